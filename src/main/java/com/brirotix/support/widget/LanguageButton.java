@@ -1,0 +1,28 @@
+package com.brirotix.support.widget;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.skin.core.Refreshable;
+
+public class LanguageButton extends AppCompatButton implements Refreshable {
+
+  private LanguageTextHelper helper;
+
+  public void setHint(String paramString) {
+    helper.setHint(paramString);
+  }
+
+  public void setText(String paramString) {
+    helper.setText(paramString);
+  }
+
+  @Override
+  public void refresh() {
+    // Re-resolves text and hint from the raw keys the helper stored as view tags.
+    helper.refreshFromTags();
+  }
+
+  protected LanguageButton() {
+    super(null);
+  }
+}

@@ -1,0 +1,28 @@
+package com.brirotix.support.widget;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.skin.core.Refreshable;
+
+public class LanguageEditText extends AppCompatEditText implements Refreshable {
+
+  private LanguageTextHelper helper;
+
+  public void setHint(String paramString) {
+    helper.setHint(paramString);
+  }
+
+  public void setText(String paramString) {
+    helper.setText(paramString);
+  }
+
+  @Override
+  public void refresh() {
+    // Re-resolves text and hint from the keys stored as view tags.
+    helper.refreshFromTags();
+  }
+
+  protected LanguageEditText() {
+    super(null);
+  }
+}

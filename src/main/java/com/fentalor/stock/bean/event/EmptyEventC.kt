@@ -1,0 +1,6 @@
+package com.fentalor.stock.bean.event
+
+/**
+ * Fieldless plain class; equals falls back to identity, not type.
+ */
+class EmptyEventC

@@ -1,0 +1,7 @@
+package com.fentalor.stock.bean.event;
+
+public class FlagHolder {
+	
+	public boolean selected;
+
+}

@@ -1,0 +1,4 @@
+package com.fentalor.stock.bean.event;
+
+public class NoticeEvent {
+}

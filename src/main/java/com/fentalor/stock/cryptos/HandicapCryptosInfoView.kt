@@ -1,0 +1,24 @@
+package com.fentalor.stock.cryptos
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import com.fentalor.stock.R
+
+/**
+ * A PankouInfoView that inflates the crypto item layout and stacks its children vertically.
+ */
+class HandicapCryptosInfoView(context: Context, attrs: AttributeSet? = null) :
+    PankouInfoView(context, attrs) {
+
+
+    override fun inflateLayout() {
+        LayoutInflater.from(context).inflate(R.layout.view_info_cryptos_item, this, true)
+
+    }
+
+    override fun setOrientation() {
+        setOrientation(VERTICAL)
+
+    }
+}

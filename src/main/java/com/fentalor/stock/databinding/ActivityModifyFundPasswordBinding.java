@@ -1,0 +1,133 @@
+package com.fentalor.stock.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.fentalor.stock.R;
+import com.fentalor.stock.views.AuthInputView;
+import com.fentalor.stock.views.TitleBar;
+
+/**
+ * Holds the LinearLayout root of R.layout.activity_modify_fund_password and six child views: three
+ * password inputs, a forget-password text, a submit button and the title bar.
+ */
+public final class ActivityModifyFundPasswordBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView forgetPasswordText;
+
+  @NonNull
+  public final AuthInputView newPasswordInput1;
+
+  @NonNull
+  public final AuthInputView newPasswordInput2;
+
+  @NonNull
+  public final AuthInputView oldPasswordInput;
+
+  @NonNull
+  public final Button submitButton;
+
+  @NonNull
+  public final TitleBar titleBar;
+
+  private ActivityModifyFundPasswordBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView forgetPasswordText, @NonNull AuthInputView newPasswordInput1,
+      @NonNull AuthInputView newPasswordInput2, @NonNull AuthInputView oldPasswordInput,
+      @NonNull Button submitButton, @NonNull TitleBar titleBar) {
+    this.rootView = rootView;
+    this.forgetPasswordText = forgetPasswordText;
+    this.newPasswordInput1 = newPasswordInput1;
+    this.newPasswordInput2 = newPasswordInput2;
+    this.oldPasswordInput = oldPasswordInput;
+    this.submitButton = submitButton;
+    this.titleBar = titleBar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityModifyFundPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityModifyFundPasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is used only for layout params. addView below runs only when attachToParent is
+    // true and throws if parent is null.
+    View root = inflater.inflate(R.layout.activity_modify_fund_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityModifyFundPasswordBinding bind(@NonNull View rootView) {
+    // A missing view leaves the block with its id, which is reported below.
+    int id;
+    // Views are checked in this order, so with several missing only the first id is reported.
+    missingId: {
+      id = R.id.forget_password_tv;
+      TextView forgetPasswordText = rootView.findViewById(id);
+      if (forgetPasswordText == null) {
+        break missingId;
+      }
+
+      // newPasswordInput1 and newPasswordInput2 map to new_password_edit1 and new_password_edit2.
+      // Swapping these ids swaps which input each field refers to.
+      id = R.id.new_password_edit1;
+      AuthInputView newPasswordInput1 = rootView.findViewById(id);
+      if (newPasswordInput1 == null) {
+        break missingId;
+      }
+
+      id = R.id.new_password_edit2;
+      AuthInputView newPasswordInput2 = rootView.findViewById(id);
+      if (newPasswordInput2 == null) {
+        break missingId;
+      }
+
+      id = R.id.old_password_edit;
+      AuthInputView oldPasswordInput = rootView.findViewById(id);
+      if (oldPasswordInput == null) {
+        break missingId;
+      }
+
+      id = R.id.submit_btn;
+      Button submitButton = rootView.findViewById(id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar;
+      TitleBar titleBar = rootView.findViewById(id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      // rootView must be a LinearLayout, or this cast throws ClassCastException.
+      return new ActivityModifyFundPasswordBinding((LinearLayout) rootView, forgetPasswordText,
+          newPasswordInput1, newPasswordInput2, oldPasswordInput, submitButton, titleBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // The message carries the resource name from getResourceName, for example one ending in
+    // id/submit_btn.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

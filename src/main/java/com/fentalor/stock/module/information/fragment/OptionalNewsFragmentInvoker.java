@@ -1,0 +1,20 @@
+package com.fentalor.stock.module.information.fragment;
+
+import yqs.yug.ymn.xws_2;
+
+public final class OptionalNewsFragmentInvoker implements xws_2 {
+    public final OptionalNewsFragment fragment;
+
+    public OptionalNewsFragmentInvoker(OptionalNewsFragment optionalNewsFragment) {
+        this.fragment = optionalNewsFragment;
+    }
+
+    /**
+     * obj must be a non-null Integer, or the cast or unboxing throws. Always returns null.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        this.fragment.onSelectedTag(((Integer) obj).intValue());
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.fentalor.stock.module.information.fragment;
+
+import yqs.yug.ymn.xws_2;
+
+public final class RecommendMainFragmentInvoker implements xws_2 {
+    public final RecommendMainFragment fragment;
+
+    public RecommendMainFragmentInvoker(RecommendMainFragment recommendMainFragment) {
+        this.fragment = recommendMainFragment;
+    }
+
+    /**
+     * obj must be a non-null Integer, or the cast or unboxing throws. Always returns null.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        this.fragment.onItemSelected(((Integer) obj).intValue());
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.fentalor.stock.module.information.fragment;
+
+import yqs.yug.ymn.xws_2;
+
+public final class SpecialColumnFragmentInvoker implements xws_2 {
+    public final SpecialColumnFragment fragment;
+
+    public SpecialColumnFragmentInvoker(SpecialColumnFragment specialColumnFragment) {
+        this.fragment = specialColumnFragment;
+    }
+
+    /**
+     * obj must be a non-null Integer, or the cast or unboxing throws. Always returns null.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        this.fragment.onTagSelected(((Integer) obj).intValue());
+        return null;
+    }
+}

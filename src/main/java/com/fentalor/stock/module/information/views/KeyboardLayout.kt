@@ -1,0 +1,27 @@
+package com.fentalor.stock.module.information.views
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+class KeyboardLayout : ConstraintLayout {
+    private var visibilityListener: EmptyGlobalLayoutListener? = null
+    var keyboardListener: KeyboardListener? = null
+
+    interface KeyboardListener
+
+    var keyboardHeight = 0
+        private set
+
+    protected constructor() : super(null)
+
+    protected override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        getViewTreeObserver().addOnGlobalLayoutListener(visibilityListener)
+    }
+
+    protected override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Removed on detach to match the registration in onAttachedToWindow, so the view tree
+        // observer stops calling into a detached view.
+        getViewTreeObserver().removeOnGlobalLayoutListener(visibilityListener)
+    }
+}

@@ -1,0 +1,40 @@
+package com.fentalor.stock.module.quote.api.request;
+
+import androidx.annotation.Keep;
+
+import epe.zee.zee.qir.ymn_2;
+
+import java.util.List;
+
+@Keep
+public class UpdateOptGroupRequest {
+
+    public int version;
+    public List<GroupBean> group;
+
+    @Keep
+    public static class GroupBean {
+
+        public int gid;
+        public String gname;
+        public List<ListBean> list;
+
+        @Keep
+        public static class ListBean {
+
+            @ymn_2("market")
+            public String market;
+            /**
+             * The field is named code while its annotation says symbol. The constructor takes
+             * market first, then code.
+             */
+            @ymn_2("symbol")
+            public String code;
+
+            public ListBean(String market, String code) {
+                this.market = market;
+                this.code = code;
+            }
+        }
+    }
+}

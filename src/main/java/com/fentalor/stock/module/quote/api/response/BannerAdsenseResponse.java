@@ -1,0 +1,156 @@
+package com.fentalor.stock.module.quote.api.response;
+
+import androidx.annotation.Keep;
+
+import epe.zee.zee.qir.ymn_2;
+
+import java.util.List;
+
+/**
+ * getBannerList returns the stored list itself, or null when banner_list was never set.
+ */
+@Keep
+public class BannerAdsenseResponse {
+
+    @ymn_2("banner_list")
+    private List<BannerBean> mBannerListBeans;
+
+    public List<BannerBean> getBannerList() {
+        return mBannerListBeans;
+    }
+
+    public void setBannerList(List<BannerBean> bannerListBeans) {
+        this.mBannerListBeans = bannerListBeans;
+    }
+
+    /**
+     * Same keys as BannerData, but ad_type and banner_id are ints here, so one class cannot stand
+     * in for the other.
+     */
+    @Keep
+    public static class BannerBean {
+
+        @ymn_2("ad_name")
+        private String mAdName;
+
+        @ymn_2("ad_pos")
+        private int mAdPos;
+
+        /**
+         * An unset ad_type reads 0, the same as a real 0.
+         */
+        @ymn_2("ad_type")
+        private int mAdType;
+
+        /**
+         * banner_id is an int here and a String in BannerData.
+         */
+        @ymn_2("banner_id")
+        private int mBannerId;
+
+        @ymn_2("banner_title")
+        private String mBannerTitle;
+
+        /**
+         * The accessors here are getJumpUrl and setJumpUrl, while BannerData exposes the same key
+         * as getStepUrl.
+         */
+        @ymn_2("jump_url")
+        private String mJumpUrl;
+
+        @ymn_2("news_id")
+        private String mNewsId;
+
+        /**
+         * An unset news_jump_type reads 0.
+         */
+        @ymn_2("news_jump_type")
+        private int mNewsJumpType;
+
+        @ymn_2("picture_url")
+        private String mPictureUrl;
+
+        @ymn_2("tag")
+        private String mTag;
+
+        public String getAdName() {
+            return mAdName;
+        }
+
+        public int getAdPos() {
+            return mAdPos;
+        }
+
+        public int getAdType() {
+            return mAdType;
+        }
+
+        public int getBannerId() {
+            return mBannerId;
+        }
+
+        public String getBannerTitle() {
+            return mBannerTitle;
+        }
+
+        public String getJumpUrl() {
+            return mJumpUrl;
+        }
+
+        public String getNewsId() {
+            return mNewsId;
+        }
+
+        public int getNewsJumpType() {
+            return mNewsJumpType;
+        }
+
+        public String getPictureUrl() {
+            return mPictureUrl;
+        }
+
+        public String getTag() {
+            return mTag;
+        }
+
+        public void setAdName(String adName) {
+            this.mAdName = adName;
+        }
+
+        public void setAdPos(int adPos) {
+            this.mAdPos = adPos;
+        }
+
+        public void setAdType(int adType) {
+            this.mAdType = adType;
+        }
+
+        public void setBannerId(int bannerId) {
+            this.mBannerId = bannerId;
+        }
+
+        public void setBannerTitle(String bannerTitle) {
+            this.mBannerTitle = bannerTitle;
+        }
+
+        public void setJumpUrl(String jumpUrl) {
+            this.mJumpUrl = jumpUrl;
+        }
+
+        public void setNewsId(String newsId) {
+            this.mNewsId = newsId;
+        }
+
+        public void setNewsJumpType(int newsJumpType) {
+            this.mNewsJumpType = newsJumpType;
+        }
+
+        public void setPictureUrl(String pictureUrl) {
+            this.mPictureUrl = pictureUrl;
+        }
+
+        public void setTag(String tag) {
+            this.mTag = tag;
+        }
+    }
+}

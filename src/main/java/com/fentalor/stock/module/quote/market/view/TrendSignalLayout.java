@@ -1,0 +1,40 @@
+package com.fentalor.stock.module.quote.market.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import com.fentalor.stock.R;
+
+/**
+ * Vertical container for the trend-signal layout. stockId and type are only stored here.
+ */
+public class TrendSignalLayout extends LinearLayout {
+    private String stockId;
+    private String type;
+
+    public TrendSignalLayout(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TrendSignalLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init(){
+        setOrientation(VERTICAL);
+        // Inflates with this view as root, so the layout's children are attached directly.
+        inflate(getContext(), R.layout.layout_trend_signal, this);
+    }
+
+    public void setStockId(String stockId) {
+        this.stockId = stockId;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

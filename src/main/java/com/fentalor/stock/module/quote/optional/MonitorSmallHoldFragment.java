@@ -1,0 +1,37 @@
+package com.fentalor.stock.module.quote.optional;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentalor.stock.R;
+import com.fentalor.stock.module.quote.monitor.api.bean.SignalNotification;
+import com.fentalor.stock.module.quote.monitor.fragment.MonitorHoldFrag;
+import com.fentalor.stock.module.quote.optional.adapter.MonitorOptAdapter;
+import com.fentalor.stock.utils.ResUtils;
+
+import java.util.List;
+
+/**
+ * Compact MonitorHoldFrag variant for the optional-stock page. It shows four rows, and both the
+ * title and the group switcher are hidden.
+ */
+public class MonitorSmallHoldFragment extends MonitorHoldFrag {
+    @Override
+    protected void initBaseView(View rootView) {
+        super.initBaseView(rootView);
+        refreshLayout.mfg(false);
+        refreshLayout.epe(false);
+        setPageSize(4);
+        stateLayout.setBackgroundColor(ResUtils.getAppColor(R.color.transparent));
+        rootView.findViewById(R.id.recycler_view_title).setVisibility(View.GONE);
+        // The host page supplies the grouping, so the inherited switcher is hidden.
+        groupSwitchView.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected RecyclerView.Adapter createAdapter(Context context, List<SignalNotification> fullStocks) {
+        return new MonitorOptAdapter(context, fullStocks);
+    }
+}

@@ -1,0 +1,136 @@
+package com.fentalor.stock.module.quote.stockquote.detail;
+
+import android.view.View;
+
+import com.fentalor.stock.R;
+import com.fentalor.stock.module.quote.QuoteFormatter;
+import com.fentalor.stock.module.quote.view.quotedetail.QuoteDetailFiller;
+import com.fentalor.stock.module.quote.view.quotedetail.QuoteDetailRow;
+import com.fentalor.stock.module.quote.view.quotedetail.QuoteDetailSource;
+import com.yx.quote.domainmodel.model.quote.QuoteInfo;
+import com.yx.quote.domainmodel.model.quote.data.secu.bean.ADRHStockData;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Same shape as TradingDetailModel. Premium and dividend are formatted locally through
+ * QuoteFormatter, and the rest goes to QuoteDetailFiller with this instance as the source.
+ */
+public class ShareDetailModel implements QuoteDetailSource {
+
+    /**
+     * Twenty-six ids. The first twenty-four match TradingDetailModel in order; this table drops
+     * asset_type and ends with trade_currency after asset_total.
+     */
+    private static final int[] DETAIL_ROWS = {
+        R.string.stock_detail_high,
+        R.string.stock_detail_open,
+        R.string.stock_detail_low,
+        R.string.stock_detail_prve_close,
+        R.string.stock_detail_sum_trade,
+
+        R.string.stock_detail_mkt_cap,
+        R.string.stock_detail_pe_ttm,
+        R.string.stock_detail_vol,
+        R.string.stock_detail_total_share,
+
+        R.string.stock_detail_pe_static,
+        R.string.stock_detail_turnover,
+        R.string.stock_detail_circ_cap,
+        R.string.stock_detail_pb,
+
+        R.string.stock_detail_52w_high,
+        R.string.stock_detail_circ_shares,
+        R.string.stock_detail_rate_ratio,
+        R.string.stock_detail_52w_low,
+
+        R.string.stock_detail_amplitude,
+        R.string.stock_detail_vol_ratio,
+        R.string.stock_dividend,
+        R.string.stock_detail_div_yield,
+
+        R.string.trading_unit,
+        R.string.net_ps,
+        R.string.stock_detail_premium,
+        R.string.asset_total,
+        R.string.trade_currency
+    };
+
+    @Override
+    public int[] initModel() {
+        // A fresh clone per call, so the static table cannot be changed through the returned
+        // array.
+        return DETAIL_ROWS.clone();
+    }
+
+    /**
+     * Value and colour are both set from the same quoteInfo, unlike fillDividend below, which sets
+     * text only.
+     */
+    @Override
+    public void fillPremium(QuoteInfo quoteInfo, QuoteDetailRow row) {
+        row.setValue(QuoteFormatter.getPremiumText(quoteInfo));
+		row.setColor(QuoteFormatter.getPremiumColor(quoteInfo));
+    }
+
+    @Override
+    public void fillDividend(QuoteInfo quoteInfo, QuoteDetailRow row) {
+        // No colour call, so only the text changes.
+        row.setValue(QuoteFormatter.getDividendText(quoteInfo));
+    }
+
+    @Override
+    public int[] computeModel(int rawKey, int nPrice, boolean isUSMkt) {
+        return QuoteDetailFiller.buildIndexModel(this, rawKey, nPrice, isUSMkt);
+    }
+
+    @Override
+    public void fillCircCap(QuoteInfo quoteInfo, QuoteDetailRow row) {
+        QuoteDetailFiller.fillCapitalRow(this, quoteInfo, row);
+    }
+
+    /**
+     * The argument order is row first, then quoteInfo, which is the reverse of fillCircCap and
+     * fillPeTtm.
+     */
+    @Override
+    public void fillSumTrade(QuoteDetailRow context, QuoteInfo quoteInfo) {
+        QuoteDetailFiller.fillUsAmountRow(this, context, quoteInfo);
+    }
+
+    @Override
+    public QuoteDetailRow processData(ADRHStockData adrhStockData,
+            LinkedHashMap rows) {
+        return QuoteDetailFiller.processAdrData(this, adrhStockData, rows);
+    }
+
+    @Override
+    public void processData(QuoteInfo data, LinkedHashMap rows) {
+        QuoteDetailFiller.fillAllRows(this, data, rows);
+    }
+
+    @Override
+    public void showCeilFloorDialog(View context) {
+        QuoteDetailFiller.showInlineWarrantDialog(this, context);
+    }
+
+    @Override
+    public void fillPeStatic(QuoteInfo quoteInfo, QuoteDetailRow row) {
+        QuoteDetailFiller.fillPeStaticRow(this, quoteInfo, row);
+    }
+
+    @Override
+    public void fillEntRatio(QuoteDetailRow row, String ent) {
+        QuoteDetailFiller.setRowText(this, row, ent);
+    }
+
+    @Override
+    public void fillPeTtm(QuoteInfo quoteInfo, QuoteDetailRow row) {
+        QuoteDetailFiller.fillPeTtmRow(this, quoteInfo, row);
+    }
+
+    @Override
+    public void fillMktCap(QuoteDetailRow row, QuoteInfo quoteInfo) {
+        QuoteDetailFiller.fillMktCapRow(this, row, quoteInfo);
+    }
+}

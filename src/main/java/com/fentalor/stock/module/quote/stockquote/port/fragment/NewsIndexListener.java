@@ -1,0 +1,21 @@
+package com.fentalor.stock.module.quote.stockquote.port.fragment;
+
+import yqs.yug.ymn.xws_2;
+
+/**
+ * Forwards each invoke to NewsFragment.onIndexChanged and always returns null. The argument must
+ * be an Integer, otherwise the cast throws.
+ */
+public final class NewsIndexListener implements xws_2 {
+    public final NewsFragment newsFragment;
+
+    public NewsIndexListener(NewsFragment newsFragment) {
+        this.newsFragment = newsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        this.newsFragment.onIndexChanged((Integer) obj);
+        return null;
+    }
+}

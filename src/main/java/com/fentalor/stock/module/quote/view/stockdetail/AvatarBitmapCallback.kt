@@ -1,0 +1,17 @@
+package com.fentalor.stock.module.quote.view.stockdetail
+
+import android.graphics.Bitmap
+import android.widget.ImageView
+import com.fentalor.stock.R
+import com.fentalor.stock.databinding.SnapshotStockDetailBinding
+
+/**
+ * Avatar load success handler: puts the loaded bitmap into the share footer's avatar image.
+ */
+internal class AvatarBitmapCallback(
+    private val binding: SnapshotStockDetailBinding
+) : (Bitmap) -> Unit {
+    override fun invoke(p1: Bitmap) {
+        binding.nicknameStub.findViewById<ImageView>(R.id.image_avatar).setImageBitmap(p1)
+    }
+}

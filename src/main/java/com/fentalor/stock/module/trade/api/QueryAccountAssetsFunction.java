@@ -1,0 +1,25 @@
+package com.fentalor.stock.module.trade.api;
+
+import com.yx.basic.model.http.engine.base.BaseResponse;
+
+import mfg.zee.zee.epe.ngy_2;
+
+/**
+ * Carries the account, so each request needs its own instance instead of a shared INSTANCE like
+ * the others.
+ */
+public final class QueryAccountAssetsFunction implements ngy_2 {
+    public final String account;
+
+    public QueryAccountAssetsFunction(String account) {
+        this.account = account;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Throwable {
+        String str = this.account;
+        BaseResponse baseResponse = (BaseResponse) obj;
+        TradeLoader._lambda$queryAccountAssets$4(str, baseResponse);
+        return baseResponse;
+    }
+}

@@ -1,0 +1,22 @@
+package com.fentalor.stock.module.trade.api;
+
+import com.yx.basic.model.http.engine.base.BaseResponse;
+
+import mfg.zee.zee.epe.ngy_2;
+
+public final class QueryOrderDetailFunction implements ngy_2 {
+    public static final QueryOrderDetailFunction INSTANCE = new QueryOrderDetailFunction();
+
+    private QueryOrderDetailFunction() {
+    }
+
+    /**
+     * Stateless; one shared INSTANCE is enough, and the private constructor keeps it the only one.
+     */
+    @Override
+    public final Object apply(Object obj) throws Throwable {
+        BaseResponse baseResponse = (BaseResponse) obj;
+        TradeLoader._lambda$queryOrderDetail$2(baseResponse);
+        return baseResponse;
+    }
+}

@@ -1,0 +1,33 @@
+package com.fentalor.stock.module.trade.api.response;
+
+import android.app.Activity;
+
+import androidx.arch.core.util.Function;
+
+import yqs.yug.ymn.zee;
+
+/**
+ * apply casts its argument to Boolean, which is the don't-ask-again flag, so a non-Boolean fails
+ * there. onResult is used as the activity callback and onDone as the fragment callback.
+ */
+public final class CancelMarketCallback implements Function {
+    public final Activity activity;
+    public final zee onDone;
+    public final zee onResult;
+    public final TodayOrderListBean order;
+    public final long requestId;
+
+    @Override
+    public final Object apply(Object obj) {
+        order.applyCancelOrder(activity, requestId, onResult, onDone, (Boolean) obj);
+        return null;
+    }
+
+    public CancelMarketCallback(TodayOrderListBean order, Activity activity, long requestId, zee onResult, zee onDone) {
+        this.order = order;
+        this.activity = activity;
+        this.requestId = requestId;
+        this.onResult = onResult;
+        this.onDone = onDone;
+    }
+}

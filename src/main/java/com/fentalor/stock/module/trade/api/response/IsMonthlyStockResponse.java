@@ -1,0 +1,22 @@
+package com.fentalor.stock.module.trade.api.response;
+
+import androidx.annotation.Keep;
+
+import epe.zee.zee.qir.ymn_2;
+
+@Keep
+public class IsMonthlyStockResponse {
+    @ymn_2("ygStock")
+    private boolean isMonthlyStock;
+
+    /**
+     * Primitive boolean, so it reads false until set; absent and false look alike.
+     */
+    public boolean isMonthlyStock() {
+        return this.isMonthlyStock;
+    }
+
+    public void setMonthlyStock(boolean isMonthlyStock) {
+        this.isMonthlyStock = isMonthlyStock;
+    }
+}

@@ -1,0 +1,25 @@
+package com.fentalor.stock.module.trade.api.response;
+
+import android.app.Activity;
+
+import yqs.yug.ymn.zee;
+
+/**
+ * Holds the order and activity until invoked, then opens the modify flow for that order. Always
+ * returns null.
+ */
+public final class ModifyAction implements zee {
+    public final Activity activity;
+    public final TodayOrderListBean order;
+
+    @Override
+    public final Object invoke() {
+        order.openModify(activity);
+        return null;
+    }
+
+    public ModifyAction(TodayOrderListBean order, Activity activity) {
+        this.order = order;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,291 @@
+package com.fentalor.stock.module.trade.hold.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.fentalor.stock.R
+import com.fentalor.stock.databinding.LayoutAccountMoreBinding
+import com.fentalor.stock.databinding.StockHoldRecordItemBinding
+import com.fentalor.stock.module.quote.QuoteFormatter
+import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
+import com.fentalor.stock.module.trade.TradeOrderActivity
+import com.fentalor.stock.module.trade.api.response.HoldInfo
+import com.fentalor.stock.module.trade.helper.DecimalFormatUtil
+import com.fentalor.stock.utils.ResUtils
+import com.fentalor.stock.utils.setGoneOrVisible
+import com.fentalor.stock.utils.setVisibleOrInvisible
+import com.fentalor.stock.utils.showView
+import com.fentalor.stock.utils.toDoubleOrZero
+import com.fentalor.stock.views.hvscroll.HVSRecyclerAdapter
+import com.fentalor.stock.views.hvscroll.HVSRecyclerViewHolder
+import com.yx.basic.base.BaseApplication
+import com.yx.basic.util.CommonUtils
+import com.yx.basic.util.WindowUtils
+import com.yx.quote.domainmodel.model.Stock
+import java.math.RoundingMode
+import java.util.Locale
+
+/**
+ * Rows are read from holdInfos by position, not from the list handed to the base adapter, which
+ * starts empty.
+ */
+class StockHoldAdapter(
+    val context: Context,
+    var hide: Boolean,
+    val holdInfos: List<HoldInfo>,
+    var totalCount: Int,
+    var showAll: Boolean = false,
+    private val moreAction: Runnable?
+) : HVSRecyclerAdapter<Any>(context, ArrayList(), R.layout.stock_hold_record_item, R.id.scroll_layout) {
+
+    private val inflater: LayoutInflater = LayoutInflater.from(context)
+    /**
+     * Adapter position of the row whose ewn view is shown; -1 when no row is selected.
+     */
+    private var selectPosition = -1
+
+    override fun createViewHolder(item: View, viewType: Int): HVSRecyclerViewHolder {
+        val binding = StockHoldRecordItemBinding.bind(item)
+        return StockHolder(binding)
+    }
+
+    //收起时最多显示5条持仓，第6行为“更多”
+    override fun getItemCount(): Int {
+        // Example: 8 holdings with totalCount 8 gives 6 rows, positions 0–4 are holdings and 5 is
+        // the "more" row. With exactly 5, minOf(5, 6) gives 5 rows and no "more" row. While
+        // totalCount is 0, a collapsed list of 5 or more shows nothing.
+        return if (!showAll && holdInfos.size >= 5) minOf(totalCount, 6) else holdInfos.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Only position 5 of a collapsed list is the "more" row (type 1); every other position
+        // binds a holding.
+        return if (position != 5 || showAll) 0 else 1
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HVSRecyclerViewHolder {
+        return if (viewType == 1) {
+            val binding = LayoutAccountMoreBinding.inflate(inflater, parent, false)
+            MoreHolder(binding, moreAction)
+        } else super.onCreateViewHolder(parent, viewType)
+    }
+
+    override fun onBindViewHolder(holder: HVSRecyclerViewHolder, position: Int) {
+        // Only StockHolder rows read holdInfos, so the "more" row never indexes the data.
+        super.onBindViewHolder(holder, position)
+        if (holder is StockHolder) {
+            holder.bindData(holdInfos[position])
+        }
+    }
+
+    inner class StockHolder(viewBinding: StockHoldRecordItemBinding) : HVSRecyclerViewHolder(viewBinding.root),
+        View.OnClickListener {
+
+        private val binding: StockHoldRecordItemBinding
+
+        init {
+            binding = viewBinding
+            binding.cog.setText(R.string.quotes)
+            binding.zqq.setText(R.string.buy)
+            binding.zro.setText(R.string.sale)
+            binding.root.setOnClickListener(this)
+            binding.cog.setOnClickListener(this)
+            binding.zqq.setOnClickListener(this)
+            binding.zro.setOnClickListener(this)
+            // ewn keeps a fixed 55dp height; only its visibility changes per row.
+            binding.ewn.layoutParams.height = WindowUtils.dpToPx(55f)
+            binding.ewn.setBackgroundColor(ResUtils.getAppColor(R.color.shares_group_unchecked_color))
+            binding.xws.visibility = View.GONE
+            binding.qt.visibility = View.GONE
+            binding.lik.visibility = View.GONE
+        }
+
+        /**
+         * Last bound item; the click handlers read it so they act on the row currently shown.
+         */
+        private var holdInfo: HoldInfo? = null
+
+        fun bindData(data: HoldInfo) {
+            holdInfo = data
+
+            //设置快捷菜单的图标
+            if (!hide) {
+                ResUtils.setTopDrawable(
+                    BaseApplication.getInstance(),
+                    binding.cog,
+                    R.drawable.quote,
+                    WindowUtils.dpToPx(16f),
+                    WindowUtils.dpToPx(16f)
+                )
+                ResUtils.setTopDrawable(
+                    BaseApplication.getInstance(),
+                    binding.zqq,
+                    R.drawable.ic_buy,
+                    WindowUtils.dpToPx(16f),
+                    WindowUtils.dpToPx(16f)
+                )
+                ResUtils.setTopDrawable(
+                    BaseApplication.getInstance(),
+                    binding.zro,
+                    R.drawable.ic_sell,
+                    WindowUtils.dpToPx(16f),
+                    WindowUtils.dpToPx(16f)
+                )
+                ResUtils.setTopDrawable(
+                    BaseApplication.getInstance(),
+                    binding.lik,
+                    R.drawable.icon_op_warrant,
+                    WindowUtils.dpToPx(16f),
+                    WindowUtils.dpToPx(16f)
+                )
+
+                //放开所有显示内容
+                binding.ewn.visibility = View.VISIBLE
+                binding.qir.visibility = View.VISIBLE
+                binding.xlp.visibility = View.VISIBLE
+                binding.ekb.visibility = View.VISIBLE
+                binding.mj.visibility = View.VISIBLE
+
+                //股票信息
+                binding.yij.setText(data.symbolName)
+                binding.yij.setTextColor(ResUtils.getAppColor(R.color.dark_default_text_color))
+            // Symbol "ABC" with market "us" shows "ABC.US".
+            binding.qir.text = data.symbol + "." + data.market?.uppercase(Locale.ROOT)
+            binding.lqa.setTextColor(ResUtils.getAppColor(R.color.dark_default_text_color))
+            binding.yug.setTextColor(ResUtils.getAppColor(R.color.dark_default_text_color))
+
+            // Grouped, up to four decimals, half-up: 1234.56789 shows "1,234.5679"; null shows
+            // "--".
+            binding.xlp.text =
+                data.currentAmount?.let {
+                    DecimalFormatUtil.formatWithPattern(
+                        it.toDouble(),
+                        "###,##0.####",
+                        RoundingMode.HALF_UP
+                    )
+                } ?: "--"
+            binding.ekb.text = DecimalFormatUtil.formatWithDefaults(data.costPrice)
+            // Null or zero latest price shows "--", otherwise three decimals.
+            binding.yug.text =
+                if (DecimalFormatUtil.isNullOrZero(data.latestPrice)) "--" else DecimalFormatUtil.formatDecimals(
+                    data.latestPrice,
+                    3
+                )
+            // "+" is added only for strictly positive values; zero gets no sign.
+            binding.lrj.text = (if (toDoubleOrZero(data.holdingBalance) > 0) "+" else "") + CommonUtils.formatGrouped(2, data.holdingBalance)
+            // This percent is stored as a ratio and scaled by 100: 0.0523 becomes 5.23 before
+            // formatting.
+            binding.mj.text = data.holdingBalancePercent?.let { CommonUtils.formatWithSign(2, it.toDouble() * 100) + "%" } ?: "--"
+
+            binding.lrj.setTextColor(QuoteFormatter.getChangeColor(toDoubleOrZero(data.holdingBalance)))
+            binding.mj.setTextColor(QuoteFormatter.getChangeColor(toDoubleOrZero(data.holdingBalancePercent)))
+            binding.lqa.text =
+                if (DecimalFormatUtil.isNullOrZero(data.marketValue)) "--" else CommonUtils.formatGrouped(2, data.marketValue)
+
+            setGoneOrVisible(binding.qir, "usoption".equals(data.market, ignoreCase = true))
+            binding.yij.setMaxLines(if ("usoption".equals(data.market, ignoreCase = true)) 2 else 1)
+
+            if (data.todayProfitLocal != null) {
+                binding.jqe.text = (if (toDoubleOrZero(data.todayProfitLocal) > 0) "+" else "") +  CommonUtils.formatGrouped(2, data.todayProfitLocal)
+                binding.jqe.setTextColor(QuoteFormatter.getChangeColor(toDoubleOrZero(data.todayProfitLocal)))
+            } else {
+                binding.jqe.text = "--"
+                binding.jqe.setTextColor(QuoteFormatter.getChangeColor(0.0))
+            }
+            if (data.todayProfitPercentLocal != null) {
+                // Unlike holdingBalancePercent, this value is not scaled, so it is already a
+                // percentage.
+                binding.lbz.text =
+                    (if (toDoubleOrZero(data.todayProfitPercentLocal) > 0) "+" else "") + CommonUtils.formatGrouped(2, data.todayProfitPercentLocal) + "%"
+                binding.lbz.setTextColor(QuoteFormatter.getChangeColor(toDoubleOrZero(data.todayProfitPercentLocal)))
+            } else {
+                binding.lbz.text = "--"
+                binding.lbz.setTextColor(QuoteFormatter.getChangeColor(0.0))
+            }
+
+            // Label order: "usoption" gets no label text, then delayed quotes (quoteLevelLocal 0),
+            // then pre- or after-market, with pre-market winning when both flags are set.
+            if ("usoption".equals(data.market, ignoreCase = true)) {
+                setVisibleOrInvisible(binding.nmi)
+            } else if (data.quoteLevelLocal == 0) {
+                binding.nmi.text = ResUtils.getAppString(R.string.delay)
+                showView(binding.nmi)
+            } else if (data.isBefore || data.isAfter) {
+                binding.nmi.text = ResUtils.getAppString(if (data.isBefore) R.string.before_plate else R.string.after_plate)
+                showView(binding.nmi)
+            }
+            else {
+                setVisibleOrInvisible(binding.nmi)
+            }
+
+            //是否选中
+            binding.ewn.visibility = if (selectPosition == adapterPosition) View.VISIBLE else View.GONE
+            } else {
+                binding.ewn.visibility = View.GONE
+                binding.qir.visibility = View.GONE
+                binding.nmi.visibility = View.GONE
+                binding.xlp.visibility = View.GONE
+                binding.ekb.visibility = View.GONE
+                binding.mj.visibility = View.GONE
+
+                //股票信息
+                binding.yij.text = "***"
+                binding.lqa.text = "***"
+                binding.yug.text = "***"
+                binding.lrj.text = "***"
+                // Masked rows also drop any drawables on lrj.
+                binding.lrj.setCompoundDrawables(null, null, null, null)
+                binding.jqe.text = "***"
+                binding.lbz.text = "***"
+
+                //mask
+                ValueMasker.mask(binding.yij)
+                ValueMasker.mask(binding.lqa)
+                ValueMasker.mask(binding.yug)
+                ValueMasker.mask(binding.lrj)
+            }
+
+            // Divider liy: expanded, every row but the last. Collapsed, rows before minOf(5, size
+            // - 1): 3 holdings gives rows 0–1; 8 holdings gives rows 0–4, so the holding above
+            // "more" keeps its divider.
+            if (showAll) {
+                binding.liy.visibility =
+                    if (adapterPosition < itemCount - 1) View.VISIBLE else View.GONE
+            } else {
+                binding.liy.visibility =
+                    if (adapterPosition < minOf(5, holdInfos.size - 1)) View.VISIBLE else View.GONE
+            }
+        }
+
+        override fun onClick(v: View) {
+            if (v == binding.root) {
+                // adapterPosition is -1 while the row is detached or pending layout. Tapping the
+                // selected row again clears the selection; nothing is selectable while values are
+                // hidden.
+                if (!hide && holdInfo != null && adapterPosition >= 0 && adapterPosition < holdInfos.size) {
+                    selectPosition = if (selectPosition == adapterPosition) -1 else adapterPosition
+                    // A full refresh lets the previously selected row collapse as well.
+                    notifyDataSetChanged()
+                }
+
+            } else if (v == binding.cog) {
+                holdInfo?.also {
+                    StockDetailActivity.start(
+                        context, Stock.newStock(
+                            it.stockMarket,
+                            it.symbol
+                        )
+                    )
+                }
+            } else if (v == binding.zqq || v == binding.zro) {
+                holdInfo?.also {
+                    val stock = Stock.newStock(it.stockMarket, it.symbol)
+                    // Request code 1 opens the order screen for buying, 2 for selling.
+                    val reqCode = if (v == binding.zqq) 1 else 2
+                    TradeOrderActivity.startActivity(context, stock, reqCode)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.fentalor.stock.module.trade.order;
+
+import yqs.yug.ymn.zee;
+
+/**
+ * Shared no-op passed as the second action when building a cancel action. invoke always returns
+ * null.
+ */
+public final class NullResultAction implements zee {
+    public static final NullResultAction INSTANCE = new NullResultAction();
+
+    private NullResultAction() {
+    }
+
+    @Override
+    public final Object invoke() {
+        TodayOrderFragment.noOpAction();
+        return null;
+    }
+}

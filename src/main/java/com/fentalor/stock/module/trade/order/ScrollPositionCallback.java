@@ -1,0 +1,25 @@
+package com.fentalor.stock.module.trade.order;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import yqs.yug.ymn.xws_2;
+
+public final class ScrollPositionCallback implements xws_2 {
+    public final TodayOrderFragment fragment;
+    public final LinearLayoutManager layoutManager;
+
+    public ScrollPositionCallback(TodayOrderFragment todayOrderFragment, LinearLayoutManager linearLayoutManager) {
+        this.fragment = todayOrderFragment;
+        this.layoutManager = linearLayoutManager;
+    }
+
+    /**
+     * obj must be a non-null Integer position. The scroll is posted and skipped when that row is
+     * already fully visible.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        this.fragment.scrollToPosition(this.layoutManager, (Integer) obj);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.fentalor.stock.module.trade.order;
+
+import com.fentalor.stock.module.trade.api.response.TradeOrderResponse;
+
+import yqs.yug.ymn.zee;
+
+public final class StockOrderDetailAction implements zee {
+    public final StockOrderRecordFrag fragment;
+    public final TradeOrderResponse.ListBean listBean;
+
+    public StockOrderDetailAction(StockOrderRecordFrag stockOrderRecordFrag, TradeOrderResponse.ListBean listBean) {
+        this.fragment = stockOrderRecordFrag;
+        this.listBean = listBean;
+    }
+
+    /**
+     * Passes the bean captured at construction, so each action stays bound to its own order row.
+     */
+    @Override
+    public final Object invoke() {
+        this.fragment.onMarketAction(this.listBean);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.fentalor.stock.module.trade.order;
+
+import java.util.List;
+
+import yqs.yug.ymn.xws_2;
+
+public final class StockOrderRecordCallback implements xws_2 {
+    public final StockOrderRecordFrag fragment;
+
+    public StockOrderRecordCallback(StockOrderRecordFrag stockOrderRecordFrag) {
+        this.fragment = stockOrderRecordFrag;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // obj must be a List or null, otherwise the cast throws. The return value is always null.
+        this.fragment.onBuySellListChanged((List) obj);
+        return null;
+    }
+}

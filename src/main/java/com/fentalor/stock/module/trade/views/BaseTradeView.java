@@ -1,0 +1,17 @@
+package com.fentalor.stock.module.trade.views;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Base for trade views. refresh() does nothing here, so subclasses override it to reload.
+ */
+public class BaseTradeView extends RelativeLayout {
+
+    protected BaseTradeView() {
+        super(null);
+    }
+
+    public void refresh(){
+
+    }
+}

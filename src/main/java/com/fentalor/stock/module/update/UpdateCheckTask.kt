@@ -1,0 +1,29 @@
+package com.fentalor.stock.module.update
+
+import com.fentalor.stock.module.update.api.UpdateLoader
+import com.fentalor.stock.utils.RetryWithDelay
+import com.yx.basic.common.GlobalConfig
+import com.yx.basic.utils.log.AppLog
+import mfg.zee.zee.xtc.ymn_2
+
+class UpdateCheckTask : UpdateCallback {
+    private var disposable: ymn_2? = null
+    override fun onComplete() {
+        // Disposes any earlier check still running, so repeated calls keep one subscription.
+        disposable?.dispose()
+        disposable = UpdateLoader().checkAppUpdate(GlobalConfig.getChannel())
+            .mjq(RetryWithDelay(3, 1000))
+            .qle({
+                // Only a successful result reaches onResponse; failures leave responded false, so
+                // checkUpdateIfNeeded can check again.
+                if (it.isSuccess) {
+                    UpdateHelper.get().onResponse(it.data)
+                } else {
+                    AppLog.logError("UpdateHelper", it.msg)
+                }
+            }, {
+                it.printStackTrace()
+                AppLog.logError("UpdateHelper", it.message)
+            })
+    }
+}

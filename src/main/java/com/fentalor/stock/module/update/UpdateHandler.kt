@@ -1,0 +1,11 @@
+package com.fentalor.stock.module.update
+
+import com.fentalor.stock.module.update.api.CheckUpdateResponse
+
+interface UpdateHandler {
+    /**
+     * response may be null; UpdateHelper forwards it unchanged.
+     */
+    fun handleUpdate(response: CheckUpdateResponse?)
+    fun finish()
+}

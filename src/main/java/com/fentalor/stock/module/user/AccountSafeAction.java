@@ -1,0 +1,20 @@
+package com.fentalor.stock.module.user;
+
+import yqs.yug.ymn.zee;
+
+/**
+ * No-argument callback that calls onLockSwitchReset on the held activity and always returns null.
+ */
+public final class AccountSafeAction implements zee {
+    public final AccountSafeActivity activity;
+
+    public AccountSafeAction(AccountSafeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        activity.onLockSwitchReset();
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.fentalor.stock.module.user
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import com.fentalor.stock.databinding.ActivityModifyEmailBinding
+import com.yx.basic.common.SingleManager
+
+@SuppressLint("CheckResult")
+class ModifyEmailActivity : BaseEmailActivity<ActivityModifyEmailBinding>() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The captcha type is fixed to 2 for this screen before the current email is shown.
+        setCaptchaType(2)
+        // 显示当前邮箱
+        mViewBinding.emailTipText.text = SingleManager.getUserInfo().getEmail()
+    }
+
+    /**
+     * Hands this layout's inputs and buttons to BaseEmailActivity, which works only through these
+     * setters.
+     */
+    override fun initViews() {
+        setResendSmsView(mViewBinding.resendSmsTv)
+        setEmailInput(mViewBinding.etEmail)
+        setPasswordInput(mViewBinding.etLoginPassword)
+        setCaptchaInput(mViewBinding.etCaptcha)
+        setConfirmButton(mViewBinding.btConfirm)
+    }
+}

@@ -1,0 +1,34 @@
+package com.fentalor.stock.module.web;
+
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebSettings;
+
+import com.yx.basic.common.ServerUrls;
+import com.yx.basic.utils.log.AppLog;
+
+public class OpenAccountActivity extends CommonWebViewActivity {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, OpenAccountActivity.class));
+    }
+
+    @Override
+    protected void initWebView() {
+        super.initWebView();
+
+        WebSettings settings = webView.getSettings();
+        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowFileAccess(true);
+        settings.setAllowContentAccess(true);
+    }
+
+    @Override
+    protected void initData() {
+        AppLog.logDebug(TAG, "init");
+        url = ServerUrls.buildTradeUrl("/acct/open-account-hk/apply.html#/");
+        getIntent().putExtra("key_close_btn_visible", true);
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.fentalor.stock.utils;
+
+import android.app.Activity;
+
+import com.fentalor.stock.views.GridPasswordView;
+import com.fentalor.stock.views.dialog.CommonDialog;
+import com.yx.basic.common.rx.TipTransformer;
+import com.yx.basic.model.http.api.user.UserLoader;
+
+/**
+ * Each password change closes the dialog and requests a trade token. Results go to
+ * TradeTokenCallback. onInputFinished does nothing.
+ */
+class TradePwdInputListener implements GridPasswordView.OnPasswordChangedListener {
+    final CommonDialog dialog;
+    final UserLoader loader;
+    final Activity activity;
+    final UserUtil.TradeCallback callback;
+
+    TradePwdInputListener(CommonDialog dialog, UserLoader loader, Activity activity, UserUtil.TradeCallback callback) {
+        this.dialog = dialog;
+        this.loader = loader;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onPasswordChanged(String password) {
+        // Dismissed before the request; retries open a new dialog instead of reusing this one.
+        dialog.dismiss();
+        loader.getTradeToken(TextConverter.convert(password))
+                .xws(new TipTransformer<>(activity))
+                .zee(new TradeTokenCallback(this));
+    }
+
+    @Override
+    public void onInputFinished(String password) {
+    }
+}

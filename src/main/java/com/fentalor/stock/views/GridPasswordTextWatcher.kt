@@ -1,0 +1,33 @@
+package com.fentalor.stock.views
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * Null text is handled as an empty password.
+ */
+internal class GridPasswordTextWatcher(private val passwordView: GridPasswordView) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        val str = s?.toString() ?: ""
+        passwordView.setPasswordField(str)
+        passwordView.refresh()
+        val onPasswordChangedListener = passwordView.onPasswordChangedListener
+        // The listener hears every change, and a second callback once the full length is reached
+        if (onPasswordChangedListener != null) {
+            onPasswordChangedListener.onInputFinished(passwordView.password)
+            // The match is exact, so text longer than mPasswordLength never triggers
+            // onPasswordChanged.
+            if (passwordView.password.length == passwordView.mPasswordLength) {
+                onPasswordChangedListener.onPasswordChanged(passwordView.password)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.yx.basic.base.qwe;
+
+/**
+ * 网络状态监听器
+ */
+
+public interface NetStateListener {
+
+	/**
+	 * @param isConnected 网络是否可用
+	 */
+	void onNetStateChanged(boolean isConnected);
+}

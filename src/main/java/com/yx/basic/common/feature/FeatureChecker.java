@@ -1,0 +1,41 @@
+package com.yx.basic.common.feature;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+/**
+ * A checker interface to check the availability of features
+ */
+public interface FeatureChecker {
+    /**
+     * Whether the feature data can be read yet.
+     */
+    boolean isReady();
+
+    String getVersion();
+
+    String getSource();
+
+    List<String> getFeatureKeys();
+
+    List<Integer> getCodes();
+
+    boolean isEnabled(int code);
+
+    boolean isSupported(String name);
+
+    String getName(String name);
+
+    String getLabel(String name);
+
+    /**
+     * containsAll needs every given feature; containsAny needs at least one.
+     */
+    boolean containsAll(@NonNull Feature... names);
+
+    boolean containsAny(@NonNull Feature... names);
+
+    boolean hasFeature(@NonNull Feature feature);
+
+}

@@ -1,0 +1,24 @@
+package com.yx.basic.model.http.api.stock.remind.response;
+
+import androidx.annotation.Keep;
+
+import epe.zee.zee.qir.ymn_2;
+
+import java.util.ArrayList;
+
+@Keep
+public class StockAllWarningResponse {
+    /**
+     * Null when never set, so check before iterating.
+     */
+    @ymn_2("stocklist")
+    private ArrayList<StockWarningResponse> mStockList;
+
+    public ArrayList<StockWarningResponse> getStockList() {
+        return mStockList;
+    }
+
+    public void setStockList(ArrayList<StockWarningResponse> mStockList) {
+        this.mStockList = mStockList;
+    }
+}

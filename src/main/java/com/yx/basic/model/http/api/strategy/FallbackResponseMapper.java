@@ -1,0 +1,23 @@
+package com.yx.basic.model.http.api.strategy;
+
+import com.yx.basic.model.http.engine.base.BaseResponse;
+
+import mfg.zee.zee.epe.ngy_2;
+
+public final class FallbackResponseMapper implements ngy_2 {
+    public final StrategyLoader loader;
+
+    public FallbackResponseMapper(StrategyLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        StrategyLoader loader = this.loader;
+        // Any value that is not a BaseResponse throws ClassCastException. fallbackToCache edits
+        // this object in place, so returning it is enough.
+        BaseResponse response = (BaseResponse) obj;
+        loader.fallbackToCache(response);
+        return response;
+    }
+}

@@ -1,0 +1,7 @@
+package com.yx.basic.model.http.api.strategy.response;
+
+/**
+ * @desc 基金策略
+ */
+public class FundStrategyBean extends BaseStrategy {
+}

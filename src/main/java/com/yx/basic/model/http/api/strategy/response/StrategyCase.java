@@ -1,0 +1,141 @@
+package com.yx.basic.model.http.api.strategy.response;
+
+import androidx.annotation.Keep;
+
+import shaded.json.mapping.annotations.JsonField;
+
+/**
+ * One item of the carousel's successcases list. The return rate and the dates stay as the strings
+ * received, so nothing here parses or formats them.
+ */
+@Keep
+public class StrategyCase {
+    @JsonField("oper_in_date")
+    private String mOperInDate;
+
+    @JsonField("oper_in_name")
+    private String mOperInName;
+
+    @JsonField("oper_out_date")
+    private String mOperOutDate;
+
+    @JsonField("oper_out_name")
+    private String mOperOutName;
+
+    /**
+     * Kept as a string. Numeric use must parse it and handle null or non-numeric text.
+     */
+    @JsonField("return_rate")
+    private String mReturnRate;
+
+    @JsonField("stock_name")
+    private String mStockName;
+
+    @JsonField("strategy_id")
+    private int mStrategyId;
+
+    @JsonField("strategy_name")
+    private String mStrategyName;
+
+    /**
+     * Same codes as StrategyBean: 1 long, 2 short, 3 ETF. Only these three have checks here, so
+     * types 4 and 5 make every check false.
+     */
+    @JsonField("strategy_type")
+    private int mStrategyType;
+
+    @JsonField("strategy_version")
+    private int mStrategyVersion;
+
+    public String getOperInDate() {
+        return mOperInDate;
+    }
+
+    public String getOperInName() {
+        return mOperInName;
+    }
+
+    public String getOperOutDate() {
+        return mOperOutDate;
+    }
+
+    public String getOperOutName() {
+        return mOperOutName;
+    }
+
+    public String getReturnRate() {
+        return mReturnRate;
+    }
+
+    public String getStockName() {
+        return mStockName;
+    }
+
+    public int getStrategyId() {
+        return mStrategyId;
+    }
+
+    public String getStrategyName() {
+        return mStrategyName;
+    }
+
+    public int getStrategyType() {
+        return mStrategyType;
+    }
+
+    public int getStrategyVersion() {
+        return mStrategyVersion;
+    }
+
+    public boolean isEtfStrategy() {
+        return mStrategyType == 3;
+    }
+
+    public boolean isLongStrategy() {
+        return mStrategyType == 1;
+    }
+
+    public boolean isShortStrategy() {
+        return mStrategyType == 2;
+    }
+
+    public void setOperInDate(String operInDate) {
+        mOperInDate = operInDate;
+    }
+
+    public void setOperInName(String operInName) {
+        mOperInName = operInName;
+    }
+
+    public void setOperOutDate(String operOutDate) {
+        mOperOutDate = operOutDate;
+    }
+
+    public void setOperOutName(String operOutName) {
+        mOperOutName = operOutName;
+    }
+
+    public void setReturnRate(String returnRate) {
+        mReturnRate = returnRate;
+    }
+
+    public void setStockName(String stockName) {
+        mStockName = stockName;
+    }
+
+    public void setStrategyId(int strategyId) {
+        mStrategyId = strategyId;
+    }
+
+    public void setStrategyName(String strategyName) {
+        mStrategyName = strategyName;
+    }
+
+    public void setStrategyType(int strategyType) {
+        mStrategyType = strategyType;
+    }
+
+    public void setStrategyVersion(int strategyVersion) {
+        mStrategyVersion = strategyVersion;
+    }
+}

@@ -1,0 +1,26 @@
+package com.yx.basic.model.http.api.strategy.response;
+
+import androidx.annotation.Keep;
+
+import shaded.json.mapping.annotations.JsonField;
+
+import java.util.List;
+
+/**
+ * Reuses StrategyBean, so each entry picks its data through strategy_type the same way as on the
+ * home list.
+ */
+@Keep
+public class StrategySubscribeResponse {
+
+    @JsonField("strategy_list")
+    private List<StrategyBean> mStrategyList;
+
+    public List<StrategyBean> getStrategyList() {
+        return mStrategyList;
+    }
+
+    public void setStrategyList(List<StrategyBean> strategyList) {
+        mStrategyList = strategyList;
+    }
+}

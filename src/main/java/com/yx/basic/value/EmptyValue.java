@@ -1,0 +1,7 @@
+package com.yx.basic.value;
+
+/**
+ * Has no fields, so an instance carries no data beyond its type.
+ */
+public class EmptyValue {
+}

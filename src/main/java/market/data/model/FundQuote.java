@@ -1,0 +1,324 @@
+package market.data.model;
+
+import java.io.IOException;
+
+/**
+ * All fields are final and all are optional. A null field is left out of toString, adds 0 to the
+ * hash and is not written by the adapter calls for that field.
+ */
+public final class FundQuote extends epe.epe.zee.epe_2<FundQuote, FundQuote.FundQuoteBuilder> {
+
+    public static final epe.epe.zee.mfg_2<FundQuote> CODEC = new FundQuoteAdapter();
+
+    public static final Long DEFAULT_IN = 0L;
+
+    /**
+     * DEFAULT_OUT, DEFAULT_MKT_CAP and DEFAULT_FLOAT_CAP all resolve through this chain to
+     * DEFAULT_IN, which is 0L. Nothing in this file applies any of these defaults.
+     */
+    public static final Long DEFAULT_OUT = DEFAULT_IN;
+
+    public static final Integer DEFAULT_PREMIUM = 0;
+
+    public static final Long DEFAULT_MKT_CAP = DEFAULT_OUT;
+
+    public static final Long DEFAULT_FLOAT_CAP = DEFAULT_MKT_CAP;
+
+    /**
+     * DEFAULT_PE, DEFAULT_PE_TTM, DEFAULT_PB and DEFAULT_DIV_YIELD all resolve to DEFAULT_PREMIUM,
+     * which is 0. Changing DEFAULT_PREMIUM therefore changes all five.
+     */
+    public static final Integer DEFAULT_PE = DEFAULT_PREMIUM;
+
+    public static final Integer DEFAULT_PE_TTM = DEFAULT_PE;
+
+    public static final Integer DEFAULT_PB = DEFAULT_PE_TTM;
+
+    public static final Integer DEFAULT_DIV_YIELD = DEFAULT_PB;
+
+    public final Long in;
+
+    public final Long out;
+
+    public final Integer premium;
+
+    public final Long mktCap;
+
+    public final Long floatCap;
+
+    public final CasData cas;
+
+    public final VcmData vcm;
+
+    public final Integer pe;
+
+    public final Integer peTtm;
+
+    public final Integer pb;
+
+    public final Integer divYield;
+
+    public FundQuote(Long in, Long out, Integer premium, Long mktCap, Long floatCap, CasData cas, VcmData vcm, Integer pe, Integer peTtm, Integer pb, Integer divYield, nyc.zhx_2 unknownFields) {
+        super(CODEC, unknownFields);
+        this.in = in;
+        this.out = out;
+        this.premium = premium;
+        this.mktCap = mktCap;
+        this.floatCap = floatCap;
+        this.cas = cas;
+        this.vcm = vcm;
+        this.pe = pe;
+        this.peTtm = peTtm;
+        this.pb = pb;
+        this.divYield = divYield;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof FundQuote)) {
+            return false;
+        }
+        FundQuote o = (FundQuote) other;
+        // The value from xtc() is compared first, then each field in declaration order. A field
+        // added to this class has to be added here and also in hashCode, toString, zhx, epe, the
+        // reader and the builder.
+        return ((!this.xtc().equals(o.xtc())) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.in, o.in)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.out, o.out)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.premium, o.premium)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.mktCap, o.mktCap)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.floatCap, o.floatCap)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.cas, o.cas)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.vcm, o.vcm)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.pe, o.pe)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.peTtm, o.peTtm)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.pb, o.pb)) ? false : epe.epe.zee.xws.xtc_2.xtc(this.divYield, o.divYield))))))))))));
+    }
+
+    @Override
+    public int hashCode() {
+        // Computed once and cached in the message's hash field.
+        int result = this.xws_3;
+        if (result == 0) {
+            // As in OrderBook, a computed hash of 0 is treated as not yet computed and is worked
+            // out again on the next call.
+            result = (((((((((((this.xtc().hashCode() * 37 + ((this.in != null) ? this.in.hashCode() : 0)) * 37 + ((this.out != null) ? this.out.hashCode() : 0)) * 37 + ((this.premium != null) ? this.premium.hashCode() : 0)) * 37 + ((this.mktCap != null) ? this.mktCap.hashCode() : 0)) * 37 + ((this.floatCap != null) ? this.floatCap.hashCode() : 0)) * 37 + ((this.cas != null) ? this.cas.hashCode() : 0)) * 37 + ((this.vcm != null) ? this.vcm.hashCode() : 0)) * 37 + ((this.pe != null) ? this.pe.hashCode() : 0)) * 37 + ((this.peTtm != null) ? this.peTtm.hashCode() : 0)) * 37 + ((this.pb != null) ? this.pb.hashCode() : 0)) * 37 + ((this.divYield != null) ? this.divYield.hashCode() : 0));
+            this.xws_3 = result;
+        }
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        if (this.in != null) {
+            stringBuilder.append(", in=").append(this.in);
+        }
+        if (this.out != null) {
+            stringBuilder.append(", out=").append(this.out);
+        }
+        if (this.premium != null) {
+            stringBuilder.append(", premium=").append(this.premium);
+        }
+        if (this.mktCap != null) {
+            stringBuilder.append(", mktCap=").append(this.mktCap);
+        }
+        if (this.floatCap != null) {
+            stringBuilder.append(", floatCap=").append(this.floatCap);
+        }
+        if (this.cas != null) {
+            stringBuilder.append(", cas=").append(this.cas);
+        }
+        if (this.vcm != null) {
+            stringBuilder.append(", vcm=").append(this.vcm);
+        }
+        if (this.pe != null) {
+            stringBuilder.append(", pe=").append(this.pe);
+        }
+        if (this.peTtm != null) {
+            stringBuilder.append(", peTTM=").append(this.peTtm);
+        }
+        if (this.pb != null) {
+            stringBuilder.append(", pb=").append(this.pb);
+        }
+        if (this.divYield != null) {
+            stringBuilder.append(", divYield=").append(this.divYield);
+        }
+        // The prefix is "FundQuoteData{" and the label for peTtm is "peTTM", so neither matches
+        // the Java name. With no field set the result is "FundQuoteData{}".
+        return stringBuilder.replace(0, 2, "FundQuoteData{").append('}').toString();
+    }
+
+    private static final class FundQuoteAdapter extends epe.epe.zee.mfg_2<FundQuote> {
+
+        public FundQuoteAdapter() {
+            super(epe.epe.zee.xtc_2.LENGTH_DELIMITED, FundQuote.class);
+        }
+
+        @Override
+        public int zhx(FundQuote value) {
+            // The codecs differ by field. in and out use zhx, mktCap and floatCap use yqs_3, and
+            // the other Integer fields use xtc. Each field must use the same codec here, in epe
+            // and in the reader, or the size will not match the bytes written and values will be
+            // read wrongly. The tags go from 5 straight to 8.
+            return epe.epe.zee.mfg_2.zhx.nyc(1, value.in) + epe.epe.zee.mfg_2.zhx.nyc(2, value.out) + epe.epe.zee.mfg_2.xtc.nyc(3, value.premium) + epe.epe.zee.mfg_2.yqs_3.nyc(4, value.mktCap) + epe.epe.zee.mfg_2.yqs_3.nyc(5, value.floatCap) + CasData.CODEC.nyc(8, value.cas) + VcmData.CODEC.nyc(9, value.vcm) + epe.epe.zee.mfg_2.xtc.nyc(10, value.pe) + epe.epe.zee.mfg_2.xtc.nyc(11, value.peTtm) + epe.epe.zee.mfg_2.xtc.nyc(12, value.pb) + epe.epe.zee.mfg_2.xtc.nyc(13, value.divYield) + value.xtc().ekb();
+        }
+
+        @Override
+        public void epe(epe.epe.zee.nyc_2 writer, FundQuote value) throws IOException {
+            epe.epe.zee.mfg_2.zhx.yqs(writer, 1, value.in);
+            epe.epe.zee.mfg_2.zhx.yqs(writer, 2, value.out);
+            epe.epe.zee.mfg_2.xtc.yqs(writer, 3, value.premium);
+            epe.epe.zee.mfg_2.yqs_3.yqs(writer, 4, value.mktCap);
+            epe.epe.zee.mfg_2.yqs_3.yqs(writer, 5, value.floatCap);
+            CasData.CODEC.yqs(writer, 8, value.cas);
+            VcmData.CODEC.yqs(writer, 9, value.vcm);
+            epe.epe.zee.mfg_2.xtc.yqs(writer, 10, value.pe);
+            epe.epe.zee.mfg_2.xtc.yqs(writer, 11, value.peTtm);
+            epe.epe.zee.mfg_2.xtc.yqs(writer, 12, value.pb);
+            epe.epe.zee.mfg_2.xtc.yqs(writer, 13, value.divYield);
+            writer.zee(value.xtc());
+        }
+
+        @Override
+        public FundQuote xtc(epe.epe.zee.zhx_2 reader) throws IOException {
+            FundQuote.FundQuoteBuilder builder = new FundQuote.FundQuoteBuilder();
+            // The token must be taken before the loop and handed back to reader.ngy after it, and
+            // the result is set on the builder before building.
+            long token = reader.epe();
+            while (true) {
+                int tag = reader.yqs();
+                if (tag == -1) {
+                    break;
+                }
+                // Tags 6 and 7 are not listed, so like any other unlisted tag they go to
+                // reader.ewn. If a tag appears twice, the last value wins, including for cas and
+                // vcm.
+                switch (tag) {
+                    case 1:
+                        builder.setIn(epe.epe.zee.mfg_2.zhx.xtc(reader));
+                        break;
+                    case 2:
+                        builder.setOut(epe.epe.zee.mfg_2.zhx.xtc(reader));
+                        break;
+                    case 3:
+                        builder.setPremium(epe.epe.zee.mfg_2.xtc.xtc(reader));
+                        break;
+                    case 4:
+                        builder.setMktCap(epe.epe.zee.mfg_2.yqs_3.xtc(reader));
+                        break;
+                    case 5:
+                        builder.setFloatCap(epe.epe.zee.mfg_2.yqs_3.xtc(reader));
+                        break;
+                    case 8:
+                        builder.setCas(CasData.CODEC.xtc(reader));
+                        break;
+                    case 9:
+                        builder.setVcm(VcmData.CODEC.xtc(reader));
+                        break;
+                    case 10:
+                        builder.setPe(epe.epe.zee.mfg_2.xtc.xtc(reader));
+                        break;
+                    case 11:
+                        builder.setPeTtm(epe.epe.zee.mfg_2.xtc.xtc(reader));
+                        break;
+                    case 12:
+                        builder.setPb(epe.epe.zee.mfg_2.xtc.xtc(reader));
+                        break;
+                    case 13:
+                        builder.setDivYield(epe.epe.zee.mfg_2.xtc.xtc(reader));
+                        break;
+                    default:
+                        reader.ewn(tag);
+                }
+            }
+            builder.xtc(reader.ngy(token));
+            return builder.ngy();
+        }
+    }
+
+    /**
+     * Fields are public and start as null. The reader calls a setter only for tags it actually
+     * sees, so any field missing from the input reaches the constructor as null.
+     */
+    public static final class FundQuoteBuilder extends epe.epe.zee.epe_2.zee<FundQuote, FundQuoteBuilder> {
+
+        public Integer divYield;
+
+        public Long in;
+
+        public Integer pb;
+
+        public Integer premium;
+
+        public CasData cas;
+
+        public Long out;
+
+        public Integer peTtm;
+
+        public Integer pe;
+
+        public Long mktCap;
+
+        public Long floatCap;
+
+        public VcmData vcm;
+
+        public FundQuoteBuilder setPeTtm(Integer peTtm) {
+            this.peTtm = peTtm;
+            return this;
+        }
+
+        public FundQuoteBuilder setPe(Integer pe) {
+            this.pe = pe;
+            return this;
+        }
+
+        public FundQuoteBuilder setCas(CasData cas) {
+            this.cas = cas;
+            return this;
+        }
+
+        public FundQuoteBuilder setMktCap(Long mktCap) {
+            this.mktCap = mktCap;
+            return this;
+        }
+
+        /**
+         * Arguments follow the constructor order, not the field order above. Several arguments
+         * share the type Long or Integer, so swapping two of them would still compile.
+         */
+        public FundQuote ngy() {
+            return new FundQuote(this.in, this.out, this.premium, this.mktCap, this.floatCap, this.cas, this.vcm, this.pe, this.peTtm, this.pb, this.divYield, super.ymn());
+        }
+
+        public FundQuoteBuilder setIn(Long in) {
+            this.in = in;
+            return this;
+        }
+
+        public FundQuoteBuilder setPremium(Integer premium) {
+            this.premium = premium;
+            return this;
+        }
+
+        public FundQuoteBuilder setPb(Integer pb) {
+            this.pb = pb;
+            return this;
+        }
+
+        public FundQuoteBuilder setOut(Long out) {
+            this.out = out;
+            return this;
+        }
+
+        public FundQuoteBuilder setDivYield(Integer divYield) {
+            this.divYield = divYield;
+            return this;
+        }
+
+        public FundQuoteBuilder setFloatCap(Long floatCap) {
+            this.floatCap = floatCap;
+            return this;
+        }
+
+        public FundQuoteBuilder setVcm(VcmData vcm) {
+            this.vcm = vcm;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,339 @@
+package market.data.model;
+
+import app.proto.enums.epe_2;
+import app.proto.enums.mfg_2;
+import app.proto.enums.nyc_2;
+import app.proto.enums.zhx_2;
+import java.io.IOException;
+
+/**
+ * An immutable message. Every field is nullable and final, and changes go through Builder.
+ */
+public final class StockQuoteData extends epe_2<StockQuoteData, StockQuoteData.Builder> {
+    public static final mfg_2<StockQuoteData> ADAPTER = new StockQuoteDataAdapter();
+    public static final Long DEFAULT_FLOAT_CAP = Long.valueOf(0);
+    public static final Integer DEFAULT_DIV_YIELD = Integer.valueOf(0);
+    public static final Integer DEFAULT_PRICE_TO_SELL = Integer.valueOf(0);
+    public static final Integer DEFAULT_PB = Integer.valueOf(0);
+    public static final Integer DEFAULT_PE = Integer.valueOf(0);
+    public static final Integer DEFAULT_PE_TTM = Integer.valueOf(0);
+    public static final Long DEFAULT_INFLOW = Long.valueOf(0);
+    public static final Long DEFAULT_OUTFLOW = Long.valueOf(0);
+    public static final Long DEFAULT_MKT_CAP = Long.valueOf(0);
+    public final AhQuoteData ahQuote;
+    public final CasData cas;
+    public final Integer divYield;
+    public final AdrhData adrh;
+    public final Long floatCap;
+    public final Long mktCap;
+    public final Long outflow;
+    public final Integer pb;
+    public final Integer pe;
+    public final Integer peTtm;
+    public final Integer priceToSales;
+    public final Long inflow;
+    public final VcmData vcm;
+
+    /**
+     * Fields never set stay null and reach the message as null; the DEFAULT_ constants are not
+     * substituted here.
+     */
+    public static final class Builder extends epe_2.zee<StockQuoteData, Builder> {
+        public CasData cas;
+        public Long floatCap;
+        public Integer pe;
+        public Integer pb;
+        public Long inflow;
+        public VcmData vcm;
+        public Long mktCap;
+        public AhQuoteData ahQuote;
+        public Integer priceToSales;
+        public Integer divYield;
+        public AdrhData adrh;
+        public Integer peTtm;
+        public Long outflow;
+
+        public Builder setInflow(Long value) {
+            this.inflow = value;
+            return this;
+        }
+
+        public Builder setOutflow(Long value) {
+            this.outflow = value;
+            return this;
+        }
+
+        public Builder setPe(Integer value) {
+            this.pe = value;
+            return this;
+        }
+
+        public Builder setPeTtm(Integer value) {
+            this.peTtm = value;
+            return this;
+        }
+
+        public Builder setPb(Integer value) {
+            this.pb = value;
+            return this;
+        }
+
+        public Builder setDivYield(Integer value) {
+            this.divYield = value;
+            return this;
+        }
+
+        public Builder setMktCap(Long value) {
+            this.mktCap = value;
+            return this;
+        }
+
+        public Builder setFloatCap(Long value) {
+            this.floatCap = value;
+            return this;
+        }
+
+        public Builder setAhQuote(AhQuoteData value) {
+            this.ahQuote = value;
+            return this;
+        }
+
+        public Builder setCas(CasData value) {
+            this.cas = value;
+            return this;
+        }
+
+        public Builder setVcm(VcmData value) {
+            this.vcm = value;
+            return this;
+        }
+
+        public Builder setAdrh(AdrhData value) {
+            this.adrh = value;
+            return this;
+        }
+
+        public Builder setPriceToSales(Integer value) {
+            this.priceToSales = value;
+            return this;
+        }
+
+        public StockQuoteData yqs() {
+            // Argument order follows the constructor, not the builder's field order; pe, peTtm, pb
+            // and divYield are adjacent Integers, so swapping two still compiles but silently
+            // moves values between fields.
+            return new StockQuoteData(this.inflow, this.outflow, this.pe, this.peTtm, this.pb, this.divYield, this.mktCap, this.floatCap, this.ahQuote, this.cas, this.vcm, this.adrh, this.priceToSales, super.ymn());
+        }
+    }
+
+    private static final class StockQuoteDataAdapter extends mfg_2<StockQuoteData> {
+
+        public StockQuoteDataAdapter() {
+            super(epe.epe.zee.xtc_2.LENGTH_DELIMITED, StockQuoteData.class);
+        }
+
+        @Override
+        public StockQuoteData xtc(zhx_2 reader) throws IOException {
+            Builder builder = new Builder();
+            long token = reader.epe();
+            // Reads tagged fields until the end of the message; unknown tags are kept as unknown fields.
+            while (true) {
+                int tag = reader.yqs();
+                if (tag == -1) {
+                    break;
+                }
+                // Tag numbers here, in epe and in zhx must agree. Renumbering one breaks reading
+                // of data already encoded with the old numbers.
+                switch (tag) {
+                    case 1:
+                        builder.setInflow(mfg_2.zhx.xtc(reader));
+                        break;
+                    case 2:
+                        builder.setOutflow(mfg_2.zhx.xtc(reader));
+                        break;
+                    case 3:
+                        builder.setPe(mfg_2.xtc.xtc(reader));
+                        break;
+                    case 4:
+                        builder.setPeTtm(mfg_2.xtc.xtc(reader));
+                        break;
+                    case 5:
+                        builder.setPb(mfg_2.xtc.xtc(reader));
+                        break;
+                    case 6:
+                        builder.setDivYield(mfg_2.xtc.xtc(reader));
+                        break;
+                    case 7:
+                        // Tags 7 and 8 are Longs like tags 1 and 2 but go through yqs_3 instead of
+                        // zhx. Switching codecs changes the bytes on the wire even though the Java
+                        // type stays the same.
+                        builder.setMktCap(mfg_2.yqs_3.xtc(reader));
+                        break;
+                    case 8:
+                        builder.setFloatCap(mfg_2.yqs_3.xtc(reader));
+                        break;
+                    case 9:
+                        builder.setAhQuote(AhQuoteData.ADAPTER.xtc(reader));
+                        break;
+                    case 10:
+                        builder.setCas(CasData.ADAPTER.xtc(reader));
+                        break;
+                    case 11:
+                        builder.setVcm(VcmData.ADAPTER.xtc(reader));
+                        break;
+                    case 12:
+                        builder.setAdrh(AdrhData.ADAPTER.xtc(reader));
+                        break;
+                    case 13:
+                        builder.setPriceToSales(mfg_2.xtc.xtc(reader));
+                        break;
+                    default:
+                        // Tags this version does not list are passed on here instead of failing,
+                        // so messages carrying extra fields still parse.
+                        reader.ewn(tag);
+                        break;
+                }
+            }
+            // Hands the fields collected since the token was taken to the builder, so they survive
+            // into the built message and are written back by epe.
+            builder.xtc(reader.ngy(token));
+            return builder.yqs();
+        }
+
+        @Override
+        public void epe(nyc_2 writer, StockQuoteData value) throws IOException {
+            mfg_2.zhx.yqs(writer, 1, value.inflow);
+            mfg_2.zhx.yqs(writer, 2, value.outflow);
+            mfg_2.xtc.yqs(writer, 3, value.pe);
+            mfg_2.xtc.yqs(writer, 4, value.peTtm);
+            mfg_2.xtc.yqs(writer, 5, value.pb);
+            mfg_2.xtc.yqs(writer, 6, value.divYield);
+            mfg_2.yqs_3.yqs(writer, 7, value.mktCap);
+            mfg_2.yqs_3.yqs(writer, 8, value.floatCap);
+            AhQuoteData.ADAPTER.yqs(writer, 9, value.ahQuote);
+            CasData.ADAPTER.yqs(writer, 10, value.cas);
+            VcmData.ADAPTER.yqs(writer, 11, value.vcm);
+            AdrhData.ADAPTER.yqs(writer, 12, value.adrh);
+            mfg_2.xtc.yqs(writer, 13, value.priceToSales);
+            // Unknown fields go out after all known tags, so a message read and written again
+            // keeps data this class does not model.
+            writer.zee(value.xtc());
+        }
+
+        @Override
+        public int zhx(StockQuoteData value) {
+            // Must sum to exactly the bytes epe writes, unknown fields included. Any field added
+            // to epe needs its matching term here with the same tag, or the declared length will
+            // disagree with the bytes written.
+            return mfg_2.zhx.nyc(1, value.inflow) + mfg_2.zhx.nyc(2, value.outflow) + mfg_2.xtc.nyc(3, value.pe) + mfg_2.xtc.nyc(4, value.peTtm) + mfg_2.xtc.nyc(5, value.pb) + mfg_2.xtc.nyc(6, value.divYield) + mfg_2.yqs_3.nyc(7, value.mktCap) + mfg_2.yqs_3.nyc(8, value.floatCap) + AhQuoteData.ADAPTER.nyc(9, value.ahQuote) + CasData.ADAPTER.nyc(10, value.cas) + VcmData.ADAPTER.nyc(11, value.vcm) + AdrhData.ADAPTER.nyc(12, value.adrh) + mfg_2.xtc.nyc(13, value.priceToSales) + value.xtc().ekb();
+        }
+    }
+
+    /**
+     * Values are stored as given, with null meaning absent. equals, hashCode and toString all
+     * accept null in every field.
+     */
+    public StockQuoteData(Long inflow, Long outflow, Integer pe, Integer peTtm, Integer pb, Integer divYield, Long mktCap, Long floatCap, AhQuoteData ahQuote, CasData cas, VcmData vcm, AdrhData adrh, Integer priceToSales, nyc.zhx_2 unknownFields) {
+        super(ADAPTER, unknownFields);
+        this.inflow = inflow;
+        this.outflow = outflow;
+        this.pe = pe;
+        this.peTtm = peTtm;
+        this.pb = pb;
+        this.divYield = divYield;
+        this.mktCap = mktCap;
+        this.floatCap = floatCap;
+        this.ahQuote = ahQuote;
+        this.cas = cas;
+        this.vcm = vcm;
+        this.adrh = adrh;
+        this.priceToSales = priceToSales;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        boolean z = true;
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof StockQuoteData)) {
+            return false;
+        }
+        StockQuoteData o = (StockQuoteData) other;
+        // Unknown fields count too: two messages with identical known fields but different unknown
+        // fields are not equal.
+        if (!(xtc().equals(o.xtc()) && epe.epe.zee.xws.xtc_2.xtc(this.inflow, o.inflow) && epe.epe.zee.xws.xtc_2.xtc(this.outflow, o.outflow) && epe.epe.zee.xws.xtc_2.xtc(this.pe, o.pe) && epe.epe.zee.xws.xtc_2.xtc(this.peTtm, o.peTtm) && epe.epe.zee.xws.xtc_2.xtc(this.pb, o.pb) && epe.epe.zee.xws.xtc_2.xtc(this.divYield, o.divYield) && epe.epe.zee.xws.xtc_2.xtc(this.mktCap, o.mktCap) && epe.epe.zee.xws.xtc_2.xtc(this.floatCap, o.floatCap) && epe.epe.zee.xws.xtc_2.xtc(this.ahQuote, o.ahQuote) && epe.epe.zee.xws.xtc_2.xtc(this.cas, o.cas) && epe.epe.zee.xws.xtc_2.xtc(this.vcm, o.vcm) && epe.epe.zee.xws.xtc_2.xtc(this.adrh, o.adrh) && epe.epe.zee.xws.xtc_2.xtc(this.priceToSales, o.priceToSales))) {
+            z = false;
+        }
+        return z;
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash is cached once computed.
+        int i = this.xws_3;
+        // Zero means not yet computed. A message whose hash really is 0 is recomputed on every
+        // call, which is slower but still correct.
+        if (i != 0) {
+            return i;
+        }
+        int i2 = 0;
+        // Every field added to equals must also be folded in here with the same null-to-0 rule, or
+        // equal messages could hash differently.
+        i = ((((((((((((((((((((((((xtc().hashCode() * 37) + (this.inflow != null ? this.inflow.hashCode() : 0)) * 37) + (this.outflow != null ? this.outflow.hashCode() : 0)) * 37) + (this.pe != null ? this.pe.hashCode() : 0)) * 37) + (this.peTtm != null ? this.peTtm.hashCode() : 0)) * 37) + (this.pb != null ? this.pb.hashCode() : 0)) * 37) + (this.divYield != null ? this.divYield.hashCode() : 0)) * 37) + (this.mktCap != null ? this.mktCap.hashCode() : 0)) * 37) + (this.floatCap != null ? this.floatCap.hashCode() : 0)) * 37) + (this.ahQuote != null ? this.ahQuote.hashCode() : 0)) * 37) + (this.cas != null ? this.cas.hashCode() : 0)) * 37) + (this.vcm != null ? this.vcm.hashCode() : 0)) * 37) + (this.adrh != null ? this.adrh.hashCode() : 0)) * 37;
+        if (this.priceToSales != null) {
+            i2 = this.priceToSales.hashCode();
+        }
+        i += i2;
+        this.xws_3 = i;
+        return i;
+    }
+
+    @Override
+    public String toString() {
+        // Each present field is appended with a leading ", ". With no field set the builder is
+        // empty, replace clamps its end to 0 and the result is "StockQuoteData{}".
+        StringBuilder builder = new StringBuilder();
+        if (this.inflow != null) {
+            builder.append(", in=").append(this.inflow);
+        }
+        if (this.outflow != null) {
+            builder.append(", out=").append(this.outflow);
+        }
+        if (this.pe != null) {
+            builder.append(", pe=").append(this.pe);
+        }
+        if (this.peTtm != null) {
+            builder.append(", peTTM=").append(this.peTtm);
+        }
+        if (this.pb != null) {
+            builder.append(", pb=").append(this.pb);
+        }
+        if (this.divYield != null) {
+            builder.append(", divYield=").append(this.divYield);
+        }
+        if (this.mktCap != null) {
+            builder.append(", mktCap=").append(this.mktCap);
+        }
+        if (this.floatCap != null) {
+            builder.append(", floatCap=").append(this.floatCap);
+        }
+        if (this.ahQuote != null) {
+            builder.append(", ahQt=").append(this.ahQuote);
+        }
+        if (this.cas != null) {
+            builder.append(", cas=").append(this.cas);
+        }
+        if (this.vcm != null) {
+            builder.append(", vcm=").append(this.vcm);
+        }
+        if (this.adrh != null) {
+            builder.append(", adrh=").append(this.adrh);
+        }
+        if (this.priceToSales != null) {
+            builder.append(", ps=").append(this.priceToSales);
+        }
+        // Drops the leading ", " before adding the class name.
+        return builder.replace(0, 2, "StockQuoteData{").append('}').toString();
+    }
+}
