@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.LayoutMultiCrossViewBinding
 import com.fentalor.stock.module.quote.optional.util.StringWidthUtil
-import com.fentalor.stock.utils.ColorUtils
+import com.fentalor.stock.utils.StockUtils
 import com.fentalor.stock.utils.DensityUtils
 import com.fentalor.stock.utils.ResUtils
 import com.yx.basic.util.CommonUtils
@@ -89,20 +89,20 @@ class MultiKlineCrossView(context: Context, attr: AttributeSet) :
                 binding.dateTime.text = DateUtil.formatQuoteTimeToYYYYMMDD(data.time)
                 binding.price1.text = CommonUtils.formatDecimal(3, data.price)
                 // Price colour follows the sign of the change, not the price itself.
-                binding.price1.setTextColor(ColorUtils.getPriceColorForApp(data.change))
+                binding.price1.setTextColor(StockUtils.getPriceColorForApp(data.change))
                 binding.change1.text = CommonUtils.formatWithSign(3, data.change)
-                binding.change1.setTextColor(ColorUtils.getPriceColorForApp(data.change))
+                binding.change1.setTextColor(StockUtils.getPriceColorForApp(data.change))
                 binding.roc1.text =
                     CommonUtils.formatWithSign(2, data.roc) + "%"
-                binding.roc1.setTextColor(ColorUtils.getPriceColorForApp(data.roc))
+                binding.roc1.setTextColor(StockUtils.getPriceColorForApp(data.roc))
             } ?: run {
                 // An entry without data shows "--" in the colour for a zero change.
                 binding.price1.text = "--"
-                binding.price1.setTextColor(ColorUtils.getPriceColorForApp(0.0))
+                binding.price1.setTextColor(StockUtils.getPriceColorForApp(0.0))
                 binding.change1.text = "--"
-                binding.change1.setTextColor(ColorUtils.getPriceColorForApp(0.0))
+                binding.change1.setTextColor(StockUtils.getPriceColorForApp(0.0))
                 binding.roc1.text = "--"
-                binding.roc1.setTextColor(ColorUtils.getPriceColorForApp(0.0))
+                binding.roc1.setTextColor(StockUtils.getPriceColorForApp(0.0))
             }
             // The name is set whether or not the entry has data.
             binding.stockName1.text =
@@ -112,19 +112,19 @@ class MultiKlineCrossView(context: Context, attr: AttributeSet) :
             item.data?.let { data ->
                 binding.dateTime.text = DateUtil.formatQuoteTimeToYYYYMMDD(data.time)
                 binding.price2.text = CommonUtils.formatDecimal(3, data.price)
-                binding.price2.setTextColor(ColorUtils.getPriceColorForApp(data.change))
+                binding.price2.setTextColor(StockUtils.getPriceColorForApp(data.change))
                 binding.change2.text = CommonUtils.formatWithSign(3, data.change)
-                binding.change2.setTextColor(ColorUtils.getPriceColorForApp(data.change))
+                binding.change2.setTextColor(StockUtils.getPriceColorForApp(data.change))
                 binding.roc2.text =
                     CommonUtils.formatWithSign(2, data.roc) + "%"
-                binding.roc2.setTextColor(ColorUtils.getPriceColorForApp(data.roc))
+                binding.roc2.setTextColor(StockUtils.getPriceColorForApp(data.roc))
             } ?: run {
                 binding.price2.text = "--"
-                binding.price2.setTextColor(ColorUtils.getPriceColorForApp(0.0))
+                binding.price2.setTextColor(StockUtils.getPriceColorForApp(0.0))
                 binding.change2.text = "--"
-                binding.change2.setTextColor(ColorUtils.getPriceColorForApp(0.0))
+                binding.change2.setTextColor(StockUtils.getPriceColorForApp(0.0))
                 binding.roc2.text = "--"
-                binding.roc2.setTextColor(ColorUtils.getPriceColorForApp(0.0))
+                binding.roc2.setTextColor(StockUtils.getPriceColorForApp(0.0))
             }
             binding.stockName2.text =
                 StringWidthUtil.truncateByWidth(item.stockName, 16, true)
@@ -133,19 +133,19 @@ class MultiKlineCrossView(context: Context, attr: AttributeSet) :
             item.data?.let { data ->
                 binding.dateTime.text = DateUtil.formatQuoteTimeToYYYYMMDD(data.time)
                 binding.price3.text = CommonUtils.formatDecimal(3, data.price)
-                binding.price3.setTextColor(ColorUtils.getPriceColorForApp(data.change))
+                binding.price3.setTextColor(StockUtils.getPriceColorForApp(data.change))
                 binding.change3.text = CommonUtils.formatWithSign(3, data.change)
-                binding.change3.setTextColor(ColorUtils.getPriceColorForApp(data.change))
+                binding.change3.setTextColor(StockUtils.getPriceColorForApp(data.change))
                 binding.roc3.text =
                     CommonUtils.formatWithSign(2, data.roc) + "%"
-                binding.roc3.setTextColor(ColorUtils.getPriceColorForApp(data.roc))
+                binding.roc3.setTextColor(StockUtils.getPriceColorForApp(data.roc))
             } ?: run {
                 binding.price3.text = "--"
-                binding.price3.setTextColor(ColorUtils.getPriceColorForApp(0.0))
+                binding.price3.setTextColor(StockUtils.getPriceColorForApp(0.0))
                 binding.change3.text = "--"
-                binding.change3.setTextColor(ColorUtils.getPriceColorForApp(0.0))
+                binding.change3.setTextColor(StockUtils.getPriceColorForApp(0.0))
                 binding.roc3.text = "--"
-                binding.roc3.setTextColor(ColorUtils.getPriceColorForApp(0.0))
+                binding.roc3.setTextColor(StockUtils.getPriceColorForApp(0.0))
             }
             binding.stockName3.text =
                 StringWidthUtil.truncateByWidth(item.stockName, 16, true)

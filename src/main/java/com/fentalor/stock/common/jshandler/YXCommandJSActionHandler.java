@@ -21,7 +21,7 @@ import com.fentalor.stock.message.MessageCenter;
 import com.fentalor.stock.module.user.BindPhoneActivity;
 import com.fentalor.stock.module.user.LoginActivity;
 import com.fentalor.stock.utils.AuthCallbackHelper;
-import com.fentalor.stock.utils.ColorUtils;
+import com.fentalor.stock.utils.StockUtils;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.utils.UserUtil;
 import com.fentalor.stock.utils.dialog.DialogHelper;
@@ -366,7 +366,7 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 				return;
 			case "command_is_support_google_pay":
 				epe.zee.zee.ewn json = new epe.zee.zee.ewn();
-				json.nyc("supportGooglePay", ColorUtils.isAlwaysDenied());
+				json.nyc("supportGooglePay", StockUtils.isAlwaysDenied());
 				callbackSuccess(action, json.toString());
 				return;
 			case "command_contact_service":
@@ -403,7 +403,7 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 				try {
 					JSONObject object = new JSONObject(jsonValue);
 					String url = object.getString("url");
-					ColorUtils.openUrlInBrowser(webView.getActivity(), url);
+					StockUtils.openUrlInBrowser(webView.getActivity(), url);
 				} catch (JSONException e) {
 					callbackFail(action, e.getMessage());
 				}
@@ -447,7 +447,7 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 				handleTradeLogin(action, jsonValue);
 				return;
 			case "command_goto_beerich":
-				ColorUtils.launchBerichCourse(webView.getActivity());
+				StockUtils.launchCourseApp(webView.getActivity());
 				return;
 			case "command_open_system_settings":
 				webView.getActivity().startActivity(new Intent("android.settings.SETTINGS"));

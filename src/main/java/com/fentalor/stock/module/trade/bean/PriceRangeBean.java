@@ -1,6 +1,6 @@
 package com.fentalor.stock.module.trade.bean;
 
-import com.fentalor.stock.utils.ColorUtils;
+import com.fentalor.stock.utils.StockUtils;
 
 /**
  * Prices and times are boxed and stay null until set, so callers must null-check them before
@@ -16,8 +16,8 @@ public class PriceRangeBean {
 
     public PriceRangeBean() {
         super();
-        this.priceDigits = ColorUtils.getPriceColorForApp(0.0);
-        this.quantityDigits = ColorUtils.getPriceColorForApp(0.0);
+        this.priceDigits = StockUtils.getPriceColorForApp(0.0);
+        this.quantityDigits = StockUtils.getPriceColorForApp(0.0);
     }
 
     public Long getEndTime() {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.flyco.tablayout.zee.xtc_2;
 import com.fentalor.stock.R;
 import com.fentalor.stock.module.quote.monitor.MonitorSettingCallback;
-import com.fentalor.stock.utils.ColorUtils;
+import com.fentalor.stock.utils.StockUtils;
 import com.fentalor.stock.utils.ResUtils;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.util.WindowUtils;
@@ -34,7 +34,7 @@ public class MonitorOptAndHoldFrag extends MonitorBaseFrag {
     }
 
     private void onEmptyClick(View view) {
-        ColorUtils.openMarketQuotes(mActivity);
+        StockUtils.openMarketQuotes(mActivity);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.module.quote.api.bean.MultiassetBean;
 import com.fentalor.stock.module.web.CommonWebViewActivity;
 import com.fentalor.stock.utils.ClickGuard;
-import com.fentalor.stock.utils.ColorUtils;
+import com.fentalor.stock.utils.StockUtils;
 import com.fentalor.stock.utils.GlideUtil;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.ServerUrls;
@@ -78,7 +78,7 @@ public class ETFAdapter extends RecyclerView.Adapter<ETFAdapter.Holder> {
             holder.profitView.setText("--");
         }
         // Colour comes from the raw rate, not the scaled percentage.
-        holder.profitView.setTextColor(ColorUtils.getPriceColorForApp(CommonUtils.parseDoubleSafe(block.getTopStockRate())));
+        holder.profitView.setTextColor(StockUtils.getPriceColorForApp(CommonUtils.parseDoubleSafe(block.getTopStockRate())));
 
         // The delay tag shows when the user's quote permission for the top stock's market is 0.
         // With no market it stays hidden.

@@ -33,7 +33,7 @@ import com.fentalor.stock.module.quote.view.ts_chart.TimeSharingPoint;
 import com.fentalor.stock.module.user.LoginActivity;
 import com.fentalor.stock.module.user.UsQuoteStatementActivity;
 import com.fentalor.stock.router.page.GotoNativeHelper;
-import com.fentalor.stock.utils.ColorUtils;
+import com.fentalor.stock.utils.StockUtils;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.utils.UserUtil;
 import com.fentalor.stock.utils.dialog.DialogHelper;
@@ -781,18 +781,18 @@ public class StockQuoteLandActivity extends BaseActivity {
         // Open, high and low are coloured by their difference from the previous close. A near-zero
         // value is coloured as 0. For example, an open of 10.5 against a close of 10.0 passes
         // +0.5.
-        ColorUtils.setPriceTextColor(CommonUtils.isNearZero(quoteData.getOpen()) ? 0 : quoteData.getOpen() - quoteData.getPclose(), openTv);
+        StockUtils.setPriceTextColor(CommonUtils.isNearZero(quoteData.getOpen()) ? 0 : quoteData.getOpen() - quoteData.getPclose(), openTv);
 
         String close = CommonUtils.formatOrDash(quoteInfo.getPrice_base(), quoteData.getPclose());
         closeTv.setText(close);
 
         String high = CommonUtils.formatOrDash(quoteInfo.getPrice_base(), quoteData.getHigh());
         highTv.setText(high);
-        ColorUtils.setPriceTextColor(CommonUtils.isNearZero(quoteData.getHigh()) ? 0 : quoteData.getHigh() - quoteData.getPclose(), highTv);
+        StockUtils.setPriceTextColor(CommonUtils.isNearZero(quoteData.getHigh()) ? 0 : quoteData.getHigh() - quoteData.getPclose(), highTv);
 
         String low = CommonUtils.formatOrDash(quoteInfo.getPrice_base(), quoteData.getLow());
         lowTv.setText(low);
-        ColorUtils.setPriceTextColor(CommonUtils.isNearZero(quoteData.getLow()) ? 0 : quoteData.getLow() - quoteData.getPclose(), lowTv);
+        StockUtils.setPriceTextColor(CommonUtils.isNearZero(quoteData.getLow()) ? 0 : quoteData.getLow() - quoteData.getPclose(), lowTv);
 
         // The labels and their visibility are reset on every update, because the HK index branch
         // relabels the top row and hides the last row.

@@ -12,7 +12,7 @@ import com.fentalor.stock.module.quote.stockquote.views.HandicapView;
 import com.fentalor.stock.module.quote.stockquote.views.KlineEventView;
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.ts_chart.TimeSharingPoint;
-import com.fentalor.stock.utils.ColorUtils;
+import com.fentalor.stock.utils.StockUtils;
 import com.fentalor.stock.utils.ResUtils;
 import com.yx.basic.util.CheckUtils;
 import com.yx.basic.util.CommonUtils;
@@ -51,18 +51,18 @@ public class CrossSuspendPortLayout extends KlineEventView {
 
         // Prices are colored by their difference from preClose, so an open of 10.2 against 10.0
         // colors as a rise. Change and ratio are already signed and are used directly.
-        askHandicapView.setCellColoredText(0, 0, CommonUtils.formatOrDash(getPriceBase(), item.open), ColorUtils.getPriceColorForApp(item.open - item.preClose));
+        askHandicapView.setCellColoredText(0, 0, CommonUtils.formatOrDash(getPriceBase(), item.open), StockUtils.getPriceColorForApp(item.open - item.preClose));
         askHandicapView.setCellColoredText(0, 1, CommonUtils.formatOrDash(getPriceBase(), item.high),
-                ColorUtils.getPriceColorForApp(item.high - item.preClose));
+                StockUtils.getPriceColorForApp(item.high - item.preClose));
         askHandicapView.setCellColoredText(0, 2, CommonUtils.formatWithSign(getPriceBase(), item.change),
-                ColorUtils.getPriceColorForApp(item.change));
+                StockUtils.getPriceColorForApp(item.change));
         askHandicapView.setCellColoredText(1, 0, CommonUtils.formatOrDash(getPriceBase(), item.close),
-                ColorUtils.getPriceColorForApp(item.close - item.preClose));
+                StockUtils.getPriceColorForApp(item.close - item.preClose));
         askHandicapView.setCellColoredText(1, 1, CommonUtils.formatOrDash(getPriceBase(), item.low),
-                ColorUtils.getPriceColorForApp(item.low - item.preClose));
+                StockUtils.getPriceColorForApp(item.low - item.preClose));
         // The ratio always uses 2 decimals, whatever the price base is.
         askHandicapView.setCellColoredText(1, 2, CommonUtils.formatWithSign(2, item.changeRatio) + "%",
-                ColorUtils.getPriceColorForApp(item.changeRatio));
+                StockUtils.getPriceColorForApp(item.changeRatio));
         askHandicapView.setCellText(2, 0, ResUtils.getAppFormattedString(stock != null && stock.isUSStockOpt() ? R.string.option_chain_unit : R.string.unit_amount, QuoteFormatter.formatAmount(item.volume)));
         askHandicapView.setCellText(2, 1, QuoteFormatter.formatAmount(item.amount));
         askHandicapView.setCellText(2, 2, CommonUtils.formatDecimal(2, item.turnoverRate) + "%");
@@ -130,12 +130,12 @@ public class CrossSuspendPortLayout extends KlineEventView {
         askHandicapView.setVisibility(GONE);
         // Price is colored by the point's change rather than by a difference from preClose.
         bidHandicapView.setCellColoredText(0, 0, CommonUtils.formatOrDash(getPriceBase(), timeSharingPoint.price),
-                ColorUtils.getPriceColorForApp(timeSharingPoint.change));
+                StockUtils.getPriceColorForApp(timeSharingPoint.change));
         bidHandicapView.setCellColoredText(0, 1, CommonUtils.formatWithSign(getPriceBase(), timeSharingPoint.change),
-                ColorUtils.getPriceColorForApp(timeSharingPoint.change));
+                StockUtils.getPriceColorForApp(timeSharingPoint.change));
         bidHandicapView.setCellText(0, 2, QuoteFormatter.formatAmount(timeSharingPoint.volume) + ResUtils.getAppString((stock != null && stock.isUSStockOpt()) ? R.string.option_unit : R.string.stock_unit));
         bidHandicapView.setCellText(1, 0, CommonUtils.formatDecimal(getPriceBase(), timeSharingPoint.avgPrice));
-        bidHandicapView.setCellColoredText(1, 1, CommonUtils.formatWithSign(2, timeSharingPoint.changeRatio) + "%", ColorUtils.getPriceColorForApp(timeSharingPoint.changeRatio));
+        bidHandicapView.setCellColoredText(1, 1, CommonUtils.formatWithSign(2, timeSharingPoint.changeRatio) + "%", StockUtils.getPriceColorForApp(timeSharingPoint.changeRatio));
         bidHandicapView.setCellText(1, 2, QuoteFormatter.formatAmount(timeSharingPoint.amount));
         // Reset first for the same reason as the K-line grid, since the index branches below may
         // hide it.

@@ -11,7 +11,7 @@ import com.fentalor.stock.module.quote.DeepSetItem
 import com.fentalor.stock.module.quote.stockquote.views.KlineEventView
 import com.fentalor.stock.module.quote.view.chart.KLineItem
 import com.fentalor.stock.module.quote.view.ts_chart.TimeSharingPoint
-import com.fentalor.stock.utils.ColorUtils
+import com.fentalor.stock.utils.StockUtils
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.setGoneOrVisible
 import com.fentalor.stock.utils.setVisibleOrInvisible
@@ -67,31 +67,31 @@ class CrossTradeOrderProPortLayout : KlineEventView {
         setRowValue(
             getRow(binding.layoutKlineHandicap, 0),
             CommonUtils.reBuildNumWithoutZero(priceBase, node.mOpen),
-            ColorUtils.getPriceColorForApp(node.mOpen - node.mPreClose)
+            StockUtils.getPriceColorForApp(node.mOpen - node.mPreClose)
         )
         // 最高价
         setRowValue(
             getRow(binding.layoutKlineHandicap, 1),
             CommonUtils.reBuildNumWithoutZero(priceBase, node.mHigh),
-            ColorUtils.getPriceColorForApp(node.mHigh - node.mPreClose)
+            StockUtils.getPriceColorForApp(node.mHigh - node.mPreClose)
         )
         // 涨跌额
         setRowValue(
             getRow(binding.layoutKlineHandicap, 2),
             CommonUtils.reBuildNumWidthSign(priceBase, node.mChange),
-            ColorUtils.getPriceColorForApp(node.mChange)
+            StockUtils.getPriceColorForApp(node.mChange)
         )
         // 收盘价
         setRowValue(
             getRow(binding.layoutKlineHandicap, 3),
             CommonUtils.reBuildNumWithoutZero(priceBase, node.mClose),
-            ColorUtils.getPriceColorForApp(node.mClose - node.mPreClose)
+            StockUtils.getPriceColorForApp(node.mClose - node.mPreClose)
         )
         // 最低价
         setRowValue(
             getRow(binding.layoutKlineHandicap, 4),
             CommonUtils.reBuildNumWithoutZero(priceBase, node.mLow),
-            ColorUtils.getPriceColorForApp(node.mLow - node.mPreClose)
+            StockUtils.getPriceColorForApp(node.mLow - node.mPreClose)
         )
         // 成交量
         setRowValue(
@@ -115,7 +115,7 @@ class CrossTradeOrderProPortLayout : KlineEventView {
                 2,
                 node.mChangeRate
             ) + "%",
-            ColorUtils.getPriceColorForApp(node.mChangeRate)
+            StockUtils.getPriceColorForApp(node.mChangeRate)
         )
         // 振幅
         setRowValue(
@@ -183,7 +183,7 @@ class CrossTradeOrderProPortLayout : KlineEventView {
 
         binding.layoutKlineHandicap.setGoneOrVisible(true)
 
-        val changeColorInt = ColorUtils.getPriceColorForApp(node.mChange)
+        val changeColorInt = StockUtils.getPriceColorForApp(node.mChange)
         fun getRow(layout: TableLayout, i: Int): TableRow {
             return layout.getChildAt(i) as TableRow
         }

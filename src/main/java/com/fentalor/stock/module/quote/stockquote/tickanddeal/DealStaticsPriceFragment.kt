@@ -14,7 +14,7 @@ import com.fentalor.stock.module.quote.stockquote.model.DealStaticsParams
 import com.fentalor.stock.module.quote.stockquote.views.BaseListPopup
 import com.fentalor.stock.module.quote.view.behavior.appbar.AppBarLayout
 import com.fentalor.stock.module.web.CommonWebViewActivity
-import com.fentalor.stock.utils.ColorUtils
+import com.fentalor.stock.utils.StockUtils
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.setOnClickWithDelay
 import com.fentalor.stock.views.itemdivider.HorizontalDividerItemDecoration
@@ -99,8 +99,8 @@ class DealStaticsPriceFragment : BaseBindModelFragment<com.fentalor.stock.databi
         val dataSet = PieDataSet(entries, null).apply {
             mjq(
                 listOf<Int>(
-                    ColorUtils.getRiseColor(),
-                    ColorUtils.getFallColor(),
+                    StockUtils.getRiseColor(),
+                    StockUtils.getFallColor(),
                     ResUtils.getAppColor(R.color.flat)
                 )
             )

@@ -13,7 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import com.fentalor.stock.R
-import com.fentalor.stock.utils.ColorUtils
+import com.fentalor.stock.utils.StockUtils
 import com.fentalor.stock.utils.DensityUtils
 import com.fentalor.stock.utils.ResUtils
 import com.yx.basic.util.CommonUtils
@@ -210,7 +210,7 @@ class ChipDistributionView(context: Context, attribute: AttributeSet) : View(con
                 if (resolveMinPrice(this) <= data.price && data.price <= resolveMaxPrice(this)) {
                     val y = computeBarY(indexScale, priceScale, index, this, data)
                     val x = (data.vol - minVol) * volumeScale
-                    paint.color = if (data.price - close <= 0) ColorUtils.runtimeRiseColor() else ColorUtils.runtimeFallColor()
+                    paint.color = if (data.price - close <= 0) StockUtils.getRiseColor() else StockUtils.getFallColor()
                     canvas.drawLine(0f, y, x, y, paint)
                 }
             }

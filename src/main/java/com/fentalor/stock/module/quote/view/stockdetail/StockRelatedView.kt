@@ -10,7 +10,7 @@ import com.fentalor.stock.module.quote.QuoteFormatter
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
 import com.fentalor.stock.module.quote.stockquote.StockDetailViewModel
 import com.fentalor.stock.module.quote.stockquote.StockMarketUtils
-import com.fentalor.stock.utils.ColorUtils
+import com.fentalor.stock.utils.StockUtils
 import com.fentalor.stock.utils.ResUtils
 import com.yx.basic.util.CommonUtils
 import com.yx.basic.util.DateUtil
@@ -54,9 +54,9 @@ class StockRelatedView @JvmOverloads constructor(
                 binding.roc.text = String.format("%s%%", CommonUtils.formatWithSign(2, simpleQuoteData.roc))
                 // All three fields take their colour from the sign of the session change in
                 // simple_quote, not the regular change.
-                ColorUtils.setPriceTextColor(simpleQuoteData.change, binding.price)
-                ColorUtils.setPriceTextColor(simpleQuoteData.change, binding.change)
-                ColorUtils.setPriceTextColor(simpleQuoteData.change, binding.roc)
+                StockUtils.setPriceTextColor(simpleQuoteData.change, binding.price)
+                StockUtils.setPriceTextColor(simpleQuoteData.change, binding.change)
+                StockUtils.setPriceTextColor(simpleQuoteData.change, binding.roc)
                 val time = DateUtil.formatHourMinute(simpleQuoteData.time)
                 val timePattern = String.format("%s %s",
                     time,

@@ -15,7 +15,7 @@ import com.fentalor.stock.module.trade.api.response.HoldInfo;
 import com.fentalor.stock.module.trade.hold.view.TextColorHelper;
 import com.fentalor.stock.module.trade.helper.DecimalFormatUtil;
 import com.fentalor.stock.utils.ResUtils;
-import com.fentalor.stock.utils.ColorUtils;
+import com.fentalor.stock.utils.StockUtils;
 import com.fentalor.stock.views.hvscroll.HVSRecyclerAdapter;
 import com.fentalor.stock.views.hvscroll.HVSRecyclerViewHolder;
 import com.yx.basic.base.BaseApplication;
@@ -270,7 +270,7 @@ public class HoldRecordAdapter extends HVSRecyclerAdapter{
             codeView.setText(data.getSymbol() + "" + "." + data.getStockMarket().toUpperCase());
 
             if (data.getHoldingBalance()!=null) {
-                ColorUtils.setPriceTextColor(data.getHoldingBalance(),holdProfitView);
+                StockUtils.setPriceTextColor(data.getHoldingBalance(),holdProfitView);
             }
             holdProfitView.setText(CommonUtils.formatSigned(2,
                     String.valueOf(data.getHoldingBalance()), true));
@@ -280,10 +280,10 @@ public class HoldRecordAdapter extends HVSRecyclerAdapter{
                 // The holding percent is a fraction: 0.0523 becomes 5.23 before formatting to two
                 // decimals with a sign.
                 holdProfitRateView.setText(CommonUtils.formatWithSign(2, data.getHoldingBalancePercent().doubleValue() * 100) + "%");
-                ColorUtils.setPriceTextColor(data.getHoldingBalancePercent(),holdProfitRateView);
+                StockUtils.setPriceTextColor(data.getHoldingBalancePercent(),holdProfitRateView);
             } else {
                 holdProfitRateView.setText("--");
-                holdProfitRateView.setTextColor(ColorUtils.getPriceColorForApp((double) 0));
+                holdProfitRateView.setTextColor(StockUtils.getPriceColorForApp((double) 0));
             }
             // A zero price is treated as missing and shown as "--". Market value below follows the
             // same rule.

@@ -17,7 +17,7 @@ import com.fentalor.stock.module.quote.stockquote.api.NewsHttpLoader;
 import com.fentalor.stock.module.quote.stockquote.api.response.EconomicResponse;
 import com.fentalor.stock.module.user.LoginActivity;
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler;
-import com.fentalor.stock.utils.ColorUtils;
+import com.fentalor.stock.utils.StockUtils;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.utils.StateController;
 import com.fentalor.stock.utils.dialog.DialogHelper;
@@ -99,7 +99,7 @@ public class EconomicBuySellFragment extends BaseFragment {
                         if (!SingleManager.getUserInfo().isLogin()) {
                             LoginActivity.startLogin(mActivity);
                         } else {
-                            ColorUtils.openMarketQuotesForMarket(mActivity, "hk");
+                            StockUtils.openMarketQuotesForMarket(mActivity, "hk");
                         }
                     }
                 },
