@@ -10,7 +10,7 @@ import com.fentalor.stock.common.secure.SecureManager;
 import com.fentalor.stock.feature.AppEventSubscriber;
 import com.fentalor.stock.feature.DialogProvider;
 import com.fentalor.stock.feature.ProductCodeProvider;
-import com.fentalor.stock.feature.navigation.GotoNativeHelper;
+import com.fentalor.stock.feature.router.GotoNativeHelper;
 import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
 import com.fentalor.stock.feature.strategy.QuoteNetworkConfig;
 import com.fentalor.stock.module.debug.DebugActivity;

@@ -36,7 +36,6 @@ import com.fentalor.stock.module.user.fund.FundPwdLoginFragment;
 import com.fentalor.stock.module.user.fund.fragment.FundOpenAccountFragment;
 import com.fentalor.stock.feature.SchemeRouter;
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler;
-import com.fentalor.stock.navigation.router.GotoNativeHelper;
 import com.fentalor.stock.utils.AppConfigUtils;
 import com.fentalor.stock.utils.NetworkMonitor;
 import com.fentalor.stock.utils.ResUtils;
@@ -296,7 +295,7 @@ public class MainActivity extends BaseActivity implements NetStateListener {
                 if (parse != null) {
                     String gotoNativeUrl = parse.getGotoNativeUrl();
                     //跳转到对应组件
-                    Intent nativeIntent = GotoNativeHelper.createIntent(this, gotoNativeUrl);
+                    Intent nativeIntent = SingleManager.getGotoNativeTools().resolveIntent(this, gotoNativeUrl);
                     if (nativeIntent == null) {
                         return;
                     }

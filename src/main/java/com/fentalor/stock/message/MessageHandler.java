@@ -20,7 +20,7 @@ import com.fentalor.stock.bean.event.AssetChangeEvent;
 import com.fentalor.stock.bean.event.EmptyEventF;
 import com.fentalor.stock.module.information.JumpMessageQueue;
 import com.fentalor.stock.module.update.view.PermissionKickActivity;
-import com.fentalor.stock.navigation.helper.GotoNativeHelper;
+import com.fentalor.stock.feature.router.GotoNativeHelper;
 import com.fentalor.stock.utils.MessageFormatter;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.utils.dialog.DialogHelper;
@@ -255,7 +255,7 @@ public class MessageHandler {
      */
     private void gotoLoginOut() {
         SingleManager.getGotoNativeTools()
-                .gotoNative(BaseApplication.getCurrentActivity(),
+                .open(BaseApplication.getCurrentActivity(),
                         "fentaLor-goto://login_out?message=" + kickMessage);
     }
     
@@ -317,7 +317,7 @@ public class MessageHandler {
             Activity activity,
             MessageStrategy messageStrategy,
             MessageResponse.ResponseMessage responseMessage) {
-        GotoNativeHelper.open(activity, messageStrategy.getGotoNativeUrl());
+        GotoNativeHelper.handleUrl(activity, messageStrategy.getGotoNativeUrl());
         markAsRead(responseMessage);
     }
 
@@ -537,7 +537,7 @@ public class MessageHandler {
                                     MessageStrategy messageStrategy =
                                             responseMessage.getCustomContent();
                                     if (messageStrategy != null) {
-                                        GotoNativeHelper.open(
+                                        GotoNativeHelper.handleUrl(
                                                 BaseApplication.getCurrentActivity(),
                                                 messageStrategy.getGotoNativeUrl());
                                     }
@@ -551,7 +551,7 @@ public class MessageHandler {
                                 MessageStrategy messageStrategy =
                                         responseMessage.getCustomContent();
                                 if (messageStrategy != null) {
-                                    GotoNativeHelper.open(
+                                    GotoNativeHelper.handleUrl(
                                             BaseApplication.getCurrentActivity(),
                                             messageStrategy.getGotoNativeUrl());
                                 }

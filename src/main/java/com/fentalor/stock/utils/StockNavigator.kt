@@ -92,7 +92,7 @@ object StockNavigator {
         onSuccess: ((Boolean) -> Unit)?
     ) {
         if (!SingleManager.getUserInfo().isLogin) LoginActivity.startLogin(context) else if (!SingleManager.getUserInfo().isOpenedAccount) {
-            GotoNativeHelper.gotoNative(
+            GotoNativeHelper.handleUrl(
                 context,
                 "fentaLor-goto://main_trade"
             )
@@ -117,7 +117,7 @@ object StockNavigator {
         onSuccess: ((Boolean) -> Unit)?
     ) {
         if (!SingleManager.getUserInfo().isLogin) LoginActivity.startLogin(context) else if (!SingleManager.getUserInfo().isOpenedAccount) {
-            GotoNativeHelper.gotoNative(
+            GotoNativeHelper.handleUrl(
                 context,
                 "fentaLor-goto://main_trade"
             )

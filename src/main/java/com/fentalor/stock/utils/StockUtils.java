@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.StringRes;
 
 import com.fentalor.stock.R;
-import com.fentalor.stock.feature.route.GotoNativeHelper;
+import com.fentalor.stock.feature.router.GotoNativeHelper;
 import com.fentalor.stock.module.user.LoginActivity;
 import com.fentalor.stock.module.web.CommonWebViewActivity;
 import com.fentalor.stock.module.web.InfoDetailActivity;
@@ -73,7 +73,7 @@ public class StockUtils {
             // An empty path is logged but not followed. A jumpType matching none of the three
             // constants does nothing.
             if(!TextUtils.isEmpty(jumpPath)) {
-                GotoNativeHelper.gotoNative(context, jumpPath);
+                GotoNativeHelper.handleUrl(context, jumpPath);
             }
         }
 
@@ -253,7 +253,7 @@ public class StockUtils {
         else if (5 == bannerType) {
             AppLog.logInfo("YXUtils", "banner类型为跳转原生:" + jumpPath);
             if(!TextUtils.isEmpty(jumpPath)) {
-                GotoNativeHelper.gotoNative(context, jumpPath);
+                GotoNativeHelper.handleUrl(context, jumpPath);
             }
         }
         //内部H5页面

@@ -24,7 +24,7 @@ import com.gongwen.marqueen.MarqueeView;
 import com.gongwen.marqueen.xtc.ymn_2;
 import com.gongwen.marqueen.zee;
 import com.fentalor.stock.R;
-import com.fentalor.stock.feature.navigation.GotoNativeHelper;
+import com.fentalor.stock.feature.router.GotoNativeHelper;
 import com.fentalor.stock.utils.dialog.DialogHelper;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.rx.NextObserver;

@@ -20,7 +20,7 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.module.quote.warrant.adapter.WarrantSearchAdapter;
 import com.fentalor.stock.module.user.UsQuoteStatementActivity;
 import com.fentalor.stock.module.web.CommonWebViewActivity;
-import com.fentalor.stock.router.helper.GotoNativeHelper;
+import com.fentalor.stock.feature.router.GotoNativeHelper;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.utils.StockNavigator;
 import com.fentalor.stock.utils.dialog.DialogHelper;

@@ -23,7 +23,7 @@ import com.fentalor.stock.bean.CountMap;
 import com.fentalor.stock.module.user.org.OrgLoginActivity;
 import com.fentalor.stock.module.web.CommonWebViewActivity;
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler;
-import com.fentalor.stock.navigation.router.GotoNativeHelper;
+import com.fentalor.stock.feature.router.GotoNativeHelper;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.utils.TextConverter;
 import com.fentalor.stock.utils.UserUtil;

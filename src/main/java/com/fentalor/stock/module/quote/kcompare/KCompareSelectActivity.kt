@@ -382,7 +382,7 @@ class KCompareSelectActivity : BaseActivity() {
             return
         }
         if (!SingleManager.getUserInfo().isOpenedAccount) {
-            GotoNativeHelper.open(this, "fentaLor-goto://main_trade")
+            GotoNativeHelper.handleUrl(this, "fentaLor-goto://main_trade")
         }
         if (!isOpenUsStatement) {
             UsQuoteStatementActivity.start(this, this::onAccountActivityResult)
@@ -398,7 +398,7 @@ class KCompareSelectActivity : BaseActivity() {
                 bindToLifecycle()
             ) { this.onAccountResult(it) }
         } else {
-            GotoNativeHelper.open(this, "fentaLor-goto://main_trade")
+            GotoNativeHelper.handleUrl(this, "fentaLor-goto://main_trade")
         }
 
     }

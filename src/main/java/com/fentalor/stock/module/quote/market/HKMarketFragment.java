@@ -54,7 +54,7 @@ import com.fentalor.stock.module.quote.optional.views.HKMarketAccountGuideView;
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
 import com.fentalor.stock.module.user.LoginActivity;
 import com.fentalor.stock.module.web.CommonWebViewActivity;
-import com.fentalor.stock.router.scheme.GotoNativeHelper;
+import com.fentalor.stock.feature.router.GotoNativeHelper;
 import com.fentalor.stock.utils.AccountUtils;
 import com.fentalor.stock.utils.ClickGuard;
 import com.fentalor.stock.utils.GlideUtil;

@@ -32,7 +32,7 @@ import com.fentalor.stock.bean.market.QuoteDetailItem;
 import com.fentalor.stock.bean.market.QuoteHolderItem;
 import com.fentalor.stock.bean.market.ShortQuoteItem;
 import com.fentalor.stock.bean.market.TaggedItem;
-import com.fentalor.stock.feature.navigation.GotoNativeHelper;
+import com.fentalor.stock.feature.router.GotoNativeHelper;
 import com.fentalor.stock.module.quote.QuoteFormatter;
 import com.fentalor.stock.module.quote.api.MarketLoader;
 import com.fentalor.stock.module.quote.api.response.HotETFResponse;

@@ -110,7 +110,7 @@ public class OptIndexFragment extends BaseFragment {
             if (!SingleManager.getUserInfo().isLogin()) {
               LoginActivity.startLogin(getContext());
             } else if (!SingleManager.getUserInfo().isOpenedAccount()) {
-              GotoNativeHelper.gotoNative(mActivity, "fentaLor-goto://main_trade");
+              GotoNativeHelper.handleUrl(mActivity, "fentaLor-goto://main_trade");
             } else if ((SingleManager.getUserInfo().getExtendStatus() & 2) != 2) {
               // 未声明美股行情：先去声明，返回后重新加载
               UsQuoteStatementActivity.start(requireActivity(),

@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.TextViewCompat;
 
 import com.fentalor.stock.R;
-import com.fentalor.stock.navigation.route.GotoNativeHelper;
+import com.fentalor.stock.feature.router.GotoNativeHelper;
 import com.fentalor.stock.module.quote.market.view.GapLayout;
 import com.fentalor.stock.module.quote.stockquote.api.bean.CurrencyType;
 import com.fentalor.stock.module.trade.api.TradeLoader;

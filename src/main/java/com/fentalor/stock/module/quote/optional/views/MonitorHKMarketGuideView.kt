@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.gongwen.marqueen.MarqueeFactory
 import com.gongwen.marqueen.MarqueeView
 import com.fentalor.stock.R
-import com.fentalor.stock.feature.route.GotoNativeHelper
+import com.fentalor.stock.feature.router.GotoNativeHelper
 import com.fentalor.stock.module.quote.monitor.MonitorElfActivity
 import com.fentalor.stock.module.user.LoginActivity
 import com.fentalor.stock.utils.ResUtils

@@ -32,7 +32,7 @@ import com.fentalor.stock.module.quote.view.db.KlineSettings;
 import com.fentalor.stock.module.quote.view.ts_chart.TimeSharingPoint;
 import com.fentalor.stock.module.user.LoginActivity;
 import com.fentalor.stock.module.user.UsQuoteStatementActivity;
-import com.fentalor.stock.router.page.GotoNativeHelper;
+import com.fentalor.stock.feature.router.GotoNativeHelper;
 import com.fentalor.stock.utils.StockUtils;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.utils.UserUtil;
@@ -717,7 +717,7 @@ public class StockQuoteLandActivity extends BaseActivity {
             return;
         } else {
             if (!SingleManager.getUserInfo().isOpenedAccount()) {
-                GotoNativeHelper.gotoPage(this, "fentaLor-goto://main_trade");
+                GotoNativeHelper.handleUrl(this, "fentaLor-goto://main_trade");
             }
         }
         if (!hasSigned) {

@@ -12,7 +12,7 @@ import com.fentalor.stock.R
 import com.fentalor.stock.bean.event.StockDealGradeChange
 import com.fentalor.stock.databinding.ItemDealStallTraditionalBinding
 import com.fentalor.stock.databinding.ViewStockDealTraditionalBinding
-import com.fentalor.stock.feature.route.GotoNativeHelper
+import com.fentalor.stock.feature.router.GotoNativeHelper
 import com.fentalor.stock.module.quote.api.response.GuideSettingResponse
 import com.fentalor.stock.module.quote.formatAskCount
 import com.fentalor.stock.module.quote.formatAskPrice
@@ -118,7 +118,7 @@ class StockDealTraditionalView(
             if (permissionLimited && guide != null)  when (guide.redirectMethod) {
                 1 -> {
                     // 路由
-                    GotoNativeHelper.gotoNative(context, guide.appLink)
+                    GotoNativeHelper.handleUrl(context, guide.appLink)
                 }
                 else -> {
                     StockUtils.openExternalUrl(context, guide.appLink)
@@ -128,7 +128,7 @@ class StockDealTraditionalView(
                 if (!SingleManager.getUserInfo().isLogin) {
                     LoginActivity.startLogin(context)
                 } else if (!SingleManager.getUserInfo().isOpenedAccount) {
-                    GotoNativeHelper.gotoNative(context, "example-goto://main_trade")
+                    GotoNativeHelper.handleUrl(context, "example-goto://main_trade")
                 } else {
                     // The cast requires this view to live in an Activity context.
                     StockUtils.openMarketQuotesForMarket(context as Activity, "hk") }

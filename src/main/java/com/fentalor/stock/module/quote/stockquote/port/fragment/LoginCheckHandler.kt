@@ -17,7 +17,7 @@ internal class LoginCheckHandler(private val fragment: StockQuoteFragment) : (Un
             !SingleManager.userInfo.isLogin ->
                 LoginActivity.startLogin(fragment.context)
             !SingleManager.userInfo.isOpenedAccount ->
-                GotoNativeHelper.gotoNative(
+                GotoNativeHelper.handleUrl(
                     fragment.context,
                     "demoapp-goto://main_trade"
                 )
