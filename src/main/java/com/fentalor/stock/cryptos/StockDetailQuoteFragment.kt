@@ -38,7 +38,7 @@ import com.fentalor.stock.module.user.LoginActivity
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.DensityUtils
 import com.fentalor.stock.views.recycler.SlimAdapter
-import com.fentalor.stock.views.recycler.injector.SlimViewHolder
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder
 import com.jakewharton.rxbinding4.view.clicks
 import com.trello.rxlifecycle4.android.FragmentEvent
 import com.yx.basic.base.BaseBindModelFragment

@@ -38,7 +38,7 @@ import com.fentalor.stock.views.NotificationBar;
 import com.fentalor.stock.views.dialog.CommonDialog;
 import com.fentalor.stock.views.recycler.SlimAdapter;
 import com.fentalor.stock.views.recycler.SlimInjector;
-import com.fentalor.stock.views.recycler.viewholder.SlimViewHolder;
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder;
 import com.yx.basic.base.BaseActivity;
 import com.yx.basic.base.BaseApplication;
 import com.yx.basic.common.GlobalConfig;

@@ -22,7 +22,7 @@ import com.fentalor.stock.views.recycler.SlimAdapter;
 import com.fentalor.stock.views.recycler.SlimInjector;
 import com.fentalor.stock.views.state.StateLayout;
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler;
-import com.fentalor.stock.views.recycler.injector.SlimViewHolder;
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.yx.basic.base.BaseActivity;
 import com.yx.basic.base.BaseApplication;

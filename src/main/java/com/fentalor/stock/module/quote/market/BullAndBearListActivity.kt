@@ -11,7 +11,7 @@ import com.fentalor.stock.module.quote.market.view.BullAndBearItemView
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.views.recycler.SlimAdapter
-import com.fentalor.stock.views.recycler.viewholder.SlimViewHolder
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.yx.basic.base.BaseBindActivity
 import com.yx.basic.model.http.engine.base.BaseResponse

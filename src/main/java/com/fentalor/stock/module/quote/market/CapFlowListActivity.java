@@ -16,7 +16,7 @@ import com.fentalor.stock.navigation.errors.NetworkErrorHandler;
 import com.fentalor.stock.views.TitleBar;
 import com.fentalor.stock.views.recycler.SlimAdapter;
 import com.fentalor.stock.views.recycler.SlimInjector;
-import com.fentalor.stock.views.recycler.injector.ViewInjector;
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder;
 import com.fentalor.stock.views.state.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -109,7 +109,7 @@ public class CapFlowListActivity extends BaseActivity {
         adapter = SlimAdapter.create()
                 .register(R.layout.item_fund_flow_list, FundFlowResponse.FundFlowListBean.class, new SlimInjector<FundFlowResponse.FundFlowListBean>() {
                     @Override
-                    public void onInject(FundFlowResponse.FundFlowListBean data, ViewInjector<? extends ViewInjector> injector) {
+                    public void onInject(FundFlowResponse.FundFlowListBean data, SlimViewHolder<? extends SlimViewHolder> injector) {
                         FundFlowItemView flowItemView = injector.findViewById(R.id.mFundFlowItemView);
                         // The scale is read at bind time. After a page raises the maximum,
                         // notifyDataSetChanged rebinds every row with the new value.

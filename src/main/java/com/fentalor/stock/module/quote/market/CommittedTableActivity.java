@@ -21,7 +21,7 @@ import com.fentalor.stock.module.user.MessageCenterActivity;
 import com.fentalor.stock.views.TitleBar;
 import com.fentalor.stock.views.recycler.SlimAdapter;
 import com.fentalor.stock.views.recycler.SlimInjector;
-import com.fentalor.stock.views.recycler.injector.ViewInjector;
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder;
 import com.fentalor.stock.views.state.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -151,7 +151,7 @@ public class CommittedTableActivity extends BaseActivity
         adapter = SlimAdapter.create()
                 .register(R.layout.item_had_committed, IpoDelivered.class, new SlimInjector<IpoDelivered>() {
                     @Override
-                    public void onInject(IpoDelivered item, ViewInjector<? extends ViewInjector> injector) {
+                    public void onInject(IpoDelivered item, SlimViewHolder<? extends SlimViewHolder> injector) {
                         injector.setText(R.id.name_tv, CommonUtils.orDash(item.getCompanyName()));
                         injector.setText(R.id.date_tv, CommonUtils.orDash(item.getPubDate()));
                         injector.setText(R.id.status_tv, CommonUtils.orDash(item.getStatusDesc()));

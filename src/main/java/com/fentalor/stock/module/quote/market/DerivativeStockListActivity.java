@@ -20,7 +20,7 @@ import com.fentalor.stock.utils.ClickGuard;
 import com.fentalor.stock.views.TitleBar;
 import com.fentalor.stock.views.recycler.SlimAdapter;
 import com.fentalor.stock.views.recycler.SlimInjector;
-import com.fentalor.stock.views.recycler.viewinjector.SlimViewHolder;
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder;
 import com.fentalor.stock.views.state.StateLayout;
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

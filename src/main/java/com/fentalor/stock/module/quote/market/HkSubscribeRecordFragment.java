@@ -27,7 +27,7 @@ import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.utils.StockUtils;
 import com.fentalor.stock.views.itemdivider.CommonItemDivider;
 import com.fentalor.stock.views.recycler.SlimAdapter;
-import com.fentalor.stock.views.recycler.viewholder.SlimViewHolder;
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder;
 import com.fentalor.stock.views.state.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

@@ -19,7 +19,7 @@ import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.dialog.DialogHelper
 import com.fentalor.stock.views.hvscroll.ItemActionListener
 import com.fentalor.stock.views.recycler.SlimAdapter
-import com.fentalor.stock.views.recycler.viewholder.SlimViewHolder
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder
 import com.trello.rxlifecycle4.android.FragmentEvent
 import com.yx.basic.base.BaseBindFragment
 import com.yx.basic.common.SingleManager

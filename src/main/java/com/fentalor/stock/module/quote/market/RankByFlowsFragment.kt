@@ -22,7 +22,7 @@ import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.dialog.DialogHelper
 import com.fentalor.stock.utils.parseLongOrZero
 import com.fentalor.stock.views.recycler.SlimAdapter
-import com.fentalor.stock.views.recycler.injector.SlimViewHolder
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder
 import com.trello.rxlifecycle4.android.FragmentEvent
 import com.yx.basic.common.rx.NextObserver
 import com.yx.basic.model.http.engine.base.BaseResponse

@@ -19,7 +19,7 @@ import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
 import com.fentalor.stock.utils.dialog.DialogHelper
 import com.fentalor.stock.utils.parseLongOrZero
 import com.fentalor.stock.views.recycler.SlimAdapter
-import com.fentalor.stock.views.recycler.injector.SlimInjector
+import com.fentalor.stock.views.recycler.SlimInjector
 import com.jakewharton.rxbinding4.view.clicks
 import com.trello.rxlifecycle4.android.FragmentEvent
 import com.yx.basic.common.rx.NextObserver

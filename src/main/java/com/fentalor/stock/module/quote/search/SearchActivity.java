@@ -40,7 +40,7 @@ import com.fentalor.stock.utils.StringArrayUtilsKt;
 import com.fentalor.stock.utils.dialog.DialogHelper;
 import com.fentalor.stock.views.SimpleTextWatcher;
 import com.fentalor.stock.views.recycler.SlimAdapter;
-import com.fentalor.stock.views.recycler.injector.SlimViewHolder;
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder;
 import com.fentalor.stock.views.state.StateLayout;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.yx.basic.base.BaseActivity;

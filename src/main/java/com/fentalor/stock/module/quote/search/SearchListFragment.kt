@@ -23,7 +23,7 @@ import com.fentalor.stock.module.web.InfoDetailActivity
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.dialog.DialogHelper
-import com.fentalor.stock.views.recycler.slim.SlimViewHolder
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity
 import com.yx.basic.base.BaseBindFragment
 import com.yx.basic.common.ServerUrls

@@ -25,7 +25,7 @@ import com.fentalor.stock.utils.DensityUtils
 import com.fentalor.stock.views.dialog.CommonDialog
 import com.fentalor.stock.views.loopview.LoopView
 import com.fentalor.stock.views.recycler.SlimAdapter
-import com.fentalor.stock.views.recycler.injector.SlimViewHolder
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder
 import com.yx.basic.base.BaseBindFragment
 import com.yx.basic.common.ServerUrls
 import com.yx.basic.common.SingleManager

@@ -10,7 +10,7 @@ import com.fentalor.stock.R
 import com.fentalor.stock.databinding.ActivityEtfCompositionBinding
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler
 import com.fentalor.stock.views.recycler.SlimAdapter
-import com.fentalor.stock.views.recycler.injector.SlimViewHolder
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.yx.basic.base.BaseBindActivity

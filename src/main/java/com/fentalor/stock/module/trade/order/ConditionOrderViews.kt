@@ -15,12 +15,12 @@ import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.TextAutoSizer
 import com.fentalor.stock.utils.setGoneOrVisible
 import com.fentalor.stock.utils.setVisibleOrGone
-import com.fentalor.stock.views.recycler.adapter.ViewInjector
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder
 import com.yx.basic.base.BaseApplication
 import com.yx.quote.domainmodel.model.Stock
 import java.math.BigDecimal
 
-fun ItemConditionOrderBinding.bindItem(bean: ConditionOrderResponse.ConditionOrderBean, injector: ViewInjector<*>) {
+fun ItemConditionOrderBinding.bindItem(bean: ConditionOrderResponse.ConditionOrderBean, injector: SlimViewHolder<*>) {
     val stockName = String.format("%s(%s.%s)", bean.symbolName, bean.symbol, bean.market.uppercase())
     // Empty when there is no expiry date. The view itself is shown or hidden by the GTD check
     // below.
@@ -118,7 +118,7 @@ private fun onRevokeClick(bean: ConditionOrderResponse.ConditionOrderBean) {
     bean.cancelMarketAction?.invoke(false)
 }
 
-private fun onQuoteClick(bean: ConditionOrderResponse.ConditionOrderBean, injector: ViewInjector<*>) {
+private fun onQuoteClick(bean: ConditionOrderResponse.ConditionOrderBean, injector: SlimViewHolder<*>) {
     val context = injector.itemView().context
     StockDetailActivity.startActivityByCode(
         context,
@@ -127,7 +127,7 @@ private fun onQuoteClick(bean: ConditionOrderResponse.ConditionOrderBean, inject
     )
 }
 
-private fun onReorderClick(bean: ConditionOrderResponse.ConditionOrderBean, injector: ViewInjector<*>) {
+private fun onReorderClick(bean: ConditionOrderResponse.ConditionOrderBean, injector: SlimViewHolder<*>) {
     // Fully qualified because the response type has a nested class of the same simple name.
     val orderBean = com.fentalor.stock.module.trade.bean.ConditionOrderBean()
     orderBean.market = bean.market
