@@ -10,7 +10,7 @@ import androidx.annotation.Keep;
 public class NewsStatus {
 
     private Long id;
-    @epe.zee.zee.qir.ymn_2("newsid")
+    @com.google.gson.annotations.SerializedName("newsid")
     protected String newsId;
     private boolean isRead;
 

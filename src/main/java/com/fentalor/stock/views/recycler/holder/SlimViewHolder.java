@@ -108,6 +108,10 @@ public class SlimViewHolder<T> extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public SlimViewHolder<T> setImageResource(@IdRes int id, @DrawableRes int resId) {
+        return image(id, resId);
+    }
+
     public SlimViewHolder<T> setBackgroundRes(@IdRes int id, @DrawableRes int resId) {
         findView(id).setBackgroundResource(resId);
         return this;

@@ -21,7 +21,7 @@ import com.fentalor.stock.utils.MarketUtils
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.views.YLCircleImageView
 import com.fentalor.stock.views.recycler.SlimAdapter
-import com.fentalor.stock.views.recycler.holder.SimpleViewHolder
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder
 import com.yx.basic.util.DateUtil
 import java.util.Locale
 import java.util.regex.Pattern
@@ -93,7 +93,7 @@ class SearchResultAdapter(private val listener: SearchResultListener) : SlimAdap
     }
 
 
-    private fun renderTitle(title: SearchItemTitle, holder: SimpleViewHolder<*>) {
+    private fun renderTitle(title: SearchItemTitle, holder: SlimViewHolder<*>) {
         // 设置标题文本
         holder.setText(R.id.tv_title, title.getTitle())
 
@@ -107,7 +107,7 @@ class SearchResultAdapter(private val listener: SearchResultListener) : SlimAdap
         }
     }
 
-    private fun renderSymbol(bean: SearchResponse.SymbolBean, holder: SimpleViewHolder<*>) {
+    private fun renderSymbol(bean: SearchResponse.SymbolBean, holder: SlimViewHolder<*>) {
         // 股票名称（支持关键词高亮）
         holder.setText(R.id.tv_stock_name, buildHighlightedText(bean.name))
         // 股票代码（支持关键词高亮）
@@ -136,7 +136,7 @@ class SearchResultAdapter(private val listener: SearchResultListener) : SlimAdap
         }
     }
 
-    private fun renderOtcFund(bean: SearchResponse.OtcFundBean, holder: SimpleViewHolder<*>) {
+    private fun renderOtcFund(bean: SearchResponse.OtcFundBean, holder: SlimViewHolder<*>) {
         // ETF名称
         holder.setText(R.id.tv_etf_name, buildHighlightedText(bean.name))
         // ETF代码
@@ -170,13 +170,13 @@ class SearchResultAdapter(private val listener: SearchResultListener) : SlimAdap
         }
     }
 
-    private fun renderHelp(bean: SearchResponse.HelpBean, holder: SimpleViewHolder<*>) {
+    private fun renderHelp(bean: SearchResponse.HelpBean, holder: SlimViewHolder<*>) {
         holder.setText(R.id.tv_title, buildHighlightedText(bean.title))
         holder.setText(R.id.tv_content, buildHighlightedText(bean.content))
         holder.itemView.setOnClickListener { v -> listener.onItemClick(bean, holder) }
     }
 
-    private fun renderPost(bean: SearchResponse.PostBean, holder: SimpleViewHolder<*>) {
+    private fun renderPost(bean: SearchResponse.PostBean, holder: SlimViewHolder<*>) {
         // 帖子内容
         val tvTitle = holder.findView(R.id.tv_title) as TextView
         // postType 5 shows the content as HTML with stock links, capped at three lines and without
@@ -212,7 +212,7 @@ class SearchResultAdapter(private val listener: SearchResultListener) : SlimAdap
         holder.itemView.setOnClickListener { listener.onItemClick(bean, holder) }
     }
 
-    private fun renderStrategy(bean: SearchResponse.StrategyBean, holder: SimpleViewHolder<*>) {
+    private fun renderStrategy(bean: SearchResponse.StrategyBean, holder: SlimViewHolder<*>) {
         // 名称
         holder.setText(R.id.tv_strategy_name, buildHighlightedText(bean.name))
 
@@ -221,7 +221,7 @@ class SearchResultAdapter(private val listener: SearchResultListener) : SlimAdap
         holder.itemView.setOnClickListener { listener.onItemClick(bean, holder) }
     }
 
-    private fun renderLive(bean: SearchResponse.LiveBean, holder: SimpleViewHolder<*>) {
+    private fun renderLive(bean: SearchResponse.LiveBean, holder: SlimViewHolder<*>) {
         // 设置标题
         holder.setText(R.id.tv_title, buildHighlightedText(bean.title))
 
@@ -318,7 +318,7 @@ class SearchResultAdapter(private val listener: SearchResultListener) : SlimAdap
     /**
      * Source and time are joined with " · " and, unlike the title, are not highlighted.
      */
-    private fun renderNews(bean: SearchResponse.NewsBean, holder: SimpleViewHolder<*>) {
+    private fun renderNews(bean: SearchResponse.NewsBean, holder: SlimViewHolder<*>) {
         // 新闻标题
         holder.setText(R.id.tv_news_title, buildHighlightedText(bean.title))
 
@@ -332,7 +332,7 @@ class SearchResultAdapter(private val listener: SearchResultListener) : SlimAdap
         holder.itemView.setOnClickListener { v -> listener.onItemClick(bean, holder) }
     }
 
-    private fun renderUser(bean: SearchResponse.UserBean, holder: SimpleViewHolder<*>) {
+    private fun renderUser(bean: SearchResponse.UserBean, holder: SlimViewHolder<*>) {
         // 用户名称
         holder.setText(R.id.tv_user_name, buildHighlightedText(bean.nickname))
         // 用户头像
@@ -406,7 +406,7 @@ class SearchResultAdapter(private val listener: SearchResultListener) : SlimAdap
         /**
          * Both callbacks accept null items, but this adapter always passes the bound bean.
          */
-        fun onItemClick(item: StickTitle?, injector: SimpleViewHolder<*>?)
+        fun onItemClick(item: StickTitle?, injector: SlimViewHolder<*>?)
 
         fun onLikeClick(isOptional: Boolean, item: StickTitle?)
     }
