@@ -68,7 +68,7 @@ public class HeaderInterceptor implements yij {
         // transId, requestId and currentTime passed here are the same values sent as headers
         // below. Reuse them rather than generating new ones, so X-Token stays derived from what
         // the request carries.
-        String encrypt = Safety.epe(application, GlobalConfig.isDebug(), GlobalConfig.getTargetSdk(),
+        String encrypt = Safety.createXToken(application, GlobalConfig.isDebug(), GlobalConfig.getTargetSdk(),
                 logLevel, xuid, token, AppUtils.getAppId(application),
                 "t1", deviceId, deviceName, nettype,
                 transId, requestId, currentTime
