@@ -36,8 +36,8 @@ import com.yx.basic.value.CountHolder;
 import com.yx.basic.value.FlagValue;
 import com.yx.basic.value.StringValue;
 
-import epe.mfg.zee.epe.mfg.epe_2;
-import epe.mfg.zee.epe.yqs.ymn_2;
+import app.skin.core.loader.res.SkinResources;
+import app.skin.core.loader.common.SkinLoadCallback;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -188,45 +188,45 @@ public class BaseActivity extends RxAppCompatActivity {
         if (SharedPrefsHolder.getPrefs().getInt("key_skin_mode") == 2) {
             switch (newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK) {
                 case Configuration.UI_MODE_NIGHT_YES:
-                    if (!epe_2.xtc().zqq()) {
+                    if (!SkinResources.getInstance().isDefaultSkin()) {
                         return;
                     }
-                    epe.mfg.zee.epe.zee.nal().mj("night.skin", new ymn_2() {
+                    app.skin.loader.SkinManager.getInstance().loadSkin("night.skin", new SkinLoadCallback() {
                         @Override
                         public void onStart() {
                             AppLog.logInfo(TAG, "load skin start.");
                         }
 
                         @Override
-                        public void xtc() {
+                        public void onSuccess() {
                             AppLog.logInfo(TAG, "load skin success.");
                             SingleManager.getRxBus().post(new CountHolder(0));
                         }
 
                         @Override
-                        public void zee(String error) {
+                        public void onFailed(String error) {
                             AppLog.logError(TAG, "load skin failed: " + error);
                         }
                     }, 0);
                     break;
                 case Configuration.UI_MODE_NIGHT_NO:
-                    if (epe_2.xtc().zqq()) {
+                    if (SkinResources.getInstance().isDefaultSkin()) {
                         return;
                     }
-                    epe.mfg.zee.epe.zee.nal().mj("", new ymn_2() {
+                    app.skin.loader.SkinManager.getInstance().loadSkin("", new SkinLoadCallback() {
                         @Override
                         public void onStart() {
                             AppLog.logInfo(TAG, "load skin start.");
                         }
 
                         @Override
-                        public void xtc() {
+                        public void onSuccess() {
                             AppLog.logInfo(TAG, "load skin success.");
                             SingleManager.getRxBus().post(new CountHolder(1));
                         }
 
                         @Override
-                        public void zee(String error) {
+                        public void onFailed(String error) {
                             AppLog.logError(TAG, "load skin failed: " + error);
                         }
                     }, -1);
@@ -256,7 +256,7 @@ public class BaseActivity extends RxAppCompatActivity {
         if (this instanceof ResultMarker) {
             if (!SingleManager.getUserInfo().isLogin()) {
                 Intent intent = SingleManager.getGotoNativeTools()
-                        .buildIntent(this, SingleManager.getGotoNativeTools().getRoute("user_login"));
+                        .resolveIntent(this, SingleManager.getGotoNativeTools().buildUrl("user_login"));
                 ArrayList<Intent> intents = new ArrayList<>();
                 intents.add(getIntent());
                 intent.putParcelableArrayListExtra(KEY_PENDING_INTENTS, intents);
@@ -270,7 +270,7 @@ public class BaseActivity extends RxAppCompatActivity {
         if (this instanceof SignalMarker) {
             if (!SingleManager.getUserInfo().isOpenedAccount()) {
                 SingleManager.getGotoNativeTools()
-                        .gotoPage(this, SingleManager.getGotoNativeTools().getRoute("main_trade"));
+                        .open(this, SingleManager.getGotoNativeTools().buildUrl("main_trade"));
                 finish();
                 return;
             }
@@ -281,7 +281,7 @@ public class BaseActivity extends RxAppCompatActivity {
         if (isImmersiveStatusBar()) {
             mRootContentView.setPadding(0, WindowUtils.getStatusBarHeight(this), 0, 0);
         }
-        if (!epe_2.xtc().zqq()) {
+        if (!SkinResources.getInstance().isDefaultSkin()) {
             setStatusBarColor(getWindow(), ContextCompat.getColor(this, R.color.statusBarColorNight));
         } else {
             // Below API 23 the status bar turns gray and the padding added above is removed again.
@@ -398,7 +398,7 @@ public class BaseActivity extends RxAppCompatActivity {
         if (v != null) {
             v.setForeground(null);
         }
-        if (!epe_2.xtc().zqq()) {
+        if (!SkinResources.getInstance().isDefaultSkin()) {
             WindowUtils.applyFullScreenLayout(this, isImmersiveStatusBar());
         }
     }

@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import zhx.yij;
+import okhttp3.Interceptor;
 
 /**
  * Process-wide singleton assigned in onCreate; subclasses supply channel name and version code.
@@ -98,7 +98,7 @@ public abstract class BaseApplication extends Application {
                             SingleManager.getRxBus().post(new StringValue("signature invalid"));
                         }, null, null, false);
             } else {
-                SingleManager.getTipTools().showToast(getString(R.string.basic_app_singnature_invalid) + ": " +
+                SingleManager.getTipTools().showProgress(getString(R.string.basic_app_singnature_invalid) + ": " +
                         getString(R.string.basic_app_singnature_invalid_desc));
             }
         }
@@ -162,7 +162,7 @@ public abstract class BaseApplication extends Application {
 
         GlobalConfig.init(this);
         // rxjava error
-        mfg.zee.zee.zhx.zee.nmi(e -> AppLog.logErrorWithThrowable("RxJava", "RxJava Error", e));
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(e -> AppLog.logErrorWithThrowable("RxJava", "RxJava Error", e));
 
         // Safety, the tracker, settings, locale and common services exist only in the main
         // process.
@@ -202,7 +202,7 @@ public abstract class BaseApplication extends Application {
 
     public abstract int getVersionCode();
 
-    public List<yij> getInterceptors() {
+    public List<Interceptor> getInterceptors() {
         return null;
     }
 

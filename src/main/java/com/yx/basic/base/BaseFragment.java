@@ -157,7 +157,7 @@ public class BaseFragment extends RxFragment {
         getBundleData();
 
         SingleManager.getRxBus().toAutoLifecycleObservable(this, CountHolder.class)
-                .zee(new NextObserver<CountHolder>() {
+                .subscribe(new NextObserver<CountHolder>() {
                     @Override
                     public void onNext(CountHolder countHolder) {
                         // A count of 0 is reported as the default skin; any other count is not.
@@ -237,8 +237,8 @@ public class BaseFragment extends RxFragment {
             boolean isConnected = NetworkUtils.isNetworkConnected(mActivity);
             ((NetStateListener) this).onNetStateChanged(isConnected);
             SingleManager.getRxBus().toAutoLifecycleObservable(this, FlagValue.class)
-                    .xjb(AndroidSchedulers.mainThread())
-                    .zee(new NextObserver<FlagValue>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new NextObserver<FlagValue>() {
                         @Override
                         public void onNext(FlagValue count) {
                             boolean netState = NetworkUtils.isNetworkConnected(mActivity);

@@ -26,8 +26,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import mfg.zee.zee.zee.xws_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Base activity hosting a YXWebView. It maps the web view's listener callbacks onto overridable
@@ -81,7 +81,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements NetSta
     }
 
     protected void onPageLoadFinished() {
-        SingleManager.getTipTools().hideLoading();
+        SingleManager.getTipTools().dismiss();
     }
 
     protected void onPageUrlLoaded(String url) {
@@ -251,12 +251,12 @@ public abstract class BaseWebViewActivity extends BaseActivity implements NetSta
      */
     protected void closeWebPage() {
         if (webView != null && webView.isPageLoaded() && !webView.hasReceivedError()) {
-            ygq_2
-                    .qt(emitter -> checkClosePage(emitter))
-                    .qqk(AndroidSchedulers.mainThread())
-                    .xtd(2, TimeUnit.SECONDS)
-                    .xjb(AndroidSchedulers.mainThread())
-                    .qle(each -> {
+            Observable
+                    .create(emitter -> checkClosePage(emitter))
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .timeout(2, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(each -> {
                     }, throwable -> {
                         handleCloseTimeout(throwable);
                     });
@@ -267,7 +267,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements NetSta
     }
 
 
-    private void checkClosePage(xws_2 emitter) throws Throwable {
+    private void checkClosePage(ObservableEmitter emitter) throws Throwable {
         JsActionUtil.invokeJSFunc(webView, "", "window.h5ClosePage", value -> {
             // Signals the chain first so the timeout cannot also fire. Any reply other than "true"
             // in any case, including null, closes the activity.
@@ -298,12 +298,12 @@ public abstract class BaseWebViewActivity extends BaseActivity implements NetSta
 
                 return;
             }
-            ygq_2
-                    .qt(emitter -> checkHistoryBack(emitter))
-                    .qqk(AndroidSchedulers.mainThread())
-                    .xtd(2, TimeUnit.SECONDS)
-                    .xjb(AndroidSchedulers.mainThread())
-                    .qle(each -> {
+            Observable
+                    .create(emitter -> checkHistoryBack(emitter))
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .timeout(2, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(each -> {
                     }, throwable -> {
                         handleBackTimeout(throwable);
                     });
@@ -313,7 +313,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements NetSta
     }
 
 
-    private void checkHistoryBack(xws_2 emitter) throws Throwable {
+    private void checkHistoryBack(ObservableEmitter emitter) throws Throwable {
         // Sends the native history state, e.g. {"canGoBack":true}. A "true" reply means the page
         // handled back; otherwise it goes back in history, or finishes if there is none.
         JsActionUtil.invokeJSFunc(webView, "{\"canGoBack\":" + webView.canGoBack() + "}", "window.h5HistoryBack", value -> {

@@ -4,7 +4,7 @@ import com.yx.basic.base.qwe.Destroyable;
 
 public class HandlerTools implements Destroyable {
 	private boolean destroyed;
-	public final android.os.Handler mainHandler;
+	public final android.os.Handler handler;
 	public final android.os.HandlerThread bgThread;
 	public final android.os.Handler bgHandler;
 
@@ -13,7 +13,7 @@ public class HandlerTools implements Destroyable {
 	 * built.
 	 */
 	HandlerTools() {
-		mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+		handler = new android.os.Handler(android.os.Looper.getMainLooper());
 		bgThread = new android.os.HandlerThread("bg_thread");
 		bgThread.start();
 		bgHandler = new android.os.Handler(bgThread.getLooper());
@@ -48,28 +48,28 @@ public class HandlerTools implements Destroyable {
 		bgThread.quitSafely();
 	}
 
-	public void postMain(Runnable r) {
+	public void post(Runnable r) {
 		if (destroyed) {
 			throw new RuntimeException("HandleTools was released!");
 		}
-		mainHandler.post(r);
+		handler.post(r);
 	}
 
-	public void postMainDelayed(Runnable r, long delayMillis) {
+	public void postDelayed(Runnable r, long delayMillis) {
 		if (destroyed) {
 			throw new RuntimeException("HandleTools was released!");
 		}
-		mainHandler.postDelayed(r, delayMillis);
+		handler.postDelayed(r, delayMillis);
 	}
 
 	/**
 	 * 移除延迟执行的任务
 	 */
-	public void removeMainCallbacks(Runnable run) {
+	public void removeCallbacks(Runnable run) {
 		if (destroyed) {
 			throw new RuntimeException("HandleTools was released!");
 		}
-		mainHandler.removeCallbacks(run);
+		handler.removeCallbacks(run);
 	}
 
 	public void removeBgCallbacks(Runnable run) {

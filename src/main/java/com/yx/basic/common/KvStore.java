@@ -114,4 +114,36 @@ public class KvStore {
     public boolean contains(String key){
         return mmkv.contains(key);
     }
+
+    public void putInt(String key, int v){
+        mmkv.edit().putInt(key,v);
+    }
+
+    public int getInt(String key, int def){
+        return mmkv.getInt(key,def);
+    }
+
+    public void putLong(String key, long v){
+        mmkv.edit().putLong(key,v);
+    }
+
+    public long getLong(String key, long def){
+        return mmkv.getLong(key,def);
+    }
+
+    public void putBoolean(String key, boolean v){
+        mmkv.edit().putBoolean(key,v);
+    }
+
+    public boolean getBoolean(String key, boolean def){
+        return mmkv.getBoolean(key,def);
+    }
+
+    public void putString(String key, String v){
+        mmkv.edit().putString(key,v);
+    }
+
+    public String getString(String key, String def){
+        return mmkv.getString(key,def);
+    }
 }

@@ -4,7 +4,7 @@ import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
 import com.tencent.cos.xml.model.CosXmlResult;
 import com.yx.basic.base.BaseApplication;
-import com.yx.basic.common.observer.BaseObserver;
+import com.yx.basic.common.rx.BaseObserver;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.utils.cos.CosManager;
 import com.yx.basic.utils.log.AppLog;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import mfg.zee.zee.nyc.zee;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Uploads app logs in release builds only: either the .xlog files zipped to object storage, or the
@@ -81,7 +81,7 @@ public class LogUploader {
           LogPathRequest logPathRequest = new LogPathRequest();
           logPathRequest.setPath(result.accessUrl);
           logLoader.uploadLogPath(logPathRequest)
-                  .zee(new BaseObserver<BaseResponse<Object>>() {
+                  .subscribe(new BaseObserver<BaseResponse<Object>>() {
                     @Override
                     public void onError(Throwable t) {
                       super.onError(t);
@@ -125,8 +125,8 @@ public class LogUploader {
     ElkLogRequest elkLogRequest = new ElkLogRequest();
     elkLogRequest.setList(logs);
 
-    logLoader.uploadLogJson(elkLogRequest).xjb(zee.ymn())
-            .zee(new BaseObserver<BaseResponse<Object>>() {
+    logLoader.uploadLogJson(elkLogRequest).observeOn(Schedulers.io())
+            .subscribe(new BaseObserver<BaseResponse<Object>>() {
 
               @Override
               public void onError(Throwable t) {

@@ -48,8 +48,8 @@ public class SingleManager implements Destroyable {
 	 * Nullable because nothing stores BuildConfigTools until putBuildConfigTools is called.
 	 */
 	@Nullable
-	public static BuildConfigTools getBuildConfigTools() {
-		return getSingle(BuildConfigTools.class);
+	public static ProductCodeSource getBuildConfigTools() {
+		return getSingle(ProductCodeSource.class);
 	}
 
 	public static FeatureChecker getFeatureStrategy() {
@@ -141,8 +141,8 @@ public class SingleManager implements Destroyable {
 		initAction = null;
 	}
 
-	public synchronized static void putBuildConfigTools(BuildConfigTools tools) {
-		getInstance().putSingleObj(BuildConfigTools.class, tools);
+	public synchronized static void putBuildConfigTools(ProductCodeSource tools) {
+		getInstance().putSingleObj(ProductCodeSource.class, tools);
 	}
 
 	public synchronized static void putFeatureStrategy(FeatureChecker strategy) {

@@ -16,7 +16,7 @@ import com.yx.basic.util.InstanceHolder;
 import com.yx.basic.util.SharedPrefsHolder;
 import com.yx.basic.value.UserChangedEvent;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,12 +33,12 @@ public final class UserInfo {
     /**
      * token
      */
-    @ymn_2(value = "token")
+    @SerializedName(value = "token")
     private String mToken = "";
     /**
      *用户身份 ID
      */
-    @ymn_2(value = "uuid")
+    @SerializedName(value = "uuid")
     private long mUuid;
     /**
      * 首次登录标识
@@ -47,154 +47,154 @@ public final class UserInfo {
     /**
      * 区号
      */
-    @ymn_2(value = "areaCode")
+    @SerializedName(value = "areaCode")
     private String mAreaCode;
     /**
      * 手机号
      */
-    @ymn_2(value = "phoneNumber")
+    @SerializedName(value = "phoneNumber")
     private String mPhoneNumber;
     /**
      * 邮箱
      */
-    @ymn_2(value = "email")
+    @SerializedName(value = "email")
     private String mEmail;
     /**
      * 昵称
      */
-    @ymn_2(value = "nickname")
+    @SerializedName(value = "nickname")
     private String mNickname;
     /**
      * 头像链接
      */
-    @ymn_2(value = "avatar")
+    @SerializedName(value = "avatar")
     private String mAvatar;
     /**
      * 个人档案
      */
-    @ymn_2(value = "profile")
+    @SerializedName(value = "profile")
     private String mProfile;
     /**
      * 账户绑定标识
      */
-    @ymn_2(value = "loginBind")
+    @SerializedName(value = "loginBind")
     private int mLoginBind;
     /**
      * 第三方绑定标识
      */
-    @ymn_2(value = "thirdBindBit")
+    @SerializedName(value = "thirdBindBit")
     private int mThirdBindBit;
     /**
      * 是否设置交易密码
      */
-    @ymn_2(value = "tradePassword")
+    @SerializedName(value = "tradePassword")
     private boolean mTradePassword;
     /**
      * 是否开户成功
      */
-    @ymn_2(value = "openedAccount")
+    @SerializedName(value = "openedAccount")
     private boolean mOpenedAccount;
     /**
      * 行情权限标识
      */
-    @ymn_2(value = "quotationInfos")
+    @SerializedName(value = "quotationInfos")
     private LoginResponse.UserQuotationVOList mUserQuotationVOList;
     /**
      * 最高行情权限标识
      */
-    @ymn_2(value = "highestQuotationInfos")
+    @SerializedName(value = "highestQuotationInfos")
     private LoginResponse.UserQuotationVOList mHighestUserQuotationVOList;
     /**
      * 投资限额完成制
      */
-    @ymn_2(value = "finishedAmount")
+    @SerializedName(value = "finishedAmount")
     private boolean mFinishedAmount;
     /**
      * 是否来自首次登录设备
      */
-    @ymn_2(value = "firstLoginDevice")
+    @SerializedName(value = "firstLoginDevice")
     private boolean mFirstLoginDevice;
     /**
      * 港股线颜色标识，取值 1 或 2
      */
-    @ymn_2(value = "lineColorHk")
+    @SerializedName(value = "lineColorHk")
     private int mLineColorHk = 2;
     /**
      * 中文语言设置
      */
-    @ymn_2(value = "languageCn")
+    @SerializedName(value = "languageCn")
     private int mLanguageCn = 1;
     /**
      * 港股语言设置
      */
-    @ymn_2(value = "languageHk")
+    @SerializedName(value = "languageHk")
     private int mLanguageHk = GlobalConfig.getLogLevel();
     /**
      * 配置扩展状态位 参考 {@link com.yx.basic.common.UserInfo#LOGIN_PASSWORD 扩展状态标识}
      */
-    @ymn_2(value = "extendStatus")
+    @SerializedName(value = "extendStatus")
     private int mExtendStatus;
     /**
      * 灰度状态 参考 {@link com.yx.basic.common.UserInfo#FUND_ACCESS_PERMIT 灰度状态标识}
      */
-    @ymn_2(value = "grayStatus")
+    @SerializedName(value = "grayStatus")
     private int mGrayStatus;
     /**
      * 证件类型
      */
-    @ymn_2(value = "identifyType")
+    @SerializedName(value = "identifyType")
     private int mIdentifyType;
     /**
      * 国籍编号
      */
-    @ymn_2(value = "identifyCountryCode")
+    @SerializedName(value = "identifyCountryCode")
     private int mIdentifyCountryCode;
     /**
      * 邀请码
      */
-    @ymn_2(value = "invitationCode")
+    @SerializedName(value = "invitationCode")
     private String mInvitationCode;
     /**
      * token 失效时间
      */
-    @ymn_2(value = "expiration")
+    @SerializedName(value = "expiration")
     private long mExpiration;
     /**
      * 用户签名
      */
-    @ymn_2(value = "userAutograph")
+    @SerializedName(value = "userAutograph")
     private String mUserAutograph;
     /**
      * 首个市场标识
      */
-    @ymn_2(value = "marketBit")
+    @SerializedName(value = "marketBit")
     private int mMarketBit;
     /**
      * 专业状态标识
      */
-    @ymn_2(value = "majorStatus")
+    @SerializedName(value = "majorStatus")
     private int mMajorStatus;
     /**
      * 会员身份类型
      */
-    @ymn_2(value = "userRoleType")
+    @SerializedName(value = "userRoleType")
     private int mUserRoleType;
 
-    @ymn_2(value = "cnAccountType")
+    @SerializedName(value = "cnAccountType")
     private Integer mCnAccountType;
-    @ymn_2(value = "hkAccountType")
+    @SerializedName(value = "hkAccountType")
     private Integer mHkAccountType;
-    @ymn_2(value = "usAccountType")
+    @SerializedName(value = "usAccountType")
     private Integer mUsAccountType;
-    @ymn_2(value = "intradayMarket")
+    @SerializedName(value = "intradayMarket")
     private UserInfoResponse.AccountOpenState mIntradayMarket;
-    @ymn_2(value = "optionMarket")
+    @SerializedName(value = "optionMarket")
     private UserInfoResponse.AccountOpenState mOptionMarket;
-    @ymn_2(value = "shortSellingMarket")
+    @SerializedName(value = "shortSellingMarket")
     private UserInfoResponse.AccountOpenState mShortSellingMarket;
-    @ymn_2(value = "fractionalSharesMarket")
+    @SerializedName(value = "fractionalSharesMarket")
     private UserInfoResponse.AccountOpenState mFractionalSharesMarket;
-    @ymn_2("fundAccountMap")
+    @SerializedName("fundAccountMap")
     @Nullable
     private LoginResponse.FundAccountMap mFundAccountMap;
     private Boolean mIsOpenUpPurchasePower;
@@ -203,7 +203,7 @@ public final class UserInfo {
     /**
      * 赢利号
      */
-    @ymn_2(value = "yingLiNo")
+    @SerializedName(value = "yingLiNo")
     private String zaldaVexCode;
     //跳转开户入口标识
     private transient boolean guideAccountFlag;
@@ -233,20 +233,20 @@ public final class UserInfo {
     /**
      * 资金账号信息列表
      */
-    @ymn_2(value = "accountStatusInfoList")
+    @SerializedName(value = "accountStatusInfoList")
     @Nullable
     private List<LoginResponse.FundAccount> accountStatusInfoList;
 
     /**
      * 是否是机构号 1:是
      */
-    @ymn_2(value = "userType")
+    @SerializedName(value = "userType")
     private int userType;
 
     /**
      * 用户信息缓存Json
      */
-    @ymn_2(value = "sourceJson")
+    @SerializedName(value = "sourceJson")
     private String mSourceJson;
     /**
      * 是否是游客或者退出登录标识

@@ -7,15 +7,15 @@ import com.yx.basic.model.http.api.user.response.LoginResponse;
 import com.yx.basic.util.InstanceHolder;
 import com.yx.basic.utils.log.AppLog;
 
-import epe.zee.zee.lrj.zee;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import mfg.zee.zee.zee.xws_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Keeps known accounts with the most recent first, plus the current user. A visitor user stands in
@@ -46,8 +46,8 @@ public class UserManager implements Destroyable {
             String strUserInfo = store.getSecureString("key_user_info_list_v2");
             if (!TextUtils.isEmpty(strUserInfo)){
                 AppLog.logVerbose("UserManager","init userList");
-                Type type = new zee<List<UserInfo>>(){}.ngy();
-                List<UserInfo> list = InstanceHolder.getInstance().nal(strUserInfo,type);
+                Type type = new TypeToken<List<UserInfo>>(){}.ngy();
+                List<UserInfo> list = InstanceHolder.getInstance().fromJson(strUserInfo,type);
                 for (UserInfo u : list){
                     u.setOnUserUpdateListener(userUpdateListener);
                     userList.add(u);
@@ -63,13 +63,13 @@ public class UserManager implements Destroyable {
      * come back on the next start. Emits true even when storing threw, so the result logged by
      * save() does not show success.
      */
-    private void saveUsers(xws_2<Boolean> emitter) throws Throwable {
+    private void saveUsers(ObservableEmitter<Boolean> emitter) throws Throwable {
         try {
             // Locks the same monitor as the synchronized methods so the list cannot change while
             // it is serialized.
             synchronized (this) {
                 if (!userList.isEmpty()) {
-                    String strUserInfo = InstanceHolder.getInstance().lik(userList);
+                    String strUserInfo = InstanceHolder.getInstance().toJson(userList);
                     AppLog.logVerbose("UserManager", "save userList");
 
                     store.putSecureString("key_user_info_list_v2", strUserInfo);
@@ -123,8 +123,8 @@ public class UserManager implements Destroyable {
     protected void save(){
         AppLog.logVerbose("UserManager","save");
         // Runs saveUsers asynchronously; this returns before the write finishes.
-        ygq_2.<Boolean>qt(emitter -> saveUsers(emitter))
-                .qqk(mfg.zee.zee.nyc.zee.ymn())
+        Observable.<Boolean>qt(emitter -> saveUsers(emitter))
+                .qqk(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .qms(result -> AppLog.logVerbose("UserManager", "save result = " + result));
     }
 

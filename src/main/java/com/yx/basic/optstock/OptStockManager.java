@@ -47,10 +47,10 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.cog;
-import mfg.zee.zee.zee.xws_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -82,11 +82,11 @@ public class OptStockManager implements Destroyable {
     private QuoteSubscriber listQuoteHelper;
     private QuoteSubscriber groupQuoteHelper;
     private QuoteSubscriber pendingQuoteHelper;
-    private xws_2 stateEmitter;
+    private ObservableEmitter stateEmitter;
 
-    private volatile ymn_2 saveSubscription;
-    private volatile ymn_2 uploadSubscription;
-    private volatile ymn_2 userInfoSubscription;
+    private volatile Disposable saveSubscription;
+    private volatile Disposable uploadSubscription;
+    private volatile Disposable userInfoSubscription;
 
     /**
      * Set while a fetch or upload runs, so scheduleUpload and refreshFromNet return early. Every
@@ -116,7 +116,7 @@ public class OptStockManager implements Destroyable {
         SingleManager.getThreadPool().execute(this::initInBackground);
     }
 
-    private void setStateEmitter(xws_2 emitter) throws Throwable {
+    private void setStateEmitter(ObservableEmitter emitter) throws Throwable {
         stateEmitter = emitter;
     }
 
@@ -254,11 +254,11 @@ public class OptStockManager implements Destroyable {
         SingleManager
                 .getRxBus()
                 .toObservable(UserManager.UserEvent.class)
-                .xjb(mfg.zee.zee.nyc.zee.ymn())
-                .zee(new NextObserver<UserManager.UserEvent>() {
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(new NextObserver<UserManager.UserEvent>() {
 
                     @Override
-                    public void onSubscribe(ymn_2 d) {
+                    public void onSubscribe(Disposable d) {
                         userInfoSubscription = d;
                     }
 
@@ -322,8 +322,8 @@ public class OptStockManager implements Destroyable {
         AppLog.logVerbose(TAG, "refreshStocksFromNet");
         disposeQuietly(uploadSubscription);
         uploadSubscription = loader.getStocksFromNet(getVersion())
-                .qqk(mfg.zee.zee.nyc.zee.ymn())
-                .mjq(new RetryWithDelay(3, 300))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 300))
                 .jjx(this::parseGetResponse)
                 .zcc(response -> {
                     if (response != null) {
@@ -653,7 +653,7 @@ public class OptStockManager implements Destroyable {
     /**
      * Returns true only when it disposed a subscription that was still live.
      */
-    private boolean disposeQuietly(ymn_2 d) {
+    private boolean disposeQuietly(Disposable d) {
         if (d != null && !d.isDisposed()) {
             d.dispose();
             return true;
@@ -668,12 +668,12 @@ public class OptStockManager implements Destroyable {
     private void scheduleSave() {
         synchronized (this) {
             disposeQuietly(saveSubscription);
-            saveSubscription = ygq_2
-                    .qt(this::saveToFilesAsync)
-                    .xlp(1, TimeUnit.SECONDS)
-                    .qqk(mfg.zee.zee.nyc.zee.ymn())
-                    .mj(this::clearSaveSubscription)
-                    .qle(
+            saveSubscription = Observable
+                    .create(this::saveToFilesAsync)
+                    .delay(1, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .doFinally(this::clearSaveSubscription)
+                    .subscribe(
                             b -> {
                                 if (b) {
                                     AppLog.logVerbose(TAG, "save optstock successed!");
@@ -700,10 +700,10 @@ public class OptStockManager implements Destroyable {
             AppLog.logVerbose(TAG, "uploadStocksToNet");
             disposeQuietly(uploadSubscription);
             optData.ordered = true;
-            uploadSubscription = ygq_2.qt(this::uploadStocksToNet)
-                    .xlp(2, TimeUnit.SECONDS)
-                    .cpc(this::uploadStocks)
-                    .qqk(mfg.zee.zee.nyc.zee.ymn())
+            uploadSubscription = Observable.create(this::uploadStocksToNet)
+                    .delay(2, TimeUnit.SECONDS)
+                    .flatMap(this::uploadStocks)
+                    .qqk(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .mjq(new RetryWithDelay(3, 500))
                     .qle(
                             this::onUploadResponse,
@@ -712,7 +712,7 @@ public class OptStockManager implements Destroyable {
         }
     }
 
-    private cog uploadStocks(OptSetRequest request) throws Throwable {
+    private ObservableSource uploadStocks(OptSetRequest request) throws Throwable {
         return loader.setStocksToNet(request);
     }
 
@@ -730,7 +730,7 @@ public class OptStockManager implements Destroyable {
                 optData.cursor = optSetResponse.version;
                 optData.ordered = false;
             } else {
-                SingleManager.getTipTools().showTip(response.getMsg());
+                SingleManager.getTipTools().showProgress(response.getMsg());
             }
             saveToFiles(true);
             syncing = false;
@@ -742,7 +742,7 @@ public class OptStockManager implements Destroyable {
      * the upload runs, not when it is scheduled. The file is saved before the request is built, so
      * the saved data matches what is sent.
      */
-    private void uploadStocksToNet(xws_2 emitter) throws Throwable {
+    private void uploadStocksToNet(ObservableEmitter emitter) throws Throwable {
         long xuid = SingleManager.getUserInfo().getXUid();
         if (xuid == 0) {
             AppLog.logVerbose(TAG, "uploadStocksToNet xuid == 0");
@@ -774,7 +774,7 @@ public class OptStockManager implements Destroyable {
     }
 
 
-    private void saveToFilesAsync(xws_2 emitter) throws Throwable {
+    private void saveToFilesAsync(ObservableEmitter emitter) throws Throwable {
         emitter.onNext(saveToFiles(true));
     }
 
@@ -805,9 +805,9 @@ public class OptStockManager implements Destroyable {
      * using the 500 ms setting.
      */
     private void initDebouncer() {
-        ygq_2.qt(this::setStateEmitter)
-                .nov(500, TimeUnit.MILLISECONDS)
-                .qle(
+        Observable.create(this::setStateEmitter)
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .subscribe(
                         ignore -> SingleManager.getRxBus().post(new OptStockChangeEvent()),
                         e -> AppLog.logException(TAG, e)
                 );

@@ -26,17 +26,17 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.xtc.zee;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import yqs.mj.xws_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Splits a watch list into quote groups by market and entitlement level. It keeps one subscription
  * per non-empty group and feeds the results to the opt-stock manager and a StreamCallback.
  */
 final class QuoteSubscriber {
-    private final zee streamTasks = new zee();
+    private final CompositeDisposable streamTasks = new CompositeDisposable();
     /**
      * The nine keys are put once in the constructor and never removed; reset only empties the
      * lists, so groups.get never returns null for these names.
@@ -228,8 +228,8 @@ final class QuoteSubscriber {
     private synchronized boolean cancelPending() {
         // Returns true only when streamTasks reports a positive count; start turns that into its
         // 1000 ms wait.
-        if (this.streamTasks.mfg() > 0) {
-            this.streamTasks.epe();
+        if (this.streamTasks.size() > 0) {
+            this.streamTasks.clear();
             return true;
         } else {
             return false;
@@ -237,11 +237,11 @@ final class QuoteSubscriber {
     }
 
     void watchGroupTimeSharing(Pair<String, CopyOnWriteArrayList<StockID>> group, long delay) {
-        ymn_2 watchDisposable;
+        Disposable watchDisposable;
         // Fund groups query by symbol through OptLoader instead of a quote stream, and levelOf
         // does not apply to them.
         if (TextUtils.equals(group.first, "otc_fund")) {
-            watchDisposable = (new OptLoader()).queryFundTimeSharing(new FundTimeSharingRequest(xws_2.cpc(group.second, (stock) -> {
+            watchDisposable = (new OptLoader()).queryFundTimeSharing(new FundTimeSharingRequest(CollectionsKt.cpc(group.second, (stock) -> {
                 return stock.getSymbol();
             }), 4)).xlp(delay, TimeUnit.MILLISECONDS).zcc(BaseResponse::isSuccess).yij((rsp) ->
                     SingleManager.getOptStockManager().updateFundTimeSharing(rsp.getData().list)
@@ -265,7 +265,7 @@ final class QuoteSubscriber {
         }
 
         // Every subscription goes into streamTasks, the same holder cancelPending acts on.
-        this.streamTasks.xtc(watchDisposable);
+        this.streamTasks.add(watchDisposable);
     }
 
     public int getUsLevel() {
@@ -300,9 +300,9 @@ final class QuoteSubscriber {
     }
 
     void subscribeGroup(Pair<String, CopyOnWriteArrayList<StockID>> group, long delay) {
-        ymn_2 watcher;
+        Disposable watcher;
         if (TextUtils.equals(group.first, "otc_fund")) {
-            watcher = (new OptLoader()).subsribeQuoteForFund(new FundQuoteRequest(xws_2.cpc(group.second, (stock) -> {
+            watcher = (new OptLoader()).subsribeQuoteForFund(new FundQuoteRequest(CollectionsKt.cpc(group.second, (stock) -> {
                 return stock.getSymbol();
             }))).xlp(delay, TimeUnit.MILLISECONDS).zcc(BaseResponse::isSuccess).yij((rsp) ->
                     SingleManager.getOptStockManager().updateFundQuotes(rsp.getData().list)
@@ -346,7 +346,7 @@ final class QuoteSubscriber {
             }
         }
 
-        this.streamTasks.xtc(watcher);
+        this.streamTasks.add(watcher);
     }
 
     public int getOptLevel() {

@@ -11,7 +11,7 @@ import com.yx.basic.utils.log.AppLog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import mfg.zee.zee.nyc.zee;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class CountryAreaUtil {
     public static void refreshCountryArea(){
@@ -24,7 +24,7 @@ public class CountryAreaUtil {
         if (date.compareTo(lastDate) != 0) {
             new UserLoader()
                     .getCountryArea(new CountryAreaRequest(SharedPrefsHolder.getPrefs().getInt("key_country_area_version",0)))
-                    .qqk(zee.ymn())
+                    .qqk(Schedulers.io())
                     .qle(response -> {
                         // The date is saved only on success or on code 102127, so any other
                         // failure lets a later call on the same day try again.

@@ -221,7 +221,7 @@ public class ImageUtils {
                     (path, uri) -> AppLog.logInfo("ImageUtils", "MediaScannerConnection " + path)
                 );
                 if (showTip) {
-                    SingleManager.getTipTools().show(
+                    SingleManager.getTipTools().showProgress(
                         String.format(activity.getString(R.string.basic_save_success_path),
                             GlobalConfig.PICTURES_DIR)
                     );
@@ -232,7 +232,7 @@ public class ImageUtils {
             } catch (Exception e) {
                 AppLog.logError("ImageUtils", e.getMessage());
                 if (showTip) {
-                    SingleManager.getTipTools().show(activity.getString(R.string.basic_save_fail));
+                    SingleManager.getTipTools().showProgress(activity.getString(R.string.basic_save_fail));
                 }
                 if (callback != null) {
                     callback.onFailed(e.getMessage());

@@ -1,15 +1,15 @@
 package com.yx.basic.util;
 
-import epe.zee.zee.ngy_2;
+import com.google.gson.Gson;
 
 public class InstanceHolder {
 
     /**
      * This is created once when the class loads, and getInstance always returns it.
      */
-    private static final ngy_2 instance = new ngy_2();
+    private static final Gson instance = new Gson();
 
-    public static ngy_2 getInstance() {
+    public static Gson getInstance() {
         return instance;
     }
 }

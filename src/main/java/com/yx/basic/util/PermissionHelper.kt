@@ -66,7 +66,7 @@ public class PermissionHelper {
 
                             // 默认显示的总提示
                             deniedType.isNullOrEmpty() -> {
-                                SingleManager.getTipTools().showTip(msg)
+                                SingleManager.getTipTools().showProgress(msg)
                                 emitter.onError(PermissionDeniedException(msg))
                             }
 
@@ -89,7 +89,7 @@ public class PermissionHelper {
                                         context.getString(R.string.later),
                                         {
                                             // 取消，提示权限被拒绝
-                                            SingleManager.getTipTools().showTip(msg)
+                                            SingleManager.getTipTools().showProgress(msg)
                                         },
                                         false
                                     )

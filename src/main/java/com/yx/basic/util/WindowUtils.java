@@ -440,4 +440,28 @@ public class WindowUtils {
                 | getLightNavigationBarFlag()
                 | (fullScreen ? View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN : 0);
     }
+
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int sp2px(float sp) {
+        return spToPx(sp);
+    }
+
+    public static void check(RadioGroup group, int id) {
+        checkRadioButton(group, id);
+    }
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        setStatusBarColor2(activity, color);
+    }
+
+    public static void setStatusBarLightMode(Activity activity) {
+        applyImmersiveMode(activity, false);
+    }
+
+    public static void setTranslucentStatusBar(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
 }

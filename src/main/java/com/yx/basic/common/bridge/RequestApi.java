@@ -1,6 +1,6 @@
 package com.yx.basic.common.bridge;
 
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import org.json.JSONObject;
 
@@ -13,6 +13,6 @@ public interface RequestApi {
         public String message;
     }
 
-    ygq_2<JSONObject> request(String token, String event, String content);
-    ygq_2<JSONObject> upload(byte[] content, String type);
+    Observable<JSONObject> request(String token, String event, String content);
+    Observable<JSONObject> upload(byte[] content, String type);
 }

@@ -9,10 +9,10 @@ import com.yx.basic.utils.log.AppLog;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.zqq;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
 
-public abstract class NetworkErrorObserver<T> implements zqq<T> {
+public abstract class NetworkErrorObserver<T> implements Observer<T> {
     private static final String TAG = "NetworkObserver";
     protected String mMsg;
 
@@ -24,7 +24,7 @@ public abstract class NetworkErrorObserver<T> implements zqq<T> {
     }
 
     @Override
-    public void onSubscribe(ymn_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override

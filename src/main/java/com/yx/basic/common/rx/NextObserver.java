@@ -2,17 +2,17 @@ package com.yx.basic.common.rx;
 
 import com.yx.basic.utils.log.AppLog;
 
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.zqq;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * Values are ignored unless a subclass overrides onNext; errors are only logged.
  */
-public abstract class NextObserver<T> implements zqq<T> {
+public abstract class NextObserver<T> implements Observer<T> {
     private static final String TAG = "NextObserver";
 
     @Override
-    public void onSubscribe(ymn_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override

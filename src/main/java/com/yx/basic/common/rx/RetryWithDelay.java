@@ -2,11 +2,11 @@ package com.yx.basic.common.rx;
 
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.epe.ngy_2;
-import mfg.zee.zee.zee.cog;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-public class RetryWithDelay implements ngy_2<mfg.zee.zee.zee.ygq_2<? extends Throwable>,
-        mfg.zee.zee.zee.ygq_2<?>> {
+public class RetryWithDelay implements Function<io.reactivex.rxjava3.core.Observable<? extends Throwable>,
+        io.reactivex.rxjava3.core.Observable<?>> {
     private final int maxRetries;
     private final int delayMillis;
     /**
@@ -19,17 +19,17 @@ public class RetryWithDelay implements ngy_2<mfg.zee.zee.zee.ygq_2<? extends Thr
         this.delayMillis = delayMillis;
     }
 
-    private cog maybeRetry(Throwable ex) throws Throwable {
+    private ObservableSource maybeRetry(Throwable ex) throws Throwable {
         // The count is incremented before the check. With maxRetries 3, errors one to three retry
         // after delayMillis, and the fourth error ends retrying.
         if (++retryCount <= maxRetries) {
-            return mfg.zee.zee.zee.ygq_2.zog(delayMillis, TimeUnit.MILLISECONDS);
+            return io.reactivex.rxjava3.core.Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
         }
-        return mfg.zee.zee.zee.ygq_2.lgi(ex);
+        return io.reactivex.rxjava3.core.Observable.error(ex);
     }
 
     @Override
-    public mfg.zee.zee.zee.ygq_2<?> apply(mfg.zee.zee.zee.ygq_2<? extends Throwable> observable) {
-        return observable.cpc(ex -> maybeRetry(ex));
+    public io.reactivex.rxjava3.core.Observable<?> apply(io.reactivex.rxjava3.core.Observable<? extends Throwable> observable) {
+        return observable.flatMap(ex -> maybeRetry(ex));
     }
 }

@@ -1,14 +1,14 @@
 package com.yx.basic.common.rx;
 
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.xlp;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 /**
  * Empty defaults let subclasses override only the callbacks they need.
  */
-public abstract class SingleCallback<T> implements xlp<T> {
+public abstract class SingleCallback<T> implements SingleObserver<T> {
     @Override
-    public void onSubscribe(ymn_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

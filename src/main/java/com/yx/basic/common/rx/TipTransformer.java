@@ -11,10 +11,10 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.qt;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
-public class TipTransformer<T> implements qt<T, T> {
+public class TipTransformer<T> implements ObservableTransformer<T, T> {
     private String message;
     private Activity activity;
     /**
@@ -35,7 +35,7 @@ public class TipTransformer<T> implements qt<T, T> {
      * Does nothing when no TipTools is registered. Off the main thread, the toast is posted
      * through the handler because UI calls need the main thread.
      */
-    private void showTip(ymn_2 disposable) throws Throwable {
+    private void showTip(Disposable disposable) throws Throwable {
         TipTools tipTools = SingleManager.getTipTools();
         if (tipTools == null) {
             return;
@@ -61,9 +61,9 @@ public class TipTransformer<T> implements qt<T, T> {
     }
 
     @Override
-    public mfg.zee.zee.zee.ygq_2<T> xtc(mfg.zee.zee.zee.ygq_2<T> upstream) {
-        mfg.zee.zee.zee.ygq_2<T> observable = upstream
-                .yug(disposable -> showTip(disposable))
+    public io.reactivex.rxjava3.core.Observable<T> apply(io.reactivex.rxjava3.core.Observable<T> upstream) {
+        io.reactivex.rxjava3.core.Observable<T> observable = upstream
+                .doOnSubscribe(disposable -> showTip(disposable))
                 .lik(delayMillis, TimeUnit.MILLISECONDS)
                 .xjb(AndroidSchedulers.mainThread())
                 .mj(() -> {

@@ -49,11 +49,11 @@ public class JsActionUtil {
                 if (isHandledError) {
                     if (!webView.isPageLoaded()) {
                         AppLog.logInfo("JSActionUtil", "Activity重新恢复，等待页面加载，延时" + 500 + "毫秒执行 " + callBackName);
-                        SingleManager.getHandlerTools().ymn(() ->
+                        SingleManager.getHandlerTools().postDelayed(() ->
                                 invokeJSFuncInternal(webView, result, callBackName, checkHandledError, returnValueCallback), 500);
                     } else {
                         AppLog.logInfo("JSActionUtil", "Activity重新恢复，等待页面渲染，延时1秒执行 " + callBackName);
-                        SingleManager.getHandlerTools().ymn(() ->
+                        SingleManager.getHandlerTools().postDelayed(() ->
                                 invokeJSFuncInternal(webView, result, callBackName, false, returnValueCallback), 1000);
                     }
                     return;
@@ -71,7 +71,7 @@ public class JsActionUtil {
             if (AppUtils.isMainThread()) {
                 runnable.run();
             } else {
-                SingleManager.getHandlerTools().ngy(runnable);
+                SingleManager.getHandlerTools().post(runnable);
             }
         }
     }

@@ -247,8 +247,8 @@ public class YXWebView extends WebView {
                             Uri.parse(url));
                     activity.startActivity(intent);
                 } else if (SingleManager.getGotoNativeTools() != null
-                        && SingleManager.getGotoNativeTools().isNativeUrl(url)) {
-                    SingleManager.getGotoNativeTools().gotoNative(getContext(), url);
+                        && SingleManager.getGotoNativeTools().isGotoUrl(url)) {
+                    SingleManager.getGotoNativeTools().open(getContext(), url);
                 } else if (url.startsWith("weixin://")) {
                     try {
                         Uri uri = Uri.parse(url);
@@ -777,8 +777,8 @@ public class YXWebView extends WebView {
         if (SharedPrefsHolder.getPrefs().getBoolean("key_user_privacy_agreement_agree")) {
             info.append(" uuid/").append(com.yx.basic.util.AppUtils.getDeviceId(activity));
         }
-        epe.mfg.zee.epe.yqs.ngy_2.xtc().ymn();
-        if (epe.mfg.zee.epe.mfg.epe_2.xtc().zqq()) {
+        app.skin.core.loader.common.SkinPreference.getInstance().getSkinName();
+        if (app.skin.core.loader.res.SkinResources.getInstance().isDefaultSkin()) {
             skinType = "white";
         }
         info.append(" skinType/").append(skinType);

@@ -65,12 +65,12 @@ import com.yx.quote.domainmodel.model.secu.SecuID;
 
 import java.util.Collection;
 
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ygq.yug.mfg_2;
-import ygq.yug.qt;
-import ygq.yug.xlp;
-import ygq.yug.zee;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Body;
 
 /**
  * A package-private loader that maps each QuoteHttpLoader method onto a QuoteHttpService
@@ -80,7 +80,7 @@ import ygq.yug.zee;
 class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpService> implements QuoteHttpLoader {
 
     @Override
-    public ygq_2<QuoteHttpResponse<StockNotificationResponse>> getStockNotification(String code) {
+    public Observable<QuoteHttpResponse<StockNotificationResponse>> getStockNotification(String code) {
         // observe from BaseLoader wraps only this call and the option, statistic-days and
         // reset-auth calls. Every other method returns the service stream as is, so keep that
         // split in mind when adding or moving calls.
@@ -88,17 +88,17 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<CapFlowResponse>> queryCapFlow(String id, String type) {
+    public Observable<QuoteHttpResponse<CapFlowResponse>> queryCapFlow(String id, String type) {
         return mBaseServices.queryCapFlow(id, type);
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<CapNetResponse>> queryCapNet(String id, String type) {
+    public Observable<QuoteHttpResponse<CapNetResponse>> queryCapNet(String id, String type) {
         return mBaseServices.queryCapNet(id, type);
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<ChipDistributionResponse>> queryChipDistribution(String id,
+    public Observable<QuoteHttpResponse<ChipDistributionResponse>> queryChipDistribution(String id,
         int rights, int count, long nextPageRef) {
         // rights, count and nextPageRef are all forwarded as query values, with nextPageRef
         // carrying the paging position.
@@ -106,43 +106,43 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<CryptosKLineResponse>> queryCryptosKLine(
+    public Observable<QuoteHttpResponse<CryptosKLineResponse>> queryCryptosKLine(
         CryptosKLineRequest body) {
         return mBaseServices.queryCryptosKLine(body);
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<CryptosMultiKLineResponse>> queryCryptosMultiKLine(
+    public Observable<QuoteHttpResponse<CryptosMultiKLineResponse>> queryCryptosMultiKLine(
         CryptosMultiKLineRequest body) {
         return mBaseServices.queryCryptosMultiKLine(body);
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<CryptosRealtimeResponse>> queryCryptosRank(
+    public Observable<QuoteHttpResponse<CryptosRealtimeResponse>> queryCryptosRank(
         CryptosRankRequest body) {
         return mBaseServices.queryCryptosRank(body);
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<CryptosRealtimeResponse>> queryCryptosRealtimes(
+    public Observable<QuoteHttpResponse<CryptosRealtimeResponse>> queryCryptosRealtimes(
         CryptosRealtimeRequest body) {
         return mBaseServices.queryCryptosRealtimes(body);
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<CryptosTickResponse>> queryCryptosTick(
+    public Observable<QuoteHttpResponse<CryptosTickResponse>> queryCryptosTick(
         CryptosTickRequest body) {
         return mBaseServices.queryCryptosTick(body);
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<CryptosMultiTSResponse>> queryCryptosTimeSharing(
+    public Observable<QuoteHttpResponse<CryptosMultiTSResponse>> queryCryptosTimeSharing(
         CryptosTimeSharingRequest body) {
         return mBaseServices.queryCryptosTimeSharing(body);
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<DealStaticsResponse>> queryDealStatics(String market,
+    public Observable<QuoteHttpResponse<DealStaticsResponse>> queryDealStatics(String market,
         String symbol, int type, int bidOrAskType, int marketTimeType, Long tradeDay,
         int sortType, int sortMode) {
         // With eight arguments this binds to the service overload without greyMarket, so no
@@ -153,7 +153,7 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<DealStaticsExchangeResponse>> queryDealStaticsExchange(
+    public Observable<QuoteHttpResponse<DealStaticsExchangeResponse>> queryDealStaticsExchange(
         String market, String symbol, int greyMarket, int type, int bidOrAskType, int marketTimeType,
         Long tradeDay, int sortType, int sortMode) {
         return mBaseServices
@@ -162,12 +162,12 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<DividendValidResponse>> queryDividendValid(String stockId) {
-        return ygq_2.lpi();
+    public Observable<QuoteHttpResponse<DividendValidResponse>> queryDividendValid(String stockId) {
+        return Observable.empty();
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<ExtInfoResponse>> queryExtQuote(SecuID secuID,
+    public Observable<QuoteHttpResponse<ExtInfoResponse>> queryExtQuote(SecuID secuID,
         SecuID exchangePepogId, SecuID carryOrderSideId) {
         // The three SecuIDs are packed, in this order, into one ExtInfoRequest body.
         return mBaseServices.queryExtQuote2(
@@ -175,19 +175,19 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<GreyStockListResponse>> queryGreyStockList(String market) {
+    public Observable<QuoteHttpResponse<GreyStockListResponse>> queryGreyStockList(String market) {
         return mBaseServices.queryGreyStockList(market);
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<HistorySignalResponse>> queryHistorySignal(String stockId,
+    public Observable<QuoteHttpResponse<HistorySignalResponse>> queryHistorySignal(String stockId,
         int offset, int limit) {
         // stockId is sent under the key stock_id, with offset and limit for paging.
         return mBaseServices.queryHistorySignal(stockId, offset, limit);
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<KLineResponse>> queryKLineDatas(SecuID id, String type,
+    public Observable<QuoteHttpResponse<KLineResponse>> queryKLineDatas(SecuID id, String type,
         String start, String direction, String count, int requestLevel) {
         // greyMarket is always sent as 1 for a SecuID, whereas the StockID overload of
         // queryKLineDatas reads it from the id. The SecuID's code is sent under the symbol key.
@@ -197,7 +197,7 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
 
     @Override
     @Deprecated
-    public ygq_2<QuoteHttpResponse<KlineOrderResponse>> queryKlineOrders(
+    public Observable<QuoteHttpResponse<KlineOrderResponse>> queryKlineOrders(
         KlineOrderRequest body) {
         // Only market, code, type, startDate and endDate of the body reach the server, all as
         // query values. startDate is sent under the key beginDate and code under symbol.
@@ -206,13 +206,13 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<MultipleRankResponse>> queryMultiRankStockDatas(
+    public Observable<QuoteHttpResponse<MultipleRankResponse>> queryMultiRankStockDatas(
         MultipleRankRequest request) {
         return mBaseServices.queryMultiRankStockDatas2(request);
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<MultipleTimeSharingResponse>> queryMultipleTimeSharing(
+    public Observable<QuoteHttpResponse<MultipleTimeSharingResponse>> queryMultipleTimeSharing(
         Collection<StockID> stockIDList, String days, int fixedTimeCount) {
         // The stock list, days and fixedTimeCount go in a single JSON body to the batch
         // time-sharing path.
@@ -221,7 +221,7 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<OptionChainResponse>> queryOptionChain(String market,
+    public Observable<QuoteHttpResponse<OptionChainResponse>> queryOptionChain(String market,
         String code, long maturityDate, double nextPageBegin, int count, int direction,
         int maturityPeriodType) {
         return observe(mBaseServices.queryOptionChain(market, code, maturityDate, nextPageBegin,
@@ -229,19 +229,19 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<OptionDateResponse>> queryOptionDate(String market,
+    public Observable<QuoteHttpResponse<OptionDateResponse>> queryOptionDate(String market,
         String code) {
         return observe(mBaseServices.queryOptionDate(market, code));
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<OptionStatisticsResponse>> queryOptionStatistic(
+    public Observable<QuoteHttpResponse<OptionStatisticsResponse>> queryOptionStatistic(
         String market, String code) {
         return observe(mBaseServices.queryOptionStatistic(market, code));
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<QuoteEventsResponse>> queryQuoteEvents(
+    public Observable<QuoteHttpResponse<QuoteEventsResponse>> queryQuoteEvents(
         KlineOrderRequest body) {
         // This reuses KlineOrderRequest with the same field-to-key mapping as queryKlineOrders,
         // startDate to beginDate and code to symbol, but against the events path.
@@ -250,13 +250,13 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<QuoteEventsResponseV2>> queryQuoteEventsV2(
+    public Observable<QuoteHttpResponse<QuoteEventsResponseV2>> queryQuoteEventsV2(
         KlineOrderRequestV2 body) {
-        return ygq_2.lpi();
+        return Observable.empty();
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<RealtimeResponse>> queryRealtimes(
+    public Observable<QuoteHttpResponse<RealtimeResponse>> queryRealtimes(
         Collection<StockID> stockIDList, String extType, int requestLevel) {
         // The stock list, extType and requestLevel travel together in a JSON body rather than as
         // query values.
@@ -265,25 +265,25 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<SignalRightResponse>> querySignalRight(
+    public Observable<QuoteHttpResponse<SignalRightResponse>> querySignalRight(
         SignalCheckRequest body) {
         return mBaseServices.querySignalRight2(body);
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<StaticDaysResponse>> queryStaticDays(String market) {
+    public Observable<QuoteHttpResponse<StaticDaysResponse>> queryStaticDays(String market) {
         return observe(mBaseServices.queryStaticDays(market));
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<StockStatusResponse>> queryStatusData(
+    public Observable<QuoteHttpResponse<StockStatusResponse>> queryStatusData(
         Collection<SecuID> secuID, int level) {
         // The SecuID collection and level go together in one StatusRequest body.
         return mBaseServices.queryStatusData2(new StatusRequest(secuID, level));
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<StockResponse>> queryStocks(String market,
+    public Observable<QuoteHttpResponse<StockResponse>> queryStocks(String market,
         String loadtype) {
         // RealtimeRequest is built here with the market and loadtype constructor and posted to the
         // info path. queryRealtimes instead builds it from a stock list and posts it to the detail
@@ -292,7 +292,7 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<TickResponse>> queryTick(SecuID id, long start, long tradeTime,
+    public Observable<QuoteHttpResponse<TickResponse>> queryTick(SecuID id, long start, long tradeTime,
         int count, int level, int type) {
         // SecuID ticks go through queryTick2, which has no greyMarket parameter, so that key is
         // left out of the query. The StockID overload uses queryStockTick on the same path and
@@ -302,12 +302,12 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<TickProResponse>> queryTickPro(TickProRequest body) {
+    public Observable<QuoteHttpResponse<TickProResponse>> queryTickPro(TickProRequest body) {
         return mBaseServices.queryTickPro(body);
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<TimeSharingResponse>> queryTimeSharing(StockID id,
+    public Observable<QuoteHttpResponse<TimeSharingResponse>> queryTimeSharing(StockID id,
         String requestdays, int RequestLevel, int extType, Long date) {
         // The Java names differ from the query keys: requestdays is sent as days, RequestLevel as
         // level and extType as type. date is a boxed Long, so a null passes straight through.
@@ -317,7 +317,7 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<TimeSharingProResponse>> queryTimeSharingPro(StockID id,
+    public Observable<QuoteHttpResponse<TimeSharingProResponse>> queryTimeSharingPro(StockID id,
         String requestdays, int level, int session, Long date) {
         // requestdays is sent as days, together with level and session. This goes to the v3-1
         // timesharing path, which is separate from the v3 path used by queryTimeSharing.
@@ -327,25 +327,25 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<USKLineResponse>> queryUSKLineDatas(String id, String type,
+    public Observable<QuoteHttpResponse<USKLineResponse>> queryUSKLineDatas(String id, String type,
         String direction, int level) {
         return mBaseServices.queryUSKLineDatas2(id, type, direction, level);
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<USTimeSharingResponse>> queryUSTimeSharing(String id,
+    public Observable<QuoteHttpResponse<USTimeSharingResponse>> queryUSTimeSharing(String id,
         int extType, int requestLevel) {
         // extType is sent under the key type and requestLevel under level.
         return mBaseServices.queryUSTimeSharing(id, extType, requestLevel);
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<Object>> resetQuoteAuth() {
+    public Observable<QuoteHttpResponse<Object>> resetQuoteAuth() {
         return observe(mBaseServices.resetQuoteAuth());
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<StocksResponse>> searchStocks(String query, int from,
+    public Observable<QuoteHttpResponse<StocksResponse>> searchStocks(String query, int from,
         int size,
         String mkts, String excludeMkts, String type1, String type2, String type3, int dailyMargin,
         String excludeType1,
@@ -361,23 +361,23 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<StocksResponse>> searchStocksTop() {
+    public Observable<QuoteHttpResponse<StocksResponse>> searchStocksTop() {
         return mBaseServices.searchStocksTop();
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<StocksResponse>> searchStocksTopV1() {
+    public Observable<QuoteHttpResponse<StocksResponse>> searchStocksTopV1() {
         return mBaseServices.searchStocksTopV1();
     }
 
     @Override
     @Deprecated
-    public ygq_2<QuoteHttpResponse<StocksResponse>> searchStocksTopV2_2() {
+    public Observable<QuoteHttpResponse<StocksResponse>> searchStocksTopV2_2() {
         return mBaseServices.searchStocksTopV2_2();
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<DeepOrderBookResponse>> sendDeepBookStream(SecuID securityID,
+    public Observable<QuoteHttpResponse<DeepOrderBookResponse>> sendDeepBookStream(SecuID securityID,
         int level, boolean vest) {
         // Only the market and code of the SecuID are copied into the request body, along with
         // level and vest.
@@ -386,7 +386,7 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<DeepOrderBookResponse>> sendDepthChartStream(SecuID id,
+    public Observable<QuoteHttpResponse<DeepOrderBookResponse>> sendDepthChartStream(SecuID id,
         int level) {
         // This is built like sendDeepBookStream but without the vest flag. Both the depth chart
         // and the order book come back as DeepOrderBookResponse.
@@ -395,7 +395,7 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<DealStaticsResponse>> queryDealStatics(String market,
+    public Observable<QuoteHttpResponse<DealStaticsResponse>> queryDealStatics(String market,
         String symbol, int greyMarket, int type, int bidOrAskType, int marketTimeType, Long tradeDay,
         int sortType, int sortMode) {
         // With nine arguments this binds to the service overload that sends greyMarket.
@@ -405,7 +405,7 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<KLineResponse>> queryKLineDatas(StockID id, String type,
+    public Observable<QuoteHttpResponse<KLineResponse>> queryKLineDatas(StockID id, String type,
         String start, String direction, String count, int requestLevel) {
         // Market, symbol and greyMarket all come from the StockID. The endpoint is the same one
         // the SecuID overload uses, but here the caller's grey-market value is sent instead of a
@@ -415,7 +415,7 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<TickResponse>> queryTick(StockID id, long start, long tradeTime,
+    public Observable<QuoteHttpResponse<TickResponse>> queryTick(StockID id, long start, long tradeTime,
         int count, int level, int type) {
         // The path is the same as queryTick2, but greyMarket is taken from the StockID and sent as
         // a query value.
@@ -425,29 +425,29 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
 
     /**
      * This delegates to the top-level queryCryptosKLine in QuoteHttpLoaderKt, passing this loader
-     * as the first argument. The raw ygq_2 return type gives callers no compile-time element type.
+     * as the first argument. The raw Observable return type gives callers no compile-time element type.
      */
     @Override
-    public ygq_2 queryCryptosKLine(String market, String symbol, int period, long end, int size) {
+    public Observable queryCryptosKLine(String market, String symbol, int period, long end, int size) {
         return QuoteHttpLoaderKt.queryCryptosKLine(this,market,symbol,period,end,size);
     }
 
     @Override
-    public ygq_2 queryCryptosMultiKLine(Collection cryptoStockIds, int period, long end, int size) {
+    public Observable queryCryptosMultiKLine(Collection cryptoStockIds, int period, long end, int size) {
         // The Kotlin function called here is named queryMultiKLine, not queryCryptosMultiKLine.
         // The id collection is raw, so its element type is not checked at compile time.
         return QuoteHttpLoaderKt.queryMultiKLine(this,cryptoStockIds,period,end,size);
     }
 
     @Override
-    public ygq_2 queryCryptosRealtimes(Collection cryptoStockIds) {
+    public Observable queryCryptosRealtimes(Collection cryptoStockIds) {
         // This delegates to queryCryptosRealtimes in QuoteHttpLoaderKt, with this loader as the
         // first argument and a raw return type.
         return QuoteHttpLoaderKt.queryCryptosRealtimes(this,cryptoStockIds);
     }
 
     @Override
-    public ygq_2 queryCryptosTick(String market, String symbol, long tradeTime, int count) {
+    public Observable queryCryptosTick(String market, String symbol, long tradeTime, int count) {
         // This delegates to queryCryptosTick in QuoteHttpLoaderKt, with this loader as the first
         // argument and a raw return type.
         return QuoteHttpLoaderKt.queryCryptosTick(this,market,symbol,tradeTime,count);
@@ -455,39 +455,39 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
     }
 
     @Override
-    public ygq_2 queryTickPro(String market, String symbol, TickProRequest.PageContextBean pageContext, int requestLevel, int sortType, int count) {
+    public Observable queryTickPro(String market, String symbol, TickProRequest.PageContextBean pageContext, int requestLevel, int sortType, int count) {
         // This delegates to queryTickProPage in QuoteHttpLoaderKt. pageContext is forwarded
         // exactly as given, null included.
         return QuoteHttpLoaderKt.queryTickProPage(this,market,symbol,pageContext,requestLevel,sortType,count);
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<RealtimeResponse>> queryFXRealtimes(Collection<StockID> stockIDList) {
+    public Observable<QuoteHttpResponse<RealtimeResponse>> queryFXRealtimes(Collection<StockID> stockIDList) {
         return null;
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<KLineResponse>> queryFxKLineDatas(String market, String code, int type, int level, long count) {
+    public Observable<QuoteHttpResponse<KLineResponse>> queryFxKLineDatas(String market, String code, int type, int level, long count) {
         return null;
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<MultipleRankResponse>> queryFxMultiRankStockDatas(MultipleRankRequest request) {
+    public Observable<QuoteHttpResponse<MultipleRankResponse>> queryFxMultiRankStockDatas(MultipleRankRequest request) {
         return null;
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<TimeSharingFxResponse>> queryFxTimeSharing(String market, String code, String requestdays) {
+    public Observable<QuoteHttpResponse<TimeSharingFxResponse>> queryFxTimeSharing(String market, String code, String requestdays) {
         return null;
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<HotCurrencyResponse>> queryHotCurrency() {
+    public Observable<QuoteHttpResponse<HotCurrencyResponse>> queryHotCurrency() {
         return null;
     }
 
     @Override
-    public ygq_2<QuoteHttpResponse<MultipleTimeSharingResponse>> queryMultipleFxTimeSharing(Collection<StockID> stockIDList, String requestdays) {
+    public Observable<QuoteHttpResponse<MultipleTimeSharingResponse>> queryMultipleFxTimeSharing(Collection<StockID> stockIDList, String requestdays) {
         return null;
     }
 
@@ -509,122 +509,122 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
          * This takes the same id and type parameters as queryCapNet, but declares a JSON content
          * type and uses the mincapflow path instead of capflow.
          */
-        @ygq.yug.ygq_2({
+        @retrofit2.http.Headers({
             "Content-Type: application/json; charset=utf-8",
             "Domain-Name: quote_info_center"
         })
-        @mfg_2("/quotes-dataservice-app/api/v2-2/mincapflow")
-        ygq_2<QuoteHttpResponse<CapFlowResponse>> queryCapFlow(@xlp("id") String id,
-            @xlp("type") String type);
+        @GET("/quotes-dataservice-app/api/v2-2/mincapflow")
+        Observable<QuoteHttpResponse<CapFlowResponse>> queryCapFlow(@Query("id") String id,
+            @Query("type") String type);
 
         /**
          * The content type is form-urlencoded, unlike queryCapFlow, which takes the same two
          * parameters.
          */
-        @ygq.yug.ygq_2({
+        @retrofit2.http.Headers({
             "Content-Type: application/x-www-form-urlencoded",
             "Domain-Name: quote_info_center"
         })
-        @mfg_2("/quotes-dataservice-app/api/v2-2/capflow")
-        ygq_2<QuoteHttpResponse<CapNetResponse>> queryCapNet(@xlp("id") String id,
-            @xlp("type") String type);
+        @GET("/quotes-dataservice-app/api/v2-2/capflow")
+        Observable<QuoteHttpResponse<CapNetResponse>> queryCapNet(@Query("id") String id,
+            @Query("type") String type);
 
         /**
          * 获取筹码分布 GET(/quotes-dataservice-app/api/v1/positioncost)
          */
-        @mfg_2("/quotes-dataservice-app/api/v1/positioncost")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-dataservice-app/api/v1/positioncost")
+        @retrofit2.http.Headers({
             "Content-Type: application/json; charset=utf-8",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<ChipDistributionResponse>> queryChipDistribution(
-            @xlp("id") String id, @xlp("rights") int rights,
-            @xlp("count") int count, @xlp("nextPageRef") long nextPageRef);
+        Observable<QuoteHttpResponse<ChipDistributionResponse>> queryChipDistribution(
+            @Query("id") String id, @Query("rights") int rights,
+            @Query("count") int count, @Query("nextPageRef") long nextPageRef);
 
         /**
          * 查询Cryptos类型k线 POST(/quotes-bt-qtservice/api/v1/kline)
          */
-        @qt("/quotes-bt-qtservice/api/v1/kline")
-        @ygq.yug.ygq_2({
+        @POST("/quotes-bt-qtservice/api/v1/kline")
+        @retrofit2.http.Headers({
             "Content-Type: application/json; charset=utf-8",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<CryptosKLineResponse>> queryCryptosKLine(
-            @zee CryptosKLineRequest body);
+        Observable<QuoteHttpResponse<CryptosKLineResponse>> queryCryptosKLine(
+            @Body CryptosKLineRequest body);
 
         /**
          * 批量查询Cryptos类型k线 POST(/quotes-bt-qtservice/api/v1/batchkline)
          */
-        @qt("/quotes-bt-qtservice/api/v1/batchkline")
-        @ygq.yug.ygq_2({
+        @POST("/quotes-bt-qtservice/api/v1/batchkline")
+        @retrofit2.http.Headers({
             "Content-Type: application/json; charset=utf-8",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<CryptosMultiKLineResponse>> queryCryptosMultiKLine(
-            @zee CryptosMultiKLineRequest body);
+        Observable<QuoteHttpResponse<CryptosMultiKLineResponse>> queryCryptosMultiKLine(
+            @Body CryptosMultiKLineRequest body);
 
         /**
          * 查询Cryptos类型Rank POST(/quotes-bt-qtservice/api/v1/rank)
          */
-        @qt("/quotes-bt-qtservice/api/v1/rank")
-        @ygq.yug.ygq_2({
+        @POST("/quotes-bt-qtservice/api/v1/rank")
+        @retrofit2.http.Headers({
             "Content-Type: application/json; charset=utf-8",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<CryptosRealtimeResponse>> queryCryptosRank(
-            @zee CryptosRankRequest body);
+        Observable<QuoteHttpResponse<CryptosRealtimeResponse>> queryCryptosRank(
+            @Body CryptosRankRequest body);
 
         /**
          * 批量查询Cryptos实时行情 POST(/quotes-bt-qtservice/api/v1/realtime)
          */
-        @qt("/quotes-bt-qtservice/api/v1/realtime")
-        @ygq.yug.ygq_2({
+        @POST("/quotes-bt-qtservice/api/v1/realtime")
+        @retrofit2.http.Headers({
             "Content-Type: application/json; charset=utf-8",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<CryptosRealtimeResponse>> queryCryptosRealtimes(
-            @zee CryptosRealtimeRequest body);
+        Observable<QuoteHttpResponse<CryptosRealtimeResponse>> queryCryptosRealtimes(
+            @Body CryptosRealtimeRequest body);
 
         /**
          * 查询加密货币tick成交 POST(/quotes-bt-qtservice/api/v1/tick)
          */
-        @qt("/quotes-bt-qtservice/api/v1/tick")
-        @ygq.yug.ygq_2({
+        @POST("/quotes-bt-qtservice/api/v1/tick")
+        @retrofit2.http.Headers({
             "Content-Type: application/json; charset=utf-8",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<CryptosTickResponse>> queryCryptosTick(
-            @zee CryptosTickRequest body);
+        Observable<QuoteHttpResponse<CryptosTickResponse>> queryCryptosTick(
+            @Body CryptosTickRequest body);
 
         /**
          * 批量查询查询Cryptos分时数据 POST(/quotes-bt-qtservice/api/v1/batchtimeseries)
          */
-        @qt("/quotes-bt-qtservice/api/v1/batchtimeseries")
-        @ygq.yug.ygq_2({
+        @POST("/quotes-bt-qtservice/api/v1/batchtimeseries")
+        @retrofit2.http.Headers({
             "Content-Type: application/json; charset=utf-8",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<CryptosMultiTSResponse>> queryCryptosTimeSharing(
-            @zee CryptosTimeSharingRequest body);
+        Observable<QuoteHttpResponse<CryptosMultiTSResponse>> queryCryptosTimeSharing(
+            @Body CryptosTimeSharingRequest body);
 
         /**
          * 成交统计 GET(/quotes-dataservice-app/api/v1/statistic)
          */
-        @mfg_2("/quotes-dataservice-app/api/v1/statistic")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-dataservice-app/api/v1/statistic")
+        @retrofit2.http.Headers({
                 "Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<DealStaticsResponse>> queryDealStatics(
-                @xlp("market") String market,
-                @xlp("symbol") String symbol,
-                @xlp("greyMarket") int greyMarket,
-                @xlp("type") int type,
-                @xlp("bidOrAskType") int bidOrAskType,
-                @xlp("marketTimeType") int marketTimeType,
-                @xlp("tradeDay") Long tradeDay,
-                @xlp("sortType") int sortType,
-                @xlp("sortMode") int sortMode
+        Observable<QuoteHttpResponse<DealStaticsResponse>> queryDealStatics(
+                @Query("market") String market,
+                @Query("symbol") String symbol,
+                @Query("greyMarket") int greyMarket,
+                @Query("type") int type,
+                @Query("bidOrAskType") int bidOrAskType,
+                @Query("marketTimeType") int marketTimeType,
+                @Query("tradeDay") Long tradeDay,
+                @Query("sortType") int sortType,
+                @Query("sortMode") int sortMode
 
         );
         /**
@@ -633,146 +633,146 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
          * removing or reordering int parameters in either one can silently bind a wrapper to the
          * other declaration, because the int arguments line up by position.
          */
-        @mfg_2("/quotes-dataservice-app/api/v1/statistic")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-dataservice-app/api/v1/statistic")
+        @retrofit2.http.Headers({
                 "Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<DealStaticsResponse>> queryDealStatics(
-                @xlp("market") String market,
-                @xlp("symbol") String symbol,
-                @xlp("type") int type,
-                @xlp("bidOrAskType") int bidOrAskType,
-                @xlp("marketTimeType") int marketTimeType,
-                @xlp("tradeDay") Long tradeDay,
-                @xlp("sortType") int sortType,
-                @xlp("sortMode") int sortMode
+        Observable<QuoteHttpResponse<DealStaticsResponse>> queryDealStatics(
+                @Query("market") String market,
+                @Query("symbol") String symbol,
+                @Query("type") int type,
+                @Query("bidOrAskType") int bidOrAskType,
+                @Query("marketTimeType") int marketTimeType,
+                @Query("tradeDay") Long tradeDay,
+                @Query("sortType") int sortType,
+                @Query("sortMode") int sortMode
 
         );
         /**
          * 成交统计 GET(/quotes-dataservice-app/api/v1/statisticexchange)
          */
-        @mfg_2("/quotes-dataservice-app/api/v1/statisticexchange")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-dataservice-app/api/v1/statisticexchange")
+        @retrofit2.http.Headers({
                 "Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<DealStaticsExchangeResponse>> queryDealStaticsExchange(
-                @xlp("market") String market,
-                @xlp("symbol") String symbol,
-                @xlp("greyMarket") int greyMarket,
-                @xlp("type") int type,
-                @xlp("bidOrAskType") int bidOrAskType,
-                @xlp("marketTimeType") int marketTimeType,
-                @xlp("tradeDay") Long tradeDay,
-                @xlp("sortType") int sortType,
-                @xlp("sortMode") int sortMode
+        Observable<QuoteHttpResponse<DealStaticsExchangeResponse>> queryDealStaticsExchange(
+                @Query("market") String market,
+                @Query("symbol") String symbol,
+                @Query("greyMarket") int greyMarket,
+                @Query("type") int type,
+                @Query("bidOrAskType") int bidOrAskType,
+                @Query("marketTimeType") int marketTimeType,
+                @Query("tradeDay") Long tradeDay,
+                @Query("sortType") int sortType,
+                @Query("sortMode") int sortMode
 
         );
 
         /**
          * 查询灰色市场列表 GET(quotes-dataservice-app/api/v1/greylist)
          */
-        @mfg_2("quotes-dataservice-app/api/v1/greylist")
-        @ygq.yug.ygq_2({
+        @GET("quotes-dataservice-app/api/v1/greylist")
+        @retrofit2.http.Headers({
             "Content-Type: application/json; charset=utf-8",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<GreyStockListResponse>> queryGreyStockList(
-            @xlp("market") String market);
+        Observable<QuoteHttpResponse<GreyStockListResponse>> queryGreyStockList(
+            @Query("market") String market);
 
 
         /**
          * 查询历史信号 GET(/zt-channel-apiserver/api/v1/get_history_signal_by_stock)
          */
-        @mfg_2("/zt-channel-apiserver/api/v1/get_history_signal_by_stock")
-        @ygq.yug.ygq_2({
+        @GET("/zt-channel-apiserver/api/v1/get_history_signal_by_stock")
+        @retrofit2.http.Headers({
             "Content-Type: application/json; charset=utf-8",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<HistorySignalResponse>> queryHistorySignal(
-            @xlp("stock_id") String stockId, @xlp("offset") int offset,
-            @xlp("limit") int limit);
+        Observable<QuoteHttpResponse<HistorySignalResponse>> queryHistorySignal(
+            @Query("stock_id") String stockId, @Query("offset") int offset,
+            @Query("limit") int limit);
 
 
         /**
          * 获取期权链 GET(/quotes-dataservice-app/api/v1/optionchain)
          */
-        @mfg_2("/quotes-dataservice-app/api/v1/optionchain")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-dataservice-app/api/v1/optionchain")
+        @retrofit2.http.Headers({
             "Content-Type: application/json; charset=utf-8",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<OptionChainResponse>> queryOptionChain(
-            @xlp("market") String market, @xlp("code") String code,
-            @xlp("maturityDate") long maturityDate,
-            @xlp("nextPageBegin") double nextPageBegin, @xlp("count") int count,
-            @xlp("direction") int direction,
-            @xlp("maturityPeriodType") int maturityPeriodType);
+        Observable<QuoteHttpResponse<OptionChainResponse>> queryOptionChain(
+            @Query("market") String market, @Query("code") String code,
+            @Query("maturityDate") long maturityDate,
+            @Query("nextPageBegin") double nextPageBegin, @Query("count") int count,
+            @Query("direction") int direction,
+            @Query("maturityPeriodType") int maturityPeriodType);
 
         /**
          * 获取期权日期 GET(/quotes-dataservice-app/api/v1/optiondate)
          */
-        @mfg_2("/quotes-dataservice-app/api/v1/optiondate")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-dataservice-app/api/v1/optiondate")
+        @retrofit2.http.Headers({
             "Content-Type: application/json; charset=utf-8",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<OptionDateResponse>> queryOptionDate(
-            @xlp("market") String market, @xlp("code") String code);
+        Observable<QuoteHttpResponse<OptionDateResponse>> queryOptionDate(
+            @Query("market") String market, @Query("code") String code);
 
         /**
          * 获取期权统计数据 GET(/quotes-dataservice-app/api/v1/optionaggregate)
          */
-        @mfg_2("/quotes-dataservice-app/api/v1/optionaggregate")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-dataservice-app/api/v1/optionaggregate")
+        @retrofit2.http.Headers({
             "Content-Type: application/json; charset=utf-8",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<OptionStatisticsResponse>> queryOptionStatistic(
-            @xlp("market") String market, @xlp("code") String code);
+        Observable<QuoteHttpResponse<OptionStatisticsResponse>> queryOptionStatistic(
+            @Query("market") String market, @Query("code") String code);
 
         /**
          * 查询统计天数 GET(/quotes-dataservice-app/api/v1/statisticdays)
          */
-        @mfg_2("/quotes-dataservice-app/api/v1/statisticdays")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-dataservice-app/api/v1/statisticdays")
+        @retrofit2.http.Headers({
             "Content-Type: application/json; charset=utf-8",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<StaticDaysResponse>> queryStaticDays(
-            @xlp("market") String market);
+        Observable<QuoteHttpResponse<StaticDaysResponse>> queryStaticDays(
+            @Query("market") String market);
 
         /**
          * 查询tick成交 POST(/quotes-dataservice-app/api/v3-1/tick)
          */
-        @qt("/quotes-dataservice-app/api/v3-1/tick")
-        @ygq.yug.ygq_2({
+        @POST("/quotes-dataservice-app/api/v3-1/tick")
+        @retrofit2.http.Headers({
             "Content-Type: application/json; charset=utf-8",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<TickProResponse>> queryTickPro(@zee TickProRequest body);
+        Observable<QuoteHttpResponse<TickProResponse>> queryTickPro(@Body TickProRequest body);
 
         /**
          * 查询分时数据 GET(/quotes-dataservice-app/api/v2-2/hktimesharing)
          */
-        @mfg_2("/quotes-dataservice-app/api/v2-2/hktimesharing")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-dataservice-app/api/v2-2/hktimesharing")
+        @retrofit2.http.Headers({
             "Content-Type: application/x-www-form-urlencoded",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<USTimeSharingResponse>> queryUSTimeSharing(
-            @xlp("id") String id, @xlp("type") int type, @xlp("level") int level);
+        Observable<QuoteHttpResponse<USTimeSharingResponse>> queryUSTimeSharing(
+            @Query("id") String id, @Query("type") int type, @Query("level") int level);
 
         /**
          * 重置行情权限 GET(/quotes-authcheck/api/v1/reset)
          */
-        @mfg_2("/quotes-authcheck/api/v1/reset")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-authcheck/api/v1/reset")
+        @retrofit2.http.Headers({
             "Content-Type: application/json; charset=utf-8",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<Object>> resetQuoteAuth();
+        Observable<QuoteHttpResponse<Object>> resetQuoteAuth();
 
         /**
          * Query keys are sent exactly as written in the annotations. The search text goes out as
@@ -780,173 +780,173 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
          * excludetype2 and excludetype3. excludeNotSHSC is declared Integer, but the wrapper
          * passes an int, so the value is always boxed and never null.
          */
-        @mfg_2("/quotes-search/api/v4-2/stocks")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-search/api/v4-2/stocks")
+        @retrofit2.http.Headers({
             "Content-Type: application/x-www-form-urlencoded",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<StocksResponse>> searchStocks2(@xlp("q") String query,
-            @xlp("from") int from, @xlp("size") int size,
-            @xlp("mkts") String mkts, @xlp("excludeMkts") String excludeMkts,
-            @xlp("type1") String type1, @xlp("type2") String type2, @xlp("type3") String type3,
-            @xlp("dailyMargin") int dailyMargin, @xlp("excludeType1") String excludeType1,
-            @xlp("excludetype2") String excludeType2, @xlp("excludetype3") String excludeType3,
-            @xlp("excludeNotSHSC") Integer excludeNotSHSC);
+        Observable<QuoteHttpResponse<StocksResponse>> searchStocks2(@Query("q") String query,
+            @Query("from") int from, @Query("size") int size,
+            @Query("mkts") String mkts, @Query("excludeMkts") String excludeMkts,
+            @Query("type1") String type1, @Query("type2") String type2, @Query("type3") String type3,
+            @Query("dailyMargin") int dailyMargin, @Query("excludeType1") String excludeType1,
+            @Query("excludetype2") String excludeType2, @Query("excludetype3") String excludeType3,
+            @Query("excludeNotSHSC") Integer excludeNotSHSC);
 
         /**
          * Three declarations return StocksResponse for a top list, each on a different path: v2-3
          * top here, the marketing search top below, and the deprecated v2-2 top.
          */
-        @mfg_2("/quotes-search/api/v2-3/top")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-search/api/v2-3/top")
+        @retrofit2.http.Headers({
             "Content-Type: application/x-www-form-urlencoded",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<StocksResponse>> searchStocksTop();
+        Observable<QuoteHttpResponse<StocksResponse>> searchStocksTop();
 
         /**
          * The path sits under quotes-marketing rather than quotes-search, unlike the other two
          * top-list declarations.
          */
-        @mfg_2("/quotes-marketing/api/v2/search/top")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-marketing/api/v2/search/top")
+        @retrofit2.http.Headers({
             "Content-Type: application/x-www-form-urlencoded",
             "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<StocksResponse>> searchStocksTopV1();
+        Observable<QuoteHttpResponse<StocksResponse>> searchStocksTopV1();
         /**
          * This is the deprecated v2-2 top path, still reachable through the deprecated
          * searchStocksTopV2_2 wrapper.
          */
         @Deprecated
-        @mfg_2("/quotes-search/api/v2-2/top")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-search/api/v2-2/top")
+        @retrofit2.http.Headers({
                 "Content-Type: application/x-www-form-urlencoded",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<StocksResponse>> searchStocksTopV2_2();
+        Observable<QuoteHttpResponse<StocksResponse>> searchStocksTopV2_2();
         /**
          * 查询tick成交 GET(/quotes-dataservice-app/api/v3/tick)
          */
-        @mfg_2("/quotes-dataservice-app/api/v3/tick")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-dataservice-app/api/v3/tick")
+        @retrofit2.http.Headers({
                 "Content-Type: application/x-www-form-urlencoded",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<TickResponse>> queryStockTick(@xlp("market") String market,
-                                                             @xlp("symbol") String symbol,
-                                                             @xlp("greyMarket") int greyMarket,
-                                                             @xlp("start") long start, @xlp("tradeTime") long tradeTime,
-                                                             @xlp("count") int count, @xlp("level") int level, @xlp("type") int type);
+        Observable<QuoteHttpResponse<TickResponse>> queryStockTick(@Query("market") String market,
+                                                             @Query("symbol") String symbol,
+                                                             @Query("greyMarket") int greyMarket,
+                                                             @Query("start") long start, @Query("tradeTime") long tradeTime,
+                                                             @Query("count") int count, @Query("level") int level, @Query("type") int type);
 
         /**
          * 查询tick成交 GET(/quotes-dataservice-app/api/v3/tick)
          */
-        @mfg_2("/quotes-dataservice-app/api/v3/tick")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-dataservice-app/api/v3/tick")
+        @retrofit2.http.Headers({
                 "Content-Type: application/x-www-form-urlencoded",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<TickResponse>> queryTick2(@xlp("market") String market,
-                                                               @xlp("symbol") String symbol,
-                                                               @xlp("start") long start, @xlp("tradeTime") long tradeTime,
-                                                               @xlp("count") int count, @xlp("level") int level, @xlp("type") int type);
+        Observable<QuoteHttpResponse<TickResponse>> queryTick2(@Query("market") String market,
+                                                               @Query("symbol") String symbol,
+                                                               @Query("start") long start, @Query("tradeTime") long tradeTime,
+                                                               @Query("count") int count, @Query("level") int level, @Query("type") int type);
         /**
          * 查询信号权限 POST(/zt-channel-apiserver/api/v1/check-right)
          */
-        @qt("/zt-channel-apiserver/api/v1/check-right")
-        @ygq.yug.ygq_2({
+        @POST("/zt-channel-apiserver/api/v1/check-right")
+        @retrofit2.http.Headers({
                 "Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<SignalRightResponse>> querySignalRight2(
-                @zee SignalCheckRequest body);
+        Observable<QuoteHttpResponse<SignalRightResponse>> querySignalRight2(
+                @Body SignalCheckRequest body);
 
         /**
          * 批量查询分时数据 POST(/quotes-dataservice-app/api/v3/batchtimesharing)
          */
-        @qt("/quotes-dataservice-app/api/v3/batchtimesharing")
-        @ygq.yug.ygq_2({
+        @POST("/quotes-dataservice-app/api/v3/batchtimesharing")
+        @retrofit2.http.Headers({
                 "Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<MultipleTimeSharingResponse>> queryMultipleTimeSharing2(
-                @zee MultipleTimeSharingRequest body);
+        Observable<QuoteHttpResponse<MultipleTimeSharingResponse>> queryMultipleTimeSharing2(
+                @Body MultipleTimeSharingRequest body);
 
         /**
          * 查询K线订单 GET(/quotes-userservice/api/v1/klineorder)
          */
         @Deprecated
-        @mfg_2("/quotes-userservice/api/v1/klineorder")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-userservice/api/v1/klineorder")
+        @retrofit2.http.Headers({
                 "Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<KlineOrderResponse>> queryKlineOrders2(
-                @xlp("market") String market, @xlp("symbol") String symbol,
-                @xlp("type") String type, @xlp("beginDate") long beginDate,
-                @xlp("endDate") long endDate);
+        Observable<QuoteHttpResponse<KlineOrderResponse>> queryKlineOrders2(
+                @Query("market") String market, @Query("symbol") String symbol,
+                @Query("type") String type, @Query("beginDate") long beginDate,
+                @Query("endDate") long endDate);
 
         /**
          * 查询K线数据 GET(/quotes-dataservice-app/api/v2/hkkline)
          */
-        @mfg_2("/quotes-dataservice-app/api/v2/hkkline")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-dataservice-app/api/v2/hkkline")
+        @retrofit2.http.Headers({
                 "Content-Type: application/x-www-form-urlencoded",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<USKLineResponse>> queryUSKLineDatas2(
-                @xlp("id") String id, @xlp("type") String type,
-                @xlp("direction") String direction, @xlp("level") int level);
+        Observable<QuoteHttpResponse<USKLineResponse>> queryUSKLineDatas2(
+                @Query("id") String id, @Query("type") String type,
+                @Query("direction") String direction, @Query("level") int level);
 
         /**
          * 查询排行数据 POST(/quotes-dataservice-app/api/v2-2/rank)
          */
-        @qt("/quotes-dataservice-app/api/v2-2/rank")
-        @ygq.yug.ygq_2({
+        @POST("/quotes-dataservice-app/api/v2-2/rank")
+        @retrofit2.http.Headers({
                 "Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<MultipleRankResponse>> queryMultiRankStockDatas2(
-                @zee MultipleRankRequest body);
+        Observable<QuoteHttpResponse<MultipleRankResponse>> queryMultiRankStockDatas2(
+                @Body MultipleRankRequest body);
 
 
 
         /**
          * 查询行情事件 GET(/quotes-userservice/api/v1/events)
          */
-        @mfg_2("/quotes-userservice/api/v1/events")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-userservice/api/v1/events")
+        @retrofit2.http.Headers({
                 "Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<QuoteEventsResponse>> queryQuoteEvents2(
-                @xlp("market") String market, @xlp("symbol") String symbol,
-                @xlp("type") String type, @xlp("beginDate") long beginDate,
-                @xlp("endDate") long endDate);
+        Observable<QuoteHttpResponse<QuoteEventsResponse>> queryQuoteEvents2(
+                @Query("market") String market, @Query("symbol") String symbol,
+                @Query("type") String type, @Query("beginDate") long beginDate,
+                @Query("endDate") long endDate);
 
 
 
         /**
          * 查询拓展行情 POST(/quotes-dataservice-app/api/v2-2/extquote)
          */
-        @qt("/quotes-dataservice-app/api/v2-2/extquote")
-        @ygq.yug.ygq_2({
+        @POST("/quotes-dataservice-app/api/v2-2/extquote")
+        @retrofit2.http.Headers({
                 "Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<ExtInfoResponse>> queryExtQuote2(@zee ExtInfoRequest body);
+        Observable<QuoteHttpResponse<ExtInfoResponse>> queryExtQuote2(@Body ExtInfoRequest body);
 
         /**
          * 买卖档,排队 POST(/quotes-dataservice-app/api/v1/depthorderbook)
          */
-        @qt("/quotes-dataservice-app/api/v1/depthorderbook")
-        @ygq.yug.ygq_2({
+        @POST("/quotes-dataservice-app/api/v1/depthorderbook")
+        @retrofit2.http.Headers({
                 "Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<DeepOrderBookResponse>> sendDeepBookStream2(
-                @zee DeepOrderRequest body);
+        Observable<QuoteHttpResponse<DeepOrderBookResponse>> sendDeepBookStream2(
+                @Body DeepOrderRequest body);
 
 
 
@@ -954,26 +954,26 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
         /**
          * 深度图 POST(/quotes-dataservice-app/api/v1/depthchart)
          */
-        @qt("/quotes-dataservice-app/api/v1/depthchart")
-        @ygq.yug.ygq_2({
+        @POST("/quotes-dataservice-app/api/v1/depthchart")
+        @retrofit2.http.Headers({
                 "Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<DeepOrderBookResponse>> sendDepthChartStream2(
-                @zee DepthChartRequest body);
+        Observable<QuoteHttpResponse<DeepOrderBookResponse>> sendDepthChartStream2(
+                @Body DepthChartRequest body);
 
 
 
             /**
              * 查询股票信息 POST(/quotes-dataservice-app/api/v2-2/info)
              */
-            @qt("/quotes-dataservice-app/api/v2-2/info")
-            @ygq.yug.ygq_2({
+            @POST("/quotes-dataservice-app/api/v2-2/info")
+            @retrofit2.http.Headers({
                     "Content-Type: application/json; charset=utf-8",
                     "Domain-Name: quote_info_center"
             })
-            ygq_2<QuoteHttpResponse<StockResponse>> queryStocks2(
-                    @zee RealtimeRequest body);
+            Observable<QuoteHttpResponse<StockResponse>> queryStocks2(
+                    @Body RealtimeRequest body);
 
 
 
@@ -981,81 +981,81 @@ class QuoteHttpLoaderImpl extends BaseLoader<QuoteHttpLoaderImpl.QuoteHttpServic
         /**
          * 查询股票状态 POST(/quotes-dataservice-app/api/v2-1/status)
          */
-        @qt("/quotes-dataservice-app/api/v2-1/status")
-        @ygq.yug.ygq_2({
+        @POST("/quotes-dataservice-app/api/v2-1/status")
+        @retrofit2.http.Headers({
                 "Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<StockStatusResponse>> queryStatusData2( @zee StatusRequest body);
+        Observable<QuoteHttpResponse<StockStatusResponse>> queryStatusData2( @Body StatusRequest body);
 
 
 
         /**
          * KLine服务 GET(/quotes-dataservice-app/api/v3/kline)
          */
-        @mfg_2("/quotes-dataservice-app/api/v3/kline")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-dataservice-app/api/v3/kline")
+        @retrofit2.http.Headers({
                 "Content-Type: application/x-www-form-urlencoded",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<KLineResponse>> queryKLineDatas2(
-                @xlp("market") String market, @xlp("symbol") String symbol,
-                @xlp("greyMarket") int greyMarket,
-                @xlp("type") String type,
-                @xlp("start") String start, @xlp("direction") String direction,
-                @xlp("count") String count, @xlp("level") int level);
+        Observable<QuoteHttpResponse<KLineResponse>> queryKLineDatas2(
+                @Query("market") String market, @Query("symbol") String symbol,
+                @Query("greyMarket") int greyMarket,
+                @Query("type") String type,
+                @Query("start") String start, @Query("direction") String direction,
+                @Query("count") String count, @Query("level") int level);
 
 
 
         /**
          * 批量查询实时行情 POST(/quotes-dataservice-app/api/v3/detail)
          */
-        @qt("/quotes-dataservice-app/api/v3/detail")
-        @ygq.yug.ygq_2({
+        @POST("/quotes-dataservice-app/api/v3/detail")
+        @retrofit2.http.Headers({
                 "Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<RealtimeResponse>> queryRealtimes2(
-                @zee RealtimeRequest body);
+        Observable<QuoteHttpResponse<RealtimeResponse>> queryRealtimes2(
+                @Body RealtimeRequest body);
 
         /**
          * 查询分时数据 GET(/quotes-dataservice-app/api/v3/timesharing)
          */
-        @mfg_2("/quotes-dataservice-app/api/v3/timesharing")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-dataservice-app/api/v3/timesharing")
+        @retrofit2.http.Headers({
                 "Content-Type: application/x-www-form-urlencoded",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<TimeSharingResponse>> queryTimeSharing2(
-                @xlp("market") String market, @xlp("symbol") String symbol,
-                @xlp("greyMarket") int greyMarket,
-                @xlp("days") String requestdays, @xlp("level") int RequestLevel,
-                @xlp("type") int extType, @xlp("date") Long date);
+        Observable<QuoteHttpResponse<TimeSharingResponse>> queryTimeSharing2(
+                @Query("market") String market, @Query("symbol") String symbol,
+                @Query("greyMarket") int greyMarket,
+                @Query("days") String requestdays, @Query("level") int RequestLevel,
+                @Query("type") int extType, @Query("date") Long date);
 
         /**
          * 查询分时数据多天 GET(/quotes-dataservice-app/api/v3-1/timesharing)
          */
-        @mfg_2("/quotes-dataservice-app/api/v3-1/timesharing")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-dataservice-app/api/v3-1/timesharing")
+        @retrofit2.http.Headers({
                 "Content-Type: application/x-www-form-urlencoded",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<TimeSharingProResponse>> queryTimeSharingPro2(
-                @xlp("market") String market, @xlp("symbol") String symbol,
-                @xlp("greyMarket") int greyMarket,
-                @xlp("days") String requestdays, @xlp("level") int level,
-                @xlp("session") int session, @xlp("date") Long date);
+        Observable<QuoteHttpResponse<TimeSharingProResponse>> queryTimeSharingPro2(
+                @Query("market") String market, @Query("symbol") String symbol,
+                @Query("greyMarket") int greyMarket,
+                @Query("days") String requestdays, @Query("level") int level,
+                @Query("session") int session, @Query("date") Long date);
 
 
         /**
          * The code goes out as the code query value on the temp-code path. Its wrapper is one of
          * the few that passes through observe.
          */
-        @mfg_2("/quotes-basic-service/api/v1/hk/temp-code")
-        @ygq.yug.ygq_2({
+        @GET("/quotes-basic-service/api/v1/hk/temp-code")
+        @retrofit2.http.Headers({
                 "Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        ygq_2<QuoteHttpResponse<StockNotificationResponse>> getStockNotification(@xlp("code") String code);
+        Observable<QuoteHttpResponse<StockNotificationResponse>> getStockNotification(@Query("code") String code);
     }
 }

@@ -17,11 +17,11 @@ import java.security.SecureRandom;
 import java.util.List;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.Headers;
 import retrofit2.http.Url;
-import ygq.yug.mfg_2;
+import retrofit2.http.GET;
 
 /**
  * Holds the TCP quote node for one environment. It starts from the cached node or a random IP from
@@ -113,8 +113,8 @@ class TcpUrlManager {
     // callback never fires.
     if (nodesDisposable == null || nodesDisposable.isDisposed()) {
       nodesDisposable = nodeLoader.queryNodes(str + "/quotes-tcpslb/api/v1/tcpnodes")
-              .mxx(3L)
-              .mj(() -> {
+              .retry(3L)
+              .doFinally(() -> {
                 // Clearing the reference lets the next connect start a new query.
                 nodesDisposable = null;
               })
@@ -185,12 +185,12 @@ class TcpUrlManager {
 
   private static class TcpNodeLoader extends BaseLoader<TcpNodeLoader.TcpNodeService> {
     interface TcpNodeService {
-      @mfg_2
+      @GET
       @Headers("Content-Type: application/x-www-form-urlencoded")
-      ygq_2<BaseResponse<TcpNode>> fetchNodes(@Url String url);
+      Observable<BaseResponse<TcpNode>> fetchNodes(@Url String url);
     }
 
-    public ygq_2<BaseResponse<TcpNode>> queryNodes(String url) {
+    public Observable<BaseResponse<TcpNode>> queryNodes(String url) {
       return observe(mBaseServices.fetchNodes(url));
     }
   }

@@ -37,18 +37,18 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import mfg.zee.zee.nyc.Schedulers;
-import mfg.zee.zee.xtc.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import mfg.zee.zee.zee.Observable;
-import mfg.zee.zee.zee.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import ygq.yug.Body;
-import ygq.yug.GET;
-import ygq.yug.Headers;
-import ygq.yug.POST;
-import ygq.yug.Path;
-import ygq.yug.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * <p>
@@ -352,7 +352,7 @@ public class CosManager {
             //第一步，获取腾讯云cos访问token
             disposable = tokenLoader.getCosToken(toCosPath(objectPrefix), this.bucket, this.region)
                     //第二步，通过token 构建cosService和TransferManager
-                    .cpc(response -> buildCredentials(files, response))
+                    .flatMap(response -> buildCredentials(files, response))
                     //第三步，遍历并上传文件
                     .subscribe(filePath -> uploadBatchItem(counter, objectPrefix, taskList, callback, filePath),
                             throwable -> onBatchUploadError(taskList, callback, throwable));
@@ -547,9 +547,9 @@ public class CosManager {
         @Deprecated
         public Observable<BaseResponse<CosTokenResponse>> getCosToken(String pathSuffix, String method) {
             if (TextUtils.equals(method, "post")) {
-                return mBaseServices.postCosToken(pathSuffix, CosManager.getEnvType()).qqk(Schedulers.ymn());
+                return mBaseServices.postCosToken(pathSuffix, CosManager.getEnvType()).qqk(Schedulers.io());
             } else {
-                return mBaseServices.requestCosToken(pathSuffix, CosManager.getEnvType()).qqk(Schedulers.ymn());
+                return mBaseServices.requestCosToken(pathSuffix, CosManager.getEnvType()).qqk(Schedulers.io());
             }
         }
 

@@ -16,13 +16,13 @@ import java.util.concurrent.TimeUnit;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-import ygq.ekb;
-import ygq.lqa.zee.zhx_2;
-import ygq.yij.zee.zee;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import zhx.efj.xws.mfg_2;
-import zhx.lbz;
-import zhx.yij;
+import okhttp3.internal.platform.Platform;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 
 /**
  * Builds three clients from one base builder. apiClient carries only the logging interceptor,
@@ -47,35 +47,35 @@ public class HttpClientManager {
      * 提供统一的接口调用入口
      */
     public <T> T createApi(Class<T> apiClass) {
-        return apiClient.xtc(apiClass);
+        return apiClient.create(apiClass);
     }
 
     public <T> T createApiWithToken(Class<T> apiClass) {
-        return apiClientWithToken.xtc(apiClass);
+        return apiClientWithToken.create(apiClass);
     }
 
     public <T> T createPlainApi(Class<T> apiClass) {
-        return apiClientPlain.xtc(apiClass);
+        return apiClientPlain.create(apiClass);
     }
 
     private HttpClientManager() {
         BaseApplication application = BaseApplication.getInstance();
         // The callback checks AppLog on every message, so logging that is turned off later still
         // goes silent. The BODY/NONE level below is fixed once, at construction.
-        zhx.ngl.xtc_2 interceptor = new zhx.ngl.xtc_2(message -> {
+        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor(message -> {
             if (AppLog.isLogEnabled()) {
-                mfg_2.xws().qwe(4, message, null);
+                Platform.get().log(4, message, null);
             }
         });
         if (AppLog.isLogEnabled()) {
-            interceptor.epe(zhx.ngl.xtc_2.zee.BODY);
+            interceptor.level(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
         } else {
-            interceptor.epe(zhx.ngl.xtc_2.zee.NONE);
+            interceptor.level(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
         }
 
         // 创建 okHttp 构造器
-        lbz.xtc_2 okHttpClientBuilder = RetrofitUrlManager.getInstance()
-                .with(new lbz.xtc_2())
+        OkHttpClient.Builder okHttpClientBuilder = RetrofitUrlManager.getInstance()
+                .with(new OkHttpClient.Builder())
                 .ygq(10L, TimeUnit.SECONDS)
                 .ymn(10L, TimeUnit.SECONDS)
                 .xws(10L, TimeUnit.SECONDS)
@@ -84,16 +84,16 @@ public class HttpClientManager {
         // is false, and release builds bypass proxies unless it is true.
         boolean proxyEnabled = SharedPrefsHolder.getPrefs().getBoolean("KEY_PROXY", GlobalConfig.isDebug());
         if (!proxyEnabled) {
-            okHttpClientBuilder.nal(Proxy.NO_PROXY);
+            okHttpClientBuilder.proxy(Proxy.NO_PROXY);
         }
 
 
         // 没有Token的请求
-        apiClient = new ekb.xtc_2()
-                .yqs(okHttpClientBuilder.xtc())
-                .zee(zhx_2.epe())
-                .ymn("http://api-sit.example")
-                .ngy();
+        apiClient = new Retrofit.Builder()
+                .client(okHttpClientBuilder.build())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .baseUrl("http://api-sit.example")
+                .build();
 
         // 带有Token的请求
         HeaderInterceptor headerInterceptor = new HeaderInterceptor.Builder()
@@ -103,44 +103,44 @@ public class HttpClientManager {
                 .build();
 
         // 创建 okHttp 构造器
-        okHttpClientBuilder = okHttpClientBuilder.xtc().mj();
+        okHttpClientBuilder = okHttpClientBuilder.build().newBuilder();
 
 
         // Interceptors supplied by the application run before the header, token and error
         // interceptors.
-        List<yij> interceptors = BaseApplication.getInstance().getInterceptors();
+        List<Interceptor> interceptors = BaseApplication.getInstance().getInterceptors();
         if (CheckUtils.isCollectionNotEmpty(interceptors)) {
-            for (yij interceptor1 : interceptors) {
-                okHttpClientBuilder.zee(interceptor1);
+            for (Interceptor interceptor1 : interceptors) {
+                okHttpClientBuilder.addInterceptor(interceptor1);
             }
         }
 
-        okHttpClientBuilder.zee(headerInterceptor)
-                .zee(new TokenInterceptor())
-                .zee(new ErrorLogInterceptor());
+        okHttpClientBuilder.addInterceptor(headerInterceptor)
+                .addInterceptor(new TokenInterceptor())
+                .addInterceptor(new ErrorLogInterceptor());
 
 
         // 将日志拦截器移到拦截器链的末尾
-        okHttpClientBuilder.nyc().remove(interceptor);
+        okHttpClientBuilder.interceptors().remove(interceptor);
         // Re-adding it last means it logs each request after the header and token interceptors
         // above have changed it.
-        okHttpClientBuilder.zee(interceptor);
+        okHttpClientBuilder.addInterceptor(interceptor);
 
 
-        apiClientWithToken = new ekb.xtc_2()
-                .yqs(okHttpClientBuilder.xtc())
-                .zee(zhx_2.epe())
-                .xtc(zee.mfg())
-                .ymn("http://api-sit.example")
-                .ngy();
+        apiClientWithToken = new Retrofit.Builder()
+                .client(okHttpClientBuilder.build())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl("http://api-sit.example")
+                .build();
 
-        okHttpClientBuilder = okHttpClientBuilder.xtc().mj();
-        apiClientPlain = new ekb.xtc_2()
-                .yqs(okHttpClientBuilder.xtc())
-                .zee(zhx_2.epe())
-                .xtc(zee.mfg())
-                .ymn("http://api-sit.example")
-                .ngy();
+        okHttpClientBuilder = okHttpClientBuilder.build().newBuilder();
+        apiClientPlain = new Retrofit.Builder()
+                .client(okHttpClientBuilder.build())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl("http://api-sit.example")
+                .build();
     }
 
     /**
@@ -154,7 +154,7 @@ public class HttpClientManager {
         private static final HttpClientManager INSTANCE = new HttpClientManager();
     }
 
-    private final ekb apiClientWithToken;
-    private final ekb apiClient;
-    private final ekb apiClientPlain;
+    private final Retrofit apiClientWithToken;
+    private final Retrofit apiClient;
+    private final Retrofit apiClientPlain;
 }

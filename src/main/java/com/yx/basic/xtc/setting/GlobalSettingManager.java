@@ -240,7 +240,7 @@ public class GlobalSettingManager {
         // key_global_setting_open preference is enabled.
         if (!GlobalConfig.isRelease()) {
             //未打开缓存开关时，不使用缓存
-            if (!SharedPrefsHolder.getPrefs().isEnabled("key_global_setting_open")) {
+            if (!SharedPrefsHolder.getPrefs().getBoolean("key_global_setting_open")) {
                 return false;
             }
         }
@@ -254,7 +254,7 @@ public class GlobalSettingManager {
             }
             // The parsed copy is kept only if the param config and all six center URLs are
             // present. Otherwise globalSetting stays unchanged and the defaults load instead.
-            GlobalSetting instance = InstanceHolder.getInstance().nyc(s, GlobalSetting.class);
+            GlobalSetting instance = InstanceHolder.getInstance().fromJson(s, GlobalSetting.class);
             //判断是否成功
             if (instance != null
                     && instance.getParamConfig() != null

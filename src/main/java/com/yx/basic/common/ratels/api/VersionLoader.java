@@ -6,25 +6,25 @@ import com.yx.basic.model.http.engine.base.BaseResponse;
 
 import java.util.List;
 
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ygq.Call;
-import ygq.yug.Headers;
-import ygq.yug.Url;
-import ygq.yug.mfg_2;
-import ygq.yug.mj;
-import ygq.yug.qt;
+import retrofit2.Call;
+import retrofit2.http.Headers;
+import retrofit2.http.Url;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.POST;
 
-import zhx.ResponseBody;
+import okhttp3.ResponseBody;
 
 public class VersionLoader extends BaseLoader<VersionLoader.WebVersionService>{
 
     /**
      * 获取H5版本列表
      */
-    public ygq_2<BaseResponse<List<WebVersionResp>>> checkUpdate() {
+    public Observable<BaseResponse<List<WebVersionResp>>> checkUpdate() {
         return mBaseServices.fetchWebVersions()
-                .qqk(mfg.zee.zee.nyc.zee.ymn());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     public Call<ResponseBody> downloadFile(String url) {
@@ -35,11 +35,11 @@ public class VersionLoader extends BaseLoader<VersionLoader.WebVersionService>{
         /**
          * 获取H5版本列表
          */
-        @qt("/config-manager/api/web-resource-select/v1")
+        @POST("/config-manager/api/web-resource-select/v1")
         @Headers("Domain-Name: trade_center_inner")
-        ygq_2<BaseResponse<List<WebVersionResp>>> fetchWebVersions();
-        @mfg_2
-        @mj
+        Observable<BaseResponse<List<WebVersionResp>>> fetchWebVersions();
+        @GET
+        @Streaming
         Call<ResponseBody> downloadFile(@Url String url);
     }
 }

@@ -41,24 +41,24 @@ import com.yx.quote.domainmodel.model.Stock;
 
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import epe.zee.zee.ewn;
+import com.google.gson.JsonObject;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.Arrays;
 
-import mfg.zee.zee.nyc.zee;
-import mfg.zee.zee.zee.cog;
-import mfg.zee.zee.zee.xws_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ygq.nal_2;
+import retrofit2.HttpException;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 public class GetJSActionHandler extends BaseJSActionHandler {
 
@@ -101,9 +101,9 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 					enable = false;
 				}
 
-				ewn result = new ewn();
-				result.nyc("support", support);
-				result.nyc("enable", enable);
+				JsonObject result = new JsonObject();
+				result.addProperty("support", support);
+				result.addProperty("enable", enable);
 				respond(actionEvent, result);
 
 				break;
@@ -213,7 +213,7 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 		respondError(actionEvent, "");
 	}
 
-	private void uploadFromCamera(final String actionEvent, ekb unit) throws Throwable {
+	private void uploadFromCamera(final String actionEvent, Unit unit) throws Throwable {
 		boolean hasImage = false;
 
 		if (TextUtils.equals(actionEvent, "get_image_or_file_from_camera_or_album_or_filemanager")) {
@@ -227,8 +227,8 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 	private void requestCameraUpload(final String actionEvent, boolean hasImage) {
 		new RxPermissions(webView.getActivity()).request(Manifest.permission.CAMERA)
 				.yij(granted -> checkCameraPermission(granted))
-				.cpc(NULL -> ygq_2.<File>qt(emitter -> launchCamera(emitter)))
-				.xjb(zee.zee())
+				.cpc(NULL -> Observable.<File>qt(emitter -> launchCamera(emitter)))
+				.xjb(Schedulers.computation())
 				.cpc(imageFile -> compressCameraImage(imageFile))
 				.jjx(imageFilePath -> loadCompressedFile(imageFilePath))
 				.jjx(imageFile -> CommonUtils.readFileBase64(imageFile))
@@ -243,7 +243,7 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 		}
 	}
 
-	private void launchCamera(xws_2<File> emitter) throws Throwable {
+	private void launchCamera(ObservableEmitter<File> emitter) throws Throwable {
 		File takePhotoPath = new File(FileDeleter.createTempPath(GlobalConfig.cameraDir, ".jpg"));
 		if (takePhotoPath.exists()) {
 			takePhotoPath.delete();
@@ -254,7 +254,7 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 		webView.getActivity().startActivityForResult(intent, gotoSystemCameraResultListener);
 	}
 
-	private void onCameraResult(File imageFile, xws_2<File> emitter, BaseActivity activity, int requestCode, int resultCode, Intent data) {
+	private void onCameraResult(File imageFile, ObservableEmitter<File> emitter, BaseActivity activity, int requestCode, int resultCode, Intent data) {
 		resultActivity = wrapActivity(activity);
 		AppLog.logInfo(TAG, "camera result = " + imageFile.getAbsolutePath());
 		if (resultCode == Activity.RESULT_OK) {
@@ -273,7 +273,7 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 			}
 		}
 	}
-	private cog<String> compressCameraImage(File imageFile) throws Throwable {
+	private ObservableSource<String> compressCameraImage(File imageFile) throws Throwable {
 		if (!imageFile.exists()) {
 			throw new RuntimeException(webView.getActivity().getString(R.string.basic_get_pic_failed));
 		}
@@ -309,7 +309,7 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 		}
 	}
 
-	private void requestAlbumPermission(final String actionEvent, ekb unit) throws Throwable {
+	private void requestAlbumPermission(final String actionEvent, Unit unit) throws Throwable {
 		boolean hasImage = false;
 
 		if (TextUtils.equals(actionEvent, "get_image_or_file_from_camera_or_album_or_filemanager")) {
@@ -321,9 +321,9 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 
 	@SuppressLint ("CheckResult")
 	private void uploadFromAlbum(final String actionEvent, boolean hasImage) {
-		ygq_2.<File>qt(emitter -> pickImageFromAlbum(emitter))
+		Observable.<File>qt(emitter -> pickImageFromAlbum(emitter))
 				.qqk(AndroidSchedulers.mainThread())
-				.xjb(zee.zee())
+				.xjb(Schedulers.computation())
 				.cpc(imageFile -> compressAlbumImage(imageFile))
 				.jjx(imageFilePath -> loadScaledFile(imageFilePath))
 				.jjx(imageFile -> CommonUtils.readFileBase64(imageFile))
@@ -332,7 +332,7 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 						, e -> onAlbumUploadError(actionEvent, e));
 	}
 
-	private void pickImageFromAlbum(xws_2<File> emitter) throws Throwable {
+	private void pickImageFromAlbum(ObservableEmitter<File> emitter) throws Throwable {
 		ActivityResultListener gotoSystemAlbumResultListener = (activity, requestCode, resultCode, data) -> onAlbumResult(emitter, activity, requestCode, resultCode, data);
 		try {
 			Intent intent = new Intent(Intent.ACTION_PICK, null);
@@ -347,7 +347,7 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 		}
 	}
 
-	private void onAlbumResult(xws_2<File> emitter, BaseActivity activity, int requestCode, int resultCode, Intent data) {
+	private void onAlbumResult(ObservableEmitter<File> emitter, BaseActivity activity, int requestCode, int resultCode, Intent data) {
 		resultActivity = wrapActivity(activity);
 		if (resultCode == Activity.RESULT_OK) {
 			Uri imageUri = (data == null ? null : data.getData());
@@ -371,7 +371,7 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 		}
 	}
 
-	private cog<String> compressAlbumImage(File imageFile) throws Throwable {
+	private ObservableSource<String> compressAlbumImage(File imageFile) throws Throwable {
 		if (!imageFile.exists()) {
 			throw new RuntimeException(webView.getActivity().getString(R.string.basic_ablum_select_failed));
 		}
@@ -408,16 +408,16 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 		}
 	}
 
-	private void requestFileManagerUpload(String actionEvent, ekb unit) throws Throwable {
+	private void requestFileManagerUpload(String actionEvent, Unit unit) throws Throwable {
 
 		uploadPickedFile(actionEvent);
 	}
 
 	@SuppressLint ("CheckResult")
 	private void uploadPickedFile(final String actionEvent) {
-		ygq_2.<File>qt(emitter -> pickFileFromManager(emitter))
+		Observable.<File>qt(emitter -> pickFileFromManager(emitter))
 				.qqk(AndroidSchedulers.mainThread())
-				.xjb(zee.zee())
+				.xjb(Schedulers.computation())
 				.jjx(file -> {
 					String base64Data = CommonUtils.readFileBase64(file);
 					String fileName = file.getName();
@@ -431,7 +431,7 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 						, e -> notifyUploadError(actionEvent, e));
 	}
 
-	private void pickFileFromManager(xws_2<File> emitter) throws Throwable {
+	private void pickFileFromManager(ObservableEmitter<File> emitter) throws Throwable {
 		ActivityResultListener selectDocumentResultListener = (activity, requestCode, resultCode, data) -> onFileChosen(emitter, activity, requestCode, resultCode, data);
 		try {
 			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -444,7 +444,7 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 		}
 	}
 
-	private void onFileChosen(xws_2<File> emitter, BaseActivity activity, int requestCode, int resultCode, Intent data) {
+	private void onFileChosen(ObservableEmitter<File> emitter, BaseActivity activity, int requestCode, int resultCode, Intent data) {
 		resultActivity = wrapActivity(activity);
 		if (resultCode == Activity.RESULT_OK) {
 			Uri uri = data.getData();
@@ -542,7 +542,7 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 		try {
 			JSONObject paramsJson = new JSONObject(paramsJsonValue);
 			int GroupId = paramsJson.optInt("groupId", -1);
-			ygq_2.zcu(SingleManager.getOptStockManager().getStocksByGroup(GroupId))
+			Observable.zcu(SingleManager.getOptStockManager().getStocksByGroup(GroupId))
 					.jjx(stockList -> {
 						JSONArray jsonArray = new JSONArray();
 						for (Stock stock : stockList
@@ -575,12 +575,12 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 	}
 
 	private void handleMegLiveError(String actionEvent, Throwable error) throws Throwable {
-		if (error instanceof nal_2) {
-			nal_2 exception = (nal_2) error;
+		if (error instanceof HttpException) {
+			HttpException exception = (HttpException) error;
 			String errorMsg = "";
-			if (exception.xtc() != null && exception.xtc().epe() != null) {
-				String errorBody = exception.xtc().epe().efj();
-				errorMsg = "http response code=" + exception.xtc().xtc() + " error=" + errorBody;
+			if (exception.response() != null && exception.response().errorBody() != null) {
+				String errorBody = exception.response().errorBody().string();
+				errorMsg = "http response code=" + exception.response().code() + " error=" + errorBody;
 			} else {
 				errorMsg = exception.getMessage();
 			}
@@ -602,12 +602,12 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 	}
 
 	private void handleFaceUploadError(String actionEvent, Throwable error) throws Throwable {
-		if (error instanceof nal_2) {
-			nal_2 exception = (nal_2) error;
+		if (error instanceof HttpException) {
+			HttpException exception = (HttpException) error;
 			String errorMsg = "";
-			if (exception.xtc() != null && exception.xtc().epe() != null) {
-				String errorBody = exception.xtc().epe().efj();
-				errorMsg = "http response code=" + exception.xtc().xtc() + " error=" + errorBody.replaceAll("\"", "").replaceAll("\n", "");
+			if (exception.response() != null && exception.response().errorBody() != null) {
+				String errorBody = exception.response().errorBody().string();
+				errorMsg = "http response code=" + exception.response().code() + " error=" + errorBody.replaceAll("\"", "").replaceAll("\n", "");
 			} else {
 				errorMsg = exception.getMessage();
 			}

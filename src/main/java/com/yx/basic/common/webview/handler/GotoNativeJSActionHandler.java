@@ -40,7 +40,7 @@ public class GotoNativeJSActionHandler extends BaseJSActionHandler {
 			JSONObject paramsJsonObject = new JSONObject(paramsJsonValue);
 			String gotoNativeUrl = paramsJsonObject.getString("url");
 
-			Intent gotoSystemSettingIntent = SingleManager.getGotoNativeTools().createIntent(webView.getActivity(), gotoNativeUrl);
+			Intent gotoSystemSettingIntent = SingleManager.getGotoNativeTools().resolveIntent(webView.getActivity(), gotoNativeUrl);
 			if (gotoSystemSettingIntent == null) {
 				error = "native goto intent create failed！";
 			} else {

@@ -2,7 +2,7 @@ package com.yx.basic.model.optstock.api;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +35,9 @@ public class OptSetRequest {
 
         @Keep
         public static class StockBean {
-            @ymn_2("market")
+            @SerializedName("market")
             public String market;
-            @ymn_2("symbol")
+            @SerializedName("symbol")
             public String code;
             public float sort;
             public int type1;

@@ -4,12 +4,12 @@ import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.model.http.engine.base.BaseUnSafeLoader;
 import com.yx.basic.model.setting.api.entity.GlobalSetting;
 
-import mfg.zee.zee.nyc.Schedulers;
-import mfg.zee.zee.zee.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
 
-import ygq.yug.GET;
-import ygq.yug.Headers;
-import ygq.yug.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
 
 public class NetGlobalConfigLoader extends BaseUnSafeLoader<NetGlobalConfigLoader.GlobalSettingService> {
 
@@ -17,7 +17,7 @@ public class NetGlobalConfigLoader extends BaseUnSafeLoader<NetGlobalConfigLoade
      * Fetches the global setting for the given version from the configuration service.
      */
     public Observable<BaseResponse<GlobalSetting>> getGlobalSetting(int version) {
-        return mBaseServices.fetchGlobalSetting(version).qqk(Schedulers.ymn());
+        return mBaseServices.fetchGlobalSetting(version).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -11,16 +11,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-import zhx.cpc;
-import zhx.lqa;
-import zhx.mjo;
-import zhx.yij;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
 
 /**
  * Records HTTP 4xx/5xx responses and non-ignored business codes to ElkLog. It never alters or
  * replaces the response.
  */
-public class ErrorLogInterceptor implements yij {
+public class ErrorLogInterceptor implements Interceptor {
 
     // 不需要记录错误日志的返回码
     private List<Integer> ignoredCodes;
@@ -46,48 +46,48 @@ public class ErrorLogInterceptor implements yij {
     }
 
     @Override
-    public cpc intercept(yij.zee chain) throws IOException {
-        cpc response;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response;
         try {
-            response = chain.ngy(chain.zee());
+            response = chain.proceed(chain.request());
         } catch (Exception e) {
             // Logs the URL and rethrows, so callers still see the failure.
-            AppLog.logError("XlogInterceptor", "Api异常：[url=" + chain.zee().ygq() + "] " + e.getMessage());
+            AppLog.logError("XlogInterceptor", "Api异常：[url=" + chain.request().url() + "] " + e.getMessage());
             throw e;
         }
-        lqa url = chain.zee().ygq();
-        String host = url.qt();
+        HttpUrl url = chain.request().url();
+        String host = url.host();
 
         // Covers 400 to 599 inclusive.
-        if (response.yqs() >= 400 && response.yqs() < 600) {
+        if (response.code() >= 400 && response.code() < 600) {
             //http error 需要插入数据库
             try {
                 String urler = url.toString();
                 // Skips the log upload URL, so a failing upload does not log itself.
                 if (!urler.contains("/quotes-applogupload/api/v1/logjson")) {
-                    mjo responseBody = response.zee();
+                    ResponseBody responseBody = response.body();
                     String body = "";
                     if (responseBody != null) {
-                        nyc.yqs_2 bufferedSource = responseBody.nkn();
-                        bufferedSource.epe(Long.MAX_VALUE);
-                        body = bufferedSource.cog().clone().yij(StandardCharsets.UTF_8);
+                        okio.BufferedSource bufferedSource = responseBody.source();
+                        bufferedSource.request(Long.MAX_VALUE);
+                        body = bufferedSource.getBuffer().clone().readString(StandardCharsets.UTF_8);
                     }
 
                     try {
-                        BaseResponse baseResponse = SingleManager.getGson().nyc(body, BaseResponse.class);
+                        BaseResponse baseResponse = SingleManager.getGson().fromJson(body, BaseResponse.class);
                         // The business code and message are preferred. A zero code or an
                         // unparsable body falls back to the HTTP status and raw body.
                         if (baseResponse.getCode() != 0) {
                             logApiError(String.valueOf(baseResponse.getCode()), baseResponse.getMsg(), urler, host);
                         } else {
-                            logApiError(String.valueOf(response.yqs()), body, urler, host);
+                            logApiError(String.valueOf(response.code()), body, urler, host);
                         }
 
                     } catch (Throwable throwable) {
-                        logApiError(String.valueOf(response.yqs()), body, urler, host);
+                        logApiError(String.valueOf(response.code()), body, urler, host);
                     }
 
-                    AppLog.logError("XlogInterceptor", "Api异常 【url:" + urler + "; code:" + response.yqs() + "; Decs: " + body + "]");
+                    AppLog.logError("XlogInterceptor", "Api异常 【url:" + urler + "; code:" + response.code() + "; Decs: " + body + "]");
                 }
             }catch (Exception e) {
                 AppLog.logException("XlogInterceptor", e);
@@ -98,14 +98,14 @@ public class ErrorLogInterceptor implements yij {
         }
 
         try {
-            mjo responseBody = response.zee();
+            ResponseBody responseBody = response.body();
             if (responseBody != null) {
-                nyc.yqs_2 bufferedSource = responseBody.nkn();
-                bufferedSource.epe(Long.MAX_VALUE);
-                nyc.ngy_2 buffer = bufferedSource.cog();
+                okio.BufferedSource bufferedSource = responseBody.source();
+                bufferedSource.request(Long.MAX_VALUE);
+                okio.Buffer buffer = bufferedSource.getBuffer();
 
-                BaseResponse baseResponse = SingleManager.getGson().nyc(buffer.clone().yij(StandardCharsets.UTF_8), BaseResponse.class);
-                String urler = chain.zee().ygq().toString();
+                BaseResponse baseResponse = SingleManager.getGson().fromJson(buffer.clone().readString(StandardCharsets.UTF_8), BaseResponse.class);
+                String urler = chain.request().url().toString();
 
                 // The guess-stock-info URL is also excluded from business-code logging.
                 if (!ignoredCodes.contains(baseResponse.getCode()) && !urler.contains("/quotes-applogupload/api/v1/logjson") && !urler.contains("/activity-server/api/get-guess-stock-info/v1")) {

@@ -18,15 +18,15 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import zhx.cpc;
-import zhx.yij;
-import zhx.zcc;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 /**
  * Adds identity, device and signature headers to every request; extraHeaders are fixed through
  * Builder.
  */
-public class HeaderInterceptor implements yij {
+public class HeaderInterceptor implements Interceptor {
 
     private volatile long requestSeq; //请求序号
     private Map<String, String> extraHeaders = new HashMap<>();
@@ -35,20 +35,20 @@ public class HeaderInterceptor implements yij {
     }
 
     @Override
-    public cpc intercept(yij.zee chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // With no connection the request fails here and never reaches the network.
         if (!NetworkUtils.isNetworkConnected(BaseApplication.getInstance())) {
             throw new NetworkNotConnectedException();
         }
         BaseApplication application = BaseApplication.getInstance();
-        zcc original = chain.zee();
-        zcc.zee requestBuilder = original.zhx();
-        requestBuilder.mfg(original.yqs(), original.zee());
+        Request original = chain.request();
+        Request.Builder requestBuilder = original.newBuilder();
+        requestBuilder.method(original.method(), original.body());
 
         // Fixed headers from Builder, e.g. X-Ver, X-Dt and X-Type as set in HttpClientManager.
         if (extraHeaders.size() > 0) {
             for (Map.Entry<String, String> header : extraHeaders.entrySet()) {
-                requestBuilder.epe(header.getKey(), header.getValue());
+                requestBuilder.header(header.getKey(), header.getValue());
             }
         }
 
@@ -73,52 +73,52 @@ public class HeaderInterceptor implements yij {
                 "t1", deviceId, deviceName, nettype,
                 transId, requestId, currentTime
         ).toLowerCase();
-        requestBuilder.epe("X-Uid", String.valueOf(xuid))
-                .epe("X-Time", String.valueOf(currentTime))
-                .epe("X-Trans-Id", transId)
-                .epe("X-Net-Type", nettype)
-                .epe("X-Lang", String.valueOf(logLevel))
-                .epe("X-Dev-Info", deviceName)
-                .epe("X-Dev-Id", deviceId)
-                .epe("X-Dev-Name", getDevName())
-                .epe("X-Token", encrypt.toLowerCase());
+        requestBuilder.header("X-Uid", String.valueOf(xuid))
+                .header("X-Time", String.valueOf(currentTime))
+                .header("X-Trans-Id", transId)
+                .header("X-Net-Type", nettype)
+                .header("X-Lang", String.valueOf(logLevel))
+                .header("X-Dev-Info", deviceName)
+                .header("X-Dev-Id", deviceId)
+                .header("X-Dev-Name", getDevName())
+                .header("X-Token", encrypt.toLowerCase());
 
         // An Authorization header set by the caller wins; otherwise the user token is sent.
-        String authorization = original.ymn("Authorization");
+        String authorization = original.header("Authorization");
         if (!TextUtils.isEmpty(authorization)) {
-            requestBuilder.epe("Authorization", authorization);
+            requestBuilder.header("Authorization", authorization);
         } else {
-            requestBuilder.epe("Authorization", token);
+            requestBuilder.header("Authorization", token);
         }
 
         if (!TextUtils.isEmpty(userQuotaInfo)) {
-            requestBuilder.epe("X-QuotesToken", userQuotaInfo);
+            requestBuilder.header("X-QuotesToken", userQuotaInfo);
         }
 
         if (!TextUtils.isEmpty(clientId)) {
-            requestBuilder.epe("X-Client-Id", clientId);
+            requestBuilder.header("X-Client-Id", clientId);
         }
 
         if (!TextUtils.isEmpty(fundAccountID)) {
-            requestBuilder.epe("X-Fund-Account", fundAccountID);
+            requestBuilder.header("X-Fund-Account", fundAccountID);
         }
 
         // X-Net is sent only for target SDK 26, and only when a public IP has been saved.
         if (GlobalConfig.getTargetSdk() == 26) {
             String localNet = SharedPrefsHolder.getPrefs().getString("key_public_network_ip", "");
             if (!TextUtils.isEmpty(localNet)) {
-                requestBuilder.epe("X-Net", localNet);
+                requestBuilder.header("X-Net", localNet);
             }
         }
 
         // A caller-set X-Request-Id is kept; otherwise the requestId computed above is used.
-        String initiatiedFrom = original.ymn("X-Request-Id");
+        String initiatiedFrom = original.header("X-Request-Id");
         if (!TextUtils.isEmpty(initiatiedFrom)) {
-            requestBuilder.epe("X-Request-Id", initiatiedFrom);
+            requestBuilder.header("X-Request-Id", initiatiedFrom);
         } else {
-            requestBuilder.epe("X-Request-Id", String.valueOf(requestId));
+            requestBuilder.header("X-Request-Id", String.valueOf(requestId));
         }
-        return chain.ngy(requestBuilder.xtc());
+        return chain.proceed(requestBuilder.build());
     }
 
     /**

@@ -14,21 +14,21 @@ import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.value.TokenInvalidEvent;
 
-import io.reactivex.rxjava3.android.epe.xtc_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
-import mfg.zee.zee.zee.lik;
+import io.reactivex.rxjava3.core.Single;
 
-import zhx.cpc;
-import zhx.mjo;
-import zhx.yij;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
 
 /**
  * token 验证
  */
-public class TokenInterceptor implements yij {
+public class TokenInterceptor implements Interceptor {
 
     /**
      * Set by the posted handleTokenExpired and read on the request thread, hence volatile.
@@ -37,27 +37,27 @@ public class TokenInterceptor implements yij {
     private Dialog tipDialog;
 
     @Override
-    public cpc intercept(yij.zee chain) throws IOException {
-        cpc response = chain.ngy(chain.zee());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
         //检查token 有效性
         try {
-            mjo body = response.zee();
+            ResponseBody body = response.body();
             if (body != null) {
-                nyc.yqs_2 bufferedSource = body.nkn();
-                bufferedSource.epe(Long.MAX_VALUE);
-                nyc.ngy_2 buffer = bufferedSource.cog();
+                okio.BufferedSource bufferedSource = body.source();
+                bufferedSource.request(Long.MAX_VALUE);
+                okio.Buffer buffer = bufferedSource.getBuffer();
                 BaseResponse baseResponse = SingleManager.getGson()
-                        .nyc(buffer.clone().yij(StandardCharsets.UTF_8), BaseResponse.class);
+                        .fromJson(buffer.clone().readString(StandardCharsets.UTF_8), BaseResponse.class);
                 // Expiry handling is posted rather than run inline, so the tokenInvalid check
                 // below may only take effect on a later request.
                 if (baseResponse.getCode() == 300101) {
                     SingleManager.getHandlerTools().post(this::handleTokenExpired);
                 } else if (baseResponse.getCode() == 107005
-                        && chain.zee().ygq().toString().contains(ServerUrls.getTradeCenterUrl())) {
+                        && chain.request().url().toString().contains(ServerUrls.getTradeCenterUrl())) {
                     // Only 107005 from trade center URLs reaches here; the same code from other
                     // hosts passes through untouched.
-                    lik.zhx(baseResponse.getMsg())
-                            .nyc(xtc_2.epe())
+                    Single.just(baseResponse.getMsg())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .nal(this::onLoginError);
                 }
             }
@@ -71,7 +71,7 @@ public class TokenInterceptor implements yij {
         // LoginExpiredException.
         if (tokenInvalid) {
             tokenInvalid = false;
-            SingleManager.getTipTools().showToast(BaseApplication.getInstance().getString(R.string.basic_illegal_token));
+            SingleManager.getTipTools().showProgress(BaseApplication.getInstance().getString(R.string.basic_illegal_token));
             throw new LoginExpiredException();
         }
         return response;
@@ -100,8 +100,8 @@ public class TokenInterceptor implements yij {
     }
 
     private void gotoMainPage() {
-        Intent intent = SingleManager.getGotoNativeTools().createIntent(BaseApplication.getInstance(),
-                SingleManager.getGotoNativeTools().resolveTarget("main_optstocks"));
+        Intent intent = SingleManager.getGotoNativeTools().resolveIntent(BaseApplication.getInstance(),
+                SingleManager.getGotoNativeTools().buildUrl("main_optstocks"));
         if (BaseApplication.getCurrentActivity() != null && intent != null) {
             BaseApplication.getCurrentActivity().startActivity(intent);
         } else if (intent != null) {
@@ -121,7 +121,7 @@ public class TokenInterceptor implements yij {
         if (null != tipDialog && tipDialog.isShowing()) {
             return;
         }
-        tipDialog = SingleManager.getTipTools().showTipDialog(BaseApplication.getCurrentActivity(),
+        tipDialog = SingleManager.getTipTools().showDialog(BaseApplication.getCurrentActivity(),
                 "", msg, null, null, null, null, false);
         tipDialog.setOnDismissListener(this::onDialogDismissed);
     }

@@ -2,7 +2,7 @@ package com.yx.basic.common.ratels.api.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class WebVersionResp {
@@ -10,94 +10,94 @@ public class WebVersionResp {
     /**
      * 应用类型
      */
-    @ymn_2("appType")
+    @SerializedName("appType")
     private String mAppType;
 
     /**
      * 存储桶名称
      */
-    @ymn_2("cosBucket")
+    @SerializedName("cosBucket")
     private String mCosBucket;
 
     /**
      * 存储桶路径
      */
-    @ymn_2("cosPath")
+    @SerializedName("cosPath")
     private String mCosPath;
 
     /**
      * 创建人
      */
-    @ymn_2("createName")
+    @SerializedName("createName")
     private String mCreateName;
 
     /**
      * 创建时间
      */
-    @ymn_2("createTime")
+    @SerializedName("createTime")
     private String mCreateTime;
 
     /**
      * 主键
      */
-    @ymn_2("id")
+    @SerializedName("id")
     private int mId;
 
-    @ymn_2("keyInfo")
+    @SerializedName("keyInfo")
     private String mKeyInfo;
 
     /**
      * MD5值
      */
-    @ymn_2("md5")
+    @SerializedName("md5")
     private String mMd5;
 
     /**
      * 资源名称
      */
-    @ymn_2("name")
+    @SerializedName("name")
     private String mName;
 
     /**
      * 优先级
      */
-    @ymn_2("priorityLevel")
+    @SerializedName("priorityLevel")
     private int mPriorityLevel;
 
     /**
      * 备注
      */
-    @ymn_2("remark")
+    @SerializedName("remark")
     private String mRemark;
 
     /**
      * 资源路径
      */
-    @ymn_2("resourcePath")
+    @SerializedName("resourcePath")
     private String mResourcePath;
 
     /**
      * 状态
      */
-    @ymn_2("status")
+    @SerializedName("status")
     private int mStatus;
 
     /**
      * 更新人
      */
-    @ymn_2("updateName")
+    @SerializedName("updateName")
     private String mUpdateName;
 
     /**
      * 更新时间
      */
-    @ymn_2("updateTime")
+    @SerializedName("updateTime")
     private String mUpdateTime;
 
     /**
      * 版本号
      */
-    @ymn_2("version")
+    @SerializedName("version")
     private String mVersion;
 
     public String getAppType() {

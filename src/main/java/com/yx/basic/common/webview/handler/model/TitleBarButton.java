@@ -9,7 +9,7 @@ import android.util.Base64;
 
 import com.yx.basic.utils.log.AppLog;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A title bar button sent by the web page; call isValid before showing it.
@@ -17,28 +17,28 @@ import epe.zee.zee.qir.ymn_2;
 public class TitleBarButton {
 
     // 位置，只支持1和2
-    @ymn_2("position")
+    @SerializedName("position")
     private int position;
 
     /**
      * 类型：custom_icon、icon、text、hide
      */
-    @ymn_2("type")
+    @SerializedName("type")
     private String type;
 
     /**
      * type为custom_icon时使用的图标，base64字符串
      */
-    @ymn_2("custom_icon")
+    @SerializedName("custom_icon")
     private String customIcon;
 
-    @ymn_2("icon")
+    @SerializedName("icon")
     private String icon;
 
-    @ymn_2("text")
+    @SerializedName("text")
     private String text;
 
-    @ymn_2("clickCallback")
+    @SerializedName("clickCallback")
     private String clickCallback;
 
     public int getPosition() {

@@ -5,10 +5,10 @@ import com.yx.basic.model.http.api.advertisement.response.OtherAdResponse;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.model.http.engine.base.BaseLoader;
 
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ygq.yug.mfg_2;
-import ygq.yug.xlp;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * 广告加载器
@@ -20,31 +20,31 @@ public class AdLoader extends BaseLoader<AdLoader.AdService> {
      */
     interface AdService {
 
-        @ygq.yug.ygq_2({
+        @retrofit2.http.Headers({
                 "Content-Type: application/x-www-form-urlencoded",
                 "Domain-Name: quote_info_center"
         })
-        @mfg_2("/news-configserver/api/v1/query/other_advertisement")
-        ygq_2<BaseResponse<OtherAdResponse>> queryOtherAdvertisement(
-                @xlp("show_page") int page);
+        @GET("/news-configserver/api/v1/query/other_advertisement")
+        Observable<BaseResponse<OtherAdResponse>> queryOtherAdvertisement(
+                @Query("show_page") int page);
 
-        @ygq.yug.ygq_2({
+        @retrofit2.http.Headers({
                 "Content-Type: application/json; charset=utf-8",
                 "Domain-Name: trade_center"
         })
-        @mfg_2("/product-server/api/get-coupon-banner/v1")
-        ygq_2<BaseResponse<CouponReponse>> getCouponBanner();
+        @GET("/product-server/api/get-coupon-banner/v1")
+        Observable<BaseResponse<CouponReponse>> getCouponBanner();
     }
 
     /**
      * 第三方广告列表
      */
-    public ygq_2<BaseResponse<OtherAdResponse>> getOtherAdvertisement(int page) {
+    public Observable<BaseResponse<OtherAdResponse>> getOtherAdvertisement(int page) {
         // page is sent under the key show_page.
         return observe(mBaseServices.queryOtherAdvertisement(page));
     }
 
-    public ygq_2<BaseResponse<CouponReponse>> queryCoupon() {
+    public Observable<BaseResponse<CouponReponse>> queryCoupon() {
         return observe(mBaseServices.getCouponBanner());
     }
 }

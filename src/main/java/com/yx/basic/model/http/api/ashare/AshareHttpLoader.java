@@ -13,10 +13,10 @@ import com.yx.basic.model.http.api.ashare.response.AshareProfileResponse;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.model.http.engine.base.BaseLoader;
 
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ygq.yug.mfg_2;
-import ygq.yug.xlp;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * A股-个股网络请求
@@ -31,110 +31,110 @@ public class AshareHttpLoader extends BaseLoader<AshareHttpLoader.AshareService>
         /**
          * 公司简介
          */
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8",
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        @mfg_2("/news-basicinfo/api/v1/a/companyprofile")
-        ygq_2<BaseResponse<AshareProfileResponse>> getCompanyProfile(
-                @xlp("stock") String stock);
+        @GET("/news-basicinfo/api/v1/a/companyprofile")
+        Observable<BaseResponse<AshareProfileResponse>> getCompanyProfile(
+                @Query("stock") String stock);
 
         /**
          * 公司公告
          */
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8",
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        @mfg_2("/news-basicinfo/api/v1/a/announcement")
-        ygq_2<BaseResponse<AshareNoticeResponse>> getAnnouncement(@xlp("stock") String stock,
-                                                                  @xlp("type") int type, @xlp("index") int index,
-                                                                  @xlp("num") int num);
+        @GET("/news-basicinfo/api/v1/a/announcement")
+        Observable<BaseResponse<AshareNoticeResponse>> getAnnouncement(@Query("stock") String stock,
+                                                                  @Query("type") int type, @Query("index") int index,
+                                                                  @Query("num") int num);
 
         /**
          * 公司财务
          */
         @Deprecated
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8",
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        @mfg_2("/news-basicinfo/api/v1/a/financeindicators")
-        ygq_2<BaseResponse<AshareFinanceResponse>> getFinanceIndicators(
-                @xlp("stock") String stock, @xlp("quarter") String quarter);
+        @GET("/news-basicinfo/api/v1/a/financeindicators")
+        Observable<BaseResponse<AshareFinanceResponse>> getFinanceIndicators(
+                @Query("stock") String stock, @Query("quarter") String quarter);
 
         /**
          * 公司资产负债表--图形
          */
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8",
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"})
-        @mfg_2("/financial-service/api/v1/a/balancesheetchart")
-        ygq_2<BaseResponse<AshareFinanceLiabilityChartResponse>> getBalanceSheetChart(@xlp("stock") String stock,
-                                                                                      @xlp("quarter") String quarter);
+        @GET("/financial-service/api/v1/a/balancesheetchart")
+        Observable<BaseResponse<AshareFinanceLiabilityChartResponse>> getBalanceSheetChart(@Query("stock") String stock,
+                                                                                      @Query("quarter") String quarter);
 
         /**
          * 公司资产负债表--表格
          */
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8",
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"})
-        @mfg_2("/financial-service/api/v1/a/balancesheetbrief")
-        ygq_2<BaseResponse<AShareFinanceLiabilityListResponse>> getBalanceSheetBrief(@xlp("stock") String stock,
-                                                                                     @xlp("quarter") String quarter);
+        @GET("/financial-service/api/v1/a/balancesheetbrief")
+        Observable<BaseResponse<AShareFinanceLiabilityListResponse>> getBalanceSheetBrief(@Query("stock") String stock,
+                                                                                     @Query("quarter") String quarter);
 
         /**
          * 公司现金流量表--图形
          */
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8",
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"})
-        @mfg_2("/financial-service/api/v1/a/cashflowchart")
-        ygq_2<BaseResponse<AshareFinanceCashChartResponse>> getCashFlowChart(@xlp("stock") String stock,
-                                                                             @xlp("quarter") String quarter);
+        @GET("/financial-service/api/v1/a/cashflowchart")
+        Observable<BaseResponse<AshareFinanceCashChartResponse>> getCashFlowChart(@Query("stock") String stock,
+                                                                             @Query("quarter") String quarter);
 
         /**
          * 公司现金流量表--表格
          */
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8",
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"})
-        @mfg_2("/financial-service/api/v1/a/cashflowbrief")
-        ygq_2<BaseResponse<AShareFinanceCashListResponse>> getCashFlowBrief(@xlp("stock") String stock,
-                                                                            @xlp("quarter") String quarter);
+        @GET("/financial-service/api/v1/a/cashflowbrief")
+        Observable<BaseResponse<AShareFinanceCashListResponse>> getCashFlowBrief(@Query("stock") String stock,
+                                                                            @Query("quarter") String quarter);
 
         /**
          * 公司损益表--图形
          */
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8",
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"})
-        @mfg_2("/financial-service/api/v1/a/incomestatementchart")
-        ygq_2<BaseResponse<AshareFinanceIncomeChartResponse>> getIncomeStatementChart(@xlp("stock") String stock,
-                                                                                      @xlp("quarter") String quarter);
+        @GET("/financial-service/api/v1/a/incomestatementchart")
+        Observable<BaseResponse<AshareFinanceIncomeChartResponse>> getIncomeStatementChart(@Query("stock") String stock,
+                                                                                      @Query("quarter") String quarter);
 
         /**
          * 公司损益表--表格
          */
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8",
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"})
-        @mfg_2("/financial-service/api/v1/a/incomestatementbrief")
-        ygq_2<BaseResponse<AShareFinanceIncomeListResponse>> getIncomeStatementBrief(@xlp("stock") String stock,
-                                                                                     @xlp("quarter") String quarter);
+        @GET("/financial-service/api/v1/a/incomestatementbrief")
+        Observable<BaseResponse<AShareFinanceIncomeListResponse>> getIncomeStatementBrief(@Query("stock") String stock,
+                                                                                     @Query("quarter") String quarter);
 
         /**
          * 公司派息
          */
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8",
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        @mfg_2("/news-basicinfo/api/v1/a/dividendrecord")
-        ygq_2<BaseResponse<AshareDividendResponse>> getDividendRecord(
-                @xlp("stock") String stock);
+        @GET("/news-basicinfo/api/v1/a/dividendrecord")
+        Observable<BaseResponse<AshareDividendResponse>> getDividendRecord(
+                @Query("stock") String stock);
 
     }
 
     /**
      * 个股简介
      */
-    public ygq_2<BaseResponse<AshareProfileResponse>> getStockProfile(String stock) {
+    public Observable<BaseResponse<AshareProfileResponse>> getStockProfile(String stock) {
         // stock is passed through unchanged, with no format or null check at this level.
         return observe(mBaseServices.getCompanyProfile(stock));
     }
 
-    public ygq_2<BaseResponse<AshareNoticeResponse>> getStockNotice(String stock, int type,
+    public Observable<BaseResponse<AshareNoticeResponse>> getStockNotice(String stock, int type,
                                                                     int currentPage, int pageSize) {
         // currentPage goes out as index and pageSize as num. Both are ints in the order stock,
         // type, index, num, so swapping them compiles but requests a different page.
@@ -145,7 +145,7 @@ public class AshareHttpLoader extends BaseLoader<AshareHttpLoader.AshareService>
      * @param stock   股票代码
      * @param quarter 季度
      */
-    public ygq_2<BaseResponse<AshareFinanceResponse>> getStockFinance(String stock, String quarter) {
+    public Observable<BaseResponse<AshareFinanceResponse>> getStockFinance(String stock, String quarter) {
         // This calls the same financeindicators path as the deprecated one-argument overload,
         // which differs only by fixing quarter to "4".
         return observe(mBaseServices.getFinanceIndicators(stock, quarter));
@@ -154,7 +154,7 @@ public class AshareHttpLoader extends BaseLoader<AshareHttpLoader.AshareService>
     /**
      * 公司资产负债表--图形
      */
-    public ygq_2<BaseResponse<AshareFinanceLiabilityChartResponse>> getFinanceLiability(String stock,
+    public Observable<BaseResponse<AshareFinanceLiabilityChartResponse>> getFinanceLiability(String stock,
                                                                                         String quarter) {
         // quarter is forwarded as given. The one-argument overload below fixes it to "4".
         return observe(mBaseServices.getBalanceSheetChart(stock, quarter));
@@ -163,7 +163,7 @@ public class AshareHttpLoader extends BaseLoader<AshareHttpLoader.AshareService>
     /**
      * 公司资产负债表--图形   默认
      */
-    public ygq_2<BaseResponse<AshareFinanceLiabilityChartResponse>> getFinanceLiability(String stock) {
+    public Observable<BaseResponse<AshareFinanceLiabilityChartResponse>> getFinanceLiability(String stock) {
         // The liability, cash and income chart defaults all pass "4". Change them together to keep
         // the three charts on the same period.
         return observe(mBaseServices.getBalanceSheetChart(stock, "4"));
@@ -172,7 +172,7 @@ public class AshareHttpLoader extends BaseLoader<AshareHttpLoader.AshareService>
     /**
      * 公司资产负债表--表格
      */
-    public ygq_2<BaseResponse<AShareFinanceLiabilityListResponse>> getFinanceLiabilityList(String stock,
+    public Observable<BaseResponse<AShareFinanceLiabilityListResponse>> getFinanceLiabilityList(String stock,
                                                                                            String quarter) {
         // Unlike the chart call, the table variant has no one-argument default, so callers always
         // supply the quarter.
@@ -182,7 +182,7 @@ public class AshareHttpLoader extends BaseLoader<AshareHttpLoader.AshareService>
     /**
      * 公司现金流量表--图形
      */
-    public ygq_2<BaseResponse<AshareFinanceCashChartResponse>> getFinanceCash(String stock,
+    public Observable<BaseResponse<AshareFinanceCashChartResponse>> getFinanceCash(String stock,
                                                                               String quarter) {
         return observe(mBaseServices.getCashFlowChart(stock, quarter));
     }
@@ -190,7 +190,7 @@ public class AshareHttpLoader extends BaseLoader<AshareHttpLoader.AshareService>
     /**
      * 公司现金流量表--图形   默认
      */
-    public ygq_2<BaseResponse<AshareFinanceCashChartResponse>> getFinanceCash(String stock) {
+    public Observable<BaseResponse<AshareFinanceCashChartResponse>> getFinanceCash(String stock) {
         // Same "4" default as the other chart overloads.
         return observe(mBaseServices.getCashFlowChart(stock, "4"));
     }
@@ -198,7 +198,7 @@ public class AshareHttpLoader extends BaseLoader<AshareHttpLoader.AshareService>
     /**
      * 公司现金流量表--表格
      */
-    public ygq_2<BaseResponse<AShareFinanceCashListResponse>> getFinanceCashList(String stock,
+    public Observable<BaseResponse<AShareFinanceCashListResponse>> getFinanceCashList(String stock,
                                                                                  String quarter) {
         return observe(mBaseServices.getCashFlowBrief(stock, quarter));
     }
@@ -206,7 +206,7 @@ public class AshareHttpLoader extends BaseLoader<AshareHttpLoader.AshareService>
     /**
      * 公司损益表--图形
      */
-    public ygq_2<BaseResponse<AshareFinanceIncomeChartResponse>> getFinanceIncome(String stock,
+    public Observable<BaseResponse<AshareFinanceIncomeChartResponse>> getFinanceIncome(String stock,
                                                                                   String quarter) {
         return observe(mBaseServices.getIncomeStatementChart(stock, quarter));
     }
@@ -214,7 +214,7 @@ public class AshareHttpLoader extends BaseLoader<AshareHttpLoader.AshareService>
     /**
      * 公司损益表--图形  默认
      */
-    public ygq_2<BaseResponse<AshareFinanceIncomeChartResponse>> getFinanceIncome(String stock) {
+    public Observable<BaseResponse<AshareFinanceIncomeChartResponse>> getFinanceIncome(String stock) {
         // Same "4" default as the other chart overloads.
         return observe(mBaseServices.getIncomeStatementChart(stock, "4"));
     }
@@ -222,7 +222,7 @@ public class AshareHttpLoader extends BaseLoader<AshareHttpLoader.AshareService>
     /**
      * 公司损益表--表格
      */
-    public ygq_2<BaseResponse<AShareFinanceIncomeListResponse>> getFinanceIncomeList(String stock,
+    public Observable<BaseResponse<AShareFinanceIncomeListResponse>> getFinanceIncomeList(String stock,
                                                                                      String quarter) {
         return observe(mBaseServices.getIncomeStatementBrief(stock, quarter));
     }
@@ -230,7 +230,7 @@ public class AshareHttpLoader extends BaseLoader<AshareHttpLoader.AshareService>
     /**
      * 公司派息
      */
-    public ygq_2<BaseResponse<AshareDividendResponse>> getStockDividend(String stock) {
+    public Observable<BaseResponse<AshareDividendResponse>> getStockDividend(String stock) {
         // The dividend path takes only the stock code and has no quarter parameter.
         return observe(mBaseServices.getDividendRecord(stock));
     }
@@ -240,7 +240,7 @@ public class AshareHttpLoader extends BaseLoader<AshareHttpLoader.AshareService>
      * @deprecated 注意 该接口废弃，请使用{@link #getStockFinance(String, String)}
      */
     @Deprecated
-    public ygq_2<BaseResponse<AshareFinanceResponse>> getStockFinance(String stock) {
+    public Observable<BaseResponse<AshareFinanceResponse>> getStockFinance(String stock) {
         // Same request as getStockFinance(stock, "4").
         return observe(mBaseServices.getFinanceIndicators(stock, "4"));
     }

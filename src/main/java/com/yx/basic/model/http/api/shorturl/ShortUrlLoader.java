@@ -4,10 +4,10 @@ import com.yx.basic.model.http.api.shorturl.response.ShortUrlResponse;
 import com.yx.basic.model.http.engine.base.BaseLoader;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ygq.yug.mfg_2;
-import ygq.yug.xlp;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Each method hands the service result through observe() from BaseLoader before returning it.
@@ -18,14 +18,14 @@ public class ShortUrlLoader extends BaseLoader<ShortUrlLoader.ShortUrlService> {
     /**
      * longUrl is sent unchanged under the "long" key, with no null or empty check here.
      */
-    public ygq_2<BaseResponse<ShortUrlResponse>> getShortUrl(String longUrl) {
-        ygq_2<BaseResponse<ShortUrlResponse>> shortUrl = mBaseServices.requestShortUrl(longUrl);
+    public Observable<BaseResponse<ShortUrlResponse>> getShortUrl(String longUrl) {
+        Observable<BaseResponse<ShortUrlResponse>> shortUrl = mBaseServices.requestShortUrl(longUrl);
         return observe(shortUrl);
     }
 
     interface ShortUrlService {
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: quote_info_center"})
-        @mfg_2("/news-shorturl/api/v1/geturl")
-        ygq_2<BaseResponse<ShortUrlResponse>> requestShortUrl(@xlp("long") String longUrl);
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: quote_info_center"})
+        @GET("/news-shorturl/api/v1/geturl")
+        Observable<BaseResponse<ShortUrlResponse>> requestShortUrl(@Query("long") String longUrl);
     }
 }

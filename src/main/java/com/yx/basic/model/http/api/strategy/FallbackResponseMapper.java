@@ -2,9 +2,9 @@ package com.yx.basic.model.http.api.strategy;
 
 import com.yx.basic.model.http.engine.base.BaseResponse;
 
-import mfg.zee.zee.epe.ngy_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class FallbackResponseMapper implements ngy_2 {
+public final class FallbackResponseMapper implements Function {
     public final StrategyLoader loader;
 
     public FallbackResponseMapper(StrategyLoader loader) {

@@ -2,7 +2,7 @@ package com.yx.basic.model.http.api.strategy;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class MergeStrategyReq {
@@ -10,7 +10,7 @@ public class MergeStrategyReq {
     /**
      * Filled from the fuid argument of StrategyLoader.mergeSubscribeStrategy.
      */
-    @ymn_2("from_uid")
+    @SerializedName("from_uid")
     private String fUid;
 
     public String getfUid() {

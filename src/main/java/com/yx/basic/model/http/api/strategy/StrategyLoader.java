@@ -15,16 +15,16 @@ import com.yx.basic.model.http.engine.base.ThreadTransformer;
 import com.yx.basic.util.FileDeleter;
 import com.yx.basic.utils.log.AppLog;
 
-import epe.zee.zee.ngy_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ygq.yug.mfg_2;
-import ygq.yug.qt;
-import ygq.yug.xlp;
-import ygq.yug.zee;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Body;
 
 public class StrategyLoader extends BaseLoader<StrategyLoader.StrategyApi> {
 
@@ -39,14 +39,14 @@ public class StrategyLoader extends BaseLoader<StrategyLoader.StrategyApi> {
     /**
      * 获取专栏列表
      */
-    public ygq_2<BaseResponse<ColumnResponse>> getColumnList() {
+    public Observable<BaseResponse<ColumnResponse>> getColumnList() {
         return observe(mBaseServices.getColumnList2());
     }
 
     /**
      * 获取收益率列表
      */
-    public ygq_2<BaseResponse<ReturnRateResponse>> getReturnRatelist(int stategyId, int strategyType) {
+    public Observable<BaseResponse<ReturnRateResponse>> getReturnRatelist(int stategyId, int strategyType) {
         // Always asks for 50 points. Callers cannot change the count.
         return observe(mBaseServices.getReturnRates(stategyId, strategyType, 50));
     }
@@ -54,21 +54,21 @@ public class StrategyLoader extends BaseLoader<StrategyLoader.StrategyApi> {
     /**
      * 获取已关注的策略列表
      */
-    public ygq_2<BaseResponse<StrategySubscribeResponse>> getSubscribeStrategy() {
+    public Observable<BaseResponse<StrategySubscribeResponse>> getSubscribeStrategy() {
         return observe(mBaseServices.getSubscribedStrategies());
     }
 
     /**
      * 是否设置了投资计划
      */
-    public ygq_2<BaseResponse<Boolean>> hasFinancePlan() {
+    public Observable<BaseResponse<Boolean>> hasFinancePlan() {
         return observe(mBaseServices.hasFinancePlan2());
     }
 
     /**
      * 获取策略模块Cell列表
      */
-    public ygq_2<BaseResponse<StrategyCarouselResponse>> listStrategyCarousel(int user) {
+    public Observable<BaseResponse<StrategyCarouselResponse>> listStrategyCarousel(int user) {
         return observe(mBaseServices.getCarousel(user));
     }
 
@@ -76,20 +76,20 @@ public class StrategyLoader extends BaseLoader<StrategyLoader.StrategyApi> {
     /**
      * 获取策略模块
      */
-    public ygq_2<BaseResponse<StrategyHomeResponse>> listStrategyHomeV4(int user) {
+    public Observable<BaseResponse<StrategyHomeResponse>> listStrategyHomeV4(int user) {
         // Three stages run in order. A successful response is saved to the cache file. An
         // unsuccessful one is swapped for the cache through FallbackResponseMapper. The throwable
         // lambda builds a response from the cache.
-        return mBaseServices.getHomePage(user).yij(response -> {
+        return mBaseServices.getHomePage(user).doOnNext(response -> {
                     // Only successes are written, so the file keeps the last good home page and a
                     // failure never overwrites it.
                     if (response.isSuccess()) {
                         StrategyHomeResponse data = response.getData();
-                        String json = new ngy_2().lik(data);
+                        String json = new Gson().toJson(data);
                         FileDeleter.writeFile(json, mStrategyCachePath);
                     }
                 })
-                .jjx(new FallbackResponseMapper(this))
+                .map(new FallbackResponseMapper(this))
                 .qfx(throwable -> {
                     // This path gets a throwable instead of a response and falls back to the same
                     // file. It gives code -1 with no data when nothing is cached. Otherwise it
@@ -111,7 +111,7 @@ public class StrategyLoader extends BaseLoader<StrategyLoader.StrategyApi> {
     /**
      * 合并策略列表
      */
-    public ygq_2<BaseResponse<Object>> mergeSubscribeStrategy(String fuid) {
+    public Observable<BaseResponse<Object>> mergeSubscribeStrategy(String fuid) {
         MergeStrategyReq req = new MergeStrategyReq();
         req.setfUid(fuid);
         return observe(mBaseServices.mergeSubscribe(req));
@@ -127,7 +127,7 @@ public class StrategyLoader extends BaseLoader<StrategyLoader.StrategyApi> {
         try {
             String json = FileDeleter.readFile(mStrategyCachePath);
             if (!TextUtils.isEmpty(json)) {
-                data = new ngy_2().nyc(json, clazz);
+                data = new Gson().fromJson(json, clazz);
             }
         } catch (Exception e) {
             AppLog.logException(TAG, e);
@@ -162,76 +162,76 @@ public class StrategyLoader extends BaseLoader<StrategyLoader.StrategyApi> {
         /**
          * 获取专栏列表接口
          */
-        @ygq.yug.ygq_2({
+        @retrofit2.http.Headers({
                 "Content-Type: application/x-www-form-urlencoded",
                 "Domain-Name: quote_info_center"
         })
-        @mfg_2("/news-strategyserver/api/v3/query/columnlist")
-        ygq_2<BaseResponse<ColumnResponse>> getColumnList2();
+        @GET("/news-strategyserver/api/v3/query/columnlist")
+        Observable<BaseResponse<ColumnResponse>> getColumnList2();
 
 
         /**
          * 获取收益率列表
          */
-        @ygq.yug.ygq_2({
+        @retrofit2.http.Headers({
                 "Content-Type: application/x-www-form-urlencoded",
                 "Domain-Name: quote_info_center"
         })
-        @mfg_2("/zt-strategy-apiserver/api/v1/comm/returnratelist")
-        ygq_2<BaseResponse<ReturnRateResponse>> getReturnRates(@xlp("strategy_id") int strategy,
-                                                               @xlp("strategy_type") int strategyType,
-                                                               @xlp("point_count") int pointCount);
+        @GET("/zt-strategy-apiserver/api/v1/comm/returnratelist")
+        Observable<BaseResponse<ReturnRateResponse>> getReturnRates(@Query("strategy_id") int strategy,
+                                                               @Query("strategy_type") int strategyType,
+                                                               @Query("point_count") int pointCount);
 
 
         /**
          * 获取我订阅的策略列表
          */
-        @ygq.yug.ygq_2({
+        @retrofit2.http.Headers({
                 "Content-Type: application/x-www-form-urlencoded",
                 "Domain-Name: quote_info_center"
         })
-        @mfg_2("/news-strategyserver/api/v3/query/mysubscribe")
-        ygq_2<BaseResponse<StrategySubscribeResponse>> getSubscribedStrategies();
+        @GET("/news-strategyserver/api/v3/query/mysubscribe")
+        Observable<BaseResponse<StrategySubscribeResponse>> getSubscribedStrategies();
 
         /**
          * 是否设置了投资计划
          */
-        @ygq.yug.ygq_2({
+        @retrofit2.http.Headers({
                 "Content-Type: application/x-www-form-urlencoded",
                 "Domain-Name: quote_info_center"
         })
-        @mfg_2("/zt-strategy-apiserver/api/v1/personal-finance/has-finance-plan")
-        ygq_2<BaseResponse<Boolean>> hasFinancePlan2();
+        @GET("/zt-strategy-apiserver/api/v1/personal-finance/has-finance-plan")
+        Observable<BaseResponse<Boolean>> hasFinancePlan2();
 
 
         /**
          * 获取策略模块Cell列表
          */
-        @ygq.yug.ygq_2({
+        @retrofit2.http.Headers({
                 "Content-Type: application/x-www-form-urlencoded",
                 "Domain-Name: quote_info_center"
         })
-        @mfg_2("/news-strategyserver/api/v1/query/carousel")
-        ygq_2<BaseResponse<StrategyCarouselResponse>> getCarousel(@xlp("user_auth") int auth);
+        @GET("/news-strategyserver/api/v1/query/carousel")
+        Observable<BaseResponse<StrategyCarouselResponse>> getCarousel(@Query("user_auth") int auth);
 
         /**
          * 获取策略主页列表
          */
-        @ygq.yug.ygq_2({
+        @retrofit2.http.Headers({
                 "Content-Type: application/x-www-form-urlencoded",
                 "Domain-Name: quote_info_center"
         })
-        @mfg_2("/zt-strategy-apiserver/api/v1/home/homepage_unite")
-        ygq_2<BaseResponse<StrategyHomeResponse>> getHomePage(@xlp("user_auth") int auth);
+        @GET("/zt-strategy-apiserver/api/v1/home/homepage_unite")
+        Observable<BaseResponse<StrategyHomeResponse>> getHomePage(@Query("user_auth") int auth);
 
         /**
          * 合并订阅的策略
          */
-        @ygq.yug.ygq_2({
+        @retrofit2.http.Headers({
                 "Content-Type: application/json; charset=utf-8",
                 "Domain-Name: quote_info_center"
         })
-        @qt("/zt-strategy-apiserver/api/v1/comm/merge-subscribe")
-        ygq_2<BaseResponse<Object>> mergeSubscribe(@zee MergeStrategyReq req);
+        @POST("/zt-strategy-apiserver/api/v1/comm/merge-subscribe")
+        Observable<BaseResponse<Object>> mergeSubscribe(@Body MergeStrategyReq req);
     }
 }

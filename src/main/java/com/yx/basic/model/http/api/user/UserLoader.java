@@ -77,25 +77,25 @@ import com.yx.basic.model.http.api.user.response.ValidatePhoneResponse;
 import com.yx.basic.model.http.engine.base.BaseLoader;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 
-import epe.zee.zee.ngy_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ygq.yug.mfg_2;
-import ygq.yug.qt;
-import ygq.yug.qwe;
-import ygq.yug.xlp;
-import ygq.yug.xws_2;
-import ygq.yug.zqq;
-import ygq.yug.zro;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Multipart;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
 
-import zhx.jqe;
-import zhx.nkn;
-import zhx.yug;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Each public method passes one UserService call to observe and returns the result unchanged.
@@ -111,7 +111,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param request {@link CaptchaRequestBody}
      * @return {@link CaptchaResponse}
      */
-    public ygq_2<BaseResponse<CaptchaResponse>> getCaptcha(CaptchaRequestBody request) {
+    public Observable<BaseResponse<CaptchaResponse>> getCaptcha(CaptchaRequestBody request) {
         // getCaptcha and getEmailCaptcha take the same CaptchaRequestBody, but go to
         // send-phone-captcha and send-email-captcha respectively.
         return observe(mBaseServices.sendPhoneCaptcha(request));
@@ -123,7 +123,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param request {@link CaptchaRequestBody}
      * @return {@link CaptchaResponse}
      */
-    public ygq_2<BaseResponse<CaptchaResponse>> getEmailCaptcha(CaptchaRequestBody request) {
+    public Observable<BaseResponse<CaptchaResponse>> getEmailCaptcha(CaptchaRequestBody request) {
         return observe(mBaseServices.getEmailCaptcha(request));
     }
 
@@ -135,7 +135,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @return {@link CosTokenResponse}
      */
     @Deprecated
-    public ygq_2<BaseResponse<CosTokenResponse>> getCosToken() {
+    public Observable<BaseResponse<CosTokenResponse>> getCosToken() {
         // Deprecated. The service path is feedback-tokens/v1 and no body is sent.
         return observe(mBaseServices.getCosToken());
     }
@@ -148,7 +148,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param type    {@link int} 验证码类型
      * @return {@link CaptchaResponse}
      */
-    public ygq_2<BaseResponse<CaptchaResponse>> verifyCaptcha(String captcha, int type) {
+    public Observable<BaseResponse<CaptchaResponse>> verifyCaptcha(String captcha, int type) {
         // Only the captcha and its type are sent, with no phone number; verifyCaptchaWithPhone is
         // the variant that includes one.
         return observe(mBaseServices.verifyCaptcha(captcha, type));
@@ -165,7 +165,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param userType        {@link int} 用户类型
      * @return {@link CaptchaResponse}
      */
-    public ygq_2<BaseResponse<CaptchaResponse>> verifyCaptchaWithPhone(String browserLocation, String captcha, String phoneNumber, int type, int userType) {
+    public Observable<BaseResponse<CaptchaResponse>> verifyCaptchaWithPhone(String browserLocation, String captcha, String phoneNumber, int type, int userType) {
         // browserLocation is sent under the "areaCode" field. type and userType go as plain
         // numbers.
         return observe(mBaseServices.verifyCaptchaWithPhone(browserLocation, captcha, phoneNumber, type, userType));
@@ -178,7 +178,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param type  {@link int} 验证码类型
      * @return {@link CaptchaResponse}
      */
-    public ygq_2<BaseResponse<CaptchaResponse>> checkEmailCaptcha(String error, int type) {
+    public Observable<BaseResponse<CaptchaResponse>> checkEmailCaptcha(String error, int type) {
         // The parameter named error carries the captcha and is sent under the "captcha" field.
         return observe(mBaseServices.checkEmailCaptcha(error, type));
     }
@@ -190,7 +190,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param request {@link CountryAreaRequest}
      * @return {@link CountryAreaResponse}
      */
-    public ygq_2<BaseResponse<CountryAreaResponse>> getCountryArea(CountryAreaRequest request) {
+    public Observable<BaseResponse<CountryAreaResponse>> getCountryArea(CountryAreaRequest request) {
         // Sent to the trade_center_inner domain rather than trade_center.
         return observe(mBaseServices.getCountryArea(request));
     }
@@ -202,7 +202,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param loginRequestBody {@link LoginRequestBody}
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> login(LoginRequestBody loginRequestBody) {
+    public Observable<BaseResponse<LoginResponse>> login(LoginRequestBody loginRequestBody) {
         // Posts the body to intel-trade's login/v1.
         return observe(mBaseServices.login(loginRequestBody));
     }
@@ -213,7 +213,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param loginRequestBody {@link LoginRequestBody}
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> loginAggregation(LoginRequestBody loginRequestBody) {
+    public Observable<BaseResponse<LoginResponse>> loginAggregation(LoginRequestBody loginRequestBody) {
         // Goes to intel-trade's password/login/v2, while login() uses login/v1. Both take the same
         // LoginRequestBody.
         return observe(mBaseServices.loginAggregation(loginRequestBody));
@@ -225,7 +225,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param requestBody {@link QQWxRequestBody}
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> hkWxAuthorizeAggregation(QQWxRequestBody requestBody) {
+    public Observable<BaseResponse<LoginResponse>> hkWxAuthorizeAggregation(QQWxRequestBody requestBody) {
         // Maps to the same wechat-login-aggregation/v1 path, with the same headers, as
         // wxAuthorizeAggregation. The two calls send identical requests for the same body.
         return observe(mBaseServices.hkWxAuthorizeAggregation(requestBody));
@@ -238,7 +238,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param requestBody {@link QQWxRequestBody}
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> wxAuthorizeAggregation(QQWxRequestBody requestBody) {
+    public Observable<BaseResponse<LoginResponse>> wxAuthorizeAggregation(QQWxRequestBody requestBody) {
         // Same path and headers as hkWxAuthorizeAggregation.
         return observe(mBaseServices.wxAuthorizeAggregation(requestBody));
     }
@@ -249,7 +249,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param requestBody {@link AlipayRequestBody}
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> alipayAuthorizeAggregation(AlipayRequestBody requestBody) {
+    public Observable<BaseResponse<LoginResponse>> alipayAuthorizeAggregation(AlipayRequestBody requestBody) {
         return observe(mBaseServices.alipayAuthorizeAggregation(requestBody));
     }
 
@@ -259,7 +259,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param requestBody {@link SinaWeiboRequestBody}
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> sinaWeiboAuthorizeAggregation(SinaWeiboRequestBody requestBody) {
+    public Observable<BaseResponse<LoginResponse>> sinaWeiboAuthorizeAggregation(SinaWeiboRequestBody requestBody) {
         // Delegates to sinaWeiboAuthorize, which the service maps to aggregation-server's
         // weibo-login-aggregation/v1.
         return observe(mBaseServices.sinaWeiboAuthorize(requestBody));
@@ -272,7 +272,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param captchaLoginRequestBody {@link CaptchaLoginRequestBody}
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> captchaRegisterLoginAggregation(CaptchaLoginRequestBody captchaLoginRequestBody) {
+    public Observable<BaseResponse<LoginResponse>> captchaRegisterLoginAggregation(CaptchaLoginRequestBody captchaLoginRequestBody) {
         // Delegates to captchaRegisterLogin, which the service maps to intel-trade's
         // captcha/login/v1. It does not use an aggregation-server path like the other
         // ...Aggregation logins.
@@ -285,7 +285,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param captchaActivateLoginRequestBody {@link CaptchaActivateLoginRequestBody}
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> phoneCaptchaActivateLoginAggregation(CaptchaActivateLoginRequestBody captchaActivateLoginRequestBody) {
+    public Observable<BaseResponse<LoginResponse>> phoneCaptchaActivateLoginAggregation(CaptchaActivateLoginRequestBody captchaActivateLoginRequestBody) {
         return observe(mBaseServices.phoneCaptchaActivateLoginAggregation(captchaActivateLoginRequestBody));
     }
 
@@ -295,7 +295,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param joinTimeLoginBody {@link CaptchaActivateLoginRequestBody}
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> phoneCaptchaActivateLogin(CaptchaActivateLoginRequestBody joinTimeLoginBody) {
+    public Observable<BaseResponse<LoginResponse>> phoneCaptchaActivateLogin(CaptchaActivateLoginRequestBody joinTimeLoginBody) {
         return observe(mBaseServices.phoneCaptchaActivateLogin(joinTimeLoginBody));
     }
 
@@ -303,7 +303,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * Third-party registration through third-sign-aggregation. It uses the same
      * RegisterRequestBody as register and registerAggregation.
      */
-    public ygq_2<BaseResponse<LoginResponse>> thirtyPartRegisterAggregation(RegisterRequestBody registerRequestBody) {
+    public Observable<BaseResponse<LoginResponse>> thirtyPartRegisterAggregation(RegisterRequestBody registerRequestBody) {
         return observe(mBaseServices.thirtyPartRegisterAggregation(registerRequestBody));
     }
 
@@ -311,14 +311,14 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * Binds a phone number during third-party login via three-login-tel-aggregation and returns a
      * login result.
      */
-    public ygq_2<BaseResponse<LoginResponse>> thirtyBindPhoneAggregation(ThirtyBindPhoneRequest requestBody) {
+    public Observable<BaseResponse<LoginResponse>> thirtyBindPhoneAggregation(ThirtyBindPhoneRequest requestBody) {
         return observe(mBaseServices.thirtyBindPhoneAggregation(requestBody));
     }
 
     /**
      * Activates a guest during third-party login via three-login-guest-activate-aggregation.
      */
-    public ygq_2<BaseResponse<LoginResponse>> thirtyLoginActivateAggregation(ThirtyLoginActivateRequestBody requestBody) {
+    public Observable<BaseResponse<LoginResponse>> thirtyLoginActivateAggregation(ThirtyLoginActivateRequestBody requestBody) {
         return observe(mBaseServices.thirtyLoginActivateAggregation(requestBody));
     }
 
@@ -326,7 +326,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * Unlike the other third-party calls, this returns a ValidatePhoneResponse rather than a login
      * result.
      */
-    public ygq_2<BaseResponse<ValidatePhoneResponse>> thirtyLoginValidatePhone(ThirtyLoginValidPhoneRequest request) {
+    public Observable<BaseResponse<ValidatePhoneResponse>> thirtyLoginValidatePhone(ThirtyLoginValidPhoneRequest request) {
         return observe(mBaseServices.thirtyLoginValidatePhone(request));
     }
 
@@ -336,7 +336,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param captchaLoginRequestBody {@link CaptchaLoginRequestBody}
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> orgCaptchaLogin(CaptchaLoginRequestBody captchaLoginRequestBody) {
+    public Observable<BaseResponse<LoginResponse>> orgCaptchaLogin(CaptchaLoginRequestBody captchaLoginRequestBody) {
         return observe(mBaseServices.orgCaptchaLogin(captchaLoginRequestBody));
     }
 
@@ -346,7 +346,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param captchaLoginRequestBody {@link CaptchaLoginRequestBody}
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> phoneCaptchaRegisterLogin(CaptchaLoginRequestBody captchaLoginRequestBody) {
+    public Observable<BaseResponse<LoginResponse>> phoneCaptchaRegisterLogin(CaptchaLoginRequestBody captchaLoginRequestBody) {
         return observe(mBaseServices.phoneCaptchaRegisterLogin(captchaLoginRequestBody));
     }
 
@@ -356,7 +356,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param captchaLoginRequestBody {@link CaptchaLoginRequestBody}
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> phoneCaptchaLogin(CaptchaLoginRequestBody captchaLoginRequestBody) {
+    public Observable<BaseResponse<LoginResponse>> phoneCaptchaLogin(CaptchaLoginRequestBody captchaLoginRequestBody) {
         return observe(mBaseServices.phoneCaptchaLogin(captchaLoginRequestBody));
     }
 
@@ -366,7 +366,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param captchaLoginRequestBody {@link CaptchaLoginRequestBody}
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> phoneCaptchaLoginAggregation(CaptchaLoginRequestBody captchaLoginRequestBody) {
+    public Observable<BaseResponse<LoginResponse>> phoneCaptchaLoginAggregation(CaptchaLoginRequestBody captchaLoginRequestBody) {
         // Delegates to captchaLoginAggregation on aggregation-server. phoneCaptchaLogin uses
         // intel-trade's phone-captcha-login/v1 instead.
         return observe(mBaseServices.captchaLoginAggregation(captchaLoginRequestBody));
@@ -378,7 +378,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param oneKeyLoginRequestBody {@link OneKeyLoginRequestBody}
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> oneKeyLoginAggregation(OneKeyLoginRequestBody oneKeyLoginRequestBody) {
+    public Observable<BaseResponse<LoginResponse>> oneKeyLoginAggregation(OneKeyLoginRequestBody oneKeyLoginRequestBody) {
         return observe(mBaseServices.oneKeyLoginAggregation(oneKeyLoginRequestBody));
     }
 
@@ -389,7 +389,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param loginRequestBody {@link LoginRequestBody}
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> orgEmailLogin(LoginRequestBody loginRequestBody) {
+    public Observable<BaseResponse<LoginResponse>> orgEmailLogin(LoginRequestBody loginRequestBody) {
         return observe(mBaseServices.orgEmailLogin(loginRequestBody));
     }
 
@@ -400,7 +400,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param loginRequestBody {@link LoginRequestBody}
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> orgPhonePwdLogin(LoginRequestBody loginRequestBody) {
+    public Observable<BaseResponse<LoginResponse>> orgPhonePwdLogin(LoginRequestBody loginRequestBody) {
         return observe(mBaseServices.orgPhonePwdLogin(loginRequestBody));
     }
 
@@ -410,7 +410,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param loginRequestBody {@link CaptchaLoginRequestBody}
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> orgDeviceCaptchaLoginAggregation(CaptchaLoginRequestBody loginRequestBody) {
+    public Observable<BaseResponse<LoginResponse>> orgDeviceCaptchaLoginAggregation(CaptchaLoginRequestBody loginRequestBody) {
         return observe(mBaseServices.orgDeviceCaptchaLoginAggregation(loginRequestBody));
     }
 
@@ -421,14 +421,14 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param loginRequestBody {@link CaptchaLoginRequestBody}
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> orgEmailActivateLogin(CaptchaLoginRequestBody loginRequestBody) {
+    public Observable<BaseResponse<LoginResponse>> orgEmailActivateLogin(CaptchaLoginRequestBody loginRequestBody) {
         return observe(mBaseServices.orgEmailActivateLogin(loginRequestBody));
     }
 
     /**
      * 游客登录 data为登录结果
      */
-    public ygq_2<BaseResponse<GuestLoginResponse>> guestLogin(GuestRequestBody lGuestRequestBody) {
+    public Observable<BaseResponse<GuestLoginResponse>> guestLogin(GuestRequestBody lGuestRequestBody) {
         // Returns a GuestLoginResponse rather than the LoginResponse used by the other logins.
         return observe(mBaseServices.guestLogin(lGuestRequestBody));
     }
@@ -436,7 +436,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
     /**
      * 资金账号登录 data为登录结果
      */
-    public ygq_2<BaseResponse<LoginResponse>> fundAccountLogin(String fundAccountId, String fundAccountPwd) {
+    public Observable<BaseResponse<LoginResponse>> fundAccountLogin(String fundAccountId, String fundAccountPwd) {
         // The id and password are packed into a FundAccountLoginRequest and posted to
         // security-account/login/v1.
         FundAccountLoginRequest request = new FundAccountLoginRequest(fundAccountId, fundAccountPwd);
@@ -448,7 +448,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @param resetLoginPwdBody {@link ResetLoginPwdRequestBody}
      */
-    public ygq_2<BaseResponse<Object>> resetLoginPwd(ResetLoginPwdRequestBody resetLoginPwdBody) {
+    public Observable<BaseResponse<Object>> resetLoginPwd(ResetLoginPwdRequestBody resetLoginPwdBody) {
         return observe(mBaseServices.resetLoginPwd(resetLoginPwdBody));
     }
 
@@ -457,14 +457,14 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @param resetLoginPwdBody {@link ResetLoginPwdRequestBody}
      */
-    public ygq_2<BaseResponse<Object>> resetOrgLoginPwd(ResetLoginPwdRequestBody resetLoginPwdBody) {
+    public Observable<BaseResponse<Object>> resetOrgLoginPwd(ResetLoginPwdRequestBody resetLoginPwdBody) {
         return observe(mBaseServices.resetOrgLoginPwd(resetLoginPwdBody));
     }
 
     /**
      * 重置交易密码
      */
-    public ygq_2<BaseResponse<Object>> resetTradePwd(ResetTradePwdRequestBody request) {
+    public Observable<BaseResponse<Object>> resetTradePwd(ResetTradePwdRequestBody request) {
         // The service maps this to app-forget-trade-pwd-2fa, the 2FA forget-password path.
         return observe(mBaseServices.resetTradePwd(request));
     }
@@ -472,7 +472,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
     /**
      * 忘记交易密码
      */
-    public ygq_2<BaseResponse<Object>> resetFundPasswordByEmail() {
+    public Observable<BaseResponse<Object>> resetFundPasswordByEmail() {
         // Sends no body; the server works from the current session's context on
         // forget-trade-password/v1.
         return observe(mBaseServices.resetFundPasswordByEmail());
@@ -483,7 +483,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @param request {@link SetTradePwdRequestBody}
      */
-    public ygq_2<BaseResponse<Object>> setTradePwd(SetTradePwdRequestBody request) {
+    public Observable<BaseResponse<Object>> setTradePwd(SetTradePwdRequestBody request) {
         // Posted to set-trade-password/v1, the non-2FA path.
         return observe(mBaseServices.setTradePwd(request));
     }
@@ -495,7 +495,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param version {@link Integer}
      * @return {@link NavigationResponse}
      */
-    public ygq_2<BaseResponse<NavigationResponse>> getNavigationConfig(int version) {
+    public Observable<BaseResponse<NavigationResponse>> getNavigationConfig(int version) {
         // version is sent as a form field to trade_center_inner.
         return observe(mBaseServices.getNavigationConfig(version));
     }
@@ -504,7 +504,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
     /**
      * 设置登录密码
      */
-    public ygq_2<BaseResponse<Object>> setLoginPassword(SetLoginPasswordRequestBody setLoginPasswordBody) {
+    public Observable<BaseResponse<Object>> setLoginPassword(SetLoginPasswordRequestBody setLoginPasswordBody) {
         return observe(mBaseServices.setLoginPassword(setLoginPasswordBody));
     }
 
@@ -516,7 +516,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param phoneNumber {@link String}
      * @param password    {@link String}
      */
-    public ygq_2<BaseResponse<Object>> verifyLoginPassword(String areaCode, String phoneNumber, String password) {
+    public Observable<BaseResponse<Object>> verifyLoginPassword(String areaCode, String phoneNumber, String password) {
         // The body is filled field by field with area code, phone number and password, then posted
         // to password/check/v1.
         VerifyLoginPasswordRequestBody verifyLoginPasswordBody = new VerifyLoginPasswordRequestBody();
@@ -532,7 +532,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @param updateLoginPwdBody {@link UpdateLoginPwdRequestBody}
      */
-    public ygq_2<BaseResponse<Object>> updateLoginPwd(UpdateLoginPwdRequestBody updateLoginPwdBody) {
+    public Observable<BaseResponse<Object>> updateLoginPwd(UpdateLoginPwdRequestBody updateLoginPwdBody) {
         return observe(mBaseServices.updateLoginPwd(updateLoginPwdBody));
     }
 
@@ -541,7 +541,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @param requestBody {@link SwitchTraderStatusRequestBody}
      */
-    public ygq_2<BaseResponse<Object>> switchUserOrgTraderInfo(SwitchTraderStatusRequestBody requestBody) {
+    public Observable<BaseResponse<Object>> switchUserOrgTraderInfo(SwitchTraderStatusRequestBody requestBody) {
         return observe(mBaseServices.switchUserOrgTraderInfo(requestBody));
     }
 
@@ -550,7 +550,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link BaseResponse<Object>}
      */
-    public ygq_2<BaseResponse<Object>> logout() {
+    public Observable<BaseResponse<Object>> logout() {
         // Sends no parameters to user/logout/v1.
         return observe(mBaseServices.logout());
     }
@@ -562,7 +562,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param password {@link String}
      * @return {@link BaseResponse<Object>}
      */
-    public ygq_2<BaseResponse<Object>> verifyTradePassword(String password) {
+    public Observable<BaseResponse<Object>> verifyTradePassword(String password) {
         // Same request class and field as tradeLogin, but sent to verify-trade-password/v1 instead
         // of trade-login/v1.
         TradeLoginRequest request = new TradeLoginRequest();
@@ -576,7 +576,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param password {@link String}
      * @return {@link BaseResponse<Object>}
      */
-    public ygq_2<BaseResponse<Object>> tradeLogin(String password) {
+    public Observable<BaseResponse<Object>> tradeLogin(String password) {
         TradeLoginRequest request = new TradeLoginRequest();
         request.setPassword(password);
         return observe(mBaseServices.tradeLogin(request));
@@ -586,7 +586,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * Trade login through app-trade-login-2fa. It uses the same request class as tradeLogin but
      * fills a different field.
      */
-    public ygq_2<BaseResponse<Object>> tradeLogin2FA(String password) {
+    public Observable<BaseResponse<Object>> tradeLogin2FA(String password) {
         TradeLoginRequest request = new TradeLoginRequest();
         // The 2FA endpoint gets the password in appTraderPwd, and password is left unset.
         // tradeLogin does the reverse and fills only password. Keep each setter paired with its
@@ -600,7 +600,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link BaseResponse<Object>}
      */
-    public ygq_2<BaseResponse<Object>> tradeLogout() {
+    public Observable<BaseResponse<Object>> tradeLogout() {
         // Sends no parameters to user/trade-logout/v1, separate from logout().
         return observe(mBaseServices.tradeLogout());
     }
@@ -610,12 +610,12 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link UserInfoResponse}
      */
-    public ygq_2<BaseResponse<UserInfoResponse>> getUserInfo() {
+    public Observable<BaseResponse<UserInfoResponse>> getUserInfo() {
         // Same path as getUserInfoAggregation, but sent with no activateToken field at all.
         return observe(mBaseServices.getUserInfo());
     }
 
-    public ygq_2<BaseResponse<UserInfoResponse>> getUserInfoAggregation() {
+    public Observable<BaseResponse<UserInfoResponse>> getUserInfoAggregation() {
         // The no-argument form sends the same request as getUserInfoAggregation(false), so
         // activateToken is always present on the wire.
         return observe(mBaseServices.getUserInfoAggregation(false));
@@ -625,7 +625,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * Shares the get-current-user/v1 path with getUserInfo. The only difference is the
      * activateToken form field, which the service describes as activating the token.
      */
-    public ygq_2<BaseResponse<UserInfoResponse>> getUserInfoAggregation(boolean activateToken) {
+    public Observable<BaseResponse<UserInfoResponse>> getUserInfoAggregation(boolean activateToken) {
         return observe(mBaseServices.getUserInfoAggregation(activateToken));
     }
 
@@ -634,11 +634,11 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @param request {@link UpdateTradePwdRequestBody}
      */
-    public ygq_2<BaseResponse<Object>> updateTradePwd(UpdateTradePwdRequestBody request) {
+    public Observable<BaseResponse<Object>> updateTradePwd(UpdateTradePwdRequestBody request) {
         return observe(mBaseServices.updateTradePwd(request));
     }
 
-    public ygq_2<BaseResponse<Object>> updateTradePwd2FA(UpdateTradePwdRequestBody request) {
+    public Observable<BaseResponse<Object>> updateTradePwd2FA(UpdateTradePwdRequestBody request) {
         // Same body class as updateTradePwd, but sent to app-modify-trade-pwd-2fa/v1.
         return observe(mBaseServices.updateTradePwd2FA(request));
     }
@@ -646,7 +646,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
     /**
      * 机构用户信息绑定手机号
      */
-    public ygq_2<BaseResponse<Object>> orgUserBindPhone(BindPhoneRequestBody requestBody) {
+    public Observable<BaseResponse<Object>> orgUserBindPhone(BindPhoneRequestBody requestBody) {
         return observe(mBaseServices.orgUserBindPhone(requestBody));
     }
 
@@ -656,7 +656,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> orgUserVerify(OrgUserVerifyBody requestBody) {
+    public Observable<BaseResponse<LoginResponse>> orgUserVerify(OrgUserVerifyBody requestBody) {
         return observe(mBaseServices.orgUserVerify(requestBody));
     }
 
@@ -665,7 +665,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @param registNumber {@link String}
      */
-    public ygq_2<BaseResponse<Object>> verifyOrgRegisterNumber(String registNumber) {
+    public Observable<BaseResponse<Object>> verifyOrgRegisterNumber(String registNumber) {
         return observe(mBaseServices.verifyOrgRegisterNumber(registNumber));
     }
 
@@ -675,7 +675,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param requestBody {@link BindPhoneRequestBody}
      * @return {@link BaseResponse<Object>}
      */
-    public ygq_2<BaseResponse<Object>> orgUserBindEmail(BindPhoneRequestBody requestBody) {
+    public Observable<BaseResponse<Object>> orgUserBindEmail(BindPhoneRequestBody requestBody) {
         // Takes the same BindPhoneRequestBody class as orgUserBindPhone but posts it to
         // bind-user-email/v1.
         return observe(mBaseServices.orgUserBindEmail(requestBody));
@@ -686,7 +686,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @param email {@link String} 登录邮箱
      */
-    public ygq_2<BaseResponse<Object>> orgEmailVerify(String email) {
+    public Observable<BaseResponse<Object>> orgEmailVerify(String email) {
         // The body is assembled by hand as a map with the single key "loginEmail". That is why
         // UserService.orgEmailVerify takes the raw body type rather than a request class. Renaming
         // the key changes the field the server receives.
@@ -694,7 +694,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
         body.put("loginEmail", email);
         // The map goes through ngy_2().lik and is tagged with the same JSON media type that the
         // typed endpoints declare in their headers.
-        nkn requestBody = nkn.create(yug.epe("application/json; charset=utf-8"), new ngy_2().lik(body));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(body));
         return observe(mBaseServices.orgEmailVerify(requestBody));
     }
 
@@ -703,7 +703,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @param request {@link ReplacePhoneRequestBody}
      */
-    public ygq_2<BaseResponse<Object>> replacePhone(ReplacePhoneRequestBody request) {
+    public Observable<BaseResponse<Object>> replacePhone(ReplacePhoneRequestBody request) {
         return observe(mBaseServices.replacePhone(request));
     }
 
@@ -712,7 +712,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @param request {@link VerifyReplaceRequestBody}
      */
-    public ygq_2<BaseResponse<Object>> verifyReplacePhone(VerifyReplaceRequestBody request) {
+    public Observable<BaseResponse<Object>> verifyReplacePhone(VerifyReplaceRequestBody request) {
         return observe(mBaseServices.verifyReplacePhone(request));
     }
 
@@ -721,7 +721,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @param request {@link UpdateBaseUserInfoRequestBody}
      */
-    public ygq_2<BaseResponse<Object>> updateBaseUserInfo(UpdateBaseUserInfoRequestBody request) {
+    public Observable<BaseResponse<Object>> updateBaseUserInfo(UpdateBaseUserInfoRequestBody request) {
         return observe(mBaseServices.updateBaseUserInfo(request));
     }
 
@@ -730,7 +730,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link BaseResponse}
      */
-    public ygq_2<BaseResponse<Object>> updateDerivativesStatus() {
+    public Observable<BaseResponse<Object>> updateDerivativesStatus() {
         return observe(mBaseServices.updateDerivativesStatus());
     }
 
@@ -742,7 +742,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param fundPwd {@link String}
      * @return {@link BaseResponse}
      */
-    public ygq_2<BaseResponse<Object>> changeEmail(String email, String captcha, String fundPwd) {
+    public Observable<BaseResponse<Object>> changeEmail(String email, String captcha, String fundPwd) {
         // Goes to bindOrChangeEmail and carries the fund password. replaceEmail instead carries
         // the login password to a different endpoint.
         ChangeEmailRequest request = new ChangeEmailRequest(email, captcha, fundPwd);
@@ -758,7 +758,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param loginPwd {@link String}
      * @return {@link BaseResponse}
      */
-    public ygq_2<BaseResponse<Object>> replaceEmail(String email, String captcha, String loginPwd) {
+    public Observable<BaseResponse<Object>> replaceEmail(String email, String captcha, String loginPwd) {
         // Email, captcha and login password are sent together as one JSON body to
         // replace-email/v2.
         ReplaceEmailRequestBody requestBody = new ReplaceEmailRequestBody(email, captcha, loginPwd);
@@ -770,7 +770,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * no captcha. The three-argument overload uses replace-email/v2 with a JSON body.
      */
     @Deprecated
-    public ygq_2<BaseResponse<Object>> replaceEmail(String email, String password) {
+    public Observable<BaseResponse<Object>> replaceEmail(String email, String password) {
         return observe(mBaseServices.replaceEmailLegacy(email, password));
     }
 
@@ -779,7 +779,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link TraderInfoResponse}
      */
-    public ygq_2<BaseResponse<TraderInfoResponse>> getUserOrgTraderInfo() {
+    public Observable<BaseResponse<TraderInfoResponse>> getUserOrgTraderInfo() {
         return observe(mBaseServices.getUserOrgTraderInfo());
     }
 
@@ -788,7 +788,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link IdentifyTypeResponse}
      */
-    public ygq_2<BaseResponse<IdentifyTypeResponse>> getIdentifyType() {
+    public Observable<BaseResponse<IdentifyTypeResponse>> getIdentifyType() {
         return observe(mBaseServices.getIdentifyType());
     }
 
@@ -796,7 +796,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
     /**
      * 获取 IP 地址信息
      */
-    public ygq_2<BaseResponse<IPAddressResponse>> checkIpAddress() {
+    public Observable<BaseResponse<IPAddressResponse>> checkIpAddress() {
         // The device field is fixed to "0" on every call, so callers cannot send another value
         // through this method.
         return observe(mBaseServices.checkIpAddress("0"));
@@ -811,7 +811,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param isOrg    是否机构 true:是 false:否
      * @return {@link ValidatePhoneResponse}
      */
-    public ygq_2<BaseResponse<ValidatePhoneResponse>> validatePhone(String areaCode, String phone, boolean isOrg) {
+    public Observable<BaseResponse<ValidatePhoneResponse>> validatePhone(String areaCode, String phone, boolean isOrg) {
         // The server takes the user type as a number: 1 for an organisation, 0 for an individual.
         // These match the values documented on checkPhone.
         return observe(mBaseServices.checkPhone(areaCode, phone, isOrg ? 1 : 0));
@@ -823,7 +823,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param registerRequestBody
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> register(RegisterRequestBody registerRequestBody) {
+    public Observable<BaseResponse<LoginResponse>> register(RegisterRequestBody registerRequestBody) {
         // Delegates to signIn, which posts to intel-trade's sign-in/v1.
         return observe(mBaseServices.signIn(registerRequestBody));
     }
@@ -834,7 +834,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param registerRequestBody
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> registerAggregation(RegisterRequestBody registerRequestBody) {
+    public Observable<BaseResponse<LoginResponse>> registerAggregation(RegisterRequestBody registerRequestBody) {
         // Posts to aggregation-server's sign-aggregation/v1 instead of sign-in/v1.
         return observe(mBaseServices.registerAggregation(registerRequestBody));
     }
@@ -844,7 +844,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link LoginResponse}
      */
-    public ygq_2<BaseResponse<LoginResponse>> refreshToken() {
+    public Observable<BaseResponse<LoginResponse>> refreshToken() {
         // Sends no body to refreshToken/v1.
         return observe(mBaseServices.refreshToken());
     }
@@ -854,7 +854,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * Form-field variant on bind-phone/v1. The password argument is sent under the field name
      * "password", which the service calls loginPassword.
      */
-    public ygq_2<BaseResponse<Object>> bindPhone(String areaCode, String captcha, String password, String phoneNumber) {
+    public Observable<BaseResponse<Object>> bindPhone(String areaCode, String captcha, String password, String phoneNumber) {
         return observe(mBaseServices.bindPhone(areaCode, captcha, password, phoneNumber));
     }
 
@@ -862,7 +862,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * JSON-body variant on bind-phone/v2. Same name as the four-argument overload, but a different
      * endpoint and encoding.
      */
-    public ygq_2<BaseResponse<Object>> bindPhone(BindPhoneRequestBody requestBody) {
+    public Observable<BaseResponse<Object>> bindPhone(BindPhoneRequestBody requestBody) {
         return observe(mBaseServices.bindPhoneV2(requestBody));
     }
 
@@ -871,7 +871,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @param identifyId {@link String}
      */
-    public ygq_2<BaseResponse<Object>> verifyIdentifyId(String identifyId) {
+    public Observable<BaseResponse<Object>> verifyIdentifyId(String identifyId) {
         return observe(mBaseServices.verifyIdentifyId(identifyId));
     }
 
@@ -881,7 +881,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param region {@link String}
      * @param phone  {@link String}
      */
-    public ygq_2<BaseResponse<Object>> bindUserId(String region, String phone) {
+    public Observable<BaseResponse<Object>> bindUserId(String region, String phone) {
         UserBindRequestBody requestBody = new UserBindRequestBody(region, phone);
         // Region and phone go into a UserBindRequestBody, posted to bindUserAuth at
         // account/user-auth-login/v1.
@@ -893,7 +893,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link SelectModuleResponse}
      */
-    public ygq_2<BaseResponse<SelectModuleResponse>> getSelectModuleListConfig(SelectModuleRequest requestBody) {
+    public Observable<BaseResponse<SelectModuleResponse>> getSelectModuleListConfig(SelectModuleRequest requestBody) {
         return observe(mBaseServices.getSelectModuleListConfig(requestBody));
     }
 
@@ -902,15 +902,15 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link PhotoToStockResponse}
      */
-    public ygq_2<BaseResponse<PhotoToStockResponse>> getStockFromPhoto(File file, PhotoToStockRequest request) {
+    public Observable<BaseResponse<PhotoToStockResponse>> getStockFromPhoto(File file, PhotoToStockRequest request) {
         // The file body is tagged multipart/form-data, and the local file name becomes the part's
         // filename. file must not be null, since its name is read here.
-        nkn fileBody = nkn.create(yug.epe("multipart/form-data;charset=UTF-8"), file);
-        jqe.xtc_2 part = jqe.xtc_2.ymn("file", file.getName(), fileBody);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data;charset=UTF-8"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         // The type travels as a separate form field named "file_type", taken from the request's
         // public file_type field, so request must not be null. Changing "file" or "file_type"
         // changes the field names the server receives.
-        jqe.xtc_2 file_type = jqe.xtc_2.xtc("file_type",request.file_type);
+        MultipartBody.Part file_type = MultipartBody.Part.xtc("file_type",request.file_type);
         // The service declares only a Domain-Name header (quote_info_center) for this call, with
         // no fixed Content-Type, unlike every other call here.
         return observe(mBaseServices.getStockFromPhoto(part, file_type));
@@ -923,7 +923,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param request {@link SigntureRequest}
      * @return {@link BaseResponse}
      */
-    public ygq_2<BaseResponse<Object>> postSignture(SigntureRequest request) {
+    public Observable<BaseResponse<Object>> postSignture(SigntureRequest request) {
         // Posts to new-stock-risk-autograph/v1.
         return observe(mBaseServices.postSignture(request));
     }
@@ -933,7 +933,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link BaseResponse}
      */
-    public ygq_2<BaseResponse<Object>> unRegister() {
+    public Observable<BaseResponse<Object>> unRegister() {
         // Sends no body to user/cancel/v1.
         return observe(mBaseServices.unRegister());
     }
@@ -944,7 +944,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link UserUIConfigResponse}
      */
-    public ygq_2<BaseResponse<UserUIConfigResponse>> getUserUIConfig(String requestBody) {
+    public Observable<BaseResponse<UserUIConfigResponse>> getUserUIConfig(String requestBody) {
         // Despite the parameter name, the string is sent as the "dataVersion" field.
         return observe(mBaseServices.getUserUIConfig(requestBody));
     }
@@ -955,7 +955,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param requestBody {@link SwitchClientIdReq}
      * @return {@link UserInfoResponse}
      */
-    public ygq_2<BaseResponse<UserInfoResponse>> switchClientId(SwitchClientIdReq requestBody) {
+    public Observable<BaseResponse<UserInfoResponse>> switchClientId(SwitchClientIdReq requestBody) {
         return observe(mBaseServices.switchClientId(requestBody));
     }
 
@@ -964,7 +964,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link SpacInfoResp}
      */
-    public ygq_2<BaseResponse<SpacInfoResp>> getUserSpacInfo() {
+    public Observable<BaseResponse<SpacInfoResp>> getUserSpacInfo() {
         return observe(mBaseServices.getUserSpacInfo());
     }
 
@@ -976,7 +976,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param brokerCode   {@link String}
      * @return {@link UserInfoResponse}
      */
-    public ygq_2<BaseResponse<UserInfoResponse>> switchTradeAccount(String fundAccount, String brokerCode) {
+    public Observable<BaseResponse<UserInfoResponse>> switchTradeAccount(String fundAccount, String brokerCode) {
         SwitchTradeAccountRequestBody requestBody = new SwitchTradeAccountRequestBody(fundAccount, brokerCode);
         // Returns a UserInfoResponse, the same type as switchClientId and getUserInfo.
         return observe(mBaseServices.switchTradeAccount(requestBody));
@@ -989,7 +989,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param securityPassword {@link String} 资金账号密码
      * @return {@link Object}
      */
-    public ygq_2<BaseResponse<Object>> bindFundAccount(String securityAccount, String securityPassword) {
+    public Observable<BaseResponse<Object>> bindFundAccount(String securityAccount, String securityPassword) {
         FundBindRequestBody requestBody = new FundBindRequestBody(securityAccount, securityPassword);
         // Account and password are wrapped in a FundBindRequestBody and posted to account-bind/v1.
         return observe(mBaseServices.bindFundAccount(requestBody));
@@ -1002,7 +1002,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param securityPassword {@link String} 资金账号密码
      * @return {@link Object}
      */
-    public ygq_2<BaseResponse<Object>> verifyFundAccountWithPsw(String securityAccount, String securityPassword) {
+    public Observable<BaseResponse<Object>> verifyFundAccountWithPsw(String securityAccount, String securityPassword) {
         VerifyFundAccountWithPswRequest requestBody = new VerifyFundAccountWithPswRequest(securityAccount, securityPassword);
         // Posted to check-counter-pwd/v1 as a JSON body.
         return observe(mBaseServices.verifyFundAccountWithPsw(requestBody));
@@ -1013,7 +1013,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link TradeStatusResponse}
      */
-    public ygq_2<BaseResponse<TradeStatusResponse>> getTradeStatus() {
+    public Observable<BaseResponse<TradeStatusResponse>> getTradeStatus() {
         return observe(mBaseServices.getTradeStatus());
     }
 
@@ -1023,13 +1023,13 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param password {@link String} 交易密码
      * @return {@link Object}
      */
-    public ygq_2<BaseResponse<Object>> checkTradePwd(String password) {
+    public Observable<BaseResponse<Object>> checkTradePwd(String password) {
         // The password is sent as a "password" form field on check-trade-password/v1, not in a
         // JSON body.
         return observe(mBaseServices.checkTradePwd(password));
     }
 
-    public ygq_2<BaseResponse<Object>> checkTradePwd2FA(String password) {
+    public Observable<BaseResponse<Object>> checkTradePwd2FA(String password) {
         SetTradePwdRequestBody resetTradePwdBody =new SetTradePwdRequestBody();
         // Reuses SetTradePwdRequestBody with only appTraderPwd filled, posted to
         // app-verify-trade-pwd-2fa. The plain checkTradePwd instead sends a "password" form field
@@ -1044,7 +1044,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param password {@link String} 交易密码
      * @return {@link TradeTokenResponse}
      */
-    public ygq_2<BaseResponse<TradeTokenResponse>> getTradeToken(String password) {
+    public Observable<BaseResponse<TradeTokenResponse>> getTradeToken(String password) {
         // The trade password is sent as a "password" form field to get-trade-password-token/v1.
         return observe(mBaseServices.getTradeToken(password));
     }
@@ -1055,7 +1055,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param type {@link String} 类型
      * @return {@link Object}
      */
-    public ygq_2<BaseResponse<Object>> addExtendStatus(String type) {
+    public Observable<BaseResponse<Object>> addExtendStatus(String type) {
         // The service path ends in a {type} placeholder bound to this value. For type "abc" the
         // request goes to add-extend-status/v1/abc.
         return observe(mBaseServices.addExtendStatus(type));
@@ -1066,7 +1066,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link CouponAdResponse}
      */
-    public ygq_2<BaseResponse<CouponAdResponse>> queryCouponInfo() {
+    public Observable<BaseResponse<CouponAdResponse>> queryCouponInfo() {
         // The uuid is read from SingleManager's current user when this method runs, so the request
         // carries whichever user is current at that moment.
         long uuid = SingleManager.getUserInfo().getUuid();
@@ -1080,7 +1080,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link LoginDeviceInfoResponse}
      */
-    public ygq_2<BaseResponse<LoginDeviceInfoResponse>> getAllLoginDevice() {
+    public Observable<BaseResponse<LoginDeviceInfoResponse>> getAllLoginDevice() {
         return observe(mBaseServices.getAllLoginDevice());
     }
 
@@ -1091,7 +1091,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param deviceId {@link String}  登出设备id
      * @return {@link Object}
      */
-    public ygq_2<BaseResponse<Object>> kickoutToken(String deviceId) {
+    public Observable<BaseResponse<Object>> kickoutToken(String deviceId) {
         // Only deviceId is set. The same request class is reused by modifyDeviceName and
         // getListLoginLog with different fields filled.
         UserLoginInfoRequest requestBody = new UserLoginInfoRequest();
@@ -1107,7 +1107,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @param deviceName {@link String}  设备名称
      * @return {@link Object}
      */
-    public ygq_2<BaseResponse<Object>> modifyDeviceName(String deviceId, String deviceName) {
+    public Observable<BaseResponse<Object>> modifyDeviceName(String deviceId, String deviceName) {
         // deviceId selects the device; deviceName is the new name stored for it.
         UserLoginInfoRequest requestBody = new UserLoginInfoRequest();
         requestBody.setDeviceId(deviceId);
@@ -1120,7 +1120,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link DeviceLoginBlogResponse}
      */
-    public ygq_2<BaseResponse<DeviceLoginBlogResponse>> getListLoginLog(String deviceId) {
+    public Observable<BaseResponse<DeviceLoginBlogResponse>> getListLoginLog(String deviceId) {
         // Only deviceId is set; the service posts it to listLoginLog/v1.
         UserLoginInfoRequest requestBody = new UserLoginInfoRequest();
         requestBody.setDeviceId(deviceId);
@@ -1133,7 +1133,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link PublicIPResponse}
      */
-    public ygq_2<BaseResponse<PublicIPResponse>> queryPublicIP() {
+    public Observable<BaseResponse<PublicIPResponse>> queryPublicIP() {
         // Sent with no body to trade_center_inner.
         return observe(mBaseServices.queryPublicIP());
     }
@@ -1144,7 +1144,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link BaseResponse}
      */
-    public ygq_2<BaseResponse<Object>> updateGreyRiskStatus() {
+    public Observable<BaseResponse<Object>> updateGreyRiskStatus() {
         // Sends no body to hidden-risk-autograph/v1.
         return observe(mBaseServices.updateGreyRiskStatus());
     }
@@ -1155,7 +1155,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link BaseResponse}
      */
-    public ygq_2<BaseResponse<Object>> feedback(FeedbackRequestBody requestBody) {
+    public Observable<BaseResponse<Object>> feedback(FeedbackRequestBody requestBody) {
         return observe(mBaseServices.feedback(requestBody));
     }
 
@@ -1165,14 +1165,14 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link AlipaySignResponse}
      */
-    public ygq_2<BaseResponse<AlipaySignResponse>> getAlipaySign() {
+    public Observable<BaseResponse<AlipaySignResponse>> getAlipaySign() {
         return observe(mBaseServices.getAlipaySign());
     }
 
     /**
      * 获取未使用的行情券列表
      */
-    public ygq_2<BaseResponse<QuoteCouponResponse>> getUnusedQuoteCoupon(int couponType) {
+    public Observable<BaseResponse<QuoteCouponResponse>> getUnusedQuoteCoupon(int couponType) {
         // couponType is the only value placed in the request.
         QuoteCouponRequestBody requestBody = new QuoteCouponRequestBody(couponType);
         return observe(mBaseServices.getUnusedQuoteCoupon(requestBody));
@@ -1184,7 +1184,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link MessageResponse}
      */
-    public ygq_2<BaseResponse<MessageResponse>> getPopMessage(int showPage) {
+    public Observable<BaseResponse<MessageResponse>> getPopMessage(int showPage) {
         // Sent as the "show_page" form field to the quote_info_center domain, not trade_center.
         return observe(mBaseServices.getPopMessage(showPage));
     }
@@ -1194,7 +1194,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link Object}
      */
-    public ygq_2<BaseResponse<Object>> readPopMessage(long msgId) {
+    public Observable<BaseResponse<Object>> readPopMessage(long msgId) {
         // Sends "msgId" to message-server's read-pop-msg, not to message-center.
         return observe(mBaseServices.readPopMessage(msgId));
     }
@@ -1205,7 +1205,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @param request {@link UserConfigRequest}
      */
-    public ygq_2<BaseResponse<Object>> modifyUserConfig(UserConfigRequest request) {
+    public Observable<BaseResponse<Object>> modifyUserConfig(UserConfigRequest request) {
         return observe(mBaseServices.modifyUserConfig(request));
     }
 
@@ -1214,7 +1214,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link MessageResponse}
      */
-    public ygq_2<BaseResponse<MessageResponse>> getMessageList(int count,long time, boolean isBefore) {
+    public Observable<BaseResponse<MessageResponse>> getMessageList(int count,long time, boolean isBefore) {
         // The boolean becomes the opt field: true sends "before", false sends "after". The service
         // documents these as messages before or after the given time. count is the page size.
         return observe(mBaseServices.getMessages(count,time, isBefore ? "before" : "after"));
@@ -1225,7 +1225,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link Object}
      */
-    public ygq_2<BaseResponse<Object>> markMessage(long msgId) {
+    public Observable<BaseResponse<Object>> markMessage(long msgId) {
         // The id is sent under the lowercase field "msgid" to message-center's closemsg.
         // readPopMessage uses "msgId" on message-server, so the two are not interchangeable.
         return observe(mBaseServices.markMessage(msgId));
@@ -1236,7 +1236,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link MessageResponse}
      */
-    public ygq_2<BaseResponse<MessageResponse>> getNoteMessage(String showPageUrl) {
+    public Observable<BaseResponse<MessageResponse>> getNoteMessage(String showPageUrl) {
         // The filter goes out as one form field named "url" that holds a quoted key/value
         // fragment, not a bare address. For showPageUrl "market/home" the field value is
         // "showPageUrl":"market/home", quotes included. The argument is inserted between the
@@ -1251,7 +1251,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @return {@link Object}
      */
 
-    public ygq_2<BaseResponse<Object>> updateQuoteAuthJump(boolean skip) {
+    public Observable<BaseResponse<Object>> updateQuoteAuthJump(boolean skip) {
         QuoteSkipRequestBody requestBody = new QuoteSkipRequestBody();
         requestBody.setSkip(skip);
         // Posts to the same save-cust-us-stock-market-statement/v1 path as saveUsQuoteStatement.
@@ -1264,7 +1264,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link OpenAccountJobStatusResponse}
      */
-    public ygq_2<BaseResponse<OpenAccountJobStatusResponse>> getOpenAccountJobStatus() {
+    public Observable<BaseResponse<OpenAccountJobStatusResponse>> getOpenAccountJobStatus() {
         return observe(mBaseServices.getOpenAccountJobStatus());
     }
 
@@ -1274,7 +1274,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      * @return {@link MessageCenterResponse}
      */
 
-    public ygq_2<BaseResponse<MessageCenterResponse>> getMessageLatestList() {
+    public Observable<BaseResponse<MessageCenterResponse>> getMessageLatestList() {
         // Uses message-center's getmsg v2 with no parameters; getMessageList uses v1 with paging
         // fields.
         return observe(mBaseServices.getMessageLatestList());
@@ -1285,7 +1285,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link SelectProtocolInfoResponse}
      */
-    public ygq_2<BaseResponse<SelectProtocolInfoResponse>> selectProtocolInfo(String serviceCode) {
+    public Observable<BaseResponse<SelectProtocolInfoResponse>> selectProtocolInfo(String serviceCode) {
         // serviceCode is sent under the "serviceCode" field to trade_center_inner.
         return observe(mBaseServices.selectProtocolInfo(serviceCode));
     }
@@ -1295,7 +1295,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link BaseResponse}
      */
-    public ygq_2<BaseResponse<Object>> saveUsQuoteStatement(SaveUsQuoteStatementRequest request) {
+    public Observable<BaseResponse<Object>> saveUsQuoteStatement(SaveUsQuoteStatementRequest request) {
         // Same path as updateQuoteAuthJump, but with the full statement request as the body.
         return observe(mBaseServices.saveUsQuoteStatement(request));
     }
@@ -1305,7 +1305,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link ProAutoUpgradeResponse}
      */
-    public ygq_2<BaseResponse<ProAutoUpgradeResponse>> queryProAutoUpgradePopup() {
+    public Observable<BaseResponse<ProAutoUpgradeResponse>> queryProAutoUpgradePopup() {
         return observe(mBaseServices.queryProAutoUpgradePopup());
     }
 
@@ -1313,7 +1313,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
     /**
      * 设置交易密码（2FA）
      */
-    public ygq_2<BaseResponse<Object>> setTradePwd2FA(SetTradePwdRequestBody requestBody) {
+    public Observable<BaseResponse<Object>> setTradePwd2FA(SetTradePwdRequestBody requestBody) {
         // Same body class as setTradePwd and checkTradePwd2FA, sent to app-set-trade-pwd-2fa/v1.
         return observe(mBaseServices.setTradePwd2FA(requestBody));
     }
@@ -1323,7 +1323,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
      *
      * @return {@link CaptchaResponse}
      */
-    public ygq_2<BaseResponse<CaptchaResponse>> getCaptchaWithToken(int type) {
+    public Observable<BaseResponse<CaptchaResponse>> getCaptchaWithToken(int type) {
         // type is sent as a form field to token-send-phone-captcha/v1; no phone number is sent.
         return observe(mBaseServices.getCaptchaWithToken(type));
     }
@@ -1344,9 +1344,9 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param request {@link RegisterRequestBody} 请求body
          * @return {@link LoginResponse}
          */
-        @qt("/intel-trade/api/user/sign-in/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> signIn(@ygq.yug.zee RegisterRequestBody request);
+        @POST("/intel-trade/api/user/sign-in/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> signIn(@retrofit2.http.Body RegisterRequestBody request);
 
         /**
          * 验证手机号是否注册
@@ -1356,29 +1356,29 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param isOrg       {@link int} 用户类型 0:个人  1:机构
          * @return {@link BaseResponse}
          */
-        @mfg_2("/intel-trade/api/user/check-phone/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<ValidatePhoneResponse>> checkPhone(@xlp("areaCode") String areaCode,
-                                                              @xlp("phoneNumber") String phoneNumber,
-                                                              @xlp("userType") int isOrg);
+        @GET("/intel-trade/api/user/check-phone/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<ValidatePhoneResponse>> checkPhone(@Query("areaCode") String areaCode,
+                                                              @Query("phoneNumber") String phoneNumber,
+                                                              @Query("userType") int isOrg);
 
         /**
          * 刷新 token
          *
          * @return {@link LoginResponse}
          */
-        @qt("/intel-trade/api/user/refreshToken/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> refreshToken();
+        @POST("/intel-trade/api/user/refreshToken/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> refreshToken();
 
         /**
          * 退出交易登录
          *
          * @return {@link BaseResponse<Object>}
          */
-        @mfg_2("/intel-trade/api/user/trade-logout/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> tradeLogout();
+        @GET("/intel-trade/api/user/trade-logout/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> tradeLogout();
 
 
         /**
@@ -1387,9 +1387,9 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param userLoginInfoRequest {@link UserLoginInfoRequest}
          * @return {@link BaseResponse<DeviceLoginBlogResponse>}
          */
-        @qt("/intel-trade/api/user/listLoginLog/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<DeviceLoginBlogResponse>> listLoginLog(@ygq.yug.zee UserLoginInfoRequest userLoginInfoRequest);
+        @POST("/intel-trade/api/user/listLoginLog/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<DeviceLoginBlogResponse>> listLoginLog(@retrofit2.http.Body UserLoginInfoRequest userLoginInfoRequest);
 
         /**
          * 微博登录
@@ -1397,18 +1397,18 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param request {@link SinaWeiboRequestBody} 请求body
          * @return {@link LoginResponse}
          */
-        @qt("/aggregation-server/api/weibo-login-aggregation/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> sinaWeiboAuthorize(@ygq.yug.zee SinaWeiboRequestBody request);
+        @POST("/aggregation-server/api/weibo-login-aggregation/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> sinaWeiboAuthorize(@retrofit2.http.Body SinaWeiboRequestBody request);
 
         /**
          * 更新交易密码（2FA）
          *
          * @param request {@link UpdateTradePwdRequestBody}
          */
-        @qt("/intel-trade/api/account/app-modify-trade-pwd-2fa/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> updateTradePwd2FA(@ygq.yug.zee UpdateTradePwdRequestBody request);
+        @POST("/intel-trade/api/account/app-modify-trade-pwd-2fa/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> updateTradePwd2FA(@retrofit2.http.Body UpdateTradePwdRequestBody request);
 
         /**
          * 验证码登录
@@ -1416,9 +1416,9 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param request {@link CaptchaLoginRequestBody} 请求body
          * @return {@link LoginResponse}
          */
-        @qt("/aggregation-server/api/captcha-login-aggregation/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> captchaLoginAggregation(@ygq.yug.zee CaptchaLoginRequestBody request);
+        @POST("/aggregation-server/api/captcha-login-aggregation/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> captchaLoginAggregation(@retrofit2.http.Body CaptchaLoginRequestBody request);
 
 
         /**
@@ -1426,25 +1426,25 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          *
          * @return {@link CouponAdResponse}
          */
-        @mfg_2("/news-configserver/api/v1/pro-kupon-release")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: quote_info_center"})
-        ygq_2<BaseResponse<CouponAdResponse>> getCouponAd(@xlp("market") String market,@xlp("uuid") long uuid);
+        @GET("/news-configserver/api/v1/pro-kupon-release")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: quote_info_center"})
+        Observable<BaseResponse<CouponAdResponse>> getCouponAd(@Query("market") String market,@Query("uuid") long uuid);
 
         /**
          * 保存美股行情声明
          *
          * @return {@link BaseResponse}
          */
-        @qt("/user-account-server/api/save-cust-us-stock-market-statement/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> saveUsQuoteStatement(@ygq.yug.zee SaveUsQuoteStatementRequest request);
+        @POST("/user-account-server/api/save-cust-us-stock-market-statement/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> saveUsQuoteStatement(@retrofit2.http.Body SaveUsQuoteStatementRequest request);
 
         /**
          * 上传用户行为
          */
-        @qt("/intel-trade/api/user/add-extend-status/v1/{type}")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> addExtendStatus(@qwe("type") String type);
+        @POST("/intel-trade/api/user/add-extend-status/v1/{type}")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> addExtendStatus(@Path("type") String type);
 
         /**
          * 获取消息列表
@@ -1454,28 +1454,28 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param opt   {@link String} before 之前  after 之后
          * @return {@link MessageResponse}
          */
-        @mfg_2("/message-center/api/v1/getmsg")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center_inner"})
-        ygq_2<BaseResponse<MessageResponse>> getMessages(@xlp("count") int count,@xlp("time") long time,
-                                                         @xlp("opt") String opt);
+        @GET("/message-center/api/v1/getmsg")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center_inner"})
+        Observable<BaseResponse<MessageResponse>> getMessages(@Query("count") int count,@Query("time") long time,
+                                                         @Query("opt") String opt);
 
         /**
          * 获取页面通知消息
          *
          * @return {@link MessageResponse}
          */
-        @mfg_2("/message-center/api/v1/getnotemsg")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center_inner"})
-        ygq_2<BaseResponse<MessageResponse>> getNoteMessageByUrl(@xlp("url") String url);
+        @GET("/message-center/api/v1/getnotemsg")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center_inner"})
+        Observable<BaseResponse<MessageResponse>> getNoteMessageByUrl(@Query("url") String url);
 
         /**
          * 机构用户信息绑定手机号
          *
          * @param request {@link BindPhoneRequestBody}
          */
-        @qt("/intel-trade/api/user/bind-user-phone/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> orgUserBindPhone(@ygq.yug.zee BindPhoneRequestBody request);
+        @POST("/intel-trade/api/user/bind-user-phone/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> orgUserBindPhone(@retrofit2.http.Body BindPhoneRequestBody request);
 
 
         /**
@@ -1484,36 +1484,36 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param requestBody {@link OrgUserVerifyBody}
          * @return {@link LoginResponse}
          */
-        @qt("/intel-trade/api/user/org-user-verify-login/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> orgUserVerify(@ygq.yug.zee OrgUserVerifyBody requestBody);
+        @POST("/intel-trade/api/user/org-user-verify-login/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> orgUserVerify(@retrofit2.http.Body OrgUserVerifyBody requestBody);
 
         /**
          * 机构用户信息绑定邮箱
          *
          * @param request {@link BindPhoneRequestBody}
          */
-        @qt("/intel-trade/api/user/bind-user-email/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> orgUserBindEmail(@ygq.yug.zee BindPhoneRequestBody request);
+        @POST("/intel-trade/api/user/bind-user-email/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> orgUserBindEmail(@retrofit2.http.Body BindPhoneRequestBody request);
 
         /**
          * 更新风险提示签署状态
          *
          * @return {@link BaseResponse}
          */
-        @qt("/intel-trade/api/user/hidden-risk-autograph/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> updateGreyRiskStatus();
+        @POST("/intel-trade/api/user/hidden-risk-autograph/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> updateGreyRiskStatus();
 
         /**
          * 验证码注册
          *
          * @return {@link LoginResponse}
          */
-        @qt("/intel-trade/api/user/phone-captcha-register-login/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> phoneCaptchaRegisterLogin(@ygq.yug.zee CaptchaLoginRequestBody captchaLoginRequestBody);
+        @POST("/intel-trade/api/user/phone-captcha-register-login/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> phoneCaptchaRegisterLogin(@retrofit2.http.Body CaptchaLoginRequestBody captchaLoginRequestBody);
 
         /**
          * 获取云存储操作凭证
@@ -1521,25 +1521,25 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @return {@link CosTokenResponse}
          */
         @Deprecated
-        @qt("/intel-trade/api/user/feedback-tokens/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<CosTokenResponse>> getCosToken();
+        @POST("/intel-trade/api/user/feedback-tokens/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<CosTokenResponse>> getCosToken();
 
         /**
          * 换绑手机号验证新手机号的验证码
          *
          * @param request {@link VerifyReplaceRequestBody}
          */
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        @zqq("/intel-trade/api/user/verify-replace-phone/v1")
-        ygq_2<BaseResponse<Object>> verifyReplacePhone(@ygq.yug.zee VerifyReplaceRequestBody request);
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        @PUT("/intel-trade/api/user/verify-replace-phone/v1")
+        Observable<BaseResponse<Object>> verifyReplacePhone(@retrofit2.http.Body VerifyReplaceRequestBody request);
 
         /**
          * 获取未使用的行情券列表
          */
-        @qt("/product-server/api/unused-quotation-coupon-list/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<QuoteCouponResponse>> getUnusedQuoteCoupon(@ygq.yug.zee QuoteCouponRequestBody request);
+        @POST("/product-server/api/unused-quotation-coupon-list/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<QuoteCouponResponse>> getUnusedQuoteCoupon(@retrofit2.http.Body QuoteCouponRequestBody request);
 
         /**
          * 一键注册登录
@@ -1547,16 +1547,16 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param request {@link OneKeyLoginRequestBody}
          * @return {@link LoginResponse}
          */
-        @qt("/aggregation-server/api/one-click-register-aggregation/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> oneKeyLoginAggregation(@ygq.yug.zee OneKeyLoginRequestBody request);
+        @POST("/aggregation-server/api/one-click-register-aggregation/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> oneKeyLoginAggregation(@retrofit2.http.Body OneKeyLoginRequestBody request);
 
         /**
          * 修改登录密码
          */
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        @zqq("/intel-trade/api/user/update-login-password/v1")
-        ygq_2<BaseResponse<Object>> updateLoginPwd(@ygq.yug.zee UpdateLoginPwdRequestBody request);
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        @PUT("/intel-trade/api/user/update-login-password/v1")
+        Observable<BaseResponse<Object>> updateLoginPwd(@retrofit2.http.Body UpdateLoginPwdRequestBody request);
 
         /**
          * 切换客户号
@@ -1564,9 +1564,9 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param requestBody {@link SwitchClientIdReq}
          * @return {@link UserInfoResponse}
          */
-        @qt("/intel-trade/api/user/switchClientId/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<UserInfoResponse>> switchClientId(@ygq.yug.zee SwitchClientIdReq requestBody);
+        @POST("/intel-trade/api/user/switchClientId/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<UserInfoResponse>> switchClientId(@retrofit2.http.Body SwitchClientIdReq requestBody);
 
         /**
          * 绑定手机号
@@ -1576,12 +1576,12 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param loginPassword {@link String} 登录密码
          * @param phoneNumber   {@link String} 手机号
          */
-        @mfg_2("/intel-trade/api/user/bind-phone/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> bindPhone(@xlp("areaCode") String areaCode,
-                                              @xlp("captcha") String captcha,
-                                              @xlp("password") String loginPassword,
-                                              @xlp("phoneNumber") String phoneNumber);
+        @GET("/intel-trade/api/user/bind-phone/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> bindPhone(@Query("areaCode") String areaCode,
+                                              @Query("captcha") String captcha,
+                                              @Query("password") String loginPassword,
+                                              @Query("phoneNumber") String phoneNumber);
 
         /**
          * 验证码登录
@@ -1589,9 +1589,9 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param request {@link CaptchaLoginRequestBody} 请求body
          * @return {@link LoginResponse}
          */
-        @qt("/intel-trade/api/user/phone-captcha-login/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> phoneCaptchaLogin(@ygq.yug.zee CaptchaLoginRequestBody request);
+        @POST("/intel-trade/api/user/phone-captcha-login/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> phoneCaptchaLogin(@retrofit2.http.Body CaptchaLoginRequestBody request);
 
         /**
          * 验证码激活登录
@@ -1599,18 +1599,18 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param joinTimeLoginBody {@link CaptchaActivateLoginRequestBody}
          * @return {@link LoginResponse}
          */
-        @qt("/intel-trade/api/user/phone-captcha-activate-login/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> phoneCaptchaActivateLogin(@ygq.yug.zee CaptchaActivateLoginRequestBody joinTimeLoginBody);
+        @POST("/intel-trade/api/user/phone-captcha-activate-login/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> phoneCaptchaActivateLogin(@retrofit2.http.Body CaptchaActivateLoginRequestBody joinTimeLoginBody);
 
         /**
          * 校验资金账号密码
          *
          * @param verifyFundAccountWithPswRequest {@link VerifyFundAccountWithPswRequest}
          */
-        @qt("/intel-trade/api/account/check-counter-pwd/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> verifyFundAccountWithPsw(@ygq.yug.zee VerifyFundAccountWithPswRequest verifyFundAccountWithPswRequest);
+        @POST("/intel-trade/api/account/check-counter-pwd/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> verifyFundAccountWithPsw(@retrofit2.http.Body VerifyFundAccountWithPswRequest verifyFundAccountWithPswRequest);
 
 
         /**
@@ -1618,9 +1618,9 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          *
          * @return {@link LoginDeviceInfoResponse}
          */
-        @qt("/intel-trade/api/user/getOnlineTokens/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginDeviceInfoResponse>> getAllLoginDevice();
+        @POST("/intel-trade/api/user/getOnlineTokens/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginDeviceInfoResponse>> getAllLoginDevice();
 
         /**
          * 密码登录
@@ -1628,27 +1628,27 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param loginRequestBody
          * @return {@link LoginResponse}
          */
-        @qt("intel-trade/api/user/password/login/v2")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> loginAggregation(@ygq.yug.zee LoginRequestBody loginRequestBody);
+        @POST("intel-trade/api/user/password/login/v2")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> loginAggregation(@retrofit2.http.Body LoginRequestBody loginRequestBody);
 
         /**
          * 更新用户配置
          *
          * @return {@link Object}
          */
-        @qt("/intel-trade/api/user/modify-user-config/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> modifyUserConfig(@ygq.yug.zee UserConfigRequest request);
+        @POST("/intel-trade/api/user/modify-user-config/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> modifyUserConfig(@retrofit2.http.Body UserConfigRequest request);
 
         /**
          * 提交意见
          *
          * @return {@link Object}
          */
-        @qt("/intel-trade/api/config/add-feedback/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> feedback(@ygq.yug.zee FeedbackRequestBody requestBody);
+        @POST("/intel-trade/api/config/add-feedback/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> feedback(@retrofit2.http.Body FeedbackRequestBody requestBody);
 
         /**
          * 带手机号校验验证码
@@ -1660,39 +1660,39 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param userType        {@link int} 用户类型
          * @return {@link CaptchaResponse}
          */
-        @mfg_2("/intel-trade/api/user/check-captcha-with-phone/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<CaptchaResponse>> verifyCaptchaWithPhone(@xlp("areaCode") String browserLocation,
-                                                                    @xlp("captcha") String captcha,
-                                                                    @xlp("phoneNumber") String phoneNumber,
-                                                                    @xlp("type") int type,
-                                                                    @xlp("userType") int userType);
+        @GET("/intel-trade/api/user/check-captcha-with-phone/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<CaptchaResponse>> verifyCaptchaWithPhone(@Query("areaCode") String browserLocation,
+                                                                    @Query("captcha") String captcha,
+                                                                    @Query("phoneNumber") String phoneNumber,
+                                                                    @Query("type") int type,
+                                                                    @Query("userType") int userType);
 
 
         /**
          * 机构注册号校验
          */
-        @mfg_2("/intel-trade/api/user/verify-org-regist-number/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> verifyOrgRegisterNumber(@xlp("registNumber") String registNumber);
+        @GET("/intel-trade/api/user/verify-org-regist-number/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> verifyOrgRegisterNumber(@Query("registNumber") String registNumber);
 
         /**
          * 修改绑定邮箱
          *
          * @param request {@link ReplaceEmailRequestBody}
          */
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        @zqq("/intel-trade/api/user/replace-email/v2")
-        ygq_2<BaseResponse<Object>> replaceEmail(@ygq.yug.zee ReplaceEmailRequestBody request);
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        @PUT("/intel-trade/api/user/replace-email/v2")
+        Observable<BaseResponse<Object>> replaceEmail(@retrofit2.http.Body ReplaceEmailRequestBody request);
 
         /**
          * 校验证件号
          *
          * @param identifyId {@link String}
          */
-        @mfg_2("/intel-trade/api/account/verify-identify-id/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> verifyIdentifyId(@xlp("identifyId") String identifyId);
+        @GET("/intel-trade/api/account/verify-identify-id/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> verifyIdentifyId(@Query("identifyId") String identifyId);
 
         /**
          * APP支付宝登录
@@ -1700,9 +1700,9 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param authCodeReqestBody {@link AlipayRequestBody}
          * @return {@link LoginResponse}
          */
-        @qt("/aggregation-server/api/alipay-login-aggregation/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> alipayAuthorizeAggregation(@ygq.yug.zee AlipayRequestBody authCodeReqestBody);
+        @POST("/aggregation-server/api/alipay-login-aggregation/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> alipayAuthorizeAggregation(@retrofit2.http.Body AlipayRequestBody authCodeReqestBody);
 
         /**
          * 机构用户手机号密码登录 data为登录结果
@@ -1710,18 +1710,18 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param request {@link LoginRequestBody}
          * @return {@link LoginResponse}
          */
-        @qt("/aggregation-server/api/org-user-phone-password-login-aggregation/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> orgPhonePwdLogin(@ygq.yug.zee LoginRequestBody request);
+        @POST("/aggregation-server/api/org-user-phone-password-login-aggregation/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> orgPhonePwdLogin(@retrofit2.http.Body LoginRequestBody request);
 
         /**
          * 忘记交易密码
          *
          * @return {@link BaseResponse}
          */
-        @qt("/intel-trade/api/user/forget-trade-password/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> resetFundPasswordByEmail();
+        @POST("/intel-trade/api/user/forget-trade-password/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> resetFundPasswordByEmail();
 
 
         /**
@@ -1730,9 +1730,9 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param loginRequestBody
          * @return {@link LoginResponse}
          */
-        @qt("/intel-trade/api/user/login/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> login(@ygq.yug.zee LoginRequestBody loginRequestBody);
+        @POST("/intel-trade/api/user/login/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> login(@retrofit2.http.Body LoginRequestBody loginRequestBody);
 
         /**
          * 机构用户设备验证码登录
@@ -1740,9 +1740,9 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param loginRequestBody {@link CaptchaLoginRequestBody}
          * @return {@link LoginResponse}
          */
-        @qt("/aggregation-server/api/org-user-device-captcha-login-aggregation/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> orgDeviceCaptchaLoginAggregation(@ygq.yug.zee CaptchaLoginRequestBody loginRequestBody);
+        @POST("/aggregation-server/api/org-user-device-captcha-login-aggregation/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> orgDeviceCaptchaLoginAggregation(@retrofit2.http.Body CaptchaLoginRequestBody loginRequestBody);
 
         /**
          * 机构用户手机验证码登录
@@ -1750,27 +1750,27 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param captchaLoginRequestBody {@link CaptchaLoginRequestBody}
          * @return {@link LoginResponse}
          */
-        @qt("/aggregation-server/api/org-user-phone-captcha-login-aggregation/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> orgCaptchaLogin(@ygq.yug.zee CaptchaLoginRequestBody captchaLoginRequestBody);
+        @POST("/aggregation-server/api/org-user-phone-captcha-login-aggregation/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> orgCaptchaLogin(@retrofit2.http.Body CaptchaLoginRequestBody captchaLoginRequestBody);
 
         /**
          * 获取弹窗消息
          *
          * @param show_page {@link Integer}
          */
-        @mfg_2("/news-configserver/api/v1/query/get-pop-msg")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: quote_info_center"})
-        ygq_2<BaseResponse<MessageResponse>> getPopMessage(@xlp("show_page") int show_page);
+        @GET("/news-configserver/api/v1/query/get-pop-msg")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: quote_info_center"})
+        Observable<BaseResponse<MessageResponse>> getPopMessage(@Query("show_page") int show_page);
 
         /**
          * 更新衍生品状态
          *
          * @return {@link BaseResponse}
          */
-        @qt("/user-account-server/api/update-cust-derivatives-status/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> updateDerivativesStatus();
+        @POST("/user-account-server/api/update-cust-derivatives-status/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> updateDerivativesStatus();
 
 
         /**
@@ -1779,9 +1779,9 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param loginRequestBody
          * @return {@link LoginResponse}
          */
-        @qt("/intel-trade/api/user/security-account/login/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> fundAccountLogin(@ygq.yug.zee FundAccountLoginRequest loginRequestBody);
+        @POST("/intel-trade/api/user/security-account/login/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> fundAccountLogin(@retrofit2.http.Body FundAccountLoginRequest loginRequestBody);
 
         /**
          * 交易登录
@@ -1789,36 +1789,36 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param request {@link TradeLoginRequest}
          * @return {@link BaseResponse<Object>}
          */
-        @qt("/intel-trade/api/account/trade-login/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> tradeLogin(@ygq.yug.zee TradeLoginRequest request);
+        @POST("/intel-trade/api/account/trade-login/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> tradeLogin(@retrofit2.http.Body TradeLoginRequest request);
 
         /**
          * token 踢出登录
          *
          * @param loginBean {@link UserLoginInfoRequest}
          */
-        @qt("/intel-trade/api/user/kickout/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> kickoutToken(@ygq.yug.zee UserLoginInfoRequest loginBean);
+        @POST("/intel-trade/api/user/kickout/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> kickoutToken(@retrofit2.http.Body UserLoginInfoRequest loginBean);
 
         /**
          * 获取导航配置
          *
          * @return {@link NavigationResponse}
          */
-        @mfg_2("/config-manager/api/select-navigation-list/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center_inner"})
-        ygq_2<BaseResponse<NavigationResponse>> getNavigationConfig(@xlp("version") int version);
+        @GET("/config-manager/api/select-navigation-list/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center_inner"})
+        Observable<BaseResponse<NavigationResponse>> getNavigationConfig(@Query("version") int version);
 
         /**
          * 获取国家地区列表
          *
          * @return {@link CountryAreaResponse}
          */
-        @qt("/config-manager/api/get-country-area/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center_inner"})
-        ygq_2<BaseResponse<CountryAreaResponse>> getCountryArea(@ygq.yug.zee CountryAreaRequest countryAreaRequest);
+        @POST("/config-manager/api/get-country-area/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center_inner"})
+        Observable<BaseResponse<CountryAreaResponse>> getCountryArea(@retrofit2.http.Body CountryAreaRequest countryAreaRequest);
 
         /**
          * 微信登录
@@ -1826,9 +1826,9 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param weChatLoginReqestBody
          * @return {@link LoginResponse}
          */
-        @qt("/aggregation-server/api/wechat-login-aggregation/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> wxAuthorizeAggregation(@ygq.yug.zee QQWxRequestBody weChatLoginReqestBody);
+        @POST("/aggregation-server/api/wechat-login-aggregation/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> wxAuthorizeAggregation(@retrofit2.http.Body QQWxRequestBody weChatLoginReqestBody);
 
         /**
          * 交易登录（2FA）
@@ -1836,9 +1836,9 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param request {@link TradeLoginRequest}
          * @return {@link BaseResponse<Object>}
          */
-        @qt("/intel-trade/api/account/app-trade-login-2fa/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> tradeLogin2FA(@ygq.yug.zee TradeLoginRequest request);
+        @POST("/intel-trade/api/account/app-trade-login-2fa/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> tradeLogin2FA(@retrofit2.http.Body TradeLoginRequest request);
 
         /**
          * 绑定邮箱/修改邮箱
@@ -1846,92 +1846,92 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param request {@link ChangeEmailRequest}
          * @return {@link Object}
          */
-        @qt("/intel-trade/api/user/bindOrChangeEmail/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> changeEmail(@ygq.yug.zee ChangeEmailRequest request);
+        @POST("/intel-trade/api/user/bindOrChangeEmail/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> changeEmail(@retrofit2.http.Body ChangeEmailRequest request);
 
         /**
          * 已阅读弹框
          *
          * @param msgId {@link Long}
          */
-        @mfg_2("/message-server/api/read-pop-msg/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center_inner"})
-        ygq_2<BaseResponse<Object>> readPopMessage(@xlp("msgId") long msgId);
+        @GET("/message-server/api/read-pop-msg/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center_inner"})
+        Observable<BaseResponse<Object>> readPopMessage(@Query("msgId") long msgId);
 
         /**
          * 交易密码设置（2FA）
          *
          * @return {@link Object}
          */
-        @qt("/intel-trade/api/account/app-set-trade-pwd-2fa/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> setTradePwd2FA(@ygq.yug.zee SetTradePwdRequestBody requestBody);
+        @POST("/intel-trade/api/account/app-set-trade-pwd-2fa/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> setTradePwd2FA(@retrofit2.http.Body SetTradePwdRequestBody requestBody);
 
         /**
          * 设置交易密码
          *
          * @return {@link Object}
          */
-        @qt("/intel-trade/api/user/set-trade-password/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> setTradePwd(@ygq.yug.zee SetTradePwdRequestBody requestBody);
+        @POST("/intel-trade/api/user/set-trade-password/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> setTradePwd(@retrofit2.http.Body SetTradePwdRequestBody requestBody);
 
         /**
          * 设置登录密码
          */
-        @qt("/intel-trade/api/user/set-login-password/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> setLoginPassword(@ygq.yug.zee SetLoginPasswordRequestBody setLoginPasswordBody);
+        @POST("/intel-trade/api/user/set-login-password/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> setLoginPassword(@retrofit2.http.Body SetLoginPasswordRequestBody setLoginPasswordBody);
 
         /**
          * 保存是否勾选跳过行情授权
          *
          * @return {@link Object}
          */
-        @qt("/user-account-server/api/save-cust-us-stock-market-statement/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> updateQuoteAuthJump(@ygq.yug.zee QuoteSkipRequestBody requestBody);
+        @POST("/user-account-server/api/save-cust-us-stock-market-statement/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> updateQuoteAuthJump(@retrofit2.http.Body QuoteSkipRequestBody requestBody);
 
         /**
          * 查询公网IP地址
          *
          * @return {@link PublicIPResponse}
          */
-        @qt("/broker/api/get-public-network")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center_inner"})
-        ygq_2<BaseResponse<PublicIPResponse>> queryPublicIP();
+        @POST("/broker/api/get-public-network")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center_inner"})
+        Observable<BaseResponse<PublicIPResponse>> queryPublicIP();
 
         /**
          * 验证码注册
          *
          * @return {@link LoginResponse}
          */
-        @qt("/intel-trade/api/user/captcha/login/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> captchaRegisterLogin(@ygq.yug.zee CaptchaLoginRequestBody captchaLoginBody);
+        @POST("/intel-trade/api/user/captcha/login/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> captchaRegisterLogin(@retrofit2.http.Body CaptchaLoginRequestBody captchaLoginBody);
 
 
         /**
          * 切换机构交易员信息
          */
-        @qt("/intel-trade/api/user/switch-user-org-trader-info/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> switchUserOrgTraderInfo(@ygq.yug.zee SwitchTraderStatusRequestBody requestBody);
+        @POST("/intel-trade/api/user/switch-user-org-trader-info/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> switchUserOrgTraderInfo(@retrofit2.http.Body SwitchTraderStatusRequestBody requestBody);
 
         /**
          * 更新设备名称
          */
-        @qt("/intel-trade/api/user/modifyDeviceName/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> modifyDeviceName(@ygq.yug.zee UserLoginInfoRequest requestBody);
+        @POST("/intel-trade/api/user/modifyDeviceName/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> modifyDeviceName(@retrofit2.http.Body UserLoginInfoRequest requestBody);
 
         /**
          * 机构用户邮箱校验登录
          */
-        @qt("/intel-trade/api/user/org-email-verify-login/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> orgEmailVerify(@ygq.yug.zee nkn body);
+        @POST("/intel-trade/api/user/org-email-verify-login/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> orgEmailVerify(@retrofit2.http.Body RequestBody body);
 
         /**
          * 消息中心
@@ -1939,36 +1939,36 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          *
          * @return {@link Object}
          */
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center_inner"})
-        @zqq("/message-center/api/v1/closemsg")
-        ygq_2<BaseResponse<Object>> markMessage(@xlp("msgid") long msgId);
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center_inner"})
+        @PUT("/message-center/api/v1/closemsg")
+        Observable<BaseResponse<Object>> markMessage(@Query("msgid") long msgId);
 
         /**
          * 第三方注册
          *
          * @return {@link LoginResponse}
          */
-        @qt("/aggregation-server/api/third-sign-aggregation/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> thirtyPartRegisterAggregation(@ygq.yug.zee RegisterRequestBody registerRequestBody);
+        @POST("/aggregation-server/api/third-sign-aggregation/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> thirtyPartRegisterAggregation(@retrofit2.http.Body RegisterRequestBody registerRequestBody);
 
         /**
          * 重置交易密码
          *
          * @param request {@link ResetTradePwdRequestBody}
          */
-        @qt("/intel-trade/api/account/app-forget-trade-pwd-2fa/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> resetTradePwd(@ygq.yug.zee ResetTradePwdRequestBody request);
+        @POST("/intel-trade/api/account/app-forget-trade-pwd-2fa/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> resetTradePwd(@retrofit2.http.Body ResetTradePwdRequestBody request);
 
         /**
          * 重置登录密码
          *
          * @param resetLoginPwdBody {@link ResetLoginPwdRequestBody}
          */
-        @qt("/intel-trade/api/user/reset-login-password/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> resetLoginPwd(@ygq.yug.zee ResetLoginPwdRequestBody resetLoginPwdBody);
+        @POST("/intel-trade/api/user/reset-login-password/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> resetLoginPwd(@retrofit2.http.Body ResetLoginPwdRequestBody resetLoginPwdBody);
 
         /**
          * 绑定手机号
@@ -1976,18 +1976,18 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param requestBody {@link BindPhoneRequestBody}
          * @return {@link BaseResponse<Object>}
          */
-        @qt("/intel-trade/api/user/bind-phone/v2")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> bindPhoneV2(@ygq.yug.zee BindPhoneRequestBody requestBody);
+        @POST("/intel-trade/api/user/bind-phone/v2")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> bindPhoneV2(@retrofit2.http.Body BindPhoneRequestBody requestBody);
 
         /**
          * 获取开户任务状态
          *
          * @return {@link OpenAccountJobStatusResponse}
          */
-        @mfg_2("/user-account-server/api/get-open-account-job-status/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<OpenAccountJobStatusResponse>> getOpenAccountJobStatus();
+        @GET("/user-account-server/api/get-open-account-job-status/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<OpenAccountJobStatusResponse>> getOpenAccountJobStatus();
 
         /**
          * 验证码激活登录
@@ -1995,36 +1995,36 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param captchaActivateLoginRequestBody {@link CaptchaActivateLoginRequestBody}
          * @return {@link LoginResponse}
          */
-        @qt("/aggregation-server/api/captcha-activate-login-aggregation/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> phoneCaptchaActivateLoginAggregation(@ygq.yug.zee CaptchaActivateLoginRequestBody captchaActivateLoginRequestBody);
+        @POST("/aggregation-server/api/captcha-activate-login-aggregation/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> phoneCaptchaActivateLoginAggregation(@retrofit2.http.Body CaptchaActivateLoginRequestBody captchaActivateLoginRequestBody);
 
         /**
          * 第三方登录游客激活
          *
          * @return {@link LoginResponse}
          */
-        @qt("/aggregation-server/api/three-login-guest-activate-aggregation/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> thirtyLoginActivateAggregation(@ygq.yug.zee ThirtyLoginActivateRequestBody registerRequestBody);
+        @POST("/aggregation-server/api/three-login-guest-activate-aggregation/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> thirtyLoginActivateAggregation(@retrofit2.http.Body ThirtyLoginActivateRequestBody registerRequestBody);
 
         /**
          * 第三方登录绑定手机号
          *
          * @return {@link LoginResponse}
          */
-        @qt("/aggregation-server/api/three-login-tel-aggregation/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> thirtyBindPhoneAggregation(@ygq.yug.zee ThirtyBindPhoneRequest request);
+        @POST("/aggregation-server/api/three-login-tel-aggregation/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> thirtyBindPhoneAggregation(@retrofit2.http.Body ThirtyBindPhoneRequest request);
 
         /**
          * 第三方登录校验绑定手机号
          *
          * @return {@link ValidatePhoneResponse}
          */
-        @qt("/intel-trade/api/user/login/bind/mobile/valid/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<ValidatePhoneResponse>> thirtyLoginValidatePhone(@ygq.yug.zee ThirtyLoginValidPhoneRequest request);
+        @POST("/intel-trade/api/user/login/bind/mobile/valid/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<ValidatePhoneResponse>> thirtyLoginValidatePhone(@retrofit2.http.Body ThirtyLoginValidPhoneRequest request);
 
 
         /**
@@ -2032,27 +2032,27 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          *
          * @return {@link TradeStatusResponse}
          */
-        @mfg_2("/intel-trade/api/user/get-trade-status/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<TradeStatusResponse>> getTradeStatus();
+        @GET("/intel-trade/api/user/get-trade-status/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<TradeStatusResponse>> getTradeStatus();
 
         /**
          * 注销接口
          *
          * @return {@link Object}
          */
-        @qt("/intel-trade/api/user/cancel/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> unRegister();
+        @POST("/intel-trade/api/user/cancel/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> unRegister();
 
         /**
          * 获取机构用户信息
          *
          * @return {@link TraderInfoResponse}
          */
-        @qt("/intel-trade/api/user/get-user-org-trader-info/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<TraderInfoResponse>> getUserOrgTraderInfo();
+        @POST("/intel-trade/api/user/get-user-org-trader-info/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<TraderInfoResponse>> getUserOrgTraderInfo();
 
         /**
          * 手机发送验证码
@@ -2060,18 +2060,18 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param requestBody  {@link CaptchaRequestBody}
          * @return {@link CaptchaResponse}
          */
-        @qt("/intel-trade/api/user/send-phone-captcha/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<CaptchaResponse>> sendPhoneCaptcha(@ygq.yug.zee CaptchaRequestBody requestBody);
+        @POST("/intel-trade/api/user/send-phone-captcha/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<CaptchaResponse>> sendPhoneCaptcha(@retrofit2.http.Body CaptchaRequestBody requestBody);
 
         /**
          * 获取 AlipaySign
          *
          * @return {@link AlipaySignResponse}
          */
-        @mfg_2("/intel-trade/api/user/get-alipay-auth-sign/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<AlipaySignResponse>> getAlipaySign();
+        @GET("/intel-trade/api/user/get-alipay-auth-sign/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<AlipaySignResponse>> getAlipaySign();
 
 
         /**
@@ -2079,18 +2079,18 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          *
          * @return {@link BaseResponse}
          */
-        @qt("/intel-trade/api/user/new-stock-risk-autograph/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> postSignture(@ygq.yug.zee SigntureRequest request);
+        @POST("/intel-trade/api/user/new-stock-risk-autograph/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> postSignture(@retrofit2.http.Body SigntureRequest request);
 
         /**
          * 查询自动升级 pro 浮窗
          *
          * @return {@link ProAutoUpgradeResponse}
          */
-        @mfg_2("/product-server/api/query-pro-auto-upgrade-popup-info/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<ProAutoUpgradeResponse>> queryProAutoUpgradePopup();
+        @GET("/product-server/api/query-pro-auto-upgrade-popup-info/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<ProAutoUpgradeResponse>> queryProAutoUpgradePopup();
 
         /**
          * 机构用户登录激活
@@ -2098,9 +2098,9 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param loginBody
          * @return {@link LoginResponse}
          */
-        @qt("/aggregation-server/api/org-user-login-activate-aggregation/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> orgEmailActivateLogin(@ygq.yug.zee CaptchaLoginRequestBody loginBody);
+        @POST("/aggregation-server/api/org-user-login-activate-aggregation/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> orgEmailActivateLogin(@retrofit2.http.Body CaptchaLoginRequestBody loginBody);
 
         /**
          * 发送邮箱验证码
@@ -2108,9 +2108,9 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param request {@link CaptchaRequestBody}
          * @return {@link CaptchaResponse}
          */
-        @qt("/intel-trade/api/user/send-email-captcha/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<CaptchaResponse>> getEmailCaptcha(@ygq.yug.zee CaptchaRequestBody request);
+        @POST("/intel-trade/api/user/send-email-captcha/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<CaptchaResponse>> getEmailCaptcha(@retrofit2.http.Body CaptchaRequestBody request);
 
 
         /**
@@ -2120,10 +2120,10 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param password         {@link String} 密码
          */
         @Deprecated
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        @zqq("/intel-trade/api/user/replace-email/v1")
-        ygq_2<BaseResponse<Object>> replaceEmailLegacy(@xlp("email") String loginRequestBody,
-                                                       @xlp("password") String password);
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        @PUT("/intel-trade/api/user/replace-email/v1")
+        Observable<BaseResponse<Object>> replaceEmailLegacy(@Query("email") String loginRequestBody,
+                                                       @Query("password") String password);
 
 
         /**
@@ -2131,9 +2131,9 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          *
          * @return {@link SelectProtocolInfoResponse}
          */
-        @qt("/config-manager/api/select-protocol-info/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center_inner"})
-        ygq_2<BaseResponse<SelectProtocolInfoResponse>> selectProtocolInfo(@xlp("serviceCode") String serviceCode);
+        @POST("/config-manager/api/select-protocol-info/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center_inner"})
+        Observable<BaseResponse<SelectProtocolInfoResponse>> selectProtocolInfo(@Query("serviceCode") String serviceCode);
 
         /**
          * 校验邮箱验证码
@@ -2142,18 +2142,18 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param type  {@link int} 验证码类型
          * @return {@link CaptchaResponse}
          */
-        @mfg_2("/intel-trade/api/user/check-email-captcha/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<CaptchaResponse>> checkEmailCaptcha(@xlp("captcha") String error, @xlp("type") int type);
+        @GET("/intel-trade/api/user/check-email-captcha/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<CaptchaResponse>> checkEmailCaptcha(@Query("captcha") String error, @Query("type") int type);
 
         /**
          * 校验登录密码
          *
          * @return {@link BaseResponse}
          */
-        @qt("/intel-trade/api/user/password/check/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> verifyLoginPassword(@ygq.yug.zee VerifyLoginPasswordRequestBody requestBody);
+        @POST("/intel-trade/api/user/password/check/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> verifyLoginPassword(@retrofit2.http.Body VerifyLoginPasswordRequestBody requestBody);
 
         /**
          * 游客登录 data为登录结果
@@ -2161,54 +2161,54 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param loginBody {@link GuestRequestBody}
          * @return {@link GuestLoginResponse}
          */
-        @qt("/intel-trade/api/user/guests/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<GuestLoginResponse>> guestLogin(@ygq.yug.zee GuestRequestBody loginBody);
+        @POST("/intel-trade/api/user/guests/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<GuestLoginResponse>> guestLogin(@retrofit2.http.Body GuestRequestBody loginBody);
 
         /**
          * 获取客户证件类型
          *
          * @return {@link IdentifyTypeResponse}
          */
-        @mfg_2("/intel-trade/api/account/get-customer-identify-type/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<IdentifyTypeResponse>> getIdentifyType();
+        @GET("/intel-trade/api/account/get-customer-identify-type/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<IdentifyTypeResponse>> getIdentifyType();
 
         /**
          * 获取用户信息
          *
          * @return {@link UserInfoResponse}
          */
-        @mfg_2("/intel-trade/api/user/get-current-user/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<UserInfoResponse>> getUserInfo();
+        @GET("/intel-trade/api/user/get-current-user/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<UserInfoResponse>> getUserInfo();
 
         /**
          * 更新基本信息
          *
          * @return {@link BaseResponse}
          */
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        @zqq("/intel-trade/api/user/update-base-user-info/v1")
-        ygq_2<BaseResponse<Object>> updateBaseUserInfo(@ygq.yug.zee UpdateBaseUserInfoRequestBody request);
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        @PUT("/intel-trade/api/user/update-base-user-info/v1")
+        Observable<BaseResponse<Object>> updateBaseUserInfo(@retrofit2.http.Body UpdateBaseUserInfoRequestBody request);
 
         /**
          * 机构用户重置登录密码
          *
          * @param resetLoginPwdBody {@link ResetLoginPwdRequestBody}
          */
-        @qt("/intel-trade/api/user/org-user-reset-login-password/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> resetOrgLoginPwd(@ygq.yug.zee ResetLoginPwdRequestBody resetLoginPwdBody);
+        @POST("/intel-trade/api/user/org-user-reset-login-password/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> resetOrgLoginPwd(@retrofit2.http.Body ResetLoginPwdRequestBody resetLoginPwdBody);
 
         /**
          * 查询当前登录用户信息(token激活)
          *
          * @return {@link UserInfoResponse}
          */
-        @mfg_2("/intel-trade/api/user/get-current-user/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<UserInfoResponse>> getUserInfoAggregation(@xlp("activateToken") boolean activateToken);
+        @GET("/intel-trade/api/user/get-current-user/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<UserInfoResponse>> getUserInfoAggregation(@Query("activateToken") boolean activateToken);
 
         /**
          * 获取 token
@@ -2216,18 +2216,18 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param password {@link String} 交易密码
          * @return {@link TradeTokenResponse}
          */
-        @mfg_2("/intel-trade/api/user/get-trade-password-token/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<TradeTokenResponse>> getTradeToken(@xlp("password") String password);
+        @GET("/intel-trade/api/user/get-trade-password-token/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<TradeTokenResponse>> getTradeToken(@Query("password") String password);
 
         /**
          * 检验交易密码
          *
          * @param password {@link String} 密码
          */
-        @mfg_2("/intel-trade/api/user/check-trade-password/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> checkTradePwd(@xlp("password") String password);
+        @GET("/intel-trade/api/user/check-trade-password/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> checkTradePwd(@Query("password") String password);
 
         /**
          * 使用 token 发送手机验证码
@@ -2235,9 +2235,9 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param requestBody {@link int} 验证码类型
          * @return {@link CaptchaResponse}
          */
-        @mfg_2("/intel-trade/api/user/token-send-phone-captcha/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<CaptchaResponse>> getCaptchaWithToken(@xlp("type") int requestBody);
+        @GET("/intel-trade/api/user/token-send-phone-captcha/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<CaptchaResponse>> getCaptchaWithToken(@Query("type") int requestBody);
 
         /**
          * 验证码校验
@@ -2246,105 +2246,105 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param type    {@link int} 验证码类型
          * @return {@link CaptchaResponse}
          */
-        @mfg_2("/intel-trade/api/user/check-phone-captcha/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<CaptchaResponse>> verifyCaptcha(@xlp("captcha") String captcha, @xlp("type") int type);
+        @GET("/intel-trade/api/user/check-phone-captcha/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<CaptchaResponse>> verifyCaptcha(@Query("captcha") String captcha, @Query("type") int type);
 
         /**
          * 校验交易密码（2FA）
          *
          * @return {@link Object}
          */
-        @qt("/intel-trade/api/account/app-verify-trade-pwd-2fa/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> checkTradePwd2FA(@ygq.yug.zee SetTradePwdRequestBody requestBody);
+        @POST("/intel-trade/api/account/app-verify-trade-pwd-2fa/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> checkTradePwd2FA(@retrofit2.http.Body SetTradePwdRequestBody requestBody);
 
         /**
          * 校验交易账户密码
          *
          * @param request {@link TradeLoginRequest}
          */
-        @qt("/intel-trade/api/account/verify-trade-password/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> verifyTradePassword(@ygq.yug.zee TradeLoginRequest request);
+        @POST("/intel-trade/api/account/verify-trade-password/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> verifyTradePassword(@retrofit2.http.Body TradeLoginRequest request);
 
         /**
          * 更新交易密码
          *
          * @param request {@link UpdateTradePwdRequestBody}
          */
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        @zqq("/intel-trade/api/user/update-trade-password/v1")
-        ygq_2<BaseResponse<Object>> updateTradePwd(@ygq.yug.zee UpdateTradePwdRequestBody request);
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        @PUT("/intel-trade/api/user/update-trade-password/v1")
+        Observable<BaseResponse<Object>> updateTradePwd(@retrofit2.http.Body UpdateTradePwdRequestBody request);
 
         /**
          * 用户授权登录绑定
          */
-        @qt("/intel-trade/api/account/user-auth-login/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> bindUserAuth(@ygq.yug.zee UserBindRequestBody request);
+        @POST("/intel-trade/api/account/user-auth-login/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> bindUserAuth(@retrofit2.http.Body UserBindRequestBody request);
 
         /**
          * 获取模块列表配置
          *
          * @return {@link SelectModuleResponse}
          */
-        @qt("config-manager/api/select-module-list/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center_inner"})
-        ygq_2<BaseResponse<SelectModuleResponse>> getSelectModuleListConfig(@ygq.yug.zee SelectModuleRequest requestBody);
+        @POST("config-manager/api/select-module-list/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center_inner"})
+        Observable<BaseResponse<SelectModuleResponse>> getSelectModuleListConfig(@retrofit2.http.Body SelectModuleRequest requestBody);
 
         /**
          * 上传图片识别股票
          *
          * @return {@link PhotoToStockResponse}
          */
-        @qt("/news-imagetranslator/api/v1/query/translation")
-        @xws_2
-        @ygq.yug.ygq_2("Domain-Name: quote_info_center")
-        ygq_2<BaseResponse<PhotoToStockResponse>> getStockFromPhoto(@zro jqe.xtc_2 file, @zro jqe.xtc_2 fileType);
+        @POST("/news-imagetranslator/api/v1/query/translation")
+        @Multipart
+        @retrofit2.http.Headers("Domain-Name: quote_info_center")
+        Observable<BaseResponse<PhotoToStockResponse>> getStockFromPhoto(@Part MultipartBody.Part file, @Part MultipartBody.Part fileType);
 
         /**
          * 退出登录接口
          *
          * @return {@link BaseResponse}
          */
-        @mfg_2("/intel-trade/api/user/logout/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> logout();
+        @GET("/intel-trade/api/user/logout/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> logout();
 
         /**
          * 绑定资金账号
          */
-        @qt("/intel-trade/api/account/account-bind/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<Object>> bindFundAccount(@ygq.yug.zee FundBindRequestBody bodyRequest);
+        @POST("/intel-trade/api/account/account-bind/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<Object>> bindFundAccount(@retrofit2.http.Body FundBindRequestBody bodyRequest);
 
         /**
          * 切换登录资金账号
          *
          * @return {@link UserInfoResponse}
          */
-        @qt("/intel-trade/api/account/switch-fundAccount/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<UserInfoResponse>> switchTradeAccount(@ygq.yug.zee SwitchTradeAccountRequestBody requestBody);
+        @POST("/intel-trade/api/account/switch-fundAccount/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<UserInfoResponse>> switchTradeAccount(@retrofit2.http.Body SwitchTradeAccountRequestBody requestBody);
 
         /**
          * 换绑手机号
          *
          * @param request {@link ReplacePhoneRequestBody}
          */
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        @zqq("/intel-trade/api/user/replace-phone/v1")
-        ygq_2<BaseResponse<Object>> replacePhone(@ygq.yug.zee ReplacePhoneRequestBody request);
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        @PUT("/intel-trade/api/user/replace-phone/v1")
+        Observable<BaseResponse<Object>> replacePhone(@retrofit2.http.Body ReplacePhoneRequestBody request);
 
         /**
          * 获取用户 SPAC 信息
          *
          * @return {@link SpacInfoResp}
          */
-        @mfg_2("/user-account-server/api/get-customer-spac-info/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<SpacInfoResp>> getUserSpacInfo();
+        @GET("/user-account-server/api/get-customer-spac-info/v1")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<SpacInfoResp>> getUserSpacInfo();
 
 
         /**
@@ -2353,45 +2353,45 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param loginRequestBody {@link LoginRequestBody}
          * @return {@link LoginResponse}
          */
-        @qt("/aggregation-server/api/org-user-email-password-login-aggregation/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> orgEmailLogin(@ygq.yug.zee LoginRequestBody loginRequestBody);
+        @POST("/aggregation-server/api/org-user-email-password-login-aggregation/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> orgEmailLogin(@retrofit2.http.Body LoginRequestBody loginRequestBody);
 
         /**
          * 注册 data为登录结果
          *
          * @return {@link LoginResponse}
          */
-        @qt("/aggregation-server/api/sign-aggregation/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> registerAggregation(@ygq.yug.zee RegisterRequestBody registerRequestBody);
+        @POST("/aggregation-server/api/sign-aggregation/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> registerAggregation(@retrofit2.http.Body RegisterRequestBody registerRequestBody);
 
         /**
          * 获取最新消息列表
          *
          * @return {@link MessageCenterResponse}
          */
-        @mfg_2("/message-center/api/v2/getmsg")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center_inner"})
-        ygq_2<BaseResponse<MessageCenterResponse>> getMessageLatestList();
+        @GET("/message-center/api/v2/getmsg")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center_inner"})
+        Observable<BaseResponse<MessageCenterResponse>> getMessageLatestList();
 
         /**
          * 获取用户 UI 配置
          *
          * @return {@link UserUIConfigResponse}
          */
-        @mfg_2("/product-server/api/get-user-ui-config/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<UserUIConfigResponse>> getUserUIConfig(@xlp("dataVersion") String dataVersion);
+        @GET("/product-server/api/get-user-ui-config/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<UserUIConfigResponse>> getUserUIConfig(@Query("dataVersion") String dataVersion);
 
         /**
          * 获取 IP 地址信息
          *
          * @return {@link IPAddressResponse}
          */
-        @mfg_2("/product-server/api/get-user-quotation-info-new/v2")
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<IPAddressResponse>> checkIpAddress(@xlp("device") String device);
+        @GET("/product-server/api/get-user-quotation-info-new/v2")
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        Observable<BaseResponse<IPAddressResponse>> checkIpAddress(@Query("device") String device);
 
         /**
          * 微信登录
@@ -2399,9 +2399,9 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param requestBody {@link QQWxRequestBody}
          * @return {@link LoginResponse}
          */
-        @qt("/aggregation-server/api/wechat-login-aggregation/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        ygq_2<BaseResponse<LoginResponse>> hkWxAuthorizeAggregation(@ygq.yug.zee QQWxRequestBody requestBody);
+        @POST("/aggregation-server/api/wechat-login-aggregation/v1")
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        Observable<BaseResponse<LoginResponse>> hkWxAuthorizeAggregation(@retrofit2.http.Body QQWxRequestBody requestBody);
     }
 
 }

@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 
 import com.yx.basic.xtc.http.HttpClientManager;
 
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class BaseLoader<T> {
     protected T mBaseServices;
@@ -31,7 +31,7 @@ public class BaseLoader<T> {
     /**
      * This method's T is independent of the class's T.
      */
-    protected <T> ygq_2<T> observe(ygq_2<T> observable) {
-        return observable.xws(ThreadTransformer.applySchedulers());
+    protected <T> Observable<T> observe(Observable<T> observable) {
+        return observable.compose(ThreadTransformer.applySchedulers());
     }
 }

@@ -2,24 +2,24 @@ package com.yx.basic.model.http.engine.https;
 
 import com.yx.basic.model.http.engine.base.BaseAloneLoader;
 
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ygq.yug.mfg_2;
-import ygq.yug.nmi;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
-import zhx.mjo;
+import okhttp3.ResponseBody;
 
 public class FileLoader extends BaseAloneLoader<FileLoader.FileService> {
 
     interface FileService {
-        @mfg_2
-        ygq_2<mjo> downloadFile(@nmi String fileUrl);
+        @GET
+        Observable<ResponseBody> downloadFile(@Url String fileUrl);
     }
 
     /**
      * Returned without observe(), so the caller must apply its own schedulers.
      */
-    public ygq_2<mjo> downloadFile(String fileUrl) {
+    public Observable<ResponseBody> downloadFile(String fileUrl) {
         return mBaseServices.downloadFile(fileUrl);
     }
 }

@@ -4,27 +4,27 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import nyc.nal_2;
-import nyc.ngy_2;
-import nyc.nmi;
-import nyc.qt;
-import nyc.yqs_2;
+import okio.ForwardingSource;
+import okio.Buffer;
+import okio.Source;
+import okio.Okio;
+import okio.BufferedSource;
 
-import zhx.mjo;
-import zhx.yug;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import com.yx.basic.utils.log.AppLog;
 
 /**
  * qwe() and qir() are forwarded unchanged; this class only counts bytes as they are read.
  */
-public class ProgressResponseBody extends mjo {
+public class ProgressResponseBody extends ResponseBody {
     //实际的待包装响应体
-    private final mjo responseBody;
+    private final ResponseBody responseBody;
     //进度回调接口
     private final ProgressListener listener;
     //包装完成的BufferedSource
-    private yqs_2 bufferedSource;
+    private BufferedSource bufferedSource;
 
     /**
      * 构造函数，赋值
@@ -32,28 +32,28 @@ public class ProgressResponseBody extends mjo {
      * @param responseBody 待包装的响应体
      * @param listener     进度回调接口
      */
-    public ProgressResponseBody(mjo responseBody, ProgressListener listener) {
+    public ProgressResponseBody(ResponseBody responseBody, ProgressListener listener) {
         this.responseBody = responseBody;
         this.listener = listener;
     }
 
     @Override
-    public long qwe() {
-        return responseBody.qwe();
+    public long contentLength() {
+        return responseBody.contentLength();
     }
 
     @Override
-    public yug qir() {
-        return responseBody.qir();
+    public MediaType contentType() {
+        return responseBody.contentType();
     }
 
     @Override
-    public yqs_2 nkn() {
+    public BufferedSource source() {
         // Wrapped once and cached, so the running byte count survives repeated calls; wrapping
         // again would restart it from zero.
         if (bufferedSource == null) {
             //包装
-            bufferedSource = qt.xtc(wrapSource(responseBody.nkn()));
+            bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }
@@ -65,14 +65,14 @@ public class ProgressResponseBody extends mjo {
      * @param source 原始数据源
      * @return 包装后的数据源
      */
-    private nmi wrapSource(nmi source) {
-        return new nal_2(source) {
+    private Source wrapSource(Source source) {
+        return new ForwardingSource(source) {
             //当前读取字节数
             long totalBytesRead = 0L;
 
             @Override
-            public long ngl(@NonNull ngy_2 sink, long byteCount) throws IOException {
-                long bytesRead = super.ngl(sink, byteCount);
+            public long read(@NonNull Buffer sink, long byteCount) throws IOException {
+                long bytesRead = super.read(sink, byteCount);
                 //增加当前读取的字节数，如果读取完成了bytesRead会返回-1
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
 
@@ -82,7 +82,7 @@ public class ProgressResponseBody extends mjo {
                     // Called on the reading thread for every read, the end included. Reads of
                     // 8192, 8192 and 1000 bytes, then -1, report 8192, 16384, 17384 and 17384,
                     // with done true only on the last call.
-                    listener.onProgress(totalBytesRead, responseBody.qwe(), bytesRead == -1);
+                    listener.onProgress(totalBytesRead, responseBody.contentLength(), bytesRead == -1);
                 }
                 return bytesRead;
             }

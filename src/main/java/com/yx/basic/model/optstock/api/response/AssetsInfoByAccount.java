@@ -2,7 +2,7 @@ package com.yx.basic.model.optstock.api.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -40,13 +40,13 @@ public  class AssetsInfoByAccount{
         this.sumNetAsset = sumNetAsset;
     }
 
-    @ymn_2("assetDetailList")
+    @SerializedName("assetDetailList")
     private  List<AssetDetailListDTO> assetDetailList;
-    @ymn_2("cnyConvertAmt")
+    @SerializedName("cnyConvertAmt")
     private  String    cnyConvertAmt;
-    @ymn_2("hkdConvertAmt")
+    @SerializedName("hkdConvertAmt")
     private  String    hkdConvertAmt;
-    @ymn_2("sumNetAsset")
+    @SerializedName("sumNetAsset")
     private  String    sumNetAsset;
 
 
@@ -55,33 +55,33 @@ public  class AssetsInfoByAccount{
 
 
 
-        @ymn_2("fundAccount")
+        @SerializedName("fundAccount")
         private  String           fundAccount;
-        @ymn_2("fundAccountStatus")
+        @SerializedName("fundAccountStatus")
         private  Integer          fundAccountStatus;
-        @ymn_2("fundAccountType")
+        @SerializedName("fundAccountType")
         private  Integer          fundAccountType;
-        @ymn_2("fundDetail")
+        @SerializedName("fundDetail")
         private  FundDetailDTO    fundDetail;
-        @ymn_2("multiAssetBusinessType")
+        @SerializedName("multiAssetBusinessType")
         private  Integer          multiAssetBusinessType;
-        @ymn_2("orderNum")
+        @SerializedName("orderNum")
         private  Integer          orderNum;
-        @ymn_2("pieGraphAsset")
+        @SerializedName("pieGraphAsset")
         private  String           pieGraphAsset;
-        @ymn_2("totalAsset")
+        @SerializedName("totalAsset")
         private  String           totalAsset;
-        @ymn_2("transferSumAsset")
+        @SerializedName("transferSumAsset")
         private  String           transferSumAsset;
 
         /**
          * fundDetail and commonDetail may each be null, so check them before reading cashProAsset,
          * cashBalance or the rest.
          */
-        @ymn_2("commonDetail")
+        @SerializedName("commonDetail")
         private CommonDetailDTO commonDetail;
         /**
-         * The only field without ymn_2 and the only primitive one, so it reads 0 until
+         * The only field without SerializedName and the only primitive one, so it reads 0 until
          * setSumAssetMoneyType is called.
          */
         private  int sumAssetMoneyType;
@@ -177,9 +177,9 @@ public  class AssetsInfoByAccount{
 
         @Keep
         public static class CommonDetailDTO {
-            @ymn_2("cashBalance")
+            @SerializedName("cashBalance")
             private String cashBalance;
-            @ymn_2("marketValue")
+            @SerializedName("marketValue")
             private String marketValue;
 
             public String getCashBalance() {
@@ -202,9 +202,9 @@ public  class AssetsInfoByAccount{
         @Keep
         public static class FundDetailDTO {
 
-            @ymn_2("cashProAsset")
+            @SerializedName("cashProAsset")
             private  String cashProAsset;
-            @ymn_2("fundAsset")
+            @SerializedName("fundAsset")
             private  String fundAsset;
 
 

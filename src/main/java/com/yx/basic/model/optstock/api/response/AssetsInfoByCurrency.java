@@ -2,7 +2,7 @@ package com.yx.basic.model.optstock.api.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -41,31 +41,31 @@ public  class AssetsInfoByCurrency {
         this.sumNetAsset = sumNetAsset;
     }
 
-    @ymn_2("assetDetailList")
+    @SerializedName("assetDetailList")
     private  List<AssetDetailListDTO> assetDetailList;
-    @ymn_2("cnyConvertAmt")
+    @SerializedName("cnyConvertAmt")
     private  String    cnyConvertAmt;
-    @ymn_2("hkdConvertAmt")
+    @SerializedName("hkdConvertAmt")
     private  String    hkdConvertAmt;
-    @ymn_2("sumNetAsset")
+    @SerializedName("sumNetAsset")
     private  String    sumNetAsset;
 
 
     @Keep
     public static class AssetDetailListDTO {
-        @ymn_2("cashBalance")
+        @SerializedName("cashBalance")
         private  String  cashBalance;
-        @ymn_2("fundAccountStatus")
+        @SerializedName("fundAccountStatus")
         private  Integer fundAccountStatus;
-        @ymn_2("marketValue")
+        @SerializedName("marketValue")
         private  String  marketValue;
-        @ymn_2("moneyType")
+        @SerializedName("moneyType")
         private  Integer moneyType;
-        @ymn_2("pieGraphAsset")
+        @SerializedName("pieGraphAsset")
         private  String  pieGraphAsset;
-        @ymn_2("sumAsset")
+        @SerializedName("sumAsset")
         private  String  sumAsset;
-        @ymn_2("transferSumAsset")
+        @SerializedName("transferSumAsset")
         private  String  transferSumAsset;
 
 

@@ -2,7 +2,7 @@ package com.yx.basic.model.optstock.api.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -41,33 +41,33 @@ public  class AssetsInfoByType {
         this.sumNetAsset = sumNetAsset;
     }
 
-    @ymn_2("assetDetailList")
+    @SerializedName("assetDetailList")
     private  List<AssetDetailListDTO> assetDetailList;
-    @ymn_2("cnyConvertAmt")
+    @SerializedName("cnyConvertAmt")
     private  String    cnyConvertAmt;
-    @ymn_2("hkdConvertAmt")
+    @SerializedName("hkdConvertAmt")
     private  String    hkdConvertAmt;
-    @ymn_2("sumNetAsset")
+    @SerializedName("sumNetAsset")
     private  String    sumNetAsset;
 
 
     @Keep
     public static class AssetDetailListDTO {
-        @ymn_2("assetKind")
+        @SerializedName("assetKind")
         private  Integer assetKind;
-        @ymn_2("cnyAsset")
+        @SerializedName("cnyAsset")
         private  String  cnyAsset;
-        @ymn_2("fundAccountStatus")
+        @SerializedName("fundAccountStatus")
         private  Integer fundAccountStatus;
-        @ymn_2("hkdAsset")
+        @SerializedName("hkdAsset")
         private  String  hkdAsset;
-        @ymn_2("pieGraphAsset")
+        @SerializedName("pieGraphAsset")
         private  String  pieGraphAsset;
-        @ymn_2("sumAsset")
+        @SerializedName("sumAsset")
         private  String  sumAsset;
-        @ymn_2("transferSumAsset")
+        @SerializedName("transferSumAsset")
         private  String  transferSumAsset;
-        @ymn_2("usdAsset")
+        @SerializedName("usdAsset")
         private  String  usdAsset;
 
         /**

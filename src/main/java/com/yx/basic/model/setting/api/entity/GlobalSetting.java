@@ -10,7 +10,7 @@ import com.yx.basic.config.url.SitUrlConfig;
 import com.yx.basic.config.url.UatUrlConfig;
 import com.yx.basic.util.CheckUtils;
 
-import epe.zee.zee.qir.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collections;

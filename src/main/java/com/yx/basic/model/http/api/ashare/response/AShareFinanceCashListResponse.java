@@ -2,7 +2,7 @@ package com.yx.basic.model.http.api.ashare.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A股现金流量表 list/yoy
@@ -12,18 +12,18 @@ public class AShareFinanceCashListResponse {
     /**
      * 公司基本信息
      */
-    @ymn_2("compinfo")
+    @SerializedName("compinfo")
     private CompinfoBean mCompinfo;
     /**
      * Current-period amounts. Each field has a counterpart in YoyBean whose key is the same name
      * plus _yoy.
      */
-    @ymn_2("list")
+    @SerializedName("list")
     private ListBean mList;
     /**
      * 同比
      */
-    @ymn_2("yoy")
+    @SerializedName("yoy")
     private YoyBean mYoy;
 
     /**
@@ -62,27 +62,27 @@ public class AShareFinanceCashListResponse {
         /**
          * 币种
          */
-        @ymn_2("crncy_code")
+        @SerializedName("crncy_code")
         private String mCrncyCode;
         /**
          * 报告期
          */
-        @ymn_2("report_period")
+        @SerializedName("report_period")
         private String mReportPeriod;
         /**
          * 股票简称
          */
-        @ymn_2("secu_abbr")
+        @SerializedName("secu_abbr")
         private String mSecuAbbr;
         /**
          * 财报类型
          */
-        @ymn_2("stmnote_audit_category_text")
+        @SerializedName("stmnote_audit_category_text")
         private String mStmnoteAuditCategoryText;
         /**
          * 证券id
          */
-        @ymn_2("unique_secu_code")
+        @SerializedName("unique_secu_code")
         private String mUniqueSecuCode;
 
         public String getCrncyCode() {
@@ -136,22 +136,22 @@ public class AShareFinanceCashListResponse {
         /**
          * 筹资活动产生的现金流量净额
          */
-        @ymn_2("financing_cash")
+        @SerializedName("financing_cash")
         private double mFinancingCash;
         /**
          * 投资活动产生的现金流量净额
          */
-        @ymn_2("investing_cash")
+        @SerializedName("investing_cash")
         private double mInvestingCash;
         /**
          * 经营活动产生的现金流量净额
          */
-        @ymn_2("operations_cash")
+        @SerializedName("operations_cash")
         private double mOperationsCash;
         /**
          * 总现金流量净额
          */
-        @ymn_2("total_cash")
+        @SerializedName("total_cash")
         private double mTotalCash;
 
         public double getFinancingCash() {
@@ -196,22 +196,22 @@ public class AShareFinanceCashListResponse {
         /**
          * financing_cash_yoy
          */
-        @ymn_2("financing_cash_yoy")
+        @SerializedName("financing_cash_yoy")
         private double mFinancingCashYoy;
         /**
          * investing_cash_yoy
          */
-        @ymn_2("investing_cash_yoy")
+        @SerializedName("investing_cash_yoy")
         private double mInvestingCashYoy;
         /**
          * operations_cash_yoy
          */
-        @ymn_2("operations_cash_yoy")
+        @SerializedName("operations_cash_yoy")
         private double mOperationsCashYoy;
         /**
          * total_cash_yoy
          */
-        @ymn_2("total_cash_yoy")
+        @SerializedName("total_cash_yoy")
         private double mTotalCashYoy;
 
         public double getFinancingCashYoy() {

@@ -2,7 +2,7 @@ package com.yx.basic.model.http.api.ashare.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A股损益表 list/yoy
@@ -12,18 +12,18 @@ public class AShareFinanceIncomeListResponse {
     /**
      * 公司基本信息
      */
-    @ymn_2("compinfo")
+    @SerializedName("compinfo")
     private CompinfoBean mCompinfo;
     /**
      * list holds the current values and yoy their year-on-year counterparts. Both may be null if
      * never set.
      */
-    @ymn_2("list")
+    @SerializedName("list")
     private ListBean mList;
     /**
      * 同比
      */
-    @ymn_2("yoy")
+    @SerializedName("yoy")
     private YoyBean mYoy;
 
     /**
@@ -62,27 +62,27 @@ public class AShareFinanceIncomeListResponse {
         /**
          * 币种
          */
-        @ymn_2("crncy_code")
+        @SerializedName("crncy_code")
         private String mCrncyCode;
         /**
          * 报告期
          */
-        @ymn_2("report_period")
+        @SerializedName("report_period")
         private String mReportPeriod;
         /**
          * 股票简称
          */
-        @ymn_2("secu_abbr")
+        @SerializedName("secu_abbr")
         private String mSecuAbbr;
         /**
          * 财报类型
          */
-        @ymn_2("stmnote_audit_category_text")
+        @SerializedName("stmnote_audit_category_text")
         private String mStmnoteAuditCategoryText;
         /**
          * 证券id
          */
-        @ymn_2("unique_secu_code")
+        @SerializedName("unique_secu_code")
         private String mUniqueSecuCode;
 
         public String getCrncyCode() {
@@ -132,41 +132,41 @@ public class AShareFinanceIncomeListResponse {
         /**
          * eps
          */
-        @ymn_2("eps")
+        @SerializedName("eps")
         private double mEps;
         /**
          * Primitive double: if the key is never set, this stays 0.0, the same as a reported zero.
          */
-        @ymn_2("retained_profits")
+        @SerializedName("retained_profits")
         private double mRetainedProfits;
         /**
          * The rate fields are doubles like the amounts. Nothing here records their scale, so
          * formatting code decides how to show them.
          */
-        @ymn_2("retained_profits_rate")
+        @SerializedName("retained_profits_rate")
         private double mRetainedProfitsRate;
         /**
          * roa
          */
-        @ymn_2("roa")
+        @SerializedName("roa")
         private double mRoa;
         /**
          * roe
          */
-        @ymn_2("roe")
+        @SerializedName("roe")
         private double mRoe;
         /**
          * total_profit and total_profit_rate form a pair like the retained_profits pair above.
          * Each has its own _yoy field.
          */
-        @ymn_2("total_profit")
+        @SerializedName("total_profit")
         private double mTotalProfit;
-        @ymn_2("total_profit_rate")
+        @SerializedName("total_profit_rate")
         private double mTotalProfitRate;
         /**
          * total_revenues has no matching rate field, only total_revenues_yoy.
          */
-        @ymn_2("total_revenues")
+        @SerializedName("total_revenues")
         private double mTotalRevenues;
 
         public double getEps() {
@@ -244,42 +244,42 @@ public class AShareFinanceIncomeListResponse {
          * Pairs with ListBean eps. As with every field here, an unset value reads as 0.0, not
          * null.
          */
-        @ymn_2("eps_yoy")
+        @SerializedName("eps_yoy")
         private double mEpsYoy;
         /**
          * retained_profits_rate_yoy
          */
-        @ymn_2("retained_profits_rate_yoy")
+        @SerializedName("retained_profits_rate_yoy")
         private double mRetainedProfitsRateYoy;
         /**
          * retained_profits_yoy
          */
-        @ymn_2("retained_profits_yoy")
+        @SerializedName("retained_profits_yoy")
         private double mRetainedProfitsYoy;
         /**
          * roa_yoy
          */
-        @ymn_2("roa_yoy")
+        @SerializedName("roa_yoy")
         private double mRoaYoy;
         /**
          * roe_yoy
          */
-        @ymn_2("roe_yoy")
+        @SerializedName("roe_yoy")
         private double mRoeYoy;
         /**
          * total_profit_rate_yoy
          */
-        @ymn_2("total_profit_rate_yoy")
+        @SerializedName("total_profit_rate_yoy")
         private double mTotalProfitRateYoy;
         /**
          * total_profit_yoy
          */
-        @ymn_2("total_profit_yoy")
+        @SerializedName("total_profit_yoy")
         private double mTotalProfitYoy;
         /**
          * total_revenues_yoy
          */
-        @ymn_2("total_revenues_yoy")
+        @SerializedName("total_revenues_yoy")
         private double mTotalRevenuesYoy;
 
         public double getEpsYoy() {

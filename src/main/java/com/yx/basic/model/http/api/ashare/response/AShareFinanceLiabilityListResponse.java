@@ -2,16 +2,16 @@ package com.yx.basic.model.http.api.ashare.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class AShareFinanceLiabilityListResponse {
 
-    @ymn_2("compinfo")
+    @SerializedName("compinfo")
     private CompinfoBean mCompinfo;
-    @ymn_2("list")
+    @SerializedName("list")
     private ListBean mList;
-    @ymn_2("yoy")
+    @SerializedName("yoy")
     private YoyBean mYoy;
 
     /**
@@ -49,15 +49,15 @@ public class AShareFinanceLiabilityListResponse {
     @Keep
     public static class CompinfoBean {
 
-        @ymn_2("secu_abbr")
+        @SerializedName("secu_abbr")
         private String mSecuAbbr;
-        @ymn_2("unique_secu_code")
+        @SerializedName("unique_secu_code")
         private String mUniqueSecuCode;
-        @ymn_2("report_period")
+        @SerializedName("report_period")
         private String mReportPeriod;
-        @ymn_2("crncy_code")
+        @SerializedName("crncy_code")
         private String mCrncyCode;
-        @ymn_2("stmnote_audit_category_text")
+        @SerializedName("stmnote_audit_category_text")
         private String mStmnoteAuditCategoryText;
 
         public String getCrncyCode() {
@@ -113,23 +113,23 @@ public class AShareFinanceLiabilityListResponse {
          * suffix _yoy, e.g. total_assets and total_assets_yoy. Adding a figure here without its
          * partner leaves the partner at 0.0.
          */
-        @ymn_2("total_current_assets")
+        @SerializedName("total_current_assets")
         private double mTotalCurrentAssets;
-        @ymn_2("total_assets")
+        @SerializedName("total_assets")
         private double mTotalAssets;
-        @ymn_2("total_current_liabilities")
+        @SerializedName("total_current_liabilities")
         private double mTotalCurrentLiabilities;
-        @ymn_2("total_liabilities")
+        @SerializedName("total_liabilities")
         private double mTotalLiabilities;
         /**
          * Both rate fields are stored as delivered. Nothing in this class derives them from the
          * totals, so they are not kept consistent with the other fields.
          */
-        @ymn_2("total_liabilities_rate")
+        @SerializedName("total_liabilities_rate")
         private double mTotalLiabilitiesRate;
-        @ymn_2("total_equity")
+        @SerializedName("total_equity")
         private double mTotalEquity;
-        @ymn_2("current_rate")
+        @SerializedName("current_rate")
         private double mCurrentRate;
 
         public double getCurrentRate() {
@@ -195,19 +195,19 @@ public class AShareFinanceLiabilityListResponse {
     @Keep
     public static class YoyBean {
 
-        @ymn_2("total_current_assets_yoy")
+        @SerializedName("total_current_assets_yoy")
         private double mTotalCurrentAssetsYoy;
-        @ymn_2("total_assets_yoy")
+        @SerializedName("total_assets_yoy")
         private double mTotalAssetsYoy;
-        @ymn_2("total_current_liabilities_yoy")
+        @SerializedName("total_current_liabilities_yoy")
         private double mTotalCurrentLiabilitiesYoy;
-        @ymn_2("total_liabilities_yoy")
+        @SerializedName("total_liabilities_yoy")
         private double mTotalLiabilitiesYoy;
-        @ymn_2("total_liabilities_rate_yoy")
+        @SerializedName("total_liabilities_rate_yoy")
         private double mTotalLiabilitiesRateYoy;
-        @ymn_2("total_equity_yoy")
+        @SerializedName("total_equity_yoy")
         private double mTotalEquityYoy;
-        @ymn_2("current_rate_yoy")
+        @SerializedName("current_rate_yoy")
         private double mCurrentRateYoy;
 
         public double getCurrentRateYoy() {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.yx.basic.util.DateUtil;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
 @Keep
 public class AshareDividendResponse {
 
-    @ymn_2("list")
+    @SerializedName("list")
     private List<DividendBean> mList;
 
     public List<DividendBean> getList() {
@@ -35,17 +35,17 @@ public class AshareDividendResponse {
     public static class DividendBean extends DividendNotice {
 
 
-        @ymn_2("secu_code")
+        @SerializedName("secu_code")
         private String mSecuCode;
-        @ymn_2("unique_secu_code")
+        @SerializedName("unique_secu_code")
         private String mUniqueSecuCode;
-        @ymn_2("ex_date")
+        @SerializedName("ex_date")
         private String mExDate;
-        @ymn_2("ex_type")
+        @SerializedName("ex_type")
         private String mExType;
-        @ymn_2("ex_desc")
+        @SerializedName("ex_desc")
         private String mExDesc;
-        @ymn_2("div_payout_date")
+        @SerializedName("div_payout_date")
         private String mDivPayoutDate;
 
         @Override

@@ -2,7 +2,7 @@ package com.yx.basic.model.http.api.ashare.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -24,28 +24,28 @@ public class AshareFinanceCashChartResponse {
     @Keep
     public class CashFlowBean {
 
-        @ymn_2("secu_code")
+        @SerializedName("secu_code")
         private String mSecuCode;
-        @ymn_2("unique_secu_code")
+        @SerializedName("unique_secu_code")
         private String mUniqueSecuCode;
-        @ymn_2("curr_name")
+        @SerializedName("curr_name")
         private String mCurrName;
         /**
          * report_period and year are kept as strings exactly as received and are not parsed here.
          */
-        @ymn_2("report_period")
+        @SerializedName("report_period")
         private String mReportPeriod;
         /**
          * The three cash amounts are primitive doubles, so a row missing one reads 0.0, the same
          * as a real zero.
          */
-        @ymn_2("financing_cash")
+        @SerializedName("financing_cash")
         private double mFinancingCash;
-        @ymn_2("investing_cash")
+        @SerializedName("investing_cash")
         private double mInvestingCash;
-        @ymn_2("operations_cash")
+        @SerializedName("operations_cash")
         private double mOperationsCash;
-        @ymn_2("year")
+        @SerializedName("year")
         private String mYear;
 
         public String getCurrName() {

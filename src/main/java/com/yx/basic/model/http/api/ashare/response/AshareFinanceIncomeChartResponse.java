@@ -2,7 +2,7 @@ package com.yx.basic.model.http.api.ashare.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -23,28 +23,28 @@ public class AshareFinanceIncomeChartResponse {
     @Keep
     public static class IncomeBean {
 
-        @ymn_2("secu_code")
+        @SerializedName("secu_code")
         private String mSecuCode;
-        @ymn_2("unique_secu_code")
+        @SerializedName("unique_secu_code")
         private String mUniqueSecuCode;
-        @ymn_2("curr_name")
+        @SerializedName("curr_name")
         private String mCurrName;
-        @ymn_2("report_period")
+        @SerializedName("report_period")
         private String mReportPeriod;
         /**
          * Amounts are primitive doubles, so a missing value reads 0.0 and looks like a real zero.
          */
-        @ymn_2("total_revenues")
+        @SerializedName("total_revenues")
         private double mTotalRevenues;
-        @ymn_2("retained_profits")
+        @SerializedName("retained_profits")
         private double mRetainedProfits;
         /**
          * Stored as delivered. Nothing here computes it from retained_profits and total_revenues,
          * so it can disagree with them.
          */
-        @ymn_2("retained_profits_rate")
+        @SerializedName("retained_profits_rate")
         private double mRetainedProfitsRate;
-        @ymn_2("year")
+        @SerializedName("year")
         private String mYear;
 
         public String getCurrName() {

@@ -2,7 +2,7 @@ package com.yx.basic.model.http.api.ashare.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -27,28 +27,28 @@ public class AshareFinanceLiabilityChartResponse {
     @Keep
     public class DebtBean {
 
-        @ymn_2("secu_code")
+        @SerializedName("secu_code")
         private String mSecuCode;
-        @ymn_2("unique_secu_code")
+        @SerializedName("unique_secu_code")
         private String mUniqueSecuCode;
-        @ymn_2("curr_name")
+        @SerializedName("curr_name")
         private String mCurrName;
-        @ymn_2("report_period")
+        @SerializedName("report_period")
         private String mReportPeriod;
         /**
          * Primitive doubles, so a missing total reads 0.0 rather than null.
          */
-        @ymn_2("total_assets")
+        @SerializedName("total_assets")
         private double mTotalAssets;
-        @ymn_2("total_liabilities")
+        @SerializedName("total_liabilities")
         private double mTotalLiabilities;
         /**
          * Stored as delivered. Nothing here derives it from total_assets and total_liabilities, so
          * it can disagree with them.
          */
-        @ymn_2("total_liabilities_rate")
+        @SerializedName("total_liabilities_rate")
         private double mTotalLiabilitiesRate;
-        @ymn_2("year")
+        @SerializedName("year")
         private String mYear;
 
         public String getCurrName() {

@@ -5,15 +5,15 @@ import androidx.annotation.Keep;
 @Keep
 public class AshareFinanceResponse {
 
-    @epe.zee.zee.qir.ymn_2("compinfo")
+    @com.google.gson.annotations.SerializedName("compinfo")
     private CompinfoBean mCompinfo;
     /**
      * Tagged "list" but typed as a single FinanceBean, not a collection. AshareNoticeResponse uses
      * the same tag for a real List, so change the tag and the type together.
      */
-    @epe.zee.zee.qir.ymn_2("list")
+    @com.google.gson.annotations.SerializedName("list")
     private FinanceBean mFinance;
-    @epe.zee.zee.qir.ymn_2("yoy")
+    @com.google.gson.annotations.SerializedName("yoy")
     private YoyBean mYoy;
 
     /**
@@ -51,19 +51,19 @@ public class AshareFinanceResponse {
     @Keep
     public static class CompinfoBean {
 
-        @epe.zee.zee.qir.ymn_2("crncy_code")
+        @com.google.gson.annotations.SerializedName("crncy_code")
         private String mCrncyCode;
         /**
          * Kept as text, and no format is checked here. Sorting or comparing periods as strings
          * only works if every value uses the same layout.
          */
-        @epe.zee.zee.qir.ymn_2("report_period")
+        @com.google.gson.annotations.SerializedName("report_period")
         private String mReportPeriod;
-        @epe.zee.zee.qir.ymn_2("secu_abbr")
+        @com.google.gson.annotations.SerializedName("secu_abbr")
         private String mSecuAbbr;
-        @epe.zee.zee.qir.ymn_2("stmnote_audit_category_text")
+        @com.google.gson.annotations.SerializedName("stmnote_audit_category_text")
         private String mStmnoteAuditCategoryText;
-        @epe.zee.zee.qir.ymn_2("unique_secu_code")
+        @com.google.gson.annotations.SerializedName("unique_secu_code")
         private String mUniqueSecuCode;
 
         public String getCrncyCode() {
@@ -118,47 +118,47 @@ public class AshareFinanceResponse {
          * Amounts and ratios share one type here, and nothing marks which is which or what unit a
          * ratio uses. The display side has to know that for each field.
          */
-        @epe.zee.zee.qir.ymn_2("current_rate")
+        @com.google.gson.annotations.SerializedName("current_rate")
         private double mCurrentRate;
-        @epe.zee.zee.qir.ymn_2("eps")
+        @com.google.gson.annotations.SerializedName("eps")
         private double mEps;
-        @epe.zee.zee.qir.ymn_2("financing_cash")
+        @com.google.gson.annotations.SerializedName("financing_cash")
         private double mFinancingCash;
-        @epe.zee.zee.qir.ymn_2("investing_cash")
+        @com.google.gson.annotations.SerializedName("investing_cash")
         private double mInvestingCash;
-        @epe.zee.zee.qir.ymn_2("operations_cash")
+        @com.google.gson.annotations.SerializedName("operations_cash")
         private double mOperationsCash;
-        @epe.zee.zee.qir.ymn_2("retained_profits")
+        @com.google.gson.annotations.SerializedName("retained_profits")
         private double mRetainedProfits;
-        @epe.zee.zee.qir.ymn_2("retained_profits_rate")
+        @com.google.gson.annotations.SerializedName("retained_profits_rate")
         private double mRetainedProfitsRate;
-        @epe.zee.zee.qir.ymn_2("roa")
+        @com.google.gson.annotations.SerializedName("roa")
         private double mRoa;
-        @epe.zee.zee.qir.ymn_2("roe")
+        @com.google.gson.annotations.SerializedName("roe")
         private double mRoe;
         /**
          * A double holds whole amounts exactly only up to 2^53 (9,007,199,254,740,992). Above that
          * it rounds: 9,007,199,254,740,993 is stored as 9,007,199,254,740,992.
          */
-        @epe.zee.zee.qir.ymn_2("total_assets")
+        @com.google.gson.annotations.SerializedName("total_assets")
         private double mTotalAssets;
-        @epe.zee.zee.qir.ymn_2("total_cash")
+        @com.google.gson.annotations.SerializedName("total_cash")
         private double mTotalCash;
-        @epe.zee.zee.qir.ymn_2("total_current_assets")
+        @com.google.gson.annotations.SerializedName("total_current_assets")
         private double mTotalCurrentAssets;
-        @epe.zee.zee.qir.ymn_2("total_current_liabilities")
+        @com.google.gson.annotations.SerializedName("total_current_liabilities")
         private double mTotalCurrentLiabilities;
-        @epe.zee.zee.qir.ymn_2("total_equity")
+        @com.google.gson.annotations.SerializedName("total_equity")
         private double mTotalEquity;
-        @epe.zee.zee.qir.ymn_2("total_liabilities")
+        @com.google.gson.annotations.SerializedName("total_liabilities")
         private double mTotalLiabilities;
-        @epe.zee.zee.qir.ymn_2("total_liabilities_rate")
+        @com.google.gson.annotations.SerializedName("total_liabilities_rate")
         private double mTotalLiabilitiesRate;
-        @epe.zee.zee.qir.ymn_2("total_profit")
+        @com.google.gson.annotations.SerializedName("total_profit")
         private double mTotalProfit;
-        @epe.zee.zee.qir.ymn_2("total_profit_rate")
+        @com.google.gson.annotations.SerializedName("total_profit_rate")
         private double mTotalProfitRate;
-        @epe.zee.zee.qir.ymn_2("total_revenues")
+        @com.google.gson.annotations.SerializedName("total_revenues")
         private double mTotalRevenues;
 
         public double getCurrentRate() {
@@ -326,43 +326,43 @@ public class AshareFinanceResponse {
          * A float keeps about 7 significant digits. For example, 12.3456789 reads back as about
          * 12.345679, coarser than the double fields in FinanceBean.
          */
-        @epe.zee.zee.qir.ymn_2("current_rate_yoy")
+        @com.google.gson.annotations.SerializedName("current_rate_yoy")
         private float mCurrentRateYoy;
-        @epe.zee.zee.qir.ymn_2("eps_yoy")
+        @com.google.gson.annotations.SerializedName("eps_yoy")
         private float mEpsYoy;
-        @epe.zee.zee.qir.ymn_2("financing_cash_yoy")
+        @com.google.gson.annotations.SerializedName("financing_cash_yoy")
         private float mFinancingCashYoy;
-        @epe.zee.zee.qir.ymn_2("investing_cash_yoy")
+        @com.google.gson.annotations.SerializedName("investing_cash_yoy")
         private float mInvestingCashYoy;
-        @epe.zee.zee.qir.ymn_2("operations_cash_yoy")
+        @com.google.gson.annotations.SerializedName("operations_cash_yoy")
         private float mOperationsCashYoy;
-        @epe.zee.zee.qir.ymn_2("retained_profits_rate_yoy")
+        @com.google.gson.annotations.SerializedName("retained_profits_rate_yoy")
         private float mRetainedProfitsRateYoy;
-        @epe.zee.zee.qir.ymn_2("retained_profits_yoy")
+        @com.google.gson.annotations.SerializedName("retained_profits_yoy")
         private float mRetainedProfitsYoy;
-        @epe.zee.zee.qir.ymn_2("roa_yoy")
+        @com.google.gson.annotations.SerializedName("roa_yoy")
         private float mRoaYoy;
-        @epe.zee.zee.qir.ymn_2("roe_yoy")
+        @com.google.gson.annotations.SerializedName("roe_yoy")
         private float mRoeYoy;
-        @epe.zee.zee.qir.ymn_2("total_assets_yoy")
+        @com.google.gson.annotations.SerializedName("total_assets_yoy")
         private float mTotalAssetsYoy;
-        @epe.zee.zee.qir.ymn_2("total_cash_yoy")
+        @com.google.gson.annotations.SerializedName("total_cash_yoy")
         private float mTotalCashYoy;
-        @epe.zee.zee.qir.ymn_2("total_current_assets_yoy")
+        @com.google.gson.annotations.SerializedName("total_current_assets_yoy")
         private float mTotalCurrentAssetsYoy;
-        @epe.zee.zee.qir.ymn_2("total_current_liabilities_yoy")
+        @com.google.gson.annotations.SerializedName("total_current_liabilities_yoy")
         private float mTotalCurrentLiabilitiesYoy;
-        @epe.zee.zee.qir.ymn_2("total_equity_yoy")
+        @com.google.gson.annotations.SerializedName("total_equity_yoy")
         private float mTotalEquityYoy;
-        @epe.zee.zee.qir.ymn_2("total_liabilities_rate_yoy")
+        @com.google.gson.annotations.SerializedName("total_liabilities_rate_yoy")
         private float mTotalLiabilitiesRateYoy;
-        @epe.zee.zee.qir.ymn_2("total_liabilities_yoy")
+        @com.google.gson.annotations.SerializedName("total_liabilities_yoy")
         private float mTotalLiabilitiesYoy;
-        @epe.zee.zee.qir.ymn_2("total_profit_rate_yoy")
+        @com.google.gson.annotations.SerializedName("total_profit_rate_yoy")
         private float mTotalProfitRateYoy;
-        @epe.zee.zee.qir.ymn_2("total_profit_yoy")
+        @com.google.gson.annotations.SerializedName("total_profit_yoy")
         private float mTotalProfitYoy;
-        @epe.zee.zee.qir.ymn_2("total_revenues_yoy")
+        @com.google.gson.annotations.SerializedName("total_revenues_yoy")
         private float mTotalRevenuesYoy;
 
         /**

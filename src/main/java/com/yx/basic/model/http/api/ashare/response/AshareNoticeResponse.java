@@ -10,7 +10,7 @@ import java.util.List;
 @Keep
 public class AshareNoticeResponse {
 
-    @epe.zee.zee.qir.ymn_2("list")
+    @com.google.gson.annotations.SerializedName("list")
     private List<AshareNotice> list;
 
     public List<AshareNotice> getList() {
@@ -28,24 +28,24 @@ public class AshareNoticeResponse {
     @Keep
     public static class AshareNotice extends NewsItem {
 
-        @epe.zee.zee.qir.ymn_2("ann_dt")
+        @com.google.gson.annotations.SerializedName("ann_dt")
         private String mAnnDt;
         /**
          * Primitive int, so an id that was never set reads as 0.
          */
-        @epe.zee.zee.qir.ymn_2("ann_id")
+        @com.google.gson.annotations.SerializedName("ann_id")
         private int mAnnId;
-        @epe.zee.zee.qir.ymn_2("ann_link")
+        @com.google.gson.annotations.SerializedName("ann_link")
         private String mAnnLink;
-        @epe.zee.zee.qir.ymn_2("ann_link_yx")
+        @com.google.gson.annotations.SerializedName("ann_link_yx")
         private String mAnnLinkYx;
-        @epe.zee.zee.qir.ymn_2("collect_dt")
+        @com.google.gson.annotations.SerializedName("collect_dt")
         private String mCollectDt;
-        @epe.zee.zee.qir.ymn_2("column_code")
+        @com.google.gson.annotations.SerializedName("column_code")
         private String mColumnCode;
-        @epe.zee.zee.qir.ymn_2("digest_txt")
+        @com.google.gson.annotations.SerializedName("digest_txt")
         private String mDigestTxt;
-        @epe.zee.zee.qir.ymn_2("title_txt")
+        @com.google.gson.annotations.SerializedName("title_txt")
         private String mTitleTxt;
 
         public String getAnnDt() {

@@ -2,7 +2,7 @@ package com.yx.basic.model.http.api.shorturl.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ShortUrlResponse {
@@ -10,7 +10,7 @@ public class ShortUrlResponse {
     /**
      * Annotated "url" although the field and getter are named path.
      */
-    @ymn_2("url")
+    @SerializedName("url")
     private String path;
 
     public String getPath() {

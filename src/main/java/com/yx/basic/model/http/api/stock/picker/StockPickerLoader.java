@@ -8,11 +8,11 @@ import com.yx.basic.model.http.api.stock.picker.response.UserStockPickResponse;
 import com.yx.basic.model.http.engine.base.BaseLoader;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ygq.yug.mfg_2;
-import ygq.yug.qt;
-import ygq.yug.xlp;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Four screener calls, all under /quotes-smart/api/v1/screener/ and all sending the
@@ -20,8 +20,8 @@ import ygq.yug.xlp;
  */
 public class StockPickerLoader extends BaseLoader<StockPickerLoader.StockPickerService> {
 
-    public ygq_2<BaseResponse<QueryResponse>> query(StockPickerQueryRequest request) {
-        ygq_2<BaseResponse<QueryResponse>> response = mBaseServices.fetchQuery(request);
+    public Observable<BaseResponse<QueryResponse>> query(StockPickerQueryRequest request) {
+        Observable<BaseResponse<QueryResponse>> response = mBaseServices.fetchQuery(request);
         return observe(response);
     }
 
@@ -29,43 +29,43 @@ public class StockPickerLoader extends BaseLoader<StockPickerLoader.StockPickerS
      * The edit call yields a BaseResponse with no type argument, so there is no typed payload to
      * read back.
      */
-    public ygq_2<BaseResponse> queryEdit(EditStockPickRequest request) {
-        ygq_2<BaseResponse> response = mBaseServices.editQuery(request);
+    public Observable<BaseResponse> queryEdit(EditStockPickRequest request) {
+        Observable<BaseResponse> response = mBaseServices.editQuery(request);
         return observe(response);
     }
 
     /**
      * market is forwarded unchanged under the "market" key, with no null or empty check here.
      */
-    public ygq_2<BaseResponse<StockPickerParameterResponse>> queryItems(String market) {
-        ygq_2<BaseResponse<StockPickerParameterResponse>> response = mBaseServices.fetchParameters(market);
+    public Observable<BaseResponse<StockPickerParameterResponse>> queryItems(String market) {
+        Observable<BaseResponse<StockPickerParameterResponse>> response = mBaseServices.fetchParameters(market);
         return observe(response);
     }
 
-    public ygq_2<BaseResponse<UserStockPickResponse>> userQueries(String markeet) {
+    public Observable<BaseResponse<UserStockPickResponse>> userQueries(String markeet) {
         return observe(mBaseServices.fetchUserQueries(markeet));
     }
 
     /**
-     * fetchParameters and fetchUserQueries send one market value under mfg_2. editQuery and
-     * fetchQuery send a whole request object under qt and ygq.yug.zee.
+     * fetchParameters and fetchUserQueries send one market value under GET. editQuery and
+     * fetchQuery send a whole request object under POST and retrofit2.http.Body.
      */
     interface StockPickerService {
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: quote_info_center"})
-        @mfg_2("/quotes-smart/api/v1/screener/queryitems")
-        ygq_2<BaseResponse<StockPickerParameterResponse>> fetchParameters(@xlp("market") String market);
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: quote_info_center"})
+        @GET("/quotes-smart/api/v1/screener/queryitems")
+        Observable<BaseResponse<StockPickerParameterResponse>> fetchParameters(@Query("market") String market);
 
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: quote_info_center"})
-        @qt("/quotes-smart/api/v1/screener/queryedit")
-        ygq_2<BaseResponse> editQuery(@ygq.yug.zee EditStockPickRequest request);
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: quote_info_center"})
+        @POST("/quotes-smart/api/v1/screener/queryedit")
+        Observable<BaseResponse> editQuery(@retrofit2.http.Body EditStockPickRequest request);
 
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: quote_info_center"})
-        @mfg_2("/quotes-smart/api/v1/screener/userqueries")
-        ygq_2<BaseResponse<UserStockPickResponse>> fetchUserQueries(@xlp("market") String market);
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: quote_info_center"})
+        @GET("/quotes-smart/api/v1/screener/userqueries")
+        Observable<BaseResponse<UserStockPickResponse>> fetchUserQueries(@Query("market") String market);
 
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: quote_info_center"})
-        @qt("/quotes-smart/api/v1/screener/query")
-        ygq_2<BaseResponse<QueryResponse>> fetchQuery(@ygq.yug.zee StockPickerQueryRequest request);
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: quote_info_center"})
+        @POST("/quotes-smart/api/v1/screener/query")
+        Observable<BaseResponse<QueryResponse>> fetchQuery(@retrofit2.http.Body StockPickerQueryRequest request);
     }
 
 

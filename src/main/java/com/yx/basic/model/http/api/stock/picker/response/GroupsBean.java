@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ import java.util.List;
  */
 @Keep
 public class GroupsBean implements Parcelable {
-    @ymn_2("items")
+    @SerializedName("items")
     private List<ItemsBean> mItems;
-    @ymn_2("key")
+    @SerializedName("key")
     private String mKey;
-    @ymn_2("name")
+    @SerializedName("name")
     private String mName;
 
     public GroupsBean() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -21,15 +21,15 @@ public class ItemsBean implements Parcelable {
     public static int UNIT_TYPE_MULTI = 2;
     public static int QUERY_TYPE_EXACT = 0;
 
-    @ymn_2("key")
+    @SerializedName("key")
     private String mKey;
-    @ymn_2("name")
+    @SerializedName("name")
     private String mName;
-    @ymn_2("queryType")
+    @SerializedName("queryType")
     private int mQueryType;
-    @ymn_2("unitType")
+    @SerializedName("unitType")
     private int mUnitType;
-    @ymn_2("queryValueList")
+    @SerializedName("queryValueList")
     private List<QueryValueListBean> mQueryValueList;
 
     public ItemsBean() {

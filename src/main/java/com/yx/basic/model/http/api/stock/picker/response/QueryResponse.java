@@ -2,7 +2,7 @@ package com.yx.basic.model.http.api.stock.picker.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ import java.util.List;
  */
 public class QueryResponse {
 
-    @ymn_2("list")
+    @SerializedName("list")
     private List<StockItem> list;
 
-    @ymn_2("count")
+    @SerializedName("count")
     private int count;
 
     /**
@@ -66,104 +66,104 @@ public class QueryResponse {
          * The Java name hsChk differs from its key "hsschk". Search by the annotated string when
          * matching payload fields.
          */
-        @ymn_2("hsschk")
+        @SerializedName("hsschk")
         private int hsChk;         //沪深股通
-        @ymn_2("name")
+        @SerializedName("name")
         private String name;       //股票名称
-        @ymn_2("price")
+        @SerializedName("price")
         private double price;       //最新价格
-        @ymn_2("rangeChng60Day")
+        @SerializedName("rangeChng60Day")
         private double rangeChng60Day;
-        @ymn_2("cittThan")
+        @SerializedName("cittThan")
         private double cittThan;        //股本流通比
-        @ymn_2("netIncomeGRatio")
+        @SerializedName("netIncomeGRatio")
         private double netIncomeGRatio; //净利润增长率
-        @ymn_2("bvps")
+        @SerializedName("bvps")
         private double bvps;        //每股净资产
-        @ymn_2("netIncomeLtm")
+        @SerializedName("netIncomeLtm")
         private double netIncomeLtm; //净利润
-        @ymn_2("roa")
+        @SerializedName("roa")
         private double roa;        //总资产收益率
         /**
          * The key keeps upper-case TTM while the field and getter use peTtm.
          */
-        @ymn_2("peTTM")
+        @SerializedName("peTTM")
         private double peTtm;
-        @ymn_2("issuedShare")
+        @SerializedName("issuedShare")
         private long issuedShare;
-        @ymn_2("hkschs")
+        @SerializedName("hkschs")
         private int hkschs;
-        @ymn_2("latestTime")
+        @SerializedName("latestTime")
         private long latestTime; //最新更新时间
-        @ymn_2("volume")
+        @SerializedName("volume")
         private long volume;   //成交量
-        @ymn_2("margin")
+        @SerializedName("margin")
         private int margin;    //融资融券
-        @ymn_2("businessIncome")
+        @SerializedName("businessIncome")
         private double businessIncome; //营业收入
-        @ymn_2("code")
+        @SerializedName("code")
         private String code;       //代码
-        @ymn_2("rangeChng30Day")
+        @SerializedName("rangeChng30Day")
         private double rangeChng30Day;
-        @ymn_2("amount")
+        @SerializedName("amount")
         private double amount;
-        @ymn_2("floatShare")
+        @SerializedName("floatShare")
         private long floatShare;    //流通股本
-        @ymn_2("eps")
+        @SerializedName("eps")
         private double eps;
-        @ymn_2("pe")
+        @SerializedName("pe")
         private double pe;
-        @ymn_2("pb")
+        @SerializedName("pb")
         private double pb;
-        @ymn_2("floatCap")
+        @SerializedName("floatCap")
         private double floatCap;
-        @ymn_2("mainInflow")
+        @SerializedName("mainInflow")
         private double mainInflow;
-        @ymn_2("divYield")
+        @SerializedName("divYield")
         private double divYield;
-        @ymn_2("rangeChng10Day")
+        @SerializedName("rangeChng10Day")
         private double rangeChng10Day;
-        @ymn_2("roe")
+        @SerializedName("roe")
         private double roe;
-        @ymn_2("insertTime")
+        @SerializedName("insertTime")
         private long insertTime;
-        @ymn_2("rangeChng250Day")
+        @SerializedName("rangeChng250Day")
         private double rangeChng250Day;
-        @ymn_2("biYoyGRatio")
+        @SerializedName("biYoyGRatio")
         private double biYoyGRatio;
-        @ymn_2("rangeChng5Day")
+        @SerializedName("rangeChng5Day")
         private double rangeChng5Day;
-        @ymn_2("mktCap")
+        @SerializedName("mktCap")
         private double mktCap;
-        @ymn_2("rangeChngThisYear")
+        @SerializedName("rangeChngThisYear")
         private double rangeChngThisYear;
-        @ymn_2("ah")
+        @SerializedName("ah")
         private int ah;
-        @ymn_2("listDate")
+        @SerializedName("listDate")
         private long listDate;
-        @ymn_2("turnoverRate")
+        @SerializedName("turnoverRate")
         private double turnoverRate;
-        @ymn_2("netchng")
+        @SerializedName("netchng")
         private double netchng;
-        @ymn_2("pctchng")
+        @SerializedName("pctchng")
         private double pctchng;
-        @ymn_2("volRatio")
+        @SerializedName("volRatio")
         private double volRatio;
-        @ymn_2("rangeChng120Day")
+        @SerializedName("rangeChng120Day")
         private double rangeChng120Day;
         /**
          * board and index are handed back by their getters as held. A caller that modifies them
          * changes this item.
          */
-        @ymn_2("board")
+        @SerializedName("board")
         private List<String> board;
-        @ymn_2("index")
+        @SerializedName("index")
         private List<Index> index;
-        @ymn_2("market")
+        @SerializedName("market")
         private String market;
-        @ymn_2("exchange")
+        @SerializedName("exchange")
         private String exchange;
-        @ymn_2("industry")
+        @SerializedName("industry")
         private Industry industry;
 
         /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One value entry of a screener item, with key, name, a value string and optional min and max
@@ -13,18 +13,18 @@ import epe.zee.zee.qir.ymn_2;
  */
 @Keep
 public class QueryValueItemBean implements Parcelable {
-    @ymn_2("key")
+    @SerializedName("key")
     private String mKey;
     /**
      * Boxed Double, so an unset bound stays null instead of becoming 0.
      */
-    @ymn_2("max")
+    @SerializedName("max")
     private Double mMax;
-    @ymn_2("min")
+    @SerializedName("min")
     private Double mMin;
-    @ymn_2("name")
+    @SerializedName("name")
     private String mName;
-    @ymn_2("value")
+    @SerializedName("value")
     private String mValue;
 
     public QueryValueItemBean() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 @Keep
 public class QueryValueListBean implements Parcelable {
-    @ymn_2("list")
+    @SerializedName("list")
     private List<QueryValueItemBean> mList;
 
     public QueryValueListBean() {

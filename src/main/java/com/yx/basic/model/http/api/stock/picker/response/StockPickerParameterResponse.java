@@ -2,7 +2,7 @@ package com.yx.basic.model.http.api.stock.picker.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 @Keep
 public class StockPickerParameterResponse {
-    @ymn_2("groups")
+    @SerializedName("groups")
     private List<GroupsBean> mGroups;
 
     public List<GroupsBean> getGroups() {

@@ -2,7 +2,7 @@ package com.yx.basic.model.http.api.stock.remind.request;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 添加新的提醒请求
@@ -13,22 +13,22 @@ public class AddStockRemindRequestBody {
      * Boxed fields stay null until their setter runs. The setters take primitives, so once set
      * they cannot be put back to null.
      */
-    @ymn_2("ntfType")
+    @SerializedName("ntfType")
     private Integer mConditionShowType;
-    @ymn_2("ntfValue")
+    @SerializedName("ntfValue")
     private Double mConditionValue;
-    @ymn_2("formShowType")
+    @SerializedName("formShowType")
     private Integer mFormShowType;
     /**
      * notifyType and status are primitives, so they are 0 when never set.
      */
-    @ymn_2("notifyType")
+    @SerializedName("notifyType")
     private int mNotifyType;
-    @ymn_2("status")
+    @SerializedName("status")
     private int mStatus;
-    @ymn_2("stockCode")
+    @SerializedName("stockCode")
     private String mStockCode;
-    @ymn_2("stockMarket")
+    @SerializedName("stockMarket")
     private String mStockMarket;
 
     public Integer getConditionShowType() {

@@ -2,7 +2,7 @@ package com.yx.basic.model.http.api.stock.remind.request;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,16 +13,16 @@ public class DeleteNotifyRequest {
      * Both lists stay null unless set. The setters keep the caller's list itself, so later changes
      * to that list show up in this request.
      */
-    @ymn_2("delStockForms")
+    @SerializedName("delStockForms")
     private List<String> mDelStockForms;
-    @ymn_2("delStockNtfs")
+    @SerializedName("delStockNtfs")
     private List<String> mDelStockNtfs;
     /**
      * StockWarningResponse joins market and code, market first, to form its stock id.
      */
-    @ymn_2("stockCode")
+    @SerializedName("stockCode")
     private String mStockCode;
-    @ymn_2("stockMarket")
+    @SerializedName("stockMarket")
     private String mStockMarket;
 
     public List<String> getDelStockForms() {

@@ -2,7 +2,7 @@ package com.yx.basic.model.http.api.stock.remind.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ public class StockAllWarningResponse {
     /**
      * Null when never set, so check before iterating.
      */
-    @ymn_2("stocklist")
+    @SerializedName("stocklist")
     private ArrayList<StockWarningResponse> mStockList;
 
     public ArrayList<StockWarningResponse> getStockList() {

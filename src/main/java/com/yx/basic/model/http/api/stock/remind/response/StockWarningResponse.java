@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.yx.quote.domainmodel.model.quote.QuoteInfo;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,26 +14,26 @@ import java.util.List;
 @Keep
 public class StockWarningResponse {
 
-    @ymn_2("stockCode")
+    @SerializedName("stockCode")
     private String mStockCode;
     /**
      * Either list may be null when never set.
      */
-    @ymn_2("stockForms")
+    @SerializedName("stockForms")
     private List<StockFormsBean> mStockForms;
-    @ymn_2("stockMarket")
+    @SerializedName("stockMarket")
     private String mStockMarket;
     /**
      * Unlike the fields around it, this has no annotation. It is assigned only through
      * setStockName.
      */
     private String mStockName;
-    @ymn_2("stockNtfs")
+    @SerializedName("stockNtfs")
     private List<StockNtfsBean> mStockNtfs;
     /**
      * A primitive long, so 0 when never set.
      */
-    @ymn_2("uuid")
+    @SerializedName("uuid")
     private long mUuid;
     //标记是否展开
     private boolean isExpanded = false;
@@ -126,15 +126,15 @@ public class StockWarningResponse {
      */
     @Keep
     public static class StockNtfsBean {
-        @ymn_2("id")
+        @SerializedName("id")
         private String mId;
-        @ymn_2("notifyType")
+        @SerializedName("notifyType")
         private int mNotifyType;
-        @ymn_2("ntfType")
+        @SerializedName("ntfType")
         private int mNtfType;
-        @ymn_2("ntfValue")
+        @SerializedName("ntfValue")
         private double mNtfValue;
-        @ymn_2("status")
+        @SerializedName("status")
         private int mStatus;
 
         public String getId() {
@@ -187,13 +187,13 @@ public class StockWarningResponse {
      */
     @Keep
     public static class StockFormsBean {
-        @ymn_2("formShowType")
+        @SerializedName("formShowType")
         private int mFormShowType;
-        @ymn_2("id")
+        @SerializedName("id")
         private String mId;
-        @ymn_2("notifyType")
+        @SerializedName("notifyType")
         private int mNotifyType;
-        @ymn_2("status")
+        @SerializedName("status")
         private int mStatus;
 
         public int getFormShowType() {

@@ -1,0 +1,7 @@
+package com.yx.basic.common.rx;
+
+/**
+ * An Observer whose callbacks do nothing by default; errors are logged (NextObserver).
+ */
+public abstract class BaseObserver<T> extends NextObserver<T> {
+}

@@ -1,0 +1,7 @@
+package com.yx.basic.value;
+
+/**
+ * An RxBus event with no payload.
+ */
+public class RebuildTradeTabEvent {
+}
