@@ -23,7 +23,7 @@ import app.skin.core.loader.strategy.DefaultSkinLoader;
 import app.skin.core.loader.strategy.EmptySkinLoader;
 import app.skin.core.loader.strategy.ZipSkinLoader;
 import app.observer.Observable;
-import app.inflater.ContextWrapper2;
+import app.inflater.DeepSetItem;
 import app.inflater.ViewCreator;
 
 import java.lang.reflect.Method;
@@ -42,7 +42,7 @@ public class SkinManager extends Observable {
   private final Object lock = new Object();
   // 当前是否在调用loadSkin
   private boolean loading;
-  private List<ContextWrapper2> skinLoaders;
+  private List<DeepSetItem> skinLoaders;
   private List<ViewCreator> listeners;
   private List<ViewCreator> deprecatedListeners;
   private SparseArray<SkinLoader> loaders;
@@ -156,7 +156,7 @@ public class SkinManager extends Observable {
             .setSkinStrategy(loader.getType())
             .commit();
           // Observers are notified only on success.
-          notifyObservers();
+          notifyUnchanged();
           if (callback != null)
             callback.onSuccess();
         } else {
@@ -224,9 +224,9 @@ public class SkinManager extends Observable {
 
   // 添加观察者
   public SkinManager addListener(ViewCreator listener) {
-    // ContextWrapper2 listeners end up in both skinLoaders and listeners.
-    if (listener instanceof ContextWrapper2) {
-      skinLoaders.add((ContextWrapper2) listener);
+    // DeepSetItem listeners end up in both skinLoaders and listeners.
+    if (listener instanceof DeepSetItem) {
+      skinLoaders.add((DeepSetItem) listener);
     }
     listeners.add(listener);
     return this;
@@ -285,7 +285,7 @@ public class SkinManager extends Observable {
     return loaders;
   }
 
-  public List<ContextWrapper2> getSkinLoaders() {
+  public List<DeepSetItem> getSkinLoaders() {
     return skinLoaders;
   }
 }
