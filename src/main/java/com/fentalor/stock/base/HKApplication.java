@@ -45,7 +45,6 @@ import app.localization.LanguageManager;
 import app.support.core.skin.loader.ColorSkinLoader;
 import app.support.core.skin.loader.FontSkinLoader;
 import app.support.core.skin.loader.ResourceSkinLoader;
-import app.skin.loader.SkinApplier;
 import com.zaldavex.draw.DrawManager;
 import com.brirotix.support.app.AppSupport;
 
@@ -128,7 +127,6 @@ public class HKApplication extends BaseApplication {
      */
     private void initLanguage() {
         AppSupport.getInstance(this).setApplication(this)
-                .addListener(new SkinApplier())
                 .addListener(new ResourceSkinLoader())
                 .addListener(new ColorSkinLoader())
                 .addListener(new FontSkinLoader())

@@ -23,7 +23,7 @@ import com.yx.basic.base.BaseApplication;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.utils.log.AppLog;
 
-import app.skin.loader.res.compat.AccountManager;
+import app.skin.loader.core.manager.AccountManager;
 
 import java.util.HashMap;
 import java.util.Map;

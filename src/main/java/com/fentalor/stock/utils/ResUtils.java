@@ -21,7 +21,7 @@ import com.fentalor.stock.R;
 import com.yx.basic.base.BaseApplication;
 import com.yx.basic.utils.log.AppLog;
 
-import app.skin.loader.res.compat.AccountManager;
+import app.skin.loader.core.manager.AccountManager;
 
 import java.lang.reflect.Method;
 

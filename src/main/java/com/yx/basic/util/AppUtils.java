@@ -47,7 +47,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import skin.engine.core.config.prefs.SkinPreference;
+import app.skin.core.loader.common.SkinPreference;
 
 /**
  * 应用帮助类

@@ -32,8 +32,8 @@ import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.util.SharedPrefsHolder;
 import com.yx.basic.util.WindowUtils;
 
-import app.skin.loader.core.account.AccountManager;
-import app.skin.loader.core.listener.SkinLoadCallback;
+import app.skin.loader.core.manager.AccountManager;
+import app.skin.core.loader.common.SkinLoadCallback;
 import app.skin.loader.SkinManager;
 
 /**

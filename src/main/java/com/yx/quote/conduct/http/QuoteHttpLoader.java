@@ -57,7 +57,7 @@ import com.yx.quote.domainmodel.model.secu.SecuID;
 
 import java.util.Collection;
 
-import reactive.core.stream.base.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Every method returns an Observable of a QuoteHttpResponse that wraps a typed payload. Several

@@ -5,7 +5,7 @@ import com.yx.quote.conduct.common.DomainModelDataUtil;
 
 import java.io.IOException;
 
-import bytes.DeepSetItem;
+import deepset.DeepSetItem;
 
 import quote.proto.api.common.model.AuthReply;
 

@@ -2,7 +2,7 @@ package com.yx.quote.conduct.packet;
 
 import java.nio.charset.Charset;
 
-import bytes.DeepSetItem;
+import deepset.DeepSetItem;
 
 import quote.proto.api.common.model.AuthReply;
 

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 
-import app.skin.loader.manager.AccountManager
+import app.skin.loader.core.manager.AccountManager
 
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.FragmentNewsInformationBinding
@@ -109,7 +109,7 @@ class NewsInformationFragment : BaseBindFragment<FragmentNewsInformationBinding>
         super.onVisibleChange(isVisible)
         // The window mode is applied again on every return to visibility.
         if (isVisible) {
-            if (AccountManager.getInstance().isImmersiveMode()) {
+            if (AccountManager.getInstance().isDefaultSkin()) {
                 WindowUtils.setImmersive(mActivity)
             } else {
                 WindowUtils.setFullScreen(mActivity)

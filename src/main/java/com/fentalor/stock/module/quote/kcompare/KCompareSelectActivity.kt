@@ -454,9 +454,9 @@ class KCompareSelectActivity : BaseActivity() {
                 noPermissionTipsTv.text = ResUtils.getString(R.string.permission_msg_short)
                 noPermissionBtnTv.text = ResUtils.getString(R.string.get_permission)
             }
-            // Until AccountManager has loaded, the background image is cleared and replaced by a
-            // plain foreground color.
-            if (!AccountManager.getInstance().isLoaded) {
+            // Outside the default skin, the background image is cleared and replaced by a plain
+            // foreground color.
+            if (!AccountManager.getInstance().isDefaultSkin) {
                 noPermissionIv.setImageDrawable(null)
                 noPermissionIv.setBackgroundColor(ResUtils.getAppColor(goneBg))
             }

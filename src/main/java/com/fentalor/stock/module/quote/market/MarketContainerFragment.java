@@ -195,7 +195,7 @@ public class MarketContainerFragment extends BaseBindFragment<FragmentMarketCont
     @Override protected void onVisibleChange(boolean visible) {
         super.onVisibleChange(visible);
         if (visible) {
-            if (AccountManager.getInstance().isDarkMode()) {
+            if (AccountManager.getInstance().isDefaultSkin()) {
                 WindowUtils.setImmersive(mActivity);
             } else {
                 WindowUtils.setFullScreen(mActivity);

@@ -26,7 +26,7 @@ import com.yx.basic.xtc.setting.GlobalSettingManager
 import com.yx.quote.domainmodel.manager.QuoteManager
 import com.yx.quote.domainmodel.stream.MultipleRankStream
 import com.fentalor.stock.bean.market.QuoteDetailItem
-import app.skin.loader.content.res.AccountManager
+import app.skin.loader.core.manager.AccountManager
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import mfg.zee.zee.xtc.ymn_2

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.skin.loader.res.drawable.DrawableLoader;
+import app.skin.core.loader.res.SkinResources;
 
 /**
  * Sliding-window rank list that loads pageSize rows from firstIndex and moves the window by 5 when
@@ -127,7 +127,7 @@ public class StockRankListLandActivity extends BaseActivity implements LandTitle
         adapter.setDataList(stockList);
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        recyclerView.addItemDecoration(new SimpleListDividerDecorator(DrawableLoader.getDrawable(this, R.drawable.line_divider), true));
+        recyclerView.addItemDecoration(new SimpleListDividerDecorator(SkinResources.getDrawable(this, R.drawable.line_divider), true));
         recyclerView.setAdapter(adapter);
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
         addScrollListener();

@@ -34,7 +34,7 @@ import com.yx.basic.util.WindowUtils;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.value.FlagValue;
 
-import app.account.core.user.manager.AccountManager;
+import app.skin.loader.core.manager.AccountManager;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -261,7 +261,7 @@ public class OptStockContainerFragment extends BaseBindFragment<FragmentOptional
         AppLog.d(TAG, "isShow " + isVisible);
         // Branches on isShowing() rather than on the isVisible argument.
         if (isShowing()) {
-            if (AccountManager.getInstance().isImmersiveMode()) {
+            if (AccountManager.getInstance().isDefaultSkin()) {
                 WindowUtils.setImmersive(mActivity);
             } else {
                 WindowUtils.setFullScreen(mActivity);

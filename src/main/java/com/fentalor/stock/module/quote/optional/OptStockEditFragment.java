@@ -28,7 +28,7 @@ import com.yx.basic.optstock.sort.OptStockSorter;
 import com.yx.basic.util.CheckUtils;
 import com.yx.quote.domainmodel.model.Stock;
 
-import app.skin.loader.res.compat.AccountManager;
+import app.skin.loader.core.manager.AccountManager;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -17,7 +17,7 @@ import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.feature.Feature;
 import com.yx.basic.optstock.StockGroup;
 
-import app.skin.loader.res.util.AccountManager;
+import app.skin.loader.core.manager.AccountManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -23,7 +23,7 @@ import com.yx.basic.util.DateUtil
 import com.yx.basic.util.WindowUtils
 import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
-import app.skin.loader.manager.AccountManager
+import app.skin.loader.core.manager.AccountManager
 import java.util.Locale
 import java.util.Optional
 
@@ -230,7 +230,7 @@ class EconomicDetailActivity : BaseBindActivity<ActivityEconomicDetailBinding>()
         mViewBinding.ivPrevious.setImageResource(com.fentalor.stock.R.drawable.arrow_pre_enable)
         mViewBinding.ivNext.setImageResource(com.fentalor.stock.R.drawable.arrow_next_enable)
         // Light mode switches drawables; otherwise the arrows are tinted
-        if (AccountManager.getInstance().isLightMode()) {
+        if (AccountManager.getInstance().isDefaultSkin()) {
             if (viewModel.brokerIndex == 0) {
                 mViewBinding.ivPrevious.setImageResource(com.fentalor.stock.R.drawable.arrow_pre_disable)
             }

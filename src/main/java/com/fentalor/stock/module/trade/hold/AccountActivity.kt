@@ -345,7 +345,7 @@ class AccountActivity : BaseBindActivity<ActivityAccountBinding>(), OnRefreshLis
     override fun onResume() {
         super.onResume()
         // Reapplied on every resume, so the window mode follows the current AccountManager state.
-        if (AccountManager.getInstance().isEnabled()) {
+        if (AccountManager.getInstance().isDefaultSkin()) {
             WindowUtils.setImmersive(this)
         } else {
             WindowUtils.setFullScreen(this)

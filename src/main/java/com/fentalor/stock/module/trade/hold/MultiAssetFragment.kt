@@ -47,7 +47,7 @@ import com.yx.basic.util.CommonUtils
 import com.yx.basic.util.WindowUtils
 import com.yx.basic.value.AccountSwitchEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import app.skin.loader.core.account.AccountManager
+import app.skin.loader.core.manager.AccountManager
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
 import java.math.BigDecimal
@@ -411,7 +411,7 @@ class MultiAssetFragment : BaseBindFragment<FragmentMultiAssetBinding>(), NetSta
             viewModel.refreshAssets()
             startRefreshTimer()
             firstVisible = false
-            if (AccountManager.getInstance().isImmersive()) {
+            if (AccountManager.getInstance().isDefaultSkin()) {
                 WindowUtils.setImmersive(mActivity)
             } else {
                 WindowUtils.setFullScreen(mActivity)

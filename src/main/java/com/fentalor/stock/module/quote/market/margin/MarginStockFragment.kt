@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.skin.loader.support.res.AccountManager
+import app.skin.loader.core.manager.AccountManager
 import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator
 import com.fentalor.stock.R
 import com.fentalor.stock.bean.market.QuoteDetailItem

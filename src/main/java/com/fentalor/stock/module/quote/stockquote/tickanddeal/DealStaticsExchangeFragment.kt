@@ -19,7 +19,7 @@ import com.yx.basic.common.SingleManager
 import com.yx.basic.util.DateUtil
 import com.yx.basic.util.WindowUtils
 import com.yx.quote.domainmodel.model.quote.data.DealStaticsExchangeData
-import theme.support.content.res.compat.ColorResolver
+import app.skin.core.loader.res.SkinResources
 
 class DealStaticsExchangeFragment : BaseBindModelFragment<FragmentDealStaticsExchangeBinding,
         TickDealViewModel>() {
@@ -67,7 +67,7 @@ class DealStaticsExchangeFragment : BaseBindModelFragment<FragmentDealStaticsExc
             layoutManager = LinearLayoutManager(mActivity)
             addItemDecoration(
                 HorizontalDividerItemDecoration.zee(mActivity)
-                    .nal(ColorResolver.getColor(mActivity, R.color.dividerColor))
+                    .nal(SkinResources.getColor(mActivity, R.color.dividerColor))
                     .ewn(WindowUtils.dpToPx(1f))
                     .qwe(WindowUtils.dpToPx(12f), WindowUtils.dpToPx(12f))
                     .zro()

@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.shaded.core.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public abstract class BaseQuoteChartView extends LinearLayout implements TickViewable {
     /**

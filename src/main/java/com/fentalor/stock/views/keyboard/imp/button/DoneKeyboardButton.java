@@ -7,7 +7,7 @@ import android.view.View;
 import com.fentalor.stock.R;
 import com.fentalor.stock.views.keyboard.KeyboardManager;
 
-import app.skin.loader.res.util.AccountManager;
+import app.skin.loader.core.manager.AccountManager;
 
 public class DoneKeyboardButton extends FunctionKeyboardButton {
 

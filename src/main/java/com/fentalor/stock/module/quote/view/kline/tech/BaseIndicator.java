@@ -63,7 +63,7 @@ public abstract class BaseIndicator {
 
     protected BaseIndicator(Stock stock, List<KLineItem> nodes, Rect dispRect, Rect topTextRect, int fontSize, int topTextSize, int decimalPlaces) {
         // The question icon is chosen by skin: light or dark.
-        if (AccountManager.getInstance().isLightSkin()) {
+        if (AccountManager.getInstance().isDefaultSkin()) {
             questionBitmap = BitmapFactory.decodeResource(BaseApplication.getInstance().getResources(),
                     R.drawable.ic_question);
         } else {

@@ -4,26 +4,26 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import vendor.json.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class AshareProfileResponse {
-    @JsonField("profile")
+    @SerializedName("profile")
     private ProfileBean mProfile;
 
-    @JsonField("conception")
+    @SerializedName("conception")
     private List<ConceptionBean> mConception;
     /**
      * maincompbus and maincomparea share MainBusinessBean, so a field added there appears in both
      * lists.
      */
-    @JsonField("maincompbus")
+    @SerializedName("maincompbus")
     private List<MainBusinessBean> mMaincompbus;
 
-    @JsonField("maincomparea")
+    @SerializedName("maincomparea")
     private List<MainBusinessBean> mMaincomparea;
 
-    @JsonField("holder")
+    @SerializedName("holder")
     private HolderBean mHolder;
 
     /**
@@ -76,19 +76,19 @@ public class AshareProfileResponse {
          * conception_code_yx and conception_code are separate keys: mPlatCode holds the first and
          * mConceptionCode the second, so they must not be swapped.
          */
-        @JsonField("conception_code_yx")
+        @SerializedName("conception_code_yx")
         private String mPlatCode;
 
-        @JsonField("conception_code")
+        @SerializedName("conception_code")
         private String mConceptionCode;
 
-        @JsonField("conception_name")
+        @SerializedName("conception_name")
         private String mConceptionName;
 
         /**
          * Held as a double here, while ProfileBean keeps industry_pctchng as a float.
          */
-        @JsonField("conception_pctchng")
+        @SerializedName("conception_pctchng")
         private double mConceptionPctchng;
 
         public String getConceptionCode() {
@@ -133,40 +133,40 @@ public class AshareProfileResponse {
         /**
          * An int, unlike the other counts here, which are long.
          */
-        @JsonField("holder_num")
+        @SerializedName("holder_num")
         private int mHolderNum;
 
-        @JsonField("holding_each")
+        @SerializedName("holding_each")
         private double mHoldingEach;
 
-        @JsonField("top_share_holder_name")
+        @SerializedName("top_share_holder_name")
         private String mTopShareHolderName;
 
         /**
          * A float carries about seven significant digits, so the rates lose precision beyond that.
          */
-        @JsonField("top_share_holding_rate")
+        @SerializedName("top_share_holding_rate")
         private float mTopShareHoldingRate;
 
-        @JsonField("share_holding_count")
+        @SerializedName("share_holding_count")
         private long mShareHoldingCount;
 
-        @JsonField("share_holding_rate")
+        @SerializedName("share_holding_rate")
         private float mShareHoldingRate;
 
-        @JsonField("float_holding_count")
+        @SerializedName("float_holding_count")
         private long mFloatHoldingCount;
 
-        @JsonField("float_holding_rate")
+        @SerializedName("float_holding_rate")
         private float mFloatHoldingRate;
 
-        @JsonField("organ_holding_count")
+        @SerializedName("organ_holding_count")
         private long mOrganHoldingCount;
 
-        @JsonField("organ_holding_rate")
+        @SerializedName("organ_holding_rate")
         private float mOrganHoldingRate;
 
-        @JsonField("pledge_num")
+        @SerializedName("pledge_num")
         private double mPledgeNum;
 
         public long getFloatHoldingCount() {
@@ -264,41 +264,41 @@ public class AshareProfileResponse {
      */
     @Keep
     public static class MainBusinessBean extends BusinessEntry{
-        @JsonField("classification")
+        @SerializedName("classification")
         private String mClassification;
         /**
          * Currency is given per entry as well as in ProfileBean, and no conversion happens here.
          */
-        @JsonField("crncy_code")
+        @SerializedName("crncy_code")
         private String mCrncyCode;
-        @JsonField("business_income")
+        @SerializedName("business_income")
         private double mBusinessIncome;
-        @JsonField("business_profit")
+        @SerializedName("business_profit")
         private double mBusinessProfit;
-        @JsonField("business_cost")
+        @SerializedName("business_cost")
         private double mBusinessCost;
         /**
          * Also exposed as getProportion/setProportion, so writing through either name changes
          * both.
          */
-        @JsonField("business_income_rate")
+        @SerializedName("business_income_rate")
         private float mBusinessIncomeRate;
-        @JsonField("business_profit_rate")
+        @SerializedName("business_profit_rate")
         private float mBusinessProfitRate;
-        @JsonField("business_cost_rate")
+        @SerializedName("business_cost_rate")
         private float mBusinessCostRate;
-        @JsonField("business_income_rate_yoy")
+        @SerializedName("business_income_rate_yoy")
         private float mBusinessIncomeRateYoy;
-        @JsonField("business_profit_rate_yoy")
+        @SerializedName("business_profit_rate_yoy")
         private float mBusinessProfitRateYoy;
-        @JsonField("business_cost_rate_yoy")
+        @SerializedName("business_cost_rate_yoy")
         private float mBusinessCostRateYoy;
-        @JsonField("report_period")
+        @SerializedName("report_period")
         private String mReportPeriod;
         /**
          * Also exposed as getMajorBusiness/setMajorBusiness.
          */
-        @JsonField("main_business")
+        @SerializedName("main_business")
         private String mMainBusiness;
 
         public double getBusinessCost() {
@@ -442,52 +442,52 @@ public class AshareProfileResponse {
 
     @Keep
     public static class ProfileBean {
-        @JsonField("comp_id")
+        @SerializedName("comp_id")
         private String mCompId;
 
-        @JsonField("comp_name")
+        @SerializedName("comp_name")
         private String mCompName;
 
-        @JsonField("crncy_code")
+        @SerializedName("crncy_code")
         private String mCrncyCode;
 
         /**
          * industry_code_yx goes into mPlatCode, separate from industry_code in mIndustryCode.
          */
-        @JsonField("industry_code_yx")
+        @SerializedName("industry_code_yx")
         private String mPlatCode;
 
-        @JsonField("industry_code")
+        @SerializedName("industry_code")
         private String mIndustryCode;
 
-        @JsonField("industry_name")
+        @SerializedName("industry_name")
         private String mIndustryName;
 
         /**
          * A float, unlike the double used for conception_pctchng.
          */
-        @JsonField("industry_pctchng")
+        @SerializedName("industry_pctchng")
         private float mIndustryPctchng;
-        @JsonField("unique_secu_code")
+        @SerializedName("unique_secu_code")
         private String mUniqueSecuCode;
-        @JsonField("wind_code")
+        @SerializedName("wind_code")
         private String mWindCode;
-        @JsonField("secu_code")
+        @SerializedName("secu_code")
         private String mSecuCode;
-        @JsonField("comp_sname")
+        @SerializedName("comp_sname")
         private String mCompSname;
-        @JsonField("chairman")
+        @SerializedName("chairman")
         private String mChairman;
         /**
          * Dates and report periods are kept as raw strings, with no parsing or format check here.
          */
-        @JsonField("listed_date")
+        @SerializedName("listed_date")
         private String mListedDate;
-        @JsonField("comp_brief")
+        @SerializedName("comp_brief")
         private String mCompBrief;
-        @JsonField("report_period")
+        @SerializedName("report_period")
         private String mReportPeriod;
-        @JsonField("main_business")
+        @SerializedName("main_business")
         private String mMainBusiness;
 
         public String getChairman() {

@@ -2,29 +2,29 @@ package com.yx.basic.model.http.api.strategy.response;
 
 import androidx.annotation.Keep;
 
-import shaded.json.mapping.annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class StrategyBean {
-    @JsonField("longstrategy")
+    @SerializedName("longstrategy")
     private LongstrategyBean mLongstrategyBean;
 
-    @JsonField("shortstrategy")
+    @SerializedName("shortstrategy")
     private ShortstrategyBean mShortstrategyBean;
 
-    @JsonField("etfstrategy")
+    @SerializedName("etfstrategy")
     private EtfStrategyBean mEtfStrategyBean;
 
-    @JsonField("manstrategy")
+    @SerializedName("manstrategy")
     private ManStrategyBean mManStrategyBean;
 
     /**
      * Chooses which strategy bean below applies: 1 long, 2 short, 3 ETF, 4 man, 5 fund.
      */
-    @JsonField("strategy_type")
+    @SerializedName("strategy_type")
     private int mStrategyType;
 
-    @JsonField("fundstrategy")
+    @SerializedName("fundstrategy")
     private FundStrategyBean mFundstrategyBean;
 
     public EtfStrategyBean getEtfStrategyBean() {

@@ -2,7 +2,7 @@ package com.yx.basic.model.http.api.strategy.response;
 
 import androidx.annotation.Keep;
 
-import shaded.json.mapping.annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ import java.util.List;
  */
 @Keep
 public class StrategyCarouselResponse {
-    @JsonField("strategyremind")
+    @SerializedName("strategyremind")
     private List<StrategyRemind> mStrategyReminds;
 
-    @JsonField("successcases")
+    @SerializedName("successcases")
     private List<StrategyCase> mStrategyCases;
 
     public List<StrategyCase> getStrategyCases() {

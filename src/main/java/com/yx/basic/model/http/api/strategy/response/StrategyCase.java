@@ -2,7 +2,7 @@ package com.yx.basic.model.http.api.strategy.response;
 
 import androidx.annotation.Keep;
 
-import shaded.json.mapping.annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One item of the carousel's successcases list. The return rate and the dates stay as the strings
@@ -10,41 +10,41 @@ import shaded.json.mapping.annotations.JsonField;
  */
 @Keep
 public class StrategyCase {
-    @JsonField("oper_in_date")
+    @SerializedName("oper_in_date")
     private String mOperInDate;
 
-    @JsonField("oper_in_name")
+    @SerializedName("oper_in_name")
     private String mOperInName;
 
-    @JsonField("oper_out_date")
+    @SerializedName("oper_out_date")
     private String mOperOutDate;
 
-    @JsonField("oper_out_name")
+    @SerializedName("oper_out_name")
     private String mOperOutName;
 
     /**
      * Kept as a string. Numeric use must parse it and handle null or non-numeric text.
      */
-    @JsonField("return_rate")
+    @SerializedName("return_rate")
     private String mReturnRate;
 
-    @JsonField("stock_name")
+    @SerializedName("stock_name")
     private String mStockName;
 
-    @JsonField("strategy_id")
+    @SerializedName("strategy_id")
     private int mStrategyId;
 
-    @JsonField("strategy_name")
+    @SerializedName("strategy_name")
     private String mStrategyName;
 
     /**
      * Same codes as StrategyBean: 1 long, 2 short, 3 ETF. Only these three have checks here, so
      * types 4 and 5 make every check false.
      */
-    @JsonField("strategy_type")
+    @SerializedName("strategy_type")
     private int mStrategyType;
 
-    @JsonField("strategy_version")
+    @SerializedName("strategy_version")
     private int mStrategyVersion;
 
     public String getOperInDate() {

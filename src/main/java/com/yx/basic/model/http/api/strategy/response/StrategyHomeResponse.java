@@ -2,7 +2,7 @@ package com.yx.basic.model.http.api.strategy.response;
 
 import androidx.annotation.Keep;
 
-import shaded.json.mapping.annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,16 +11,16 @@ import java.util.List;
  */
 @Keep
 public class StrategyHomeResponse extends CacheableResponse {
-    @JsonField("strategy_list")
+    @SerializedName("strategy_list")
     private List<StrategyBean> mStrategyBeans;
 
-    @JsonField("multiasset")
+    @SerializedName("multiasset")
     private List<MultiassetBean> mMultiasset;
 
     /**
      * Protected, unlike the other fields, so subclasses can read it directly.
      */
-    @JsonField("price_base")
+    @SerializedName("price_base")
     protected int mPriceBase;
 
     public List<MultiassetBean> getMultiasset() {

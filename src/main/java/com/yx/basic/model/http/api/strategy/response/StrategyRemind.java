@@ -2,7 +2,7 @@ package com.yx.basic.model.http.api.strategy.response;
 
 import androidx.annotation.Keep;
 
-import shaded.json.mapping.annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One item of the carousel's strategyremind list. Unlike StrategyCase it has a single operation
@@ -11,29 +11,29 @@ import shaded.json.mapping.annotations.JsonField;
 @Keep
 public class StrategyRemind {
 
-    @JsonField("oper_date")
+    @SerializedName("oper_date")
     private String mOperDate;
 
-    @JsonField("oper_direct_name")
+    @SerializedName("oper_direct_name")
     private String mOperDirectName;
 
-    @JsonField("stock_name")
+    @SerializedName("stock_name")
     private String mStockName;
 
-    @JsonField("strategy_id")
+    @SerializedName("strategy_id")
     private int mStrategyId;
 
-    @JsonField("strategy_name")
+    @SerializedName("strategy_name")
     private String mStrategyName;
 
     /**
      * Codes as in StrategyBean. Only 1, 2 and 3 have checks, so any other value makes all three
      * false.
      */
-    @JsonField("strategy_type")
+    @SerializedName("strategy_type")
     private int mStrategyType;
 
-    @JsonField("strategy_version")
+    @SerializedName("strategy_version")
     private int mStrategyVersion;
 
     public String getOperDate() {

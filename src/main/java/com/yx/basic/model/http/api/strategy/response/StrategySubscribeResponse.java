@@ -2,7 +2,7 @@ package com.yx.basic.model.http.api.strategy.response;
 
 import androidx.annotation.Keep;
 
-import shaded.json.mapping.annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
 @Keep
 public class StrategySubscribeResponse {
 
-    @JsonField("strategy_list")
+    @SerializedName("strategy_list")
     private List<StrategyBean> mStrategyList;
 
     public List<StrategyBean> getStrategyList() {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.yx.basic.common.GlobalConfig;
 
-import app.skin.loader.theme.core.AccountManager;
+import app.skin.loader.core.manager.AccountManager;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class SelectModuleResponse {
          */
         public String getIcon() {
             String icon = this.icon;
-            if (!AccountManager.getInstance().isLightMode()) {
+            if (!AccountManager.getInstance().isDefaultSkin()) {
                 icon = this.blackIcon;
             }
             return null == icon ? "" : icon;
