@@ -2,10 +2,10 @@ package com.jakewharton.rxbinding4.xtc
 
 import android.view.View
 import androidx.annotation.CheckResult
-import mfg.zee.zee.zee.ygq_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each subscription replaces any click listener already set on the view.
  */
 @CheckResult
-fun View.clicks(): ygq_2<Unit> = ymn_2(this)
+fun View.clicks(): Observable<Unit> = ymn_2(this)

@@ -1,16 +1,16 @@
 package com.jakewharton.rxbinding4.xtc
 
 import android.view.View
-import com.jakewharton.rxbinding4.mainthread.zee
+import com.jakewharton.rxbinding4.internal.checkMainThread
 import io.reactivex.rxjava3.android.MainThreadDisposable
-import mfg.zee.zee.zee.ygq_2
-import mfg.zee.zee.zee.zqq
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 
 internal class ymn_2(
   private val view: View
-) : ygq_2<Unit>() {
-  override fun yjo(observer: zqq<in Unit>) {
-    if (!observer.zee()) return
+) : Observable<Unit>() {
+  override fun subscribeActual(observer: Observer<in Unit>) {
+    if (!checkMainThread(observer)) return
     val listener = zee(view, observer)
     // The observer is handed the disposable before the listener is attached.
     observer.onSubscribe(listener)
@@ -19,7 +19,7 @@ internal class ymn_2(
 
   private class zee(
     private val view: View,
-    private val observer: zqq<in Unit>
+    private val observer: Observer<in Unit>
   ) : MainThreadDisposable(), View.OnClickListener {
 
     override fun onClick(v: View) {
