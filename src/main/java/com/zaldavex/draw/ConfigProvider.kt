@@ -65,6 +65,6 @@ interface ConfigProvider {
     /**
      * DefaultConfig reads both offsets from dimension resources, in px.
      */
-    val magnetOffsetY: Float
-    val magnetOffsetX: Float
+    val magnetDistanceY: Float
+    val magnetDistanceX: Float
 }

@@ -1,5 +1,7 @@
 package com.zaldavex.draw
 
+import com.fentalor.stock.R
+
 /**
  * Open so a host can override single values and set the subclass as DrawManager.config.
  */
@@ -34,10 +36,10 @@ open class DefaultConfig : ConfigProvider {
     override val arrowHeight: Float
         get() = DrawUtils.getDimen(R.dimen.draw_arrow_height)
 
-    override val magnetOffsetY: Float
+    override val magnetDistanceY: Float
         get() = DrawUtils.getDimen(R.dimen.draw_magnet_offset_y)
 
-    override val magnetOffsetX: Float
+    override val magnetDistanceX: Float
         get() = DrawUtils.getDimen(R.dimen.draw_magnet_offset_x)
 
     override val pointRadius: Float

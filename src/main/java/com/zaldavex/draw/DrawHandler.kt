@@ -12,12 +12,12 @@ interface DrawHandler {
      * 删除某个绘图对象
      * @param shape 绘图对象
      */
-    fun delete(shape: Shape)
+    fun delete(shape: Shape?)
 
     /**
      * 分发绘图状态
      */
-    fun drawStatus(status: DrawStatus, shape: Shape)
+    fun drawStatus(status: DrawStatus, shape: Shape?)
 
     /**
      * 调用外部事件
@@ -28,7 +28,7 @@ interface DrawHandler {
      * 保存回调
      * @param shape 绘图对象
      */
-    fun save(shape: Shape)
+    fun save(shape: Shape?)
 
     /**
      * 查询画线
@@ -58,7 +58,7 @@ interface DrawHandler {
      * @param callback InputCallback
      * @param errorMsg String
      */
-    fun showInputDialog(callback: InputCallback, errorMsg: String)
+    fun showInputDialog(callback: InputCallback, errorMsg: String?)
 
     /**
      * 坐标转化

@@ -12,7 +12,7 @@ interface DrawListener {
      * @param status 状态
      * @param shape 绘图对象
      */
-    fun onDrawStatusChange(status: DrawStatus, shape: Shape)
+    fun onDrawStatusChange(status: DrawStatus, shape: Shape?)
 
     /**
      * Receives an error message; unlike onDrawStatusChange, no shape is passed.

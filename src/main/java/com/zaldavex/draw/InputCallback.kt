@@ -4,7 +4,7 @@ package com.zaldavex.draw
  * BaseInputDialog calls exactly one of these, then dismisses itself.
  */
 interface InputCallback {
-    fun onConfirm(string: String)
+    fun onConfirm(string: String?)
 
     fun cancel()
 }

@@ -18,29 +18,29 @@ import com.zaldavex.draw.InputCallback
 import com.zaldavex.draw.Magnifier
 import com.zaldavex.draw.shape.Shape
 import com.zaldavex.draw.shape.TextShape
-import com.zaldavex.draw.shape.Type10Shape
-import com.zaldavex.draw.shape.Type6Shape
-import com.zaldavex.draw.shape.Type7Shape
-import com.zaldavex.draw.shape.Type8Shape
-import com.zaldavex.draw.shape.Type9Shape
-import com.zaldavex.draw.shape.basic.DefaultShape
-import com.zaldavex.draw.shape.basic.Type12Shape
-import com.zaldavex.draw.shape.basic.Type13Shape
-import com.zaldavex.draw.shape.basic.Type14Shape
-import com.zaldavex.draw.shape.basic.Type15Shape
-import com.zaldavex.draw.shape.basic.Type16Shape
-import com.zaldavex.draw.shape.basic.Type2Shape
-import com.zaldavex.draw.shape.basic.Type3Shape
-import com.zaldavex.draw.shape.basic.Type4Shape
-import com.zaldavex.draw.shape.extra.Type11Shape
-import com.zaldavex.draw.shape.extra.Type19Shape
-import com.zaldavex.draw.shape.extra.Type20Shape
-import com.zaldavex.draw.shape.special.Type17Shape
-import com.zaldavex.draw.shape.special.Type18Shape
+import com.zaldavex.draw.shape.DrawType10Shape
+import com.zaldavex.draw.shape.DrawType6Shape
+import com.zaldavex.draw.shape.DrawType7Shape
+import com.zaldavex.draw.shape.DrawType8Shape
+import com.zaldavex.draw.shape.DrawType9Shape
+import com.zaldavex.draw.shape.common.DrawType1Shape
+import com.zaldavex.draw.shape.common.DrawType12Shape
+import com.zaldavex.draw.shape.common.DrawType13Shape
+import com.zaldavex.draw.shape.common.DrawType14Shape
+import com.zaldavex.draw.shape.common.DrawType15Shape
+import com.zaldavex.draw.shape.common.DrawType16Shape
+import com.zaldavex.draw.shape.common.DrawType2Shape
+import com.zaldavex.draw.shape.common.DrawType3Shape
+import com.zaldavex.draw.shape.common.DrawType4Shape
+import com.zaldavex.draw.shape.special.DrawType11Shape
+import com.zaldavex.draw.shape.special.DrawType19Shape
+import com.zaldavex.draw.shape.special.DrawType20Shape
+import com.zaldavex.draw.shape.extra.DrawType17Shape
+import com.zaldavex.draw.shape.extra.DrawType18Shape
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.viu
+import kotlinx.coroutines.Dispatchers
 
 class DrawingView(context: Context, private val mCallback: DrawHandler) : View(context),
     InputCallback {
@@ -56,7 +56,7 @@ class DrawingView(context: Context, private val mCallback: DrawHandler) : View(c
     private var touchHandled = false
     private var code = "-1"
     private var market = "HK"
-    private var drawStatus = DrawStatus.Moving;
+    private var drawStatus: DrawStatus = DrawStatus.Moving;
     private var inRectOnly = false
     private var shapes = mutableListOf<Shape>()
     private val displayRect = Rect()
@@ -70,7 +70,7 @@ class DrawingView(context: Context, private val mCallback: DrawHandler) : View(c
     private var lastScale = -1f
 
     init {
-        coroutineScope = CoroutineScope(viu.xtc())
+        coroutineScope = CoroutineScope(Dispatchers.Main)
     }
 
 
@@ -469,6 +469,10 @@ class DrawingView(context: Context, private val mCallback: DrawHandler) : View(c
     }
 
 
+    fun hasShapes(): Boolean {
+        return shapes.isNotEmpty()
+    }
+
     fun setDrawEnable(enable: Boolean) {
         drawEnabled = enable
     }
@@ -616,26 +620,26 @@ class DrawingView(context: Context, private val mCallback: DrawHandler) : View(c
 
     private fun createShape(drawType: Int): Shape {
         val shape: Shape = when (drawType) {
-            2 -> Type2Shape()
-            3 -> Type3Shape()
-            4 -> Type4Shape()
+            2 -> DrawType2Shape()
+            3 -> DrawType3Shape()
+            4 -> DrawType4Shape()
             5 -> TextShape()
-            6 -> Type6Shape()
-            7 -> Type7Shape()
-            8 -> Type8Shape()
-            9 -> Type9Shape()
-            10 -> Type10Shape()
-            11 -> Type11Shape()
-            12 -> Type12Shape()
-            13 -> Type13Shape()
-            14 -> Type14Shape()
-            15 -> Type15Shape()
-            16 -> Type16Shape()
-            17 -> Type17Shape()
-            18 -> Type18Shape()
-            19 -> Type19Shape()
-            20 -> Type20Shape()
-            else -> DefaultShape()
+            6 -> DrawType6Shape()
+            7 -> DrawType7Shape()
+            8 -> DrawType8Shape()
+            9 -> DrawType9Shape()
+            10 -> DrawType10Shape()
+            11 -> DrawType11Shape()
+            12 -> DrawType12Shape()
+            13 -> DrawType13Shape()
+            14 -> DrawType14Shape()
+            15 -> DrawType15Shape()
+            16 -> DrawType16Shape()
+            17 -> DrawType17Shape()
+            18 -> DrawType18Shape()
+            19 -> DrawType19Shape()
+            20 -> DrawType20Shape()
+            else -> DrawType1Shape()
         }
         // The shape holds the view's own drawConfig object, not a copy.
         shape.drawConfig = drawConfig

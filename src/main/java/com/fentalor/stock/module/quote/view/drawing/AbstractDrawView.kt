@@ -76,7 +76,7 @@ abstract class AbstractDrawView(context: Context, attrs: AttributeSet?, defStyle
     }
 
     open fun setDefaultConfig(drawConfig: DrawConfig) {
-        drawingView?.setDrawConfig(drawConfig)
+        drawingView?.updateDrawConfig(drawConfig)
     }
 
     open fun setDrawEnable(u: Boolean) {
