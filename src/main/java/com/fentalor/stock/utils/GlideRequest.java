@@ -14,11 +14,11 @@ import androidx.annotation.RawRes;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.ewn;
-import com.bumptech.glide.load.qt.nal_2;
-import com.bumptech.glide.load.yqs_2;
-import com.bumptech.glide.nyc_2;
-import com.bumptech.glide.zro.zee;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * 覆写父类的链式方法，使其返回 GlideRequest 类型。
@@ -41,8 +41,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> nin(boolean b) {
-        return (GlideRequest<TranscodeType>) super.nin(b);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean b) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(b);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> ewn(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.ewn(drawable);
+    public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.error(drawable);
     }
 
     @Override
@@ -76,36 +76,36 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> mxx(@NonNull yqs_2 yqs) {
-        return (GlideRequest<TranscodeType>) super.mxx(yqs);
+    public GlideRequest<TranscodeType> signature(@NonNull Key yqs) {
+        return (GlideRequest<TranscodeType>) super.signature(yqs);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> zms(@Nullable Object object) {
-        return (GlideRequest<TranscodeType>) super.zms(object);
+    public GlideRequest<TranscodeType> load(@Nullable Object object) {
+        return (GlideRequest<TranscodeType>) super.load(object);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> mjq(boolean b) {
-        return ((GlideRequest<TranscodeType>) super.mjq(b));
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean b) {
+        return ((GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(b));
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> qbe(@NonNull ewn<Bitmap> ewn) {
-        return (GlideRequest<TranscodeType>) super.qbe(ewn);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> ewn) {
+        return (GlideRequest<TranscodeType>) super.transform(ewn);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> zrs(@Nullable com.bumptech.glide.zro.yqs_2<TranscodeType> yqs) {
-        return (GlideRequest<TranscodeType>) super.zrs(yqs);
+    public GlideRequest<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> yqs) {
+        return (GlideRequest<TranscodeType>) super.listener(yqs);
     }
 
     /**
@@ -129,39 +129,39 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> jjx() {
-        return (GlideRequest<TranscodeType>) super.jjx();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> xjb(@NonNull nyc_2 nycTransition) {
-        return (GlideRequest<TranscodeType>) super.xjb(nycTransition);
+    public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> nycTransition) {
+        return (GlideRequest<TranscodeType>) super.transition(nycTransition);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> xtc(@NonNull zee<?> o) {
-        return ((GlideRequest<TranscodeType>) super.xtc(o));
-    }
-
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideRequest<TranscodeType> mfg() {
-        return ((GlideRequest<TranscodeType>)super.mfg());
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> o) {
+        return ((GlideRequest<TranscodeType>) super.apply(o));
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> xws(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.xws(resourceId);
+    public GlideRequest<TranscodeType> dontTransform() {
+        return ((GlideRequest<TranscodeType>)super.dontTransform());
+    }
+
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
 
@@ -172,8 +172,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> lwa(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.lwa(sizeMultiplier);
+    public GlideRequest<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
 
@@ -183,7 +183,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequest<TranscodeType> set(@NonNull com.bumptech.glide.load.nyc_2<Y> option,
+    public <Y> GlideRequest<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option,
                                                  @NonNull Y value) {
         return (GlideRequest<TranscodeType>) super.set(option, value);
     }
@@ -192,46 +192,46 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> nal(@NonNull com.bumptech.glide.load.zro.ymn.ygq_2 downsampleStrategy) {
-        return (GlideRequest<TranscodeType>) super.nal(downsampleStrategy);
+    public GlideRequest<TranscodeType> downsample(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> zcu() {
-        return (GlideRequest<TranscodeType>) super.zcu();
+    public GlideRequest<TranscodeType> circleCrop() {
+        return (GlideRequest<TranscodeType>) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> mze() {
-        return (GlideRequest<TranscodeType>) super.mze();
-    }
-
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideRequest<TranscodeType> qhy(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.qhy(resourceId);
+    public GlideRequest<TranscodeType> dontAnimate() {
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> lpi(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.lpi(drawable);
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> nyc(@NonNull nal_2 strategy) {
-        return (GlideRequest<TranscodeType>) super.nyc(strategy);
+    public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.placeholder(drawable);
+    }
+
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 }

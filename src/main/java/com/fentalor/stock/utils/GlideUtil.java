@@ -13,12 +13,12 @@ import androidx.annotation.RawRes;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.ewn;
-import com.bumptech.glide.load.qt.nal_2;
-import com.bumptech.glide.load.zro.ymn.ekb;
-import com.bumptech.glide.load.zro.ymn.nyc_2;
-import com.bumptech.glide.load.zro.ymn.yqs_2;
-import com.bumptech.glide.zro.zhx_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.yx.basic.base.BaseApplication;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.utils.log.AppLog;
@@ -38,16 +38,16 @@ public class GlideUtil {
      * through getRequestManager.
      */
     public static void loadCroppedImage(Context context, String url, @DrawableRes int placeholder, ImageView imageView) {
-        zhx_2 options = new zhx_2()
-                .nyc(nal_2.epe)
-                .ngy()
-                .qhy(placeholder)
-                .xws(placeholder);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .placeholder(placeholder)
+                .error(placeholder);
 
         getRequestManager(context)
-                .zhx()
-                .zms(buildGlideModel(url))
-                .xtc(options)
+                .asBitmap()
+                .load(buildGlideModel(url))
+                .apply(options)
                 .into(imageView);
     }
 
@@ -56,15 +56,15 @@ public class GlideUtil {
      * calling from the main thread, is logged, and null is returned, so callers must check for
      * null.
      */
-    public static Bitmap loadTransformedBitmap(Context context, String url, ewn<Bitmap> transformation) {
+    public static Bitmap loadTransformedBitmap(Context context, String url, Transformation<Bitmap> transformation) {
         Bitmap bitmap = null;
         try {
             // Integer.MIN_VALUE for both sizes equals Glide's Target.SIZE_ORIGINAL value.
             bitmap = getRequestManager(context)
-                    .zhx()                  // 目标类型为 Bitmap
-                    .qbe(transformation)
-                    .zms(buildGlideModel(url))
-                    .yhr(
+                    .asBitmap()                  // 目标类型为 Bitmap
+                    .transform(transformation)
+                    .load(buildGlideModel(url))
+                    .submit(
                             Integer.MIN_VALUE,
                             Integer.MIN_VALUE
                     )
@@ -77,13 +77,13 @@ public class GlideUtil {
     }
 
     public static void loadImage(Context context, String url, ImageView imageView) {
-        zhx_2 options = new zhx_2()
-                .nyc(nal_2.epe);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         getRequestManager(context)
-                .zhx()
-                .zms(buildGlideModel(url))
-                .xtc(options)
+                .asBitmap()
+                .load(buildGlideModel(url))
+                .apply(options)
                 .into(imageView);
     }
 
@@ -91,10 +91,10 @@ public class GlideUtil {
     public static void loadRoundedImage(Context context, String url, int radius, ImageView imageView) {
         // Glide.with throws IllegalArgumentException for a destroyed Activity, which the check
         // below avoids. The options are built before that check either way.
-        zhx_2 options = new zhx_2().nyc(nal_2.epe)
-                .qmn(
-                        new yqs_2(),
-                        new ekb(radius)
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(
+                        new CenterCrop(),
+                        new RoundedCorners(radius)
                 );
 
         // context 为空或 Activity 已销毁时不加载
@@ -103,22 +103,22 @@ public class GlideUtil {
         }
 
         getRequestManager(context)
-                .zhx()
-                .zms(buildGlideModel(url))
-                .xtc(options)
+                .asBitmap()
+                .load(buildGlideModel(url))
+                .apply(options)
                 .into(imageView);
     }
 
 
 
     public static void loadGif(Context context, @DrawableRes @RawRes int resId, ImageView imageView) {
-        zhx_2 options = new zhx_2()
-                .nyc(nal_2.epe);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         getRequestManager(context)
-                .cog()
+                .asGif()
                 .load(resId)
-                .xtc(options)
+                .apply(options)
                 .into(imageView);
     }
 
@@ -145,16 +145,16 @@ public class GlideUtil {
             return;
         }
 
-        zhx_2 options = new zhx_2()
-                .nyc(nal_2.epe)
-                .qbe(new nyc_2())
-                .lpi(placeholder)
-                .ewn(placeholder);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CircleCrop())
+                .placeholder(placeholder)
+                .error(placeholder);
 
         getRequestManager(context)
-                .zhx()
-                .zms(buildGlideModel(url))
-                .xtc(options)
+                .asBitmap()
+                .load(buildGlideModel(url))
+                .apply(options)
                 .into(imageView);
     }
 
@@ -165,14 +165,14 @@ public class GlideUtil {
             return;
         }
 
-        zhx_2 options = new zhx_2()
-                .nyc(nal_2.epe)
-                .qbe(new ekb(radius));
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new RoundedCorners(radius));
 
         getRequestManager(context)
-                .cog()
+                .asGif()
                 .load(resId)
-                .xtc(options)
+                .apply(options)
                 .into(imageView);
     }
 
@@ -186,14 +186,14 @@ public class GlideUtil {
     public static void loadOriginalSize(Context context, String url, ImageView imageView) {
         // Integer.MIN_VALUE equals Glide's Target.SIZE_ORIGINAL, so the image is requested at its
         // own size rather than the view's.
-        zhx_2 options = new zhx_2()
+        RequestOptions options = new RequestOptions()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .nyc(nal_2.epe);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         getRequestManager(context)
-                .zhx()
-                .zms(buildGlideModel(url))
-                .xtc(options)
+                .asBitmap()
+                .load(buildGlideModel(url))
+                .apply(options)
                 .into(imageView);
     }
 
@@ -210,16 +210,16 @@ public class GlideUtil {
         Drawable placeholder = AccountManager.getDrawable(context, placeholderRes);
 
         // 2. 配置请求选项
-        zhx_2 options = new zhx_2()
-                .nyc(nal_2.epe)
-                .lpi(placeholder)
-                .ewn(placeholder);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholder)
+                .error(placeholder);
 
         // 3. 构建请求
         getRequestManager(context)
-                .zhx()
-                .zms(buildGlideModel(imageUrl))
-                .xtc(options)           // 应用配置
+                .asBitmap()
+                .load(buildGlideModel(imageUrl))
+                .apply(options)           // 应用配置
                 .into(imageView);        // 加载到目标 ImageView
     }
 
@@ -232,7 +232,7 @@ public class GlideUtil {
         // The prefix test is case-sensitive and also matches "https". Null, empty and all other
         // strings go to Glide unchanged.
         if (!TextUtils.isEmpty(imageUrl) && imageUrl.startsWith("http")) {
-            return new com.bumptech.glide.load.zqq.yqs_2(
+            return new com.bumptech.glide.load.model.GlideUrl(
                     imageUrl,
                     () -> {
                         // A new map is built on every call of the supplier, so no header map
@@ -257,15 +257,15 @@ public class GlideUtil {
      */
     public static void loadImageWithFallback(Context context, String imageUrl,
                                              @DrawableRes int placeholderRes, ImageView imageView) {
-        zhx_2 options = new zhx_2()
-                .nyc(nal_2.epe)
-                .qhy(placeholderRes)
-                .xws(placeholderRes);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholderRes)
+                .error(placeholderRes);
 
         getRequestManager(context)
-                .zhx()
-                .zms(buildGlideModel(imageUrl))
-                .xtc(options)           // 应用配置
+                .asBitmap()
+                .load(buildGlideModel(imageUrl))
+                .apply(options)           // 应用配置
                 .into(imageView);        // 加载到目标 ImageView
     }
 
@@ -277,13 +277,13 @@ public class GlideUtil {
      */
     public static void loadResourceImage(Context context, @DrawableRes @RawRes Integer resId, ImageView imageView) {
         // resId is boxed, and a null Integer is passed straight to load.
-        zhx_2 options = new zhx_2()
-                .nyc(nal_2.epe);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         getRequestManager(context)
-                .zhx()
+                .asBitmap()
                 .load(resId)
-                .xtc(options)
+                .apply(options)
                 .into(imageView);
     }
 
@@ -295,9 +295,9 @@ public class GlideUtil {
         Bitmap bitmap = null;
         try {
             bitmap = getRequestManager(context)
-                    .zhx()
-                    .zms(buildGlideModel(url))
-                    .yhr(
+                    .asBitmap()
+                    .load(buildGlideModel(url))
+                    .submit(
                             Integer.MIN_VALUE,
                             Integer.MIN_VALUE
                     )
@@ -316,10 +316,10 @@ public class GlideUtil {
         // 在主线程时切换到线程池执行
         if (Looper.myLooper() == Looper.getMainLooper()) {
             SingleManager.getThreadPool().execute(() ->
-                    com.bumptech.glide.Glide.get(context).xtc()
+                    com.bumptech.glide.Glide.get(context).clearDiskCache()
             );
         } else {
-            com.bumptech.glide.Glide.get(context).xtc();
+            com.bumptech.glide.Glide.get(context).clearDiskCache();
         }
     }
 
@@ -338,16 +338,16 @@ public class GlideUtil {
             return;
         }
 
-        zhx_2 options = new zhx_2()
-                .nyc(nal_2.epe)
-                .qbe(new nyc_2())
-                .qhy(placeholderRes)
-                .xws(placeholderRes);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CircleCrop())
+                .placeholder(placeholderRes)
+                .error(placeholderRes);
 
         getRequestManager(context)
-                .zhx()
-                .zms(buildGlideModel(imageUrl))
-                .xtc(options)
+                .asBitmap()
+                .load(buildGlideModel(imageUrl))
+                .apply(options)
                 .into(imageView);
     }
 
@@ -356,17 +356,17 @@ public class GlideUtil {
      */
     public static void loadRoundedResource(Context context, @DrawableRes int resId, int radius, ImageView view) {
         // Unlike loadRoundedImage, no destroyed-Activity check is made before loading.
-        zhx_2 options = new zhx_2()
-                .nyc(nal_2.epe)
-                .qmn(
-                        new yqs_2(),
-                        new ekb(radius)
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(
+                        new CenterCrop(),
+                        new RoundedCorners(radius)
                 );
 
         getRequestManager(context)
-                .zhx()
+                .asBitmap()
                 .load(resId)            // 资源 ID 直接作为模型
-                .xtc(options)
+                .apply(options)
                 .into(view);
     }
 
@@ -381,19 +381,19 @@ public class GlideUtil {
     public static void loadRoundedImageWithFallback(Context context, String imageUrl,
                                                     int radius, @DrawableRes int fallbackRes,
                                                     ImageView imageView) {
-        zhx_2 options = new zhx_2()
-                .nyc(nal_2.epe)
-                .qhy(fallbackRes)
-                .xws(fallbackRes)
-                .qmn(
-                        new yqs_2(),
-                        new ekb(radius)
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(fallbackRes)
+                .error(fallbackRes)
+                .transform(
+                        new CenterCrop(),
+                        new RoundedCorners(radius)
                 );
 
         getRequestManager(context)
-                .zhx()
-                .zms(buildGlideModel(imageUrl))
-                .xtc(options)
+                .asBitmap()
+                .load(buildGlideModel(imageUrl))
+                .apply(options)
                 .into(imageView);
     }
 }

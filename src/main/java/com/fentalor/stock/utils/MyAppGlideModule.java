@@ -1,9 +1,9 @@
 package com.fentalor.stock.utils;
 
-import com.bumptech.glide.qt.zee;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Adds no overrides, so every setting comes from zee unchanged.
+ * Adds no overrides, so every setting comes from AppGlideModule unchanged.
  */
-public final class MyAppGlideModule extends zee {
+public final class MyAppGlideModule extends AppGlideModule {
 }

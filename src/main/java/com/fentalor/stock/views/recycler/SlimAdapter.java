@@ -63,9 +63,21 @@ public class SlimAdapter extends RecyclerView.Adapter<SlimViewHolder> {
         return register(layoutId, dataClass, injector);
     }
 
+    public <T> SlimAdapter addLayout(@LayoutRes int layoutId, SlimInjector<T> injector) {
+        return register(layoutId, injector);
+    }
+
+    public <T> SlimAdapter addLayoutForClass(@LayoutRes int layoutId, Class<? extends T> dataClass, SlimInjector<T> injector) {
+        return register(layoutId, dataClass, injector);
+    }
+
     public SlimAdapter attachTo(RecyclerView recyclerView) {
         recyclerView.setAdapter(this);
         return this;
+    }
+
+    public SlimAdapter into(RecyclerView recyclerView) {
+        return attachTo(recyclerView);
     }
 
     /** Replaces the items and redraws the list. */
@@ -76,6 +88,10 @@ public class SlimAdapter extends RecyclerView.Adapter<SlimViewHolder> {
     }
 
     public SlimAdapter setData(List<?> items) {
+        return updateData(items);
+    }
+
+    public SlimAdapter data(List<?> items) {
         return updateData(items);
     }
 
