@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import antistatic.spinnerwheel.WheelVerticalView;
-import antistatic.spinnerwheel.nal.epe_2;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.views.adapter.NumericWheelAdapter;
@@ -70,15 +69,15 @@ public class DatePickView extends FrameLayout {
     }
 
     private void initListeners() {
-        yearWheel.xtc((wheel, oldValue, newValue) ->
+        yearWheel.addChangingListener((wheel, oldValue, newValue) ->
                 onYearChanged(wheel, oldValue, newValue));
-        monthWheel.xtc((wheel, oldValue, newValue) ->
+        monthWheel.addChangingListener((wheel, oldValue, newValue) ->
                 onMonthChanged(wheel, oldValue, newValue));
-        dayWheel.xtc((wheel, oldValue, newValue) ->
+        dayWheel.addChangingListener((wheel, oldValue, newValue) ->
                 onDayChanged(wheel, oldValue, newValue));
     }
 
-    private void onYearChanged(antistatic.spinnerwheel.zee wheel, int oldValue, int newValue) {
+    private void onYearChanged(antistatic.spinnerwheel.AbstractWheel wheel, int oldValue, int newValue) {
         // The day wheel is rebuilt before the listener fires, so the reported day fits the new
         // month.
         updateDays();
@@ -89,7 +88,7 @@ public class DatePickView extends FrameLayout {
         }
     }
 
-    private void onDayChanged(antistatic.spinnerwheel.zee wheel, int oldValue, int newValue) {
+    private void onDayChanged(antistatic.spinnerwheel.AbstractWheel wheel, int oldValue, int newValue) {
         if (onDateChangedListener != null) {
             onDateChangedListener.onDateChanged(getSelectedValue(yearWheel),
                     getSelectedValue(monthWheel),
@@ -101,9 +100,9 @@ public class DatePickView extends FrameLayout {
     private void updateDays() {
         Calendar calendar = Calendar.getInstance();
         // The wheel value is passed unchanged to Calendar.YEAR.
-        calendar.set(Calendar.YEAR, ((epe_2) yearWheel.getViewAdapter()).qir() + yearWheel.getCurrentItem());
+        calendar.set(Calendar.YEAR, yearWheel.getViewAdapter().getMinValue() + yearWheel.getCurrentItem());
         // Calendar months are zero-based, so the wheel month 1..12 is shifted down by one.
-        calendar.set(Calendar.MONTH, ((epe_2) monthWheel.getViewAdapter()).qir() + monthWheel.getCurrentItem() - 1);
+        calendar.set(Calendar.MONTH, monthWheel.getViewAdapter().getMinValue() + monthWheel.getCurrentItem() - 1);
         // Setting the day to 1 before rolling stops a large current day from overflowing into the
         // next month when the fields are resolved. For example, the 31st does not turn February
         // into March.
@@ -118,15 +117,15 @@ public class DatePickView extends FrameLayout {
                     1, calendar.get(Calendar.DATE),
                     integer -> integer + "日");
         } else {
-            dayAdapter.nmi(1);
-            dayAdapter.lrj(calendar.get(Calendar.DATE));
+            dayAdapter.setMinValue(1);
+            dayAdapter.setMaxValue(calendar.get(Calendar.DATE));
         }
         // This always installs the dayAdapter field, so an adapter passed to setDayAdapter is
         // replaced on the next year or month change.
         dayWheel.setViewAdapter(dayAdapter);
     }
 
-    private void onMonthChanged(antistatic.spinnerwheel.zee wheel, int oldValue, int newValue) {
+    private void onMonthChanged(antistatic.spinnerwheel.AbstractWheel wheel, int oldValue, int newValue) {
         updateDays();
         if (onDateChangedListener != null) {
             onDateChangedListener.onDateChanged(getSelectedValue(yearWheel),
@@ -136,7 +135,7 @@ public class DatePickView extends FrameLayout {
     }
 
     private int getSelectedValue(WheelVerticalView wheel) {
-        return ((epe_2) wheel.getViewAdapter()).qir()
+        return wheel.getViewAdapter().getMinValue()
                 + wheel.getCurrentItem();
     }
 
@@ -183,15 +182,15 @@ public class DatePickView extends FrameLayout {
 
     public void setCurrentDay(int day) {
         // No range check is made. The index is simply the day minus the adapter's qir().
-        dayWheel.setCurrentItem(day - ((epe_2) dayWheel.getViewAdapter()).qir());
+        dayWheel.setCurrentItem(day - dayWheel.getViewAdapter().getMinValue());
     }
 
     public void setCurrentMonth(int month) {
-        monthWheel.setCurrentItem(month - ((epe_2) monthWheel.getViewAdapter()).qir());
+        monthWheel.setCurrentItem(month - monthWheel.getViewAdapter().getMinValue());
     }
 
     public void setCurrentYear(int year) {
-        yearWheel.setCurrentItem(year - ((epe_2) yearWheel.getViewAdapter()).qir());
+        yearWheel.setCurrentItem(year - yearWheel.getViewAdapter().getMinValue());
     }
 
     public void setCyclic(boolean cyclic) {
@@ -210,11 +209,11 @@ public class DatePickView extends FrameLayout {
         setCurrentDay(day);
     }
 
-    public void setDayAdapter(epe_2 dayAdapter) {
+    public void setDayAdapter(antistatic.spinnerwheel.adapters.NumericWheelAdapter dayAdapter) {
         dayWheel.setViewAdapter(dayAdapter);
     }
 
-    public void setMonthAdapter(epe_2 monthAdapter) {
+    public void setMonthAdapter(antistatic.spinnerwheel.adapters.NumericWheelAdapter monthAdapter) {
         monthWheel.setViewAdapter(monthAdapter);
     }
 
@@ -228,7 +227,7 @@ public class DatePickView extends FrameLayout {
         dayWheel.setSelectionDivider(selectionDivider);
     }
 
-    public void setYearAdapter(epe_2 yearAdapter) {
+    public void setYearAdapter(antistatic.spinnerwheel.adapters.NumericWheelAdapter yearAdapter) {
         yearWheel.setViewAdapter(yearAdapter);
     }
 

@@ -14,8 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import antistatic.spinnerwheel.WheelVerticalView;
-import antistatic.spinnerwheel.nal.epe_2;
-import antistatic.spinnerwheel.zee;
+import antistatic.spinnerwheel.AbstractWheel;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.utils.ResUtils;
@@ -117,12 +116,12 @@ public class LimitDatePickView extends FrameLayout {
     }
 
     private void setupListeners() {
-        yearWheel.xtc((wheel, oldIndex, newIndex) -> onYearScrolled(wheel, oldIndex, newIndex));
-        monthWheel.xtc((wheel, oldIndex, newIndex) -> onMonthScrolled(wheel, oldIndex, newIndex));
-        dayWheel.xtc((wheel, oldIndex, newIndex) -> onDayScrolled(wheel, oldIndex, newIndex));
+        yearWheel.addChangingListener((wheel, oldIndex, newIndex) -> onYearScrolled(wheel, oldIndex, newIndex));
+        monthWheel.addChangingListener((wheel, oldIndex, newIndex) -> onMonthScrolled(wheel, oldIndex, newIndex));
+        dayWheel.addChangingListener((wheel, oldIndex, newIndex) -> onDayScrolled(wheel, oldIndex, newIndex));
     }
 
-    private void onYearScrolled(zee wheel, int oldIndex, int newIndex) {
+    private void onYearScrolled(AbstractWheel wheel, int oldIndex, int newIndex) {
         // Months are refreshed before days because the day range reads the month wheel's value.
         refreshMonths();
         refreshDays();
@@ -131,14 +130,14 @@ public class LimitDatePickView extends FrameLayout {
         }
     }
 
-    private void onMonthScrolled(zee wheel, int oldIndex, int newIndex) {
+    private void onMonthScrolled(AbstractWheel wheel, int oldIndex, int newIndex) {
         refreshDays();
         if (dateChangedListener != null) {
             dateChangedListener.onDateChanged(getWheelValue(yearWheel), getWheelValue(monthWheel), getWheelValue(dayWheel));
         }
     }
 
-    private void onDayScrolled(zee wheel, int oldIndex, int newIndex) {
+    private void onDayScrolled(AbstractWheel wheel, int oldIndex, int newIndex) {
         if (dateChangedListener != null) {
             dateChangedListener.onDateChanged(getWheelValue(yearWheel), getWheelValue(monthWheel), getWheelValue(dayWheel));
         }
@@ -146,7 +145,7 @@ public class LimitDatePickView extends FrameLayout {
 
     // The value shown by a wheel is its adapter's minimum plus the selected index.
     private int getWheelValue(WheelVerticalView wheelView) {
-        return ((epe_2) wheelView.getViewAdapter()).qir()
+        return wheelView.getViewAdapter().getMinValue()
                + wheelView.getCurrentItem();
     }
 
@@ -188,15 +187,15 @@ public class LimitDatePickView extends FrameLayout {
             // The wheel keeps its index, not its value: narrowing months 1..12 to 3..12 turns
             // index 4 from May into July. Only an index past the new end is moved to the last
             // item.
-            if (anchorMonth >= monthAdapter.xtc()) {
-                monthWheel.setCurrentItem(monthAdapter.xtc() - 1);
+            if (anchorMonth >= monthAdapter.getItemsCount()) {
+                monthWheel.setCurrentItem(monthAdapter.getItemsCount() - 1);
             }
 
             int anchorDay = dayWheel.getCurrentItem();
             applyRange(dayAdapter, getDayRange());
             dayWheel.setViewAdapter(dayAdapter);
-            if (anchorDay >= dayAdapter.xtc()) {
-                dayWheel.setCurrentItem(dayAdapter.xtc() - 1);
+            if (anchorDay >= dayAdapter.getItemsCount()) {
+                dayWheel.setCurrentItem(dayAdapter.getItemsCount() - 1);
             }
         }
     }
@@ -246,8 +245,8 @@ public class LimitDatePickView extends FrameLayout {
     private void applyRange(NumericWheelAdapter adapter, int[] range) {
         // The ends may arrive in either order. The smaller always goes to nmi and the larger to
         // lrj.
-        adapter.nmi(Math.min(range[0], range[1]));
-        adapter.lrj(Math.max(range[0], range[1]));
+        adapter.setMinValue(Math.min(range[0], range[1]));
+        adapter.setMaxValue(Math.max(range[0], range[1]));
     }
 
     private boolean isMinYear() {
@@ -288,11 +287,11 @@ public class LimitDatePickView extends FrameLayout {
     }
 
     public Date getMaxDate() {
-        return DateUtil.buildDate(yearAdapter.ekb(), monthAdapter.ekb(), dayAdapter.ekb());
+        return DateUtil.buildDate(yearAdapter.getMaxValue(), monthAdapter.getMaxValue(), dayAdapter.getMaxValue());
     }
 
     public Date getMinDate() {
-        return DateUtil.buildDate(yearAdapter.qir(), monthAdapter.qir(), dayAdapter.qir());
+        return DateUtil.buildDate(yearAdapter.getMinValue(), monthAdapter.getMinValue(), dayAdapter.getMinValue());
     }
 
     public void setToday() {
@@ -313,8 +312,8 @@ public class LimitDatePickView extends FrameLayout {
         int anchor = monthWheel.getCurrentItem();
         applyRange(monthAdapter, getMonthRange());
         monthWheel.setViewAdapter(monthAdapter);
-        if (anchor >= monthAdapter.xtc()) {
-            monthWheel.setCurrentItem(monthAdapter.xtc() - 1);
+        if (anchor >= monthAdapter.getItemsCount()) {
+            monthWheel.setCurrentItem(monthAdapter.getItemsCount() - 1);
         }
     }
 
@@ -322,8 +321,8 @@ public class LimitDatePickView extends FrameLayout {
         int anchor = dayWheel.getCurrentItem();
         applyRange(dayAdapter, getDayRange());
         dayWheel.setViewAdapter(dayAdapter);
-        if (anchor >= dayAdapter.xtc()) {
-            dayWheel.setCurrentItem(dayAdapter.xtc() - 1);
+        if (anchor >= dayAdapter.getItemsCount()) {
+            dayWheel.setCurrentItem(dayAdapter.getItemsCount() - 1);
         }
     }
 
@@ -357,15 +356,15 @@ public class LimitDatePickView extends FrameLayout {
      * 5.
      */
     public void setCurrentDay(int day) {
-        dayWheel.setCurrentItem(day - ((epe_2) dayWheel.getViewAdapter()).qir());
+        dayWheel.setCurrentItem(day - dayWheel.getViewAdapter().getMinValue());
     }
 
     public void setCurrentMonth(int month) {
-        monthWheel.setCurrentItem(month - ((epe_2) monthWheel.getViewAdapter()).qir());
+        monthWheel.setCurrentItem(month - monthWheel.getViewAdapter().getMinValue());
     }
 
     public void setCurrentYear(int year) {
-        yearWheel.setCurrentItem(year - ((epe_2) yearWheel.getViewAdapter()).qir());
+        yearWheel.setCurrentItem(year - yearWheel.getViewAdapter().getMinValue());
     }
 
     public void setCyclic(boolean cyclic) {
@@ -398,20 +397,20 @@ public class LimitDatePickView extends FrameLayout {
         // entry's color, or the default color when there is none.
         int selectedColor = colorList.getColorForState(new int[]{}, defaultColor);
 
-        yearAdapter.zqq(selectedColor);
-        yearAdapter.cog(ResUtils.getStateColor(colorList));
-        yearAdapter.zro(textSize);
-        yearAdapter.qt(textSize);
+        yearAdapter.setSelectedTextColor(selectedColor);
+        yearAdapter.setTextColor(ResUtils.getStateColor(colorList));
+        yearAdapter.setTextSize(textSize);
+        yearAdapter.setSelectedTextSize(textSize);
 
-        monthAdapter.zqq(selectedColor);
-        monthAdapter.cog(ResUtils.getStateColor(colorList));
-        monthAdapter.zro(textSize);
-        monthAdapter.qt(textSize);
+        monthAdapter.setSelectedTextColor(selectedColor);
+        monthAdapter.setTextColor(ResUtils.getStateColor(colorList));
+        monthAdapter.setTextSize(textSize);
+        monthAdapter.setSelectedTextSize(textSize);
 
-        dayAdapter.zqq(selectedColor);
-        dayAdapter.cog(ResUtils.getStateColor(colorList));
-        dayAdapter.zro(textSize);
-        dayAdapter.qt(textSize);
+        dayAdapter.setSelectedTextColor(selectedColor);
+        dayAdapter.setTextColor(ResUtils.getStateColor(colorList));
+        dayAdapter.setTextSize(textSize);
+        dayAdapter.setSelectedTextSize(textSize);
 
         yearWheel.setSelectionDivider(new ColorDrawable(dividerColor));
         monthWheel.setSelectionDivider(new ColorDrawable(dividerColor));

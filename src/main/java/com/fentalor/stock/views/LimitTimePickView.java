@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import antistatic.spinnerwheel.WheelVerticalView;
-import antistatic.spinnerwheel.nal.epe_2;
-import antistatic.spinnerwheel.zee;
+import antistatic.spinnerwheel.AbstractWheel;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.module.trade.helper.DateFormatUtil;
@@ -88,11 +87,11 @@ public class LimitTimePickView extends FrameLayout {
     }
 
     private void setupListeners() {
-        hourWheel.xtc((wheel, oldIndex, newIndex) -> onHourScrolled(wheel, oldIndex, newIndex));
-        minuteWheel.xtc((wheel, oldIndex, newIndex) -> onMinuteScrolled(wheel, oldIndex, newIndex));
+        hourWheel.addChangingListener((wheel, oldIndex, newIndex) -> onHourScrolled(wheel, oldIndex, newIndex));
+        minuteWheel.addChangingListener((wheel, oldIndex, newIndex) -> onMinuteScrolled(wheel, oldIndex, newIndex));
     }
 
-    private void onHourScrolled(zee wheel, int oldIndex, int newIndex) {
+    private void onHourScrolled(AbstractWheel wheel, int oldIndex, int newIndex) {
         // The minute range depends on the selected hour, so it is rebuilt before the listener sees
         // the new value.
         refreshMinutes();
@@ -101,7 +100,7 @@ public class LimitTimePickView extends FrameLayout {
         }
     }
 
-    private void onMinuteScrolled(zee wheel, int oldIndex, int newIndex) {
+    private void onMinuteScrolled(AbstractWheel wheel, int oldIndex, int newIndex) {
         if (timeChangedListener != null) {
             timeChangedListener.onTimeChanged(getWheelValue(hourWheel), getWheelValue(minuteWheel));
         }
@@ -109,7 +108,7 @@ public class LimitTimePickView extends FrameLayout {
 
     // The value shown by a wheel is its adapter's minimum plus the selected index.
     private int getWheelValue(WheelVerticalView wheelView) {
-        return ((epe_2) wheelView.getViewAdapter()).qir()
+        return wheelView.getViewAdapter().getMinValue()
                + wheelView.getCurrentItem();
     }
 
@@ -166,8 +165,8 @@ public class LimitTimePickView extends FrameLayout {
     }
 
     private void applyRange(NumericWheelAdapter adapter, int[] range) {
-        adapter.nmi(Math.min(range[0], range[1]));
-        adapter.lrj(Math.max(range[0], range[1]));
+        adapter.setMinValue(Math.min(range[0], range[1]));
+        adapter.setMaxValue(Math.max(range[0], range[1]));
     }
 
     private boolean isMinHour() {
@@ -200,8 +199,8 @@ public class LimitTimePickView extends FrameLayout {
 
     public Date getMaxDate() {
         Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.HOUR_OF_DAY, hourAdapter.ekb());
-        cal.set(Calendar.MINUTE, minuteAdapter.ekb());
+        cal.set(Calendar.HOUR_OF_DAY, hourAdapter.getMaxValue());
+        cal.set(Calendar.MINUTE, minuteAdapter.getMaxValue());
         return cal.getTime();
     }
 
@@ -210,8 +209,8 @@ public class LimitTimePickView extends FrameLayout {
      */
     public Date getMinDate() {
         Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.HOUR_OF_DAY, hourAdapter.qir());
-        cal.set(Calendar.MINUTE, minuteAdapter.qir());
+        cal.set(Calendar.HOUR_OF_DAY, hourAdapter.getMinValue());
+        cal.set(Calendar.MINUTE, minuteAdapter.getMinValue());
         return cal.getTime();
     }
 
@@ -221,8 +220,8 @@ public class LimitTimePickView extends FrameLayout {
         minuteWheel.setViewAdapter(minuteAdapter);
         // The minute wheel keeps its index, not its value. Only an index past the new end is moved
         // to the last item.
-        if (anchor >= minuteAdapter.xtc()) {
-            minuteWheel.setCurrentItem(minuteAdapter.xtc() - 1);
+        if (anchor >= minuteAdapter.getItemsCount()) {
+            minuteWheel.setCurrentItem(minuteAdapter.getItemsCount() - 1);
         }
     }
 
@@ -258,11 +257,11 @@ public class LimitTimePickView extends FrameLayout {
      * index 5.
      */
     public void setCurrentHour(int hour) {
-        hourWheel.setCurrentItem(hour - ((epe_2) hourWheel.getViewAdapter()).qir());
+        hourWheel.setCurrentItem(hour - hourWheel.getViewAdapter().getMinValue());
     }
 
     public void setCurrentMinute(int minute) {
-        minuteWheel.setCurrentItem(minute - ((epe_2) minuteWheel.getViewAdapter()).qir());
+        minuteWheel.setCurrentItem(minute - minuteWheel.getViewAdapter().getMinValue());
     }
 
     public void setCyclic(boolean cyclic) {
