@@ -119,7 +119,7 @@ public class HKApplication extends BaseApplication {
 
     private void initSmartRefresh() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new StockRefreshHeader(context));
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new com.scwang.smartrefresh.layout.ymn.xtc_2(context).ewn(20f));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new com.scwang.smartrefresh.layout.footer.ClassicsFooter(context).setDrawableSize(20f));
     }
 
     /**
