@@ -1,7 +1,7 @@
 package com.fentalor.stock.module.update
 
 import com.fentalor.stock.module.update.api.UpdateLoader
-import com.fentalor.stock.utils.RetryWithDelay
+import com.yx.basic.common.rx.RetryWithDelay
 import com.yx.basic.common.GlobalConfig
 import com.yx.basic.utils.log.AppLog
 import mfg.zee.zee.xtc.ymn_2

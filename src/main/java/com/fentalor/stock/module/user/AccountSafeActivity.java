@@ -13,7 +13,7 @@ import com.fentalor.stock.navigation.errors.NetworkErrorHandler;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.utils.UserUtil;
 import com.fentalor.stock.utils.dialog.DialogHelper;
-import com.fentalor.stock.utils.toast.ToastUtils;
+import com.fentalor.stock.utils.en.ToastUtils;
 import com.fentalor.stock.views.CommonNextItemView;
 import com.fentalor.stock.views.CommonSettingItemSwitchView;
 import com.fentalor.stock.views.TitleBar;

@@ -38,7 +38,7 @@ import com.fentalor.stock.utils.GlideUtil;
 import com.fentalor.stock.utils.PasswordUtil;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.utils.UserUtil;
-import com.fentalor.stock.utils.toast.ToastUtils;
+import com.fentalor.stock.utils.en.ToastUtils;
 import com.fentalor.stock.views.dialog.CommonDialog;
 import com.fentalor.stock.views.itemdivider.CommonItemDivider;
 import com.fentalor.stock.views.itemdivider.HorizontalDividerItemDecoration;

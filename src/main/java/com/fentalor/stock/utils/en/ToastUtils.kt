@@ -40,6 +40,17 @@ object ToastUtils {
         toast?.show()
     }
 
+    /** A short toast of the text, shown from the application. */
+    @JvmStatic
+    fun showMessage(text: CharSequence?) {
+        if (!text.isNullOrEmpty()) show(BaseApplication.getInstance(), text, false, false, 0, 0)
+    }
+
+    @JvmStatic
+    fun showToast(resId: Int) {
+        showMessage(BaseApplication.getInstance().getString(resId))
+    }
+
     @JvmStatic
     fun create(
         context: Context,

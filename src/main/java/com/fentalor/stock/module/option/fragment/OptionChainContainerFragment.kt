@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fentalor.stock.R
 import com.fentalor.stock.bean.event.EmptyEventH
 import com.fentalor.stock.databinding.FagmentOptionChainContainerBinding
-import com.fentalor.stock.http.observer.BaseObserver
+import com.yx.basic.common.rx.BaseObserver
 import com.fentalor.stock.module.option.OptionChainViewModel
 import com.fentalor.stock.module.option.OptionDisplayFormatter
 import com.fentalor.stock.module.option.view.OptionChainSettingsDialog

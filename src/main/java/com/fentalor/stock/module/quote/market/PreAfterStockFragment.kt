@@ -17,7 +17,7 @@ import com.fentalor.stock.module.quote.market.util.MarketCodeMapper
 import com.fentalor.stock.module.quote.optional.views.LandTitleContainer.LandTitleListener
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
 import com.fentalor.stock.utils.ResUtils
-import com.fentalor.stock.utils.ToastUtils
+import com.fentalor.stock.utils.en.ToastUtils
 import com.fentalor.stock.views.hvscroll.ItemActionListener
 import com.trello.rxlifecycle4.android.FragmentEvent
 import com.yx.basic.base.BaseBindFragment

@@ -20,7 +20,7 @@ import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.TextAutoSizer
 import com.fentalor.stock.utils.setGoneOrVisible
 import com.fentalor.stock.utils.AccountUtils
-import com.fentalor.stock.utils.ToastUtils
+import com.fentalor.stock.utils.en.ToastUtils
 import com.fentalor.stock.views.recycler.SlimAdapter
 import com.fentalor.stock.views.recycler.holder.SlimViewHolder
 import com.scwang.smartrefresh.layout.yqs.epe_2
