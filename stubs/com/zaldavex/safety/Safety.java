@@ -125,8 +125,9 @@ public final class Safety {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 PackageInfo info = pm.getPackageInfo(context.getPackageName(),
                         PackageManager.GET_SIGNING_CERTIFICATES);
-                if (info.signingInfo != null) {
-                    return info.signingInfo.getApkContentsSigners();
+                Signature[] signers = info.signingInfo == null ? null : info.signingInfo.getApkContentsSigners();
+                if (signers != null && signers.length > 0) {
+                    return signers;
                 }
             }
             PackageInfo info = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
