@@ -37,19 +37,29 @@ import app.skin.loader.SkinManager;
  */
 public final class AppInitializer {
     private static final List<Activity> activities = new ArrayList<>();
-    private static boolean initialized;
+    private static Application application;
+
+    private static final Listener LISTENER = new Listener() {
+        @Override
+        public void onChanged(Observable target, Object params) {
+            boolean skin = target instanceof SkinManager;
+            for (Activity activity : new ArrayList<>(activities)) {
+                dispatch(activity, skin);
+            }
+        }
+    };
 
     private AppInitializer() {
     }
 
     /**
-     * Needs SkinManager and LanguageManager set up; later calls do nothing.
+     * Needs SkinManager and LanguageManager set up; later calls for the same application do nothing.
      */
     public static synchronized void init(Application app) {
-        if (initialized) {
+        if (application == app) {
             return;
         }
-        initialized = true;
+        application = app;
         app.registerActivityLifecycleCallbacks(new LifecycleCallbacks() {
             @Override
             public void onActivityPreCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
@@ -66,17 +76,8 @@ public final class AppInitializer {
                 activities.remove(activity);
             }
         });
-        Listener listener = new Listener() {
-            @Override
-            public void onChanged(Observable target, Object params) {
-                boolean skin = target instanceof SkinManager;
-                for (Activity activity : new ArrayList<>(activities)) {
-                    dispatch(activity, skin);
-                }
-            }
-        };
-        SkinManager.getInstance().addObserver(listener);
-        LanguageManager.requireInstance().addObserver(listener);
+        SkinManager.getInstance().addObserver(LISTENER);
+        LanguageManager.requireInstance().addObserver(LISTENER);
     }
 
     /**
