@@ -20,6 +20,7 @@ import com.brirotix.support.app.widget.SupportTextView;
 import com.fentalor.stock.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,13 @@ import app.support.core.skin.loader.ResourceSkinLoader;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppInitializerTest {
+
+    /** The language and skin live in singletons that later test classes share: back to the defaults. */
+    @After
+    public void restoreDefaults() throws Exception {
+        LanguageManager.getInstance(RuntimeEnvironment.getApplication()).setLanguage("zh_CN");
+        load("", -1);
+    }
 
     @Test
     public void languageAndSkinChangesReachTheScreen() throws Exception {
