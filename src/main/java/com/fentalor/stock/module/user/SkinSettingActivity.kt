@@ -12,7 +12,7 @@ import com.yx.basic.util.SharedPrefsHolder
 import com.yx.basic.util.WindowUtils
 import com.yx.basic.utils.log.AppLog
 import com.yx.basic.value.CountHolder
-import app.skin.loader.zee
+import app.skin.loader.SkinManager
 import epe.mfg.zee.epe.mfg.epe_2
 import epe.mfg.zee.epe.yqs.ymn_2
 
@@ -68,7 +68,7 @@ class SkinSettingActivity : BaseBindActivity<ActivitySkinSettingBinding>() {
      * empty path.
      */
     private fun loadSkinPlugin(path: String, type: Int, loadStrategy: Int, skinMode: Int) {
-        zee.nal().mj(path, object : ymn_2 {
+        SkinManager.getInstance().loadSkin(path, object : ymn_2 {
             override fun onStart() {
                 AppLog.logInfo(TAG, "load skin start.")
             }
