@@ -57,7 +57,7 @@ import com.yx.quote.domainmodel.model.secu.SecuID;
 
 import java.util.Collection;
 
-import reactive.core.stream.base.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Every method returns an Observable of a QuoteHttpResponse that wraps a typed payload. Several
@@ -121,7 +121,7 @@ public interface QuoteHttpLoader {
     Observable<QuoteHttpResponse<TickProResponse>> queryTickPro(TickProRequest req);
 
     /**
-     * Carries the same six values that QuoteHttpLoaderKt.tickProPage packs into a TickProRequest
+     * Carries the same six values that QuoteHttpLoaderKt.queryTickProPage packs into a TickProRequest
      * for the request form.
      */
     Observable<QuoteHttpResponse<TickProResponse>> queryTickPro(String mainId, String pageContext, TickProRequest.PageContextBean params, int maxPageCount, int realTick, int isindex);
@@ -193,7 +193,7 @@ public interface QuoteHttpLoader {
     Observable<QuoteHttpResponse<KlineOrderResponse>> queryKlineOrders(KlineOrderRequest klineOrderRequest);
 
     /**
-     * Takes the same five values that QuoteHttpLoaderKt.cryptosKLine packs into a
+     * Takes the same five values that QuoteHttpLoaderKt.queryCryptosKLine packs into a
      * CryptosKLineRequest.
      */
     Observable<QuoteHttpResponse<CryptosKLineResponse>> queryCryptosKLine(String marketCategory, String market, int period, long time, int size);
@@ -201,7 +201,7 @@ public interface QuoteHttpLoader {
     Observable<QuoteHttpResponse<CryptosKLineResponse>> queryCryptosKLine(CryptosKLineRequest request);
 
     /**
-     * Takes the same four values that QuoteHttpLoaderKt.multiKLine packs into a
+     * Takes the same four values that QuoteHttpLoaderKt.queryMultiKLine packs into a
      * CryptosMultiKLineRequest.
      */
     Observable<QuoteHttpResponse<CryptosMultiKLineResponse>> queryCryptosMultiKLine(Collection<SecuID> secuList, int period, long time, int size);
@@ -213,7 +213,7 @@ public interface QuoteHttpLoader {
     Observable<QuoteHttpResponse<CryptosRealtimeResponse>> queryCryptosRealtimes(CryptosRealtimeRequest request);
 
     /**
-     * Shares the return type with the request form above. QuoteHttpLoaderKt.cryptosRealtimes wraps
+     * Shares the return type with the request form above. QuoteHttpLoaderKt.queryCryptosRealtimes wraps
      * a collection in a CryptosRealtimeRequest and calls the request form rather than this one.
      */
     Observable<QuoteHttpResponse<CryptosRealtimeResponse>> queryCryptosRealtimes(Collection<StockID> market);
@@ -223,7 +223,7 @@ public interface QuoteHttpLoader {
     Observable<QuoteHttpResponse<CryptosTickResponse>> queryCryptosTick(CryptosTickRequest request);
 
     /**
-     * Takes the same four values that QuoteHttpLoaderKt.cryptosTick packs into a
+     * Takes the same four values that QuoteHttpLoaderKt.queryCryptosTick packs into a
      * CryptosTickRequest.
      */
     Observable<QuoteHttpResponse<CryptosTickResponse>> queryCryptosTick(String marketCategory, String market, long time, int size);

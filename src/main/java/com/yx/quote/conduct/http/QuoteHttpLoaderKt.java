@@ -12,7 +12,7 @@ import com.yx.quote.domainmodel.model.secu.SecuID;
 
 import java.util.Collection;
 
-import reactive.core.stream.base.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /* Static helpers that map QuoteHttpLoader's convenience overloads onto its other methods. */
 public final class QuoteHttpLoaderKt {
@@ -29,7 +29,7 @@ public final class QuoteHttpLoaderKt {
 	 * The raw Collection goes to the request constructor unchecked, so element types are not
 	 * verified at compile time.
 	 */
-	public static Observable multiKLine(QuoteHttpLoader loader, Collection cls, int period, long time, int size)
+	public static Observable queryMultiKLine(QuoteHttpLoader loader, Collection cls, int period, long time, int size)
 	{
 		CryptosMultiKLineRequest request = new CryptosMultiKLineRequest(cls, period, time, size);
 		return loader.queryCryptosMultiKLine(request);
@@ -46,13 +46,13 @@ public final class QuoteHttpLoaderKt {
 	/**
 	 * Packs the flat arguments into a request and calls the request overload.
 	 */
-	public static Observable cryptosTick(QuoteHttpLoader loader, String marketCategory, String market, long time, int size)
+	public static Observable queryCryptosTick(QuoteHttpLoader loader, String marketCategory, String market, long time, int size)
 	{
 		CryptosTickRequest request = new CryptosTickRequest(marketCategory, market, time, size);
 		return loader.queryCryptosTick(request);
 	}
 
-	public static Observable cryptosKLine(QuoteHttpLoader loader, String marketCategory, String market, int period, long time, int size)
+	public static Observable queryCryptosKLine(QuoteHttpLoader loader, String marketCategory, String market, int period, long time, int size)
 	{
 		CryptosKLineRequest request = new CryptosKLineRequest(marketCategory, market, period, time, size);
 		return loader.queryCryptosKLine(request);
@@ -68,7 +68,7 @@ public final class QuoteHttpLoaderKt {
 	 * The raw collection goes into CryptosRealtimeRequest; the Collection<StockID> overload is
 	 * bypassed.
 	 */
-	public static Observable cryptosRealtimes(QuoteHttpLoader loader, Collection cls)
+	public static Observable queryCryptosRealtimes(QuoteHttpLoader loader, Collection cls)
 	{
 		CryptosRealtimeRequest request = new CryptosRealtimeRequest(cls);
 		return loader.queryCryptosRealtimes(request);
@@ -78,7 +78,7 @@ public final class QuoteHttpLoaderKt {
 	 * The argument order mirrors the flat queryTickPro overload, yet this calls the request
 	 * overload.
 	 */
-	public static Observable tickProPage(QuoteHttpLoader loader, String mainId, String pageContext, TickProRequest.PageContextBean bean, int maxPageCount, int realTick, int isindex)
+	public static Observable queryTickProPage(QuoteHttpLoader loader, String mainId, String pageContext, TickProRequest.PageContextBean bean, int maxPageCount, int realTick, int isindex)
 	{
 		TickProRequest request = new TickProRequest(mainId, pageContext, bean, maxPageCount, realTick, isindex);
 		return loader.queryTickPro(request);

@@ -5,7 +5,7 @@ import com.yx.quote.conduct.common.DomainModelDataUtil;
 
 import java.io.IOException;
 
-import bytes.DeepSetItem;
+import okio.Buffer;
 
 import quote.proto.api.common.model.AuthReply;
 
@@ -29,10 +29,10 @@ public class AuthInPacket extends BaseInPacket {
     }
 
     @Override
-    protected void parserBody(DeepSetItem bodyData) {
+    protected void parserBody(Buffer bodyData) {
         try {
 
-            AuthReply authReply = AuthReply.ADAPTER.parseFrom(bodyData);
+            AuthReply authReply = AuthReply.ADAPTER.decode(bodyData);
             QuoteLog.i(TAG, "parserBody:" + authReply.toString());
 
             ProtolError error = authReply.error;

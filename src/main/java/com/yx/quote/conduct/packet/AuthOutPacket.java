@@ -2,7 +2,7 @@ package com.yx.quote.conduct.packet;
 
 import com.yx.quote.QuoteLog;
 
-import app.proto.enums.ProtoRequest;
+import com.squareup.wire.Message;
 
 import quote.proto.api.common.model.TechText;
 
@@ -21,9 +21,9 @@ public class AuthOutPacket extends BaseOutPacket {
     }
 
     @Override
-    protected ProtoRequest buildRequest() {
+    protected Message buildRequest() {
 
-        ProtoRequest authRequest = new TechText.TechTextItem()
+        Message authRequest = new TechText.TechTextItem()
                 .setAccessToken(mAccessToken)
                 .build();
 

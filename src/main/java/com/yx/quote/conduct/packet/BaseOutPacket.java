@@ -4,7 +4,7 @@ import com.yx.quote.QuoteLog;
 import com.yx.quote.domainmodel.base.DomainModelStream;
 import com.yx.quote.network.tcp.packet.DataOutPacket;
 
-import app.proto.enums.ProtoRequest;
+import com.squareup.wire.Message;
 
 import java.nio.ByteBuffer;
 
@@ -18,12 +18,12 @@ public abstract class BaseOutPacket extends DataOutPacket implements
     /**
      * Called again on every packBody and getBodyMsg call, so each call builds a new request.
      */
-    protected abstract ProtoRequest buildRequest();
+    protected abstract Message buildRequest();
 
     @Override
     protected ByteBuffer packBody() {
 
-        ProtoRequest protoRequest = buildRequest();
+        Message protoRequest = buildRequest();
 
         // A null request gives a null body.
         if (protoRequest == null) {
@@ -33,7 +33,7 @@ public abstract class BaseOutPacket extends DataOutPacket implements
 
         // The request serializes itself. wrap shares the array, with position 0 and limit equal to
         // its length.
-        byte[] bytes = protoRequest.getSerializer().serialize(protoRequest);
+        byte[] bytes = protoRequest.encode();
         return ByteBuffer.wrap(bytes);
     }
 
@@ -51,7 +51,7 @@ public abstract class BaseOutPacket extends DataOutPacket implements
      * Builds a separate request from the one packBody sent.
      */
     public String getBodyMsg() {
-        ProtoRequest protoRequest = buildRequest();
+        Message protoRequest = buildRequest();
         return protoRequest.toString();
     }
 

@@ -2,7 +2,7 @@ package com.yx.quote.conduct.packet;
 
 import java.nio.charset.Charset;
 
-import bytes.DeepSetItem;
+import okio.Buffer;
 
 import quote.proto.api.common.model.AuthReply;
 
@@ -20,7 +20,7 @@ public class PushMessageInPacket extends BaseInPacket {
     }
 
     @Override
-    protected void parserBody(DeepSetItem bodyData) {
+    protected void parserBody(Buffer bodyData) {
         try {
             // The whole message is decoded as UTF-8.
             mMessageStr = bodyData.readString(Charset.forName("utf-8"));

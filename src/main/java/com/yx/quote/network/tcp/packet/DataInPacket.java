@@ -4,7 +4,7 @@ import com.yx.quote.network.tcp.packet.base.InPacket;
 
 import java.nio.ByteBuffer;
 
-import deepset.DeepSetItem;
+import okio.Buffer;
 
 /**
  * Parses a data reply: a 14-byte header, then a TLV part whose length is given in the header, then
@@ -19,7 +19,7 @@ public class DataInPacket extends InPacket {
     public short            mFlag;
 
     @Override
-    public DeepSetItem parser(ByteBuffer byteBuffer, DeepSetItem bodyBuffer) {
+    public Buffer parser(ByteBuffer byteBuffer, Buffer bodyBuffer) {
         // Too short for a full header. Absolute reads take whatever fields fit without moving the
         // position, and the result is forced to -1117.
         if (byteBuffer.limit() < PACKET_HEAD_MIN_LEN) {
@@ -58,7 +58,7 @@ public class DataInPacket extends InPacket {
             if (mResult == 0) {
                 if (byteBuffer.hasRemaining()) {
                     // 解析包体
-                    bodyBuffer.reset();
+                    bodyBuffer.clear();
                     // Everything after the TLV part is body. It is copied straight from the
                     // backing array, so a heap-backed buffer is required; array() throws for
                     // direct or read-only buffers.
@@ -73,7 +73,7 @@ public class DataInPacket extends InPacket {
     /**
      * Hook for subclasses. By default the body is ignored.
      */
-    protected void parserBody(DeepSetItem bodyBuffer) {
+    protected void parserBody(Buffer bodyBuffer) {
     }
 
     @Override

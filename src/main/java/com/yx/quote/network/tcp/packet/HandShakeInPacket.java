@@ -4,7 +4,7 @@ import com.yx.quote.network.tcp.packet.base.InPacket;
 
 import java.nio.ByteBuffer;
 
-import deepset.DeepSetItem;
+import okio.Buffer;
 
 /**
  * Parses the handshake reply, which has a fixed 21-byte header (2+4+8+4+2+1) followed by raw TLV
@@ -20,7 +20,7 @@ public class HandShakeInPacket extends InPacket {
 
 
     @Override
-    public DeepSetItem parser(ByteBuffer byteBuffer, DeepSetItem bodyBuffer) {
+    public Buffer parser(ByteBuffer byteBuffer, Buffer bodyBuffer) {
         if (byteBuffer.limit() < PACKET_HEAD_MIN_LEN) {
             // Keeps the handshake command value, 0xFF, even when the header is incomplete.
             mCommand = 255;

@@ -2,7 +2,7 @@ package com.yx.quote.network.tcp.packet.base;
 
 import java.nio.ByteBuffer;
 
-import deepset.DeepSetItem;
+import okio.Buffer;
 
 /**
  * Base type for received packets. Subclasses fill these fields in parser.
@@ -25,7 +25,7 @@ public abstract class InPacket extends Packet {
      * Reads from the buffer's current position. The returned buffer is stored by the caller and
      * passed to the next call, so the same one must be returned unless it is swapped on purpose.
      */
-    public abstract DeepSetItem parser(ByteBuffer byteBuffer, DeepSetItem bodyBuffer);
+    public abstract Buffer parser(ByteBuffer byteBuffer, Buffer bodyBuffer);
 
     public InPacket() {
 

@@ -11,7 +11,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import deepset.DeepSetItem;
+import okio.Buffer;
 
 /**
  * Builds an InPacket from one received frame and hands it to the listener on a shared notify pool.
@@ -22,7 +22,7 @@ public class InPacketParser {
 
     protected String mSrvUrl;
     protected int    mSrvUrlSource;
-    protected DeepSetItem mReuseBodyBuffer;
+    protected Buffer mReuseBodyBuffer;
 
     private ArrayList<AsyncNotifyRunnable> mReceiveCallbackCacheList;
 
@@ -55,7 +55,7 @@ public class InPacketParser {
     }
 
     public InPacketParser() {
-        mReuseBodyBuffer = new DeepSetItem();
+        mReuseBodyBuffer = new Buffer();
         mReceiveCallbackCacheList = new ArrayList<>(10);
     }
 
@@ -104,7 +104,7 @@ public class InPacketParser {
 
             inPacket.mParserBeginTime = System.currentTimeMillis();
             // The body buffer is shared across calls, so parserInPacket calls must not overlap.
-            mReuseBodyBuffer.reset();
+            mReuseBodyBuffer.clear();
             mReuseBodyBuffer = inPacket.parser(netData, mReuseBodyBuffer);
             inPacket.mParserEndTime = System.currentTimeMillis();
 

@@ -1,0 +1,42 @@
+package com.yx.quote.domainmodel.model.quote.data;
+
+import java.util.List;
+
+/**
+ * Chip distribution (cost distribution of the shares held) per trading day.
+ */
+public class ChipDistributionData {
+    public String market;
+    public String symbol;
+    public long nextPageRef;
+    public List<ListData> list;
+
+    public List<ListData> getList() { return list; }
+
+    public static class ListData {
+        public long tradeDay;
+        public int priceBase;
+        /** Share of holders in profit, percent. */
+        public double winnerRate;
+        public double avgCost;
+        public double supPosition;
+        public double pressPosition;
+        /** How concentrated the chips are, percent. */
+        public double chipCoincidence;
+        /** The price ranges holding 90% and 70% of the chips. */
+        public PriceRange ninetyPer;
+        public PriceRange seventyPer;
+        /** Volume per price step, from the lowest price up. */
+        public List<ChipItem> chipList;
+    }
+
+    public static class PriceRange {
+        public double beginPrice;
+        public double endPrice;
+    }
+
+    public static class ChipItem {
+        public double price;
+        public double volume;
+    }
+}

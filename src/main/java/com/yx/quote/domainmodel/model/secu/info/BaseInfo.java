@@ -1,0 +1,9 @@
+package com.yx.quote.domainmodel.model.secu.info;
+
+import java.io.Serializable;
+
+/**
+ * Type-specific details of a security; Stock.getInfo() holds one of the subclasses.
+ */
+public abstract class BaseInfo implements Serializable {
+}
