@@ -37,6 +37,10 @@ public class Stock extends SecuID {
     private boolean casFlag;
     private boolean posFlag;
     private boolean shortSellFlag;
+    /** Spread table the exchange applies (tick sizes by price). */
+    private int stc;
+    private boolean tradable = true;
+    private boolean otcAdrTrade;
     private int margin;
     private double marginRatio;
     private double dailyMarginGearing;
@@ -243,6 +247,25 @@ public class Stock extends SecuID {
 
     public StockInfo getStockInfo() {
         return stockInfo;
+    }
+
+    public int getStc() {
+        return stc;
+    }
+
+    /** Whether the security can be traded in the app. */
+    public boolean canTradeStock() {
+        return tradable;
+    }
+
+    /** Whether an (OTC-traded) low ADR can be traded. */
+    public boolean canOtcAdrTrade() {
+        return otcAdrTrade;
+    }
+
+    /** Whether the security's static information has been loaded (its name and type). */
+    public boolean isInfoNoNull() {
+        return name != null && type1 != 0;
     }
 
     public boolean isShortSelling() {

@@ -19,7 +19,8 @@ import io.reactivex.rxjava3.core.Observable;
 
 /**
  * The quotes of a list of securities. A push updates the held quote of each pushed security (see
- * QuoteInfo.merge), so every update carries complete quotes.
+ * QuoteInfo.merge), so every update carries complete quotes; a push that changes nothing is not
+ * reported.
  */
 public class RealtimeStream extends SubscribableStream {
 
@@ -69,8 +70,7 @@ public class RealtimeStream extends SubscribableStream {
         for (QuoteInfo info : pushedInfos) {
             QuoteInfo held = find(merged, info.getQuoteKey());
             if (held != null) {
-                held.merge(info, QuoteManager.isMergeQuoteIgnoreTime());
-                matched = true;
+                matched |= held.merge(info, QuoteManager.isMergeQuoteIgnoreTime());
             } else if (asks(info.getQuoteKey())) {
                 merged.add(info);
                 matched = true;

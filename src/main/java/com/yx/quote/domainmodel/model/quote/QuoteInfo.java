@@ -18,7 +18,8 @@ public class QuoteInfo {
     public Stock stock;
     public int price_base;
     public int quote_level;
-    public int greyMarket;
+    /** The grey market the quote is of; 1 for every other security. */
+    public int greyMarket = 1;
     public boolean isHasReversePair;
     public QuoteData quote_data;
     public SimpleQuoteData simple_quote;
@@ -93,29 +94,46 @@ public class QuoteInfo {
     }
 
     /**
-     * Takes the parts a push carries. A timed part (quote, extended-hours quote, market status)
-     * replaces the held one only when it is not older, unless ignoreTime is set; the order book,
-     * broker queue and crypto parts always replace. The security itself is kept.
+     * Takes the parts a push carries and tells whether it took any. A timed part (quote,
+     * extended-hours quote, market status) replaces the held one only when it is not older, unless
+     * ignoreTime is set; the order book, broker queue and crypto parts always replace. The security
+     * itself is kept.
      */
-    public void merge(QuoteInfo pushed, boolean ignoreTime) {
+    public boolean merge(QuoteInfo pushed, boolean ignoreTime) {
+        boolean taken = false;
         if (pushed.quote_data != null
                 && (quote_data == null || ignoreTime || pushed.quote_data.time >= quote_data.time)) {
             quote_data = pushed.quote_data;
             price_base = pushed.price_base;
             quote_level = pushed.quote_level;
+            taken = true;
         }
         if (pushed.simple_quote != null
                 && (simple_quote == null || ignoreTime || pushed.simple_quote.time >= simple_quote.time)) {
             simple_quote = pushed.simple_quote;
+            taken = true;
         }
         if (pushed.market_status_info != null && (market_status_info == null || ignoreTime
                 || pushed.market_status_info.time >= market_status_info.time)) {
             market_status_info = pushed.market_status_info;
+            taken = true;
         }
-        if (pushed.position_quote != null) position_quote = pushed.position_quote;
-        if (pushed.broker_quote != null) broker_quote = pushed.broker_quote;
-        if (pushed.cryptos_quote_data != null) cryptos_quote_data = pushed.cryptos_quote_data;
-        if (pushed.cryptos_position_quote != null) cryptos_position_quote = pushed.cryptos_position_quote;
-        if (stock == null) stock = pushed.stock;
+        if (pushed.position_quote != null) {
+            position_quote = pushed.position_quote;
+            taken = true;
+        }
+        if (pushed.broker_quote != null) {
+            broker_quote = pushed.broker_quote;
+            taken = true;
+        }
+        if (pushed.cryptos_quote_data != null) {
+            cryptos_quote_data = pushed.cryptos_quote_data;
+            taken = true;
+        }
+        if (pushed.cryptos_position_quote != null) {
+            cryptos_position_quote = pushed.cryptos_position_quote;
+            taken = true;
+        }
+        return taken;
     }
 }

@@ -15,6 +15,18 @@ public class StockData extends SecuData {
     public double dividend_yield;
     public ADRHStockData adrh_stock_data;
     public AHStockData ah_stock_data;
+    /** The closing auction session of an HK stock, while one runs. */
+    public CasData cas;
+
+    /** Closing auction session: reference price and its allowed range, and the imbalance. */
+    public static class CasData {
+        public double ref_price;
+        public double lower_price;
+        public double upper_price;
+        public long ord_imbalance_qty;
+        /** 1 buy, 2 sell. */
+        public int ord_imbalance_direction;
+    }
 
     public double getMarket_value() {
         return market_value;
