@@ -62,7 +62,7 @@ public class KvStore {
      * 获取对key加密
      */
     public String encryptKey(String key){
-        return Safety.xtc(BaseApplication.getInstance(),namespace,key);
+        return Safety.protect(BaseApplication.getInstance(),namespace,key);
     }
 
     public void removeSecure(String key){
@@ -71,7 +71,7 @@ public class KvStore {
 
     public void putSecureString(String key,String value){
         key = this.encryptKey(key);
-        value = Safety.xtc(BaseApplication.getInstance(),namespace,value);
+        value = Safety.protect(BaseApplication.getInstance(),namespace,value);
         mmkv.edit().putString(key,value);
     }
 
@@ -92,14 +92,14 @@ public class KvStore {
     }
 
     /**
-     * Safety.zee is applied to any non-empty value, including a non-empty def returned for a
+     * Safety.unprotect is applied to any non-empty value, including a non-empty def returned for a
      * missing key. An empty result skips it.
      */
     public String getSecureStringWithDefault(String key,String def){
         key = this.encryptKey(key);
         String value = mmkv.getString(key,def);
         if (!TextUtils.isEmpty(value)){
-            value = Safety.zee(BaseApplication.getInstance(),namespace,value);
+            value = Safety.unprotect(BaseApplication.getInstance(),namespace,value);
         }
         return value;
     }
@@ -113,5 +113,37 @@ public class KvStore {
      */
     public boolean contains(String key){
         return mmkv.contains(key);
+    }
+
+    public void putInt(String key, int v){
+        mmkv.edit().putInt(key,v);
+    }
+
+    public int getInt(String key, int def){
+        return mmkv.getInt(key,def);
+    }
+
+    public void putLong(String key, long v){
+        mmkv.edit().putLong(key,v);
+    }
+
+    public long getLong(String key, long def){
+        return mmkv.getLong(key,def);
+    }
+
+    public void putBoolean(String key, boolean v){
+        mmkv.edit().putBoolean(key,v);
+    }
+
+    public boolean getBoolean(String key, boolean def){
+        return mmkv.getBoolean(key,def);
+    }
+
+    public void putString(String key, String v){
+        mmkv.edit().putString(key,v);
+    }
+
+    public String getString(String key, String def){
+        return mmkv.getString(key,def);
     }
 }

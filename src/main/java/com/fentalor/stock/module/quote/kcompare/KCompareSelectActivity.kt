@@ -382,7 +382,7 @@ class KCompareSelectActivity : BaseActivity() {
             return
         }
         if (!SingleManager.getUserInfo().isOpenedAccount) {
-            GotoNativeHelper.open(this, "fentaLor-goto://main_trade")
+            GotoNativeHelper.handleUrl(this, "fentaLor-goto://main_trade")
         }
         if (!isOpenUsStatement) {
             UsQuoteStatementActivity.start(this, this::onAccountActivityResult)
@@ -398,7 +398,7 @@ class KCompareSelectActivity : BaseActivity() {
                 bindToLifecycle()
             ) { this.onAccountResult(it) }
         } else {
-            GotoNativeHelper.open(this, "fentaLor-goto://main_trade")
+            GotoNativeHelper.handleUrl(this, "fentaLor-goto://main_trade")
         }
 
     }
@@ -454,9 +454,9 @@ class KCompareSelectActivity : BaseActivity() {
                 noPermissionTipsTv.text = ResUtils.getString(R.string.permission_msg_short)
                 noPermissionBtnTv.text = ResUtils.getString(R.string.get_permission)
             }
-            // Until AccountManager has loaded, the background image is cleared and replaced by a
-            // plain foreground color.
-            if (!AccountManager.getInstance().isLoaded) {
+            // Outside the default skin, the background image is cleared and replaced by a plain
+            // foreground color.
+            if (!AccountManager.getInstance().isDefaultSkin) {
                 noPermissionIv.setImageDrawable(null)
                 noPermissionIv.setBackgroundColor(ResUtils.getAppColor(goneBg))
             }
