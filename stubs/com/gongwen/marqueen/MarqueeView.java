@@ -1,7 +1,8 @@
 /*
  * Stand-in for gongwen marqueen (com.gongwen.marqueen, a flipping marquee view, not served here).
  * MarqueeView: a ViewFlipper that shows its factory's item views one at a time, sliding the next one up
- * at each flip interval, and reports taps and page changes with the item's view, data and position.
+ * at each flip interval while it is flipping and attached, and reports taps and page changes with the
+ * item's view, data and position.
  */
 package com.gongwen.marqueen;
 
@@ -23,6 +24,17 @@ public class MarqueeView<T extends View, E> extends ViewFlipper {
     private MarqueeFactory<T, E> factory;
     private OnItemClickListener<T, E> onItemClickListener;
     private OnPageChangedListener<T, E> onPageChangedListener;
+    private int flipInterval = 3000;
+    private boolean flipping;
+    private final Runnable flipRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (getChildCount() > 1) {
+                showNext();
+            }
+            postDelayed(this, flipInterval);
+        }
+    };
 
     public MarqueeView(Context context) {
         this(context, null);
@@ -30,7 +42,6 @@ public class MarqueeView<T extends View, E> extends ViewFlipper {
 
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setFlipInterval(3000);
         setInAnimation(slide(1f, 0f));
         setOutAnimation(slide(0f, -1f));
         getInAnimation().setAnimationListener(new Animation.AnimationListener() {
@@ -54,6 +65,44 @@ public class MarqueeView<T extends View, E> extends ViewFlipper {
                 Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
         animation.setDuration(ANIMATION_MS);
         return animation;
+    }
+
+    @Override
+    public void setFlipInterval(int milliseconds) {
+        super.setFlipInterval(milliseconds);
+        flipInterval = milliseconds;
+    }
+
+    @Override
+    public void startFlipping() {
+        stopFlipping();
+        flipping = true;
+        postDelayed(flipRunnable, flipInterval);
+    }
+
+    @Override
+    public void stopFlipping() {
+        flipping = false;
+        removeCallbacks(flipRunnable);
+    }
+
+    @Override
+    public boolean isFlipping() {
+        return flipping;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (flipping) {
+            startFlipping();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(flipRunnable);
+        super.onDetachedFromWindow();
     }
 
     public void setMarqueeFactory(MarqueeFactory<T, E> factory) {

@@ -204,7 +204,7 @@ class CryptosFragment : BaseBindFragment<FragmentCryptosBinding>(), LandTitleCon
                 mViewBinding.stateView.showEmpty()
             }
         }
-        mViewBinding.refreshLayout.ngy()
+        mViewBinding.refreshLayout.finishRefresh()
     }
 
     /**

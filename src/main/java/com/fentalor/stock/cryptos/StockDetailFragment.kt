@@ -51,7 +51,7 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener, IDet
   private val loadingObserver = Observer<Boolean> {
     // Any value other than true, including null, ends the refresh animation.
     if (it != true) {
-      holder?.smartRefreshLayout?.ngy()
+      holder?.smartRefreshLayout?.finishRefresh()
     }
   }
   private val noticeObserver = Observer<List<NotificationBar.MarqueeItem>> {
@@ -89,7 +89,7 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener, IDet
     }
 
     viewModel.refreshEnabledLiveData.observe(viewLifecycleOwner, Observer { enabled ->
-      holder?.smartRefreshLayout?.epe(enabled)
+      holder?.smartRefreshLayout?.setEnableRefresh(enabled)
     })
   }
 
@@ -283,7 +283,7 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener, IDet
       }
     }
     viewModel.refreshQuoteData.observe(viewLifecycleOwner) {
-      holder?.smartRefreshLayout?.qt(0)
+      holder?.smartRefreshLayout?.finishRefresh(0)
     }
   }
 

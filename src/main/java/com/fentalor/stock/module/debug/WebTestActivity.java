@@ -83,7 +83,7 @@ public class WebTestActivity extends BaseActivity {
      */
     private void loadPages() {
         new RxPermissions(this)
-                .qt()
+                .request()
                 .qle(granted -> {
                     if (granted) {
                         GlobalConfig.init(this.getApplicationContext());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.afollestad.materialdialogs.mfg_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fentalor.stock.R;
 import com.fentalor.stock.bean.event.IdHolder;
 import com.fentalor.stock.enter.MainActivity;
@@ -219,7 +219,7 @@ public class InitSettingActivity extends BaseActivity {
     /**
      * Picking the current value does nothing. A logged-out user's choice is kept locally only.
      */
-    private void onLineColorSelected(mfg_2 dialog, View holder, final int index, CharSequence text) {
+    private void onLineColorSelected(MaterialDialog dialog, View holder, final int index, CharSequence text) {
         if (index == SingleManager.getUserInfo().getLineColorHk()) {
             return;
         }

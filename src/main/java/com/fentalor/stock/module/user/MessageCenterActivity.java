@@ -7,7 +7,7 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.message.MessageCenter;
 import com.fentalor.stock.module.web.CommonWebViewActivity;
 import com.fentalor.stock.utils.ResUtils;
-import com.scwang.smartrefresh.layout.zee.nyc_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.yx.basic.base.BaseActivity;
 import com.yx.basic.common.ServerUrls;
 import com.yx.basic.common.SingleManager;
@@ -45,14 +45,14 @@ public class MessageCenterActivity extends CommonWebViewActivity {
     protected void initWebView() {
         super.initWebView();
         onLoadingChanged(false);
-        refreshLayout.epe(true);
-        refreshLayout.yqs(this::onPullRefresh);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(this::onPullRefresh);
     }
 
-    private void onPullRefresh(nyc_2 layout) {
+    private void onPullRefresh(RefreshLayout layout) {
         // A pull reloads the page that is currently shown.
         webView.reload();
-        this.refreshLayout.ngy();
+        this.refreshLayout.finishRefresh();
     }
 
     @Override

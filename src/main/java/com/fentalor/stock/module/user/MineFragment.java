@@ -21,7 +21,7 @@ import com.fentalor.stock.utils.AppConfigUtils;
 import com.fentalor.stock.message.MessageCenter;
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.zee.nyc_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.yx.basic.base.BaseActivity;
 import com.yx.basic.base.BaseFragment;
 import com.yx.basic.common.SingleManager;
@@ -188,7 +188,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         view.findViewById(R.id.setting).setOnClickListener(this);
         view.findViewById(R.id.mine_quote).setOnClickListener(this);
         view.findViewById(R.id.account_security).setOnClickListener(this);
-        refreshLayout.yqs(this::onRefreshRequested);
+        refreshLayout.setOnRefreshListener(this::onRefreshRequested);
         SingleManager.getRxBus().toAutoLifecycleObservable(this,FlagHolder.class)
                 .xjb(AndroidSchedulers.mainThread())
                 .zee(new NextObserver<FlagHolder>() {
@@ -212,7 +212,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     public void onNext(RefreshFinishEvent x) {
                         // This subscription reports back through lqa(false), the same call
                         // loadUserInfo makes on failure.
-                        refreshLayout.lqa(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
 
@@ -246,11 +246,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * Logged out, no request is sent and the layout is told through ngy instead. Logged in,
      * loadUserInfo reports back through lqa.
      */
-    private void onRefreshRequested(nyc_2 refreshLayout) {
+    private void onRefreshRequested(RefreshLayout refreshLayout) {
         if (SingleManager.getUserInfo().isLogin()) {
             loadUserInfo();
         } else {
-            this.refreshLayout.ngy();
+            this.refreshLayout.finishRefresh();
         }
     }
 
@@ -378,7 +378,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        refreshLayout.lqa(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
@@ -390,7 +390,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             SingleManager.getUserInfo().saveUserInfo(response.getData());
                             // lqa receives true only after a successful save; a failed response
                             // and a network error both give false.
-                            refreshLayout.lqa(true);
+                            refreshLayout.finishRefresh(true);
                             if (roleChanged) {
                                 updateRoleTag();
                             }
@@ -398,7 +398,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             // a role change the tag is rebuilt twice.
                             refreshUserViews();
                         } else {
-                            refreshLayout.lqa(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 });

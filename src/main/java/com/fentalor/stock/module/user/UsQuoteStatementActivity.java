@@ -64,13 +64,13 @@ public class UsQuoteStatementActivity extends CommonWebViewActivity {
         setShareEnabled(false);
 
         titleBar.getLeftView().setOnClickListener(this::onBackClick);
-        smartRefreshLayout.epe(true);
-        smartRefreshLayout.yqs(this::onPageRefresh);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setOnRefreshListener(this::onPageRefresh);
     }
 
     private void onPageRefresh(RefreshLayout refreshLayout) {
         wvMessageDetails.reload();
-        smartRefreshLayout.ngy();
+        smartRefreshLayout.finishRefresh();
     }
 
 

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.afollestad.materialdialogs.mfg_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fentalor.stock.R;
 import com.fentalor.stock.message.MessageCenter;
 import com.fentalor.stock.module.quote.search.AlbumActivity;
@@ -191,7 +191,7 @@ public class UserInfoActivity extends BaseActivity {
             null);
   }
 
-  private void onAvatarOptionSelected(mfg_2 dialog,
+  private void onAvatarOptionSelected(MaterialDialog dialog,
       View view,
       int which,
       CharSequence text) {

@@ -68,8 +68,8 @@ public class OptionalNewsFragment extends BaseNewsFragment implements FragmentVi
         languageView.setSelectedCallback(this::onLanguageSelected);
         // Index 0 puts the language bar above the list inside content_layout.
         contentLayout.addView(languageView, 0);
-        refreshLayout.epe(true);
-        refreshLayout.mfg(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         View v = LayoutInflater.from(requireContext()).inflate(R.layout.layout_optinal_news_empty,null);
         stateLayout.setStateHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         v.findViewById(R.id.add_btn).setOnClickListener(this::openSearch);
@@ -189,7 +189,7 @@ public class OptionalNewsFragment extends BaseNewsFragment implements FragmentVi
                                 logHkNews(newsBeanList);
                             }
                             // Gets true when the page is null or shorter than the 30 requested.
-                            refreshLayout.zee(newsBeanList == null || newsBeanList.size() < 30);
+                            refreshLayout.setNoMoreData(newsBeanList == null || newsBeanList.size() < 30);
                         } else if (isNoOptionalError(newsResponseBaseResponse.getCode())) {
                             showToastRes(R.string.no_optinal_goto);
                             showError();
@@ -210,8 +210,8 @@ public class OptionalNewsFragment extends BaseNewsFragment implements FragmentVi
     }
 
     private void finishRefresh() {
-        refreshLayout.ngy();
-        refreshLayout.lik();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -252,7 +252,7 @@ public class OptionalNewsFragment extends BaseNewsFragment implements FragmentVi
     public void onFragmentShown() {
         if (recyclerView != null && refreshLayout != null) {
             recyclerView.scrollToPosition(0);
-            refreshLayout.ymn();
+            refreshLayout.autoRefresh();
 
         }
     }

@@ -45,9 +45,9 @@ import com.fentalor.stock.views.recycler.SlimInjector;
 import com.fentalor.stock.views.recycler.holder.SlimViewHolder;
 import com.fentalor.stock.views.state.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.yqs.epe_2;
-import com.scwang.smartrefresh.layout.yqs.xtc_2;
-import com.scwang.smartrefresh.layout.zee.nyc_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.yx.basic.base.BaseFragment;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.ServerUrls;
@@ -83,7 +83,7 @@ import yqs.yug.ymn.xws_2;
  * selector, then news items. Paging is driven by the score of the last item received, and only the
  * first page is written to the cache.
  */
-public class RecommendMainFragment extends BaseFragment implements epe_2, xtc_2, FragmentVisibilityListener {
+public class RecommendMainFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, FragmentVisibilityListener {
 
     private StateLayout stateLayout;
     private SmartRefreshLayout refreshLayout;
@@ -134,7 +134,7 @@ public class RecommendMainFragment extends BaseFragment implements epe_2, xtc_2,
         requestBody.setTop(true);
         requestBody.setLastScore(null);
         requestNews(fromUserAction);
-        refreshLayout.zee(false);
+        refreshLayout.setNoMoreData(false);
     }
 
     /**
@@ -269,8 +269,8 @@ public class RecommendMainFragment extends BaseFragment implements epe_2, xtc_2,
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                refreshLayout.ngy();
-                refreshLayout.lik();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // These states apply only when the list has nothing to show. A failed load-more
                 // keeps the rows already on screen.
                 if (newsAdapter.getItemCount() == 0) {
@@ -325,7 +325,7 @@ public class RecommendMainFragment extends BaseFragment implements epe_2, xtc_2,
                         newsList.clear();
                     }
                     if (newsBeanList == null) {
-                        refreshLayout.zee(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                     updateListItems(false);
                     // After a language switch the list jumps to the selector row, so the new news
@@ -345,8 +345,8 @@ public class RecommendMainFragment extends BaseFragment implements epe_2, xtc_2,
                 } else {
                     updateListItems(true);
                 }
-                refreshLayout.ngy();
-                refreshLayout.lik();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -423,7 +423,7 @@ public class RecommendMainFragment extends BaseFragment implements epe_2, xtc_2,
                         // and starts a refresh.
                         llNewsRefresh.setOnClickListener(v -> {
                             newsRecyclerView.scrollToPosition(0);
-                            refreshLayout.ymn();
+                            refreshLayout.autoRefresh();
                         });
                         if (newsBean.isHistoryLine()) {
                             llNewsRefresh.setVisibility(View.VISIBLE);
@@ -676,9 +676,9 @@ public class RecommendMainFragment extends BaseFragment implements epe_2, xtc_2,
         super.initBaseView(view);
         stateLayout = view.findViewById(R.id.state_layout);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.yqs(this);
-        refreshLayout.mfg(true);
-        refreshLayout.ltt(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(this);
         typeSelectionView = view.findViewById(R.id.sticky_lang_selection_view);
         typeSelectionView.setSelectedCallback(typeSelectedCallback);
         newsRecyclerView = view.findViewById(R.id.mNewsRecyclerView);
@@ -745,7 +745,7 @@ public class RecommendMainFragment extends BaseFragment implements epe_2, xtc_2,
 
     protected void showErrorState() {
         stateLayout.showError();
-        refreshLayout.mfg(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -759,12 +759,12 @@ public class RecommendMainFragment extends BaseFragment implements epe_2, xtc_2,
         requestBody.setTop(true);
         requestBody.setLastScore(null);
         requestNews(false);
-        refreshLayout.zee(false);
+        refreshLayout.setNoMoreData(false);
     }
 
     protected void showContentState() {
         stateLayout.showContent();
-        refreshLayout.mfg(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -786,13 +786,13 @@ public class RecommendMainFragment extends BaseFragment implements epe_2, xtc_2,
      * Appends the next page after the stored lastScore cursor.
      */
     @Override
-    public void onLoadMore(@NonNull nyc_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         requestBody.setTop(false);
         requestNews(false);
     }
 
     @Override
-    public void onRefresh(@NonNull nyc_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         reload();
     }
 
@@ -814,17 +814,17 @@ public class RecommendMainFragment extends BaseFragment implements epe_2, xtc_2,
     public void onFragmentShown() {
         if (newsRecyclerView == null || refreshLayout == null) return;
         newsRecyclerView.scrollToPosition(0);
-        refreshLayout.ymn();
+        refreshLayout.autoRefresh();
     }
 
     protected void showEmptyState() {
         stateLayout.showEmpty();
-        refreshLayout.mfg(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     protected void showNoDataState() {
         stateLayout.showNoData();
-        refreshLayout.mfg(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**

@@ -41,9 +41,9 @@ import com.fentalor.stock.views.recycler.holder.SlimViewHolder;
 import com.fentalor.stock.views.state.StateLayout;
 import com.jakewharton.rxbinding4.view.zee;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.yqs.epe_2;
-import com.scwang.smartrefresh.layout.yqs.xtc_2;
-import com.scwang.smartrefresh.layout.zee.nyc_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.yx.basic.base.BaseFragment;
 import com.yx.basic.common.ServerUrls;
 import com.yx.basic.common.SingleManager;
@@ -70,7 +70,7 @@ import mfg.zee.zee.zee.ygq_2;
 
 import yqs.ekb;
 
-public class RecommendNewsFlash extends BaseFragment implements epe_2, xtc_2, FragmentVisibilityListener{
+public class RecommendNewsFlash extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, FragmentVisibilityListener{
 
     private StateLayout stateLayout;
     private SmartRefreshLayout refreshLayout;
@@ -280,7 +280,7 @@ public class RecommendNewsFlash extends BaseFragment implements epe_2, xtc_2, Fr
     protected void showContent() {
         stateLayout.showContent();
         // The three non-content states pass false here.
-        refreshLayout.mfg(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
 
@@ -302,8 +302,8 @@ public class RecommendNewsFlash extends BaseFragment implements epe_2, xtc_2, Fr
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        refreshLayout.ngy();
-                        refreshLayout.lik();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
                             if (NetworkUtils.isNetworkAvailable(getContext())) {
                                 showLoadError();
@@ -358,7 +358,7 @@ public class RecommendNewsFlash extends BaseFragment implements epe_2, xtc_2, Fr
 
                             // 如果当次查询返回的新闻列表为 null，则停止分页加载
                             if(newsBeanList == null) {
-                                refreshLayout.zee(true);
+                                refreshLayout.setNoMoreData(true);
                             }
                             refreshItems(false);
                             // This scrolls to the first LanguageSelectionItem in items. If there
@@ -381,8 +381,8 @@ public class RecommendNewsFlash extends BaseFragment implements epe_2, xtc_2, Fr
 
                         // Both refresh-layout calls run after every response, whether it succeeded
                         // or not; onError makes the same two calls.
-                        refreshLayout.ngy();
-                        refreshLayout.lik();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -587,7 +587,7 @@ public class RecommendNewsFlash extends BaseFragment implements epe_2, xtc_2, Fr
         lastNewsId = null;
         lastPublishTime = 0L;
         loadNews(jumpToLanguageSelection);
-        refreshLayout.zee(false);
+        refreshLayout.setNoMoreData(false);
     }
 
 
@@ -624,7 +624,7 @@ public class RecommendNewsFlash extends BaseFragment implements epe_2, xtc_2, Fr
     }
 
     @Override
-    public void onLoadMore(@NonNull nyc_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if(!newsList.isEmpty()) {
             // The cursor is the last loaded item's id and publish time. With an empty list the
             // previous cursor is left as it was.
@@ -637,7 +637,7 @@ public class RecommendNewsFlash extends BaseFragment implements epe_2, xtc_2, Fr
 
 
     @Override
-    public void onRefresh(@NonNull nyc_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         reloadFirstPage();
     }
 
@@ -653,9 +653,9 @@ public class RecommendNewsFlash extends BaseFragment implements epe_2, xtc_2, Fr
         super.initBaseView(view);
         stateLayout = view.findViewById(R.id.state_layout);
         refreshLayout =  view.findViewById(R.id.refreshLayout);
-        refreshLayout.yqs(this);
-        refreshLayout.mfg(true);
-        refreshLayout.ltt(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(this);
         newsRecyclerView = view.findViewById(R.id.mNewsRecyclerView);
         layoutManager = new RecyclerViewLinearLayoutManager(getContext());
         newsRecyclerView.setLayoutManager(layoutManager);
@@ -716,7 +716,7 @@ public class RecommendNewsFlash extends BaseFragment implements epe_2, xtc_2, Fr
 
                     private void onRefreshClick(View v) {
                         newsRecyclerView.scrollToPosition(0);
-                        refreshLayout.ymn();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
@@ -869,17 +869,17 @@ public class RecommendNewsFlash extends BaseFragment implements epe_2, xtc_2, Fr
 
     protected void showEmpty() {
         stateLayout.showEmpty();
-        refreshLayout.mfg(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     protected void showNoNetwork() {
         stateLayout.showNoNetwork();
-        refreshLayout.mfg(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     protected void showLoadError() {
         stateLayout.showError();
-        refreshLayout.mfg(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -892,7 +892,7 @@ public class RecommendNewsFlash extends BaseFragment implements epe_2, xtc_2, Fr
         lastNewsId = null;
         lastPublishTime = 0L;
         loadNews(false);
-        refreshLayout.zee(false);
+        refreshLayout.setNoMoreData(false);
     }
 
     @Override
@@ -902,6 +902,6 @@ public class RecommendNewsFlash extends BaseFragment implements epe_2, xtc_2, Fr
         }
         // This requires both views. It scrolls to the top before calling the refresh layout.
         newsRecyclerView.scrollToPosition(0);
-        refreshLayout.ymn();
+        refreshLayout.autoRefresh();
     }
 }

@@ -101,9 +101,9 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
         stateLayout.setStateGravity(StateLayout.StateGravity.TOP);
 
         refreshLayout = baseView.findViewById(R.id.refreshLayout);
-        refreshLayout.epe(false);
-        refreshLayout.mfg(true);
-        refreshLayout.ltt(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(this);
         
         typeSelectionView = baseView.findViewById(R.id.sticky_lang_selection_view);
         typeSelectionView.setSelectedCallback(selectionCallback);
@@ -176,12 +176,12 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
 
     protected void showContent() {
         stateLayout.showContent();
-        refreshLayout.mfg(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     protected void showLoadingState() {
         stateLayout.showEmpty();
-        refreshLayout.mfg(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -254,8 +254,8 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                refreshLayout.ngy();
-                refreshLayout.lik();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // The error view is shown only when nothing is listed; existing news stays visible
                 // after a failed load-more.
                 if (adapter.getItemCount() == 0) {
@@ -309,7 +309,7 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
                     }
 
                     if (newNewsList == null) {
-                        refreshLayout.zee(true);
+                        refreshLayout.setNoMoreData(true);
                     }
 
                     updateListState(false);
@@ -333,8 +333,8 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
                 }
                 // Both the success and failure branches of a response end the refresh and
                 // load-more indicators.
-                refreshLayout.ngy();
-                refreshLayout.lik();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -437,7 +437,7 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
         requestBody.setTop(true);
         requestBody.setLastScore(null);
         requestNews(loadingWithTip);
-        refreshLayout.zee(false);
+        refreshLayout.setNoMoreData(false);
     }
 
     private void loadCachedNews() {
@@ -590,12 +590,12 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
 
     protected void showNetworkError() {
         stateLayout.showError();
-        refreshLayout.mfg(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     protected void showServerError() {
         stateLayout.showNoNetwork();
-        refreshLayout.mfg(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void setupAdapter() {
@@ -615,7 +615,7 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
 
                     private void scrollToTopAndRefresh(View v) {
                         recyclerView.scrollToPosition(0);
-                        refreshLayout.ymn();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override

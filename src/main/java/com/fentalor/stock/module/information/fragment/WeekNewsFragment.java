@@ -100,7 +100,7 @@ public class WeekNewsFragment extends BaseBindFragment<FragmentWeekNewsBinding> 
     }
 
     private void finishRefresh() {
-        mViewBinding.refreshLayout.ngy();
+        mViewBinding.refreshLayout.finishRefresh();
     }
 
     /**
@@ -164,8 +164,8 @@ public class WeekNewsFragment extends BaseBindFragment<FragmentWeekNewsBinding> 
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
-                        mViewBinding.refreshLayout.ngy();
-                        mViewBinding.refreshLayout.lik();
+                        mViewBinding.refreshLayout.finishRefresh();
+                        mViewBinding.refreshLayout.finishLoadMore();
                         // Existing rows stay on screen after a failure; the error or no-network
                         // page appears only when nothing is listed.
                         if (adapter.getItemCount() == 0) {
@@ -223,8 +223,8 @@ public class WeekNewsFragment extends BaseBindFragment<FragmentWeekNewsBinding> 
                             }
                         }
 
-                        mViewBinding.refreshLayout.ngy();
-                        mViewBinding.refreshLayout.lik();
+                        mViewBinding.refreshLayout.finishRefresh();
+                        mViewBinding.refreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -385,7 +385,7 @@ public class WeekNewsFragment extends BaseBindFragment<FragmentWeekNewsBinding> 
 
         // 初始化recyclerView
         mViewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        mViewBinding.refreshLayout.mze(new OnRefreshLoadMoreListener() {
+        mViewBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
                 // Keeps the current offset and clears pageCursor, so the next page follows the

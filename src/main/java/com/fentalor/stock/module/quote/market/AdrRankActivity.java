@@ -289,7 +289,7 @@ public class AdrRankActivity extends BaseActivity implements OnRefreshListener {
      */
     private boolean checkStreamSuccess(MultipleRankStream response) throws Throwable {
         if (!response.isSuccessed()) {
-            refreshLayout.ngy();
+            refreshLayout.finishRefresh();
             if (stockList.isEmpty()) {
                 if (!NetworkUtils.isNetworkAvailable(this)) {
                     stateLayout.showError();
@@ -339,7 +339,7 @@ public class AdrRankActivity extends BaseActivity implements OnRefreshListener {
         } else {
             stateLayout.showEmpty();
         }
-        refreshLayout.ngy();
+        refreshLayout.finishRefresh();
 
     }
 
@@ -357,7 +357,7 @@ public class AdrRankActivity extends BaseActivity implements OnRefreshListener {
         }
         DialogHelper.showToastRes(R.string.network_error);
         AppLog.logInfo(TAG, e.getLocalizedMessage());
-        refreshLayout.ngy();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -75,7 +75,7 @@ class BullAndBearListActivity : BaseBindActivity<ActivityBullAndBearListBinding>
     }
 
     private fun refresh() {
-        mViewBinding.refreshLayout.zee(false)
+        mViewBinding.refreshLayout.setNoMoreData(false)
         // A zero cursor marks the next reply as the first page, and onNext clears the old items
         // only then. Old rows stay on screen until new ones arrive.
         nextPageSeqNum = 0
@@ -122,7 +122,7 @@ class BullAndBearListActivity : BaseBindActivity<ActivityBullAndBearListBinding>
                         nextPageSeqNum = t.data.nextPageSeqNum
                         nextPageUnixTime = t.data.nextPageUnixTime
                         // The server's hasMore flag decides whether further pages are offered.
-                        mViewBinding.refreshLayout.zee(!t.data.hasMore)
+                        mViewBinding.refreshLayout.setNoMoreData(!t.data.hasMore)
                     }
                     adapter?.notifyDataSetChanged()
                     // An empty list shows the error state, not an empty state.

@@ -142,11 +142,11 @@ class CNSharesFragment : BaseFragment(), OnRefreshListener {
                 }
 
                 override fun onError(t: Throwable) {
-                    refreshLayout?.let { it.ngy() }
+                    refreshLayout?.let { it.finishRefresh() }
                 }
 
                 override fun onNext(t: BaseResponse<ScmCapitalFlowsResponse>) {
-                    refreshLayout?.let { it.ngy() }
+                    refreshLayout?.let { it.finishRefresh() }
                     if (t.isSuccess) {
                         bindScmData(t.data)
                     } else {
@@ -266,7 +266,7 @@ class CNSharesFragment : BaseFragment(), OnRefreshListener {
     }
 
     private fun onCrossCallBack(cancel: Boolean){
-        refreshLayout?.let { it.epe(cancel) }
+        refreshLayout?.let { it.setEnableRefresh(cancel) }
     }
 
     private fun resetCapitalFlowLayout() {

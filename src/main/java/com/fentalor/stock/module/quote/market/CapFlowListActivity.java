@@ -76,7 +76,7 @@ public class CapFlowListActivity extends BaseActivity {
         stateLayout = (StateLayout) findViewById(R.id.state_layout);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.mfg(true);
+        refreshLayout.setEnableLoadMore(true);
         titleBar = (TitleBar) findViewById(R.id.title_bar);
         flowDirectionView = (TextView) findViewById(R.id.tv_flow_direction_key);
         // Any value other than "inflow" gets the outflow title and label.
@@ -133,8 +133,8 @@ public class CapFlowListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        refreshLayout.ngy();
-                        refreshLayout.lik();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // A failure keeps rows already shown. The error state appears only when
                         // nothing is loaded.
                         if (!flowList.isEmpty()) {
@@ -147,8 +147,8 @@ public class CapFlowListActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse<FundFlowListResponse> baseResponse) {
                         super.onNext(baseResponse);
-                        refreshLayout.ngy();
-                        refreshLayout.lik();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (baseResponse != null && baseResponse.isSuccess()) {
                             FundFlowListResponse flowListResponse = baseResponse.getData();
                             if (flowListResponse != null) {
@@ -167,7 +167,7 @@ public class CapFlowListActivity extends BaseActivity {
                                     maxNetInflow = findMaxNetInflow(list);
                                 }
                                 // The has-more flag is applied even when the page is empty.
-                                refreshLayout.zee(!flowListResponse.isHasMore());
+                                refreshLayout.setNoMoreData(!flowListResponse.isHasMore());
                                 adapter.notifyDataSetChanged();
                             }
                             if (!flowList.isEmpty()) {
@@ -202,7 +202,7 @@ public class CapFlowListActivity extends BaseActivity {
 
     private void refreshFlowList() {
         // The cursor is reset before loading so onNext replaces the list instead of appending.
-        refreshLayout.zee(false);
+        refreshLayout.setNoMoreData(false);
         nextPageRef = 0;
         loadFlowList();
     }

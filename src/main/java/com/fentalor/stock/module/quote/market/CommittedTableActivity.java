@@ -93,7 +93,7 @@ public class CommittedTableActivity extends BaseActivity
         // Does nothing until initBaseView has assigned refreshLayout.
         if (refreshLayout != null) {
             pageIndex = 1;
-            refreshLayout.zee(false);
+            refreshLayout.setNoMoreData(false);
             loadCommittedList();
         }
     }
@@ -140,8 +140,8 @@ public class CommittedTableActivity extends BaseActivity
         recyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.line_divider), true));
 
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.epe(true);
-        refreshLayout.mfg(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
 

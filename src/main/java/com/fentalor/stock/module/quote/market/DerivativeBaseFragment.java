@@ -94,9 +94,9 @@ public abstract class DerivativeBaseFragment extends BaseFragment implements Und
     protected void initBaseView(View contentView) {
         super.initBaseView(contentView);
         refreshLayout = contentView.findViewById(R.id.smart_refresh);
-        refreshLayout.mfg(false);//关闭向下加载
-        refreshLayout.epe(true);
-        refreshLayout.yqs(refreshLayout -> {
+        refreshLayout.setEnableLoadMore(false);//关闭向下加载
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             refreshData(refreshLayout);
         });
         underlyingDerivativeView = contentView.findViewById(R.id.mUnderlyingDerivativeView);
@@ -136,7 +136,7 @@ public abstract class DerivativeBaseFragment extends BaseFragment implements Und
 
     private void refreshData(RefreshLayout refreshLayout) {
         loadAllData();
-        this.refreshLayout.xtc(1500);
+        this.refreshLayout.finishRefresh(1500);
     }
 
     /**

@@ -96,7 +96,7 @@ public class DerivativeStockListActivity extends BaseActivity implements LandTit
         } else {
             titleBar.setTitle(ResUtils.getAppString(R.string.warrant_list));
         }
-        refreshLayout.yqs(v -> {
+        refreshLayout.setOnRefreshListener(v -> {
             onPullRefresh(v);
         });
         stateLayout.setOnReloadListener(() -> {
@@ -187,7 +187,7 @@ public class DerivativeStockListActivity extends BaseActivity implements LandTit
 
     private void onPullRefresh(RefreshLayout refreshLayout) {
         loadAssetList();
-        this.refreshLayout.xtc(1000);
+        this.refreshLayout.finishRefresh(1000);
     }
 
 

@@ -69,7 +69,7 @@ public class FinanceReportListActivity extends BaseActivity {
         stateLayout = findViewById(R.id.state_layout);
         recyclerView = findViewById(R.id.recycler_view);
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.mfg(true);
+        refreshLayout.setEnableLoadMore(true);
         titleBar = findViewById(R.id.title_bar);
         // Only "warrant" gets the warrant title; every other type shows the CBBC title.
         if ("warrant".equals(derivativeType)) {
@@ -118,8 +118,8 @@ public class FinanceReportListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        refreshLayout.ngy();
-                        refreshLayout.lik();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // On failure, whatever is already listed stays visible; only an empty list
                         // shows the error state.
                         if (!financialReports.isEmpty()) {
@@ -132,8 +132,8 @@ public class FinanceReportListActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse<FinancialReportResponse> response) {
                         super.onNext(response);
-                        refreshLayout.ngy();
-                        refreshLayout.lik();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (response == null || !response.isSuccess()) {
                             if (!financialReports.isEmpty()) {
                                 stateLayout.showContent();
@@ -157,7 +157,7 @@ public class FinanceReportListActivity extends BaseActivity {
                                 nextPageRef = reportResponse.getNextPageRef();
                             }
                             // Passes true once the server reports no further pages.
-                            refreshLayout.zee(!reportResponse.isHasMore());
+                            refreshLayout.setNoMoreData(!reportResponse.isHasMore());
                             adapter.notifyDataSetChanged();
                         }
 
@@ -173,7 +173,7 @@ public class FinanceReportListActivity extends BaseActivity {
     private void refreshData() {
         // Passed false before the cursor resets to 0, so the next non-empty response replaces the
         // list.
-        refreshLayout.zee(false);
+        refreshLayout.setNoMoreData(false);
         nextPageRef = 0;
         loadReports();
     }

@@ -193,7 +193,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
 
         refreshLayout = (RefreshLayout) contentView.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.mfg(false);
+        refreshLayout.setEnableLoadMore(false);
 
         recyclerView = contentView.findViewById(R.id.recycler_view);
 
@@ -721,7 +721,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
     public void onRefresh(RefreshLayout refreshLayout) {
         // The pull-to-refresh indicator is finished straight away, and the data then reloads
         // through the streams.
-        getActivity().runOnUiThread(() -> refreshLayout.ngy());
+        getActivity().runOnUiThread(() -> refreshLayout.finishRefresh());
         refreshData();
     }
 
@@ -967,7 +967,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public void onLongPressing(int i, TimeSharingData data) {
-        refreshLayout.epe(i != 1);
+        refreshLayout.setEnableRefresh(i != 1);
         try {
             // While the trend chart reports state 1, list layout is suppressed so the chart keeps
             // the gesture. An IllegalStateException from this call is logged and not thrown.
@@ -1195,7 +1195,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
     }
 
     private void finishRefresh(Object object) {
-        refreshLayout.ymn();
+        refreshLayout.autoRefresh();
     }
 
     private void onLoginResult(BaseActivity activity, int requestCode, int resultCode, Intent data) {

@@ -148,7 +148,7 @@ class HKSharesFragment : BaseFragment(), OnRefreshListener {
             }
         }
         capitalFlowLayout?.setOnCrossCallBack {
-            refreshLayout?.epe(it == null)
+            refreshLayout?.setEnableRefresh(it == null)
         }
 
         addSubFragment()
@@ -279,7 +279,7 @@ class HKSharesFragment : BaseFragment(), OnRefreshListener {
 
     private fun checkPermission(force: Boolean){
         UserUtil.refreshUserInfoAggregation(mActivity, force, bindToLifecycle()) {
-            refreshLayout?.ymn()
+            refreshLayout?.autoRefresh()
         }
     }
 
@@ -302,7 +302,7 @@ class HKSharesFragment : BaseFragment(), OnRefreshListener {
 
                 override fun onNext(response: BaseResponse<ScmCapitalFlowsResponse>) {
                     // The same call runs in onError, so it happens however the request ends.
-                    refreshLayout?.ngy()
+                    refreshLayout?.finishRefresh()
                     if (response.isSuccess) {
                         updateSummary(response.data)
                     }else{
@@ -314,7 +314,7 @@ class HKSharesFragment : BaseFragment(), OnRefreshListener {
                 }
 
                 override fun onError(e: Throwable) {
-                    refreshLayout?.ngy()
+                    refreshLayout?.finishRefresh()
                 }
 
             })

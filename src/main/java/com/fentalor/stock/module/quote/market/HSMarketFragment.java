@@ -58,8 +58,8 @@ import com.fentalor.stock.views.AutoSizeTextView;
 import com.fentalor.stock.views.recycler.SlimAdapter;
 import com.fentalor.stock.views.recycler.holder.SlimViewHolder;
 import com.fentalor.stock.views.trend.TrendView;
-import com.scwang.smartrefresh.layout.yqs.epe_2;
-import com.scwang.smartrefresh.layout.zee.nyc_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.trello.rxlifecycle4.android.xtc_2;
 import com.yx.basic.base.BaseActivity;
 import com.yx.basic.base.BaseFragment;
@@ -106,10 +106,10 @@ import yqs.ekb;
  * CONNECT_ALL, CONCEPT_ALL, INDUSTRY_ALL and HS_ALL plates in one grid, and refreshes them from
  * rank, realtime and trend streams.
  */
-public class HSMarketFragment extends BaseFragment implements epe_2, TrendView.OnLongPressingListener {
+public class HSMarketFragment extends BaseFragment implements OnRefreshListener, TrendView.OnLongPressingListener {
 
     private View rootView;
-    private nyc_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private volatile QuoteInfo analyseDotShown;
     /**
@@ -902,9 +902,9 @@ public class HSMarketFragment extends BaseFragment implements epe_2, TrendView.O
     @Override
     protected void initBaseView(View view) {
         rootView = view;
-        refreshLayout = (nyc_2) view.findViewById(R.id.refreshLayout);
-        refreshLayout.yqs(this);
-        refreshLayout.mfg(false);
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         RecyclerViewHelper.setup(recyclerView);
         // The decoration reads the shared items list, which is why that list is only mutated in
@@ -1002,11 +1002,11 @@ public class HSMarketFragment extends BaseFragment implements epe_2, TrendView.O
     }
 
     @Override
-    public void onRefresh(nyc_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The refresh-layout call is posted to the UI thread before the data reload starts, so it
         // does not wait for the data.
         getActivity().runOnUiThread(() -> {
-            refreshLayout.ngy();
+            refreshLayout.finishRefresh();
         });
         refreshData();
     }
@@ -1031,7 +1031,7 @@ public class HSMarketFragment extends BaseFragment implements epe_2, TrendView.O
     public void onLongPressing(int index, TimeSharingData data) {
         // Index 1 suppresses layout of the list and passes false to the refresh layout; any other
         // index reverses both. An IllegalStateException from suppressLayout is only logged.
-        refreshLayout.epe(index != 1);
+        refreshLayout.setEnableRefresh(index != 1);
         try {
             recyclerView.suppressLayout(index == 1);
         } catch (IllegalStateException e) {

@@ -84,8 +84,8 @@ public class HkSubscribeRecordFragment extends BaseFragment implements OnRefresh
                 getResources().getColor(R.color.grayBackground)));
         stateLayout = mainView.findViewById(R.id.state_layout);
         refreshLayout = mainView.findViewById(R.id.m_refreshLayout);
-        refreshLayout.mfg(true);
-        refreshLayout.mze(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         stateLayout.setOnReloadListener(this);
         setupEmptyView();
 
@@ -309,7 +309,7 @@ public class HkSubscribeRecordFragment extends BaseFragment implements OnRefresh
         // Starts over from page 1 and passes false where loadRecords passes true once every record
         // has been loaded.
         pageNum = 1;
-        refreshLayout.zee(false);
+        refreshLayout.setNoMoreData(false);
         loadRecords();
     }
 
@@ -331,7 +331,7 @@ public class HkSubscribeRecordFragment extends BaseFragment implements OnRefresh
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        refreshLayout.ngy();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -351,7 +351,7 @@ public class HkSubscribeRecordFragment extends BaseFragment implements OnRefresh
                                 }
                             }
                         }
-                        refreshLayout.ngy();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -374,7 +374,7 @@ public class HkSubscribeRecordFragment extends BaseFragment implements OnRefresh
                         } else {
                             stateLayout.showNoNetwork();
                         }
-                        refreshLayout.lik();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -400,14 +400,14 @@ public class HkSubscribeRecordFragment extends BaseFragment implements OnRefresh
                             if (records.size() < total) {
                                 pageNum++;
                             } else {
-                                refreshLayout.zee(true);
+                                refreshLayout.setNoMoreData(true);
                             }
                         } else {
                             // A failed reply shows the empty state even when earlier pages are
                             // still in the list.
                             stateLayout.showEmpty();
                         }
-                        refreshLayout.lik();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }

@@ -203,7 +203,7 @@ public class HotPlateRankActivity extends BaseActivity implements OnRefreshListe
      */
     private boolean checkSuccess(MultipleRankStream stream) throws Throwable {
         if (stream.isSuccessed() == false) {
-            refreshLayout.ngy();
+            refreshLayout.finishRefresh();
             if (stockList.size() == 0) {
                 if (NetworkUtils.isNetworkAvailable(this) == false) {
                     stateLayout.showNoNetwork();
@@ -255,7 +255,7 @@ public class HotPlateRankActivity extends BaseActivity implements OnRefreshListe
         }
         DialogHelper.showToastRes(R.string.network_error);
         AppLog.logError(TAG, error.getLocalizedMessage());
-        refreshLayout.ngy();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -278,7 +278,7 @@ public class HotPlateRankActivity extends BaseActivity implements OnRefreshListe
         } else {
             stateLayout.showEmpty();
         }
-        refreshLayout.ngy();
+        refreshLayout.finishRefresh();
     }
 
     private void onReload() {

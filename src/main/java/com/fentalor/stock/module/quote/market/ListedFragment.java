@@ -86,8 +86,8 @@ public class ListedFragment extends BaseFragment implements
         recyclerView.addItemDecoration(new SimpleListDividerDecorator(
                 ResUtils.getDrawable(mActivity, R.drawable.line_divider), true));
         refreshLayout = view.findViewById(R.id.m_refreshLayout);
-        refreshLayout.epe(false);
-        refreshLayout.mfg(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         stateLayout = view.findViewById(R.id.state_view);
         stateLayout.setOnReloadListener(this::reloadData);
         titleContainer = view.findViewById(R.id.title_container);
@@ -140,7 +140,7 @@ public class ListedFragment extends BaseFragment implements
                 break;
             case 1:
                 addScrollListener(smallPageSize);
-                refreshLayout.zee(true);
+                refreshLayout.setNoMoreData(true);
                 break;
         }
 
@@ -222,7 +222,7 @@ public class ListedFragment extends BaseFragment implements
             // With a nonzero total, zee(true) is called once the last visible row reaches the
             // final row. For example, with a total of 45 this happens at position 44.
             if (dispLast >= firstIndex - 1 && firstIndex > 0) {
-                refreshLayout.zee(true);
+                refreshLayout.setNoMoreData(true);
             }
             // A total that fits in one window leaves nothing to slide.
             if (firstIndex <= loadThreshold) return;

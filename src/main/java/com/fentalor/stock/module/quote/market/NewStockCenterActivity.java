@@ -92,8 +92,8 @@ public class NewStockCenterActivity extends BaseBindActivity<ActivityNewStockCen
                 CommonWebViewActivity.openTitledUrl(NewStockCenterActivity.this, "", ServerUrls.buildTradeUrl("/webapp/hz-stock/new-stock-calendar.html"));
             }
         });
-        mViewBinding.refreshLayout.mfg(false);
-        mViewBinding.refreshLayout.yqs(this);
+        mViewBinding.refreshLayout.setEnableLoadMore(false);
+        mViewBinding.refreshLayout.setOnRefreshListener(this);
         // A limit of 4 keeps all four pages alive, so switching tabs does not recreate them.
         mViewBinding.viewPager.setOffscreenPageLimit(4);
         mViewBinding.viewPager.setScroll(false);
@@ -106,7 +106,7 @@ public class NewStockCenterActivity extends BaseBindActivity<ActivityNewStockCen
      */
     @Override
     public void onRankLoaded() {
-        mViewBinding.refreshLayout.ngy();
+        mViewBinding.refreshLayout.finishRefresh();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class NewStockCenterActivity extends BaseBindActivity<ActivityNewStockCen
 
     @Override
     public void onRankLoadFailed() {
-        mViewBinding.refreshLayout.ngy();
+        mViewBinding.refreshLayout.finishRefresh();
     }
 
     /**

@@ -26,7 +26,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.mfg_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fentalor.stock.R;
 import com.fentalor.stock.module.quote.api.IPOLoader;
 import com.fentalor.stock.module.quote.api.bean.ApplyIpoResult;
@@ -271,7 +271,7 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
      * financing it is the typed cash plus interest on the financing tag.
      */
     private void showBalanceNotEnoughDialog(IpoInfo.QtyAndCharge selectedCharge) {
-        final mfg_2 dialog = DialogHelper.createCustomLayoutDialog(this, R.layout.ipo_balance_not_enough_dialog, false, false);
+        final MaterialDialog dialog = DialogHelper.createCustomLayoutDialog(this, R.layout.ipo_balance_not_enough_dialog, false, false);
         GapLayout gapSubscribeTotalMoney = dialog.findViewById(R.id.gap_subscribe_total_money);
         GapLayout gapFinanceInterest = dialog.findViewById(R.id.gap_finance_interest);
         GapLayout gapAvailableMoney = dialog.findViewById(R.id.gap_available_money);
@@ -491,7 +491,7 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
         return ipoInfo.getInterestRate();
     }
 
-    private void openDepositPage(mfg_2 dialog, View v) {
+    private void openDepositPage(MaterialDialog dialog, View v) {
         CommonWebViewActivity.start(this, getString(R.string.op_deposit), ServerUrls.buildTradeUrl("/transaction/open-account-sg/deposit.html#/"));
         dialog.dismiss();
     }

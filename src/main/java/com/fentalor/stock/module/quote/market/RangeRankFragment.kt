@@ -302,7 +302,7 @@ class RangeRankFragment : BaseBindFragment<FragmentRangeRankBinding>(), LandTitl
             .xlp(200, TimeUnit.MILLISECONDS)
             .xws(bindUntilEvent(FragmentEvent.PAUSE))
             .xjb(AndroidSchedulers.mainThread())
-            .mj { mViewBinding.refreshLayout.ngy() }
+            .mj { mViewBinding.refreshLayout.finishRefresh() }
             .qle(
                 { result: MultipleRankStream ->
                     onRankSuccess(result, levelOnePermission)

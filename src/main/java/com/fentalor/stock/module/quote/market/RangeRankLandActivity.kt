@@ -198,7 +198,7 @@ class RangeRankLandActivity : BaseBindActivity<ActivityRangeRankLandBinding>(),
             .xlp(200, TimeUnit.MILLISECONDS)
             .xjb(AndroidSchedulers.mainThread())
             .mj {
-                mViewBinding.refreshLayout.ngy()
+                mViewBinding.refreshLayout.finishRefresh()
             }
             .qle({ ret ->
                 if (ret.isSuccessed) {

@@ -60,8 +60,8 @@ public class SendTableFragment extends BaseFragment implements OnLoadMoreListene
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
         recyclerView.addItemDecoration(new SimpleListDividerDecorator(ResUtils.getDrawable(mActivity, R.drawable.line_divider), true));
 
-        refreshLayout.mfg(true);
-        refreshLayout.epe(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(this);
 
         stateLayout.setOnReloadListener(this);
@@ -100,7 +100,7 @@ public class SendTableFragment extends BaseFragment implements OnLoadMoreListene
         }
         // The list reloads every time the page becomes visible.
         if (isVisible) {
-            refreshLayout.zee(true);
+            refreshLayout.setNoMoreData(true);
             loadDeliveredList();
         }
     }
@@ -141,11 +141,11 @@ public class SendTableFragment extends BaseFragment implements OnLoadMoreListene
                             } else {
                                 stateLayout.showEmpty();
                             }
-                            refreshLayout.zee(true);
+                            refreshLayout.setNoMoreData(true);
                         } else {
                             stateLayout.showError();
                         }
-                        refreshLayout.lik();
+                        refreshLayout.finishLoadMore();
 
                         if (mActivity instanceof RankLoadCallback) {
                             ((RankLoadCallback) mActivity).onRankLoaded();
@@ -163,7 +163,7 @@ public class SendTableFragment extends BaseFragment implements OnLoadMoreListene
     public void refresh() {
         // Before initBaseView has run, refreshLayout is null and this call does nothing.
         if (refreshLayout != null) {
-            refreshLayout.zee(true);
+            refreshLayout.setNoMoreData(true);
             loadDeliveredList();
         }
     }

@@ -184,7 +184,7 @@ class StockRankListFragment : BaseBindFragment<FragmentStockRankListBinding>(), 
     }
 
     private fun finishRefresh() {
-        mViewBinding.refreshLayout.ngy()
+        mViewBinding.refreshLayout.finishRefresh()
     }
 
     // Maps the tapped title column to its rank sort type.

@@ -108,7 +108,7 @@ public class SubscribeFragment extends BaseFragment implements OnLoadMoreListene
                 } else {
                     stateLayout.showNoNetwork();
                 }
-                refreshLayout.lik();
+                refreshLayout.finishLoadMore();
                 // The host activity is told about the failure only if it implements
                 // RankLoadCallback.
                 if( mActivity instanceof RankLoadCallback){
@@ -152,7 +152,7 @@ public class SubscribeFragment extends BaseFragment implements OnLoadMoreListene
 
                 // This runs after both successful and unsuccessful responses, as the error path
                 // does.
-                refreshLayout.lik();
+                refreshLayout.finishLoadMore();
                 if( mActivity instanceof RankLoadCallback){
                     ((RankLoadCallback)mActivity).onLoadFinished( );
 
@@ -393,8 +393,8 @@ public class SubscribeFragment extends BaseFragment implements OnLoadMoreListene
         recyclerView.addItemDecoration(new SimpleListDividerDecorator(ResUtils.getDrawable(mActivity, R.drawable.line_divider), true));
         stateLayout = view.findViewById(R.id.state_layout);
         refreshLayout = view.findViewById(R.id.m_refreshLayout);
-        refreshLayout.mfg(false);
-        refreshLayout.epe(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         stateLayout.setOnReloadListener(this);
 		stateLayout.setEmptySrc(R.drawable.ic_empty);
         stateLayout.setEmptyText(getResources().getString(R.string.empty_subscribe_stock));
@@ -449,7 +449,7 @@ public class SubscribeFragment extends BaseFragment implements OnLoadMoreListene
         // Does nothing until initBaseView has set refreshLayout.
         if (null != refreshLayout) {
             page = 1;
-            refreshLayout.zee(false);
+            refreshLayout.setNoMoreData(false);
             loadIpoList();
         }
     }

@@ -60,8 +60,8 @@ class TrendSignalListFragment : BaseBindFragment<FragmentTrendSignalListBinding>
         super.onViewCreated(view, savedInstanceState)
         mViewBinding.statusView.setOnReloadListener { refresh() }
         mViewBinding.refreshLayout.apply {
-            this.yqs { refresh() }
-            this.ltt { loadSignals() }
+            this.setOnRefreshListener { refresh() }
+            this.setOnLoadMoreListener { loadSignals() }
         }
         mViewBinding.recyclerView.apply {
             layoutManager =
@@ -81,7 +81,7 @@ class TrendSignalListFragment : BaseBindFragment<FragmentTrendSignalListBinding>
     }
 
     private fun refresh() {
-        mViewBinding.refreshLayout.zee(false)
+        mViewBinding.refreshLayout.setNoMoreData(false)
         nextPageSeqNum = 0L
         nextPageUnixTime = 0L
         loadSignals()
@@ -94,7 +94,7 @@ class TrendSignalListFragment : BaseBindFragment<FragmentTrendSignalListBinding>
         subscription =
             marketLoader.queryPbSignalList(type, nextPageSeqNum, nextPageUnixTime, pageSize, stockId)
                 .xws(bindToLifecycle())
-                .mj { mViewBinding.refreshLayout.ngy().lik() }
+                .mj { mViewBinding.refreshLayout.finishRefresh().lik() }
                 .qle({
                     // A failed response changes neither the list nor the status view.
                     if (it.isSuccess) {
@@ -109,7 +109,7 @@ class TrendSignalListFragment : BaseBindFragment<FragmentTrendSignalListBinding>
                                 // keeps them, so the next load repeats the same request.
                                 nextPageSeqNum = it.data.nextPageSeqNum
                                 nextPageUnixTime = it.data.nextPageUnixTime
-                                mViewBinding.refreshLayout.zee(!it.data.hasMore)
+                                mViewBinding.refreshLayout.setNoMoreData(!it.data.hasMore)
                             }
                         }
                         mAdapter.notifyDataSetChanged()

@@ -185,7 +185,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
         filterAdapter = new FilterAdapter(mActivity);
         refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.mfg(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         RecyclerViewHelper.setup(recyclerView);
         // The decoration gets the live list, which rebuildDisplayItems refills without replacing
@@ -307,7 +307,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        getActivity().runOnUiThread(() -> refreshLayout.ngy());
+        getActivity().runOnUiThread(() -> refreshLayout.finishRefresh());
         refreshAll();
     }
 
@@ -393,7 +393,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onLongPressing(int state, TimeSharingData data) {
         // While state is 1 the list neither refreshes nor lays out.
-        refreshLayout.epe(state != 1);
+        refreshLayout.setEnableRefresh(state != 1);
         // A failing suppressLayout call is logged and the long press carries on.
         try {
             recyclerView.suppressLayout(state == 1);
@@ -431,7 +431,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
     }
 
     private void finishRefresh(Object object) {
-        refreshLayout.ymn();
+        refreshLayout.autoRefresh();
     }
 
     /**

@@ -87,8 +87,8 @@ public class UsSubscribeRecordFragment extends BaseFragment implements OnRefresh
         stateLayout = (StateLayout) view.findViewById(R.id.state_layout);
         //SmartRefresh
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.m_refreshLayout);
-        refreshLayout.mfg(true);
-        refreshLayout.mze(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         stateLayout.setOnReloadListener(this);
 
@@ -135,7 +135,7 @@ public class UsSubscribeRecordFragment extends BaseFragment implements OnRefresh
         // Starts paging over from the first page. zee is called with false here and with true once
         // every record is loaded.
         pageNum = 1;
-        refreshLayout.zee(false);
+        refreshLayout.setNoMoreData(false);
         loadSubscribeRecords();
     }
 
@@ -280,7 +280,7 @@ public class UsSubscribeRecordFragment extends BaseFragment implements OnRefresh
                 } else {
                     stateLayout.showNoNetwork();
                 }
-                refreshLayout.lik();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -307,14 +307,14 @@ public class UsSubscribeRecordFragment extends BaseFragment implements OnRefresh
                     if (subscribeRecords.size() < total) {
                         pageNum++;
                     } else {
-                        refreshLayout.zee(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 } else {
                     // A reply that is not successful shows the empty state even if rows were
                     // already listed.
                     stateLayout.showEmpty();
                 }
-                refreshLayout.lik();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -347,7 +347,7 @@ public class UsSubscribeRecordFragment extends BaseFragment implements OnRefresh
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                refreshLayout.ngy();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -367,7 +367,7 @@ public class UsSubscribeRecordFragment extends BaseFragment implements OnRefresh
                         }
                     }
                 }
-                refreshLayout.ngy();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -15,8 +15,8 @@ import com.fentalor.stock.module.quote.optional.views.LandTitleContainer
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.dialog.DialogHelper
-import com.scwang.smartrefresh.layout.yqs.epe_2
-import com.scwang.smartrefresh.layout.zee.nyc_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.yx.basic.base.BaseBindActivity
 import com.yx.basic.common.callback.SingleConsumer
 import com.yx.basic.model.http.engine.base.BaseResponse
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 /**
 use for rank all warrant stock  net inflow info
  */
-class WarrantNetFlowActivity : BaseBindActivity<ActivityWarrantNetFlowBinding>(), epe_2,
+class WarrantNetFlowActivity : BaseBindActivity<ActivityWarrantNetFlowBinding>(), OnRefreshListener,
     SingleConsumer<WarrantInflowRank.NetFlowBean>, LandTitleContainer.LandTitleListener {
 
     private val marketLoaderLazy = lazy { MarketLoader() }
@@ -92,7 +92,7 @@ class WarrantNetFlowActivity : BaseBindActivity<ActivityWarrantNetFlowBinding>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mViewBinding.refreshLayout.yqs(this)
+        mViewBinding.refreshLayout.setOnRefreshListener(this)
         mViewBinding.titleLayout.landTitleContainer.apply {
             setDoubleStatus(true)
             refreshState()
@@ -118,7 +118,7 @@ class WarrantNetFlowActivity : BaseBindActivity<ActivityWarrantNetFlowBinding>()
     }
 
 
-    override fun onRefresh(refreshLayout: nyc_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         refreshData()
     }
 
@@ -134,8 +134,8 @@ class WarrantNetFlowActivity : BaseBindActivity<ActivityWarrantNetFlowBinding>()
         disposables.epe()
         disposables.xtc(queryTimeLine())
         disposables.xtc(requestNetFlowRank())
-        mViewBinding.refreshLayout.xtc(1000)
-        mViewBinding.refreshLayout.qwe(1000)
+        mViewBinding.refreshLayout.finishRefresh(1000)
+        mViewBinding.refreshLayout.finishLoadMore(1000)
     }
 
     private fun queryTimeLine(): ymn_2 {
@@ -169,7 +169,7 @@ class WarrantNetFlowActivity : BaseBindActivity<ActivityWarrantNetFlowBinding>()
         val disposable = marketLoader.queryNetInflowRank(netFlowType, 1, tabState, offset, pageSize)
             .xlp(retryDelay, TimeUnit.MILLISECONDS)
             .xws(bindToLifecycle())
-            .mj { mViewBinding.refreshLayout.ngy() }
+            .mj { mViewBinding.refreshLayout.finishRefresh() }
             .qle({ response: BaseResponse<WarrantInflowRank?> ->
                 if (response.isSuccess) {
                     // A successful response with null data keeps the rows already shown.

@@ -21,8 +21,8 @@ public class MonitorSmallAllFragment extends MonitorAllFrag {
     @Override
     protected void initBaseView(View rootView) {
         super.initBaseView(rootView);
-        refreshLayout.mfg(false);
-        refreshLayout.epe(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         setPageSize(4);
         stateLayout.setBackgroundColor(ResUtils.getAppColor(R.color.transparent));
         rootView.findViewById(R.id.recycler_view_title).setVisibility(View.GONE);

@@ -126,7 +126,7 @@ public class OptStockHoldFragment extends BaseOptStockFragment implements OnRefr
     }
 
     private void finishRefresh() {
-        refreshLayout.ngy();
+        refreshLayout.finishRefresh();
     }
 
     private void refreshAdapter() {
@@ -155,7 +155,7 @@ public class OptStockHoldFragment extends BaseOptStockFragment implements OnRefr
         super.initBaseView(view);
         refreshLayout = view.findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.mfg(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = view.findViewById(R.id.recycler_view);
         guideView = view.findViewById(R.id.v_account_guide);
         // Pool for view type 0 is raised from the default of 5 to 30, so a full
@@ -179,12 +179,12 @@ public class OptStockHoldFragment extends BaseOptStockFragment implements OnRefr
             @Override
             public void onItemLongPressed(View view, int position) {
                 // The long-pressed position is kept so handleStockMenu acts on that row. The menu
-                // opens only when the list is unsorted and the refresh state's liy is false.
+                // opens only when the list is unsorted and the refresh state's isOpening is false.
                 lastSortType = position;
-                if (!refreshLayout.getState().liy && sortOrder == 0) {
-                    // epe(false) here is undone by epe(true) in enableRefresh when the popup is
+                if (!refreshLayout.getState().isOpening && sortOrder == 0) {
+                    // setEnableRefresh(false) here is undone by setEnableRefresh(true) in enableRefresh when the popup is
                     // dismissed.
-                    refreshLayout.epe(false);
+                    refreshLayout.setEnableRefresh(false);
                     if (stockHeaderView == null) {
                         stockHeaderView = new OptionalStockItemPopup(
                             getActivity(), code -> handleStockMenu(code), true);
@@ -258,7 +258,7 @@ public class OptStockHoldFragment extends BaseOptStockFragment implements OnRefr
             }
 
             private void enableRefresh(Object o) {
-                refreshLayout.epe(true);
+                refreshLayout.setEnableRefresh(true);
             }
 
             private void startLogin() {

@@ -81,7 +81,7 @@ public class OptStockListLandActivity extends BaseActivity implements LandTitleC
             } else {
                 SingleManager.getOptStockManager().subscribeGroupQuotes();
             }
-            refreshLayout.xtc(200);
+            refreshLayout.finishRefresh(200);
         }
     };
 
@@ -140,8 +140,8 @@ public class OptStockListLandActivity extends BaseActivity implements LandTitleC
         stateLayout.showContent();
 
         refreshLayout = findViewById(R.id.layout_refresh);
-        refreshLayout.mfg(false);
-        refreshLayout.qli(refreshListener);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnMultiPurposeListener(refreshListener);
         recyclerView = findViewById(R.id.recycler_view);
         titleContainer = findViewById(R.id.title_container);
         titleContainer.initTitles();

@@ -23,8 +23,8 @@ import com.fentalor.stock.module.user.LoginActivity;
 import com.fentalor.stock.module.web.CommonWebViewActivity;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.utils.dialog.DialogHelper;
-import com.scwang.smartrefresh.layout.yqs.epe_2;
-import com.scwang.smartrefresh.layout.zee.nyc_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 import com.yx.basic.common.ServerUrls;
 import com.yx.basic.common.SingleManager;
@@ -49,7 +49,7 @@ import mfg.zee.zee.zee.ygq_2;
 /**
  * 自选股tab --> 最近列表
  */
-public class RecentStockFragment extends BaseOptStockFragment implements epe_2 {
+public class RecentStockFragment extends BaseOptStockFragment implements OnRefreshListener {
     /**
      * Kept in a field so every subscribeRealtime call passes the same listener instance.
      */
@@ -81,8 +81,8 @@ public class RecentStockFragment extends BaseOptStockFragment implements epe_2 {
     protected void initBaseView(View view) {
         super.initBaseView(view);
         refreshLayout = view.findViewById(R.id.refresh_layout);
-        refreshLayout.yqs(this);
-        refreshLayout.mfg(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
 
         recyclerView = view.findViewById(R.id.recycler_view);
         final RecyclerView.RecycledViewPool recycledViewPool = recyclerView.getRecycledViewPool();
@@ -127,13 +127,13 @@ public class RecentStockFragment extends BaseOptStockFragment implements epe_2 {
                         // The row is recorded before the early return, and onPopupAction later
                         // reads this value as an adapter position.
                         lastSortType = position;
-                        // No popup while the refresh layout's liy flag is set or a sort order is
+                        // No popup while the refresh layout's isOpening flag is set or a sort order is
                         // active.
-                        if (refreshLayout.getState().liy || sortOrder != 0)
+                        if (refreshLayout.getState().isOpening || sortOrder != 0)
                             return;
                         // Refresh stays disabled while the popup is up. The callback passed to xtc
                         // turns it back on.
-                        refreshLayout.epe(false);
+                        refreshLayout.setEnableRefresh(false);
                         //create popup window
                         if (stockHeaderView == null) {
                             // The popup is created once and reused for every long press.
@@ -147,7 +147,7 @@ public class RecentStockFragment extends BaseOptStockFragment implements epe_2 {
                     }
 
                     private void enableRefresh(Object o) {
-                        refreshLayout.epe(true);
+                        refreshLayout.setEnableRefresh(true);
                     }
 
                     private void onPopupAction(int type) {
@@ -287,7 +287,7 @@ public class RecentStockFragment extends BaseOptStockFragment implements epe_2 {
     }
 
     @Override
-    public void onRefresh(@NonNull nyc_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh only resubscribes and does not reload the list.
         SingleManager.getOptStockManager().subscribeRealtime(realtimeListener, false);
         // The indicator is finished after a fixed 1000 ms, whether or not data has arrived.
@@ -295,7 +295,7 @@ public class RecentStockFragment extends BaseOptStockFragment implements epe_2 {
     }
 
     private void finishRefresh (){
-        this.refreshLayout.ngy();
+        this.refreshLayout.finishRefresh();
     }
     /**
      * Same rule as onRealtimeUpdate, but without a row-level update.

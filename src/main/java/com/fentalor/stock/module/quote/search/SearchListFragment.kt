@@ -542,12 +542,12 @@ class SearchListFragment : BaseBindFragment<SearchListFragmentBinding>() {
     }
 
     fun setupRefreshLayout() {
-        mViewBinding.refreshLayout.epe(false)
+        mViewBinding.refreshLayout.setEnableRefresh(false)
 
         // Tab 0 shows a fixed summary across sections, so only the single-category tabs register a
         // load-more listener.
         if (tab != 0) {
-            mViewBinding.refreshLayout.mfg(true)
+            mViewBinding.refreshLayout.setEnableLoadMore(true)
             mViewBinding.refreshLayout.ltt {
                 // The offset advances by one page. With pageSize 12 the requests use offsets 0,
                 // 12, 24 and so on. A fresh search resets it to 0 in loadSearchResults.
@@ -555,7 +555,7 @@ class SearchListFragment : BaseBindFragment<SearchListFragmentBinding>() {
                 loadSearchResults(true)
             }
         } else {
-            mViewBinding.refreshLayout.mfg(false)
+            mViewBinding.refreshLayout.setEnableLoadMore(false)
         }
 
     }
@@ -605,7 +605,7 @@ class SearchListFragment : BaseBindFragment<SearchListFragmentBinding>() {
 
                 override fun onError(e: Throwable) {
                     AppLog.logError(TAG, "search $e")
-                    mViewBinding.refreshLayout.lik()
+                    mViewBinding.refreshLayout.finishLoadMore()
                     // If a later page fails, the rows already shown stay put. Only a failed first
                     // page switches to the error state.
                     if (!loadMore) mViewBinding.stateLayout.showError()
@@ -786,7 +786,7 @@ class SearchListFragment : BaseBindFragment<SearchListFragmentBinding>() {
                 false
             }
         }
-        mViewBinding.refreshLayout.lik()
-        mViewBinding.refreshLayout.mfg(hasMore)
+        mViewBinding.refreshLayout.finishLoadMore()
+        mViewBinding.refreshLayout.setEnableLoadMore(hasMore)
     }
 }

@@ -183,7 +183,7 @@ class MyStockPickFragment : BaseRecyclerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        refreshLayout.mfg(false)
+        refreshLayout.setEnableLoadMore(false)
         refreshLayout.setBackgroundColor(ResUtils.getColor(R.color.mainBackground))
         // The refreshLayout callback and the stateLayout retry both run a full reload.
         refreshLayout.yqs { loadStockPicks() }
@@ -268,7 +268,7 @@ class MyStockPickFragment : BaseRecyclerFragment() {
             .compose(bindToLifecycle())
             .zcc(ResponseSuccessCheck::invoke)
             .mj {
-                refreshLayout.ngy()
+                refreshLayout.finishRefresh()
                 // Content or empty view is chosen from stockPicks, not from the response.
                 if (stockPicks.isNotEmpty()) {
                     stateLayout.showContent()

@@ -16,8 +16,8 @@ import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.dialog.DialogHelper
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.yqs.epe_2
-import com.scwang.smartrefresh.layout.yqs.xtc_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.yx.basic.base.BaseBindActivity
 import com.yx.basic.common.SingleManager
 import com.yx.basic.common.callback.SingleConsumer
@@ -40,8 +40,8 @@ import mfg.zee.zee.xtc.ymn_2
 class StockPickResultActivity :
     BaseBindActivity<ActivityStockPickResultBinding>(),
     LandTitleContainer.LandTitleListener,
-    epe_2,
-    xtc_2 {
+    OnRefreshListener,
+    OnLoadMoreListener {
 
     /**
      * 符合条件的股票列表
@@ -190,7 +190,7 @@ class StockPickResultActivity :
         binding.stateView.setOnReloadListener { loadResults() }
 
         // 列表与刷新
-        binding.refreshLayout.mfg(SingleManager.getUserInfo().getQuotePermission(request.market) != 1)
+        binding.refreshLayout.setEnableLoadMore(SingleManager.getUserInfo().getQuotePermission(request.market) != 1)
         binding.tvStockCount.text = HtmlCompat.fromHtml(ResUtils.getAppFormattedString(R.string.total_stock_count_with_unit, 0), 0)
 
         // 排序标题栏
@@ -330,8 +330,8 @@ class StockPickResultActivity :
                 // pages of 20 gives from = 20, then 40, then 45. At 45 it equals totalCount, which
                 // selects the first refresh-layout branch.
                 request.from = results.size
-                if (request.from == totalCount) binding.refreshLayout.qir() else binding.refreshLayout.lik()
-                binding.refreshLayout.ngy()
+                if (request.from == totalCount) binding.refreshLayout.finishLoadMoreWithNoMoreData() else binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.finishRefresh()
             }
             .qle({
                 if (it.isSuccess) {
@@ -375,8 +375,8 @@ class StockPickResultActivity :
     }
 
     private fun bindListeners() {
-        binding.refreshLayout.yqs(this)
-        binding.refreshLayout.ltt(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         //保存选股条件或加入自选
         binding.btnRight.setOnClickListener {
             if (mode == 1) {

@@ -109,8 +109,8 @@ class EtfCompositionChangeActivity : BaseBindActivity<ActivityEtfCompositionChan
             .subscribe(object : NetworkErrorHandler<BaseResponse<EtfCompositionChangeResponse?>>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    mViewBinding.refreshLayout.ekb(false)
-                    mViewBinding.refreshLayout.lqa(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
                     // A no-network or error screen replaces the list only when nothing is loaded.
                     // If earlier pages are shown, a failed request leaves them on screen.
                     if (changeList.isEmpty()) {
@@ -128,8 +128,8 @@ class EtfCompositionChangeActivity : BaseBindActivity<ActivityEtfCompositionChan
                         // A null list and an empty list take different paths. Only a non-null list
                         // resets or appends rows.
                         if (response.data.changeInfoBeanList == null) {
-                            mViewBinding.refreshLayout.ngy()
-                            mViewBinding.refreshLayout.qir()
+                            mViewBinding.refreshLayout.finishRefresh()
+                            mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
                             val list = response.data.changeInfoBeanList
                             // Offset 0 marks the first page, from the initial load or a
@@ -137,18 +137,18 @@ class EtfCompositionChangeActivity : BaseBindActivity<ActivityEtfCompositionChan
                             // arrives, so they stay visible until then.
                             if (offset == 0) {
                                 changeList.clear()
-                                mViewBinding.refreshLayout.ngy()
+                                mViewBinding.refreshLayout.finishRefresh()
                             }
                             if (list.isEmpty()) {
-                                mViewBinding.refreshLayout.qir()
+                                mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                             } else {
-                                mViewBinding.refreshLayout.lik()
+                                mViewBinding.refreshLayout.finishLoadMore()
                             }
                             changeList.addAll(list)
                         }
                     } else {
-                        mViewBinding.refreshLayout.ngy()
-                        mViewBinding.refreshLayout.lik()
+                        mViewBinding.refreshLayout.finishRefresh()
+                        mViewBinding.refreshLayout.finishLoadMore()
                     }
                     adapter.notifyDataSetChanged()
                     // With no rows, a successful response shows the empty state. A failed or null

@@ -106,7 +106,7 @@ public class MyWarningActivity extends BaseRecyclerActivity
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
-                                refreshLayout.ngy();
+                                refreshLayout.finishRefresh();
                                 // Offline failures keep the loading view. Only failures while
                                 // connected show the error view.
                                 if (NetworkUtils.isNetworkConnected(MyWarningActivity.this)) {
@@ -147,8 +147,8 @@ public class MyWarningActivity extends BaseRecyclerActivity
                                 }
                                 // Runs for both successful and failed responses, so the refresh
                                 // header always finishes.
-                                refreshLayout.mfg(false);
-                                refreshLayout.ngy();
+                                refreshLayout.setEnableLoadMore(false);
+                                refreshLayout.finishRefresh();
                             }
                         });
     }
@@ -269,8 +269,8 @@ public class MyWarningActivity extends BaseRecyclerActivity
                         .size(WindowUtils.dpToPx(10.0F))
                         .build());
         // Load-more is off. The full list comes in one request.
-        refreshLayout.mfg(false);
-        refreshLayout.yqs(layout -> MyWarningActivity.this.onRefresh(layout));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(layout -> MyWarningActivity.this.onRefresh(layout));
         warningAdapter = new StockWarningAdapter(this);
         warningAdapter.setWarningListener(this);
         recyclerView.setAdapter(warningAdapter);

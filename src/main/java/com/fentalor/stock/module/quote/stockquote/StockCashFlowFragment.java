@@ -17,9 +17,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.ymn.mfg_2;
-import com.github.mikephil.charting.ymn.yqs_2;
-import com.github.mikephil.charting.ymn.zhx_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import com.fentalor.stock.R;
 import com.fentalor.stock.module.quote.QuoteFormatter;
 import com.fentalor.stock.module.quote.stockquote.views.StockChipView;
@@ -149,7 +149,7 @@ public class StockCashFlowFragment extends BaseFragment {
         pieChart = view.findViewById(R.id.pie_chart);
         // The pie chart may be absent from the layout, so it is configured only when found.
         if (pieChart != null) {
-            pieChart.zqq(30F, 0F, 30F, 0F);
+            pieChart.setExtraOffsets(30F, 0F, 30F, 0F);
             pieChart.setDrawHoleEnabled(true);
             pieChart.setHoleColor(Color.TRANSPARENT);
             pieChart.setHoleRadius(75F);
@@ -161,9 +161,9 @@ public class StockCashFlowFragment extends BaseFragment {
             pieChart.setRotationEnabled(true);
             pieChart.setUsePercentValues(true);
             pieChart.setDrawEntryLabels(false);
-            pieChart.getDescription().yqs(false);
+            pieChart.getDescription().setEnabled(false);
             pieChart.setHighlightPerTapEnabled(false);
-            pieChart.getLegend().yqs(false);
+            pieChart.getLegend().setEnabled(false);
         }
         inflowChart = view.findViewById(R.id.inflow_chart);
         outflowChart = view.findViewById(R.id.outflow_chart);
@@ -280,7 +280,7 @@ public class StockCashFlowFragment extends BaseFragment {
         outflowText.setText(formatAmount(data.getOut()));
         netAmountText.setText(formatAmount(data.getNetin()));
 
-        List<zhx_2> pieChartData = new ArrayList<>();
+        List<PieEntry> pieChartData = new ArrayList<>();
         List<Integer> pieChartColor = new ArrayList<>();
         String[] titles = getResources().getStringArray(R.array.turnover_single);
 
@@ -299,7 +299,7 @@ public class StockCashFlowFragment extends BaseFragment {
             // Zero values get no pie slice, but each side always keeps three rank rows for its bar
             // chart.
             if (value != 0) {
-                pieChartData.add(new zhx_2((float) value, rankItem.getName()));
+                pieChartData.add(new PieEntry((float) value, rankItem.getName()));
                 pieChartColor.add(rankItem.getRank());
             }
         }
@@ -319,7 +319,7 @@ public class StockCashFlowFragment extends BaseFragment {
             inflowRankList.add(rankItem);
 
             if (value != 0) {
-                pieChartData.add(new zhx_2((float) value, rankItem.getName()));
+                pieChartData.add(new PieEntry((float) value, rankItem.getName()));
                 pieChartColor.add(rankItem.getRank());
             }
         }
@@ -339,30 +339,30 @@ public class StockCashFlowFragment extends BaseFragment {
         if (maxValue <= 0) {
             pieChartData.clear();
             pieChartColor.clear();
-            pieChartData.add(new zhx_2(100F));
+            pieChartData.add(new PieEntry(100F));
             pieChartColor.add(getResources().getColor(R.color.flat));
         }
 
-        yqs_2 pieDataSet = new yqs_2(pieChartData, "");
-        pieDataSet.mjq(pieChartColor);
+        PieDataSet pieDataSet = new PieDataSet(pieChartData, "");
+        pieDataSet.setColors(pieChartColor);
         if (maxValue > 0) {
-            pieDataSet.qbe(true);
+            pieDataSet.setDrawValues(true);
         } else {
-            pieDataSet.qbe(false);
+            pieDataSet.setDrawValues(false);
         }
-        pieDataSet.elk(12F);
-        pieDataSet.eqy(ResUtils.getColor(R.color.dark_default_text_color));
-        pieDataSet.vfm(Typeface.DEFAULT);
-        pieDataSet.th(0.2F);
-        pieDataSet.ztm(0.3F);
-        pieDataSet.jsa(50F);
-        pieDataSet.nov(yqs_2.zee.OUTSIDE_SLICE);
-        pieDataSet.qqk(true);
-        pieDataSet.yjo(0F);
-        pieDataSet.xty(5F);
-        mfg_2 pieData = new mfg_2(pieDataSet);
+        pieDataSet.setValueTextSize(12F);
+        pieDataSet.setValueTextColor(ResUtils.getColor(R.color.dark_default_text_color));
+        pieDataSet.setValueTypeface(Typeface.DEFAULT);
+        pieDataSet.setValueLinePart1Length(0.2F);
+        pieDataSet.setValueLinePart2Length(0.3F);
+        pieDataSet.setValueLinePart1OffsetPercentage(50F);
+        pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        pieDataSet.setUsingSliceColorAsValueLineColor(true);
+        pieDataSet.setSliceSpace(0F);
+        pieDataSet.setSelectionShift(5F);
+        PieData pieData = new PieData(pieDataSet);
         // Two decimals with grouping: 1234.5 shows as 1,234.50.
-        pieData.zro(new com.github.mikephil.charting.epe.ngy_2(new DecimalFormat("###,###,##0.00")));
+        pieData.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter(new DecimalFormat("###,###,##0.00")));
         pieChart.setData(pieData);
         pieChart.invalidate();
     }
@@ -455,12 +455,12 @@ public class StockCashFlowFragment extends BaseFragment {
      * chart is null-checked because it may be missing from the layout.
      */
     private void resetPieChart() {
-        List<zhx_2> pieChartData = new ArrayList<>();
+        List<PieEntry> pieChartData = new ArrayList<>();
         List<Integer> pieChartColor = new ArrayList<>();
         String[] titles = getResources().getStringArray(R.array.turnover_single);
 
         List<CapNetSummary.CapNetRankItem> outflowRankList = new ArrayList<>();
-        pieChartData.add(new zhx_2(100F));
+        pieChartData.add(new PieEntry(100F));
         int color = getResources().getColor(R.color.flat);
         pieChartColor.add(color);
         double value = 0;
@@ -490,10 +490,10 @@ public class StockCashFlowFragment extends BaseFragment {
         if (outflowChart != null)
             outflowChart.setData(new CapNetSummary(outflowRankList, maxValue));
 
-        yqs_2 pieDataSet = new yqs_2(pieChartData, "");
-        pieDataSet.mjq(pieChartColor);
-        pieDataSet.qbe(false);
-        mfg_2 pieData = new mfg_2(pieDataSet);
+        PieDataSet pieDataSet = new PieDataSet(pieChartData, "");
+        pieDataSet.setColors(pieChartColor);
+        pieDataSet.setDrawValues(false);
+        PieData pieData = new PieData(pieDataSet);
         if (pieChart != null) {
             pieChart.setData(pieData);
             pieChart.invalidate();

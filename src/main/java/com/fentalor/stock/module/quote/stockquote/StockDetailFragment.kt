@@ -306,7 +306,7 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
         val refreshEnabledLiveData = viewModel.refreshEnabledLiveData
         refreshEnabledLiveData.observe(viewLifecycleOwner) {
-            binding?.refreshLayout?.epe(it)
+            binding?.refreshLayout?.setEnableRefresh(it)
         }
     }
 
@@ -330,7 +330,7 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         viewModel.noticeLiveData.observe(viewLifecycleOwner, noticeObserver)
         viewModel.pageModelLiveData.observe(viewLifecycleOwner, pageModelObserver)
         viewModel.refreshFinishLiveData.observe(viewLifecycleOwner) {
-            binding?.refreshLayout?.qt(0)
+            binding?.refreshLayout?.finishRefresh(0)
         }
     }
 
@@ -416,7 +416,7 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     }
     private val loadingObserver = Observer { loading: Boolean? ->
         if (loading != true) {
-            binding?.refreshLayout?.ngy()
+            binding?.refreshLayout?.finishRefresh()
         }
     }
 

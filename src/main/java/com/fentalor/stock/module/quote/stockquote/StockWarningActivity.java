@@ -115,7 +115,7 @@ public class StockWarningActivity extends BaseActivity {
         stateLayout.setOnReloadListener(this::loadWarnings);
 
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.yqs(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
 
         TitleBar titleBar = findViewById(R.id.title_bar);
         titleBar.setRightViewOnClickListener(this::onTitleRightClick);
@@ -271,7 +271,7 @@ public class StockWarningActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Ends the pull-to-refresh animation when the stream fails.
-                        refreshLayout.ngy();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -309,7 +309,7 @@ public class StockWarningActivity extends BaseActivity {
                             changeTv.setText(QuoteFormatter.formatChangeRate(quoteInfo));
                             changeTv.setTextColor(QuoteFormatter.getChangeRateColor(quoteInfo));
                         }
-                        refreshLayout.ngy();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -321,7 +321,7 @@ public class StockWarningActivity extends BaseActivity {
     private boolean checkStreamError(RealtimeStream stream) throws Throwable {
         if (stream.getError() != null) {
             AppLog.e(TAG, "receive RealtimeStream error:" + stream.getError().toString());
-            refreshLayout.ngy();
+            refreshLayout.finishRefresh();
             if (!NetworkUtils.isNetworkConnected(this)) {
                 DialogHelper.showErrorToast(getString(R.string.network_error));
             }

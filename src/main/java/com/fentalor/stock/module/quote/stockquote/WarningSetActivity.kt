@@ -161,7 +161,7 @@ class WarningSetActivity : BaseBindActivity<ActivityWarningSetBinding>() {
                 if (realtimeStream!!.error != null) {
                     //收到订阅失败时，停止刷新，无网络时弹出错误信息
                     AppLog.logVerbose(TAG, "receive RealtimeStream error:" + realtimeStream.error)
-                    mViewBinding.refreshLayout.ngy()
+                    mViewBinding.refreshLayout.finishRefresh()
                     if (!NetworkUtils.isNetworkAvailable(this)) {
                         DialogHelper.showErrorToast(getString(R.string.network_error))
                     }
@@ -175,7 +175,7 @@ class WarningSetActivity : BaseBindActivity<ActivityWarningSetBinding>() {
             .zee(object : NextObserver<RealtimeStream>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    mViewBinding.refreshLayout.ngy()
+                    mViewBinding.refreshLayout.finishRefresh()
                 }
 
                 override fun onSubscribe(d: ymn_2) {
@@ -208,7 +208,7 @@ class WarningSetActivity : BaseBindActivity<ActivityWarningSetBinding>() {
                     }
                     // The refresh indicator is stopped on every emission, even one without quote
                     // data.
-                    mViewBinding.refreshLayout.ngy()
+                    mViewBinding.refreshLayout.finishRefresh()
                 }
             })
     }

@@ -162,7 +162,7 @@ public class InlineWarrantFragment extends BaseFragment implements LandTitleCont
         this.stateLayout.setOnReloadListener(() -> reload());
         RefreshLayout refreshLayout = (RefreshLayout) rootView.findViewById(R.id.refreshLayout);
         this.refreshLayout = refreshLayout;
-        refreshLayout.yqs(this);
+        refreshLayout.setOnRefreshListener(this);
         LandTitleContainer landTitleContainer = (LandTitleContainer) rootView.findViewById(R.id.title_container);
         this.titleContainer = landTitleContainer;
         landTitleContainer.setDoubleStatus(false);
@@ -235,7 +235,7 @@ public class InlineWarrantFragment extends BaseFragment implements LandTitleCont
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The refresh layout gets true only while the app bar is fully expanded (offset 0), so
         // pulling down while collapsed scrolls the app bar instead.
-        this.refreshLayout.epe(verticalOffset >= 0);
+        this.refreshLayout.setEnableRefresh(verticalOffset >= 0);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class InlineWarrantFragment extends BaseFragment implements LandTitleCont
                 } else {
                     InlineWarrantFragment.this.stateLayout.showEmpty();
                 }
-                InlineWarrantFragment.this.refreshLayout.ngy();
+                InlineWarrantFragment.this.refreshLayout.finishRefresh();
             }
 
             @Override
@@ -358,7 +358,7 @@ public class InlineWarrantFragment extends BaseFragment implements LandTitleCont
                     InlineWarrantFragment.this.stateLayout.showNoNetwork();
                 }
                 AppLog.logError(InlineWarrantFragment.this.TAG, e.getLocalizedMessage());
-                InlineWarrantFragment.this.refreshLayout.ngy();
+                InlineWarrantFragment.this.refreshLayout.finishRefresh();
             }
         });
     }
@@ -440,7 +440,7 @@ public class InlineWarrantFragment extends BaseFragment implements LandTitleCont
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                InlineWarrantFragment.this.refreshLayout.ngy();
+                InlineWarrantFragment.this.refreshLayout.finishRefresh();
             }
 
             @Override
@@ -473,7 +473,7 @@ public class InlineWarrantFragment extends BaseFragment implements LandTitleCont
     private boolean checkStream(RealtimeStream stream) throws Throwable {
         if (stream.getError() != null) {
             AppLog.logVerbose(this.TAG, "receive RealtimeStream error:" + stream.getError().toString());
-            this.refreshLayout.ngy();
+            this.refreshLayout.finishRefresh();
             if (!NetworkUtils.isConnected(this.mActivity)) {
                 DialogHelper.showErrorToast(getString(R.string.network_error));
             }

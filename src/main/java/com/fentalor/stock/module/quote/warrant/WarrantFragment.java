@@ -298,7 +298,7 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
     private boolean isStreamValid(RealtimeStream stream) throws Throwable {
         if (stream.getError() != null) {
             AppLog.logVerbose(TAG, "receive RealtimeStream error:" + stream.getError().toString());
-            refreshLayout.ngy();
+            refreshLayout.finishRefresh();
             if (!NetworkUtils.isConnected(mActivity)) {
                 DialogHelper.showErrorToast(getString(R.string.network_error));
             }
@@ -526,7 +526,7 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
                         } else {
                             stateLayout.showEmpty();
                         }
-                        refreshLayout.ngy();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -543,7 +543,7 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
                             stateLayout.showNoNetwork();
                         }
                         AppLog.logError(TAG, e.getLocalizedMessage());
-                        refreshLayout.ngy();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -747,7 +747,7 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        refreshLayout.ngy();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -817,7 +817,7 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Passes true only while the app bar is fully expanded, that is, at offset 0.
-        refreshLayout.epe(verticalOffset >= 0);
+        refreshLayout.setEnableRefresh(verticalOffset >= 0);
     }
 
     @Override

@@ -283,7 +283,7 @@ class AccountActivity : BaseBindActivity<ActivityAccountBinding>(), OnRefreshLis
             }, 200)
         }
         mViewBinding.titleBar.setTitle(getAccountTitle())
-        mViewBinding.refreshLayout.yqs(this)
+        mViewBinding.refreshLayout.setOnRefreshListener(this)
         mViewBinding.layoutAssetBasic.bind(this)
         mViewBinding.rvOperation.setPadding(0, WindowUtils.dpToPx(6f), 0, WindowUtils.dpToPx(6f))
         mViewBinding.viewPager.adapter = pagerAdapter
@@ -307,7 +307,7 @@ class AccountActivity : BaseBindActivity<ActivityAccountBinding>(), OnRefreshLis
         setupOpGrid()
         assetsModel.loadingLiveData.observe(this) { isLoading: Boolean ->
             if (!isLoading) {
-                mViewBinding.refreshLayout.ngy()
+                mViewBinding.refreshLayout.finishRefresh()
             }
         }
     }

@@ -276,11 +276,11 @@ class EndOrderActivity : BaseBindActivity<ActivityEndOrderBinding>(), View.OnCli
         endOrderModel.getNtyLiveData().observe(this) { response ->
             if (response != null) {
                 mViewBinding.loadingView.showContent()
-                mViewBinding.refreshLayout.mfg(true)
+                mViewBinding.refreshLayout.setEnableLoadMore(true)
                 handleRecords(response)
             } else {
                 mViewBinding.loadingView.showError()
-                mViewBinding.refreshLayout.mfg(false)
+                mViewBinding.refreshLayout.setEnableLoadMore(false)
             }
         }
     }
@@ -296,10 +296,10 @@ class EndOrderActivity : BaseBindActivity<ActivityEndOrderBinding>(), View.OnCli
 
         // Page 1 replaces the list. An empty or null first page shows the empty state instead.
         if (pageNum == 1) {
-            mViewBinding.refreshLayout.zee(false)
+            mViewBinding.refreshLayout.setNoMoreData(false)
             if (list == null || list.isEmpty()) {
                 mViewBinding.loadingView.showEmpty()
-                mViewBinding.refreshLayout.mfg(false)
+                mViewBinding.refreshLayout.setEnableLoadMore(false)
             } else {
                 records.clear()
                 var index=0
@@ -321,7 +321,7 @@ class EndOrderActivity : BaseBindActivity<ActivityEndOrderBinding>(), View.OnCli
         } else {
             // An empty later page leaves the shown records as they are.
             if (list == null || list.isEmpty()) {
-                mViewBinding.refreshLayout.qir()
+                mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 val lastIndex=records.size
                 var index=0
@@ -481,12 +481,12 @@ class EndOrderActivity : BaseBindActivity<ActivityEndOrderBinding>(), View.OnCli
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        mViewBinding.refreshLayout.ngy()
+        mViewBinding.refreshLayout.finishRefresh()
         updatePage(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        mViewBinding.refreshLayout.lik()
+        mViewBinding.refreshLayout.finishLoadMore()
  updatePage(false)
     }
 }

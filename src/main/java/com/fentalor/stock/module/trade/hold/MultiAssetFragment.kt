@@ -231,7 +231,7 @@ class MultiAssetFragment : BaseBindFragment<FragmentMultiAssetBinding>(), NetSta
             }
             viewModel.loading.observe(this@MultiAssetFragment) {
                 // Ends the pull-to-refresh animation once loading turns false.
-                if (!it) mViewBinding.refreshLayout.ngy()
+                if (!it) mViewBinding.refreshLayout.finishRefresh()
             }
 
             viewModel.assetsResponse.observe(this@MultiAssetFragment) {

@@ -23,9 +23,9 @@ import com.fentalor.stock.utils.AccountUtils
 import com.fentalor.stock.utils.ToastUtils
 import com.fentalor.stock.views.recycler.SlimAdapter
 import com.fentalor.stock.views.recycler.holder.SlimViewHolder
-import com.scwang.smartrefresh.layout.yqs.epe_2
-import com.scwang.smartrefresh.layout.yqs.xtc_2
-import com.scwang.smartrefresh.layout.zee.nyc_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.yx.basic.base.BaseBindFragment
 import com.yx.basic.common.SingleManager
 import com.yx.basic.common.feature.Feature
@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
  * Function: 条件单
  */
 class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrderRecordBinding>(),
-    epe_2, xtc_2 {
+    OnRefreshListener, OnLoadMoreListener {
 
     companion object {
         /**
@@ -169,7 +169,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
                         orderType = type1
                         TextAutoSizer.setAutoSizeText(mViewBinding.tvStatus, type.text)
                         orders.clear()
-                        mViewBinding.refreshLayout.zee(true)
+                        mViewBinding.refreshLayout.setNoMoreData(true)
                         loadOrders(1)
                     }.build()
         }
@@ -216,11 +216,11 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
             // requested.
             pageNum = response.data.pageNum
             mViewBinding.stateLayout.showContent()
-            mViewBinding.refreshLayout.ngy()
-            mViewBinding.refreshLayout.lik()
-            mViewBinding.refreshLayout.epe(true)
-            mViewBinding.refreshLayout.mfg(true)
-            mViewBinding.refreshLayout.zee(response.data.pages >= response.data.pageNum)
+            mViewBinding.refreshLayout.finishRefresh()
+            mViewBinding.refreshLayout.finishLoadMore()
+            mViewBinding.refreshLayout.setEnableRefresh(true)
+            mViewBinding.refreshLayout.setEnableLoadMore(true)
+            mViewBinding.refreshLayout.setNoMoreData(response.data.pages >= response.data.pageNum)
             // A result with a single page replaces the list instead of being appended to it.
             if (response.data.pages == 1) {
                 orders.clear()
@@ -245,8 +245,8 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
             // nothing is loaded.
             if (orders.isEmpty()) {
                 mViewBinding.stateLayout.showError()
-                mViewBinding.refreshLayout.epe(false)
-                mViewBinding.refreshLayout.mfg(false)
+                mViewBinding.refreshLayout.setEnableRefresh(false)
+                mViewBinding.refreshLayout.setEnableLoadMore(false)
             } else {
                 mViewBinding.stateLayout.showContent()
             }
@@ -256,8 +256,8 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
     }
 
     private fun handleLoadError(e: Throwable) {
-        mViewBinding.refreshLayout.ngy()
-        mViewBinding.refreshLayout.lik()
+        mViewBinding.refreshLayout.finishRefresh()
+        mViewBinding.refreshLayout.finishLoadMore()
         // Same rule for a thrown error; with an empty list a socket timeout gets its own timeout
         // state.
         if (orders.isEmpty()) {
@@ -486,9 +486,9 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         }
 
         mViewBinding.refreshLayout.apply {
-            yqs(this@ConditionStockOrderRecordFrag)
-            ltt(this@ConditionStockOrderRecordFrag)
-            yk(false)
+            setOnRefreshListener(this@ConditionStockOrderRecordFrag)
+            setOnLoadMoreListener(this@ConditionStockOrderRecordFrag)
+            setEnableAutoLoadMore(false)
         }
 
         // 订单状态筛选
@@ -547,11 +547,11 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
     /**
      * Requests the page after the last one the server reported.
      */
-    override fun onLoadMore(refreshLayout: nyc_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadOrders(pageNum + 1)
     }
 
-    override fun onRefresh(refreshLayout: nyc_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadOrders(1)
     }
 
@@ -583,7 +583,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
                         TextAutoSizer.setAutoSizeText(mViewBinding.tvStock, text)
                         stock = newStock
                         orders.clear()
-                        mViewBinding.refreshLayout.zee(false)
+                        mViewBinding.refreshLayout.setNoMoreData(false)
                         loadOrders(1)
                     }
                 }

@@ -29,9 +29,9 @@ import com.fentalor.stock.utils.dialog.DialogHelper;
 import com.fentalor.stock.views.state.StateLayout;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.yqs.epe_2;
-import com.scwang.smartrefresh.layout.yqs.xtc_2;
-import com.scwang.smartrefresh.layout.zee.nyc_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.yx.basic.base.BaseFragment;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.feature.Feature;
@@ -54,7 +54,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import kotlin.Unit;
 
-public class StockOrderRecordFrag extends BaseFragment implements epe_2, xtc_2 {
+public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
   private String market;
   private TextView statusView, stockView, dateView;
@@ -147,9 +147,9 @@ public class StockOrderRecordFrag extends BaseFragment implements epe_2, xtc_2 {
     stockView.setText(stock == null ? ResUtils.getString(R.string.all_stock) : String.format("%s %s", stock.getCode(), stock.getName()));
 
     refreshLayout = view.findViewById(R.id.refresh_layout);
-    refreshLayout.yqs(this);
-    refreshLayout.ltt(this);
-    refreshLayout.yk(false);
+    refreshLayout.setOnRefreshListener(this);
+    refreshLayout.setOnLoadMoreListener(this);
+    refreshLayout.setEnableAutoLoadMore(false);
 
     stateLayout = view.findViewById(R.id.layout_state);
     TextView emptyView = stateLayout.getEmptyView().findViewById(R.id.tv_empty);
@@ -295,8 +295,8 @@ public class StockOrderRecordFrag extends BaseFragment implements epe_2, xtc_2 {
   }
 
   private void finishRefresh() {
-    refreshLayout.ngy();
-    refreshLayout.lik();
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
   }
 
 
@@ -318,8 +318,8 @@ public class StockOrderRecordFrag extends BaseFragment implements epe_2, xtc_2 {
 
 
   private void setRefreshEnabled(boolean enabled) {
-    refreshLayout.epe(enabled);
-    refreshLayout.mfg(enabled);
+    refreshLayout.setEnableRefresh(enabled);
+    refreshLayout.setEnableLoadMore(enabled);
   }
 
   /**
@@ -485,7 +485,7 @@ public class StockOrderRecordFrag extends BaseFragment implements epe_2, xtc_2 {
     if (refreshLayout != null) {
       orders.clear();
       adapter.setItems(null);
-      refreshLayout.zee(false);
+      refreshLayout.setNoMoreData(false);
       loadOrders(1);
     }
   }
@@ -577,7 +577,7 @@ public class StockOrderRecordFrag extends BaseFragment implements epe_2, xtc_2 {
               setRefreshEnabled(true);
               // Passes whether the server's current page has reached its page count. For example,
               // pageNum 3 of pages 3 gives true.
-              refreshLayout.zee(s.getData().pageNum >= s.getData().pages);
+              refreshLayout.setNoMoreData(s.getData().pageNum >= s.getData().pages);
             } else {
               if (orders.isEmpty()) {
                 stateLayout.showError();
@@ -593,12 +593,12 @@ public class StockOrderRecordFrag extends BaseFragment implements epe_2, xtc_2 {
   }
 
   @Override
-  public void onRefresh(@NonNull nyc_2 refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     reloadOrders();
   }
 
   @Override
-  public void onLoadMore(@NonNull nyc_2 refreshLayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     loadOrders(nextPage);
   }
 

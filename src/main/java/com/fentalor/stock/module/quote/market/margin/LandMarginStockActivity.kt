@@ -162,7 +162,7 @@ class LandMarginStockActivity : BaseBindActivity<FragmentMarginStockBinding>(), 
      * Runs when the watch stream ends, whether it completes, fails or is disposed.
      */
     private fun onStreamTerminate() {
-        mViewBinding.refreshLayout.ngy()
+        mViewBinding.refreshLayout.finishRefresh()
     }
 
     private fun loadRankData() {

@@ -161,7 +161,7 @@ public class ETFRankListActivity extends BaseActivity implements LandTitleContai
     private boolean checkRankSuccess(MultipleRankStream mrs) throws Throwable {
         if (!mrs.isSuccessed()) {
             AppLog.logError(TAG, mrs.getError().toString());
-            refreshLayout.ngy();
+            refreshLayout.finishRefresh();
             if (rankList.size() == 0) {
                 if (!NetworkUtils.isNetworkConnected(this)) {
                     stateLayout.showNoNetwork();
@@ -217,7 +217,7 @@ public class ETFRankListActivity extends BaseActivity implements LandTitleContai
         } else {
             stateLayout.showEmpty();
         }
-        refreshLayout.ngy();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -236,7 +236,7 @@ public class ETFRankListActivity extends BaseActivity implements LandTitleContai
         }
         DialogHelper.showToastRes(R.string.network_error);
         AppLog.logError(TAG, throwable.getLocalizedMessage());
-        refreshLayout.ngy();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -317,7 +317,7 @@ public class ETFRankListActivity extends BaseActivity implements LandTitleContai
 
         refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.mfg(true);
+        refreshLayout.setEnableLoadMore(true);
 
         titleContainer = findViewById(R.id.title_container);
         titleContainer.setDoubleStatus(true);
@@ -383,7 +383,7 @@ public class ETFRankListActivity extends BaseActivity implements LandTitleContai
                 break;
             case 1:
                 addScrollListener(limitedPageSize);
-                refreshLayout.zee(true);
+                refreshLayout.setNoMoreData(true);
         }
     }
 
@@ -443,7 +443,7 @@ public class ETFRankListActivity extends BaseActivity implements LandTitleContai
             // Checked before the early return, so it also runs when the whole list fits in one
             // page.
             if (end >= totalCount - 1 && totalCount > 0) {
-                refreshLayout.zee(true);
+                refreshLayout.setNoMoreData(true);
             }
             // A total that fits in one page never shifts the window.
             if (totalCount <= pageSize) {

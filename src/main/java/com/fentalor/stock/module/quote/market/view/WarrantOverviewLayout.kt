@@ -70,8 +70,8 @@ class WarrantOverviewLayout(c: Context, attrs: AttributeSet?, defStyleAttr: Int)
                 }
             PieData(PieDataSet(values, "")
                 .apply {
-                    mjq(rateColors)
-                    qbe(false)
+                    setColors(rateColors)
+                    setDrawValues(false)
                 }
             )
         } ?: kotlin.run {
@@ -81,8 +81,8 @@ class WarrantOverviewLayout(c: Context, attrs: AttributeSet?, defStyleAttr: Int)
             binding.otherAmountText.text = "--"
             // With percent values, a single positive entry fills the whole circle.
             PieData(PieDataSet(listOf(PieEntry(100f)), "").apply {
-                mjq(listOf(ResUtils.getAppColor(R.color.mainBackground)))
-                qbe(false)
+                setColors(listOf(ResUtils.getAppColor(R.color.mainBackground)))
+                setDrawValues(false)
             })
         }
         binding.pieChart.data = pieData

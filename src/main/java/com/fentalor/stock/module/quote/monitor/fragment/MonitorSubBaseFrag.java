@@ -23,8 +23,8 @@ import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.utils.dialog.DialogHelper;
 import com.fentalor.stock.views.state.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.yqs.ngy_2;
-import com.scwang.smartrefresh.layout.zee.nyc_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.yx.basic.base.BaseFragment;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.rx.NextObserver;
@@ -46,7 +46,7 @@ import mfg.zee.zee.zee.ygq_2;
  * Base for monitor signal lists. It polls the newest page on a timer, pages older items on
  * load-more, and merges both into signals, with the newest at index 0 and the oldest last.
  */
-public abstract class MonitorSubBaseFrag extends BaseFragment implements ngy_2, StateLayout.OnReloadListener {
+public abstract class MonitorSubBaseFrag extends BaseFragment implements OnRefreshLoadMoreListener, StateLayout.OnReloadListener {
     protected MonitorLoader loader;
 
     protected String market;
@@ -147,8 +147,8 @@ public abstract class MonitorSubBaseFrag extends BaseFragment implements ngy_2, 
         // Subclasses bind to groupSwitchView, so it must be looked up first.
         bindSwitchListeners();
 
-        refreshLayout.mze(this);
-        refreshLayout.mfg(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableLoadMore(true);
         stateLayout.setOnReloadListener(this);
 
 
@@ -228,7 +228,7 @@ public abstract class MonitorSubBaseFrag extends BaseFragment implements ngy_2, 
 
 
     @Override
-    public void onLoadMore(@NonNull nyc_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (this.signals.size() > 0) {
             // The cursor is the oldest shown item. With an empty list, load-more requests nothing.
             loadSignals(this.signals.get(this.signals.size() - 1).getSeqNum(), this.signals.get(this.signals.size() - 1).getUnixTime());
@@ -242,7 +242,7 @@ public abstract class MonitorSubBaseFrag extends BaseFragment implements ngy_2, 
     }
 
     @Override
-    public void onRefresh(@NonNull nyc_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshData();
     }
 
@@ -288,7 +288,7 @@ public abstract class MonitorSubBaseFrag extends BaseFragment implements ngy_2, 
     public void refreshData() {
         // Clears the state that a short page sets (zee(true)) before polling resumes from the
         // newest page.
-        refreshLayout.zee(false);
+        refreshLayout.setNoMoreData(false);
         startTimedRefresh();
     }
 
@@ -308,16 +308,16 @@ public abstract class MonitorSubBaseFrag extends BaseFragment implements ngy_2, 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                refreshLayout.ngy();
-                refreshLayout.lik();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 showErrorState();
             }
 
             @Override
             public void onNext(BaseResponse<SignalListResponse> response) {
                 super.onNext(response);
-                refreshLayout.ngy();
-                refreshLayout.lik();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (response != null && response.isSuccess()) {
                     // The account changed, so everything is dropped before merging. Otherwise one
                     // user's signals would sit alongside another's.
@@ -332,7 +332,7 @@ public abstract class MonitorSubBaseFrag extends BaseFragment implements ngy_2, 
                         // Null data leaves the list untouched. It sets the same state as a short
                         // page only if something is shown.
                         if (signals.size() > 0) {
-                            refreshLayout.zee(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                         return;
                     }
@@ -393,7 +393,7 @@ public abstract class MonitorSubBaseFrag extends BaseFragment implements ngy_2, 
                     }
                     // Fewer than pageSize items marks the end for load-more.
                     if (temp == null || temp.size() < pageSize) {
-                        refreshLayout.zee(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 } else {
                     showErrorState();

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.gongwen.marqueen.MarqueeView
-import com.gongwen.marqueen.zee
+import com.gongwen.marqueen.MarqueeFactory
 import com.fentalor.stock.R
 import com.fentalor.stock.feature.router.GotoNativeHelper
 import com.fentalor.stock.module.quote.api.request.GuideSettingRequest
@@ -30,7 +30,7 @@ class AccountGuideView @JvmOverloads constructor(
 ) : SkinCompatConstraintLayout(context, attrs, defStyleAttr) {
 
     private var disposable: Disposable? = null
-    private lateinit var marqueeFactory: zee<View, MarqueeModel>
+    private lateinit var marqueeFactory: MarqueeFactory<View, MarqueeModel>
     /**
      * Created on first access, which is the addView in init, so the marquee exists before
      * setupMarquee runs.
@@ -50,8 +50,8 @@ class AccountGuideView @JvmOverloads constructor(
         // Items rotate every 5000 ms, but only while refreshGuides has started flipping for more
         // than one item.
         marquee.setFlipInterval(5000)
-        marqueeFactory = object : zee<View, MarqueeModel>(context) {
-            override fun xtc(data: MarqueeModel?): View {
+        marqueeFactory = object : MarqueeFactory<View, MarqueeModel>(context) {
+            override fun generateMarqueeItemView(data: MarqueeModel?): View {
                 // attachToRoot is false: the layout params come from this view, and the marquee
                 // adds the item view itself.
                 val view = LayoutInflater.from(context).inflate(R.layout.marquee_account_view, this@AccountGuideView, false) as ConstraintLayout
@@ -224,7 +224,7 @@ class AccountGuideView @JvmOverloads constructor(
         if (guideItems.isEmpty()) {
             return
         }
-        marqueeFactory.yqs(guideItems)
+        marqueeFactory.setData(guideItems)
         // A single item stays still, and flipping needs at least two.
         if (guideItems.size > 1) {
             marquee.startFlipping()

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.gongwen.marqueen.MarqueeView
-import com.gongwen.marqueen.zee
+import com.gongwen.marqueen.MarqueeFactory
 import com.fentalor.stock.R
 import com.fentalor.stock.feature.router.GotoNativeHelper
 import com.fentalor.stock.module.quote.monitor.MonitorElfActivity
@@ -28,7 +28,7 @@ class HKMarketAccountGuideView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private var disposable: Disposable? = null
-    private lateinit var marqueeFactory: zee<View, MarqueeModel>
+    private lateinit var marqueeFactory: MarqueeFactory<View, MarqueeModel>
     val marquee by lazy { MarqueeView<View, MarqueeModel>(context) }
     private var hasPermission = false
     private var guideItems: ArrayList<MarqueeModel> = ArrayList()
@@ -42,8 +42,8 @@ class HKMarketAccountGuideView @JvmOverloads constructor(
     private fun setupMarquee() {
         // Items rotate every 5000 ms once refreshGuides starts flipping for more than one item.
         marquee.setFlipInterval(5000)
-        marqueeFactory = object : zee<View, MarqueeModel>(context) {
-            override fun xtc(data: MarqueeModel?): View {
+        marqueeFactory = object : MarqueeFactory<View, MarqueeModel>(context) {
+            override fun generateMarqueeItemView(data: MarqueeModel?): View {
                 val view = LayoutInflater.from(context).inflate(
                     R.layout.marquee_market_account_view,
                     this@HKMarketAccountGuideView,
@@ -152,7 +152,7 @@ class HKMarketAccountGuideView @JvmOverloads constructor(
         if (guideItems.isEmpty()) {
             return
         }
-        marqueeFactory.yqs(guideItems)
+        marqueeFactory.setData(guideItems)
         // A single item stays still, and flipping needs at least two.
         if (guideItems.size > 1) {
             marquee.startFlipping()

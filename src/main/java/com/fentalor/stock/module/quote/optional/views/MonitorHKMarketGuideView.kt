@@ -50,7 +50,7 @@ class MonitorHKMarketGuideView @JvmOverloads constructor(
         // one item.
         marquee.setFlipInterval(5000)
         marqueeFactory = object : MarqueeFactory<View, MarqueeModel>(context) {
-            override fun xtc(data: MarqueeModel?): View {
+            override fun generateMarqueeItemView(data: MarqueeModel?): View {
                 val root = LayoutInflater.from(context)
                     .inflate(R.layout.layout_monitor_guide_view, this@MonitorHKMarketGuideView, false)
                         as ConstraintLayout
@@ -123,7 +123,7 @@ class MonitorHKMarketGuideView @JvmOverloads constructor(
         if (guideItems.isEmpty()) {
             return
         }
-        marqueeFactory.yqs(guideItems)
+        marqueeFactory.setData(guideItems)
         // A single item never flips.
         if (guideItems.size > 1) marquee.startFlipping()
         else marquee.stopFlipping()

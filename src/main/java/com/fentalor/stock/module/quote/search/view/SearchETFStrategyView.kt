@@ -23,7 +23,7 @@ import com.fentalor.stock.module.web.CommonWebViewActivity
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.views.recycler.SlimAdapter
 import com.fentalor.stock.views.recycler.holder.SlimViewHolder
-import com.scwang.smartrefresh.layout.zhx.xtc_2
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import com.yx.basic.common.ServerUrls
 import com.yx.basic.util.CommonUtils
 import com.yx.basic.value.Pair2
@@ -209,7 +209,7 @@ class SearchETFStrategyView @JvmOverloads constructor(
         inflate(context, R.layout.search_etf_strategy, this)
         mViewBinding = SearchEtfStrategyBinding.bind(this)
         // Gap between neighbouring pages. It shows when pages are narrower than the pager.
-        mViewBinding.viewPager.pageMargin = xtc_2.xtc(12f)
+        mViewBinding.viewPager.pageMargin = DensityUtil.dp2px(12f)
     }
 
 

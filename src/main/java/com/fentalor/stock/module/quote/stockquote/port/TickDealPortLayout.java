@@ -34,8 +34,8 @@ import com.fentalor.stock.views.recycler.holder.SlimViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.epe.xtc_2;
-import com.scwang.smartrefresh.layout.yqs.yqs_2;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.utils.log.quoteaccess.QuoteAccessLogger;
@@ -102,7 +102,7 @@ public class TickDealPortLayout extends StockTickView implements LifecycleObserv
         } else {
             updateDeals(null);
         }
-        refreshLayout2.ngy();
+        refreshLayout2.finishRefresh();
     }
 
     /**
@@ -135,8 +135,8 @@ public class TickDealPortLayout extends StockTickView implements LifecycleObserv
 
         PieChart chart = holder.getView(R.id.pie_chart);
         chart.setUsePercentValues(false);
-        chart.getDescription().yqs(false);
-        chart.getLegend().yqs(false);
+        chart.getDescription().setEnabled(false);
+        chart.getLegend().setEnabled(false);
         chart.setDrawHoleEnabled(false);
         chart.setDrawCenterText(false);
         chart.setRotationEnabled(false);
@@ -172,14 +172,14 @@ public class TickDealPortLayout extends StockTickView implements LifecycleObserv
             // later tab switches do not set needsReload again.
             if (needsReload) {
                 tabLayout.setTag(true);
-                chart.zee(600, 600);
+                chart.animateXY(600, 600);
                 needsReload = false;
             }
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.mjq(colorList);
-        dataSet.qbe(false);
+        dataSet.setColors(colorList);
+        dataSet.setDrawValues(false);
         chart.setData(new PieData(dataSet));
         chart.invalidate();
     }
@@ -259,7 +259,7 @@ public class TickDealPortLayout extends StockTickView implements LifecycleObserv
      */
     private void onLoadError(Throwable throwable) throws Throwable {
         updateDeals(null);
-        refreshLayout2.ngy();
+        refreshLayout2.finishRefresh();
     }
 
     /**
@@ -367,16 +367,16 @@ public class TickDealPortLayout extends StockTickView implements LifecycleObserv
         adapter.setShowingDirection(true);
 
         refreshLayout2 = findViewById(R.id.deal_refresh_layout);
-        xtc_2 header = new xtc_2(context);
-        header.ygq(8f);
-        header.xws(12f);
-        header.qt(10f);
-        refreshLayout2.qkl(header);
-        refreshLayout2.ngl(15f);
+        ClassicsHeader header = new ClassicsHeader(context);
+        header.setDrawableSize(8f);
+        header.setTextSizeTitle(12f);
+        header.setDrawableMarginRight(10f);
+        refreshLayout2.setRefreshHeader(header);
+        refreshLayout2.setHeaderHeight(15f);
 
         // A cancelled pull and a refresh both report true to the outer callback. A refresh also
         // sets needsReload before reloading.
-        refreshLayout2.qli(new yqs_2() {
+        refreshLayout2.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onStateChanged(@NonNull RefreshLayout refreshLayout,
                                        @NonNull RefreshState oldState,

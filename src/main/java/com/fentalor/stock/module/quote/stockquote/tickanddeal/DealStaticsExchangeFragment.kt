@@ -79,14 +79,14 @@ class DealStaticsExchangeFragment : BaseBindModelFragment<FragmentDealStaticsExc
             // US stocks without US permission get pull-to-refresh turned off, the upgrade prompt
             // shown and the list shrunk to 40dp.
             if (isUs && !SingleManager.getUserInfo().hasUsNationPermission()) {
-                mViewBinding.refreshLayout.epe(false)
+                mViewBinding.refreshLayout.setEnableRefresh(false)
                 mViewBinding.upgradeGroup.visibility = View.VISIBLE
                 // The cast needs the RecyclerView's parent to be a ConstraintLayout.
                 this.layoutParams = (this.layoutParams as ConstraintLayout.LayoutParams).apply {
                     height = WindowUtils.dpToPx(40f)
                 }
             } else {
-                mViewBinding.refreshLayout.epe(true)
+                mViewBinding.refreshLayout.setEnableRefresh(true)
                 mViewBinding.upgradeGroup.visibility = View.GONE
             }
             mViewBinding.upgradeNowText.clickWithTrigger {
@@ -100,7 +100,7 @@ class DealStaticsExchangeFragment : BaseBindModelFragment<FragmentDealStaticsExc
     private fun refreshIfReady() {
         // Exchange-state changes are ignored unless sourceType is 0.
         if (mViewModel.sourceType != 0) return
-        mViewBinding.refreshLayout.ngy()
+        mViewBinding.refreshLayout.finishRefresh()
     }
 
     @SuppressLint("SetTextI18n")

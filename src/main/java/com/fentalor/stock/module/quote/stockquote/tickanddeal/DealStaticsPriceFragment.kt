@@ -97,21 +97,21 @@ class DealStaticsPriceFragment : BaseBindModelFragment<com.fentalor.stock.databi
         )
 
         val dataSet = PieDataSet(entries, null).apply {
-            mjq(
+            setColors(
                 listOf<Int>(
                     ColorUtils.getRiseColor(),
                     ColorUtils.getFallColor(),
                     ResUtils.getAppColor(R.color.flat)
                 )
             )
-            qbe(false)
+            setDrawValues(false)
         }
 
         val pieData = PieData(dataSet)
 
         mViewBinding.pieChart.apply {
             setData(pieData)
-            nal(null)
+            highlightValues(null)
             invalidate()
 
             legend.setEnabled(false)
@@ -133,7 +133,7 @@ class DealStaticsPriceFragment : BaseBindModelFragment<com.fentalor.stock.databi
         if (mViewModel.sourceType != 0) {
             return
         }
-        mViewBinding.refreshLayout.ngy()
+        mViewBinding.refreshLayout.finishRefresh()
     }
 
     private fun bindData(data: DealStaticsData?) {
@@ -175,7 +175,7 @@ class DealStaticsPriceFragment : BaseBindModelFragment<com.fentalor.stock.databi
 
     private fun onAppBarOffsetChanged(layout: AppBarLayout?, verticalOffset: Int) {
         // True is passed only while the vertical offset is zero or more.
-        mViewBinding.refreshLayout.epe(verticalOffset >= 0)
+        mViewBinding.refreshLayout.setEnableRefresh(verticalOffset >= 0)
     }
 
     private fun initRecyclerView() {

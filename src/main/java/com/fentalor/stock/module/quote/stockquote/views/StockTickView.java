@@ -23,7 +23,7 @@ import com.fentalor.stock.module.quote.stockquote.land.StallAndTickLandLayout;
 import com.fentalor.stock.module.quote.stockquote.tickanddeal.TickDealActivity;
 import com.fentalor.stock.views.ChangeAnimLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.yqs.yqs_2;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.util.CheckUtils;
@@ -370,11 +370,11 @@ public abstract class StockTickView extends LinearLayout implements TickViewable
         boolean push = false;
         if (result.getError() != null) {
             AppLog.logVerbose(TAG, "receive TickStream error:" + result.getError().toString());
-            refreshLayout.ngy();
+            refreshLayout.finishRefresh();
             push = false;
         } else if (result.isRequestSource()) {
             AppLog.logVerbose(TAG, "receive request TickStream");
-            refreshLayout.ngy();
+            refreshLayout.finishRefresh();
             List<TickData> data = result.getDatas();
             if (null != data) {
                 if (seqId > 0) {
@@ -402,11 +402,11 @@ public abstract class StockTickView extends LinearLayout implements TickViewable
         boolean push = false;
         if (result.getError() != null) {
             AppLog.logVerbose(TAG, "receive TickStream error:" + result.getError().toString());
-            refreshLayout.ngy();
+            refreshLayout.finishRefresh();
             push = false;
         } else if (result.isRequestSource()) {
             AppLog.logVerbose(TAG, "receive request TickStream");
-            refreshLayout.ngy();
+            refreshLayout.finishRefresh();
             List<TickData> data = result.getDatas();
             if (null != data) {
                 if (seqId > 0) {
@@ -436,14 +436,14 @@ public abstract class StockTickView extends LinearLayout implements TickViewable
 
         LayoutInflater.from(context).inflate(getLayoutId(), this, true);
         refreshLayout = findViewById(R.id.refresh_layout);
-        com.scwang.smartrefresh.layout.epe.xtc_2 header = new com.scwang.smartrefresh.layout.epe.xtc_2(context);
-        header.ygq(8f);
-        header.qt(10f);
-        refreshLayout.qkl(header);
-        refreshLayout.ngl(25f);
-        refreshLayout.qli(new yqs_2() {
+        com.scwang.smartrefresh.layout.header.ClassicsHeader header = new com.scwang.smartrefresh.layout.header.ClassicsHeader(context);
+        header.setDrawableSize(8f);
+        header.setDrawableMarginRight(10f);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setHeaderHeight(25f);
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.zee.nyc_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-down loads earlier ticks. A stored page context takes priority (seq, from
                 // and session). Otherwise the first row's seqId and time are used. With neither,
                 // the cursors stay unchanged and the same page is requested again.
@@ -466,11 +466,11 @@ public abstract class StockTickView extends LinearLayout implements TickViewable
             }
 
             @Override
-            public void onStateChanged(@NonNull com.scwang.smartrefresh.layout.zee.nyc_2 refreshLayout,
-                                       @NonNull com.scwang.smartrefresh.layout.xtc.xtc_2 oldState,
-                                       @NonNull com.scwang.smartrefresh.layout.xtc.xtc_2 newState) {
+            public void onStateChanged(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout,
+                                       @NonNull com.scwang.smartrefresh.layout.constant.RefreshState oldState,
+                                       @NonNull com.scwang.smartrefresh.layout.constant.RefreshState newState) {
 
-                if (newState == com.scwang.smartrefresh.layout.xtc.xtc_2.PullDownCanceled) {
+                if (newState == com.scwang.smartrefresh.layout.constant.RefreshState.PullDownCanceled) {
                     if (recyclerView.getRefreshCallback() != null) {
                         recyclerView.getRefreshCallback().onRefreshStateChanged(true);
                     }
@@ -538,7 +538,7 @@ public abstract class StockTickView extends LinearLayout implements TickViewable
                 .ngy(16L, TimeUnit.MILLISECONDS)
                 .xjb(io.reactivex.rxjava3.android.epe.xtc_2.epe())
                 .qle(ticks -> {
-                    refreshLayout.ngy();
+                    refreshLayout.finishRefresh();
                     AppLog.logVerbose(TAG, "receive push TickStream");
                     if (CheckUtils.isCollectionNotEmpty(ticks)) {
                         // Both values are read before the adapter changes, because appending moves
@@ -563,7 +563,7 @@ public abstract class StockTickView extends LinearLayout implements TickViewable
                         }));
                     }
                 }, onError -> {
-                    refreshLayout.ngy();
+                    refreshLayout.finishRefresh();
                     AppLog.logError(TAG, onError.getMessage());
                 });
     }
@@ -614,7 +614,7 @@ public abstract class StockTickView extends LinearLayout implements TickViewable
                 .ngy(16L, TimeUnit.MILLISECONDS)
                 .xjb(io.reactivex.rxjava3.android.epe.xtc_2.epe())
                 .qle(ticks -> {
-                    refreshLayout.ngy();
+                    refreshLayout.finishRefresh();
                     AppLog.logVerbose(TAG, "receive push TickStream");
                     if (CheckUtils.isCollectionNotEmpty(ticks)) {
                         boolean isBottom = !recyclerView.canScrollVertically(1);
@@ -633,7 +633,7 @@ public abstract class StockTickView extends LinearLayout implements TickViewable
                         }));
                     }
                 }, onError -> {
-                    refreshLayout.ngy();
+                    refreshLayout.finishRefresh();
                     AppLog.logError(TAG, onError.getMessage());
                 });
     }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.gongwen.marqueen.zee
+import com.gongwen.marqueen.MarqueeFactory
 import com.fentalor.stock.R
 import com.fentalor.stock.cache.SettingsCache
 import com.fentalor.stock.databinding.ViewStockGoldValueBinding
@@ -77,7 +77,7 @@ class GoldValueView : SkinCompatConstraintLayout {
             // The close button removes whichever item is on screen and stores its type's flag as
             // false, so later bindValues calls leave that item out.
             val itemIndex = binding.marqueeView.displayedChild
-            val item = marqueeFactory.ymn()?.getOrNull(itemIndex)
+            val item = marqueeFactory.getData()?.getOrNull(itemIndex)
             if (item != null) {
                 when (item.type) {
                     1 -> {
@@ -91,13 +91,13 @@ class GoldValueView : SkinCompatConstraintLayout {
             }
             try {
                 binding.marqueeView.removeViewAt(itemIndex)
-                marqueeFactory.ymn()?.removeAt(itemIndex)
+                marqueeFactory.getData()?.removeAt(itemIndex)
                 // With one item left there is nothing to flip to, and with none left the whole
                 // view is hidden. Any failure here is logged rather than thrown, so a bad index
                 // never crashes the click.
-                if (marqueeFactory.ymn()?.size == 1) {
+                if (marqueeFactory.getData()?.size == 1) {
                     binding.marqueeView.stopFlipping()
-                } else if (marqueeFactory.ymn().isNullOrEmpty()) {
+                } else if (marqueeFactory.getData().isNullOrEmpty()) {
                     visibility = GONE
                 }
             } catch (e: Exception) {
@@ -248,7 +248,7 @@ class GoldValueView : SkinCompatConstraintLayout {
             // Flipping is stopped before the items are replaced and restarted only when there is
             // more than one item to rotate.
             binding.marqueeView.stopFlipping()
-            marqueeFactory.yqs(valueList)
+            marqueeFactory.setData(valueList)
             if (valueList.size > 1) {
                 binding.marqueeView.startFlipping()
             }
@@ -274,8 +274,8 @@ class GoldValueView : SkinCompatConstraintLayout {
     )
 
     class ItemFactory(private val itemContext: Context, private val goldValueView: GoldValueView) :
-        zee<View, ItemValue>(itemContext) {
-        override fun xtc(item: ItemValue?): View {
+        MarqueeFactory<View, ItemValue>(itemContext) {
+        override fun generateMarqueeItemView(item: ItemValue?): View {
             var view: View
             if (item?.type == 1) {
                 // Inflated against marqueeView for layout params, but not attached to it.

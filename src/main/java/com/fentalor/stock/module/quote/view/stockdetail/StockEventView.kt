@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.gongwen.marqueen.MarqueeView
-import com.gongwen.marqueen.xtc.ymn_2
-import com.gongwen.marqueen.zee
+import com.gongwen.marqueen.util.OnPageChangedListener
+import com.gongwen.marqueen.MarqueeFactory
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.ViewStockEventBinding
 import com.fentalor.stock.module.quote.stockquote.StockDetailViewModel
@@ -28,7 +28,7 @@ class StockEventView(context: Context, attr: AttributeSet) : SkinCompatConstrain
     // Index of the event currently shown by the marquee
     private var currentIndex = 0
 
-    private lateinit var marqueeFactory: zee<View, EventTipResponse.ListBean>
+    private lateinit var marqueeFactory: MarqueeFactory<View, EventTipResponse.ListBean>
 
     init {
         setupMarquee()
@@ -60,8 +60,8 @@ class StockEventView(context: Context, attr: AttributeSet) : SkinCompatConstrain
     private fun setupMarquee() {
         // Each event stays on screen for 5000 ms (5 s) before flipping.
         binding.marquee.setFlipInterval(5000)
-        marqueeFactory = object : zee<View, EventTipResponse.ListBean>(context) {
-            override fun xtc(data: EventTipResponse.ListBean?): View {
+        marqueeFactory = object : MarqueeFactory<View, EventTipResponse.ListBean>(context) {
+            override fun generateMarqueeItemView(data: EventTipResponse.ListBean?): View {
                 val v = LayoutInflater.from(context).inflate(R.layout.marquee_stock_event, binding.marquee, false)
                 data?.let {
                     v.findViewById<TextView>(R.id.stock_event_name).text = it.eventContent
@@ -73,14 +73,14 @@ class StockEventView(context: Context, attr: AttributeSet) : SkinCompatConstrain
         val marquee = binding.marquee as MarqueeView<View, EventTipResponse.ListBean>
         marquee.setMarqueeFactory(marqueeFactory)
         marquee.setOnPageChangedListener(object :
-            ymn_2<View, EventTipResponse.ListBean>() {
-            override fun xtc(view: View?, bean: EventTipResponse.ListBean?, position: Int) {
+            OnPageChangedListener<View, EventTipResponse.ListBean>() {
+            override fun onPageChangeEnd(view: View?, bean: EventTipResponse.ListBean?, position: Int) {
                 // Tracks the page being shown, so the close icon removes the event the user is
                 // looking at.
                 currentIndex = position
             }
 
-            override fun zee(view: View?, bean: EventTipResponse.ListBean?, position: Int) {
+            override fun onPageChangeStart(view: View?, bean: EventTipResponse.ListBean?, position: Int) {
 
             }
 
@@ -108,7 +108,7 @@ class StockEventView(context: Context, attr: AttributeSet) : SkinCompatConstrain
         if (list.isNullOrEmpty()) {
             return
         }
-        marqueeFactory.yqs(list)
+        marqueeFactory.setData(list)
 
         // A single event is kept still, because flipping would only repeat it.
         if (list.size > 1) {

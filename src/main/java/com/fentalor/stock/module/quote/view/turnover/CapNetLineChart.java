@@ -16,7 +16,7 @@ import android.view.ViewConfiguration;
 
 import androidx.annotation.Nullable;
 
-import com.github.mikephil.charting.nyc.mfg_2;
+import com.github.mikephil.charting.utils.Utils;
 import com.fentalor.stock.R;
 import com.fentalor.stock.cache.SettingsCache;
 import com.fentalor.stock.module.quote.QuoteFormatter;
@@ -176,7 +176,7 @@ public class CapNetLineChart extends View {
 		canvas.drawLine(lineWidth / 2, chartTop, 0, chartBottom, linePaint);
 		textPaint.setTextAlign(Paint.Align.LEFT);
 		double range = chartData.getRange();
-		int textHeight = mfg_2.zee(textPaint, "0.00");
+		int textHeight = Utils.calcTextHeight(textPaint, "0.00");
 		if (range == 0) {
 			canvas.drawText("0.00", lineWidth, chartBottom - textHeight / 2f, textPaint);
 		} else {
@@ -214,7 +214,7 @@ public class CapNetLineChart extends View {
 		} else {
 			sections = TimeSharingConfig.getTradeTimeSections(chartData.getStock());
 		}
-		int timeLabelHeight = mfg_2.zee(textPaint, TimeSharingConfig.getTimeHHmmStr(sections[0][0]));
+		int timeLabelHeight = Utils.calcTextHeight(textPaint, TimeSharingConfig.getTimeHHmmStr(sections[0][0]));
 		chartBottom = contentHeight - timeLabelHeight - timeLabelMargin;
 		canvas.drawLine(0, chartBottom, contentWidth, chartBottom, linePaint);
 
@@ -279,8 +279,8 @@ public class CapNetLineChart extends View {
 					if (showValueLabels) {
 						String text = QuoteFormatter.formatNumber(data.getNetin() / chartData.getScale());
 						textPaint.setTextAlign(Paint.Align.LEFT);
-						int textHeight = mfg_2.zee(textPaint, text);
-						int textWidth = mfg_2.epe(textPaint, text);
+						int textHeight = Utils.calcTextHeight(textPaint, text);
+						int textWidth = Utils.calcTextWidth(textPaint, text);
 						// Centers the label on the point vertically unless that would push it
 						// below chartBottom.
 						float startYPoint = textHeight / 2 + y > chartBottom ? y - textHeight / 2f : textHeight / 2f + y;

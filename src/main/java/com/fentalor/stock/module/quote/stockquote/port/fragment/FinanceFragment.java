@@ -994,22 +994,22 @@ public class FinanceFragment extends BaseStockTabFragment
 
     pieChart.getDescription().setEnabled(false);
     PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
-    pieDataSet.mjq(colors);
+    pieDataSet.setColors(colors);
 
-    pieDataSet.qbe(false);
-    pieDataSet.elk(12);
-    pieDataSet.eqy(ContextCompat.getColor(BaseApplication.getInstance(), R.color.dark_default_text_color));
+    pieDataSet.setDrawValues(false);
+    pieDataSet.setValueTextSize(12);
+    pieDataSet.setValueTextColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.dark_default_text_color));
 
     pieDataSet.setValueTypeface(Typeface.DEFAULT);
-    pieDataSet.th(0.8f);
-    pieDataSet.ztm(1.2f);
-    pieDataSet.jsa(100f);
-    pieDataSet.lob(Color.parseColor("#45BDBE"));
+    pieDataSet.setValueLinePart1Length(0.8f);
+    pieDataSet.setValueLinePart2Length(1.2f);
+    pieDataSet.setValueLinePart1OffsetPercentage(100f);
+    pieDataSet.setValueLineColor(Color.parseColor("#45BDBE"));
 
-    pieDataSet.nov(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-    pieDataSet.qqk(false);
-    pieDataSet.yjo(0f);
-    pieDataSet.xty(5f);
+    pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+    pieDataSet.setUsingSliceColorAsValueLineColor(false);
+    pieDataSet.setSliceSpace(0f);
+    pieDataSet.setSelectionShift(5f);
 
     PieData pieData = new PieData(pieDataSet);
     // Shares are already fractions and setUsePercentValues is false, so this formatter alone
@@ -1058,8 +1058,8 @@ public class FinanceFragment extends BaseStockTabFragment
     Description description = pieChart.getDescription();
     description.setTextColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.dark_default_text_color));
 
-    description.nyc(14);
-    description.nal(145);
+    description.setTextSize(14);
+    description.setXOffset(145);
 
     //点击图表后是否高亮，突出某一个部分
     pieChart.setHighlightPerTapEnabled(false);
@@ -1069,7 +1069,7 @@ public class FinanceFragment extends BaseStockTabFragment
     legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
     legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
     legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-    legend.nkn(false);
+    legend.setDrawInside(false);
     // The legend is disabled, so slice names appear only in the list below the chart.
     legend.setEnabled(false);
   }

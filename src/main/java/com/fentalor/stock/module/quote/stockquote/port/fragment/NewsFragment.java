@@ -89,7 +89,7 @@ public class NewsFragment extends BaseStockTabFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        refreshLayout.ekb(false);
+                        refreshLayout.finishLoadMore(false);
                         stateLayout.showError();
                     }
 
@@ -102,7 +102,7 @@ public class NewsFragment extends BaseStockTabFragment {
                     @Override
                     public void onNext(BaseResponse<HkStockNewsResponse> response) {
                         super.onNext(response);
-                        refreshLayout.ekb(true);
+                        refreshLayout.finishLoadMore(true);
                         HkStockNewsResponse stockNews = response.getData();
                         // An unsuccessful response or a missing body leaves the list, the cursor
                         // and the adapter unchanged.
@@ -117,7 +117,7 @@ public class NewsFragment extends BaseStockTabFragment {
                             // An empty extra page keeps the rows already shown; an empty first
                             // page or reload shows the empty state instead.
                             if (type == 3) {
-                                refreshLayout.qir();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 stateLayout.showEmpty();
                             }
@@ -140,7 +140,7 @@ public class NewsFragment extends BaseStockTabFragment {
                         // Runs for an empty page and for a short page alike. For example, 12 items
                         // is less than 30.
                         if (emptyData || news.size() < pageSize) {
-                            refreshLayout.qir();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
 
                         // Only first-page loads jump to the top; appending keeps the user's scroll
@@ -260,8 +260,8 @@ public class NewsFragment extends BaseStockTabFragment {
 
 
         loader = new IPOLoader();
-        refreshLayout.mfg(true);
-        refreshLayout.ltt(this::onRefresh);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
         stateLayout.setOnReloadListener(this::onReload);
 
 

@@ -74,7 +74,7 @@ public class NoticeFragment extends BaseStockTabFragment {
             textExpander.setText(data.getLabel());
             viewModel.page = data.getId();
             viewModel.refresh();
-            refreshLayout.zee(false);
+            refreshLayout.setNoMoreData(false);
         }
 
         /**
@@ -93,11 +93,11 @@ public class NoticeFragment extends BaseStockTabFragment {
         }
 
         /**
-         * refreshLayout.lik() runs for every state, null included, before any check. Only state 4
+         * refreshLayout.finishLoadMore() runs for every state, null included, before any check. Only state 4
          * adds the no-more toast and the qir() call.
          */
         private void onLoadMoreResult(Integer result) {
-            refreshLayout.lik();
+            refreshLayout.finishLoadMore();
 
             if (result == null) {
                 return;
@@ -105,7 +105,7 @@ public class NoticeFragment extends BaseStockTabFragment {
 
             if (result.intValue() == 4) {
                 DialogHelper.showToastRes(R.string.has_no_more);
-                refreshLayout.qir();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
 
@@ -391,7 +391,7 @@ public class NoticeFragment extends BaseStockTabFragment {
             setupRecycler();
 
 
-            refreshLayout.ltt(this::onRefresh);
+            refreshLayout.setOnLoadMoreListener(this::onRefresh);
 
         }
 
