@@ -1,0 +1,6 @@
+package com.fentalor.stock.bean.event
+
+/**
+ * The watchlist changed: its pages reload. Posted as an OptStocksChangedEvent.
+ */
+interface OptStockReloadEvent
