@@ -10,4 +10,8 @@ public class TextConverter {
     public static String convert(String source) {
         return SafetyUtil.runSafety(source);
     }
+
+    public static String encrypt(String source) {
+        return convert(source);
+    }
 }

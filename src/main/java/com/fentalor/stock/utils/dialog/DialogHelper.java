@@ -35,7 +35,7 @@ import com.fentalor.stock.module.web.CommonWebViewActivity;
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler;
 import com.fentalor.stock.utils.AppConfigUtils;
 import com.fentalor.stock.utils.GlideUtil;
-import com.fentalor.stock.utils.PasswordUtil;
+import com.fentalor.stock.utils.TextConverter;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.utils.UserUtil;
 import com.fentalor.stock.utils.en.ToastUtils;
@@ -586,7 +586,7 @@ public final class DialogHelper {
                             verifyPassword.invoke(data.getFundAccount(), "");
                         } else {
                             UserUtil.showSwitchAccountPwdDialog(activity, data.getFundAccount(), password -> {
-                                verifyPassword.invoke(data.getFundAccount(), PasswordUtil.encode(password));
+                                verifyPassword.invoke(data.getFundAccount(), TextConverter.encrypt(password));
                                 return null;
                             });
                         }

@@ -16,7 +16,7 @@ import com.fentalor.stock.common.secure.SecureManager
 import com.fentalor.stock.databinding.LayoutTradeLockBinding
 import com.fentalor.stock.feature.strategy.isFeatureEnabled
 import com.fentalor.stock.module.user.TradePwdIdentifyActivity
-import com.fentalor.stock.utils.EncryptUtils.encrypt
+import com.fentalor.stock.utils.TextConverter.encrypt
 import com.fentalor.stock.utils.UserUtil
 import com.fentalor.stock.utils.dialog.DialogHelper
 import com.fentalor.stock.utils.setGoneOrVisible

@@ -33,7 +33,7 @@ import com.fentalor.stock.module.user.LoginActivity
 import com.fentalor.stock.module.web.CommonWebViewActivity
 import com.fentalor.stock.module.web.OpenAccountActivity
 import com.fentalor.stock.utils.AccountUtils
-import com.fentalor.stock.utils.BrowserUtils
+import com.fentalor.stock.utils.StockUtils
 import com.fentalor.stock.utils.LogReporter
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.UserUtil
@@ -470,7 +470,7 @@ class StockBottomView(context: Context, attr: AttributeSet) :
                     ResUtils.getAppString(R.string.us_index_option_trade_tip),
                     ResUtils.getAppString(R.string.go_to),
                     {
-                        BrowserUtils.openUrl(
+                        StockUtils.viewUrl(
                             context,
                             "https://m.broker.example/promo/overseas/download.html?langType=" + GlobalConfig.getLanguageType()
                         )
