@@ -17,14 +17,15 @@ import com.yx.quote.conduct.packet.PushMessageInPacket;
 
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class MessageCenter {
     
     private static volatile MessageCenter instance;
     private Context appContext = BaseApplication.getInstance().getApplicationContext();
-    private ymn_2 pendingRequest;
+    private Disposable pendingRequest;
     private MessageHandler messageHandler;
     
     public interface MessageInterceptor {
@@ -125,14 +126,14 @@ public class MessageCenter {
             return;
         }
         pendingRequest =
-                ygq_2.qli(0L, 60L, TimeUnit.SECONDS)
-                        .xjb(mfg.zee.zee.nyc.zee.zee())
-                        .cpc(data -> {
+                Observable.interval(0L, 60L, TimeUnit.SECONDS)
+                        .observeOn(Schedulers.computation())
+                        .flatMap(data -> {
                             UserLoader loader = new UserLoader();
                             return loader.getMessageLatestList();
                         })
-                        .zcc(response -> response.isSuccess())
-                        .qle(
+                        .filter(response -> response.isSuccess())
+                        .subscribe(
                                 response -> {
                                     onMessageResponse(userInfo, response);
                                 },

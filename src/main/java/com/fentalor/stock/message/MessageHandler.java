@@ -42,11 +42,15 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.xws_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
 
-import q.rorbin.badgeview.zee;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Emitter;
+import com.jakewharton.rxbinding4.view.RxView;
 
 /**
  * 消息处理类，负责处理不同类型的消息
@@ -56,11 +60,11 @@ public class MessageHandler {
     private Context context;
     private MessageFormatter formatter;
     private FringeNotifier fringeNotifier;
-    private ymn_2 kickSubscription;
+    private Disposable kickSubscription;
     private String kickMessage;
-    private mfg.zee.zee.zee.ymn_2<String> assetChangeSubject;
+    private Emitter<String> assetChangeSubject;
     private HashMap<String, MessageCenter.MessageInterceptor> interceptors = new HashMap<>();
-    private ArrayList<zee> badges = new ArrayList<>();
+    private ArrayList<Badge> badges = new ArrayList<>();
     
     @SuppressLint("CheckResult")
     public MessageHandler(Context context) {
@@ -68,11 +72,11 @@ public class MessageHandler {
         this.formatter = new MessageFormatter();
         this.fringeNotifier = new FringeNotifier();
         // 初始化资产变动主题
-        ygq_2.qt(this::setAssetChangeSubject)
-                .zqq(1L, TimeUnit.SECONDS)
-                .qms(response -> {
+        Observable.create(this::setAssetChangeSubject)
+                .throttleLast(1L, TimeUnit.SECONDS)
+                .subscribe(response -> {
                     MessageResponse.AssetChange assetChange = SingleManager.getGson()
-                            .nyc(response,
+                            .fromJson(response,
                                     MessageResponse.AssetChange.class);
                     SingleManager.getRxBus().post(new AssetChangeEvent(assetChange));
                 });
@@ -89,7 +93,7 @@ public class MessageHandler {
         private View view;
         private FrameLayout.LayoutParams layoutParams;
         private int duration;
-        private ymn_2 disposable;
+        private Disposable disposable;
         
         public FringeNotifier() {
             layoutParams = new FrameLayout.LayoutParams(-1, WindowUtils.dpToPx(80.0F));
@@ -150,9 +154,9 @@ public class MessageHandler {
             ((TextView) view.findViewById(R.id.content)).setText(content);
             View contentView = view;
             // 点击防抖：1 秒内只响应一次
-            com.jakewharton.rxbinding4.xtc.zee.zee(view)
-                    .jsa(1L, TimeUnit.SECONDS)
-                    .qle(unit -> {
+            RxView.clicks(view)
+                    .throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe(unit -> {
                         dismiss();
                         if (onClickListener != null) {
                             onClickListener.onClick(contentView);
@@ -185,9 +189,9 @@ public class MessageHandler {
         
         private void scheduleDismiss() {
             disposable =
-                    ygq_2.zog(duration, TimeUnit.SECONDS)
-                            .xjb(io.reactivex.rxjava3.android.epe.xtc_2.epe())
-                            .qms(aLong -> {
+                    Observable.timer(duration, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(aLong -> {
                                 dismiss();
                             });
         }
@@ -235,8 +239,8 @@ public class MessageHandler {
         boolean hasNew =
                 SharedPrefsHolder.getPrefs()
                         .getBoolean("key_msg_" + SingleManager.getUserInfo().getUuid(), false);
-        for (zee badgeView : badges) {
-            badgeView.ymn(hasNew ? " " : null);
+        for (Badge badgeView : badges) {
+            badgeView.setBadgeText(hasNew ? " " : null);
         }
     }
     
@@ -286,8 +290,8 @@ public class MessageHandler {
     /**
      * 查找对应的Badge视图
      */
-    private zee findBadge(View target) {
-        for (zee badge : badges) {
+    private Badge findBadge(View target) {
+        for (Badge badge : badges) {
             if (badge.getTargetView() == target) {
                 return badge;
             }
@@ -299,7 +303,7 @@ public class MessageHandler {
      * 标记消息已读。
      */
     private void markAsRead(MessageResponse.ResponseMessage responseMessage) {
-        new UserLoader().markMessage(responseMessage.getMsgId()).zee(
+        new UserLoader().markMessage(responseMessage.getMsgId()).subscribe(
                 new NextObserver<BaseResponse<Object>>() {
                     @Override
                     public void onNext(BaseResponse<Object> response) {
@@ -329,7 +333,7 @@ public class MessageHandler {
     /**
      * 设置资产变动通知
      */
-    private void setAssetChangeSubject(xws_2<String> assetChangeSubject)
+    private void setAssetChangeSubject(ObservableEmitter<String> assetChangeSubject)
             throws Throwable {
         this.assetChangeSubject = assetChangeSubject;
     }
@@ -342,8 +346,8 @@ public class MessageHandler {
     public void clearAllBadges() {
         SharedPrefsHolder.getPrefs()
                 .putBoolean("key_msg_" + SingleManager.getUserInfo().getUuid(), false);
-        for (zee badgeView : badges) {
-            badgeView.ymn(null);
+        for (Badge badgeView : badges) {
+            badgeView.setBadgeText(null);
         }
     }
     
@@ -351,16 +355,16 @@ public class MessageHandler {
      * 添加Badge到目标视图
      */
     public void addBadge(View target) {
-        zee badgeView = new q.rorbin.badgeview.ngy_2(context)
-                .nmi(Gravity.END | Gravity.TOP)
-                .ngy(3.0F, 8.0F, true)
-                .mfg(false)
-                .yqs(8.0F, true)
-                .epe(ResUtils.getColor(context, R.color.fall))
-                .xtc(target)
-                .zhx(0.0F, true)
-                .zee(ContextCompat.getColor(context, R.color.light_default_text_color));
-        badgeView.ymn(
+        Badge badgeView = new QBadgeView(context)
+                .setBadgeGravity(Gravity.END | Gravity.TOP)
+                .setGravityOffset(3.0F, 8.0F, true)
+                .setShowShadow(false)
+                .setBadgeTextSize(8.0F, true)
+                .setBadgeBackgroundColor(ResUtils.getColor(context, R.color.fall))
+                .bindTarget(target)
+                .setBadgePadding(0.0F, true)
+                .setBadgeTextColor(ContextCompat.getColor(context, R.color.light_default_text_color));
+        badgeView.setBadgeText(
                 SharedPrefsHolder.getPrefs()
                         .getBoolean("key_msg_" + SingleManager.getUserInfo().getUuid(), false)
                         ? " "
@@ -379,21 +383,21 @@ public class MessageHandler {
      * 显示指定目标的Badge
      */
     public void showBadge(View target, int x, int y) {
-        zee badgeView = findBadge(target);
+        Badge badgeView = findBadge(target);
         if (badgeView == null) {
-            badgeView = new q.rorbin.badgeview.ngy_2(context)
-                    .nmi(Gravity.END | Gravity.TOP)
-                    .ngy(x, y, true)
-                    .mfg(false)
-                    .yqs(8.0F, true)
-                    .epe(ResUtils.getColor(context, R.color.fall))
-                    .xtc(target)
-                    .zhx(0.0F, true)
-                    .zee(ContextCompat.getColor(context, R.color.light_default_text_color));
+            badgeView = new QBadgeView(context)
+                    .setBadgeGravity(Gravity.END | Gravity.TOP)
+                    .setGravityOffset(x, y, true)
+                    .setShowShadow(false)
+                    .setBadgeTextSize(8.0F, true)
+                    .setBadgeBackgroundColor(ResUtils.getColor(context, R.color.fall))
+                    .bindTarget(target)
+                    .setBadgePadding(0.0F, true)
+                    .setBadgeTextColor(ContextCompat.getColor(context, R.color.light_default_text_color));
             badges.add(badgeView);
         }
-        ((q.rorbin.badgeview.ngy_2) badgeView).setVisibility(View.VISIBLE);
-        badgeView.ymn(
+        ((QBadgeView) badgeView).setVisibility(View.VISIBLE);
+        badgeView.setBadgeText(
                 SharedPrefsHolder.getPrefs()
                         .getBoolean("key_msg_" + SingleManager.getUserInfo().getUuid(), false)
                         ? " "
@@ -404,9 +408,9 @@ public class MessageHandler {
      * 移除 Badge。
      */
     public void removeBadge(View target) {
-        Iterator<q.rorbin.badgeview.zee> iterator = badges.iterator();
+        Iterator<Badge> iterator = badges.iterator();
         while (iterator.hasNext()) {
-            q.rorbin.badgeview.zee badge = iterator.next();
+            Badge badge = iterator.next();
             if (badge != null && badge.getTargetView() == target) {
                 iterator.remove();
             }
@@ -420,7 +424,7 @@ public class MessageHandler {
         AppLog.logDebug("MessageHandleTools", "tcp data= " + data);
         try {
             MessageResponse.ResponseMessage responseMessage = SingleManager.getGson()
-                    .nyc(data, MessageResponse.ResponseMessage.class);
+                    .fromJson(data, MessageResponse.ResponseMessage.class);
             if (responseMessage == null) return;
             MessageCenter.MessageInterceptor interceptor = interceptors.get(responseMessage.getMsgType() + "-" + responseMessage.getPushType());
             if (interceptor != null) {
@@ -431,7 +435,7 @@ public class MessageHandler {
             
             if (responseMessage.getMsgType() == 10) {
                 MessageResponse.LoginOut loginOut = SingleManager.getGson()
-                        .nyc(
+                        .fromJson(
                                 responseMessage.getContent(),
                                 MessageResponse.LoginOut.class);
                 if (loginOut == null) {
@@ -452,7 +456,7 @@ public class MessageHandler {
                         kickSubscription =
                                 SingleManager.getRxBus()
                                         .toObservable(BooleanPair.class)
-                                        .qle(
+                                        .subscribe(
                                                 event -> {
                                                     // 处理事件并取消订阅
                                                     onLogoutEvent(event);
@@ -468,7 +472,7 @@ public class MessageHandler {
             
             if (responseMessage.getMsgType() == 15) {
                 MessageResponse.LoginOut loginOut = SingleManager.getGson()
-                        .nyc(
+                        .fromJson(
                                 responseMessage.getContent(),
                                 MessageResponse.LoginOut.class);
                 if (loginOut == null) {
@@ -488,7 +492,7 @@ public class MessageHandler {
                         kickSubscription =
                                 SingleManager.getRxBus()
                                         .toObservable(BooleanPair.class)
-                                        .qle(
+                                        .subscribe(
                                                 event -> {
                                                     // 处理事件并取消订阅
                                                     onKickEvent(event);
