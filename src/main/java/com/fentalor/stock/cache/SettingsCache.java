@@ -19,4 +19,8 @@ public class SettingsCache {
         }
         return prefs;
     }
+
+    public static KvStore getInstance() {
+        return getSettings();
+    }
 }

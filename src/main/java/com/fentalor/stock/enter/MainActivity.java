@@ -110,8 +110,8 @@ public class MainActivity extends BaseActivity implements NetStateListener {
 
             if (remainDay < 7) {
                 UserUtil.checkLoginStatus().
-                        zcc(aBoolean -> aBoolean).
-                        zee(new NextObserver<Boolean>() {
+                        filter(aBoolean -> aBoolean).
+                        subscribe(new NextObserver<Boolean>() {
                             @Override
                             public void onNext(Boolean aBoolean) {
                                 UserUtil.logoutTrade();
@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity implements NetStateListener {
             }
             try {
                 MessageStrategy parse = SingleManager.getGson().
-                        nyc(msg, MessageStrategy.class);
+                        fromJson(msg, MessageStrategy.class);
                 if (parse != null) {
                     String gotoNativeUrl = parse.getGotoNativeUrl();
                     //跳转到对应组件
@@ -499,8 +499,8 @@ public class MainActivity extends BaseActivity implements NetStateListener {
 
         NewsHttpLoader newsHttpLoader = new NewsHttpLoader();
         newsHttpLoader.getBrokerList(version)
-                .xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<BrokerReleaseListResponse>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<BrokerReleaseListResponse>>() {
 
 
                     @Override
@@ -570,8 +570,8 @@ public class MainActivity extends BaseActivity implements NetStateListener {
         }
         SingleManager.getRxBus()
                 .toAutoLifecycleObservable(this, IntValue.class)
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<IntValue>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<IntValue>() {
                     @Override
                     public void onNext(IntValue intValue) {
                         s_TabjustRecreate = true;
@@ -582,9 +582,9 @@ public class MainActivity extends BaseActivity implements NetStateListener {
 
         SingleManager.getRxBus()
                 .toAutoLifecycleObservable(MainActivity.this, UploadLogEvent.class)
-                .xjb(AndroidSchedulers.mainThread())
-                .xws(bindUntilEvent(ActivityEvent.DESTROY))
-                .zee(new NextObserver<UploadLogEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new NextObserver<UploadLogEvent>() {
                     @Override
                     public void onNext(UploadLogEvent uploadLogEvent) {
                         LogUploader.uploadLog(1);
@@ -594,7 +594,7 @@ public class MainActivity extends BaseActivity implements NetStateListener {
 
         //用户登出tab重建
         SingleManager.getRxBus().toAutoLifecycleObservable(this, UserManager.UserEvent.class)
-                .xjb(AndroidSchedulers.mainThread()).zee(new NextObserver<UserManager.UserEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new NextObserver<UserManager.UserEvent>() {
                     @Override
                     public void onNext(UserManager.UserEvent userEvent) {
                         try {
@@ -647,9 +647,9 @@ public class MainActivity extends BaseActivity implements NetStateListener {
 
         // 重建交易tab
         SingleManager.getRxBus().toAutoLifecycleObservable(this, RebuildTradeTabEvent.class)
-                .xjb(AndroidSchedulers.mainThread())
-                .xws(bindUntilEvent(ActivityEvent.DESTROY))
-                .zee(new NextObserver<RebuildTradeTabEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new NextObserver<RebuildTradeTabEvent>() {
                     @Override
                     public void onNext(RebuildTradeTabEvent rebuildTradeTabEvent) {
                         String fragmentTag = getTabTag(3);

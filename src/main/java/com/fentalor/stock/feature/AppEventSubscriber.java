@@ -23,11 +23,11 @@ import com.yx.quote.conduct.packet.PushMessageInPacket;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import mfg.zee.zee.xtc.zee;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class AppEventSubscriber implements Destroyable {
 
-    private zee disposables;
+    private CompositeDisposable disposables;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean firstTime = true;
 
@@ -38,11 +38,11 @@ public class AppEventSubscriber implements Destroyable {
     };
 
     public AppEventSubscriber() {
-        this.disposables = new zee();
+        this.disposables = new CompositeDisposable();
         RxBus rxBus = SingleManager.getRxBus();
-        disposables.xtc(rxBus.toObservable(UserManager.UserEvent.class).qms(this::onLoginChanged));
-        disposables.xtc(rxBus.toObservable(BooleanPair.class).qms(this::onForegroundEvent));
-        disposables.xtc(rxBus.toObservable(IntValue.class).qms(intValue -> {
+        disposables.add(rxBus.toObservable(UserManager.UserEvent.class).subscribe(this::onLoginChanged));
+        disposables.add(rxBus.toObservable(BooleanPair.class).subscribe(this::onForegroundEvent));
+        disposables.add(rxBus.toObservable(IntValue.class).subscribe(intValue -> {
             //refresh message center
             MessageCenter.getInstance().refreshSafely();
             //stop all streams
@@ -51,12 +51,12 @@ public class AppEventSubscriber implements Destroyable {
             SingleManager.getHandlerTools().postDelayed(()->StreamManager.startAll(),1000L);
             GlobalSettingManager.getInstance().release();
         }));
-        disposables.xtc(rxBus.toObservable(FlagValue.class).qms(flagValue->{
+        disposables.add(rxBus.toObservable(FlagValue.class).subscribe(flagValue->{
             if (NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
                 StreamManager.startAll();
             }
         }));
-        disposables.xtc(rxBus.toObservable(PushMessageInPacket.class).xjb(AndroidSchedulers.mainThread()).qms(message->{
+        disposables.add(rxBus.toObservable(PushMessageInPacket.class).observeOn(AndroidSchedulers.mainThread()).subscribe(message->{
             MessageCenter mc = MessageCenter.getInstance();
             mc.handlePushPacket((PushMessageInPacket)message);
         }));

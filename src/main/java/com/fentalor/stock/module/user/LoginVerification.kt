@@ -6,7 +6,10 @@ import com.fentalor.stock.cache.SettingsCache
  * 登陆检查限制
  */
 class LoginVerification {
-    companion object {
+    companion object Helper {
+        /** The helper itself, for Java callers that read LoginVerification.helper. */
+        @JvmField
+        val helper: Helper = this
 
         fun clearVerification() {
             // Resets both the count and the step, so verification can start over.
