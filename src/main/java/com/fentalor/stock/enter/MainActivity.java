@@ -458,14 +458,14 @@ public class MainActivity extends BaseActivity implements NetStateListener {
 
 
             case 3:
-                if (UserUtil.isTradeLogin()) {
+                if (UserUtil.canTrade()) {
                     //账户资产页面
                     fragment = new MultiAssetFragment();
                     break;
                 }
 
 
-                if (UserUtil.needFundPwdLogin()) {
+                if (UserUtil.needsTradeAuth()) {
                     fragment = new FundPwdLoginFragment();
 
                 } else {
@@ -612,10 +612,10 @@ public class MainActivity extends BaseActivity implements NetStateListener {
                                 if (!user.isHasBindFundAccount() && fragment instanceof FundOpenAccountFragment) {
                                     return;
                                 }
-                                if (UserUtil.needFundPwdLogin() && fragment instanceof FundPwdLoginFragment) {
+                                if (UserUtil.needsTradeAuth() && fragment instanceof FundPwdLoginFragment) {
                                     return;
                                 }
-                                if (!s_TabjustRecreate && UserUtil.isTradeLogin()
+                                if (!s_TabjustRecreate && UserUtil.canTrade()
                                         && fragment instanceof MultiAssetFragment) {
                                     return;
                                 }

@@ -109,5 +109,8 @@ class UpdateHelper private constructor() {
 
         @JvmStatic
         fun get(): UpdateHelper = instance
+
+        @JvmStatic
+        fun getInstance(): UpdateHelper = instance
     }
 }
