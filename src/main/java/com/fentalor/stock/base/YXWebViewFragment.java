@@ -28,7 +28,7 @@ import com.yx.basic.common.webview.handler.model.TitleBarButton;
 import com.yx.basic.common.webview.JSActionBridge;
 import com.yx.basic.util.WindowUtils;
 
-import io.reactivex.rxjava3.android.epe.xtc_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import q.rorbin.badgeview.zee;
 
 /**
@@ -126,8 +126,8 @@ public abstract class YXWebViewFragment extends BaseWebViewFragment {
         refreshLayout.yqs(this::onRefresh);
 
         SingleManager.getRxBus().toAutoLifecycleObservable(this, IdHolder.class)
-                .xjb(xtc_2.epe())
-                .zee(new NextObserver<IdHolder>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<IdHolder>() {
                     @Override
                     public void onNext(IdHolder idHolder) {
                         // The agent is rebuilt from the default each time rather than appended to

@@ -30,7 +30,7 @@ import com.yx.basic.util.CheckUtils;
 
 import java.util.List;
 
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Static helpers for in-app jumps, store links, panel and currency labels, and price colors that
@@ -501,7 +501,7 @@ public class StockUtils {
      * longUrl must not be null. A URL under the trade base has that base swapped for the API
      * prefix before shortening. String.replace swaps every occurrence, not only the leading one.
      */
-    public static ygq_2<String> shortenUrl(String longUrl) {
+    public static Observable<String> shortenUrl(String longUrl) {
         String front = ServerUrls.getTradeBaseUrl();
         if (longUrl.startsWith(front)) {
             longUrl = longUrl.replace(front, ServerUrls.getApiPrefix());
@@ -510,7 +510,7 @@ public class StockUtils {
         // capture effectively final locals.
         String longUrl1 = longUrl;
         return new ShortUrlLoader().getShortUrl(longUrl)
-                .jjx(resp -> {
+                .map(resp -> {
                     String url = longUrl1;
                     // A failed response, missing data or empty path all fall back to the possibly
                     // rewritten long URL.

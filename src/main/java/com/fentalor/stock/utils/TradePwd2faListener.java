@@ -39,7 +39,7 @@ class TradePwd2faListener implements GridPasswordView.OnPasswordChangedListener 
         DialogHelper.showLoadingDialog(activity);
         (verifyOnly ? loader.checkTradePwd2FA(TextConverter.convert(password)) :
                 loader.tradeLogin2FA(TextConverter.convert(password)))
-                .zee(new LoginPwdCallback(this, password)
+                .subscribe(new LoginPwdCallback(this, password)
                 );
     }
 

@@ -29,8 +29,8 @@ class TradePwdInputListener implements GridPasswordView.OnPasswordChangedListene
         // Dismissed before the request; retries open a new dialog instead of reusing this one.
         dialog.dismiss();
         loader.getTradeToken(TextConverter.convert(password))
-                .xws(new TipTransformer<>(activity))
-                .zee(new TradeTokenCallback(this));
+                .compose(new TipTransformer<>(activity))
+                .subscribe(new TradeTokenCallback(this));
     }
 
     @Override

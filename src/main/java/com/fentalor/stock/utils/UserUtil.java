@@ -70,17 +70,17 @@ import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.value.Pair2;
 import com.yx.quote.conduct.http.api.response.QuoteHttpResponse;
 
-import epe.ngy.zee.ymn_2;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mfg.zee.zee.epe.ngy_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Observable;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Static helpers for login state, trade-password dialogs, captcha requests and guest sessions.
@@ -92,11 +92,11 @@ public class UserUtil {
     /**
      * Runs a trade 2FA login after a successful set-password response. The password is marked as
      * set before the login request, so it stays marked even if the login step fails. A failed
-     * first response is reported and toasted here, and ygq_2.lpi() is returned in place of the
+     * first response is reported and toasted here, and Observable.empty() is returned in place of the
      * login call.
      */
-    private static void handleTradeLogin2FAResult(ygq_2<BaseResponse<Object>> observable, final String tradePwd, final TradeCallback callback) {
-        observable.cpc(response -> {
+    private static void handleTradeLogin2FAResult(Observable<BaseResponse<Object>> observable, final String tradePwd, final TradeCallback callback) {
+        observable.flatMap(response -> {
             if (response.isSuccess()) {
                 SingleManager.getUserInfo().setTradePassword(true);
                 return new UserLoader().tradeLogin2FA(TextConverter.convert(tradePwd));
@@ -109,8 +109,8 @@ public class UserUtil {
             if (callback == null || callback.shouldToastError()) {
                 DialogHelper.showErrorToast(response.getMsg());
             }
-            return ygq_2.lpi();
-        }).zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+            return Observable.empty();
+        }).subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
             @Override
             public void onNext(BaseResponse<Object> response) {
                 if (response.isSuccess()) {
@@ -227,7 +227,7 @@ public class UserUtil {
             dialog.dismiss();
             DialogHelper.showLoadingDialog(activity);
             (checkOnly ? loader.verifyTradePassword(TextConverter.convert(pwd)) :
-                    loader.tradeLogin(TextConverter.convert(pwd))).zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+                    loader.tradeLogin(TextConverter.convert(pwd))).subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
                 @Override
                 public void onNext(BaseResponse<Object> response) {
                     super.onNext(response);
@@ -315,7 +315,7 @@ public class UserUtil {
      * before onSubmit runs. Anything onSubmit throws is rethrown on the click thread, wrapped in a
      * RuntimeException.
      */
-    public static CommonDialog showSwitchAccountPwdDialog(Activity activity, String account, ngy_2<String, ekb> onSubmit) {
+    public static CommonDialog showSwitchAccountPwdDialog(Activity activity, String account, Function<String, Unit> onSubmit) {
         CommonDialog dialog = DialogHelper.showLayoutDialog(activity, R.layout.dialog_switch_trade_account_password_input, false);
         if (dialog == null) {
             return null;
@@ -425,7 +425,7 @@ public class UserUtil {
         if (!userInfo.isLogin()) {
             return;
         }
-        new UserLoader().getUserInfoAggregation().zee(new NetworkErrorHandler<BaseResponse<UserInfoResponse>>() {
+        new UserLoader().getUserInfoAggregation().subscribe(new NetworkErrorHandler<BaseResponse<UserInfoResponse>>() {
             @Override
             public void onNext(BaseResponse<UserInfoResponse> response) {
                 if (response.isSuccess()) {
@@ -440,7 +440,7 @@ public class UserUtil {
      */
     public static void syncSubscribeStrategy(String subscribeStrategy) {
         if (!TextUtils.isEmpty(subscribeStrategy) && !"0".equals(subscribeStrategy)) {
-            new StrategyLoader().mergeSubscribeStrategy(subscribeStrategy).zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+            new StrategyLoader().mergeSubscribeStrategy(subscribeStrategy).subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
                 @Override
                 public void onNext(BaseResponse<Object> response) {
                     super.onNext(response);
@@ -466,9 +466,9 @@ public class UserUtil {
         CaptchaRequestBody bean = new CaptchaRequestBody();
         bean.setType(type);
         bean.setEmail(email);
-        userLoader.getEmailCaptcha(bean).xws(activity.bindToLifecycle())
-                .xws(new TipTransformer<>(activity))
-                .zee(new NetworkErrorHandler<BaseResponse<CaptchaResponse>>() {
+        userLoader.getEmailCaptcha(bean).compose(activity.bindToLifecycle())
+                .compose(new TipTransformer<>(activity))
+                .subscribe(new NetworkErrorHandler<BaseResponse<CaptchaResponse>>() {
                     @Override
                     public void onNext(BaseResponse<CaptchaResponse> response) {
                         if (response.isSuccess()) {
@@ -515,9 +515,9 @@ public class UserUtil {
                                                CountDownTimer countDownTimer,
                                                BaseActivity activity, View view) {
         UserLoader userLoader = new UserLoader();
-        userLoader.getCaptchaWithToken(type).xws(activity.bindToLifecycle())
-                .xws(new TipTransformer<>(activity))
-                .zee(new NetworkErrorHandler<BaseResponse<CaptchaResponse>>() {
+        userLoader.getCaptchaWithToken(type).compose(activity.bindToLifecycle())
+                .compose(new TipTransformer<>(activity))
+                .subscribe(new NetworkErrorHandler<BaseResponse<CaptchaResponse>>() {
                     @Override
                     public void onNext(BaseResponse<CaptchaResponse> response) {
                         if (response.isSuccess()) {
@@ -570,9 +570,9 @@ public class UserUtil {
         bean.setType(type);
         bean.setPhoneNumber(TextConverter.convert(phoneNumber));
         bean.setUserType(register ? 1 : 0);
-        userLoader.getCaptcha(bean).xws(activity.bindToLifecycle())
-                .xws(new TipTransformer<>(activity))
-                .zee(new NetworkErrorHandler<BaseResponse<CaptchaResponse>>() {
+        userLoader.getCaptcha(bean).compose(activity.bindToLifecycle())
+                .compose(new TipTransformer<>(activity))
+                .subscribe(new NetworkErrorHandler<BaseResponse<CaptchaResponse>>() {
                     @Override
                     public void onNext(BaseResponse<CaptchaResponse> response) {
                         if (response.isSuccess()) {
@@ -617,8 +617,8 @@ public class UserUtil {
         UserLoader loader = new UserLoader();
         SetTradePwdRequestBody setTradePwdRequestBody = new SetTradePwdRequestBody();
         setTradePwdRequestBody.setAppTraderPwd(TextConverter.convert(tradePwd));
-        ygq_2<BaseResponse<Object>> observable = loader.setTradePwd2FA(setTradePwdRequestBody)
-                .xws(new TipTransformer<>(activity));
+        Observable<BaseResponse<Object>> observable = loader.setTradePwd2FA(setTradePwdRequestBody)
+                .compose(new TipTransformer<>(activity));
         if (legacy) {
             handleSetTradePwdResult(observable, tradePwd, callback);
         } else {
@@ -630,8 +630,8 @@ public class UserUtil {
      * Same first step as handleTradeLogin2FAResult, but the second call is getTradeToken and
      * success is delivered through onTokenSuccess.
      */
-    private static void handleSetTradePwdResult(ygq_2<BaseResponse<Object>> observable, final String tradePwd, final TradeCallback callback) {
-        observable.cpc(response -> {
+    private static void handleSetTradePwdResult(Observable<BaseResponse<Object>> observable, final String tradePwd, final TradeCallback callback) {
+        observable.flatMap(response -> {
             if (response.isSuccess()) {
                 SingleManager.getUserInfo().setTradePassword(true);
                 return new UserLoader().getTradeToken(TextConverter.convert(tradePwd));
@@ -642,8 +642,8 @@ public class UserUtil {
             if (callback == null || callback.shouldToastError()) {
                 DialogHelper.showErrorToast(response.getMsg());
             }
-            return ygq_2.lpi();
-        }).zee(new NetworkErrorHandler<BaseResponse<TradeTokenResponse>>() {
+            return Observable.empty();
+        }).subscribe(new NetworkErrorHandler<BaseResponse<TradeTokenResponse>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -681,7 +681,7 @@ public class UserUtil {
     public static void logoutTrade() {
         UserInfo userInfo = SingleManager.getUserInfo();
         if (userInfo.isOpenedAccount() && userInfo.isLogin()) {
-            new UserLoader().tradeLogout().zee(new NextObserver<BaseResponse<Object>>() {
+            new UserLoader().tradeLogout().subscribe(new NextObserver<BaseResponse<Object>>() {
                 @Override
                 public void onNext(BaseResponse<Object> response) {
                 }
@@ -693,7 +693,7 @@ public class UserUtil {
      * Local user info is cleared whether the server logout succeeds or fails.
      */
     public static void logout3() {
-        new UserLoader().logout().zee(new NextObserver<BaseResponse<Object>>() {
+        new UserLoader().logout().subscribe(new NextObserver<BaseResponse<Object>>() {
 
             @Override
             public void onError(Throwable e) {
@@ -712,17 +712,17 @@ public class UserUtil {
      * otherHttpRequest. The callback receives either the final QuoteHttpResponse or the Throwable.
      * An unsuccessful user-info response becomes an error, so quote auth is not reset.
      */
-    public static void refreshUserInfoAggregation(Activity activity, boolean showLoading, ymn_2<QuoteHttpResponse<Object>> otherHttpRequest, @Nullable Consumer<Object> callback) {
+    public static void refreshUserInfoAggregation(Activity activity, boolean showLoading, LifecycleTransformer<QuoteHttpResponse<Object>> otherHttpRequest, @Nullable Consumer<Object> callback) {
         if (showLoading) {
             DialogHelper.showLoadingDialog(activity);
         }
-        new UserLoader().getUserInfoAggregation(showLoading).cpc(success -> {
+        new UserLoader().getUserInfoAggregation(showLoading).flatMap(success -> {
             if (success.isSuccess()) {
                 SingleManager.getUserInfo().saveUserInfo(success.getData());
                 return StreamManager.getInstance().resetQuoteAuth();
             }
-            return ygq_2.lgi(new Exception("刷新用户权限失败"));
-        }).xws(otherHttpRequest).zee(new NetworkErrorHandler<QuoteHttpResponse<Object>>() {
+            return Observable.error(new Exception("刷新用户权限失败"));
+        }).compose(otherHttpRequest).subscribe(new NetworkErrorHandler<QuoteHttpResponse<Object>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -922,7 +922,7 @@ public class UserUtil {
             }
             dialog.dismiss();
             DialogHelper.showLoadingDialog(activity);
-            loader.verifyFundAccountWithPsw(account.getFundAccount(), TextConverter.convert(pwd)).zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+            loader.verifyFundAccountWithPsw(account.getFundAccount(), TextConverter.convert(pwd)).subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
@@ -966,12 +966,12 @@ public class UserUtil {
         if (GlobalConfig.getTargetSdk() != Build.VERSION_CODES.O) {
             return;
         }
-        new UserLoader().queryPublicIP().zcc(response -> {
+        new UserLoader().queryPublicIP().filter(response -> {
             if (response.isSuccess() && response.getData() != null) {
                 return true;
             }
             return false;
-        }).zee(new NetworkErrorHandler<BaseResponse<PublicIPResponse>>() {
+        }).subscribe(new NetworkErrorHandler<BaseResponse<PublicIPResponse>>() {
             @Override
             public void onNext(BaseResponse<PublicIPResponse> response) {
                 super.onNext(response);
@@ -1047,8 +1047,8 @@ public class UserUtil {
                     return;
                 }
                 new UserLoader().switchClientId(new SwitchClientIdReq(selectedClient.getClientId(), selectedClient.getClientName()))
-                        .xws(new TipTransformer<>(activity))
-                        .zee(new NetworkErrorHandler<BaseResponse<UserInfoResponse>>() {
+                        .compose(new TipTransformer<>(activity))
+                        .subscribe(new NetworkErrorHandler<BaseResponse<UserInfoResponse>>() {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
@@ -1084,12 +1084,12 @@ public class UserUtil {
         if (SingleManager.getUserInfo().getXUid() != 0L) {
             return;
         }
-        new UserLoader().guestLogin(new GuestRequestBody()).zcc(response -> {
+        new UserLoader().guestLogin(new GuestRequestBody()).filter(response -> {
             if (!response.isSuccess() || response.getData() == null) {
                 AppLog.logError("UserUtil", "游客登陆失败，code=" + response.getCode() + "  msg=" + response.getMsg());
             }
             return response.isSuccess() && response.getData() != null;
-        }).zee(new NetworkErrorHandler<BaseResponse<GuestLoginResponse>>() {
+        }).subscribe(new NetworkErrorHandler<BaseResponse<GuestLoginResponse>>() {
             @Override
             public void onNext(BaseResponse<GuestLoginResponse> success) {
                 GuestLoginResponse guestLoginResponse = success.getData();
@@ -1116,13 +1116,13 @@ public class UserUtil {
      */
     public static void switchToGuest(BaseActivity activity, DialogHelper.ConfirmListener onCompleted, boolean alertToast) {
         UserLoader userLoader = new UserLoader();
-        ygq_2.lzv(
+        Observable.zip(
                         userLoader.logout(),
                         userLoader.guestLogin(new GuestRequestBody()), Pair::new)
-                .xws(new TipTransformer<Pair<BaseResponse<Object>, BaseResponse<GuestLoginResponse>>>(activity, alertToast ? ResUtils.getAppString(R.string.logouting) : null))
-                .xws(activity.bindToLifecycle())
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NetworkErrorHandler<Pair<BaseResponse<Object>, BaseResponse<GuestLoginResponse>>>() {
+                .compose(new TipTransformer<Pair<BaseResponse<Object>, BaseResponse<GuestLoginResponse>>>(activity, alertToast ? ResUtils.getAppString(R.string.logouting) : null))
+                .compose(activity.bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NetworkErrorHandler<Pair<BaseResponse<Object>, BaseResponse<GuestLoginResponse>>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -1169,9 +1169,9 @@ public class UserUtil {
      */
     public static void fetchUserInfo(final BaseActivity activity, final UserInfoCallback callback) {
 
-        new UserLoader().getUserInfoAggregation().xws(new TipTransformer<>(activity))
-                .xws(activity.bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<UserInfoResponse>>() {
+        new UserLoader().getUserInfoAggregation().compose(new TipTransformer<>(activity))
+                .compose(activity.bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<UserInfoResponse>>() {
                     @Override
                     public void onNext(BaseResponse<UserInfoResponse> response) {
                         if (response.isSuccess()) {
@@ -1201,16 +1201,16 @@ public class UserUtil {
      * token refresh, which also triggers a background user-info refresh. It returns true when the
      * server answers 300101 and local user info is cleared. Any other failure is thrown.
      */
-    public static ygq_2<Boolean> checkLoginStatus() {
-        return ygq_2.<Boolean>qt(emitter -> {
+    public static Observable<Boolean> checkLoginStatus() {
+        return Observable.<Boolean>create(emitter -> {
             if (!SingleManager.getUserInfo().isLogin()) {
                 emitter.onError(new RuntimeException("用户未登录"));
             } else {
                 emitter.onNext(SingleManager.getUserInfo().isLogin());
             }
-        }).cpc(b -> {
+        }).flatMap(b -> {
             return new UserLoader().refreshToken();
-        }).jjx(response -> {
+        }).map(response -> {
             if (response.isSuccess()) {
                 String token = response.getData().getToken();
                 long exp = response.getData().getExpiration();
@@ -1252,9 +1252,9 @@ public class UserUtil {
                         userConfigRequest.setLineColorHk(SingleManager.getUserInfo().getLineColorHk());
                         userConfigRequest.setQuoteChartHk(SingleManager.getUserInfo().getChartType());
                         new UserLoader().modifyUserConfig(userConfigRequest)
-                                .xws(activity.bindToLifecycle())
-                                .xws(new TipTransformer<>(activity))
-                                .zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+                                .compose(activity.bindToLifecycle())
+                                .compose(new TipTransformer<>(activity))
+                                .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
                                     @Override
                                     public void onNext(BaseResponse<Object> response) {
                                         if (response.isSuccess()) {

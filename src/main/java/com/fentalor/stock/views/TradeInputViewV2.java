@@ -26,7 +26,7 @@ import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.util.WindowUtils;
 import com.yx.basic.util.CommonUtils;
 
-import io.reactivex.rxjava3.android.epe.xtc_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -35,8 +35,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
 
 public class TradeInputViewV2 extends LinearLayout {
 
@@ -394,9 +394,9 @@ public class TradeInputViewV2 extends LinearLayout {
 
                 addStep();
 
-                pressDisposable = ygq_2.qli(1000, 100, TimeUnit.MILLISECONDS)
-                        .xjb(xtc_2.epe())
-                        .qms(this::onAddTick);
+                pressDisposable = Observable.interval(1000, 100, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onAddTick);
                 ret = true;
                 break;
             }
@@ -431,9 +431,9 @@ public class TradeInputViewV2 extends LinearLayout {
 
                 subtractStep();
 
-                pressDisposable = ygq_2.qli(1000, 100, TimeUnit.MILLISECONDS)
-                        .xjb(xtc_2.epe())
-                        .qms(this::onSubTick);
+                pressDisposable = Observable.interval(1000, 100, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onSubTick);
                 ret = true;
                 break;
             }

@@ -113,8 +113,8 @@ public class MarketIndexPanel {
 		IndexViewHolder(Context context, Stock stock, View view) {
 			this.stock = stock;
 			RxView.zee(view)
-					.jsa(500L, TimeUnit.MILLISECONDS)
-					.zee(new NextObserver<Unit>() {
+					.throttleFirst(500L, TimeUnit.MILLISECONDS)
+					.subscribe(new NextObserver<Unit>() {
 						@Override
 						public void onNext(Unit unit) {
 							super.onNext(unit);

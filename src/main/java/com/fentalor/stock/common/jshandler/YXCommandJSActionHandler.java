@@ -214,8 +214,8 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 				return;
 			}
 			UserUtil.checkLoginStatus()
-					.xws(webView.getActivity().bindUntilEvent(ActivityEvent.DESTROY))
-					.zee(new NextObserver<Boolean>() {
+					.compose(webView.getActivity().bindUntilEvent(ActivityEvent.DESTROY))
+					.subscribe(new NextObserver<Boolean>() {
 						@Override
 						public void onError(Throwable t) {
 							super.onError(t);
@@ -242,7 +242,7 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 
 	private void uploadElkLog(String command, String jsonValue) {
 		try {
-			ElkLog log = SingleManager.getGson().nyc(jsonValue, ElkLog.class);
+			ElkLog log = SingleManager.getGson().fromJson(jsonValue, ElkLog.class);
 			log.setPlatform_version("Android " + AppUtils.getOsVersion() + ", API Level " + Build.VERSION.SDK_INT);
 			log.setNet_type(NetworkUtils.getNetworkType(BaseApplication.getInstance()));
 			log.setLang_type(GlobalConfig.getLogLevel());
@@ -415,7 +415,7 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 					String status = object.getString("status");
 					if ("confirm".equals(status)) {
 						userInfo.setExtendStatus(userInfo.getExtendStatus() | 2);
-						new UserLoader().getUserInfoAggregation().zee(new NetworkErrorObserver<BaseResponse<UserInfoResponse>>("") {
+						new UserLoader().getUserInfoAggregation().subscribe(new NetworkErrorObserver<BaseResponse<UserInfoResponse>>("") {
 							@Override
 							public void onError(Throwable t) {
 								super.onError(t);

@@ -62,9 +62,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import yqs.ekb;
-import yqs.yug.ymn.zee;
-import yqs.yug.ymn.zqq;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Static helpers that build and show dialogs, sheets, toasts and loading windows. Only the toast
@@ -368,7 +368,7 @@ public final class DialogHelper {
         return showConfirmCancelDialog(activity, "", message, confirmListener, cancelListener);
     }
 
-    public static void showCancelAllOrderDialog(Activity activity, zee<ekb> callback) {
+    public static void showCancelAllOrderDialog(Activity activity, Function0<Unit> callback) {
         CommonDialog dialog =CommonDialog.with(activity)
                 .setCustomLayout(R.layout.dialog_cancel_all_order)
                 .build();
@@ -406,7 +406,7 @@ public final class DialogHelper {
         dialog.show();
     }
 
-    public static void showGreyRiskDialog(Activity activity, zee<ekb> callback) {
+    public static void showGreyRiskDialog(Activity activity, Function0<Unit> callback) {
         // showLayoutDialog returns null when the activity is gone or finishing, and then nothing
         // further is set up.
         CommonDialog dialog = showLayoutDialog(activity, R.layout.grey_trade_risk_dialog, false);
@@ -430,8 +430,8 @@ public final class DialogHelper {
         // tip transformer bound to the activity.
         comfirmBtn.setOnClickListener(v -> {
             new UserLoader().updateGreyRiskStatus()
-                .xws(new TipTransformer<>(activity))
-                .zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+                .compose(new TipTransformer<>(activity))
+                .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
                     @Override
                     public void onNext(BaseResponse<Object> data) {
                         // The dialog closes and callback runs only on success. A failed response
@@ -457,7 +457,7 @@ public final class DialogHelper {
         cb.setOnCheckedChangeListener((button, checked) -> comfirmBtn.setEnabled(checked));
     }
 
-    public static void showLockTimeDialog(Activity activity, int time, Function<Integer, ekb> callback) {
+    public static void showLockTimeDialog(Activity activity, int time, Function<Integer, Unit> callback) {
         List<Integer> dataList = new ArrayList<>();
         // Lock times in milliseconds: 5, 10, 20, 30 and 60 minutes.
         dataList.add(300000);
@@ -468,7 +468,7 @@ public final class DialogHelper {
         showLockTimeList(activity, time, dataList, callback);
     }
 
-    public static void showLockTimeListWithNever(Activity activity, int time, Function<Integer, ekb> callback) {
+    public static void showLockTimeListWithNever(Activity activity, int time, Function<Integer, Unit> callback) {
         List<Integer> dataList = new ArrayList<>();
         // The 0 entry is shown with the every_time label, not as a minute count.
         dataList.add(0);
@@ -480,7 +480,7 @@ public final class DialogHelper {
         showLockTimeList(activity, time, dataList, callback);
     }
 
-    public static void showLockTimeList(Activity activity, int time, List<Integer> dataList, Function<Integer, ekb> callback) {
+    public static void showLockTimeList(Activity activity, int time, List<Integer> dataList, Function<Integer, Unit> callback) {
         CommonDialog dialog = CommonDialog.with(activity).setCustomLayout(R.layout.dialog_lock_time_setting).build();
         Window window = dialog.getWindow();
         // Changed in place before show(), so the bottom animation takes effect when the dialog
@@ -514,7 +514,7 @@ public final class DialogHelper {
         dialog.show();
     }
 
-    public static CommonDialog showSwitchAccountDialog(Activity activity, Function<Boolean, ekb> callback) {
+    public static CommonDialog showSwitchAccountDialog(Activity activity, Function<Boolean, Unit> callback) {
         CommonDialog dialog =CommonDialog.with(activity)
                 .setCustomLayout(R.layout.dialog_switch_trade_account)
                 .build();
@@ -540,9 +540,9 @@ public final class DialogHelper {
         // response, successful or not, also closes the sheet and passes its success flag to
         // callback. An error only reports false and leaves the sheet open, so the user can pick
         // again. The return value is always null.
-        zqq<String, String, ekb> verifyPassword = (fundAccount, password) -> {
+        Function2<String, String, Unit> verifyPassword = (fundAccount, password) -> {
             showLoadingDialog(activity);
-            new UserLoader().switchTradeAccount(fundAccount, password).qle(response -> {
+            new UserLoader().switchTradeAccount(fundAccount, password).subscribe(response -> {
                 if (response.isSuccess()) {
                     SingleManager.getUserInfo().saveUserInfo(response.getData());
                 } else {
@@ -673,7 +673,7 @@ public final class DialogHelper {
         return dialog;
     }
 
-    public static void showCancelOrderWithCheck(Activity activity, Function<Boolean, ekb> callback) {
+    public static void showCancelOrderWithCheck(Activity activity, Function<Boolean, Unit> callback) {
         CommonDialog dialog =CommonDialog.with(activity)
                 .setCustomLayout(R.layout.dialog_cancel_order)
                 .build();
@@ -769,7 +769,7 @@ public final class DialogHelper {
 
     public static MaterialDialog createCustomLayoutDialog(Activity activity, @LayoutRes int layoutResId, boolean cancelable, boolean positiveNegative) {
         if (activity == null || activity.isFinishing()) return null;
-        return newStyledBuilder(activity, positiveNegative).nal(layoutResId, cancelable).mj();
+        return newStyledBuilder(activity, positiveNegative).customView(layoutResId, cancelable).show();
     }
 
     // endregion
@@ -825,11 +825,11 @@ public final class DialogHelper {
 
         // Image clicks go through a click stream with a 500 ms window instead of a plain listener.
         // Confirm runs before dismiss here, the reverse of showPopImage.
-        RxView.zee(imageView)
-            .jsa(500L, TimeUnit.MILLISECONDS)
-            .zee(new NextObserver<ekb>() {
+        RxView.clicks(imageView)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(new NextObserver<Unit>() {
                 @Override
-                public void onNext(ekb unit) {
+                public void onNext(Unit unit) {
                     super.onNext(unit);
                     if (confirmListener != null) confirmListener.onConfirm();
                     dialog.dismiss();
@@ -868,14 +868,14 @@ public final class DialogHelper {
 
     protected static MaterialDialog.Builder newStyledBuilder(Activity activity, boolean positiveNegative) {
         return new MaterialDialog.Builder(activity)
-                .lrj(Theme.LIGHT)
-                .epe(positiveNegative)
-                .xtc(R.color.dialogBackground)
-                .qir(R.color.dialogOkBtnTextColor)
-                .xlp(R.color.dialogCancelBtnTextColor)
-                .yij(R.color.dialogTextColor)
-                .zhx(R.color.dialogTextColor)
-                .lbz(R.color.dialogWidgetColor);
+                .theme(Theme.LIGHT)
+                .autoDismiss(positiveNegative)
+                .backgroundColorRes(R.color.dialogBackground)
+                .positiveColorRes(R.color.dialogOkBtnTextColor)
+                .negativeColorRes(R.color.dialogCancelBtnTextColor)
+                .titleColorRes(R.color.dialogTextColor)
+                .contentColorRes(R.color.dialogTextColor)
+                .widgetColorRes(R.color.dialogWidgetColor);
     }
 
     public static MaterialDialog showBottomChoiceDialog(Activity activity, CharSequence title, CharSequence[] items,
@@ -883,27 +883,27 @@ public final class DialogHelper {
         // Returns null when the activity is null or finishing.
         if (activity == null || activity.isFinishing()) return null;
         MaterialDialog.Builder builder = newDialogBuilder(activity)
-                .mfg(title)
-                .nyc(GravityEnum.CENTER)
-                .zqq(items)
-                .lik(GravityEnum.CENTER)
-                .zro(listCallback)
-                .cog(R.color.dividerColor);
+                .title(title)
+                .titleGravity(GravityEnum.CENTER)
+                .items(items)
+                .itemsGravity(GravityEnum.CENTER)
+                .itemsCallback(listCallback)
+                .dividerColorRes(R.color.dividerColor);
 
         // The dialog is built here and shown only at the end, so the title, list and window
         // styling below are all in place before it appears.
-        MaterialDialog dialog = builder.ymn();
-        dialog.zhx().setPadding(0, WindowUtils.dpToPx(8.0F), 0, WindowUtils.dpToPx(8.0F));
-        dialog.zhx().setTextColor(activity.getResources().getColor(R.color.dialogTextColorSecondary));
-        dialog.zhx().setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
-        dialog.zhx().setBackgroundColor(activity.getResources().getColor(R.color.dialogDividerColor));
+        MaterialDialog dialog = builder.build();
+        dialog.getTitleView().setPadding(0, WindowUtils.dpToPx(8.0F), 0, WindowUtils.dpToPx(8.0F));
+        dialog.getTitleView().setTextColor(activity.getResources().getColor(R.color.dialogTextColorSecondary));
+        dialog.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+        dialog.getTitleView().setBackgroundColor(activity.getResources().getColor(R.color.dialogDividerColor));
 
         // An explicit padding array gives inset dividers. Without one, the divider is a full-width
         // 1 dp line.
-        dialog.xws().addItemDecoration(padding != null
+        dialog.getRecyclerView().addItemDecoration(padding != null
                 ? new CommonItemDivider(activity, 1, padding, activity.getResources().getColor(R.color.dialogDividerColor))
                 : new CommonItemDivider(activity, 1, WindowUtils.dpToPx(1.0F), activity.getResources().getColor(R.color.dialogDividerColor)));
-        dialog.xws().setPadding(0, 0, 0, 0);
+        dialog.getRecyclerView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // Full width plus bottom gravity make the dialog a bottom sheet.
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -1030,10 +1030,10 @@ public final class DialogHelper {
     public static MaterialDialog showMultiButtonDialog(Activity activity, CharSequence message, MaterialDialog.ListCallback listCallback, @NonNull CharSequence... buttonTexts) {
         if (activity == null || activity.isFinishing()) return null;
         return newDialogBuilder(activity)
-                .nmi(message)
-                .zqq(buttonTexts)
-                .zro(listCallback)
-                .mj();
+                .content(message)
+                .items(buttonTexts)
+                .itemsCallback(listCallback)
+                .show();
     }
 
     // endregion

@@ -45,9 +45,9 @@ public class LoadingWindow {
 
     public LoadingWindow(Activity activity, CharSequence msg, boolean cancelable) {
         dialog = DialogHelper.newStyledBuilder(activity, cancelable)
-                .nal(R.layout.dialog_loading, false)
-                .xws(di -> onDialogDismiss(di))
-                .ymn();
+                .customView(R.layout.dialog_loading, false)
+                .dismissListener(di -> onDialogDismiss(di))
+                .build();
 
         // A transparent background leaves only the dialog_loading layout visible. Width is fixed
         // at 100dp in pixels and height wraps the content.
@@ -57,7 +57,7 @@ public class LoadingWindow {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         animator = ObjectAnimator.ofFloat(
-                dialog.nyc().findViewById(R.id.loading_iv),
+                dialog.getCustomView().findViewById(R.id.loading_iv),
                 "rotation",
                 0F,
                 360F);
@@ -69,7 +69,7 @@ public class LoadingWindow {
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setRepeatCount(ValueAnimator.INFINITE);
 
-        ((TextView) (dialog.nyc().findViewById(R.id.loading_tv)))
+        ((TextView) (dialog.getCustomView().findViewById(R.id.loading_tv)))
                 .setText(msg);
     }
 

@@ -18,12 +18,21 @@ public class CommonItemDivider extends RecyclerView.ItemDecoration {
     private final int orientation;
     private final int size;
     private final Paint paint = new Paint();
+    private int insetStart;
+    private int insetEnd;
 
     public CommonItemDivider(Context context, int orientation, int size, @ColorInt int color) {
         this.orientation = orientation;
         this.size = size;
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
+    }
+
+    /** A one-pixel line, inset by padding[0] at its start and padding[1] at its end. */
+    public CommonItemDivider(Context context, int orientation, int[] padding, @ColorInt int color) {
+        this(context, orientation, 1, color);
+        insetStart = padding.length > 0 ? padding[0] : 0;
+        insetEnd = padding.length > 1 ? padding[1] : 0;
     }
 
     @Override
@@ -48,10 +57,10 @@ public class CommonItemDivider extends RecyclerView.ItemDecoration {
             }
             if (orientation == RecyclerView.VERTICAL) {
                 int top = child.getBottom();
-                c.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + size, paint);
+                c.drawRect(parent.getPaddingLeft() + insetStart, top, parent.getWidth() - parent.getPaddingRight() - insetEnd, top + size, paint);
             } else {
                 int left = child.getRight();
-                c.drawRect(left, parent.getPaddingTop(), left + size, parent.getHeight() - parent.getPaddingBottom(), paint);
+                c.drawRect(left, parent.getPaddingTop() + insetStart, left + size, parent.getHeight() - parent.getPaddingBottom() - insetEnd, paint);
             }
         }
     }
