@@ -19,7 +19,7 @@ import com.fentalor.stock.utils.dialog.DialogHelper;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.views.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.zee.nyc_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.yx.basic.base.BaseWebViewActivity;
 import com.yx.basic.base.qwe.NetStateListener;
 import com.yx.basic.common.webview.YXWebView;
@@ -28,7 +28,7 @@ import com.yx.basic.common.webview.handler.model.TitleBarButton;
 import com.yx.basic.common.webview.JSActionBridge;
 import com.yx.basic.util.WindowUtils;
 
-import q.rorbin.badgeview.zee;
+import q.rorbin.badgeview.Badge;
 
 /**
  * Base activity hosting a web page under a TitleBar with a progress bar and pull-to-refresh; the
@@ -102,8 +102,8 @@ public abstract class YXWebViewActivity extends BaseWebViewActivity implements N
 
     @Override
     protected void onErrorStateChanged(boolean hasError) {
-        refreshLayout.zro();
-        refreshLayout.epe(hasError);
+        refreshLayout.closeHeaderOrFooter();
+        refreshLayout.setEnableRefresh(hasError);
     }
 
     @Override
@@ -137,7 +137,7 @@ public abstract class YXWebViewActivity extends BaseWebViewActivity implements N
         webView = findViewById(R.id.web_view);
 
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.yqs(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     private void onBackClicked(View view) {
@@ -148,7 +148,7 @@ public abstract class YXWebViewActivity extends BaseWebViewActivity implements N
         closeWebPage();
     }
 
-    private void onRefresh(nyc_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // The page's window.h5Refresh hook is tried only on a loaded page without errors;
         // otherwise a native reload runs at once.
         if (webView.isPageLoaded() && !webView.hasReceivedError()) {
@@ -156,7 +156,7 @@ public abstract class YXWebViewActivity extends BaseWebViewActivity implements N
         } else {
             webView.reload();
         }
-        this.refreshLayout.ngy();
+        this.refreshLayout.finishRefresh();
     }
 
     private void onActionClicked(TitleBarButton action, View view) {
@@ -249,7 +249,7 @@ public abstract class YXWebViewActivity extends BaseWebViewActivity implements N
     }
 
     /**
-     * Shows or hides a title-bar button. When its parent has exactly two children with a zee
+     * Shows or hides a title-bar button. When its parent has exactly two children with a Badge
      * second, the parent is toggled too and that second child is always set GONE, even when
      * showing.
      */
@@ -258,7 +258,7 @@ public abstract class YXWebViewActivity extends BaseWebViewActivity implements N
         if (parent instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) parent;
             // the button shares its parent with a badge view: toggle the container and hide the badge
-            if (group.getChildCount() == 2 && group.getChildAt(1) instanceof zee) {
+            if (group.getChildCount() == 2 && group.getChildAt(1) instanceof Badge) {
                 group.setVisibility(visibility);
                 group.getChildAt(1).setVisibility(View.GONE);
             }

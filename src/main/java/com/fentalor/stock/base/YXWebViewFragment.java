@@ -18,7 +18,7 @@ import com.fentalor.stock.utils.dialog.DialogHelper;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.views.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.zee.nyc_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.yx.basic.base.BaseWebViewFragment;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.rx.NextObserver;
@@ -29,7 +29,7 @@ import com.yx.basic.common.webview.JSActionBridge;
 import com.yx.basic.util.WindowUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import q.rorbin.badgeview.zee;
+import q.rorbin.badgeview.Badge;
 
 /**
  * Fragment form of the web container; unlike the activity, pull-to-refresh always reloads natively
@@ -68,9 +68,9 @@ public abstract class YXWebViewFragment extends BaseWebViewFragment {
     /**
      * Always a native reload; the page's own refresh hook is not consulted here.
      */
-    private void onRefresh(nyc_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         webView.reload();
-        this.refreshLayout.ngy();
+        this.refreshLayout.finishRefresh();
     }
 
     @Override
@@ -79,14 +79,14 @@ public abstract class YXWebViewFragment extends BaseWebViewFragment {
     }
 
     /**
-     * True only when the button's parent has exactly two children and the second is a zee.
+     * True only when the button's parent has exactly two children and the second is a Badge.
      */
     protected final boolean hasBadge(TextView titleBtn) {
         ViewParent parent = titleBtn.getParent();
         if (parent instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) parent;
             if (group.getChildCount() == 2) {
-                return group.getChildAt(1) instanceof zee;
+                return group.getChildAt(1) instanceof Badge;
             }
         }
         return false;
@@ -123,7 +123,7 @@ public abstract class YXWebViewFragment extends BaseWebViewFragment {
         webView = contentView.findViewById(R.id.web_view);
 
         refreshLayout = contentView.findViewById(R.id.refresh_layout);
-        refreshLayout.yqs(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
 
         SingleManager.getRxBus().toAutoLifecycleObservable(this, IdHolder.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -142,8 +142,8 @@ public abstract class YXWebViewFragment extends BaseWebViewFragment {
 
     @Override
     protected void onErrorStateChanged(boolean hasError) {
-        refreshLayout.zro();
-        refreshLayout.epe(hasError);
+        refreshLayout.closeHeaderOrFooter();
+        refreshLayout.setEnableRefresh(hasError);
     }
 
     @Override

@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 import androidx.core.text.HtmlCompat;
 
 import com.gongwen.marqueen.MarqueeView;
-import com.gongwen.marqueen.xtc.ymn_2;
-import com.gongwen.marqueen.zee;
+import com.gongwen.marqueen.util.OnPageChangedListener;
+import com.gongwen.marqueen.MarqueeFactory;
 import com.fentalor.stock.R;
 import com.fentalor.stock.feature.router.GotoNativeHelper;
 import com.fentalor.stock.utils.dialog.DialogHelper;
@@ -82,7 +82,7 @@ public class NotificationBar extends FrameLayout {
     private MarqueeView<TextView, MarqueeItem> marqueeView;
     private View marqueeCloseButton, marqueeInfoButton;
     private View nextButton;
-    private zee<TextView, MarqueeItem> marqueeAdapter;
+    private MarqueeFactory<TextView, MarqueeItem> marqueeAdapter;
     ;
 
     private void initView() {
@@ -101,10 +101,10 @@ public class NotificationBar extends FrameLayout {
         marqueeInfoButton.setOnClickListener(this::onInfoClick);
         nextButton = findViewById(R.id.iv_marquee_next);
 
-        marqueeAdapter = new zee<TextView, MarqueeItem>(getContext()) {
+        marqueeAdapter = new MarqueeFactory<TextView, MarqueeItem>(getContext()) {
 
             @Override
-            protected TextView xtc(MarqueeItem data) {
+            protected TextView generateMarqueeItemView(MarqueeItem data) {
                 TextView textView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.marquee_notification, null);
                 textView.setText(HtmlCompat.fromHtml(data.getContent(), 0));
 
@@ -134,15 +134,15 @@ public class NotificationBar extends FrameLayout {
         // 5000 ms between flips.
         marqueeView.setFlipInterval(5000);
         marqueeView.setOnItemClickListener(this::onMarqueeItemClick);
-        marqueeView.setOnPageChangedListener(new ymn_2<TextView, MarqueeItem>() {
+        marqueeView.setOnPageChangedListener(new OnPageChangedListener<TextView, MarqueeItem>() {
             @Override
-            public void zee(TextView marqueeCnt, MarqueeItem marqueeDatas, int position) {
+            public void onPageChangeStart(TextView marqueeCnt, MarqueeItem marqueeDatas, int position) {
                 // Refreshes the close and info buttons for the item now shown.
                 NotificationBar.this.onPageChanged(position);
             }
 
             @Override
-            public void xtc(TextView marqueeCnt, MarqueeItem marqueeDatas, int position) {
+            public void onPageChangeEnd(TextView marqueeCnt, MarqueeItem marqueeDatas, int position) {
 
             }
         });
@@ -398,7 +398,7 @@ public class NotificationBar extends FrameLayout {
 
     public void clearMarquee() {
         messages.clear();
-        marqueeAdapter.yqs(messages);
+        marqueeAdapter.setData(messages);
         hideMarquee();
     }
 
@@ -484,7 +484,7 @@ public class NotificationBar extends FrameLayout {
             messages.clear();
 
             messages.addAll(list);
-            marqueeAdapter.yqs(messages);
+            marqueeAdapter.setData(messages);
         }
     }
 
@@ -530,7 +530,7 @@ public class NotificationBar extends FrameLayout {
         // Does not start flipping or show the container.
         if (list != null) {
             messages.addAll(list);
-            marqueeAdapter.yqs(messages);
+            marqueeAdapter.setData(messages);
         }
     }
 
