@@ -28,7 +28,7 @@ public class BaseRecyclerActivity extends BaseActivity implements NetStateListen
 
     protected void showLoading() {
         stateLayout.showLoading();
-        refreshLayout.mfg(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -36,7 +36,7 @@ public class BaseRecyclerActivity extends BaseActivity implements NetStateListen
      */
     protected void showError() {
         stateLayout.showError();
-        refreshLayout.mfg(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -44,7 +44,7 @@ public class BaseRecyclerActivity extends BaseActivity implements NetStateListen
      */
     protected void showEmpty() {
         stateLayout.showEmpty();
-        refreshLayout.mfg(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -52,7 +52,7 @@ public class BaseRecyclerActivity extends BaseActivity implements NetStateListen
      */
     protected void showContent() {
         stateLayout.showContent();
-        refreshLayout.mfg(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class BaseRecyclerFragment extends BaseFragment {
 
     protected void showLoading() {
         stateLayout.showLoading();
-        refreshLayout.mfg(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -44,7 +44,7 @@ public class BaseRecyclerFragment extends BaseFragment {
      */
     protected void showEmpty() {
         stateLayout.showEmpty();
-        refreshLayout.mfg(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -52,7 +52,7 @@ public class BaseRecyclerFragment extends BaseFragment {
      */
     protected void showError() {
         stateLayout.showError();
-        refreshLayout.mfg(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -60,7 +60,7 @@ public class BaseRecyclerFragment extends BaseFragment {
      */
     protected void showContent() {
         stateLayout.showContent();
-        refreshLayout.mfg(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     /**

@@ -112,7 +112,7 @@ public class MarketIndexPanel {
 		
 		IndexViewHolder(Context context, Stock stock, View view) {
 			this.stock = stock;
-			RxView.zee(view)
+			RxView.clicks(view)
 					.throttleFirst(500L, TimeUnit.MILLISECONDS)
 					.subscribe(new NextObserver<Unit>() {
 						@Override

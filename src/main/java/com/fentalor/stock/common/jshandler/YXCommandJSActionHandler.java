@@ -140,7 +140,7 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 
 					@Override
 					public void onTokenSuccess(BaseResponse<TradeTokenResponse> response) {
-						String tokenJson = SingleManager.getGson().lik(response.getData());
+						String tokenJson = SingleManager.getGson().toJson(response.getData());
 						callbackSuccess(command, tokenJson);
 						tradeDialog = null;
 					}
@@ -276,7 +276,7 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 
 					@Override
 					public void onTokenSuccess(BaseResponse<TradeTokenResponse> response) {
-						String tokenJson = SingleManager.getGson().lik(response.getData());
+						String tokenJson = SingleManager.getGson().toJson(response.getData());
 						callbackSuccess(command, tokenJson);
 						tradeDialog = null;
 					}
@@ -328,7 +328,7 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 				}
 				return;
 			case "get_public_network_ip":
-				callbackSuccess(action, SharedPrefsHolder.getPrefs().nal("key_public_network_ip", ""));
+				callbackSuccess(action, SharedPrefsHolder.getPrefs().getString("key_public_network_ip", ""));
 				break;
 			case "command_ask_stock_success":
 				webView.getActivity().setResult(Activity.RESULT_OK);
@@ -365,8 +365,8 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 				callbackFail(action, "Not support.");
 				return;
 			case "command_is_support_google_pay":
-				epe.zee.zee.ewn json = new epe.zee.zee.ewn();
-				json.nyc("supportGooglePay", StockUtils.isAlwaysDenied());
+				com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+				json.addProperty("supportGooglePay", StockUtils.isAlwaysDenied());
 				callbackSuccess(action, json.toString());
 				return;
 			case "command_contact_service":
