@@ -362,14 +362,14 @@ public class BaseActivity extends RxAppCompatActivity {
         // Listeners get the current network type on each start and again, on the main thread,
         // whenever a FlagValue is posted.
         if (this instanceof NetStateListener) {
-            ((NetStateListener) this).onNetStateChanged(NetworkUtils.getNetworkType(this));
+            ((NetStateListener) this).onNetStateChanged(NetworkUtils.isNetworkConnected(this));
             SingleManager.getRxBus().toAutoLifecycleObservable(this, FlagValue.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NextObserver<FlagValue>() {
                         @Override
                         public void onNext(FlagValue flagValue) {
                             ((NetStateListener) BaseActivity.this)
-                                    .onNetStateChanged(NetworkUtils.getNetworkType(BaseActivity.this));
+                                    .onNetStateChanged(NetworkUtils.isNetworkConnected(BaseActivity.this));
                         }
                     });
         }

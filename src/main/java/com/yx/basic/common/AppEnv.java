@@ -18,7 +18,7 @@ public class AppEnv {
         SharedPrefsHolder.getPrefs().putString2("key_app_conn_env", connEnv);
         GlobalSettingManager.getInstance().loadSetting();
         GlobalSettingManager.getInstance().release();
-        StreamManager.getInstance().reconnect();
+        StreamManager.getInstance().reloadTcpManager();
     }
 
     public static String getEnv(){

@@ -62,7 +62,7 @@ public class KvStore {
      * 获取对key加密
      */
     public String encryptKey(String key){
-        return Safety.xtc(BaseApplication.getInstance(),namespace,key);
+        return Safety.protect(BaseApplication.getInstance(),namespace,key);
     }
 
     public void removeSecure(String key){
@@ -71,7 +71,7 @@ public class KvStore {
 
     public void putSecureString(String key,String value){
         key = this.encryptKey(key);
-        value = Safety.xtc(BaseApplication.getInstance(),namespace,value);
+        value = Safety.protect(BaseApplication.getInstance(),namespace,value);
         mmkv.edit().putString(key,value);
     }
 
@@ -92,14 +92,14 @@ public class KvStore {
     }
 
     /**
-     * Safety.zee is applied to any non-empty value, including a non-empty def returned for a
+     * Safety.unprotect is applied to any non-empty value, including a non-empty def returned for a
      * missing key. An empty result skips it.
      */
     public String getSecureStringWithDefault(String key,String def){
         key = this.encryptKey(key);
         String value = mmkv.getString(key,def);
         if (!TextUtils.isEmpty(value)){
-            value = Safety.zee(BaseApplication.getInstance(),namespace,value);
+            value = Safety.unprotect(BaseApplication.getInstance(),namespace,value);
         }
         return value;
     }

@@ -33,7 +33,7 @@ public class NetworkMonitor implements Destroyable {
                     SingleManager.getRxBus().post(new FlagValue(true));
                     // The stream reconnect is posted through the handler tools rather than run
                     // inline inside onReceive.
-                    SingleManager.getHandlerTools().post(() -> StreamManager.reconnect());
+                    SingleManager.getHandlerTools().post(() -> StreamManager.restartTcpServer());
                 }else {
                     AppLog.logInfo("NetMonitor", "network disconn");
                     SingleManager.getRxBus().post(new FlagValue(false));

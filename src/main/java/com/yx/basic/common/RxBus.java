@@ -46,7 +46,7 @@ public class RxBus implements Destroyable {
 		return mBus.ofType(eventType).doOnSubscribe(disposable -> {
 			disposables[0] = disposable;
 			mCompositeDisposable.add(disposable);
-		}).lrj(() -> {
+		}).doOnDispose(() -> {
 			if (disposables[0] != null) {
 				mCompositeDisposable.delete(disposables[0]);
 				disposables[0] = null;

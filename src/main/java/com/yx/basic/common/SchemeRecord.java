@@ -39,4 +39,8 @@ public final class SchemeRecord implements Destroyable {
 	public String getChannel() {
 		return getParam("channel");
 	}
+
+	public String getInviteChannelId() {
+		return getParam("inviteChannelId");
+	}
 }

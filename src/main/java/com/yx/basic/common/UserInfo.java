@@ -273,7 +273,7 @@ public final class UserInfo {
         // With the 2FA feature on, only authStatus counts. With it off, an authMode of "client"
         // (case-insensitive) also counts as authenticated. In both cases a bound fund account is
         // required.
-        boolean check2FAByLogin = SingleManager.getFeatureStrategy().isEnabled(Feature.SETTING_2FA);
+        boolean check2FAByLogin = SingleManager.getFeatureStrategy().hasFeature(Feature.SETTING_2FA);
         boolean isClient = "client".equalsIgnoreCase(authMode);
         boolean isTradeAuth = check2FAByLogin ? authStatus : authStatus || isClient;
         return isHasBindFundAccount() && isTradeAuth;
@@ -298,7 +298,7 @@ public final class UserInfo {
      */
     public synchronized boolean isTradePassword() {
         // When the 2FA feature is off, this always reports true, whatever mTradePassword holds.
-        if (SingleManager.getFeatureStrategy().isEnabled(Feature.SETTING_2FA)) {
+        if (SingleManager.getFeatureStrategy().hasFeature(Feature.SETTING_2FA)) {
             return mTradePassword;
         }
         return true;

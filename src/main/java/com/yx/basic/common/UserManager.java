@@ -46,7 +46,7 @@ public class UserManager implements Destroyable {
             String strUserInfo = store.getSecureString("key_user_info_list_v2");
             if (!TextUtils.isEmpty(strUserInfo)){
                 AppLog.logVerbose("UserManager","init userList");
-                Type type = new TypeToken<List<UserInfo>>(){}.ngy();
+                Type type = new TypeToken<List<UserInfo>>(){}.getType();
                 List<UserInfo> list = InstanceHolder.getInstance().fromJson(strUserInfo,type);
                 for (UserInfo u : list){
                     u.setOnUserUpdateListener(userUpdateListener);
@@ -123,9 +123,9 @@ public class UserManager implements Destroyable {
     protected void save(){
         AppLog.logVerbose("UserManager","save");
         // Runs saveUsers asynchronously; this returns before the write finishes.
-        Observable.<Boolean>qt(emitter -> saveUsers(emitter))
-                .qqk(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .qms(result -> AppLog.logVerbose("UserManager", "save result = " + result));
+        Observable.<Boolean>create(emitter -> saveUsers(emitter))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(result -> AppLog.logVerbose("UserManager", "save result = " + result));
     }
 
     /**

@@ -324,8 +324,8 @@ public class OptStockManager implements Destroyable {
         uploadSubscription = loader.getStocksFromNet(getVersion())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 300))
-                .jjx(this::parseGetResponse)
-                .zcc(response -> {
+                .map(this::parseGetResponse)
+                .filter(response -> {
                     if (response != null) {
                         final List<OptGetResponse.GroupBean> beans = response.group;
                         if (beans != null && beans.size() > 0) {
@@ -334,7 +334,7 @@ public class OptStockManager implements Destroyable {
                     }
                     return false;
                 })
-                .qle(
+                .subscribe(
                         this::onFetched,
                         this::onFetchError
                 );

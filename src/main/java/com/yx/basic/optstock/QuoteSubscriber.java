@@ -243,9 +243,9 @@ final class QuoteSubscriber {
         if (TextUtils.equals(group.first, "otc_fund")) {
             watchDisposable = (new OptLoader()).queryFundTimeSharing(new FundTimeSharingRequest(CollectionsKt.cpc(group.second, (stock) -> {
                 return stock.getSymbol();
-            }), 4)).xlp(delay, TimeUnit.MILLISECONDS).zcc(BaseResponse::isSuccess).yij((rsp) ->
+            }), 4)).delay(delay, TimeUnit.MILLISECONDS).filter(BaseResponse::isSuccess).doOnNext((rsp) ->
                     SingleManager.getOptStockManager().updateFundTimeSharing(rsp.getData().list)
-            ).qle((rsp) -> {
+            ).subscribe((rsp) -> {
                 this.forwardFundQuote(rsp);
             }, (error) -> {
                 AppLog.logException("OptStockQuoteHelp", error);
@@ -304,9 +304,9 @@ final class QuoteSubscriber {
         if (TextUtils.equals(group.first, "otc_fund")) {
             watcher = (new OptLoader()).subsribeQuoteForFund(new FundQuoteRequest(CollectionsKt.cpc(group.second, (stock) -> {
                 return stock.getSymbol();
-            }))).xlp(delay, TimeUnit.MILLISECONDS).zcc(BaseResponse::isSuccess).yij((rsp) ->
+            }))).delay(delay, TimeUnit.MILLISECONDS).filter(BaseResponse::isSuccess).doOnNext((rsp) ->
                     SingleManager.getOptStockManager().updateFundQuotes(rsp.getData().list)
-            ).qle((rsp) -> {
+            ).subscribe((rsp) -> {
                 this.forwardFundSubscribe(rsp);
             }, (error) -> {
                 AppLog.logException("OptStockQuoteHelp", error);
@@ -324,7 +324,7 @@ final class QuoteSubscriber {
             } else if (quoteLevel == 3) {
                 // The boolean and the period both follow isLv2PushDisabled(): enabled gives true
                 // with delayPeriod, disabled gives false with 0.
-                watcher = StreamManager.getInstance().beginWatchStream(QuoteManager.buildRealtimeStream(group.second, 1, !SingleManager.getFeatureStrategy().isLv2PushDisabled(), quoteLevel), !SingleManager.getFeatureStrategy().isLv2PushDisabled() ? this.delayPeriod : 0).xlp(delay, TimeUnit.MILLISECONDS).zcc(DomainModelStream::isDataSource).zcc(DomainModelStream::isSuccessed).yij((stream) -> {
+                watcher = StreamManager.getInstance().beginWatchStream(QuoteManager.buildRealtimeStream(group.second, 1, !SingleManager.getFeatureStrategy().isReady(), quoteLevel), !SingleManager.getFeatureStrategy().isReady() ? this.delayPeriod : 0).xlp(delay, TimeUnit.MILLISECONDS).zcc(DomainModelStream::isDataSource).zcc(DomainModelStream::isSuccessed).yij((stream) -> {
                     this.refreshOptStocks(stream);
                 }).qle((stream) -> {
                     this.forwardWatchedRealtime(stream);

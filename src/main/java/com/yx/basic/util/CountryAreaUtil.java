@@ -24,8 +24,8 @@ public class CountryAreaUtil {
         if (date.compareTo(lastDate) != 0) {
             new UserLoader()
                     .getCountryArea(new CountryAreaRequest(SharedPrefsHolder.getPrefs().getInt("key_country_area_version",0)))
-                    .qqk(Schedulers.io())
-                    .qle(response -> {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(response -> {
                         // The date is saved only on success or on code 102127, so any other
                         // failure lets a later call on the same day try again.
                         if (response.isSuccess() && null != response.getData()) {

@@ -117,7 +117,7 @@ public class ImageUtils {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 int wh;
                 wh = Math.max(mTotalWidth, mTotalHeight);
-                outputPath = FileDeleter.generateFilePath(GlobalConfig.CAMERA_DIR, ".jpg");
+                outputPath = FileDeleter.generateFilePath(GlobalConfig.cameraDir, ".jpg");
                 // 每次缩小 10%，直到压缩结果不超过 maxSize
                 while (true) {
                   // Shrinks the longest side by 10% with integer division, for example 4000 to
@@ -196,16 +196,16 @@ public class ImageUtils {
   public static void saveBitmapToFile(
       Activity activity, Bitmap bitmap, final String name, ImageSaveCallback callback, boolean showTip) {
     // activity must be a FragmentActivity.
-    PermissionHelper.request((FragmentActivity) activity)
+    PermissionHelper.requestStorage((FragmentActivity) activity)
         .subscribeOn(AndroidSchedulers.mainThread())
         .subscribe(grant -> {
-            File file = new File(GlobalConfig.PICTURES_DIR);
+            File file = new File(GlobalConfig.picturesDir);
             if (!file.exists()) {
                 file.mkdirs();
             }
             // name is appended as is, with no separator added, and should carry its own extension.
             // An existing file with that name is overwritten.
-            String mPath = GlobalConfig.PICTURES_DIR + name;
+            String mPath = GlobalConfig.picturesDir + name;
             File mFile = new File(mPath);
             try (FileOutputStream outStream = new FileOutputStream(mFile)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
@@ -223,7 +223,7 @@ public class ImageUtils {
                 if (showTip) {
                     SingleManager.getTipTools().showProgress(
                         String.format(activity.getString(R.string.basic_save_success_path),
-                            GlobalConfig.PICTURES_DIR)
+                            GlobalConfig.picturesDir)
                     );
                 }
                 if (callback != null) {
@@ -265,13 +265,13 @@ public class ImageUtils {
    * write the same path. Returns null when decoding or writing fails.
    */
   public static String compressImage(String imgPath) {
-    File file = new File(GlobalConfig.CAMERA_DIR);
+    File file = new File(GlobalConfig.cameraDir);
     if (!file.exists()) {
       file.mkdirs();
     }
     String compressedImagePath;
     int rotate = getExifRotation(imgPath);
-    compressedImagePath = GlobalConfig.CAMERA_DIR + System.currentTimeMillis() + ".jpg";
+    compressedImagePath = GlobalConfig.cameraDir + System.currentTimeMillis() + ".jpg";
     try (FileOutputStream fileOutputStream = new FileOutputStream(compressedImagePath)) {
       Bitmap image = BitmapFactory.decodeFile(imgPath);
       if (image == null) {

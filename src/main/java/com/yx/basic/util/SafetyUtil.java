@@ -8,7 +8,7 @@ import com.yx.basic.utils.log.AppLog;
 public class SafetyUtil {
 
   static {
-    Safety.ngy("53DD8B626C97B6B7E2E29EE033E920EBE861B632");
+    Safety.init("53DD8B626C97B6B7E2E29EE033E920EBE861B632");
   }
 
   /**
@@ -17,7 +17,7 @@ public class SafetyUtil {
   public static String runSafety(String data){
     String result = null;
     try {
-      result = Safety.mfg(BaseApplication.getInstance().getApplicationContext(), GlobalConfig.isDebug(), data);
+      result = Safety.convertText(BaseApplication.getInstance().getApplicationContext(), GlobalConfig.isDebug(), data);
     } catch (Exception e) {
       AppLog.logException("SafetyUtil", e);
     }
@@ -25,6 +25,6 @@ public class SafetyUtil {
   }
 
   public static boolean checkSafety(){
-    return Safety.ymn(BaseApplication.getInstance().getApplicationContext(), GlobalConfig.isDebug());
+    return Safety.checkSignature(BaseApplication.getInstance().getApplicationContext(), GlobalConfig.isDebug());
   }
 }

@@ -64,9 +64,9 @@ public class TipTransformer<T> implements ObservableTransformer<T, T> {
     public io.reactivex.rxjava3.core.Observable<T> apply(io.reactivex.rxjava3.core.Observable<T> upstream) {
         io.reactivex.rxjava3.core.Observable<T> observable = upstream
                 .doOnSubscribe(disposable -> showTip(disposable))
-                .lik(delayMillis, TimeUnit.MILLISECONDS)
-                .xjb(AndroidSchedulers.mainThread())
-                .mj(() -> {
+                .delaySubscription(delayMillis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     // Dismissal is posted, and TipTools is fetched again when the post runs, so an
                     // instance missing at that point is skipped.
                     SingleManager.getHandlerTools().post(() -> {

@@ -1,5 +1,6 @@
 package com.yx.basic.common.webview;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -388,7 +389,7 @@ public class YXWebView extends WebView {
                         }
                     }
                 }
-                openFileChooser();
+                YXWebView.this.openFileChooser();
                 return true;
             }
 
@@ -580,7 +581,7 @@ public class YXWebView extends WebView {
 
         } else if (which == 1) {
             // select from album 从相册中选择
-            new RxPermissions(activity).qt().qms(granted -> onPermissionResult(isMultiple, video, listener, granted));
+            new RxPermissions(activity).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> onPermissionResult(isMultiple, video, listener, granted));
         } else if (which == 2) {
             // cancel
             deliverFileChooserResult(null);

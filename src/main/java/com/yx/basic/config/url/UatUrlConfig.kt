@@ -10,7 +10,7 @@ object UatUrlConfig : UrlConfig() {
      * production quote host.
      */
     override val quoteInfoCenterUrl: String
-        get() = if (!SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_QUOTE_UAT))
+        get() = if (!SingleManager.getFeatureStrategy().hasFeature(Feature.STOCK_QUOTE_UAT))
             "https://hz.mainsite.example" else "https://hz-uat.mainsite.example:6443"
     override val jyCenterInnerUrl: String
         get() = "https://jy-uat.mainsite.example:6443"

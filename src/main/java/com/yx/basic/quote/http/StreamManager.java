@@ -19,7 +19,11 @@ import com.yx.quote.QuoteLog;
 import com.yx.quote.conduct.ConductRepository;
 import com.yx.quote.conduct.http.QuoteHttpLoader;
 import com.yx.quote.conduct.packet.PushMessageInPacket;
+import com.yx.quote.domainmodel.base.DomainModelStream;
 import com.yx.quote.domainmodel.manager.QuoteManager;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * This is the process-wide singleton that owns the quote TCP connection, its background
@@ -219,6 +223,42 @@ public class StreamManager {
         return instance;
     }
 
+
+    /**
+     * Watches a stream: requests it again every period seconds (0: once), or follows its pushes.
+     */
+    public <T extends DomainModelStream> Observable<T> beginWatchStream(T stream, int period) {
+        return quoteManager.beginWatchStream(stream, period);
+    }
+
+    public <T extends DomainModelStream> Observable<T> beginWatchStream(T stream) {
+        return quoteManager.beginWatchStream(stream);
+    }
+
+    /**
+     * One request of a stream; the answer, or the request's failure.
+     */
+    public <T extends DomainModelStream> Single<T> requestStream(T stream) {
+        return quoteManager.requestStream(stream).firstOrError();
+    }
+
+    /**
+     * Pauses every watch (the app went to the background).
+     */
+    public static void stopAll() {
+        getQuoteManager().stopAll();
+    }
+
+    public static void startAll() {
+        getQuoteManager().startAll();
+    }
+
+    /**
+     * Ends every watch (the user changed).
+     */
+    public static void clearStreams() {
+        getQuoteManager().clearStreams();
+    }
 
     public static QuoteHttpLoader getQuoteHttpLoader() {
         return StreamManager.getInstance().quoteHttpLoader;

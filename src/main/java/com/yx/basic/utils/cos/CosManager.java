@@ -402,7 +402,7 @@ public class CosManager {
     }
 
     // A failed token response becomes an error, so the batch ends before any file is uploaded.
-    private ObservableSource buildCredentials(String[] files, BaseResponse response) throws Throwable {
+    private ObservableSource<String> buildCredentials(String[] files, BaseResponse response) throws Throwable {
         if (response.isSuccess()) {
             String token = (String) response.getData();
             initCosService(token);
@@ -547,9 +547,9 @@ public class CosManager {
         @Deprecated
         public Observable<BaseResponse<CosTokenResponse>> getCosToken(String pathSuffix, String method) {
             if (TextUtils.equals(method, "post")) {
-                return mBaseServices.postCosToken(pathSuffix, CosManager.getEnvType()).qqk(Schedulers.io());
+                return mBaseServices.postCosToken(pathSuffix, CosManager.getEnvType()).subscribeOn(Schedulers.io());
             } else {
-                return mBaseServices.requestCosToken(pathSuffix, CosManager.getEnvType()).qqk(Schedulers.io());
+                return mBaseServices.requestCosToken(pathSuffix, CosManager.getEnvType()).subscribeOn(Schedulers.io());
             }
         }
 

@@ -64,7 +64,7 @@ public class HttpClientManager {
         // goes silent. The BODY/NONE level below is fixed once, at construction.
         okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor(message -> {
             if (AppLog.isLogEnabled()) {
-                Platform.get().log(4, message, null);
+                Platform.get().log(message, 4, null);
             }
         });
         if (AppLog.isLogEnabled()) {
@@ -76,10 +76,10 @@ public class HttpClientManager {
         // 创建 okHttp 构造器
         OkHttpClient.Builder okHttpClientBuilder = RetrofitUrlManager.getInstance()
                 .with(new OkHttpClient.Builder())
-                .ygq(10L, TimeUnit.SECONDS)
-                .ymn(10L, TimeUnit.SECONDS)
-                .xws(10L, TimeUnit.SECONDS)
-                .zee(interceptor);
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(10L, TimeUnit.SECONDS)
+                .writeTimeout(10L, TimeUnit.SECONDS)
+                .addInterceptor(interceptor);
         // The default follows the debug flag. Debug builds keep the system proxy unless KEY_PROXY
         // is false, and release builds bypass proxies unless it is true.
         boolean proxyEnabled = SharedPrefsHolder.getPrefs().getBoolean("KEY_PROXY", GlobalConfig.isDebug());

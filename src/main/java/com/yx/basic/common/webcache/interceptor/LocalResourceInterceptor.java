@@ -25,8 +25,8 @@ public class LocalResourceInterceptor extends BaseInterceptor {
         try {
             // Both paths are canonicalised so ".." segments and symlinks resolve before the
             // containment check.
-            File baseDir = new File("/" + WebAppPaths.baseDirectory).getCanonicalFile();
-            File localFile = new File("/" + WebAppPaths.baseDirectory + path).getCanonicalFile();
+            File baseDir = new File("/" + WebAppPaths.baseDir).getCanonicalFile();
+            File localFile = new File("/" + WebAppPaths.baseDir + path).getCanonicalFile();
             // A request path that escapes the base directory gets null, so reads stay inside it.
             if (!isInsideDirectory(baseDir, localFile)) {
                 return null;

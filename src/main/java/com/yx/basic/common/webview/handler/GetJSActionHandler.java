@@ -25,7 +25,6 @@ import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.tip.TipTools;
 import com.yx.basic.common.exception.ApiException;
 import com.yx.basic.common.rx.TipTransformer;
-import com.yx.basic.common.webview.InstallIntentHelper;
 import com.yx.basic.common.webview.JsActionUtil;
 import com.yx.basic.common.webview.YXWebView;
 import com.yx.basic.common.bridge.RequestApi;
@@ -226,14 +225,14 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 	@SuppressLint ("CheckResult")
 	private void requestCameraUpload(final String actionEvent, boolean hasImage) {
 		new RxPermissions(webView.getActivity()).request(Manifest.permission.CAMERA)
-				.yij(granted -> checkCameraPermission(granted))
-				.cpc(NULL -> Observable.<File>qt(emitter -> launchCamera(emitter)))
-				.xjb(Schedulers.computation())
-				.cpc(imageFile -> compressCameraImage(imageFile))
-				.jjx(imageFilePath -> loadCompressedFile(imageFilePath))
-				.jjx(imageFile -> CommonUtils.readFileBase64(imageFile))
-				.mj(() -> FileDeleter.clearDir(GlobalConfig.cameraDir))
-				.qle(base64Data -> sendUploadedFileData(hasImage, actionEvent, base64Data)
+				.doOnNext(granted -> checkCameraPermission(granted))
+				.flatMap(NULL -> Observable.<File>create(emitter -> launchCamera(emitter)))
+				.observeOn(Schedulers.computation())
+				.flatMap(imageFile -> compressCameraImage(imageFile))
+				.map(imageFilePath -> loadCompressedFile(imageFilePath))
+				.map(imageFile -> CommonUtils.readFileBase64(imageFile))
+				.doFinally(() -> FileDeleter.clearDir(GlobalConfig.cameraDir))
+				.subscribe(base64Data -> sendUploadedFileData(hasImage, actionEvent, base64Data)
 						, error -> onCameraUploadError(actionEvent, error));
 	}
 
@@ -321,14 +320,14 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 
 	@SuppressLint ("CheckResult")
 	private void uploadFromAlbum(final String actionEvent, boolean hasImage) {
-		Observable.<File>qt(emitter -> pickImageFromAlbum(emitter))
-				.qqk(AndroidSchedulers.mainThread())
-				.xjb(Schedulers.computation())
-				.cpc(imageFile -> compressAlbumImage(imageFile))
-				.jjx(imageFilePath -> loadScaledFile(imageFilePath))
-				.jjx(imageFile -> CommonUtils.readFileBase64(imageFile))
-				.mj(() -> FileDeleter.clearDir(GlobalConfig.cameraDir))
-				.qle(base64Data -> sendUploadedFileDataAsync(hasImage, actionEvent, base64Data)
+		Observable.<File>create(emitter -> pickImageFromAlbum(emitter))
+				.subscribeOn(AndroidSchedulers.mainThread())
+				.observeOn(Schedulers.computation())
+				.flatMap(imageFile -> compressAlbumImage(imageFile))
+				.map(imageFilePath -> loadScaledFile(imageFilePath))
+				.map(imageFile -> CommonUtils.readFileBase64(imageFile))
+				.doFinally(() -> FileDeleter.clearDir(GlobalConfig.cameraDir))
+				.subscribe(base64Data -> sendUploadedFileDataAsync(hasImage, actionEvent, base64Data)
 						, e -> onAlbumUploadError(actionEvent, e));
 	}
 
@@ -415,10 +414,10 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 
 	@SuppressLint ("CheckResult")
 	private void uploadPickedFile(final String actionEvent) {
-		Observable.<File>qt(emitter -> pickFileFromManager(emitter))
-				.qqk(AndroidSchedulers.mainThread())
-				.xjb(Schedulers.computation())
-				.jjx(file -> {
+		Observable.<File>create(emitter -> pickFileFromManager(emitter))
+				.subscribeOn(AndroidSchedulers.mainThread())
+				.observeOn(Schedulers.computation())
+				.map(file -> {
 					String base64Data = CommonUtils.readFileBase64(file);
 					String fileName = file.getName();
 					JSONObject result = new JSONObject();
@@ -426,8 +425,8 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 					result.put("fileData", base64Data);
 					return result;
 				})
-				.mj(() -> FileDeleter.clearDir(GlobalConfig.cameraDir))
-				.qle((result) -> respondWithObject(actionEvent, result)
+				.doFinally(() -> FileDeleter.clearDir(GlobalConfig.cameraDir))
+				.subscribe((result) -> respondWithObject(actionEvent, result)
 						, e -> notifyUploadError(actionEvent, e));
 	}
 
@@ -448,7 +447,7 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 		resultActivity = wrapActivity(activity);
 		if (resultCode == Activity.RESULT_OK) {
 			Uri uri = data.getData();
-			String filePath = InstallIntentHelper.getFilePath(activity, uri);
+			String filePath = FileDeleter.getPathFromUri(activity, uri);
 			if (filePath != null) {
 				AppLog.logInfo(TAG, "filePath = " + filePath);
 				File file = new File(filePath);

@@ -56,10 +56,10 @@ public class HeaderInterceptor implements Interceptor {
         long xuid = userInfo.getXUid();
         String token = userInfo.getToken();
         String transId = generateTransId(xuid);
-        long requestId = SingleManager.getSnowflakeIdTools().nextId(xuid);
+        long requestId = SingleManager.getSnowflakeIdTools().nextId();
         long currentTime = System.currentTimeMillis();
         String deviceId = AppUtils.getDeviceId(application);
-        String deviceName = AppUtils.getDeviceInfo();
+        String deviceName = AppUtils.getDeviceName();
         String nettype = NetworkUtils.getNetworkType(application);
         int logLevel = GlobalConfig.getLogLevel();
         String userQuotaInfo = userInfo.getUserQuotaInfo();
@@ -68,7 +68,7 @@ public class HeaderInterceptor implements Interceptor {
         // transId, requestId and currentTime passed here are the same values sent as headers
         // below. Reuse them rather than generating new ones, so X-Token stays derived from what
         // the request carries.
-        String encrypt = Safety.epe(application, GlobalConfig.isDebug(), GlobalConfig.getTargetSdk(),
+        String encrypt = Safety.createXToken(application, GlobalConfig.isDebug(), GlobalConfig.getTargetSdk(),
                 logLevel, xuid, token, AppUtils.getAppId(application),
                 "t1", deviceId, deviceName, nettype,
                 transId, requestId, currentTime
@@ -127,7 +127,7 @@ public class HeaderInterceptor implements Interceptor {
      * xuid 0 uses a snowflake id in place of 42.
      */
     private synchronized String generateTransId(long xuid) {
-        long snowflakeXuid = (xuid == 0 ? SingleManager.getSnowflakeIdTools().nextId(0) : xuid);
+        long snowflakeXuid = (xuid == 0 ? SingleManager.getSnowflakeIdTools().nextId() : xuid);
         StringBuilder builder = new StringBuilder(50);
         builder.append(snowflakeXuid).append(System.currentTimeMillis()).append(requestSeq++);
         return builder.toString();

@@ -58,7 +58,7 @@ public class TokenInterceptor implements Interceptor {
                     // hosts passes through untouched.
                     Single.just(baseResponse.getMsg())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .nal(this::onLoginError);
+                            .subscribe(this::onLoginError);
                 }
             }
         } catch (Exception e) {

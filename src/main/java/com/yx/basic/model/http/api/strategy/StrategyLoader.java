@@ -90,7 +90,7 @@ public class StrategyLoader extends BaseLoader<StrategyLoader.StrategyApi> {
                     }
                 })
                 .map(new FallbackResponseMapper(this))
-                .qfx(throwable -> {
+                .onErrorReturn(throwable -> {
                     // This path gets a throwable instead of a response and falls back to the same
                     // file. It gives code -1 with no data when nothing is cached. Otherwise it
                     // gives code 0, the same code fallbackToCache sets.
@@ -105,7 +105,7 @@ public class StrategyLoader extends BaseLoader<StrategyLoader.StrategyApi> {
                         baseResponse.setCode(-1);
                     }
                     return baseResponse;
-                }).xws(ThreadTransformer.applySchedulers());
+                }).compose(ThreadTransformer.applySchedulers());
     }
 
     /**

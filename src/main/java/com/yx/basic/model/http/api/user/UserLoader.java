@@ -910,7 +910,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
         // The type travels as a separate form field named "file_type", taken from the request's
         // public file_type field, so request must not be null. Changing "file" or "file_type"
         // changes the field names the server receives.
-        MultipartBody.Part file_type = MultipartBody.Part.xtc("file_type",request.file_type);
+        MultipartBody.Part file_type = MultipartBody.Part.createFormData("file_type",request.file_type);
         // The service declares only a Domain-Name header (quote_info_center) for this call, with
         // no fixed Content-Type, unlike every other call here.
         return observe(mBaseServices.getStockFromPhoto(part, file_type));

@@ -1,0 +1,4 @@
+package com.yx.basic.model.http.api.event.request;
+
+public class EventCLoseRequest {
+}

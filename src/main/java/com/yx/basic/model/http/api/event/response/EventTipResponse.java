@@ -1,0 +1,6 @@
+package com.yx.basic.model.http.api.event.response;
+
+public class EventTipResponse {
+    public static class ListBean {
+    }
+}

@@ -1,0 +1,6 @@
+package com.yx.basic.model.http.api.option.request;
+
+public class OptionProfitLossRequest {
+    public static class RequestBean {
+    }
+}

@@ -1,0 +1,8 @@
+package com.yx.basic.model.http.api.profile.response;
+
+public class UsEtfProfileResponse {
+    public static class ElementChangeInfoBean {
+    }
+    public static class ElementInfoBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.yx.basic.model.http.api.user.request;
+
+public class SelectModuleRequest {
+}

@@ -1,0 +1,7 @@
+package com.yx.basic.model.optstock.api;
+
+/**
+ * One holding of the holdings watchlist group.
+ */
+public class HoldingResponse {
+}

@@ -1,0 +1,6 @@
+package com.yx.basic.model.optstock.api.response;
+
+public class OptHotStockResponse {
+    public static class HotStocksBean {
+    }
+}
