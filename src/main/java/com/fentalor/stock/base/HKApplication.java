@@ -10,7 +10,7 @@ import com.fentalor.stock.common.secure.SecureManager;
 import com.fentalor.stock.feature.AppEventSubscriber;
 import com.fentalor.stock.feature.DialogProvider;
 import com.fentalor.stock.feature.ProductCodeProvider;
-import com.fentalor.stock.feature.navigation.GotoNativeHelper;
+import com.fentalor.stock.feature.router.GotoNativeHelper;
 import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
 import com.fentalor.stock.feature.strategy.QuoteNetworkConfig;
 import com.fentalor.stock.module.debug.DebugActivity;
@@ -45,7 +45,6 @@ import app.localization.LanguageManager;
 import app.support.core.skin.loader.ColorSkinLoader;
 import app.support.core.skin.loader.FontSkinLoader;
 import app.support.core.skin.loader.ResourceSkinLoader;
-import app.skin.loader.SkinApplier;
 import com.zaldavex.draw.DrawManager;
 import com.brirotix.support.app.AppSupport;
 
@@ -120,7 +119,7 @@ public class HKApplication extends BaseApplication {
 
     private void initSmartRefresh() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new StockRefreshHeader(context));
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new com.scwang.smartrefresh.layout.ymn.xtc_2(context).ewn(20f));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new com.scwang.smartrefresh.layout.footer.ClassicsFooter(context).setDrawableSize(20f));
     }
 
     /**
@@ -128,7 +127,6 @@ public class HKApplication extends BaseApplication {
      */
     private void initLanguage() {
         AppSupport.getInstance(this).setApplication(this)
-                .addListener(new SkinApplier())
                 .addListener(new ResourceSkinLoader())
                 .addListener(new ColorSkinLoader())
                 .addListener(new FontSkinLoader())

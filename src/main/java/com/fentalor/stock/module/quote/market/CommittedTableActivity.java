@@ -21,7 +21,7 @@ import com.fentalor.stock.module.user.MessageCenterActivity;
 import com.fentalor.stock.views.TitleBar;
 import com.fentalor.stock.views.recycler.SlimAdapter;
 import com.fentalor.stock.views.recycler.SlimInjector;
-import com.fentalor.stock.views.recycler.injector.ViewInjector;
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder;
 import com.fentalor.stock.views.state.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -93,7 +93,7 @@ public class CommittedTableActivity extends BaseActivity
         // Does nothing until initBaseView has assigned refreshLayout.
         if (refreshLayout != null) {
             pageIndex = 1;
-            refreshLayout.zee(false);
+            refreshLayout.setNoMoreData(false);
             loadCommittedList();
         }
     }
@@ -140,8 +140,8 @@ public class CommittedTableActivity extends BaseActivity
         recyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.line_divider), true));
 
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.epe(true);
-        refreshLayout.mfg(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
 
@@ -151,7 +151,7 @@ public class CommittedTableActivity extends BaseActivity
         adapter = SlimAdapter.create()
                 .register(R.layout.item_had_committed, IpoDelivered.class, new SlimInjector<IpoDelivered>() {
                     @Override
-                    public void onInject(IpoDelivered item, ViewInjector<? extends ViewInjector> injector) {
+                    public void onInject(IpoDelivered item, SlimViewHolder<? extends SlimViewHolder> injector) {
                         injector.setText(R.id.name_tv, CommonUtils.orDash(item.getCompanyName()));
                         injector.setText(R.id.date_tv, CommonUtils.orDash(item.getPubDate()));
                         injector.setText(R.id.status_tv, CommonUtils.orDash(item.getStatusDesc()));

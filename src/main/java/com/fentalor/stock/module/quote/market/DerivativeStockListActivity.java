@@ -20,7 +20,7 @@ import com.fentalor.stock.utils.ClickGuard;
 import com.fentalor.stock.views.TitleBar;
 import com.fentalor.stock.views.recycler.SlimAdapter;
 import com.fentalor.stock.views.recycler.SlimInjector;
-import com.fentalor.stock.views.recycler.viewinjector.SlimViewHolder;
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder;
 import com.fentalor.stock.views.state.StateLayout;
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -96,7 +96,7 @@ public class DerivativeStockListActivity extends BaseActivity implements LandTit
         } else {
             titleBar.setTitle(ResUtils.getAppString(R.string.warrant_list));
         }
-        refreshLayout.yqs(v -> {
+        refreshLayout.setOnRefreshListener(v -> {
             onPullRefresh(v);
         });
         stateLayout.setOnReloadListener(() -> {
@@ -187,7 +187,7 @@ public class DerivativeStockListActivity extends BaseActivity implements LandTit
 
     private void onPullRefresh(RefreshLayout refreshLayout) {
         loadAssetList();
-        this.refreshLayout.xtc(1000);
+        this.refreshLayout.finishRefresh(1000);
     }
 
 
