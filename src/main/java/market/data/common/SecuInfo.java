@@ -1,19 +1,23 @@
 package market.data.common;
 
-import app.proto.enums.epe_2;
-import app.proto.enums.mfg_2;
-import app.proto.enums.nyc_2;
-import app.proto.enums.zhx_2;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 import xws.zee.zee.ymn.market.Exchange;
 import xws.zee.zee.ymn.market.ListingSegment;
 import java.io.IOException;
+
+import okio.ByteString;
 import java.util.List;
 
-public final class SecuInfo extends epe_2<SecuInfo, SecuInfo.Builder> {
+public final class SecuInfo extends Message<SecuInfo, SecuInfo.Builder> {
     /**
      * Every instance passes this one adapter to super. It sizes, writes and parses SecuInfo.
      */
-    public static final mfg_2<SecuInfo> ADAPTER = new ProtoAdapter_SecuInfo();
+    public static final ProtoAdapter<SecuInfo> ADAPTER = new ProtoAdapter_SecuInfo();
 
     /**
      * The constructor never applies these defaults. A field the builder never set stays null on
@@ -120,7 +124,7 @@ public final class SecuInfo extends epe_2<SecuInfo, SecuInfo.Builder> {
      * The fields are final and set only here, which is what lets hashCode cache its result after
      * the first call. Builder values are taken as they are, nulls included, with no checks.
      */
-    public SecuInfo(Builder builder, nyc.zhx_2 unknownFields) {
+    public SecuInfo(Builder builder, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.name = builder.name;
         this.exchange = builder.exchange;
@@ -128,7 +132,7 @@ public final class SecuInfo extends epe_2<SecuInfo, SecuInfo.Builder> {
         this.secondaryType = builder.secondaryType;
         this.tertiaryType = builder.tertiaryType;
         this.listStatus = builder.listStatus;
-        this.secuNames = epe.epe.zee.xws.xtc_2.ymn("secuNames", builder.secuNames);
+        this.secuNames = Internal.immutableCopyOf("secuNames", builder.secuNames);
         this.scmType = builder.scmType;
         this.vcmFlag = builder.vcmFlag;
         this.casFlag = builder.casFlag;
@@ -154,6 +158,41 @@ public final class SecuInfo extends epe_2<SecuInfo, SecuInfo.Builder> {
 
 
     @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.name = name;
+        builder.exchange = exchange;
+        builder.primaryType = primaryType;
+        builder.secondaryType = secondaryType;
+        builder.tertiaryType = tertiaryType;
+        builder.listStatus = listStatus;
+        builder.secuNames = Internal.copyOf(secuNames);
+        builder.scmType = scmType;
+        builder.vcmFlag = vcmFlag;
+        builder.casFlag = casFlag;
+        builder.shortSellFlag = shortSellFlag;
+        builder.greyFlag = greyFlag;
+        builder.stc = stc;
+        builder.listSector = listSector;
+        builder.margin = margin;
+        builder.marginRatio = marginRatio;
+        builder.dailyMargin = dailyMargin;
+        builder.dailyMarginGearing = dailyMarginGearing;
+        builder.aStockFlag = aStockFlag;
+        builder.hkSecuFlag = hkSecuFlag;
+        builder.stock = stock;
+        builder.fund = fund;
+        builder.bond = bond;
+        builder.warrant = warrant;
+        builder.index = index;
+        builder.sector = sector;
+        builder.option = option;
+        builder.spreadTab = spreadTab;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof SecuInfo)) return false;
@@ -161,47 +200,47 @@ public final class SecuInfo extends epe_2<SecuInfo, SecuInfo.Builder> {
         // Unknown fields are compared first. Two messages with equal known fields but different
         // unknown fields are therefore not equal. Any field compared here must also be folded into
         // hashCode, or equal messages could hash differently.
-        return xtc().equals(equals.xtc())
-                && epe.epe.zee.xws.xtc_2.xtc(name, equals.name)
-                && epe.epe.zee.xws.xtc_2.xtc(exchange, equals.exchange)
-                && epe.epe.zee.xws.xtc_2.xtc(primaryType, equals.primaryType)
-                && epe.epe.zee.xws.xtc_2.xtc(secondaryType, equals.secondaryType)
-                && epe.epe.zee.xws.xtc_2.xtc(tertiaryType, equals.tertiaryType)
-                && epe.epe.zee.xws.xtc_2.xtc(listStatus, equals.listStatus)
+        return unknownFields().equals(equals.unknownFields())
+                && Internal.equals(name, equals.name)
+                && Internal.equals(exchange, equals.exchange)
+                && Internal.equals(primaryType, equals.primaryType)
+                && Internal.equals(secondaryType, equals.secondaryType)
+                && Internal.equals(tertiaryType, equals.tertiaryType)
+                && Internal.equals(listStatus, equals.listStatus)
                 && secuNames.equals(equals.secuNames)
-                && epe.epe.zee.xws.xtc_2.xtc(scmType, equals.scmType)
-                && epe.epe.zee.xws.xtc_2.xtc(vcmFlag, equals.vcmFlag)
-                && epe.epe.zee.xws.xtc_2.xtc(casFlag, equals.casFlag)
-                && epe.epe.zee.xws.xtc_2.xtc(shortSellFlag, equals.shortSellFlag)
-                && epe.epe.zee.xws.xtc_2.xtc(greyFlag, equals.greyFlag)
-                && epe.epe.zee.xws.xtc_2.xtc(stc, equals.stc)
-                && epe.epe.zee.xws.xtc_2.xtc(listSector, equals.listSector)
-                && epe.epe.zee.xws.xtc_2.xtc(margin, equals.margin)
-                && epe.epe.zee.xws.xtc_2.xtc(marginRatio, equals.marginRatio)
-                && epe.epe.zee.xws.xtc_2.xtc(dailyMargin, equals.dailyMargin)
-                && epe.epe.zee.xws.xtc_2.xtc(dailyMarginGearing, equals.dailyMarginGearing)
-                && epe.epe.zee.xws.xtc_2.xtc(aStockFlag, equals.aStockFlag)
-                && epe.epe.zee.xws.xtc_2.xtc(hkSecuFlag, equals.hkSecuFlag)
-                && epe.epe.zee.xws.xtc_2.xtc(stock, equals.stock)
-                && epe.epe.zee.xws.xtc_2.xtc(fund, equals.fund)
-                && epe.epe.zee.xws.xtc_2.xtc(bond, equals.bond)
-                && epe.epe.zee.xws.xtc_2.xtc(warrant, equals.warrant)
-                && epe.epe.zee.xws.xtc_2.xtc(index, equals.index)
-                && epe.epe.zee.xws.xtc_2.xtc(sector, equals.sector)
-                && epe.epe.zee.xws.xtc_2.xtc(option, equals.option)
-                && epe.epe.zee.xws.xtc_2.xtc(spreadTab, equals.spreadTab);
+                && Internal.equals(scmType, equals.scmType)
+                && Internal.equals(vcmFlag, equals.vcmFlag)
+                && Internal.equals(casFlag, equals.casFlag)
+                && Internal.equals(shortSellFlag, equals.shortSellFlag)
+                && Internal.equals(greyFlag, equals.greyFlag)
+                && Internal.equals(stc, equals.stc)
+                && Internal.equals(listSector, equals.listSector)
+                && Internal.equals(margin, equals.margin)
+                && Internal.equals(marginRatio, equals.marginRatio)
+                && Internal.equals(dailyMargin, equals.dailyMargin)
+                && Internal.equals(dailyMarginGearing, equals.dailyMarginGearing)
+                && Internal.equals(aStockFlag, equals.aStockFlag)
+                && Internal.equals(hkSecuFlag, equals.hkSecuFlag)
+                && Internal.equals(stock, equals.stock)
+                && Internal.equals(fund, equals.fund)
+                && Internal.equals(bond, equals.bond)
+                && Internal.equals(warrant, equals.warrant)
+                && Internal.equals(index, equals.index)
+                && Internal.equals(sector, equals.sector)
+                && Internal.equals(option, equals.option)
+                && Internal.equals(spreadTab, equals.spreadTab);
     }
 
     @Override
     public int hashCode() {
         // The computed hash is cached in the inherited field.
-        int result = xws_3;
+        int result = hashCode;
         // Zero also means "not yet computed". A message whose real hash is 0 is therefore rehashed
         // on every call, and the result is still correct. Each field is folded in as result * 37 +
         // hash, using 0 for a null field. Reordering these lines changes every hash value, though
         // equality is unaffected.
         if (result == 0) {
-            result = xtc().hashCode();
+            result = unknownFields().hashCode();
             result = result * 37 + (name != null ? name.hashCode() : 0);
             result = result * 37 + (exchange != null ? exchange.hashCode() : 0);
             result = result * 37 + (primaryType != null ? primaryType.hashCode() : 0);
@@ -232,7 +271,7 @@ public final class SecuInfo extends epe_2<SecuInfo, SecuInfo.Builder> {
             result = result * 37 + (sector != null ? sector.hashCode() : 0);
             result = result * 37 + (option != null ? option.hashCode() : 0);
             result = result * 37 + (spreadTab != null ? spreadTab.hashCode() : 0);
-            xws_3 = result;
+            hashCode = result;
         }
         return result;
     }
@@ -364,261 +403,267 @@ public final class SecuInfo extends epe_2<SecuInfo, SecuInfo.Builder> {
         return builder.replace(0, 2, "Info{").append('}').toString();
     }
 
-    private static final class ProtoAdapter_SecuInfo extends mfg_2<SecuInfo> {
+    private static final class ProtoAdapter_SecuInfo extends ProtoAdapter<SecuInfo> {
+
+        @Override
+        public SecuInfo redact(SecuInfo value) {
+            return value;
+        }
+
         public ProtoAdapter_SecuInfo() {
             // The message is length-delimited, so a nested SecuInfo is preceded by its size, which
             // is why the size method must be exact.
-            super(epe.epe.zee.xtc_2.LENGTH_DELIMITED, SecuInfo.class);
+            super(FieldEncoding.LENGTH_DELIMITED, SecuInfo.class);
         }
 
         @Override
-        public int zhx(SecuInfo value) {
+        public int encodedSize(SecuInfo value) {
             // This size must match what the write method emits byte for byte: the same fields,
             // tags and adapters, plus the unknown-field bytes. A field added or changed in one
             // method must be changed in the other too. Otherwise the length written ahead of a
             // nested SecuInfo will not match its body.
-            return mfg_2.qt_2.nyc(1, value.name)
-                    + Exchange.ADAPTER.nyc(2, value.exchange)
-                    + PrimaryType.ADAPTER.nyc(3, value.primaryType)
-                    + SecondaryType.ADAPTER.nyc(4, value.secondaryType)
-                    + SecurityType.CONVERTER.nyc(5, value.tertiaryType)
-                    + ListStatus.ADAPTER.nyc(6, value.listStatus)
-                    + SecuName.ADAPTER.zee().nyc(7, value.secuNames)
-                    + ymn.nyc(8, value.scmType)
-                    + zee_4.nyc(9, value.vcmFlag)
-                    + zee_4.nyc(10, value.casFlag)
-                    + zee_4.nyc(11, value.shortSellFlag)
-                    + GreyFlag.ADAPTER.nyc(12, value.greyFlag)
-                    + Stc.ADAPTER.nyc(13, value.stc)
-                    + ListingSegment.CONVERTER.nyc(14, value.listSector)
-                    + xtc.nyc(15, value.margin)
-                    + ewn_2.nyc(16, value.marginRatio)
-                    + zee_4.nyc(17, value.dailyMargin)
-                    + ewn_2.nyc(18, value.dailyMarginGearing)
-                    + xtc.nyc(19, value.aStockFlag)
-                    + xtc.nyc(20, value.hkSecuFlag)
-                    + Stock.ADAPTER.nyc(21, value.stock)
-                    + Fund.ADAPTER.nyc(22, value.fund)
-                    + Bond.ADAPTER.nyc(23, value.bond)
-                    + Warrant.ADAPTER.nyc(24, value.warrant)
-                    + Index.ADAPTER.nyc(25, value.index)
-                    + Sector.ADAPTER.nyc(26, value.sector)
-                    + OptionContract.ADAPTER.nyc(27, value.option)
-                    + qt_2.nyc(28, value.spreadTab)
-                    + value.xtc().ekb();
+            return ProtoAdapter.STRING.encodedSizeWithTag(1, value.name)
+                    + Exchange.ADAPTER.encodedSizeWithTag(2, value.exchange)
+                    + PrimaryType.ADAPTER.encodedSizeWithTag(3, value.primaryType)
+                    + SecondaryType.ADAPTER.encodedSizeWithTag(4, value.secondaryType)
+                    + SecurityType.CONVERTER.encodedSizeWithTag(5, value.tertiaryType)
+                    + ListStatus.ADAPTER.encodedSizeWithTag(6, value.listStatus)
+                    + SecuName.ADAPTER.asRepeated().encodedSizeWithTag(7, value.secuNames)
+                    + ProtoAdapter.UINT32.encodedSizeWithTag(8, value.scmType)
+                    + ProtoAdapter.BOOL.encodedSizeWithTag(9, value.vcmFlag)
+                    + ProtoAdapter.BOOL.encodedSizeWithTag(10, value.casFlag)
+                    + ProtoAdapter.BOOL.encodedSizeWithTag(11, value.shortSellFlag)
+                    + GreyFlag.ADAPTER.encodedSizeWithTag(12, value.greyFlag)
+                    + Stc.ADAPTER.encodedSizeWithTag(13, value.stc)
+                    + ListingSegment.CONVERTER.encodedSizeWithTag(14, value.listSector)
+                    + ProtoAdapter.INT32.encodedSizeWithTag(15, value.margin)
+                    + ProtoAdapter.DOUBLE.encodedSizeWithTag(16, value.marginRatio)
+                    + ProtoAdapter.BOOL.encodedSizeWithTag(17, value.dailyMargin)
+                    + ProtoAdapter.DOUBLE.encodedSizeWithTag(18, value.dailyMarginGearing)
+                    + ProtoAdapter.INT32.encodedSizeWithTag(19, value.aStockFlag)
+                    + ProtoAdapter.INT32.encodedSizeWithTag(20, value.hkSecuFlag)
+                    + Stock.ADAPTER.encodedSizeWithTag(21, value.stock)
+                    + Fund.ADAPTER.encodedSizeWithTag(22, value.fund)
+                    + Bond.ADAPTER.encodedSizeWithTag(23, value.bond)
+                    + Warrant.ADAPTER.encodedSizeWithTag(24, value.warrant)
+                    + Index.ADAPTER.encodedSizeWithTag(25, value.index)
+                    + Sector.ADAPTER.encodedSizeWithTag(26, value.sector)
+                    + OptionContract.ADAPTER.encodedSizeWithTag(27, value.option)
+                    + ProtoAdapter.STRING.encodedSizeWithTag(28, value.spreadTab)
+                    + value.unknownFields().size();
         }
 
         @Override
-        public void epe(nyc_2 writer, SecuInfo value) throws IOException {
+        public void encode(ProtoWriter writer, SecuInfo value) throws IOException {
             // These tag numbers must agree with the size method and the parser. They are the wire
             // format, so renumbering a field breaks data already written.
-            qt_2.yqs(writer, 1, value.name);
-            Exchange.ADAPTER.yqs(writer, 2, value.exchange);
-            PrimaryType.ADAPTER.yqs(writer, 3, value.primaryType);
-            SecondaryType.ADAPTER.yqs(writer, 4, value.secondaryType);
-            SecurityType.CONVERTER.yqs(writer, 5, value.tertiaryType);
-            ListStatus.ADAPTER.yqs(writer, 6, value.listStatus);
-            SecuName.ADAPTER.zee().yqs(writer, 7, value.secuNames);
-            ymn.yqs(writer, 8, value.scmType);
-            zee_4.yqs(writer, 9, value.vcmFlag);
-            zee_4.yqs(writer, 10, value.casFlag);
-            zee_4.yqs(writer, 11, value.shortSellFlag);
-            GreyFlag.ADAPTER.yqs(writer, 12, value.greyFlag);
-            Stc.ADAPTER.yqs(writer, 13, value.stc);
-            ListingSegment.CONVERTER.yqs(writer, 14, value.listSector);
-            xtc.yqs(writer, 15, value.margin);
-            ewn_2.yqs(writer, 16, value.marginRatio);
-            zee_4.yqs(writer, 17, value.dailyMargin);
-            ewn_2.yqs(writer, 18, value.dailyMarginGearing);
-            xtc.yqs(writer, 19, value.aStockFlag);
-            xtc.yqs(writer, 20, value.hkSecuFlag);
-            Stock.ADAPTER.yqs(writer, 21, value.stock);
-            Fund.ADAPTER.yqs(writer, 22, value.fund);
-            Bond.ADAPTER.yqs(writer, 23, value.bond);
-            Warrant.ADAPTER.yqs(writer, 24, value.warrant);
-            Index.ADAPTER.yqs(writer, 25, value.index);
-            Sector.ADAPTER.yqs(writer, 26, value.sector);
-            OptionContract.ADAPTER.yqs(writer, 27, value.option);
-            qt_2.yqs(writer, 28, value.spreadTab);
+            ProtoAdapter.STRING.encodeWithTag(writer, 1, value.name);
+            Exchange.ADAPTER.encodeWithTag(writer, 2, value.exchange);
+            PrimaryType.ADAPTER.encodeWithTag(writer, 3, value.primaryType);
+            SecondaryType.ADAPTER.encodeWithTag(writer, 4, value.secondaryType);
+            SecurityType.CONVERTER.encodeWithTag(writer, 5, value.tertiaryType);
+            ListStatus.ADAPTER.encodeWithTag(writer, 6, value.listStatus);
+            SecuName.ADAPTER.asRepeated().encodeWithTag(writer, 7, value.secuNames);
+            ProtoAdapter.UINT32.encodeWithTag(writer, 8, value.scmType);
+            ProtoAdapter.BOOL.encodeWithTag(writer, 9, value.vcmFlag);
+            ProtoAdapter.BOOL.encodeWithTag(writer, 10, value.casFlag);
+            ProtoAdapter.BOOL.encodeWithTag(writer, 11, value.shortSellFlag);
+            GreyFlag.ADAPTER.encodeWithTag(writer, 12, value.greyFlag);
+            Stc.ADAPTER.encodeWithTag(writer, 13, value.stc);
+            ListingSegment.CONVERTER.encodeWithTag(writer, 14, value.listSector);
+            ProtoAdapter.INT32.encodeWithTag(writer, 15, value.margin);
+            ProtoAdapter.DOUBLE.encodeWithTag(writer, 16, value.marginRatio);
+            ProtoAdapter.BOOL.encodeWithTag(writer, 17, value.dailyMargin);
+            ProtoAdapter.DOUBLE.encodeWithTag(writer, 18, value.dailyMarginGearing);
+            ProtoAdapter.INT32.encodeWithTag(writer, 19, value.aStockFlag);
+            ProtoAdapter.INT32.encodeWithTag(writer, 20, value.hkSecuFlag);
+            Stock.ADAPTER.encodeWithTag(writer, 21, value.stock);
+            Fund.ADAPTER.encodeWithTag(writer, 22, value.fund);
+            Bond.ADAPTER.encodeWithTag(writer, 23, value.bond);
+            Warrant.ADAPTER.encodeWithTag(writer, 24, value.warrant);
+            Index.ADAPTER.encodeWithTag(writer, 25, value.index);
+            Sector.ADAPTER.encodeWithTag(writer, 26, value.sector);
+            OptionContract.ADAPTER.encodeWithTag(writer, 27, value.option);
+            ProtoAdapter.STRING.encodeWithTag(writer, 28, value.spreadTab);
             // Unknown fields are written after all known fields. On re-encoding they move to the
             // end, whatever their original position.
-            writer.zee(value.xtc());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public SecuInfo xtc(zhx_2 reader) throws IOException {
+        public SecuInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // The token taken at the start of the message is handed back after the loop. What that
             // returns is stored on the builder as the message's unknown fields.
-            long token = reader.epe();
+            long token = reader.beginMessage();
             int nextTag;
             // Fields may arrive in any order, and -1 from the reader ends the message.
             // Single-valued fields, nested messages included, go through setters, so when a tag
             // repeats the last value wins.
-            while ((nextTag = reader.yqs()) != -1) {
+            while ((nextTag = reader.nextTag()) != -1) {
                 // Unknown enum values are kept as unknown varint fields.
                 switch (nextTag) {
                     case 1: {
-                        builder.setName(qt_2.xtc(reader));
+                        builder.setName(ProtoAdapter.STRING.decode(reader));
                         break;
                     }
                     case 2: {
                         try {
-                            builder.setExchange(Exchange.ADAPTER.xtc(reader));
-                        } catch (mfg_2.xtc_2 e) {
+                            builder.setExchange(Exchange.ADAPTER.decode(reader));
+                        } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                             // The enum field stays null on the builder. The raw number is kept
                             // under the same tag as a varint unknown field. Those fields are
                             // written back after the known ones, so a value this code does not
                             // know survives a decode and re-encode. Callers reading the typed
                             // field only ever see null for it.
-                            builder.zee(nextTag, epe.epe.zee.xtc_2.VARINT, (long) e.nal);
+                            builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
                         }
                         break;
                     }
                     case 3: {
                         try {
-                            builder.setPrimaryType(PrimaryType.ADAPTER.xtc(reader));
-                        } catch (mfg_2.xtc_2 e) {
-                            builder.zee(nextTag, epe.epe.zee.xtc_2.VARINT, (long) e.nal);
+                            builder.setPrimaryType(PrimaryType.ADAPTER.decode(reader));
+                        } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                            builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
                         }
                         break;
                     }
                     case 4: {
                         try {
-                            builder.setSecondaryType(SecondaryType.ADAPTER.xtc(reader));
-                        } catch (mfg_2.xtc_2 e) {
-                            builder.zee(nextTag, epe.epe.zee.xtc_2.VARINT, (long) e.nal);
+                            builder.setSecondaryType(SecondaryType.ADAPTER.decode(reader));
+                        } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                            builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
                         }
                         break;
                     }
                     case 5: {
                         try {
-                            builder.setTertiaryType(SecurityType.CONVERTER.xtc(reader));
-                        } catch (mfg_2.xtc_2 e) {
-                            builder.zee(nextTag, epe.epe.zee.xtc_2.VARINT, (long) e.nal);
+                            builder.setTertiaryType(SecurityType.CONVERTER.decode(reader));
+                        } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                            builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
                         }
                         break;
                     }
                     case 6: {
                         try {
-                            builder.setListStatus(ListStatus.ADAPTER.xtc(reader));
-                        } catch (mfg_2.xtc_2 e) {
-                            builder.zee(nextTag, epe.epe.zee.xtc_2.VARINT, (long) e.nal);
+                            builder.setListStatus(ListStatus.ADAPTER.decode(reader));
+                        } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                            builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
                         }
                         break;
                     }
                     case 7: {
                         // This is a repeated field. Each occurrence appends one entry, so arrival
                         // order and duplicates are kept.
-                        builder.secuNames.add(SecuName.ADAPTER.xtc(reader));
+                        builder.secuNames.add(SecuName.ADAPTER.decode(reader));
                         break;
                     }
                     case 8: {
-                        builder.setScmType(ymn.xtc(reader));
+                        builder.setScmType(ProtoAdapter.UINT32.decode(reader));
                         break;
                     }
                     case 9: {
-                        builder.setVcmFlag(zee_4.xtc(reader));
+                        builder.setVcmFlag(ProtoAdapter.BOOL.decode(reader));
                         break;
                     }
                     case 10: {
-                        builder.setCasFlag(zee_4.xtc(reader));
+                        builder.setCasFlag(ProtoAdapter.BOOL.decode(reader));
                         break;
                     }
                     case 11: {
-                        builder.setShortSellFlag(zee_4.xtc(reader));
+                        builder.setShortSellFlag(ProtoAdapter.BOOL.decode(reader));
                         break;
                     }
                     case 12: {
                         try {
-                            builder.setGreyFlag(GreyFlag.ADAPTER.xtc(reader));
-                        } catch (mfg_2.xtc_2 e) {
-                            builder.zee(nextTag, epe.epe.zee.xtc_2.VARINT, (long) e.nal);
+                            builder.setGreyFlag(GreyFlag.ADAPTER.decode(reader));
+                        } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                            builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
                         }
                         break;
                     }
                     case 13: {
                         try {
-                            builder.setStc(Stc.ADAPTER.xtc(reader));
-                        } catch (mfg_2.xtc_2 e) {
-                            builder.zee(nextTag, epe.epe.zee.xtc_2.VARINT, (long) e.nal);
+                            builder.setStc(Stc.ADAPTER.decode(reader));
+                        } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                            builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
                         }
                         break;
                     }
                     case 14: {
                         try {
-                            builder.setListSector(ListingSegment.CONVERTER.xtc(reader));
-                        } catch (mfg_2.xtc_2 e) {
-                            builder.zee(nextTag, epe.epe.zee.xtc_2.VARINT, (long) e.nal);
+                            builder.setListSector(ListingSegment.CONVERTER.decode(reader));
+                        } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                            builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
                         }
                         break;
                     }
                     case 15: {
-                        builder.setMargin(xtc.xtc(reader));
+                        builder.setMargin(ProtoAdapter.INT32.decode(reader));
                         break;
                     }
                     case 16: {
-                        builder.setMarginRatio(ewn_2.xtc(reader));
+                        builder.setMarginRatio(ProtoAdapter.DOUBLE.decode(reader));
                         break;
                     }
                     case 17: {
-                        builder.setDailyMargin(zee_4.xtc(reader));
+                        builder.setDailyMargin(ProtoAdapter.BOOL.decode(reader));
                         break;
                     }
                     case 18: {
-                        builder.setDailyMarginGearing(ewn_2.xtc(reader));
+                        builder.setDailyMarginGearing(ProtoAdapter.DOUBLE.decode(reader));
                         break;
                     }
                     case 19: {
-                        builder.setAStockFlag(xtc.xtc(reader));
+                        builder.setAStockFlag(ProtoAdapter.INT32.decode(reader));
                         break;
                     }
                     case 20: {
-                        builder.setHkSecuFlag(xtc.xtc(reader));
+                        builder.setHkSecuFlag(ProtoAdapter.INT32.decode(reader));
                         break;
                     }
                     case 21: {
-                        builder.setStock(Stock.ADAPTER.xtc(reader));
+                        builder.setStock(Stock.ADAPTER.decode(reader));
                         break;
                     }
                     case 22: {
-                        builder.setFund(Fund.ADAPTER.xtc(reader));
+                        builder.setFund(Fund.ADAPTER.decode(reader));
                         break;
                     }
                     case 23: {
-                        builder.setBond(Bond.ADAPTER.xtc(reader));
+                        builder.setBond(Bond.ADAPTER.decode(reader));
                         break;
                     }
                     case 24: {
-                        builder.setWarrant(Warrant.ADAPTER.xtc(reader));
+                        builder.setWarrant(Warrant.ADAPTER.decode(reader));
                         break;
                     }
                     case 25: {
-                        builder.setIndex(Index.ADAPTER.xtc(reader));
+                        builder.setIndex(Index.ADAPTER.decode(reader));
                         break;
                     }
 
                     case 26: {
-                        builder.setSector(Sector.ADAPTER.xtc(reader));
+                        builder.setSector(Sector.ADAPTER.decode(reader));
                         break;
                     }
                     case 27: {
-                        builder.setOption(OptionContract.ADAPTER.xtc(reader));
+                        builder.setOption(OptionContract.ADAPTER.decode(reader));
                         break;
                     }
                     case 28: {
-                        builder.setSpreadTab(qt_2.xtc(reader));
+                        builder.setSpreadTab(ProtoAdapter.STRING.decode(reader));
                         break;
                     }
                     default:
                         // Tags outside 1 to 28 are passed to the reader instead of being set on
                         // the builder.
-                        reader.ewn(nextTag);
+                        reader.readUnknownField(nextTag);
                         break;
                 }
             }
-            builder.xtc(reader.ngy(token));
-            return builder.yqs();
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
+            return builder.build();
         }
 
     }
@@ -628,7 +673,7 @@ public final class SecuInfo extends epe_2<SecuInfo, SecuInfo.Builder> {
      * Setters only assign and return this so that calls chain; none of them checks or rejects
      * null. secuNames has no setter and is added to directly, as the parser does.
      */
-    public static final class Builder extends epe_2.zee<SecuInfo, Builder> {
+    public static final class Builder extends Message.Builder<SecuInfo, Builder> {
         public String name;
 
         public Exchange exchange;
@@ -640,7 +685,7 @@ public final class SecuInfo extends epe_2<SecuInfo, SecuInfo.Builder> {
         public SecurityType tertiaryType;
 
         public ListStatus listStatus;
-        public List<SecuName> secuNames = epe.epe.zee.xws.xtc_2.epe();
+        public List<SecuName> secuNames = Internal.newMutableList();
 
         public Integer scmType;
 
@@ -823,8 +868,9 @@ public final class SecuInfo extends epe_2<SecuInfo, SecuInfo.Builder> {
         }
 
         // Builds the message together with the collected unknown fields.
-        public SecuInfo yqs() {
-            return new SecuInfo(this, super.ymn());
+        @Override
+        public SecuInfo build() {
+            return new SecuInfo(this, buildUnknownFields());
         }
     }
 }

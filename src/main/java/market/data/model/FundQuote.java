@@ -1,14 +1,23 @@
 package market.data.model;
 
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
+
 import java.io.IOException;
+
+import okio.ByteString;
 
 /**
  * All fields are final and all are optional. A null field is left out of toString, adds 0 to the
  * hash and is not written by the adapter calls for that field.
  */
-public final class FundQuote extends epe.epe.zee.epe_2<FundQuote, FundQuote.FundQuoteBuilder> {
+public final class FundQuote extends Message<FundQuote, FundQuote.FundQuoteBuilder> {
 
-    public static final epe.epe.zee.mfg_2<FundQuote> CODEC = new FundQuoteAdapter();
+    public static final ProtoAdapter<FundQuote> CODEC = new FundQuoteAdapter();
 
     public static final Long DEFAULT_IN = 0L;
 
@@ -58,7 +67,7 @@ public final class FundQuote extends epe.epe.zee.epe_2<FundQuote, FundQuote.Fund
 
     public final Integer divYield;
 
-    public FundQuote(Long in, Long out, Integer premium, Long mktCap, Long floatCap, CasData cas, VcmData vcm, Integer pe, Integer peTtm, Integer pb, Integer divYield, nyc.zhx_2 unknownFields) {
+    public FundQuote(Long in, Long out, Integer premium, Long mktCap, Long floatCap, CasData cas, VcmData vcm, Integer pe, Integer peTtm, Integer pb, Integer divYield, ByteString unknownFields) {
         super(CODEC, unknownFields);
         this.in = in;
         this.out = out;
@@ -74,6 +83,24 @@ public final class FundQuote extends epe.epe.zee.epe_2<FundQuote, FundQuote.Fund
     }
 
     @Override
+    public FundQuoteBuilder newBuilder() {
+        FundQuoteBuilder builder = new FundQuoteBuilder();
+        builder.divYield = divYield;
+        builder.in = in;
+        builder.pb = pb;
+        builder.premium = premium;
+        builder.cas = cas;
+        builder.out = out;
+        builder.peTtm = peTtm;
+        builder.pe = pe;
+        builder.mktCap = mktCap;
+        builder.floatCap = floatCap;
+        builder.vcm = vcm;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -82,21 +109,21 @@ public final class FundQuote extends epe.epe.zee.epe_2<FundQuote, FundQuote.Fund
             return false;
         }
         FundQuote o = (FundQuote) other;
-        // The value from xtc() is compared first, then each field in declaration order. A field
-        // added to this class has to be added here and also in hashCode, toString, zhx, epe, the
+        // The value from unknownFields() is compared first, then each field in declaration order. A field
+        // added to this class has to be added here and also in hashCode, toString, encodedSize, encode, the
         // reader and the builder.
-        return ((!this.xtc().equals(o.xtc())) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.in, o.in)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.out, o.out)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.premium, o.premium)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.mktCap, o.mktCap)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.floatCap, o.floatCap)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.cas, o.cas)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.vcm, o.vcm)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.pe, o.pe)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.peTtm, o.peTtm)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.pb, o.pb)) ? false : epe.epe.zee.xws.xtc_2.xtc(this.divYield, o.divYield))))))))))));
+        return ((!this.unknownFields().equals(o.unknownFields())) ? false : ((!Internal.equals(this.in, o.in)) ? false : ((!Internal.equals(this.out, o.out)) ? false : ((!Internal.equals(this.premium, o.premium)) ? false : ((!Internal.equals(this.mktCap, o.mktCap)) ? false : ((!Internal.equals(this.floatCap, o.floatCap)) ? false : ((!Internal.equals(this.cas, o.cas)) ? false : ((!Internal.equals(this.vcm, o.vcm)) ? false : ((!Internal.equals(this.pe, o.pe)) ? false : ((!Internal.equals(this.peTtm, o.peTtm)) ? false : ((!Internal.equals(this.pb, o.pb)) ? false : Internal.equals(this.divYield, o.divYield))))))))))));
     }
 
     @Override
     public int hashCode() {
         // Computed once and cached in the message's hash field.
-        int result = this.xws_3;
+        int result = this.hashCode;
         if (result == 0) {
             // As in OrderBook, a computed hash of 0 is treated as not yet computed and is worked
             // out again on the next call.
-            result = (((((((((((this.xtc().hashCode() * 37 + ((this.in != null) ? this.in.hashCode() : 0)) * 37 + ((this.out != null) ? this.out.hashCode() : 0)) * 37 + ((this.premium != null) ? this.premium.hashCode() : 0)) * 37 + ((this.mktCap != null) ? this.mktCap.hashCode() : 0)) * 37 + ((this.floatCap != null) ? this.floatCap.hashCode() : 0)) * 37 + ((this.cas != null) ? this.cas.hashCode() : 0)) * 37 + ((this.vcm != null) ? this.vcm.hashCode() : 0)) * 37 + ((this.pe != null) ? this.pe.hashCode() : 0)) * 37 + ((this.peTtm != null) ? this.peTtm.hashCode() : 0)) * 37 + ((this.pb != null) ? this.pb.hashCode() : 0)) * 37 + ((this.divYield != null) ? this.divYield.hashCode() : 0));
-            this.xws_3 = result;
+            result = (((((((((((this.unknownFields().hashCode() * 37 + ((this.in != null) ? this.in.hashCode() : 0)) * 37 + ((this.out != null) ? this.out.hashCode() : 0)) * 37 + ((this.premium != null) ? this.premium.hashCode() : 0)) * 37 + ((this.mktCap != null) ? this.mktCap.hashCode() : 0)) * 37 + ((this.floatCap != null) ? this.floatCap.hashCode() : 0)) * 37 + ((this.cas != null) ? this.cas.hashCode() : 0)) * 37 + ((this.vcm != null) ? this.vcm.hashCode() : 0)) * 37 + ((this.pe != null) ? this.pe.hashCode() : 0)) * 37 + ((this.peTtm != null) ? this.peTtm.hashCode() : 0)) * 37 + ((this.pb != null) ? this.pb.hashCode() : 0)) * 37 + ((this.divYield != null) ? this.divYield.hashCode() : 0));
+            this.hashCode = result;
         }
         return result;
     }
@@ -142,91 +169,96 @@ public final class FundQuote extends epe.epe.zee.epe_2<FundQuote, FundQuote.Fund
         return stringBuilder.replace(0, 2, "FundQuoteData{").append('}').toString();
     }
 
-    private static final class FundQuoteAdapter extends epe.epe.zee.mfg_2<FundQuote> {
+    private static final class FundQuoteAdapter extends ProtoAdapter<FundQuote> {
+
+        @Override
+        public FundQuote redact(FundQuote value) {
+            return value;
+        }
 
         public FundQuoteAdapter() {
-            super(epe.epe.zee.xtc_2.LENGTH_DELIMITED, FundQuote.class);
+            super(FieldEncoding.LENGTH_DELIMITED, FundQuote.class);
         }
 
         @Override
-        public int zhx(FundQuote value) {
-            // The codecs differ by field. in and out use zhx, mktCap and floatCap use yqs_3, and
-            // the other Integer fields use xtc. Each field must use the same codec here, in epe
+        public int encodedSize(FundQuote value) {
+            // The codecs differ by field. in and out use INT64, mktCap and floatCap use UINT64, and
+            // the other Integer fields use INT32. Each field must use the same codec here, in encode
             // and in the reader, or the size will not match the bytes written and values will be
             // read wrongly. The tags go from 5 straight to 8.
-            return epe.epe.zee.mfg_2.zhx.nyc(1, value.in) + epe.epe.zee.mfg_2.zhx.nyc(2, value.out) + epe.epe.zee.mfg_2.xtc.nyc(3, value.premium) + epe.epe.zee.mfg_2.yqs_3.nyc(4, value.mktCap) + epe.epe.zee.mfg_2.yqs_3.nyc(5, value.floatCap) + CasData.CODEC.nyc(8, value.cas) + VcmData.CODEC.nyc(9, value.vcm) + epe.epe.zee.mfg_2.xtc.nyc(10, value.pe) + epe.epe.zee.mfg_2.xtc.nyc(11, value.peTtm) + epe.epe.zee.mfg_2.xtc.nyc(12, value.pb) + epe.epe.zee.mfg_2.xtc.nyc(13, value.divYield) + value.xtc().ekb();
+            return ProtoAdapter.INT64.encodedSizeWithTag(1, value.in) + ProtoAdapter.INT64.encodedSizeWithTag(2, value.out) + ProtoAdapter.INT32.encodedSizeWithTag(3, value.premium) + ProtoAdapter.UINT64.encodedSizeWithTag(4, value.mktCap) + ProtoAdapter.UINT64.encodedSizeWithTag(5, value.floatCap) + CasData.ADAPTER.encodedSizeWithTag(8, value.cas) + VcmData.ADAPTER.encodedSizeWithTag(9, value.vcm) + ProtoAdapter.INT32.encodedSizeWithTag(10, value.pe) + ProtoAdapter.INT32.encodedSizeWithTag(11, value.peTtm) + ProtoAdapter.INT32.encodedSizeWithTag(12, value.pb) + ProtoAdapter.INT32.encodedSizeWithTag(13, value.divYield) + value.unknownFields().size();
         }
 
         @Override
-        public void epe(epe.epe.zee.nyc_2 writer, FundQuote value) throws IOException {
-            epe.epe.zee.mfg_2.zhx.yqs(writer, 1, value.in);
-            epe.epe.zee.mfg_2.zhx.yqs(writer, 2, value.out);
-            epe.epe.zee.mfg_2.xtc.yqs(writer, 3, value.premium);
-            epe.epe.zee.mfg_2.yqs_3.yqs(writer, 4, value.mktCap);
-            epe.epe.zee.mfg_2.yqs_3.yqs(writer, 5, value.floatCap);
-            CasData.CODEC.yqs(writer, 8, value.cas);
-            VcmData.CODEC.yqs(writer, 9, value.vcm);
-            epe.epe.zee.mfg_2.xtc.yqs(writer, 10, value.pe);
-            epe.epe.zee.mfg_2.xtc.yqs(writer, 11, value.peTtm);
-            epe.epe.zee.mfg_2.xtc.yqs(writer, 12, value.pb);
-            epe.epe.zee.mfg_2.xtc.yqs(writer, 13, value.divYield);
-            writer.zee(value.xtc());
+        public void encode(ProtoWriter writer, FundQuote value) throws IOException {
+            ProtoAdapter.INT64.encodeWithTag(writer, 1, value.in);
+            ProtoAdapter.INT64.encodeWithTag(writer, 2, value.out);
+            ProtoAdapter.INT32.encodeWithTag(writer, 3, value.premium);
+            ProtoAdapter.UINT64.encodeWithTag(writer, 4, value.mktCap);
+            ProtoAdapter.UINT64.encodeWithTag(writer, 5, value.floatCap);
+            CasData.ADAPTER.encodeWithTag(writer, 8, value.cas);
+            VcmData.ADAPTER.encodeWithTag(writer, 9, value.vcm);
+            ProtoAdapter.INT32.encodeWithTag(writer, 10, value.pe);
+            ProtoAdapter.INT32.encodeWithTag(writer, 11, value.peTtm);
+            ProtoAdapter.INT32.encodeWithTag(writer, 12, value.pb);
+            ProtoAdapter.INT32.encodeWithTag(writer, 13, value.divYield);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public FundQuote xtc(epe.epe.zee.zhx_2 reader) throws IOException {
+        public FundQuote decode(ProtoReader reader) throws IOException {
             FundQuote.FundQuoteBuilder builder = new FundQuote.FundQuoteBuilder();
-            // The token must be taken before the loop and handed back to reader.ngy after it, and
+            // The token must be taken before the loop and handed back to reader.endMessageAndGetUnknownFields after it, and
             // the result is set on the builder before building.
-            long token = reader.epe();
+            long token = reader.beginMessage();
             while (true) {
-                int tag = reader.yqs();
+                int tag = reader.nextTag();
                 if (tag == -1) {
                     break;
                 }
                 // Tags 6 and 7 are not listed, so like any other unlisted tag they go to
-                // reader.ewn. If a tag appears twice, the last value wins, including for cas and
+                // reader.readUnknownField. If a tag appears twice, the last value wins, including for cas and
                 // vcm.
                 switch (tag) {
                     case 1:
-                        builder.setIn(epe.epe.zee.mfg_2.zhx.xtc(reader));
+                        builder.setIn(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 2:
-                        builder.setOut(epe.epe.zee.mfg_2.zhx.xtc(reader));
+                        builder.setOut(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 3:
-                        builder.setPremium(epe.epe.zee.mfg_2.xtc.xtc(reader));
+                        builder.setPremium(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 4:
-                        builder.setMktCap(epe.epe.zee.mfg_2.yqs_3.xtc(reader));
+                        builder.setMktCap(ProtoAdapter.UINT64.decode(reader));
                         break;
                     case 5:
-                        builder.setFloatCap(epe.epe.zee.mfg_2.yqs_3.xtc(reader));
+                        builder.setFloatCap(ProtoAdapter.UINT64.decode(reader));
                         break;
                     case 8:
-                        builder.setCas(CasData.CODEC.xtc(reader));
+                        builder.setCas(CasData.ADAPTER.decode(reader));
                         break;
                     case 9:
-                        builder.setVcm(VcmData.CODEC.xtc(reader));
+                        builder.setVcm(VcmData.ADAPTER.decode(reader));
                         break;
                     case 10:
-                        builder.setPe(epe.epe.zee.mfg_2.xtc.xtc(reader));
+                        builder.setPe(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 11:
-                        builder.setPeTtm(epe.epe.zee.mfg_2.xtc.xtc(reader));
+                        builder.setPeTtm(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 12:
-                        builder.setPb(epe.epe.zee.mfg_2.xtc.xtc(reader));
+                        builder.setPb(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 13:
-                        builder.setDivYield(epe.epe.zee.mfg_2.xtc.xtc(reader));
+                        builder.setDivYield(ProtoAdapter.INT32.decode(reader));
                         break;
                     default:
-                        reader.ewn(tag);
+                        reader.readUnknownField(tag);
                 }
             }
-            builder.xtc(reader.ngy(token));
-            return builder.ngy();
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
+            return builder.build();
         }
     }
 
@@ -234,7 +266,7 @@ public final class FundQuote extends epe.epe.zee.epe_2<FundQuote, FundQuote.Fund
      * Fields are public and start as null. The reader calls a setter only for tags it actually
      * sees, so any field missing from the input reaches the constructor as null.
      */
-    public static final class FundQuoteBuilder extends epe.epe.zee.epe_2.zee<FundQuote, FundQuoteBuilder> {
+    public static final class FundQuoteBuilder extends Message.Builder<FundQuote, FundQuoteBuilder> {
 
         public Integer divYield;
 
@@ -282,8 +314,9 @@ public final class FundQuote extends epe.epe.zee.epe_2<FundQuote, FundQuote.Fund
          * Arguments follow the constructor order, not the field order above. Several arguments
          * share the type Long or Integer, so swapping two of them would still compile.
          */
-        public FundQuote ngy() {
-            return new FundQuote(this.in, this.out, this.premium, this.mktCap, this.floatCap, this.cas, this.vcm, this.pe, this.peTtm, this.pb, this.divYield, super.ymn());
+        @Override
+        public FundQuote build() {
+            return new FundQuote(this.in, this.out, this.premium, this.mktCap, this.floatCap, this.cas, this.vcm, this.pe, this.peTtm, this.pb, this.divYield, buildUnknownFields());
         }
 
         public FundQuoteBuilder setIn(Long in) {

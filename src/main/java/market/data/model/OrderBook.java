@@ -1,6 +1,15 @@
 package market.data.model;
 
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
+
 import java.io.IOException;
+
+import okio.ByteString;
 import java.util.List;
 import market.data.common.BookId;
 
@@ -8,9 +17,9 @@ import market.data.common.BookId;
  * All fields are final. CODEC writes fields with tags 1 to 8 and reads them back. asks and bids
  * are lists of PriceLevel; every other field is optional and may be null.
  */
-public final class OrderBook extends epe.epe.zee.epe_2<OrderBook, OrderBook.OrderBookBuilder> {
+public final class OrderBook extends Message<OrderBook, OrderBook.OrderBookBuilder> {
 
-    public static final epe.epe.zee.mfg_2<OrderBook> CODEC = new OrderBookAdapter();
+    public static final ProtoAdapter<OrderBook> CODEC = new OrderBookAdapter();
 
     /**
      * DEFAULT_RECV_TIME and DEFAULT_SEND_TIME both resolve to DEFAULT_TIME, which is 0L. Nothing
@@ -43,18 +52,33 @@ public final class OrderBook extends epe.epe.zee.epe_2<OrderBook, OrderBook.Orde
     public final Integer priceBase;
 
     public OrderBook(BookId bookId, List<PriceLevel> asks, List<PriceLevel> bids, Long time, Boolean mergeFlag, Long recvTime,
-            Long sendTime, Integer priceBase, nyc.zhx_2 unknownFields) {
+            Long sendTime, Integer priceBase, ByteString unknownFields) {
         super(CODEC, unknownFields);
         this.bookId = bookId;
         // asks and bids are used without a null check in equals, hashCode and toString. The code
         // therefore relies on the constructor leaving both non-null.
-        this.asks = epe.epe.zee.xws.xtc_2.ymn("ask", asks);
-        this.bids = epe.epe.zee.xws.xtc_2.ymn("bid", bids);
+        this.asks = Internal.immutableCopyOf("ask", asks);
+        this.bids = Internal.immutableCopyOf("bid", bids);
         this.time = time;
         this.mergeFlag = mergeFlag;
         this.recvTime = recvTime;
         this.sendTime = sendTime;
         this.priceBase = priceBase;
+    }
+
+    @Override
+    public OrderBookBuilder newBuilder() {
+        OrderBookBuilder builder = new OrderBookBuilder();
+        builder.bookId = bookId;
+        builder.sendTime = sendTime;
+        builder.recvTime = recvTime;
+        builder.priceBase = priceBase;
+        builder.time = time;
+        builder.mergeFlag = mergeFlag;
+        builder.asks = Internal.copyOf(asks);
+        builder.bids = Internal.copyOf(bids);
+        builder.addUnknownFields(unknownFields());
+        return builder;
     }
 
     @Override
@@ -66,19 +90,19 @@ public final class OrderBook extends epe.epe.zee.epe_2<OrderBook, OrderBook.Orde
             return false;
         }
         OrderBook o = (OrderBook) other;
-        return ((!this.xtc().equals(o.xtc())) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.bookId, o.bookId)) ? false : ((!this.asks.equals(o.asks)) ? false : ((!this.bids.equals(o.bids)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.time, o.time)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.mergeFlag, o.mergeFlag)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.recvTime, o.recvTime)) ? false : ((!epe.epe.zee.xws.xtc_2.xtc(this.sendTime, o.sendTime)) ? false : epe.epe.zee.xws.xtc_2.xtc(this.priceBase, o.priceBase)))))))));
+        return ((!this.unknownFields().equals(o.unknownFields())) ? false : ((!Internal.equals(this.bookId, o.bookId)) ? false : ((!this.asks.equals(o.asks)) ? false : ((!this.bids.equals(o.bids)) ? false : ((!Internal.equals(this.time, o.time)) ? false : ((!Internal.equals(this.mergeFlag, o.mergeFlag)) ? false : ((!Internal.equals(this.recvTime, o.recvTime)) ? false : ((!Internal.equals(this.sendTime, o.sendTime)) ? false : Internal.equals(this.priceBase, o.priceBase)))))))));
     }
 
     @Override
     public int hashCode() {
         // Computed once and cached in the message's hash field.
-        int result = this.xws_3;
+        int result = this.hashCode;
         // A result of 0 is treated as not yet computed, so a message whose hash works out to 0 is
         // recomputed on every call. A null field adds 0 before the next multiply by 37. Reordering
         // the terms changes every hash value.
         if (result == 0) {
-            result = ((((((((this.xtc().hashCode() * 37 + ((this.bookId != null) ? this.bookId.hashCode() : 0)) * 37 + this.asks.hashCode()) * 37 + this.bids.hashCode()) * 37 + ((this.time != null) ? this.time.hashCode() : 0)) * 37 + ((this.mergeFlag != null) ? this.mergeFlag.hashCode() : 0)) * 37 + ((this.recvTime != null) ? this.recvTime.hashCode() : 0)) * 37 + ((this.sendTime != null) ? this.sendTime.hashCode() : 0)) * 37 + ((this.priceBase != null) ? this.priceBase.hashCode() : 0));
-            this.xws_3 = result;
+            result = ((((((((this.unknownFields().hashCode() * 37 + ((this.bookId != null) ? this.bookId.hashCode() : 0)) * 37 + this.asks.hashCode()) * 37 + this.bids.hashCode()) * 37 + ((this.time != null) ? this.time.hashCode() : 0)) * 37 + ((this.mergeFlag != null) ? this.mergeFlag.hashCode() : 0)) * 37 + ((this.recvTime != null) ? this.recvTime.hashCode() : 0)) * 37 + ((this.sendTime != null) ? this.sendTime.hashCode() : 0)) * 37 + ((this.priceBase != null) ? this.priceBase.hashCode() : 0));
+            this.hashCode = result;
         }
         return result;
     }
@@ -117,84 +141,89 @@ public final class OrderBook extends epe.epe.zee.epe_2<OrderBook, OrderBook.Orde
         return stringBuilder.replace(0, 2, "OrderBook{").append('}').toString();
     }
 
-    private static final class OrderBookAdapter extends epe.epe.zee.mfg_2<OrderBook> {
+    private static final class OrderBookAdapter extends ProtoAdapter<OrderBook> {
+
+        @Override
+        public OrderBook redact(OrderBook value) {
+            return value;
+        }
 
         public OrderBookAdapter() {
-            super(epe.epe.zee.xtc_2.LENGTH_DELIMITED, OrderBook.class);
+            super(FieldEncoding.LENGTH_DELIMITED, OrderBook.class);
         }
 
         @Override
-        public int zhx(OrderBook value) {
-            // This must cover the same fields, tags and codecs as epe below, or the total will not
-            // match what is written. asks and bids use PriceLevel.CODEC.zee() because each holds a
+        public int encodedSize(OrderBook value) {
+            // This must cover the same fields, tags and codecs as encode below, or the total will not
+            // match what is written. asks and bids use PriceLevel.CODEC.asRepeated() because each holds a
             // list.
-            return BookId.CODEC.nyc(1, value.bookId) + PriceLevel.CODEC.zee().nyc(2, value.asks) + PriceLevel.CODEC.zee().nyc(3, value.bids) + epe.epe.zee.mfg_2.yqs_3.nyc(4, value.time) + epe.epe.zee.mfg_2.zee_4.nyc(5, value.mergeFlag) + epe.epe.zee.mfg_2.yqs_3.nyc(6, value.recvTime) + epe.epe.zee.mfg_2.yqs_3.nyc(7, value.sendTime) + epe.epe.zee.mfg_2.ymn.nyc(8, value.priceBase) + value.xtc().ekb();
+            return BookId.CODEC.encodedSizeWithTag(1, value.bookId) + PriceLevel.CODEC.asRepeated().encodedSizeWithTag(2, value.asks) + PriceLevel.CODEC.asRepeated().encodedSizeWithTag(3, value.bids) + ProtoAdapter.UINT64.encodedSizeWithTag(4, value.time) + ProtoAdapter.BOOL.encodedSizeWithTag(5, value.mergeFlag) + ProtoAdapter.UINT64.encodedSizeWithTag(6, value.recvTime) + ProtoAdapter.UINT64.encodedSizeWithTag(7, value.sendTime) + ProtoAdapter.UINT32.encodedSizeWithTag(8, value.priceBase) + value.unknownFields().size();
         }
 
         @Override
-        public void epe(epe.epe.zee.nyc_2 writer, OrderBook value) throws IOException {
-            BookId.CODEC.yqs(writer, 1, value.bookId);
-            PriceLevel.CODEC.zee().yqs(writer, 2, value.asks);
-            PriceLevel.CODEC.zee().yqs(writer, 3, value.bids);
-            epe.epe.zee.mfg_2.yqs_3.yqs(writer, 4, value.time);
-            epe.epe.zee.mfg_2.zee_4.yqs(writer, 5, value.mergeFlag);
-            epe.epe.zee.mfg_2.yqs_3.yqs(writer, 6, value.recvTime);
-            epe.epe.zee.mfg_2.yqs_3.yqs(writer, 7, value.sendTime);
-            epe.epe.zee.mfg_2.ymn.yqs(writer, 8, value.priceBase);
-            writer.zee(value.xtc());
+        public void encode(ProtoWriter writer, OrderBook value) throws IOException {
+            BookId.CODEC.encodeWithTag(writer, 1, value.bookId);
+            PriceLevel.CODEC.asRepeated().encodeWithTag(writer, 2, value.asks);
+            PriceLevel.CODEC.asRepeated().encodeWithTag(writer, 3, value.bids);
+            ProtoAdapter.UINT64.encodeWithTag(writer, 4, value.time);
+            ProtoAdapter.BOOL.encodeWithTag(writer, 5, value.mergeFlag);
+            ProtoAdapter.UINT64.encodeWithTag(writer, 6, value.recvTime);
+            ProtoAdapter.UINT64.encodeWithTag(writer, 7, value.sendTime);
+            ProtoAdapter.UINT32.encodeWithTag(writer, 8, value.priceBase);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public OrderBook xtc(epe.epe.zee.zhx_2 reader) throws IOException {
+        public OrderBook decode(ProtoReader reader) throws IOException {
             OrderBook.OrderBookBuilder builder = new OrderBook.OrderBookBuilder();
-            // The token from reader.epe() is kept until the loop ends and then passed to
-            // reader.ngy. Its result goes to the builder, so these two calls must bracket the
+            // The token from reader.beginMessage() is kept until the loop ends and then passed to
+            // reader.endMessageAndGetUnknownFields. Its result goes to the builder, so these two calls must bracket the
             // whole field loop.
-            long token = reader.epe();
+            long token = reader.beginMessage();
             while (true) {
-                int tag = reader.yqs();
+                int tag = reader.nextTag();
                 if (tag == -1) {
                     break;
                 }
-                // Tag numbers must match those in zhx and epe. If a scalar tag appears twice, the
+                // Tag numbers must match those in encodedSize and encode. If a scalar tag appears twice, the
                 // last value wins. Each tag 2 or 3 appends one PriceLevel, so levels keep the
                 // order in which they were read.
                 switch (tag) {
                     case 1:
-                        builder.setBookId(BookId.CODEC.xtc(reader));
+                        builder.setBookId(BookId.CODEC.decode(reader));
                         break;
                     case 2:
-                        builder.asks.add(PriceLevel.CODEC.xtc(reader));
+                        builder.asks.add(PriceLevel.CODEC.decode(reader));
                         break;
                     case 3:
-                        builder.bids.add(PriceLevel.CODEC.xtc(reader));
+                        builder.bids.add(PriceLevel.CODEC.decode(reader));
                         break;
                     case 4:
-                        builder.setTime(epe.epe.zee.mfg_2.yqs_3.xtc(reader));
+                        builder.setTime(ProtoAdapter.UINT64.decode(reader));
                         break;
                     case 5:
-                        builder.setMergeFlag(epe.epe.zee.mfg_2.zee_4.xtc(reader));
+                        builder.setMergeFlag(ProtoAdapter.BOOL.decode(reader));
                         break;
                     case 6:
-                        builder.setRecvTime(epe.epe.zee.mfg_2.yqs_3.xtc(reader));
+                        builder.setRecvTime(ProtoAdapter.UINT64.decode(reader));
                         break;
                     case 7:
-                        builder.setSendTime(epe.epe.zee.mfg_2.yqs_3.xtc(reader));
+                        builder.setSendTime(ProtoAdapter.UINT64.decode(reader));
                         break;
                     case 8:
-                        builder.setPriceBase(epe.epe.zee.mfg_2.ymn.xtc(reader));
+                        builder.setPriceBase(ProtoAdapter.UINT32.decode(reader));
                         break;
-                    // Any tag other than 1 to 8 goes to reader.ewn and sets no field here.
+                    // Any tag other than 1 to 8 goes to reader.readUnknownField and sets no field here.
                     default:
-                        reader.ewn(tag);
+                        reader.readUnknownField(tag);
                 }
             }
-            builder.xtc(reader.ngy(token));
-            return builder.ngy();
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
+            return builder.build();
         }
     }
 
-    public static final class OrderBookBuilder extends epe.epe.zee.epe_2.zee<OrderBook, OrderBookBuilder> {
+    public static final class OrderBookBuilder extends Message.Builder<OrderBook, OrderBookBuilder> {
 
         public BookId bookId;
 
@@ -212,9 +241,9 @@ public final class OrderBook extends epe.epe.zee.epe_2<OrderBook, OrderBook.Orde
          * The reader appends to these lists directly, because the builder has no setters for asks
          * or bids.
          */
-        public List<PriceLevel> asks = epe.epe.zee.xws.xtc_2.epe();
+        public List<PriceLevel> asks = Internal.newMutableList();
 
-        public List<PriceLevel> bids = epe.epe.zee.xws.xtc_2.epe();
+        public List<PriceLevel> bids = Internal.newMutableList();
 
         public OrderBookBuilder setBookId(BookId bookId) {
             this.bookId = bookId;
@@ -230,9 +259,10 @@ public final class OrderBook extends epe.epe.zee.epe_2<OrderBook, OrderBook.Orde
          * Arguments follow the constructor order, not the field order of this class. time,
          * recvTime and sendTime are all Long, so swapping two of them still compiles.
          */
-        public OrderBook ngy() {
+        @Override
+        public OrderBook build() {
             return new OrderBook(this.bookId, this.asks, this.bids, this.time, this.mergeFlag, this.recvTime, this.sendTime,
-                    this.priceBase, super.ymn());
+                    this.priceBase, buildUnknownFields());
         }
 
         public OrderBookBuilder setRecvTime(Long recvTime) {

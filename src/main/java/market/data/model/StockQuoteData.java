@@ -1,16 +1,20 @@
 package market.data.model;
 
-import app.proto.enums.epe_2;
-import app.proto.enums.mfg_2;
-import app.proto.enums.nyc_2;
-import app.proto.enums.zhx_2;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 import java.io.IOException;
+
+import okio.ByteString;
 
 /**
  * An immutable message. Every field is nullable and final, and changes go through Builder.
  */
-public final class StockQuoteData extends epe_2<StockQuoteData, StockQuoteData.Builder> {
-    public static final mfg_2<StockQuoteData> ADAPTER = new StockQuoteDataAdapter();
+public final class StockQuoteData extends Message<StockQuoteData, StockQuoteData.Builder> {
+    public static final ProtoAdapter<StockQuoteData> ADAPTER = new StockQuoteDataAdapter();
     public static final Long DEFAULT_FLOAT_CAP = Long.valueOf(0);
     public static final Integer DEFAULT_DIV_YIELD = Integer.valueOf(0);
     public static final Integer DEFAULT_PRICE_TO_SELL = Integer.valueOf(0);
@@ -38,7 +42,7 @@ public final class StockQuoteData extends epe_2<StockQuoteData, StockQuoteData.B
      * Fields never set stay null and reach the message as null; the DEFAULT_ constants are not
      * substituted here.
      */
-    public static final class Builder extends epe_2.zee<StockQuoteData, Builder> {
+    public static final class Builder extends Message.Builder<StockQuoteData, Builder> {
         public CasData cas;
         public Long floatCap;
         public Integer pe;
@@ -118,114 +122,121 @@ public final class StockQuoteData extends epe_2<StockQuoteData, StockQuoteData.B
             return this;
         }
 
-        public StockQuoteData yqs() {
+        @Override
+
+        public StockQuoteData build() {
             // Argument order follows the constructor, not the builder's field order; pe, peTtm, pb
             // and divYield are adjacent Integers, so swapping two still compiles but silently
             // moves values between fields.
-            return new StockQuoteData(this.inflow, this.outflow, this.pe, this.peTtm, this.pb, this.divYield, this.mktCap, this.floatCap, this.ahQuote, this.cas, this.vcm, this.adrh, this.priceToSales, super.ymn());
+            return new StockQuoteData(this.inflow, this.outflow, this.pe, this.peTtm, this.pb, this.divYield, this.mktCap, this.floatCap, this.ahQuote, this.cas, this.vcm, this.adrh, this.priceToSales, buildUnknownFields());
         }
     }
 
-    private static final class StockQuoteDataAdapter extends mfg_2<StockQuoteData> {
+    private static final class StockQuoteDataAdapter extends ProtoAdapter<StockQuoteData> {
+
+        @Override
+        public StockQuoteData redact(StockQuoteData value) {
+            return value;
+        }
 
         public StockQuoteDataAdapter() {
-            super(epe.epe.zee.xtc_2.LENGTH_DELIMITED, StockQuoteData.class);
+            super(FieldEncoding.LENGTH_DELIMITED, StockQuoteData.class);
         }
 
         @Override
-        public StockQuoteData xtc(zhx_2 reader) throws IOException {
+        public StockQuoteData decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.epe();
+            long token = reader.beginMessage();
             // Reads tagged fields until the end of the message; unknown tags are kept as unknown fields.
             while (true) {
-                int tag = reader.yqs();
+                int tag = reader.nextTag();
                 if (tag == -1) {
                     break;
                 }
-                // Tag numbers here, in epe and in zhx must agree. Renumbering one breaks reading
+                // Tag numbers here, in encode and in encodedSize must agree. Renumbering one breaks reading
                 // of data already encoded with the old numbers.
                 switch (tag) {
                     case 1:
-                        builder.setInflow(mfg_2.zhx.xtc(reader));
+                        builder.setInflow(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 2:
-                        builder.setOutflow(mfg_2.zhx.xtc(reader));
+                        builder.setOutflow(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 3:
-                        builder.setPe(mfg_2.xtc.xtc(reader));
+                        builder.setPe(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 4:
-                        builder.setPeTtm(mfg_2.xtc.xtc(reader));
+                        builder.setPeTtm(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 5:
-                        builder.setPb(mfg_2.xtc.xtc(reader));
+                        builder.setPb(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 6:
-                        builder.setDivYield(mfg_2.xtc.xtc(reader));
+                        builder.setDivYield(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 7:
-                        // Tags 7 and 8 are Longs like tags 1 and 2 but go through yqs_3 instead of
-                        // zhx. Switching codecs changes the bytes on the wire even though the Java
+                        // Tags 7 and 8 are Longs like tags 1 and 2 but go through UINT64 instead of
+                        // INT64. Switching codecs changes the bytes on the wire even though the Java
                         // type stays the same.
-                        builder.setMktCap(mfg_2.yqs_3.xtc(reader));
+                        builder.setMktCap(ProtoAdapter.UINT64.decode(reader));
                         break;
                     case 8:
-                        builder.setFloatCap(mfg_2.yqs_3.xtc(reader));
+                        builder.setFloatCap(ProtoAdapter.UINT64.decode(reader));
                         break;
                     case 9:
-                        builder.setAhQuote(AhQuoteData.ADAPTER.xtc(reader));
+                        builder.setAhQuote(AhQuoteData.ADAPTER.decode(reader));
                         break;
                     case 10:
-                        builder.setCas(CasData.ADAPTER.xtc(reader));
+                        builder.setCas(CasData.ADAPTER.decode(reader));
                         break;
                     case 11:
-                        builder.setVcm(VcmData.ADAPTER.xtc(reader));
+                        builder.setVcm(VcmData.ADAPTER.decode(reader));
                         break;
                     case 12:
-                        builder.setAdrh(AdrhData.ADAPTER.xtc(reader));
+                        builder.setAdrh(AdrhData.ADAPTER.decode(reader));
                         break;
                     case 13:
-                        builder.setPriceToSales(mfg_2.xtc.xtc(reader));
+                        builder.setPriceToSales(ProtoAdapter.INT32.decode(reader));
                         break;
                     default:
                         // Tags this version does not list are passed on here instead of failing,
                         // so messages carrying extra fields still parse.
-                        reader.ewn(tag);
+                        reader.readUnknownField(tag);
                         break;
                 }
             }
             // Hands the fields collected since the token was taken to the builder, so they survive
-            // into the built message and are written back by epe.
-            builder.xtc(reader.ngy(token));
-            return builder.yqs();
+            // into the built message and are written back by encode.
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
+            return builder.build();
         }
 
         @Override
-        public void epe(nyc_2 writer, StockQuoteData value) throws IOException {
-            mfg_2.zhx.yqs(writer, 1, value.inflow);
-            mfg_2.zhx.yqs(writer, 2, value.outflow);
-            mfg_2.xtc.yqs(writer, 3, value.pe);
-            mfg_2.xtc.yqs(writer, 4, value.peTtm);
-            mfg_2.xtc.yqs(writer, 5, value.pb);
-            mfg_2.xtc.yqs(writer, 6, value.divYield);
-            mfg_2.yqs_3.yqs(writer, 7, value.mktCap);
-            mfg_2.yqs_3.yqs(writer, 8, value.floatCap);
-            AhQuoteData.ADAPTER.yqs(writer, 9, value.ahQuote);
-            CasData.ADAPTER.yqs(writer, 10, value.cas);
-            VcmData.ADAPTER.yqs(writer, 11, value.vcm);
-            AdrhData.ADAPTER.yqs(writer, 12, value.adrh);
-            mfg_2.xtc.yqs(writer, 13, value.priceToSales);
+        public void encode(ProtoWriter writer, StockQuoteData value) throws IOException {
+            ProtoAdapter.INT64.encodeWithTag(writer, 1, value.inflow);
+            ProtoAdapter.INT64.encodeWithTag(writer, 2, value.outflow);
+            ProtoAdapter.INT32.encodeWithTag(writer, 3, value.pe);
+            ProtoAdapter.INT32.encodeWithTag(writer, 4, value.peTtm);
+            ProtoAdapter.INT32.encodeWithTag(writer, 5, value.pb);
+            ProtoAdapter.INT32.encodeWithTag(writer, 6, value.divYield);
+            ProtoAdapter.UINT64.encodeWithTag(writer, 7, value.mktCap);
+            ProtoAdapter.UINT64.encodeWithTag(writer, 8, value.floatCap);
+            AhQuoteData.ADAPTER.encodeWithTag(writer, 9, value.ahQuote);
+            CasData.ADAPTER.encodeWithTag(writer, 10, value.cas);
+            VcmData.ADAPTER.encodeWithTag(writer, 11, value.vcm);
+            AdrhData.ADAPTER.encodeWithTag(writer, 12, value.adrh);
+            ProtoAdapter.INT32.encodeWithTag(writer, 13, value.priceToSales);
             // Unknown fields go out after all known tags, so a message read and written again
             // keeps data this class does not model.
-            writer.zee(value.xtc());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int zhx(StockQuoteData value) {
-            // Must sum to exactly the bytes epe writes, unknown fields included. Any field added
-            // to epe needs its matching term here with the same tag, or the declared length will
+        public int encodedSize(StockQuoteData value) {
+            // Must sum to exactly the bytes encode writes, unknown fields included. Any field added
+            // to encode needs its matching term here with the same tag, or the declared length will
             // disagree with the bytes written.
-            return mfg_2.zhx.nyc(1, value.inflow) + mfg_2.zhx.nyc(2, value.outflow) + mfg_2.xtc.nyc(3, value.pe) + mfg_2.xtc.nyc(4, value.peTtm) + mfg_2.xtc.nyc(5, value.pb) + mfg_2.xtc.nyc(6, value.divYield) + mfg_2.yqs_3.nyc(7, value.mktCap) + mfg_2.yqs_3.nyc(8, value.floatCap) + AhQuoteData.ADAPTER.nyc(9, value.ahQuote) + CasData.ADAPTER.nyc(10, value.cas) + VcmData.ADAPTER.nyc(11, value.vcm) + AdrhData.ADAPTER.nyc(12, value.adrh) + mfg_2.xtc.nyc(13, value.priceToSales) + value.xtc().ekb();
+            return ProtoAdapter.INT64.encodedSizeWithTag(1, value.inflow) + ProtoAdapter.INT64.encodedSizeWithTag(2, value.outflow) + ProtoAdapter.INT32.encodedSizeWithTag(3, value.pe) + ProtoAdapter.INT32.encodedSizeWithTag(4, value.peTtm) + ProtoAdapter.INT32.encodedSizeWithTag(5, value.pb) + ProtoAdapter.INT32.encodedSizeWithTag(6, value.divYield) + ProtoAdapter.UINT64.encodedSizeWithTag(7, value.mktCap) + ProtoAdapter.UINT64.encodedSizeWithTag(8, value.floatCap) + AhQuoteData.ADAPTER.encodedSizeWithTag(9, value.ahQuote) + CasData.ADAPTER.encodedSizeWithTag(10, value.cas) + VcmData.ADAPTER.encodedSizeWithTag(11, value.vcm) + AdrhData.ADAPTER.encodedSizeWithTag(12, value.adrh) + ProtoAdapter.INT32.encodedSizeWithTag(13, value.priceToSales) + value.unknownFields().size();
         }
     }
 
@@ -233,7 +244,7 @@ public final class StockQuoteData extends epe_2<StockQuoteData, StockQuoteData.B
      * Values are stored as given, with null meaning absent. equals, hashCode and toString all
      * accept null in every field.
      */
-    public StockQuoteData(Long inflow, Long outflow, Integer pe, Integer peTtm, Integer pb, Integer divYield, Long mktCap, Long floatCap, AhQuoteData ahQuote, CasData cas, VcmData vcm, AdrhData adrh, Integer priceToSales, nyc.zhx_2 unknownFields) {
+    public StockQuoteData(Long inflow, Long outflow, Integer pe, Integer peTtm, Integer pb, Integer divYield, Long mktCap, Long floatCap, AhQuoteData ahQuote, CasData cas, VcmData vcm, AdrhData adrh, Integer priceToSales, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.inflow = inflow;
         this.outflow = outflow;
@@ -251,6 +262,26 @@ public final class StockQuoteData extends epe_2<StockQuoteData, StockQuoteData.B
     }
 
     @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.cas = cas;
+        builder.floatCap = floatCap;
+        builder.pe = pe;
+        builder.pb = pb;
+        builder.inflow = inflow;
+        builder.vcm = vcm;
+        builder.mktCap = mktCap;
+        builder.ahQuote = ahQuote;
+        builder.priceToSales = priceToSales;
+        builder.divYield = divYield;
+        builder.adrh = adrh;
+        builder.peTtm = peTtm;
+        builder.outflow = outflow;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         boolean z = true;
         if (other == this) {
@@ -262,7 +293,7 @@ public final class StockQuoteData extends epe_2<StockQuoteData, StockQuoteData.B
         StockQuoteData o = (StockQuoteData) other;
         // Unknown fields count too: two messages with identical known fields but different unknown
         // fields are not equal.
-        if (!(xtc().equals(o.xtc()) && epe.epe.zee.xws.xtc_2.xtc(this.inflow, o.inflow) && epe.epe.zee.xws.xtc_2.xtc(this.outflow, o.outflow) && epe.epe.zee.xws.xtc_2.xtc(this.pe, o.pe) && epe.epe.zee.xws.xtc_2.xtc(this.peTtm, o.peTtm) && epe.epe.zee.xws.xtc_2.xtc(this.pb, o.pb) && epe.epe.zee.xws.xtc_2.xtc(this.divYield, o.divYield) && epe.epe.zee.xws.xtc_2.xtc(this.mktCap, o.mktCap) && epe.epe.zee.xws.xtc_2.xtc(this.floatCap, o.floatCap) && epe.epe.zee.xws.xtc_2.xtc(this.ahQuote, o.ahQuote) && epe.epe.zee.xws.xtc_2.xtc(this.cas, o.cas) && epe.epe.zee.xws.xtc_2.xtc(this.vcm, o.vcm) && epe.epe.zee.xws.xtc_2.xtc(this.adrh, o.adrh) && epe.epe.zee.xws.xtc_2.xtc(this.priceToSales, o.priceToSales))) {
+        if (!(unknownFields().equals(o.unknownFields()) && Internal.equals(this.inflow, o.inflow) && Internal.equals(this.outflow, o.outflow) && Internal.equals(this.pe, o.pe) && Internal.equals(this.peTtm, o.peTtm) && Internal.equals(this.pb, o.pb) && Internal.equals(this.divYield, o.divYield) && Internal.equals(this.mktCap, o.mktCap) && Internal.equals(this.floatCap, o.floatCap) && Internal.equals(this.ahQuote, o.ahQuote) && Internal.equals(this.cas, o.cas) && Internal.equals(this.vcm, o.vcm) && Internal.equals(this.adrh, o.adrh) && Internal.equals(this.priceToSales, o.priceToSales))) {
             z = false;
         }
         return z;
@@ -271,7 +302,7 @@ public final class StockQuoteData extends epe_2<StockQuoteData, StockQuoteData.B
     @Override
     public int hashCode() {
         // The hash is cached once computed.
-        int i = this.xws_3;
+        int i = this.hashCode;
         // Zero means not yet computed. A message whose hash really is 0 is recomputed on every
         // call, which is slower but still correct.
         if (i != 0) {
@@ -280,12 +311,12 @@ public final class StockQuoteData extends epe_2<StockQuoteData, StockQuoteData.B
         int i2 = 0;
         // Every field added to equals must also be folded in here with the same null-to-0 rule, or
         // equal messages could hash differently.
-        i = ((((((((((((((((((((((((xtc().hashCode() * 37) + (this.inflow != null ? this.inflow.hashCode() : 0)) * 37) + (this.outflow != null ? this.outflow.hashCode() : 0)) * 37) + (this.pe != null ? this.pe.hashCode() : 0)) * 37) + (this.peTtm != null ? this.peTtm.hashCode() : 0)) * 37) + (this.pb != null ? this.pb.hashCode() : 0)) * 37) + (this.divYield != null ? this.divYield.hashCode() : 0)) * 37) + (this.mktCap != null ? this.mktCap.hashCode() : 0)) * 37) + (this.floatCap != null ? this.floatCap.hashCode() : 0)) * 37) + (this.ahQuote != null ? this.ahQuote.hashCode() : 0)) * 37) + (this.cas != null ? this.cas.hashCode() : 0)) * 37) + (this.vcm != null ? this.vcm.hashCode() : 0)) * 37) + (this.adrh != null ? this.adrh.hashCode() : 0)) * 37;
+        i = ((((((((((((((((((((((((unknownFields().hashCode() * 37) + (this.inflow != null ? this.inflow.hashCode() : 0)) * 37) + (this.outflow != null ? this.outflow.hashCode() : 0)) * 37) + (this.pe != null ? this.pe.hashCode() : 0)) * 37) + (this.peTtm != null ? this.peTtm.hashCode() : 0)) * 37) + (this.pb != null ? this.pb.hashCode() : 0)) * 37) + (this.divYield != null ? this.divYield.hashCode() : 0)) * 37) + (this.mktCap != null ? this.mktCap.hashCode() : 0)) * 37) + (this.floatCap != null ? this.floatCap.hashCode() : 0)) * 37) + (this.ahQuote != null ? this.ahQuote.hashCode() : 0)) * 37) + (this.cas != null ? this.cas.hashCode() : 0)) * 37) + (this.vcm != null ? this.vcm.hashCode() : 0)) * 37) + (this.adrh != null ? this.adrh.hashCode() : 0)) * 37;
         if (this.priceToSales != null) {
             i2 = this.priceToSales.hashCode();
         }
         i += i2;
-        this.xws_3 = i;
+        this.hashCode = i;
         return i;
     }
 

@@ -48,6 +48,16 @@ public final class MarketStatus extends Message<MarketStatus, MarketStatus.Build
     }
 
     @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.mktTime = mktTime;
+        builder.market = market;
+        builder.status = status;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof MarketStatus)) return false;
@@ -92,6 +102,12 @@ public final class MarketStatus extends Message<MarketStatus, MarketStatus.Build
     }
 
     private static final class MarketStatusCodec extends ProtoAdapter<MarketStatus> {
+
+        @Override
+        public MarketStatus redact(MarketStatus value) {
+            return value;
+        }
+
         public MarketStatusCodec() {
             super(FieldEncoding.LENGTH_DELIMITED, MarketStatus.class);
         }
@@ -103,7 +119,7 @@ public final class MarketStatus extends Message<MarketStatus, MarketStatus.Build
         @Override
         public int encodedSize(MarketStatus value) {
             int size = 0;
-            size += zhx.encodedSizeWithTag(1, value.mktTime);
+            size += ProtoAdapter.INT64.encodedSizeWithTag(1, value.mktTime);
             size += Market.CONVERTER.encodedSizeWithTag(2, value.market);
             size += MarketState.CONVERTER.encodedSizeWithTag(3, value.status);
             size += value.unknownFields().size();
@@ -112,7 +128,7 @@ public final class MarketStatus extends Message<MarketStatus, MarketStatus.Build
 
         @Override
         public void encode(ProtoWriter writer, MarketStatus value) throws IOException {
-            zhx.encodeWithTag(writer, 1, value.mktTime);
+            ProtoAdapter.INT64.encodeWithTag(writer, 1, value.mktTime);
             Market.CONVERTER.encodeWithTag(writer, 2, value.market);
             MarketState.CONVERTER.encodeWithTag(writer, 3, value.status);
             // Unknown fields are written after the known ones, so data this class does not
@@ -129,7 +145,7 @@ public final class MarketStatus extends Message<MarketStatus, MarketStatus.Build
             for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
-                        builder.setMktTime(zhx.decode(reader));
+                        builder.setMktTime(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 2:
                         // An enum number with no constant is kept as a VARINT unknown field under

@@ -26,8 +26,14 @@ public class ChipDistributionData {
         /** The price ranges holding 90% and 70% of the chips. */
         public PriceRange ninetyPer;
         public PriceRange seventyPer;
-        /** Volume per price step, from the lowest price up. */
-        public List<ChipItem> chipList;
+        /** The close of the day, and the price range and volume range of the columns. */
+        public double close;
+        public double maxPrice;
+        public double minPrice;
+        public long maxVol;
+        public long minVol;
+        /** Volume per price step, from the highest price down. */
+        public List<ColumnData> column;
     }
 
     public static class PriceRange {
@@ -35,8 +41,8 @@ public class ChipDistributionData {
         public double endPrice;
     }
 
-    public static class ChipItem {
+    public static class ColumnData {
         public double price;
-        public double volume;
+        public long vol;
     }
 }
