@@ -7,6 +7,7 @@ import com.yx.quote.domainmodel.model.secu.SecuID;
 import com.yx.quote.domainmodel.model.secu.info.CryptosInfo;
 import com.yx.quote.domainmodel.model.secu.info.OptionInfo;
 import com.yx.quote.domainmodel.model.secu.info.StockInfo;
+import com.yx.quote.domainmodel.model.secu.info.WarrantInfo;
 import com.yx.quote.domainmodel.model.secu.info.BaseInfo;
 
 /**
@@ -29,6 +30,8 @@ public class Stock extends SecuID {
     private int grey_flag;
     /** Bit mask of the grey markets that quote this stock (1, 2, 3 both). */
     private int supportGreyMarkets;
+    /** How a grey-market stock's detail page is laid out (2: without the basic-info block). */
+    private int greyStyle;
     /**
      * Stock Connect flags: bit 1 the Shanghai link, bit 2 the Shenzhen link (northbound for an
      * A-share, southbound for an HK stock).
@@ -49,6 +52,7 @@ public class Stock extends SecuID {
     private OptionInfo optionInfo;
     private CryptosInfo cryptosInfo;
     private StockInfo stockInfo;
+    private WarrantInfo warrantInfo;
 
     public Stock() {
     }
@@ -203,6 +207,10 @@ public class Stock extends SecuID {
         this.supportGreyMarkets = supportGreyMarkets;
     }
 
+    public int getGreyStyle() {
+        return greyStyle;
+    }
+
     public boolean isSupportFutuGrey() {
         return (supportGreyMarkets & 1) != 0;
     }
@@ -234,6 +242,7 @@ public class Stock extends SecuID {
     /** The type-specific details, if any. */
     public BaseInfo getInfo() {
         if (optionInfo != null) return optionInfo;
+        if (warrantInfo != null) return warrantInfo;
         return cryptosInfo != null ? cryptosInfo : stockInfo;
     }
 
@@ -247,6 +256,10 @@ public class Stock extends SecuID {
 
     public StockInfo getStockInfo() {
         return stockInfo;
+    }
+
+    public WarrantInfo getWarrantInfo() {
+        return warrantInfo;
     }
 
     public int getStc() {

@@ -90,6 +90,7 @@ public class TickProStream extends SubscribableStream {
     }
 
     public StockID getId() { return id; }
+    public String getMarket() { return id == null ? null : id.getMarket(); }
     public int getPrice_base() { return price_base; }
     public long getTradeTime() { return tradeTime; }
     public long getStartSeqId() { return startSeqId; }
