@@ -1,10 +1,10 @@
 /*
  * Stand-in for androidx.databinding.ObservableField (data-binding runtime, not served here): a value
- * holder for bound layouts.
+ * holder for bound layouts; setting a new value tells the bindings that observe it.
  */
 package androidx.databinding;
 
-public class ObservableField<T> {
+public class ObservableField<T> extends BaseObservable {
     private T value;
 
     public ObservableField() {
@@ -15,6 +15,9 @@ public class ObservableField<T> {
     }
 
     public void set(T value) {
-        this.value = value;
+        if (value != this.value) {
+            this.value = value;
+            notifyChange();
+        }
     }
 }

@@ -1,13 +1,17 @@
 /*
  * Stand-in for androidx.databinding.ObservableInt (data-binding runtime, not served here): an int
- * value holder for bound layouts.
+ * value holder for bound layouts; setting a new value tells the bindings that observe it.
  */
 package androidx.databinding;
 
-public class ObservableInt {
+public class ObservableInt extends BaseObservable {
     private int value;
 
     public ObservableInt() {
+    }
+
+    public ObservableInt(int value) {
+        this.value = value;
     }
 
     public int get() {
@@ -15,6 +19,9 @@ public class ObservableInt {
     }
 
     public void set(int value) {
-        this.value = value;
+        if (value != this.value) {
+            this.value = value;
+            notifyChange();
+        }
     }
 }

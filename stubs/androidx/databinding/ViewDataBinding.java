@@ -1,8 +1,9 @@
 /*
  * Stand-in for androidx.databinding.ViewDataBinding (data-binding runtime, not served here): the base
  * of the generated data-binding classes. It finds the bound views of an inflated layout (by their
- * "layout/..." and "binding_N" tags and by id) and runs a subclass's executeBindings on the main
- * thread after a change has requested a rebind.
+ * "layout/..." and "binding_N" tags and by id), watches the observables and LiveData that a
+ * subclass registers, and runs its executeBindings on the main thread after a change has requested
+ * a rebind.
  */
 package androidx.databinding;
 
@@ -15,12 +16,18 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
 public abstract class ViewDataBinding implements ViewBinding {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final View root;
+    private final Object[] watched;
+    private final Object[] listeners;
+    private LifecycleOwner lifecycleOwner;
     private boolean pendingRebind;
     private final Runnable rebindRunnable = () -> {
         synchronized (this) {
@@ -31,6 +38,8 @@ public abstract class ViewDataBinding implements ViewBinding {
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         this.root = root;
+        this.watched = new Object[localFieldCount];
+        this.listeners = new Object[localFieldCount];
     }
 
     @NonNull
@@ -65,6 +74,88 @@ public abstract class ViewDataBinding implements ViewBinding {
         MAIN.post(rebindRunnable);
     }
 
+    /**
+     * Watches observable localFieldId (replacing what that slot watched before): a change of it that
+     * onFieldChange accepts requests a rebind. Returns whether the slot changed.
+     */
+    protected boolean updateRegistration(int localFieldId, @Nullable Observable observable) {
+        if (watched[localFieldId] == observable) {
+            return false;
+        }
+        unregister(localFieldId);
+        if (observable != null) {
+            Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
+                @Override
+                public void onPropertyChanged(Observable sender, int propertyId) {
+                    if (onFieldChange(localFieldId, sender, propertyId)) {
+                        requestRebind();
+                    }
+                }
+            };
+            observable.addOnPropertyChangedCallback(callback);
+            watched[localFieldId] = observable;
+            listeners[localFieldId] = callback;
+        }
+        return true;
+    }
+
+    /** As updateRegistration, for LiveData; it is observed while a lifecycle owner is set. */
+    @SuppressWarnings("unchecked")
+    protected boolean updateLiveDataRegistration(int localFieldId, @Nullable LiveData<?> liveData) {
+        if (watched[localFieldId] == liveData) {
+            return false;
+        }
+        unregister(localFieldId);
+        if (liveData != null) {
+            Observer<Object> observer = value -> {
+                if (onFieldChange(localFieldId, liveData, 0)) {
+                    requestRebind();
+                }
+            };
+            watched[localFieldId] = liveData;
+            listeners[localFieldId] = observer;
+            if (lifecycleOwner != null) {
+                ((LiveData<Object>) liveData).observe(lifecycleOwner, observer);
+            }
+        }
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void unregister(int localFieldId) {
+        Object old = watched[localFieldId];
+        if (old instanceof Observable) {
+            ((Observable) old).removeOnPropertyChangedCallback((Observable.OnPropertyChangedCallback) listeners[localFieldId]);
+        } else if (old instanceof LiveData) {
+            ((LiveData<Object>) old).removeObserver((Observer<Object>) listeners[localFieldId]);
+        }
+        watched[localFieldId] = null;
+        listeners[localFieldId] = null;
+    }
+
+    /** The owner whose lifecycle bounds the observing of the LiveData this binding shows. */
+    @SuppressWarnings("unchecked")
+    public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
+        if (lifecycleOwner == owner) {
+            return;
+        }
+        lifecycleOwner = owner;
+        for (int i = 0; i < watched.length; i++) {
+            if (watched[i] instanceof LiveData) {
+                LiveData<Object> liveData = (LiveData<Object>) watched[i];
+                liveData.removeObserver((Observer<Object>) listeners[i]);
+                if (owner != null) {
+                    liveData.observe(owner, (Observer<Object>) listeners[i]);
+                }
+            }
+        }
+    }
+
+    @Nullable
+    public LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
+    }
+
     /** No one registers property callbacks on the bindings of this app, so there is no one to tell. */
     public void notifyPropertyChanged(int fieldId) {
     }
@@ -91,6 +182,16 @@ public abstract class ViewDataBinding implements ViewBinding {
                                           IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, true, bindings, viewsWithIds);
+        return bindings;
+    }
+
+    /** As above, for a <merge> layout whose top-level views are roots. */
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots, int numBindings,
+                                          IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        Object[] bindings = new Object[numBindings];
+        for (View root : roots) {
+            mapBindings(root, false, bindings, viewsWithIds);
+        }
         return bindings;
     }
 

@@ -159,16 +159,16 @@ class ChipDetailActivity :
                                 }
                             )
                             mViewBinding.chipDetail?.let {
-                                it.showingSeekBar.set(View.VISIBLE)
+                                it.seekBarVisibility.set(View.VISIBLE)
                                 // The seek range covers the list's indices and starts at the last
                                 // one; 60 entries give max 59 and progress 59.
-                                it.maxSeek.set(chipDistribution.list.size - 1)
-                                it.progressSeek.set(chipDistribution.list.size - 1)
-                                it.endDate.set(
+                                it.seekBarMax.set(chipDistribution.list.size - 1)
+                                it.seekBarProgress.set(chipDistribution.list.size - 1)
+                                it.dateEnd.set(
                                     StockMarketUtils.getTradeDayStart(
                                         xws_2.zcc(chipDistribution.list)
                                     ))
-                                it.startDate.set(
+                                it.dateStart.set(
                                     StockMarketUtils.getTradeDayStart(
                                         xws_2.lqa(chipDistribution.list)
                                     ))
