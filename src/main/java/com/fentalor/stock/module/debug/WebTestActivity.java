@@ -84,7 +84,7 @@ public class WebTestActivity extends BaseActivity {
     private void loadPages() {
         new RxPermissions(this)
                 .request()
-                .qle(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         GlobalConfig.init(this.getApplicationContext());
                         String json = FileDeleter.readText(pagesFile);
@@ -204,7 +204,7 @@ public class WebTestActivity extends BaseActivity {
      */
     private void persistPages() {
         PermissionHelper.requestStorage(this)
-                .qms(f -> {
+                .subscribe(f -> {
                     writePagesToFile(f);
                 });
     }

@@ -1,15 +1,15 @@
 package com.fentalor.stock.module.update
 
 import androidx.annotation.Keep
-import mfg.zee.zee.zee.ygq_2
-import ygq.yug.mfg_2
-import ygq.yug.mj
-import ygq.yug.nmi
-import zhx.mjo
+import io.reactivex.rxjava3.core.Observable
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+import okhttp3.ResponseBody
 
 @Keep
 interface DownloadService {
-    @mfg_2
-    @mj
-    fun downloadFile(@nmi url: String): ygq_2<mjo>
+    @GET
+    @Streaming
+    fun downloadFile(@Url url: String): Observable<mjo>
 }

@@ -4,16 +4,16 @@ import com.fentalor.stock.module.update.api.UpdateLoader
 import com.fentalor.stock.utils.RetryWithDelay
 import com.yx.basic.common.GlobalConfig
 import com.yx.basic.utils.log.AppLog
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class UpdateCheckTask : UpdateCallback {
-    private var disposable: ymn_2? = null
+    private var disposable: Disposable? = null
     override fun onComplete() {
         // Disposes any earlier check still running, so repeated calls keep one subscription.
         disposable?.dispose()
         disposable = UpdateLoader().checkAppUpdate(GlobalConfig.getChannel())
-            .mjq(RetryWithDelay(3, 1000))
-            .qle({
+            .retryWhen(RetryWithDelay(3, 1000))
+            .subscribe({
                 // Only a successful result reaches onResponse; failures leave responded false, so
                 // checkUpdateIfNeeded can check again.
                 if (it.isSuccess) {

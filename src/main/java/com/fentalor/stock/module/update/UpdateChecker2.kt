@@ -111,7 +111,7 @@ class UpdateChecker2(ctx: Context) : UpdateHandler {
             shower(appContext, response, mode)
             // Every emission re-shows the dialog if it is no longer visible.
             UpdateDialogActivity.downloadDisposable =
-                    Observable.mze(2, TimeUnit.SECONDS)
+                    Observable.interval(2, TimeUnit.SECONDS)
                             .subscribe {
                                 if (!UpdateDialogActivity.isShowing) {
                                     showUpdateWhenReady(response, mode, UpdateDialogActivity::show)

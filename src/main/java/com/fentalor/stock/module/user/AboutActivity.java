@@ -71,7 +71,7 @@ public class AboutActivity extends BaseBindActivity<ActivityAboutBinding> implem
         mViewBinding.tvVersionInfo.setText(String.format("%sV%s", getString(R.string.version_name), AppUtils.getAppId(this)));
         // Errors on this tap stream go to handleError, which only logs them.
         com.jakewharton.rxbinding4.view.RxView.clicks(mViewBinding.tvVersionOp)
-                .jsa(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(unit -> onUpdateTextClicked(unit),
                         throwable -> handleError(throwable));
 
@@ -208,7 +208,7 @@ public class AboutActivity extends BaseBindActivity<ActivityAboutBinding> implem
             updateRequest.dispose();
         }
         // Errors are only printed. updateResponse stays null, so the next tap retries.
-        updateRequest = new UpdateLoader().checkAppUpdate(GlobalConfig.getChannel()).xjb(AndroidSchedulers.mainThread()).subscribe(
+        updateRequest = new UpdateLoader().checkAppUpdate(GlobalConfig.getChannel()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 response -> onCheckUpdateResponse(response), error -> error.printStackTrace()
         );
     }

@@ -1,11 +1,11 @@
 package com.fentalor.stock.module.user;
 
-import yqs.yug.ymn.zee;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument callback that calls onLockSwitchReset on the held activity and always returns null.
  */
-public final class AccountSafeAction implements zee {
+public final class AccountSafeAction implements Function0 {
     public final AccountSafeActivity activity;
 
     public AccountSafeAction(AccountSafeActivity activity) {

@@ -57,7 +57,7 @@ public class AccountSafeActivity extends BaseActivity {
      */
     private void loadUserInfo() {
         userLoader.getUserInfoAggregation().compose(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<UserInfoResponse>>() {
+                .subscribe(new NetworkErrorHandler<BaseResponse<UserInfoResponse>>() {
                     @Override
                     public void onNext(BaseResponse<UserInfoResponse> response) {
                         super.onNext(response);
@@ -296,7 +296,7 @@ public class AccountSafeActivity extends BaseActivity {
                 () -> {
                     userLoader.unRegister()
                             .compose(new TipTransformer<>(this))
-                            .zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+                            .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
                                 @Override
                                 public void onNext(BaseResponse<Object> response) {
                                     super.onNext(response);

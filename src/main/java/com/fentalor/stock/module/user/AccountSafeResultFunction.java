@@ -1,12 +1,12 @@
 package com.fentalor.stock.module.user;
 
-import yqs.yug.ymn.zqq;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton that forwards an Integer and a String to AccountSafeActivity.access$3400 and
  * always returns null.
  */
-public final class AccountSafeResultFunction implements zqq {
+public final class AccountSafeResultFunction implements Function2 {
 
     public static final AccountSafeResultFunction INSTANCE = new AccountSafeResultFunction();
 

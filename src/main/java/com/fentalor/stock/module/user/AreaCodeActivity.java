@@ -166,11 +166,11 @@ public class AreaCodeActivity extends BaseActivity {
     }
 
     private void loadCountries() {
-        mfg.zee.zee.zee.ygq_2<List<CountryAreaResponse.CountryArea>> countriesObservable = mfg.zee.zee.zee.ygq_2
-                .zcu(CountryAreaUtil.getCachedCountryArea().getOthersCountry());
+        io.reactivex.rxjava3.core.Observable<List<CountryAreaResponse.CountryArea>> countriesObservable = io.reactivex.rxjava3.core.Observable
+                .just(CountryAreaUtil.getCachedCountryArea().getOthersCountry());
 
         // Sort a copy of the list by the pinyin of each index name
-        countriesObservable.jjx(countryLists -> {
+        countriesObservable.map(countryLists -> {
             List<CountryAreaResponse.CountryArea> copyList = new ArrayList<>();
             copyList.addAll(countryLists);
             // Entries are ordered by the uppercased pinyin of the index name. A null on either
@@ -184,8 +184,8 @@ public class AreaCodeActivity extends BaseActivity {
                 return 0;
             });
             return copyList;
-        }).xws(ThreadTransformer.applySchedulers())
-                .qle(this::setCountries, this::handleError);
+        }).compose(ThreadTransformer.applySchedulers())
+                .subscribe(this::setCountries, this::handleError);
     }
 
     private void setCountries(List<CountryAreaResponse.CountryArea> countries) {

@@ -21,7 +21,7 @@ import com.yx.basic.utils.log.AppLog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Shows the current user's avatar. Tapping the image closes the screen, and the download button
@@ -69,10 +69,10 @@ public class AvatarViewActivity extends BaseActivity {
     private void onDownloadClick(String avatarUrl, View v) {
         PermissionHelper.requestStorage(this)
 
-                .qms(granded -> saveAfterPermission(avatarUrl, granded));
+                .subscribe(granded -> saveAfterPermission(avatarUrl, granded));
     }
 
-    private void saveAfterPermission(final String avatarUrl, ekb granded) throws Throwable {
+    private void saveAfterPermission(final String avatarUrl, Unit granded) throws Throwable {
         // 重新初始化全局配置
         GlobalConfig.init(getApplicationContext());
         saveAvatar(avatarUrl);

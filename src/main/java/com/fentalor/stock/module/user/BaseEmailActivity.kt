@@ -14,7 +14,7 @@ import com.fentalor.stock.utils.TextConverter
 import com.fentalor.stock.utils.UserUtil
 import com.fentalor.stock.utils.dialog.DialogHelper
 import com.fentalor.stock.views.AuthInputView
-import com.jakewharton.rxbinding4.view.zee
+import com.jakewharton.rxbinding4.view.clicks
 import com.yx.basic.base.BaseBindActivity
 import com.yx.basic.common.SingleManager
 import com.yx.basic.common.rx.TipTransformer
@@ -88,8 +88,8 @@ abstract class BaseEmailActivity<T : ViewBinding> : BaseBindActivity<T>() {
         // it back on.
         confirmButton.isEnabled = false
         userLoader.changeEmail(captcha, email, password)
-            .xws(TipTransformer(this@BaseEmailActivity))
-            .qle(
+            .compose(TipTransformer(this@BaseEmailActivity))
+            .subscribe(
                 { response ->
                     if (response.isSuccess()) {
                         DialogHelper.showMessage(getString(com.fentalor.stock.R.string.modify_success))
@@ -128,11 +128,11 @@ abstract class BaseEmailActivity<T : ViewBinding> : BaseBindActivity<T>() {
         // Starts disabled until all three inputs hold text.
         confirmButton.isEnabled = false
         // Clicks go through the 500 ms operator before submitting.
-        confirmButton.zee()
-            .jsa(500L, TimeUnit.MILLISECONDS)
-            .qms { submitEmailChange() }
-        resendSmsView.zee()
-            .jsa(500L, TimeUnit.MILLISECONDS)
-            .qms { sendCaptcha() }
+        confirmButton.clicks()
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe { submitEmailChange() }
+        resendSmsView.clicks()
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe { sendCaptcha() }
     }
 }

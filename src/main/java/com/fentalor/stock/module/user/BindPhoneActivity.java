@@ -65,9 +65,9 @@ public class BindPhoneActivity extends BaseActivity {
         inputPhone = phoneInput.getInputString();
         new UserLoader().validatePhone(phoneInput.getAreaCode(),
                 TextConverter.convert(inputPhone), isOrg)
-                .xws(bindUntilEvent(ActivityEvent.STOP))
-                .xws(new TipTransformer<>(this))
-                .zee(new NetworkErrorHandler<BaseResponse<ValidatePhoneResponse>>() {
+                .compose(bindUntilEvent(ActivityEvent.STOP))
+                .compose(new TipTransformer<>(this))
+                .subscribe(new NetworkErrorHandler<BaseResponse<ValidatePhoneResponse>>() {
                     @Override
                     public void onNext(BaseResponse<ValidatePhoneResponse> response) {
                         super.onNext(response);

@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Second step of binding: the user enters the SMS captcha and a password, then binds the phone to
@@ -84,8 +84,8 @@ public class BindPhonePwdActivity extends BaseActivity implements AuthInputView.
         // A captcha posted on the RxBus is written into the captcha field on the main thread, with
         // the cursor moved to the end.
         SingleManager.getRxBus().toAutoLifecycleObservable(this, CaptchaResponse.class)
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<CaptchaResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<CaptchaResponse>() {
                     @Override
                     public void onNext(CaptchaResponse response) {
                         captchaInput.getEditText().setText(response.getCaptcha());
@@ -109,10 +109,10 @@ public class BindPhonePwdActivity extends BaseActivity implements AuthInputView.
         passwordInput.setAfterTextChangeListener(this);
 
         sendSmsView.setText(String.format("+%s %s", areaCode, phone));
-        RxView.zee(resendView).jsa(500, TimeUnit.MILLISECONDS)
-                .zee(new NextObserver<ekb>() {
+        RxView.clicks(resendView).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new NextObserver<Unit>() {
                     @Override
-                    public void onNext(ekb unit) {
+                    public void onNext(Unit unit) {
                         // Resend is disabled at once, so another tap cannot fire before the
                         // countdown starts.
                         resendView.setEnabled(false);
@@ -122,10 +122,10 @@ public class BindPhonePwdActivity extends BaseActivity implements AuthInputView.
                 });
 
         // The click listener for binding is only attached once this observable emits
-        RxView.zee(bindButton).jsa(500, TimeUnit.MILLISECONDS)
-                .zee(new NextObserver<ekb>() {
+        RxView.clicks(bindButton).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new NextObserver<Unit>() {
                     @Override
-                    public void onNext(ekb unit) {
+                    public void onNext(Unit unit) {
                         bindButton.setOnClickListener(BindPhonePwdActivity.this::onBindClick);
                     }
                 });
@@ -161,9 +161,9 @@ public class BindPhonePwdActivity extends BaseActivity implements AuthInputView.
         // entered.
         userLoader.bindPhone(areaCode, captcha, TextConverter.convert(pwd),
                 TextConverter.convert(phone))
-                .xws(bindToLifecycle())
-                .xws(new TipTransformer<>(this))
-                .zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+                .compose(bindToLifecycle())
+                .compose(new TipTransformer<>(this))
+                .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
                     @Override
                     public void onNext(BaseResponse<Object> response) {
                         super.onNext(response);

@@ -59,7 +59,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Feedback screen. It collects advice text, an optional contact phone and images. When images are
@@ -169,9 +169,9 @@ public class FeedbackActivity extends BaseActivity implements CosManager.Transfe
 
         // Without images the feedback is sent at once. With images, the uploads run first,
         // onStart2 shows the waiting dialog, and onSuccess2 submits once every image has reported.
-        RxView.zee(submitButton).jsa(500, TimeUnit.MILLISECONDS).zee(new NextObserver<ekb>() {
+        RxView.clicks(submitButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
             @Override
-            public void onNext(ekb unit) {
+            public void onNext(Unit unit) {
                 if (imgPaths.isEmpty()) {
                     DialogHelper.showWaitingDialog(FeedbackActivity.this, false);
                     submitFeedback();
@@ -248,7 +248,7 @@ public class FeedbackActivity extends BaseActivity implements CosManager.Transfe
      * the camera option writes into GlobalConfig.cameraDir.
      */
     private void requestStoragePermission() {
-        PermissionHelper.requestStorage(this).qms(unit -> {
+        PermissionHelper.requestStorage(this).subscribe(unit -> {
             GlobalConfig.init(getApplicationContext());
             showImageSourceDialog();
         });
@@ -260,12 +260,12 @@ public class FeedbackActivity extends BaseActivity implements CosManager.Transfe
         , (dialog, itemView, position, text) -> {
             // Position 0 is the gallery, 1 is the camera, and 2 (cancel) does nothing.
             if (position == 0) {
-                PermissionHelper.requestStorage(FeedbackActivity.this).qms(unit -> {
+                PermissionHelper.requestStorage(FeedbackActivity.this).subscribe(unit -> {
                     Intent intent = AlbumActivity.createIntent(FeedbackActivity.this, true, 6);
                     startActivityForResult(intent, SELECT_IMG_REQUEST_CODE);
                 });
             } else if (position == 1) {
-                PermissionHelper.requestCameraAndStorage(FeedbackActivity.this).qms(unit -> {
+                PermissionHelper.requestCameraAndStorage(FeedbackActivity.this).subscribe(unit -> {
                     openCamera();
                 });
             }
@@ -435,8 +435,8 @@ public class FeedbackActivity extends BaseActivity implements CosManager.Transfe
         feedbackRequestBody.setFilePath(filePaths);
         // The request is dropped when the activity stops, and no callback runs after that.
         userLoader.feedback(feedbackRequestBody)
-                .xws(bindUntilEvent(ActivityEvent.STOP))
-                .zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+                .compose(bindUntilEvent(ActivityEvent.STOP))
+                .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);

@@ -68,8 +68,8 @@ class FundAccountLoginActivity : BaseBindActivity<ActivityFundAccountLoginBindin
         // fields hold text.
         mViewBinding.loginBtn.isEnabled = false
         mViewBinding.loginBtn.clicks()
-            .jsa(500, TimeUnit.MILLISECONDS)
-            .qms {
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // 未勾选协议时先弹协议确认框, 已勾选则直接登录
                 if (!mViewBinding.policyCheckBox.isChecked) {
                     showPolicyDialog()
@@ -165,9 +165,9 @@ class FundAccountLoginActivity : BaseBindActivity<ActivityFundAccountLoginBindin
         val password = TextConverter.convert(rawPassword)
 
         userLoader.fundAccountLogin(account, password)
-            .xws(bindToLifecycle())
-            .xws(TipTransformer(this))
-            .qle({ response ->
+            .compose(bindToLifecycle())
+            .compose(TipTransformer(this))
+            .subscribe({ response ->
                 when (response.code) {
                     // 需要验证手机号
                     300121 -> {

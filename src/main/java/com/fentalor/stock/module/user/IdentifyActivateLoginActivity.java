@@ -88,9 +88,9 @@ public class IdentifyActivateLoginActivity extends BaseActivity {
         requestBody.setLineColorHk(userInfo.getLineColorHk());
         requestBody.setQuoteChartHk(userInfo.getLineColorHk());
         userLoader.phoneCaptchaActivateLoginAggregation(requestBody)
-                .xws(bindToLifecycle())
-                .xws(new TipTransformer<>(this, getString(R.string.logining)))
-                .zee(new NetworkErrorHandler<BaseResponse<LoginResponse>>() {
+                .compose(bindToLifecycle())
+                .compose(new TipTransformer<>(this, getString(R.string.logining)))
+                .subscribe(new NetworkErrorHandler<BaseResponse<LoginResponse>>() {
                     @Override
                     public void onNext(BaseResponse<LoginResponse> baseResponse) {
                         super.onNext(baseResponse);

@@ -84,8 +84,8 @@ class LockActivity : BaseBindActivity<ActivityLockBinding>() {
 
         // 订阅登录状态事件, 未登录时自动关页
         SingleManager.getRxBus().toAutoLifecycleObservable(this, UserManager.UserEvent::class.java)
-            ?.xjb(AndroidSchedulers.mainThread())
-            ?.zee(object : NextObserver<UserManager.UserEvent>() {
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : NextObserver<UserManager.UserEvent>() {
                 override fun onNext(event: UserManager.UserEvent) {
                     super.onNext(event)
                     // Every user event is checked. Any event carrying a logged-out user dismisses
@@ -103,8 +103,8 @@ class LockActivity : BaseBindActivity<ActivityLockBinding>() {
         // The phone number goes through the same conversion as the password before the request.
         val phoneNumber = TextConverter.convert(userInfo.phoneNumber)
         userLoader.verifyLoginPassword(userInfo.areaCode, phoneNumber, password)
-            .xws(bindToLifecycle())
-            .qms { resp ->
+            .compose(bindToLifecycle())
+            .subscribe { resp ->
                 if (resp.isSuccess) {
                     finish() // 解锁成功关页
                 } else {

@@ -111,9 +111,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         setupPolicyText(policyTv, policyStr);
         // The password-login entry hands over whatever area code and phone are typed, and the
         // isOrg flag.
-        RxView.zee(findViewById(R.id.pwd_login_tv))
-                .jsa(500, TimeUnit.MILLISECONDS)
-                .zee(new NextObserver<Unit>() {
+        RxView.clicks(findViewById(R.id.pwd_login_tv))
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new NextObserver<Unit>() {
                     @Override
                     public void onNext(Unit unit) {
                         Intent intent = new Intent(LoginActivity.this, PwdLoginActivity.class);
@@ -249,9 +249,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String phone = phoneInput.getInputString();
         UserLoader loader = new UserLoader();
         loader.validatePhone(phoneInput.getAreaCode(), TextConverter.convert(phone), isOrg)
-                .xws(bindUntilEvent(ActivityEvent.STOP))
-                .xws(new TipTransformer<>(this))
-                .zee(new NetworkErrorHandler<BaseResponse<ValidatePhoneResponse>>() {
+                .compose(bindUntilEvent(ActivityEvent.STOP))
+                .compose(new TipTransformer<>(this))
+                .subscribe(new NetworkErrorHandler<BaseResponse<ValidatePhoneResponse>>() {
                     @Override
                     public void onNext(BaseResponse<ValidatePhoneResponse> validatePhoneResponseBaseResponse) {
                         super.onNext(validatePhoneResponseBaseResponse);
@@ -420,8 +420,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void checkFinancePlan() {
         StrategyLoader strategyLoader = new StrategyLoader();
         strategyLoader.hasFinancePlan()
-                .xws(bindToLifecycle())
-                .zee(new NextObserver<BaseResponse<Boolean>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NextObserver<BaseResponse<Boolean>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

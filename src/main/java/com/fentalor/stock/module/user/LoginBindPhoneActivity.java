@@ -127,9 +127,9 @@ public class LoginBindPhoneActivity extends BaseActivity implements PrivacySetti
         String phone = phoneInput.getInputString();
         UserLoader loader = new UserLoader();
         loader.validatePhone(phoneInput.getAreaCode(), TextConverter.convert(phone), isOrg)
-                .xws(bindToLifecycle())
-                .xws(new TipTransformer<>(this))
-                .zee(new NetworkErrorHandler<BaseResponse<ValidatePhoneResponse>>() {
+                .compose(bindToLifecycle())
+                .compose(new TipTransformer<>(this))
+                .subscribe(new NetworkErrorHandler<BaseResponse<ValidatePhoneResponse>>() {
                     @Override
                     public void onNext(BaseResponse<ValidatePhoneResponse> validatePhoneResponseBaseResponse) {
                         super.onNext(validatePhoneResponseBaseResponse);

@@ -79,9 +79,9 @@ public class LoginDeviceDetailActivity extends BaseActivity {
 
     private void loadLoginLog() {
         userLoader.getListLoginLog(device.getDeviceID())
-                .xws(bindToLifecycle())
-                .xws(new TipTransformer<>(this))
-                .zee(new NetworkErrorHandler<BaseResponse<DeviceLoginBlogResponse>>() {
+                .compose(bindToLifecycle())
+                .compose(new TipTransformer<>(this))
+                .subscribe(new NetworkErrorHandler<BaseResponse<DeviceLoginBlogResponse>>() {
                     @Override
                     public void onNext(BaseResponse<DeviceLoginBlogResponse> responseModel) {
                         super.onNext(responseModel);
@@ -116,8 +116,8 @@ public class LoginDeviceDetailActivity extends BaseActivity {
                         // On success RESULT_OK is set for the caller and the screen closes. On
                         // failure the server message is shown and the screen stays open.
                         userLoader.kickoutToken(device.getDeviceID())
-                                .xws(new TipTransformer<>(LoginDeviceDetailActivity.this))
-                                .zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+                                .compose(new TipTransformer<>(LoginDeviceDetailActivity.this))
+                                .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
                                     @Override
                                     public void onNext(BaseResponse<Object> responseModel) {
                                         super.onNext(responseModel);

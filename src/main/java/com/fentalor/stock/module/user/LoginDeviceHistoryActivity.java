@@ -50,9 +50,9 @@ public class LoginDeviceHistoryActivity extends BaseActivity {
     private void loadLoginLog() {
         // Passes an empty device id, where the detail screen passes one device's id.
         userLoader.getListLoginLog("")
-                .xws(bindToLifecycle())
-                .xws(new TipTransformer<>(this))
-                .zee(new NetworkErrorHandler<BaseResponse<DeviceLoginBlogResponse>>() {
+                .compose(bindToLifecycle())
+                .compose(new TipTransformer<>(this))
+                .subscribe(new NetworkErrorHandler<BaseResponse<DeviceLoginBlogResponse>>() {
                     @Override
                     public void onNext(BaseResponse<DeviceLoginBlogResponse> responseModel) {
                         super.onNext(responseModel);

@@ -90,9 +90,9 @@ public class LoginDeviceManagementFragment extends BaseFragment {
 
     private void loadDevices() {
         userLoader.getAllLoginDevice()
-                .xws(bindToLifecycle())
-                .xws(new TipTransformer<>(getActivity()))
-                .zee(new NetworkErrorHandler<BaseResponse<LoginDeviceInfoResponse>>() {
+                .compose(bindToLifecycle())
+                .compose(new TipTransformer<>(getActivity()))
+                .subscribe(new NetworkErrorHandler<BaseResponse<LoginDeviceInfoResponse>>() {
                     @Override
                     public void onNext(BaseResponse<LoginDeviceInfoResponse> responseModel) {
                         super.onNext(responseModel);

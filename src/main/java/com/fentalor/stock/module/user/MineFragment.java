@@ -39,7 +39,7 @@ import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.util.WindowUtils;
 import com.yx.basic.util.SafetyUtil;
 
-import epe.mfg.zee.epe.mfg.epe_2;
+import app.skin.core.loader.res.SkinResources;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * mine 页面
@@ -163,18 +163,18 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         FeatureChecker checker = SingleManager.getFeatureStrategy();
 
-        com.jakewharton.rxbinding4.xtc.zee.zee(messageImage).jsa(500L, TimeUnit.MILLISECONDS)
-                .zee(new NextObserver<ekb>() {
+        com.jakewharton.rxbinding4.view.RxView.clicks(messageImage).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new NextObserver<Unit>() {
                     @Override
-                    public void onNext(ekb x) {
+                    public void onNext(Unit x) {
                         MessageCenterActivity.start((BaseActivity) mActivity);
                     }
                 });
 
-        com.jakewharton.rxbinding4.xtc.zee.zee(view.findViewById(R.id.theme_view)).jsa(500L, TimeUnit.MILLISECONDS)
-                .zee(new NextObserver<ekb>() {
+        com.jakewharton.rxbinding4.view.RxView.clicks(view.findViewById(R.id.theme_view)).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new NextObserver<Unit>() {
                     @Override
-                    public void onNext(ekb x) {
+                    public void onNext(Unit x) {
                         SkinSettingActivity.start(mActivity);
                     }
                 });
@@ -190,8 +190,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         view.findViewById(R.id.account_security).setOnClickListener(this);
         refreshLayout.setOnRefreshListener(this::onRefreshRequested);
         SingleManager.getRxBus().toAutoLifecycleObservable(this,FlagHolder.class)
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<FlagHolder>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<FlagHolder>() {
                     @Override
                     public void onNext(FlagHolder flag) {
                         // This only switches between the plain and the red-dot icon. Clicking
@@ -206,8 +206,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 });
 
         SingleManager.getRxBus().toAutoLifecycleObservable(this,RefreshFinishEvent.class)
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<RefreshFinishEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<RefreshFinishEvent>() {
                     @Override
                     public void onNext(RefreshFinishEvent x) {
                         // This subscription reports back through lqa(false), the same call
@@ -373,8 +373,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
         UserLoader userLoader = new UserLoader();
         userLoader.getUserInfoAggregation()
-                .xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<UserInfoResponse>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<UserInfoResponse>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -581,7 +581,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (isVisible) {
             // The window mode is reapplied on every visibility gain, because other screens in the
             // same activity may have changed it.
-            if (epe_2.xtc().zqq()) {
+            if (SkinResources.getInstance().isDefaultSkin()) {
                 WindowUtils.setImmersive(mActivity);
             } else {
                 WindowUtils.setFullScreen(mActivity);

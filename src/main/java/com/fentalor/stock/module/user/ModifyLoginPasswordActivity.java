@@ -143,9 +143,9 @@ public class ModifyLoginPasswordActivity extends BaseActivity implements AuthInp
 
 
         userLoader.updateLoginPwd(updateLoginPwdRequestBody)
-                .xws(this.bindUntilEvent(ActivityEvent.STOP))
-                .xws(new TipTransformer<>(this))
-                .zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+                .compose(this.bindUntilEvent(ActivityEvent.STOP))
+                .compose(new TipTransformer<>(this))
+                .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
                     @Override
                     public void onNext(BaseResponse<Object> response) {
                         super.onNext(response);

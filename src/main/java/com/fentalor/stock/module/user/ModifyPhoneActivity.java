@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Verifies the current phone with an SMS captcha and the login password before opening
@@ -87,9 +87,9 @@ public class ModifyPhoneActivity extends BaseActivity {
         // The password goes through TextConverter before it is sent; the captcha is sent as typed.
         verifyRequest.setPassword(TextConverter.convert(password));
         userLoader.verifyReplacePhone(verifyRequest)
-                .xws(bindToLifecycle())
-                .xws(new TipTransformer<>(this))
-                .zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+                .compose(bindToLifecycle())
+                .compose(new TipTransformer<>(this))
+                .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
 
                     @Override
                     public void onNext(BaseResponse<Object> objectBaseResponse) {
@@ -183,8 +183,8 @@ public class ModifyPhoneActivity extends BaseActivity {
         // Captchas posted on the RxBus are filled in on the main thread with the cursor placed at
         // the end. The subscription follows this activity's lifecycle.
         SingleManager.getRxBus().toAutoLifecycleObservable(this, CaptchaResponse.class)
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<CaptchaResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<CaptchaResponse>() {
                     @Override
                     public void onNext(CaptchaResponse captchaResponse) {
                         captchaInputView.getEditText().setText(captchaResponse.getCaptcha());
@@ -214,11 +214,11 @@ public class ModifyPhoneActivity extends BaseActivity {
         // The format puts a plus before the area code and a space before the phone value.
         phoneNumberTextView.setText(String.format("+%s %s", SingleManager.getUserInfo().getAreaCode(), SingleManager.getUserInfo().getEncryptPhoneNumber()));
 
-        com.jakewharton.rxbinding4.xtc.zee.zee(resendSmsTextView)
-                .jsa(500, TimeUnit.MILLISECONDS)
-                .zee(new NextObserver<ekb>() {
+        com.jakewharton.rxbinding4.view.RxView.clicks(resendSmsTextView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new NextObserver<Unit>() {
                     @Override
-                    public void onNext(ekb unit) {
+                    public void onNext(Unit unit) {
                         // Disabled at once so the link can't be used again before the countdown's
                         // first tick disables it.
                         resendSmsTextView.setEnabled(false);

@@ -108,9 +108,9 @@ public class ModifyTradePwdActivity extends BaseActivity {
         // Fetches the identify type first and passes it on. Only RESULT_OK from the identify page
         // is forwarded, and it closes this page.
         userLoader.getIdentifyType()
-                .xws(bindToLifecycle())
-                .xws(new TipTransformer<>(this))
-                .zee(new NetworkErrorHandler<BaseResponse<IdentifyTypeResponse>>() {
+                .compose(bindToLifecycle())
+                .compose(new TipTransformer<>(this))
+                .subscribe(new NetworkErrorHandler<BaseResponse<IdentifyTypeResponse>>() {
                     @Override
                     public void onNext(BaseResponse<IdentifyTypeResponse> response) {
                         if (response.isSuccess()) {
@@ -156,9 +156,9 @@ public class ModifyTradePwdActivity extends BaseActivity {
 
     private void verifyOldTradePwd() {
         userLoader.checkTradePwd2FA(TextConverter.convert(oldTradePwd))
-                .xws(bindToLifecycle())
-                .xws(new TipTransformer<>(this))
-                .zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+                .compose(bindToLifecycle())
+                .compose(new TipTransformer<>(this))
+                .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
 
                     @Override
                     public void onError(Throwable throwable) {
@@ -260,9 +260,9 @@ public class ModifyTradePwdActivity extends BaseActivity {
         requestBody.setTraderPwd(TextConverter.convert(oldTradePwd));
         requestBody.setNewTraderPwd(TextConverter.convert(newTradePwd));
         userLoader.updateTradePwd2FA(requestBody)
-                .xws(bindToLifecycle())
-                .xws(new TipTransformer<>(this))
-                .zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+                .compose(bindToLifecycle())
+                .compose(new TipTransformer<>(this))
+                .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);

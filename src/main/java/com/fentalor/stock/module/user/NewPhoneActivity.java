@@ -29,7 +29,7 @@ import com.yx.basic.model.http.engine.base.BaseResponse;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import mfg.zee.zee.zee.cog;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 /**
  * Sets the new phone with an SMS captcha. It ends with RESULT_OK after success, or with 301 when
@@ -81,8 +81,8 @@ public class NewPhoneActivity extends BaseActivity {
         // ModifyPhoneActivity, no SMS is requested on open, because a phone number must be typed
         // first.
         SingleManager.getRxBus().toAutoLifecycleObservable(this, CaptchaResponse.class)
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<CaptchaResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<CaptchaResponse>() {
                     @Override
                     public void onNext(CaptchaResponse captchaResponse) {
                         captchaInputView.getEditText().setText(captchaResponse.getCaptcha());
@@ -120,10 +120,10 @@ public class NewPhoneActivity extends BaseActivity {
         // entered.
         replacePhoneRequest.setPhoneNumber(TextConverter.convert(phoneInputView.getInputString()));
         userLoader.replacePhone(replacePhoneRequest)
-                .xws(bindUntilEvent(ActivityEvent.DESTROY))
-                .xws(new TipTransformer<>(this))
-                .cpc(baseResponse -> handleReplaceResponse(baseResponse))
-                .zee(new NetworkErrorHandler<BaseResponse<UserInfoResponse>>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(new TipTransformer<>(this))
+                .flatMap(baseResponse -> handleReplaceResponse(baseResponse))
+                .subscribe(new NetworkErrorHandler<BaseResponse<UserInfoResponse>>() {
                     @Override
                     public void onNext(BaseResponse<UserInfoResponse> response) {
                         // The reload data is saved only when the reload succeeds, but the page
@@ -141,7 +141,7 @@ public class NewPhoneActivity extends BaseActivity {
     }
 
     // On success reloads the user info, otherwise shows the error and ends the chain
-    private cog handleReplaceResponse(BaseResponse baseResponse) throws Throwable {
+    private ObservableSource handleReplaceResponse(BaseResponse baseResponse) throws Throwable {
         if (baseResponse.isSuccess()) {
             DialogHelper.showErrorToast(getString(R.string.replace_success));
             // Stores the plain input, not the TextConverter value sent to the server, and does so
@@ -169,7 +169,7 @@ public class NewPhoneActivity extends BaseActivity {
         } else {
             DialogHelper.showErrorToast(baseResponse.getMsg());
         }
-        return mfg.zee.zee.zee.ygq_2.lpi();
+        return io.reactivex.rxjava3.core.Observable.empty();
     }
 
     private void initViews() {

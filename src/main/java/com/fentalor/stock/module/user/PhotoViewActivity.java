@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.ngy_2;
-import com.bumptech.glide.zro.ewn.xtc_2;
-import com.bumptech.glide.zro.xws.ymn_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.fentalor.stock.R;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.views.PinchImageView;
@@ -63,27 +63,27 @@ public class PhotoViewActivity extends BaseActivity {
 				// removes this same object.
 				container.addView(view);
 
-				ngy_2.qir(imageView)
-						.qwe(paths.get(position))
-						.jsa(new ymn_2<ImageView, Drawable>(imageView) {
+				Glide.with(imageView)
+						.load(paths.get(position))
+						.into(new CustomViewTarget<ImageView, Drawable>(imageView) {
 							@Override
-							public void mfg(@Nullable Drawable errorDrawable) {
+							public void onLoadFailed(@Nullable Drawable errorDrawable) {
 								progressBar.setVisibility(View.GONE);
 							}
 
 							@Override
-							public void xtc(@NonNull Drawable drawable, @Nullable xtc_2<? super Drawable> transition) {
+							public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
 								imageView.setImageDrawable(drawable);
 								progressBar.setVisibility(View.GONE);
 							}
 
 							@Override
-							protected void qt(@Nullable Drawable placeholder) {
+							protected void onResourceCleared(@Nullable Drawable placeholder) {
 
 							}
 
 							@Override
-							protected void cog(@Nullable Drawable errorDrawable) {
+							protected void onResourceLoading(@Nullable Drawable errorDrawable) {
 								imageView.setImageDrawable(errorDrawable);
 							}
 						});

@@ -129,8 +129,8 @@ public class ResetTradePwdActivity extends BaseActivity {
         resetTradePwdRequestBody.setNewTraderPwd(TextConverter.convert(firstPassword));
         // Null if the caller did not supply this extra.
         resetTradePwdRequestBody.setPhoneCaptcha(getIntent().getStringExtra("key_phone_captcha"));
-        userLoader.resetTradePwd(resetTradePwdRequestBody).xws(bindToLifecycle())
-                .xws(new TipTransformer<>(this)).zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+        userLoader.resetTradePwd(resetTradePwdRequestBody).compose(bindToLifecycle())
+                .compose(new TipTransformer<>(this)).subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
 
                     @Override
                     public void onNext(BaseResponse<Object> response) {

@@ -102,7 +102,7 @@ public class SetLoginPwdActivity extends BaseActivity implements AuthInputView.T
         // captcha received on the bus is written into the input, with the cursor moved to the end.
         if (needCaptcha) {
             SingleManager.getRxBus().toAutoLifecycleObservable(this, CaptchaResponse.class)
-                    .xjb(AndroidSchedulers.mainThread()).zee(new NextObserver<CaptchaResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new NextObserver<CaptchaResponse>() {
                 @Override
                 public void onNext(CaptchaResponse t) {
                     captchaInput.getEditText().setText(t.getCaptcha());
@@ -143,7 +143,7 @@ public class SetLoginPwdActivity extends BaseActivity implements AuthInputView.T
         // Shown as "+" then the area code, a space, and the number with its middle masked.
         sendSmsView.setText(String.format("+%s %s", areaCode, CommonUtils.maskMiddle(phoneNumber)));
 
-        RxView.zee(resendSmsView).jsa(500L, TimeUnit.MILLISECONDS).zee(new NextObserver<Unit>() {
+        RxView.clicks(resendSmsView).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
             @Override
             public void onNext(Unit o) {
                 // Disabled before requesting so repeated taps cannot start another request; the
@@ -210,8 +210,8 @@ public class SetLoginPwdActivity extends BaseActivity implements AuthInputView.T
         setPasswordRequestBody.setPassword(TextConverter.convert(password));
         setPasswordRequestBody.setPhoneCaptcha(phoneCaptcha);
         setPasswordRequestBody.setNeedCaptcha(needCaptcha);
-        userLoader.setLoginPassword(setPasswordRequestBody).xws(bindToLifecycle())
-                .xws(new TipTransformer<>(this)).zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+        userLoader.setLoginPassword(setPasswordRequestBody).compose(bindToLifecycle())
+                .compose(new TipTransformer<>(this)).subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
                     @Override
                     public void onNext(BaseResponse<Object> response) {
                         super.onNext(response);

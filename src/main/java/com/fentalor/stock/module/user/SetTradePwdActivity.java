@@ -97,8 +97,8 @@ public class SetTradePwdActivity extends BaseActivity {
     private void submitTradePwd() {
         SetTradePwdRequestBody body = new SetTradePwdRequestBody();
         body.setAppTraderPwd(TextConverter.convert(tradePassword));
-        userLoader.setTradePwd2FA(body).xws(bindToLifecycle())
-                .xws(new TipTransformer<>(this)).zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+        userLoader.setTradePwd2FA(body).compose(bindToLifecycle())
+                .compose(new TipTransformer<>(this)).subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
 
                     @Override
                     public void onNext(BaseResponse<Object> response) {

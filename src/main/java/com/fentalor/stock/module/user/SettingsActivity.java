@@ -131,9 +131,9 @@ public class SettingsActivity extends BaseActivity {
       userConfigRequest.setLanguageHk(languageTag);
       String finalLanguage = language;
       userLoader.modifyUserConfig(userConfigRequest)
-          .xws(bindToLifecycle())
-          .xws(new TipTransformer<>(this))
-          .zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+          .compose(bindToLifecycle())
+          .compose(new TipTransformer<>(this))
+          .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
             @Override
             public void onNext(BaseResponse<Object> baseResponse) {
 
@@ -225,9 +225,9 @@ public class SettingsActivity extends BaseActivity {
     UserConfigRequest userConfigRequest = new UserConfigRequest();
     userConfigRequest.setLineColorHk(tag);
     userLoader.modifyUserConfig(userConfigRequest)
-        .xws(bindToLifecycle())
-        .xws(new TipTransformer<>(this))
-        .zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+        .compose(bindToLifecycle())
+        .compose(new TipTransformer<>(this))
+        .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
           @Override
           public void onNext(BaseResponse<Object> baseResponse) {
 
@@ -361,9 +361,9 @@ public class SettingsActivity extends BaseActivity {
 
   private void logout2(){
     new UserLoader().logout()
-        .xws(new TipTransformer<>(this, getString(R.string.logouting)))
-        .xws(bindToLifecycle())
-        .zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+        .compose(new TipTransformer<>(this, getString(R.string.logouting)))
+        .compose(bindToLifecycle())
+        .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
           // Local user info is cleared on failure as well as success, so the app is logged out
           // even if the server call fails.
           @Override

@@ -13,8 +13,8 @@ import com.yx.basic.util.WindowUtils
 import com.yx.basic.utils.log.AppLog
 import com.yx.basic.value.CountHolder
 import app.skin.loader.SkinManager
-import epe.mfg.zee.epe.mfg.epe_2
-import epe.mfg.zee.epe.yqs.ymn_2
+import app.skin.core.loader.res.SkinResources
+import app.skin.core.loader.common.SkinLoadCallback
 
 // Skin modes: 0 white, 1 night, 2 follow system
 class SkinSettingActivity : BaseBindActivity<ActivitySkinSettingBinding>() {
@@ -68,7 +68,7 @@ class SkinSettingActivity : BaseBindActivity<ActivitySkinSettingBinding>() {
      * empty path.
      */
     private fun loadSkinPlugin(path: String, type: Int, loadStrategy: Int, skinMode: Int) {
-        SkinManager.getInstance().loadSkin(path, object : ymn_2 {
+        SkinManager.getInstance().loadSkin(path, object : SkinLoadCallback {
             override fun onStart() {
                 AppLog.logInfo(TAG, "load skin start.")
             }
@@ -88,12 +88,12 @@ class SkinSettingActivity : BaseBindActivity<ActivitySkinSettingBinding>() {
     /**
      * Each mode either stores itself directly or loads a skin: "night.skin" with strategy 0, or an
      * empty path with strategy -1. For example, mode 2 in system dark mode loads "night.skin" when
-     * epe_2.xtc().zqq() is true, and stores 2 directly when it is false.
+     * SkinResources.getInstance().isDefaultSkin() is true, and stores 2 directly when it is false.
      */
     private fun chooseSkinMode(skinMode: Int) {
         when (skinMode) {
             0 -> {
-                if (epe_2.xtc().zqq()) {
+                if (SkinResources.getInstance().isDefaultSkin()) {
                     SharedPrefsHolder.getPrefs().putInt("key_skin_mode", skinMode)
                     updateSkinSelection(skinMode)
                 } else {
@@ -105,7 +105,7 @@ class SkinSettingActivity : BaseBindActivity<ActivitySkinSettingBinding>() {
                 // Follow-system takes the night branch or the white branch depending on the
                 // current system dark mode.
                 if (WindowUtils.isDarkMode(this)) {
-                    if (epe_2.xtc().zqq()) {
+                    if (SkinResources.getInstance().isDefaultSkin()) {
                         loadSkinPlugin(
                             "night.skin",
                             type = 0,
@@ -117,7 +117,7 @@ class SkinSettingActivity : BaseBindActivity<ActivitySkinSettingBinding>() {
                         updateSkinSelection(skinMode)
                     }
                 } else {
-                    if (epe_2.xtc().zqq()) {
+                    if (SkinResources.getInstance().isDefaultSkin()) {
                         SharedPrefsHolder.getPrefs().putInt("key_skin_mode", skinMode)
                         updateSkinSelection(skinMode)
                     } else {
@@ -132,7 +132,7 @@ class SkinSettingActivity : BaseBindActivity<ActivitySkinSettingBinding>() {
             }
 
             1 -> {
-                if (epe_2.xtc().zqq()) {
+                if (SkinResources.getInstance().isDefaultSkin()) {
                     loadSkinPlugin("night.skin", type = 0, loadStrategy = 0, skinMode = skinMode)
                 } else {
                     SharedPrefsHolder.getPrefs().putInt("key_skin_mode", skinMode)
@@ -142,7 +142,7 @@ class SkinSettingActivity : BaseBindActivity<ActivitySkinSettingBinding>() {
 
             else -> {
                 // Unknown modes are handled exactly like mode 0.
-                if (epe_2.xtc().zqq()) {
+                if (SkinResources.getInstance().isDefaultSkin()) {
                     SharedPrefsHolder.getPrefs().putInt("key_skin_mode", skinMode)
                     updateSkinSelection(skinMode)
                 } else {

@@ -118,9 +118,9 @@ public class ThirtyLoginActivateActivity extends BaseActivity {
     requestBody.setQuoteChartHk(userInfo.getChartType());
 
     userLoader.thirtyLoginActivateAggregation(requestBody)
-        .xws(bindToLifecycle())
-        .xws(new TipTransformer<>(this))
-        .zee(new NetworkErrorHandler<BaseResponse<LoginResponse>>() {
+        .compose(bindToLifecycle())
+        .compose(new TipTransformer<>(this))
+        .subscribe(new NetworkErrorHandler<BaseResponse<LoginResponse>>() {
           @Override
           public void onNext(BaseResponse<LoginResponse> baseResponse) {
             super.onNext(baseResponse);

@@ -71,7 +71,7 @@ class TradeLockSettingActivity : BaseBindActivity<ActivityTradeLockSettingBindin
             tradeUnlockTime = interval / 60 / 1000
         }
         userLoader.modifyUserConfig(requestBody)
-            .qle(
+            .subscribe(
                 { response ->
                     if (response.isSuccess) {
                         // The tick and the local duration change only after the server reports

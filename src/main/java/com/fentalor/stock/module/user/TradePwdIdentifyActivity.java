@@ -148,9 +148,9 @@ public class TradePwdIdentifyActivity extends BaseActivity {
     private void submitIdentifyId() {
         // The request is bound to this activity's lifecycle before the reply is handled.
         userLoader.verifyIdentifyId(identifyInput.getInputString())
-                .xws(this.bindToLifecycle())
-                .xws(new TipTransformer<>(this))
-                .zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+                .compose(this.bindToLifecycle())
+                .compose(new TipTransformer<>(this))
+                .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
                     @Override
                     public void onNext(BaseResponse<Object> stringBaseResponse) {
                         super.onNext(stringBaseResponse);
@@ -186,9 +186,9 @@ public class TradePwdIdentifyActivity extends BaseActivity {
             return;
         }
         new UserLoader().getIdentifyType()
-                .xws(((BaseActivity)activity).bindToLifecycle())
-                .xws(new TipTransformer<>(activity))
-                .zee(new NetworkErrorHandler<BaseResponse<IdentifyTypeResponse>>() {
+                .compose(((BaseActivity)activity).bindToLifecycle())
+                .compose(new TipTransformer<>(activity))
+                .subscribe(new NetworkErrorHandler<BaseResponse<IdentifyTypeResponse>>() {
                     @Override
                     public void onNext(BaseResponse<IdentifyTypeResponse> response) {
                         if(response.isSuccess()) {

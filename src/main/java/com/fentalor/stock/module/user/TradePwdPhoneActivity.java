@@ -81,8 +81,8 @@ public class TradePwdPhoneActivity extends BaseActivity {
         initViews();
         //接收验证码事件并自动填入
         SingleManager.getRxBus().toAutoLifecycleObservable(this, CaptchaResponse.class)
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<CaptchaResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<CaptchaResponse>() {
                     @Override
                     public void onNext(CaptchaResponse captchaResponse) {
                         captchaInput.getEditText().setText(captchaResponse.getCaptcha());
@@ -121,7 +121,7 @@ public class TradePwdPhoneActivity extends BaseActivity {
         nextButton = findViewById(R.id.next_btn);
         findViewById(R.id.phone_no_use).setOnClickListener(this::onNoPhoneClick);
         findViewById(R.id.service_layout).setOnClickListener(this::onServiceClick);
-        RxView.zee(resendView).jsa(500, TimeUnit.MILLISECONDS).zee(new NextObserver<Unit>() {
+        RxView.clicks(resendView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
             @Override
             public void onNext(Unit unit) {
                 // Disabled at once, before the request replies, so a second tap cannot send
@@ -168,9 +168,9 @@ public class TradePwdPhoneActivity extends BaseActivity {
         // key_phone_captcha, even if the field changes while the request runs.
         String captcha = captchaInput.getInputString();
         userLoader.verifyCaptcha(captcha, 201)
-                .xws(this.bindToLifecycle())
-                .xws(new TipTransformer<>(this))
-                .zee(new NetworkErrorHandler<BaseResponse<CaptchaResponse>>() {
+                .compose(this.bindToLifecycle())
+                .compose(new TipTransformer<>(this))
+                .subscribe(new NetworkErrorHandler<BaseResponse<CaptchaResponse>>() {
                     @Override
                     public void onNext(BaseResponse<CaptchaResponse> stringBaseResponse) {
                         super.onNext(stringBaseResponse);

@@ -49,8 +49,8 @@ public class UpdateNicknameActivity extends BaseActivity {
         clearButton = findViewById(R.id.clear_nickname_iv);
         saveButton = findViewById(R.id.save_btn);
 
-        RxView.zee(saveButton).jsa(2, TimeUnit.SECONDS)
-                .zee(new NetworkErrorHandler<Unit>() {
+        RxView.clicks(saveButton).throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe(new NetworkErrorHandler<Unit>() {
                     @Override
                     public void onNext(Unit unit) {
                         saveNickname();
@@ -172,9 +172,9 @@ public class UpdateNicknameActivity extends BaseActivity {
         // The nickname is sent exactly as typed, without trimming.
         requestBody.setNickname(nickname);
         userLoader.updateBaseUserInfo(requestBody)
-                .xws(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .xws(new TipTransformer<>(this))
-                .zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(new TipTransformer<>(this))
+                .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
                     @Override
                     public void onNext(BaseResponse<Object> stringBaseResponse) {
                         super.onNext(stringBaseResponse);

@@ -103,9 +103,9 @@ class UpdateProfileActivity : BaseBindActivity<ActivityUpdateProfileBinding>() {
     private fun saveProfile() {
         request.profile = profileText
         userLoader.updateBaseUserInfo(request)
-            .xws(bindToLifecycle())
-            .xws(TipTransformer(this))
-            .zee(object : NetworkErrorHandler<BaseResponse<Any>>() {
+            .compose(bindToLifecycle())
+            .compose(TipTransformer(this))
+            .subscribe(object : NetworkErrorHandler<BaseResponse<Any>>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     // The error is logged after the base handler has processed it.

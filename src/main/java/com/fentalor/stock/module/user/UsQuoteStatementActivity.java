@@ -41,7 +41,7 @@ public class UsQuoteStatementActivity extends CommonWebViewActivity {
         super.onCreate(savedInstanceState);
 
         // A logout event while the page is open closes it.
-        SingleManager.getRxBus().toAutoLifecycleObservable(this, UserManager.UserEvent.class).xjb(AndroidSchedulers.mainThread()).zee(new NextObserver<UserManager.UserEvent>() {
+        SingleManager.getRxBus().toAutoLifecycleObservable(this, UserManager.UserEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new NextObserver<UserManager.UserEvent>() {
             @Override
             public void onNext(UserManager.UserEvent userEvent) {
                 if (!userEvent.getUser().isLogin()) {
@@ -78,7 +78,7 @@ public class UsQuoteStatementActivity extends CommonWebViewActivity {
     public void onBackPressed() {
         // Every back exit sets extend status 1024 locally and reports RESULT_OK; the request's
         // outcome is not observed here.
-        new UserLoader().updateQuoteAuthJump(true).zrs();
+        new UserLoader().updateQuoteAuthJump(true).subscribe();
         SingleManager.getUserInfo().setExtendStatus(1024);
         setResult(Activity.RESULT_OK);
         finish();

@@ -104,7 +104,7 @@ public class VerifyPhoneActivity extends BaseActivity {
     } else {
       phoneNumberView.setText(String.format("+%s %s", areaCode, phoneNumber));
     }
-    RxView.clicks(resendView).jsa(500L, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
+    RxView.clicks(resendView).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
       @Override
       public void onNext(Unit unit) {
         // Resend is disabled before the request so repeated taps cannot start more captcha

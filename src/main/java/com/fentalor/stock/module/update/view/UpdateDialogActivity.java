@@ -37,7 +37,7 @@ import com.yx.basic.util.WindowUtils;
 
 import java.io.File;
 
-import mfg.zee.zee.xtc.ymn_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Has a tip mode (pageMode 0) and a download mode (pageMode 1), and takes the response from the
@@ -81,7 +81,7 @@ public class UpdateDialogActivity extends BaseActivity {
     /**
      * Static, so it outlives the instance; finish disposes it if it is set.
      */
-    public static ymn_2 downloadDisposable;
+    public static Disposable downloadDisposable;
     public DownloadCallback downloadListener;
 
     private Intent installIntent;

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.zro.zhx_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.fentalor.stock.R;
 import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.cache.NavigationRedCache;
 import com.fentalor.stock.utils.StockUtils;
-import com.fentalor.stock.utils.mxx;
+import com.fentalor.stock.utils.GlideRequests;
 import com.yx.basic.model.http.api.user.response.NavigationResponse;
 
 import java.util.List;
@@ -32,8 +32,8 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * onCreateViewHolder and TitleViewHolder.bind use them.
      */
     private Context context;
-    private zhx_2 requestManager;
-    private mxx imageLoader;
+    private RequestOptions requestManager;
+    private GlideRequests imageLoader;
 
 
     @Override
@@ -96,7 +96,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void bind(NavigationResponse.NavigationType item) {
             titleView.setText(item.getText());
 
-            imageLoader.zhx().lhx(item.getIcon()).xtc(requestManager).xtd(iconView);
+            imageLoader.asDrawable().load(item.getIcon()).apply(requestManager).into(iconView);
 
         }
     }

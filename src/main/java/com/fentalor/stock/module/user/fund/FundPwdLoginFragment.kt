@@ -108,16 +108,16 @@ class FundPwdLoginFragment : BaseBindFragment<FragmentFundPwdLoginBinding>() {
     @SuppressLint("CheckResult")
     private fun bindUserId(userId: String, password: String) {
         userLoader.bindUserId(userId, password)
-            .xws(TipTransformer(mActivity))
-            .xws(bindToLifecycle())
-            .qms(::handleBindResponse)
+            .compose(TipTransformer(mActivity))
+            .compose(bindToLifecycle())
+            .subscribe(::handleBindResponse)
     }
 
     private fun tradeLogin(password: String) {
         userLoader.tradeLogin(password)
-            .xws(TipTransformer(activity))
-            .xws(bindToLifecycle())
-            .qms { handleLoginResponse(password, it) }
+            .compose(TipTransformer(activity))
+            .compose(bindToLifecycle())
+            .subscribe { handleLoginResponse(password, it) }
     }
 
     private fun handleBindResponse(res: BaseResponse<Any?>) {
@@ -148,8 +148,8 @@ class FundPwdLoginFragment : BaseBindFragment<FragmentFundPwdLoginBinding>() {
 
     private fun resetPasswordByEmail() {
         userLoader.resetFundPasswordByEmail()
-            .xws(bindToLifecycle())
-            .qle({
+            .compose(bindToLifecycle())
+            .subscribe({
                 handleResetResponse(it)
             }, {
                 // 忽略错误
@@ -166,9 +166,9 @@ class FundPwdLoginFragment : BaseBindFragment<FragmentFundPwdLoginBinding>() {
 
     private fun refreshUserInfo() {
         userLoader.getUserInfoAggregation()
-            .xws(TipTransformer(activity))
-            .xws(bindToLifecycle())
-            .qms { handleUserInfoResponse(it) }
+            .compose(TipTransformer(activity))
+            .compose(bindToLifecycle())
+            .subscribe { handleUserInfoResponse(it) }
     }
 
     private fun handleUserInfoResponse(res: BaseResponse<UserInfoResponse?>) {

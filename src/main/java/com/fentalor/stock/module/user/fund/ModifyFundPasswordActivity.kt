@@ -63,9 +63,9 @@ class ModifyFundPasswordActivity: BaseBindActivity<ActivityModifyFundPasswordBin
         request.setOldPassword(TextConverter.encrypt(oldPassword))
         request.setPassword(TextConverter.encrypt(password1))
         tradeLoader.updateTradeFundPwd(request)
-            .xws(bindToLifecycle())
-            .xws(TipTransformer(this))
-            .qms{
+            .compose(bindToLifecycle())
+            .compose(TipTransformer(this))
+            .subscribe {
                 if (it.isSuccess) {
                     // A successful change always turns the biometric lock switch off.
                     SecureManager.saveBiometricLockSwitch(false)
