@@ -48,9 +48,12 @@ public class NotificationBar extends FrameLayout {
 
     public interface MarqueeListener<T> {
 
-        void onClick(T data, int position);
+        default void onClick(T data, int position) {
+        }
 
-        void onClose(T data, int position);
+        default void onClose(T data, int position) {
+            NoticeBarUtils.handleClose(this, data, position);
+        }
     }
 
     /**

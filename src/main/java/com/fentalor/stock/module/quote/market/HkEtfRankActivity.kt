@@ -5,7 +5,7 @@ import android.content.Intent
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.ActivityHkEtfBinding
 import com.fentalor.stock.utils.ResUtils
-import com.fentalor.stock.views.adapter.FragmentAdapter
+import com.fentalor.stock.module.information.adapter.FragmentAdapter
 import com.yx.basic.base.BaseBindActivity
 
 /**港股ETF的页面

@@ -12,7 +12,7 @@ import com.fentalor.stock.R
 import com.fentalor.stock.module.user.LoginActivity
 import com.fentalor.stock.utils.ResUtils.getAppColor
 import com.fentalor.stock.utils.ResUtils.getAppString
-import com.fentalor.stock.views.MarqueeTextView
+import com.fentalor.stock.cryptos.MarqueeTextView
 import com.yx.basic.common.SingleManager
 import com.yx.basic.util.SharedPrefsHolder
 import io.reactivex.rxjava3.disposables.Disposable
