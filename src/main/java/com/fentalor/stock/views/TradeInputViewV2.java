@@ -520,6 +520,14 @@ public class TradeInputViewV2 extends LinearLayout {
         this.clickedSub = clickedSub;
     }
 
+    public boolean isClickedAdd() {
+        return clickedAdd;
+    }
+
+    public boolean isClickedSub() {
+        return clickedSub;
+    }
+
 
     public void setCurrencyUnit(String currencyUnit) {
         // %S upper-cases the argument, so "hkd" shows as "(HKD)".
