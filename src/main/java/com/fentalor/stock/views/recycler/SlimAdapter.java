@@ -145,7 +145,7 @@ public class SlimAdapter extends RecyclerView.Adapter<SlimViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull SlimViewHolder holder, int position) {
-        entries.get(holder.getItemViewType()).injector.onInject(data.get(position), holder);
+        entries.get(getItemViewType(position)).injector.onInject(data.get(position), holder);
     }
 
     private static Class<?> typeArgument(SlimInjector<?> injector) {
