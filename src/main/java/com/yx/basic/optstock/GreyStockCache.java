@@ -47,6 +47,13 @@ public class GreyStockCache {
         return SharedPrefsHolder.getPrefs().getBoolean("grey_quote_type", true);
     }
 
+    /**
+     * Whether grey stocks read the opposite quote map of the grey-quote switch; they never do.
+     */
+    public boolean isGreyInverted() {
+        return false;
+    }
+
     public GreyStockListResponse.ListBean getGreyInfo(Stock stock) {
         return null;
     }

@@ -100,7 +100,7 @@ public class OptStockManager implements Destroyable {
      */
     private volatile int pendingSortFlag = -1;
 
-    private OptStockData optData;
+    private StockGroupManager optData;
 
     private OptLoader loader = new OptLoader();
     private FundQuoteCache quoteCache = new FundQuoteCache();
@@ -498,9 +498,9 @@ public class OptStockManager implements Destroyable {
                         s.put("id", stockId);
 
                         Stock stock = Stock.newStock(stockId);
-                        stock.setType1(stockEntry.getValue().zee());
-                        stock.setType2(stockEntry.getValue().xtc());
-                        stock.setType3(stockEntry.getValue().ymn());
+                        stock.setType1(stockEntry.getValue().getType1());
+                        stock.setType2(stockEntry.getValue().getType2());
+                        stock.setType3(stockEntry.getValue().getType3());
                         stockMap.put(stock.getId(), stock);
                         stockList.put(s);
                     }
@@ -548,11 +548,11 @@ public class OptStockManager implements Destroyable {
      * Reads file 0 for visitors, otherwise the file named after the current xUid. If parsing fails
      * twice, the result is empty data for the current user with version 0.
      */
-    private synchronized OptStockData readFromFiles(boolean tryFallback) {
+    private synchronized StockGroupManager readFromFiles(boolean tryFallback) {
         AppLog.logVerbose(TAG, "readFormFiles:" + tryFallback);
         final UserInfo userInfo = SingleManager.getUserInfo();
         final long xuid = userInfo.getXUid();
-        OptStockData result = new OptStockData();
+        StockGroupManager result = new StockGroupManager();
         List<StockGroup> groups = new ArrayList<StockGroup>();
         try {
             String filePath = getFilePath(userInfo.isVisitor() ? 0 : xuid);
@@ -703,16 +703,16 @@ public class OptStockManager implements Destroyable {
             uploadSubscription = Observable.create(this::uploadStocksToNet)
                     .delay(2, TimeUnit.SECONDS)
                     .flatMap(this::uploadStocks)
-                    .qqk(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .mjq(new RetryWithDelay(3, 500))
-                    .qle(
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .retryWhen(new RetryWithDelay(3, 500))
+                    .subscribe(
                             this::onUploadResponse,
                             this::onUploadError
                     );
         }
     }
 
-    private ObservableSource uploadStocks(OptSetRequest request) throws Throwable {
+    private ObservableSource<BaseResponse<OptSetResponse>> uploadStocks(OptSetRequest request) throws Throwable {
         return loader.setStocksToNet(request);
     }
 
@@ -742,7 +742,7 @@ public class OptStockManager implements Destroyable {
      * the upload runs, not when it is scheduled. The file is saved before the request is built, so
      * the saved data matches what is sent.
      */
-    private void uploadStocksToNet(ObservableEmitter emitter) throws Throwable {
+    private void uploadStocksToNet(ObservableEmitter<OptSetRequest> emitter) throws Throwable {
         long xuid = SingleManager.getUserInfo().getXUid();
         if (xuid == 0) {
             AppLog.logVerbose(TAG, "uploadStocksToNet xuid == 0");
@@ -774,7 +774,7 @@ public class OptStockManager implements Destroyable {
     }
 
 
-    private void saveToFilesAsync(ObservableEmitter emitter) throws Throwable {
+    private void saveToFilesAsync(ObservableEmitter<Boolean> emitter) throws Throwable {
         emitter.onNext(saveToFiles(true));
     }
 
@@ -920,11 +920,11 @@ public class OptStockManager implements Destroyable {
      * is not logged in. The pref is then cleared, so this runs once.
      */
     public void addDefaultStocks() {
-        if (SharedPrefsHolder.getInstance().getBoolean("init_launch", true) && !SingleManager.getUserInfo().isLogin()) {
+        if (SharedPrefsHolder.getPrefs().getBoolean("init_launch", true) && !SingleManager.getUserInfo().isLogin()) {
             addStock(0, Stock.newStock("us", "QQQ", BaseApplication.getInstance().getString(R.string.basic_usNDX)));
             addStock(0, Stock.newStock("hk", "HSI", BaseApplication.getInstance().getString(R.string.basic_hkHSI)));
             addStock(0, Stock.newStock("hk", "HSTECH", BaseApplication.getInstance().getString(R.string.basic_HSTECH)));
-            SharedPrefsHolder.getInstance().putBoolean("init_launch", false);
+            SharedPrefsHolder.getPrefs().putBoolean("init_launch", false);
         }
     }
 
@@ -1015,7 +1015,7 @@ public class OptStockManager implements Destroyable {
         if (getGroup(groupId) == null) {
             return;
         }
-        optData.setGroupStocks(groupId, stocks);
+        optData.updateGroupStocks(groupId, stocks);
         optData.ordered = true;
         scheduleUpload();
         refreshListQuoteHelper(false);
@@ -1277,7 +1277,7 @@ public class OptStockManager implements Destroyable {
     }
 
     public void setTimeSharingData(Map<String, List<TimeSharingData>> stockMap) {
-        quoteCache.updateTimeSharing(stockMap);
+        quoteCache.updateTrends(stockMap);
     }
 
     public void setFundQuotes(List<FundQuoteResponse.ListDTO> list) {
@@ -1285,6 +1285,6 @@ public class OptStockManager implements Destroyable {
     }
 
     public void setFundTimeSharing(List<FundTimeSharingResponse.ListDTO> timeSharingDTOS) {
-        quoteCache.updateTrends(timeSharingDTOS);
+        quoteCache.updateTimeSharing(timeSharingDTOS);
     }
 }

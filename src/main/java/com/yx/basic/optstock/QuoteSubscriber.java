@@ -12,7 +12,7 @@ import com.yx.basic.xtc.setting.GlobalSettingManager;
 import com.yx.basic.util.CheckUtils;
 import com.yx.basic.util.StockUtils;
 import com.yx.basic.utils.log.AppLog;
-import com.yx.basic.value.Pair;
+import com.yx.basic.value.Pair2;
 import com.yx.quote.conduct.http.api.StockID;
 import com.yx.quote.conduct.http.api.response.GreyStockListResponse;
 import com.yx.quote.domainmodel.base.DomainModelStream;
@@ -92,13 +92,13 @@ final class QuoteSubscriber {
     }
 
     // first: refresh right away, second: refresh after a short delay
-    private void scheduleRefresh(Pair<Boolean, Boolean> tick) {
-        if (tick.first) {
+    private void scheduleRefresh(Pair2<Boolean, Boolean> tick) {
+        if (tick.key) {
             // An immediate refresh wins over a delayed one and drops any refresh still posted, so
             // it does not run twice.
             SingleManager.getHandlerTools().removeCallbacks(this.refreshTask);
             this.refreshTask.run();
-        } else if (tick.second) {
+        } else if (tick.value) {
             // Removing before posting collapses repeated ticks within a second into one refresh,
             // and each tick pushes it back to a full 1000 ms.
             SingleManager.getHandlerTools().removeCallbacks(this.refreshTask);
@@ -198,7 +198,7 @@ final class QuoteSubscriber {
     }
 
     private void refreshOptStocks(RealtimeStream stream) throws Throwable {
-        Pair<Boolean, Boolean> tick = SingleManager.getOptStockManager().updateRealtimeInfos(stream.getInfos(), stream.isPushSource(), stream.getQuoteLevel(), this.callback != null);
+        Pair2<Boolean, Boolean> tick = SingleManager.getOptStockManager().getQuoteInfoBatch(stream.getInfos(), stream.isPushSource(), stream.getQuoteLevel(), this.callback != null);
         this.scheduleRefresh(tick);
     }
 
@@ -206,21 +206,21 @@ final class QuoteSubscriber {
         this.groupStocks(stocks);
     }
 
-    private void loadGroup(long delay, Pair<String, CopyOnWriteArrayList<StockID>> group) {
+    private void loadGroup(long delay, Pair2<String, CopyOnWriteArrayList<StockID>> group) {
         // An empty group starts no request.
-        if (!((CopyOnWriteArrayList) group.second).isEmpty()) {
+        if (!((CopyOnWriteArrayList) group.value).isEmpty()) {
             this.subscribeGroup(group, delay);
             this.watchGroupTimeSharing(group, delay);
         }
     }
 
     private void updateOptStocks(RealtimeStream stream) throws Throwable {
-        Pair<Boolean, Boolean> tick = SingleManager.getOptStockManager().updateRealtimeInfos(stream.getInfos(), stream.isPushSource(), stream.getQuoteLevel(), this.callback != null);
+        Pair2<Boolean, Boolean> tick = SingleManager.getOptStockManager().getQuoteInfoBatch(stream.getInfos(), stream.isPushSource(), stream.getQuoteLevel(), this.callback != null);
         this.scheduleRefresh(tick);
     }
 
     private void updateOptAndForward(RealtimeStream stream) throws Throwable {
-        Pair<Boolean, Boolean> tick = SingleManager.getOptStockManager().updateRealtimeInfos(stream.getInfos(), stream.isPushSource(), stream.getQuoteLevel(), this.callback != null);
+        Pair2<Boolean, Boolean> tick = SingleManager.getOptStockManager().getQuoteInfoBatch(stream.getInfos(), stream.isPushSource(), stream.getQuoteLevel(), this.callback != null);
         this.scheduleRefresh(tick);
         this.callback.onStream(stream);
     }
@@ -236,28 +236,28 @@ final class QuoteSubscriber {
         }
     }
 
-    void watchGroupTimeSharing(Pair<String, CopyOnWriteArrayList<StockID>> group, long delay) {
+    void watchGroupTimeSharing(Pair2<String, CopyOnWriteArrayList<StockID>> group, long delay) {
         Disposable watchDisposable;
         // Fund groups query by symbol through OptLoader instead of a quote stream, and levelOf
         // does not apply to them.
-        if (TextUtils.equals(group.first, "otc_fund")) {
-            watchDisposable = (new OptLoader()).queryFundTimeSharing(new FundTimeSharingRequest(CollectionsKt.cpc(group.second, (stock) -> {
+        if (TextUtils.equals(group.key, "otc_fund")) {
+            watchDisposable = (new OptLoader()).queryFundTimeSharing(new FundTimeSharingRequest(CollectionsKt.map(group.value, (stock) -> {
                 return stock.getSymbol();
             }), 4)).delay(delay, TimeUnit.MILLISECONDS).filter(BaseResponse::isSuccess).doOnNext((rsp) ->
-                    SingleManager.getOptStockManager().updateFundTimeSharing(rsp.getData().list)
+                    SingleManager.getOptStockManager().setFundTimeSharing(rsp.getData().list)
             ).subscribe((rsp) -> {
                 this.forwardFundQuote(rsp);
             }, (error) -> {
                 AppLog.logException("OptStockQuoteHelp", error);
             });
         } else {
-            int quoteLevel = this.levelOf(group.first);
+            int quoteLevel = this.levelOf(group.key);
             // bmp, at level 1, passes 0 here instead of the trend frequency setting.
-            watchDisposable = StreamManager.getInstance().beginWatchStream(QuoteManager.buildMultipleTimeSharingStream(group.second, 1, quoteLevel), quoteLevel == 1 ? 0 : GlobalSettingManager.getInstance().getTrendFreq()).xlp(delay, TimeUnit.MILLISECONDS).zcc((data) -> {
+            watchDisposable = StreamManager.getInstance().beginWatchStream(QuoteManager.buildMultipleTimeSharingStream(group.value, 1, quoteLevel), quoteLevel == 1 ? 0 : GlobalSettingManager.getInstance().getTrendFreq()).delay(delay, TimeUnit.MILLISECONDS).filter((data) -> {
                 return data.isSuccessed();
-            }).yij((data) ->
-                    SingleManager.getOptStockManager().updateTimeSharing(data.getDataInfos())
-            ).qle((data) -> {
+            }).doOnNext((data) ->
+                    SingleManager.getOptStockManager().setTimeSharingData(data.getDataInfos())
+            ).subscribe((data) -> {
                 this.subscribeTimeSharing(data);
             }, (error) -> {
                 AppLog.logVerbose("OptStockQuoteHelp", error.toString());
@@ -299,24 +299,24 @@ final class QuoteSubscriber {
         return this.hkLevel;
     }
 
-    void subscribeGroup(Pair<String, CopyOnWriteArrayList<StockID>> group, long delay) {
+    void subscribeGroup(Pair2<String, CopyOnWriteArrayList<StockID>> group, long delay) {
         Disposable watcher;
-        if (TextUtils.equals(group.first, "otc_fund")) {
-            watcher = (new OptLoader()).subsribeQuoteForFund(new FundQuoteRequest(CollectionsKt.cpc(group.second, (stock) -> {
+        if (TextUtils.equals(group.key, "otc_fund")) {
+            watcher = (new OptLoader()).subsribeQuoteForFund(new FundQuoteRequest(CollectionsKt.map(group.value, (stock) -> {
                 return stock.getSymbol();
             }))).delay(delay, TimeUnit.MILLISECONDS).filter(BaseResponse::isSuccess).doOnNext((rsp) ->
-                    SingleManager.getOptStockManager().updateFundQuotes(rsp.getData().list)
+                    SingleManager.getOptStockManager().setFundQuotes(rsp.getData().list)
             ).subscribe((rsp) -> {
                 this.forwardFundSubscribe(rsp);
             }, (error) -> {
                 AppLog.logException("OptStockQuoteHelp", error);
             });
         } else {
-            int quoteLevel = this.levelOf(group.first);
+            int quoteLevel = this.levelOf(group.key);
             if (quoteLevel == 1) {
                 // Level 1 uses requestStream rather than a watch, and updates the manager and
                 // forwards in one step.
-                watcher = StreamManager.getInstance().requestStream(QuoteManager.buildRealtimeStream(group.second, 1, false, quoteLevel)).epe(delay, TimeUnit.MILLISECONDS).yqs(DomainModelStream::isDataSource).epe(DomainModelStream::isSuccessed).zhx((stream) -> {
+                watcher = StreamManager.getInstance().requestStream(QuoteManager.buildRealtimeStream(group.value, 1, false, quoteLevel)).delay(delay, TimeUnit.MILLISECONDS).filter(DomainModelStream::isDataSource).filter(DomainModelStream::isSuccessed).subscribe((stream) -> {
                     this.updateOptAndForward(stream);
                 }, (error) -> {
                     AppLog.logVerbose("OptStockQuoteHelp", error.toString());
@@ -324,9 +324,9 @@ final class QuoteSubscriber {
             } else if (quoteLevel == 3) {
                 // The boolean and the period both follow isLv2PushDisabled(): enabled gives true
                 // with delayPeriod, disabled gives false with 0.
-                watcher = StreamManager.getInstance().beginWatchStream(QuoteManager.buildRealtimeStream(group.second, 1, !SingleManager.getFeatureStrategy().isReady(), quoteLevel), !SingleManager.getFeatureStrategy().isReady() ? this.delayPeriod : 0).xlp(delay, TimeUnit.MILLISECONDS).zcc(DomainModelStream::isDataSource).zcc(DomainModelStream::isSuccessed).yij((stream) -> {
+                watcher = StreamManager.getInstance().beginWatchStream(QuoteManager.buildRealtimeStream(group.value, 1, !SingleManager.getFeatureStrategy().isReady(), quoteLevel), !SingleManager.getFeatureStrategy().isReady() ? this.delayPeriod : 0).delay(delay, TimeUnit.MILLISECONDS).filter(DomainModelStream::isDataSource).filter(DomainModelStream::isSuccessed).doOnNext((stream) -> {
                     this.refreshOptStocks(stream);
-                }).qle((stream) -> {
+                }).subscribe((stream) -> {
                     this.forwardWatchedRealtime(stream);
                 }, (error) -> {
                     AppLog.logVerbose("OptStockQuoteHelp", error.toString());
@@ -336,9 +336,9 @@ final class QuoteSubscriber {
                 // false and pollPeriod, while lv1 (2), usNational (5) and usReference (6) get true
                 // and delayPeriod. option and usIndex take their configured level, so they can
                 // land in any branch.
-                watcher = StreamManager.getInstance().beginWatchStream(QuoteManager.buildRealtimeStream(group.second, 1, quoteLevel >= 2, quoteLevel), quoteLevel >= 2 ? this.delayPeriod : this.pollPeriod).xlp(delay, TimeUnit.MILLISECONDS).zcc(DomainModelStream::isDataSource).zcc(DomainModelStream::isSuccessed).yij((stream) -> {
+                watcher = StreamManager.getInstance().beginWatchStream(QuoteManager.buildRealtimeStream(group.value, 1, quoteLevel >= 2, quoteLevel), quoteLevel >= 2 ? this.delayPeriod : this.pollPeriod).delay(delay, TimeUnit.MILLISECONDS).filter(DomainModelStream::isDataSource).filter(DomainModelStream::isSuccessed).doOnNext((stream) -> {
                     this.updateOptStocks(stream);
-                }).qle((stream) -> {
+                }).subscribe((stream) -> {
                     this.forwardRealtime(stream);
                 }, (error) -> {
                     AppLog.logVerbose("OptStockQuoteHelp", error.toString());
@@ -388,7 +388,7 @@ final class QuoteSubscriber {
         this.usIndexLevel = usIndexLevel;
         this.cancelPending();
         StockUtils.forEachEntry(this.groups, (entry) -> {
-            ((CopyOnWriteArrayList) entry.second).clear();
+            ((CopyOnWriteArrayList) entry.value).clear();
         });
         if (!CheckUtils.isCollectionEmpty(stocks)) {
             GreyStockCache.getInstance().runWhenReady(() -> {

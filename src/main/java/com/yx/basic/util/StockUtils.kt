@@ -1,3 +1,5 @@
+@file:JvmName("StockUtils")
+
 package com.yx.basic.util
 
 import com.yx.basic.common.callback.SingleConsumer

@@ -260,7 +260,7 @@ public class OptStockSorter {
      * @return int 返回比较结果：负数表示the1小于the2，0表示相等，正数表示the1大于the2
      */
     public static int compareStocks(Stock the1, Stock the2) {
-        if (SingleManager.getOptStockManager().isGroupSortEnabled()) {
+        if (SingleManager.getOptStockManager().isSortEnabled()) {
             int cc1 = compareOtcFund(the1, the2);
             // Reaching here with cc1 == 0 means both stocks are OTC funds or neither is; two OTC
             // funds skip the market rank and compare equal.
@@ -345,7 +345,7 @@ public class OptStockSorter {
      * @return int 返回比较结果：负数表示stock1小于stock2，0表示相等，正数表示stock1大于stock2
      */
     private static int compareOtcFund(Stock stock1, Stock stock2) {
-        boolean isGroupSortEnabled = SingleManager.getOptStockManager().isGroupSortEnabled();
+        boolean isGroupSortEnabled = SingleManager.getOptStockManager().isSortEnabled();
         
         if (isGroupSortEnabled) {
             // 场外基金值为1，非场外基金值为0

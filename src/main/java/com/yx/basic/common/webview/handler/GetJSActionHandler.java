@@ -154,11 +154,11 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 			, String selectAlbum, String selectFileManager, String cancel, Dialog dialog, View itemView, int index,
 			CharSequence text) {
 		if (TextUtils.equals(text, takePhoto)) {
-			PermissionHelper.requestPermissions(webView.getActivity(), Manifest.permission.CAMERA).qms(unit -> uploadFromCamera(actionEvent, unit));
+			PermissionHelper.requestPermissions(webView.getActivity(), Manifest.permission.CAMERA).subscribe(unit -> uploadFromCamera(actionEvent, unit));
 		} else if (TextUtils.equals(text, selectAlbum)) {
-			PermissionHelper.requestStorage(webView.getActivity()).qms(unit -> requestAlbumPermission(actionEvent, unit));
+			PermissionHelper.requestStorage(webView.getActivity()).subscribe(unit -> requestAlbumPermission(actionEvent, unit));
 		} else if (TextUtils.equals(text, selectFileManager)) {
-			PermissionHelper.requestStorage(webView.getActivity()).qms(unit -> requestFileManagerUpload(actionEvent, unit));
+			PermissionHelper.requestStorage(webView.getActivity()).subscribe(unit -> requestFileManagerUpload(actionEvent, unit));
 		} else if (TextUtils.equals(text, cancel)) {
 			respondError(actionEvent, "");
 		}
@@ -494,9 +494,9 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 				bizToken = null;
 			}
 
-			webView.getFaceMegLive().detectFace(id_card_name, id_card_number, bizToken)
-					.xws(new TipTransformer<>(webView.getActivity()))
-					.qle(result -> onMegLiveData(result),
+			webView.getFaceMegLive().request(id_card_name, id_card_number, bizToken)
+					.compose(new TipTransformer<>(webView.getActivity()))
+					.subscribe(result -> onMegLiveData(result),
 							error -> handleMegLiveError(actionEvent, error));
 		} catch (Exception e) {
 			respondError(actionEvent, e.toString());
@@ -521,9 +521,9 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 			if (!TextUtils.isEmpty(img_ref1)) {
 				 decode = Base64.decode(img_ref1, Base64.NO_WRAP);
 			}
-			webView.getFaceMegLive().detectFacePassive(decode, bizToken)
-					.xws(new TipTransformer<>(webView.getActivity()))
-					.qle(result -> respondMegLiveResult(actionEvent, result),
+			webView.getFaceMegLive().upload(decode, bizToken)
+					.compose(new TipTransformer<>(webView.getActivity()))
+					.subscribe(result -> respondMegLiveResult(actionEvent, result),
 							error -> handleFaceUploadError(actionEvent, error));
 
 		} catch (Exception e) {
@@ -541,8 +541,8 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 		try {
 			JSONObject paramsJson = new JSONObject(paramsJsonValue);
 			int GroupId = paramsJson.optInt("groupId", -1);
-			Observable.zcu(SingleManager.getOptStockManager().getStocksByGroup(GroupId))
-					.jjx(stockList -> {
+			Observable.just(SingleManager.getOptStockManager().getStocks(GroupId))
+					.map(stockList -> {
 						JSONArray jsonArray = new JSONArray();
 						for (Stock stock : stockList
 								 ) {
@@ -556,8 +556,8 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 						}
 						return jsonArray;
 					})
-					.xws(ThreadTransformer.applySchedulers())
-					.qle(jsonArray -> respondStockList(actionEvent, jsonArray)
+					.compose(ThreadTransformer.applySchedulers())
+					.subscribe(jsonArray -> respondStockList(actionEvent, jsonArray)
 							, error -> onSubscribedStockError(error));
 		} catch (Exception e) {
 			AppLog.logException(TAG, e);

@@ -2,6 +2,7 @@ package com.yx.basic.model.http.api.strategy.response;
 
 import androidx.annotation.Keep;
 
+import com.fentalor.stock.module.quote.api.bean.MultiassetBean;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

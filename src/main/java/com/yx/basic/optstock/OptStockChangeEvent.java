@@ -1,0 +1,7 @@
+package com.yx.basic.optstock;
+
+/**
+ * Posted on the RxBus when the watchlist groups or their stocks changed.
+ */
+public class OptStockChangeEvent {
+}
