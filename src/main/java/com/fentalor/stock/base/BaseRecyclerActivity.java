@@ -78,9 +78,9 @@ public class BaseRecyclerActivity extends BaseActivity implements NetStateListen
     @Override
     public void onNetStateChanged(boolean isConnected) {
         if (isConnected) {
-            titleBar.onNetConnected();
+            titleBar.stopMarquee();
         }else {
-            titleBar.onNetDisconnected();
+            titleBar.startMarquee();
         }
     }
 }

@@ -40,7 +40,7 @@ public abstract class YXWebViewActivity extends BaseWebViewActivity implements N
     protected SmartRefreshLayout refreshLayout;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId2() {
         return R.layout.activity_base_webview;
     }
 

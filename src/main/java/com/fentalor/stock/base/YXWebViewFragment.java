@@ -53,7 +53,7 @@ public abstract class YXWebViewFragment extends BaseWebViewFragment {
 
 
     private void onBackClicked(View view) {
-        goBack();
+        handleHistoryBack();
     }
 
     private void onActionClicked(TitleBarButton action, View view) {

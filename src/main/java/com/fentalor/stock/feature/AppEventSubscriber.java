@@ -91,7 +91,7 @@ public class AppEventSubscriber implements Destroyable {
         MessageCenter.getInstance().refreshBadges();
         mainHandler.removeCallbacks(timeoutTask);
         if (userInfo.isLogin() && SharedPrefsHolder.getPrefs().getBoolean("have_select_strategy", false)) {
-            UserUtil.syncSubscribeStrategy(String.valueOf(SharedPrefsHolder.getPrefs().getValue("key_user_x_uid")));
+            UserUtil.syncSubscribeStrategy(String.valueOf(SharedPrefsHolder.getPrefs().getLong("key_user_x_uid")));
             SharedPrefsHolder.getPrefs().putBoolean("have_select_strategy",false);
         }
     }

@@ -196,25 +196,25 @@ public class AccountUtils {
         String result = "";
         switch (value) {
             case 0:
-                result = BaseApplication.getContext().getString(R.string.today);
+                result = BaseApplication.getInstance().getString(R.string.today);
                 break;
             case 1:
-                result = BaseApplication.getContext().getString(R.string.nearly_one_week);
+                result = BaseApplication.getInstance().getString(R.string.nearly_one_week);
                 break;
             case 2:
-                result = BaseApplication.getContext().getString(R.string.nearly_one_month);
+                result = BaseApplication.getInstance().getString(R.string.nearly_one_month);
                 break;
             case 3:
-                result = BaseApplication.getContext().getString(R.string.nearly_three_months);
+                result = BaseApplication.getInstance().getString(R.string.nearly_three_months);
                 break;
             case 4:
-                result = BaseApplication.getContext().getString(R.string.nearly_one_year);
+                result = BaseApplication.getInstance().getString(R.string.nearly_one_year);
                 break;
             case 5:
-                result = BaseApplication.getContext().getString(R.string.in_this_year);
+                result = BaseApplication.getInstance().getString(R.string.in_this_year);
                 break;
             case 7:
-                result = BaseApplication.getContext().getString(R.string.all);
+                result = BaseApplication.getInstance().getString(R.string.all);
                 break;
         }
         return result;

@@ -13,7 +13,7 @@ public final class ClickGuard {
     private ClickGuard() {
     }
 
-    public static void setInterval(long millis) {
+    public static void setInterval(int millis) {
         interval = millis;
     }
 

@@ -163,6 +163,11 @@ public class ResUtils {
         return getDimension2(context, id);
     }
 
+    /** The drawable above the text, at the given size (tab icons, empty-state pictures). */
+    public static void setCompoundDrawable(Context context, TextView textView, @DrawableRes int drawableId, int width, int height) {
+        setTopDrawable(context, textView, drawableId, width, height);
+    }
+
     public static void setTopDrawable(Context context, TextView textView, @DrawableRes int drawableId, int width, int height) {
         Drawable[] drawables = textView.getCompoundDrawables();
 

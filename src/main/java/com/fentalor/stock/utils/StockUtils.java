@@ -389,21 +389,21 @@ public class StockUtils {
     // 获取涨跌色数字版，有参数
     public static int getPriceColorForApp(double data) {
         // Same result as getPriceColor, resolved with the application context.
-        return getPriceColor(BaseApplication.getContext(), data);
+        return getPriceColor(BaseApplication.getInstance(), data);
     }
 
     public static int getRiseColor() {
         // lineColorHk 为 1 时涨跌颜色互换
         int variationColorRes =
                 SingleManager.getUserInfo().getLineColorHk() == 1 ? R.color.fall : R.color.rise;
-        return ResUtils.getColor(BaseApplication.getContext(), variationColorRes);
+        return ResUtils.getColor(BaseApplication.getInstance(), variationColorRes);
     }
 
     public static int getFallColor() {
         // lineColorHk 为 1 时涨跌颜色互换
         int variationColorRes =
                 SingleManager.getUserInfo().getLineColorHk() == 1 ? R.color.rise : R.color.fall;
-        return ResUtils.getColor(BaseApplication.getContext(), variationColorRes);
+        return ResUtils.getColor(BaseApplication.getInstance(), variationColorRes);
     }
 
     public static void setPriceTextColor(double data, TextView textView) {
@@ -427,7 +427,7 @@ public class StockUtils {
                             ? R.drawable.shape_bg_stock_price_fall
                             : R.drawable.shape_bg_stock_price_rise;
         }
-        return ResUtils.getDrawable(BaseApplication.getContext(), drawableID);
+        return ResUtils.getDrawable(BaseApplication.getInstance(), drawableID);
     }
 
     /**

@@ -113,7 +113,7 @@ class GridPasswordView @JvmOverloads constructor(
         // Default is 5 sp converted to pixels; the styled value is already in pixels.
         textSize = ta.getDimension(
             R.styleable.GridPasswordView_gpv_text_size,
-            WindowUtils.spToPx(textSize.toFloat())
+            WindowUtils.spToPx(textSize.toFloat()).toFloat()
         )
             .toInt()
         passwordLength = ta.getInt(R.styleable.GridPasswordView_gpv_text_length, 6)
@@ -131,10 +131,10 @@ class GridPasswordView @JvmOverloads constructor(
             )
         )
         itemWidth = ta.getDimension(
-            R.styleable.GridPasswordView_gpv_item_width, WindowUtils.dpToPx(45F)
+            R.styleable.GridPasswordView_gpv_item_width, WindowUtils.dpToPx(45F).toFloat()
         ).toInt()
         itemHeight = ta.getDimension(
-            R.styleable.GridPasswordView_gpv_item_height, WindowUtils.dpToPx(45F)
+            R.styleable.GridPasswordView_gpv_item_height, WindowUtils.dpToPx(45F).toFloat()
         ).toInt()
         // An empty or missing mask character falls back to a dot.
         if (TextUtils.isEmpty(passwordChar)) {

@@ -520,6 +520,16 @@ public class NotificationBar extends FrameLayout {
         this.listener = listener;
     }
 
+    /** The network is back: the no-network notice goes. */
+    public void onNetConnected() {
+        closeNetNotification();
+    }
+
+    /** The network is gone: the no-network notice shows. */
+    public void onNetDisconnected() {
+        showNetNotification();
+    }
+
     public void closeNetNotification() {
         // The marquee returns only if there are messages.
         hideWithAnimation(netNotificationView);

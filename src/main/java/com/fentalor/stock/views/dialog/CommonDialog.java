@@ -443,6 +443,10 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
+        public Builder setCancelable2(boolean cancelable) {
+            return setCancelable(cancelable);
+        }
+
         /**
          * The dialog is created and shown in one call, and the instance is returned so the caller
          * can dismiss it later.
@@ -451,6 +455,10 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
             CommonDialog dialog = build();
             dialog.show();
             return dialog;
+        }
+
+        public CommonDialog show2() {
+            return show();
         }
 
         public int getGravity() {
