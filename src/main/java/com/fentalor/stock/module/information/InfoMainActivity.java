@@ -19,7 +19,7 @@ import com.fentalor.stock.module.information.fragment.WeekNewsFragment;
 import com.fentalor.stock.module.quote.search.SearchActivity;
 import com.fentalor.stock.views.NotificationBar;
 import com.fentalor.stock.views.ViewPagerWrap;
-import com.jakewharton.rxbinding4.view.zee;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.yx.basic.base.BaseActivity;
 import com.yx.basic.base.qwe.NetStateListener;
 import com.yx.basic.common.GlobalConfig;
@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Tabbed news screen. It also shows or hides a network notice through onNetStateChanged.
@@ -104,9 +104,9 @@ public class InfoMainActivity extends BaseActivity implements NetStateListener {
         rightLeftTextView.setVisibility(GlobalConfig.getLogLevel() == 3 ? View.VISIBLE : View.GONE);
         rightLeftTextView.setSelected(currentNewsMode == 1);
         // Toggles the news mode, throttled to one click per second
-        zee.zee(rightLeftTextView).jsa(1L, TimeUnit.SECONDS).zee(new NextObserver<ekb>() {
+        RxView.clicks(rightLeftTextView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new NextObserver<Unit>() {
             @Override
-            public void onNext(ekb unit) {
+            public void onNext(Unit unit) {
                 if (currentNewsMode == 0) {
                     currentNewsMode = 1;
                 } else {

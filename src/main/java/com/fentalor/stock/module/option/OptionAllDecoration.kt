@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SortedList
 import com.fentalor.stock.R
-import com.fentalor.stock.module.option.qir.OptionChainPair
+import com.fentalor.stock.module.option.model.OptionChainPair
 import com.fentalor.stock.module.quote.stockquote.StockMarketUtils
 import com.fentalor.stock.utils.ResUtils
 import com.yx.basic.base.BaseApplication

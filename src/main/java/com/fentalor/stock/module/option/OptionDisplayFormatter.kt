@@ -3,7 +3,7 @@ package com.fentalor.stock.module.option
 import android.graphics.drawable.Drawable
 
 import com.fentalor.stock.R
-import com.fentalor.stock.module.option.qir.OptionChainPair
+import com.fentalor.stock.module.option.model.OptionChainPair
 import com.fentalor.stock.module.quote.QuoteFormatter
 import com.fentalor.stock.utils.ResUtils
 import com.yx.basic.util.CommonUtils

@@ -199,10 +199,10 @@ public class OptionSearchActivity extends BaseActivity {
         // At most 50 matches, from market "us" only.
         StocksStream stream = QuoteManager.buildStocksStream(keyword, 0, 50, new String[]{"us"}, null, null, null, null, 0, null, new int[]{103}, null);
         searchDisposable = StreamManager.getInstance().requestStream(stream)
-                .epe(500L, TimeUnit.MILLISECONDS)
-                .nyc(AndroidSchedulers.mainThread())
-                .yqs(this::hasKeyword)
-                .zhx(this::onStocksResult, this::onSearchError);
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(this::hasKeyword)
+                .subscribe(this::onStocksResult, this::onSearchError);
     }
 
     private void showResults(List<Stock> list) {
@@ -233,7 +233,7 @@ public class OptionSearchActivity extends BaseActivity {
             saveStockList.add(new SavedStock(stock.getCode(), stock.getMarket(), stock.getName()));
         }
 
-        SingleManager.getThreadPool().ymn(() -> saveHistory(saveStockList));
+        SingleManager.getThreadPool().execute(() -> saveHistory(saveStockList));
     }
 
     public static void start(Context ctx, int fromTrade, Stock stock) {

@@ -58,6 +58,10 @@ public class CommonWebViewActivity extends YXWebViewActivity {
         context.startActivity(intent);
     }
 
+    public static void start(Context context, String title, String url) {
+        openTitledUrl(context, title, url);
+    }
+
     @Override
     protected void initWebView() {
         super.initWebView();

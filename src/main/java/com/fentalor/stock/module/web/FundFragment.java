@@ -16,7 +16,7 @@ import com.yx.basic.base.BaseActivity;
 import com.yx.basic.common.ServerUrls;
 import com.yx.basic.util.WindowUtils;
 
-import epe.mfg.zee.epe.mfg.epe_2;
+import app.skin.core.loader.res.SkinResources;
 
 public class FundFragment extends CommonWebViewFragment {
     private FrameLayout contentLayout;
@@ -53,7 +53,7 @@ public class FundFragment extends CommonWebViewFragment {
     protected void onVisibleChange(boolean visible) {
         super.onVisibleChange(visible);
         if (visible) {
-            if (epe_2.xtc().zqq()) {
+            if (SkinResources.getInstance().isDefaultSkin()) {
                 WindowUtils.setImmersive(activity);
             } else {
                 WindowUtils.setFullScreen(activity);

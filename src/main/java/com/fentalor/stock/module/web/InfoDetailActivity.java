@@ -16,8 +16,8 @@ import com.yx.basic.common.webview.JsActionUtil;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.utils.log.AppLog;
 
-import mfg.zee.zee.zee.xws_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
 
 import org.json.JSONObject;
 
@@ -92,7 +92,7 @@ public class InfoDetailActivity extends CommonWebViewActivity {
         }
 
         if (!TextUtils.isEmpty(newsId)) {
-            loader.queryStarStatus(newsId).zee(new BaseObserver<BaseResponse<StarStatusResponse>>() {
+            loader.queryStarStatus(newsId).subscribe(new BaseObserver<BaseResponse<StarStatusResponse>>() {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
@@ -112,8 +112,8 @@ public class InfoDetailActivity extends CommonWebViewActivity {
         }
     }
 
-    public ygq_2<String> observePublishTime() {
-        return ygq_2.qt(emitter -> {
+    public Observable<String> observePublishTime() {
+        return Observable.create(emitter -> {
             if (TextUtils.isEmpty(publishTime)) {
                 JsActionUtil.invokeJSFunc(webView, "", "window.getPublishTime", publishTime -> emitPublishTime(emitter, publishTime));
             } else {
@@ -122,7 +122,7 @@ public class InfoDetailActivity extends CommonWebViewActivity {
         });
     }
 
-    private void emitPublishTime(xws_2 emitter, String publishTime) {
+    private void emitPublishTime(ObservableEmitter emitter, String publishTime) {
         this.publishTime = publishTime;
         emitter.onNext(publishTime);
     }
@@ -133,7 +133,7 @@ public class InfoDetailActivity extends CommonWebViewActivity {
         if (webView.isPageLoaded()) {
             applyFontSize();
             //加载缓存的时间
-            observePublishTime().qms(publishTime -> {
+            observePublishTime().subscribe(publishTime -> {
                 AppLog.logVerbose("InfoDetailActivity", "publish time:" + publishTime);
             });
         }

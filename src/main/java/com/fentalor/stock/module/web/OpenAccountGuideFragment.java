@@ -8,7 +8,7 @@ import com.yx.basic.common.ServerUrls;
 import com.yx.basic.common.webview.handler.model.TitleBarButton;
 import com.yx.basic.util.WindowUtils;
 
-import epe.mfg.zee.epe.mfg.epe_2;
+import app.skin.core.loader.res.SkinResources;
 
 public class OpenAccountGuideFragment extends CommonWebViewFragment {
     private TitleBarButton jsHandler;
@@ -31,7 +31,7 @@ public class OpenAccountGuideFragment extends CommonWebViewFragment {
     protected void onVisibleChange(boolean visible) {
         super.onVisibleChange(visible);
         if (visible) {
-            if(epe_2.xtc().zqq()) {
+            if(SkinResources.getInstance().isDefaultSkin()) {
                 WindowUtils.setImmersive(activity);
             } else {
                 WindowUtils.setFullScreen(activity);

@@ -22,7 +22,7 @@ import com.fentalor.stock.utils.GlideUtil;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.utils.StockUtils;
 import com.fentalor.stock.views.adapter.SimpleRecyclerAdapter;
-import com.jakewharton.rxbinding4.view.zee;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.yx.basic.common.ServerUrls;
 import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.util.DateUtil;
@@ -31,7 +31,7 @@ import com.yx.basic.util.WindowUtils;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Adapter for news cards. Consecutive items are drawn as one grouped card whose ends get rounded
@@ -170,9 +170,9 @@ public class NewsAdapter extends SimpleRecyclerAdapter<NewsAdapter.NewsViewHolde
 
         private void onItemClicked(NewsBean newsBean, View view) {
             // Marks the item read and greys the title at once, without waiting for a rebind.
-            NewsStatusManager.getInstance().markRead(newsBean);
+            NewsStatusManager.getInstance().insertIfAbsent(newsBean);
             newsTitle.setTextColor(ResUtils.getColor(mContext, R.color.dark_third_text_color));
-            InfoDetailActivity.launch(mContext, "", 1, newsBean.getNewsId(), newsBean.getAlgorithm());
+            InfoDetailActivity.startWithSource(mContext, "", 1, newsBean.getNewsId(), newsBean.getAlgorithm());
         }
 
 
@@ -195,22 +195,22 @@ public class NewsAdapter extends SimpleRecyclerAdapter<NewsAdapter.NewsViewHolde
                 showActionPopup(newsBean, v);
             });
             // Taps on the stock row are throttled to one per 500 ms.
-            zee.zee(stockInfoLayout).jsa(500L, TimeUnit.MILLISECONDS).zee(new NextObserver<ekb>() {
+            RxView.clicks(stockInfoLayout).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
                 @Override
-                public void onNext(ekb unit) {
+                public void onNext(Unit unit) {
                     super.onNext(unit);
                     // OTC ETFs open the fund details web page keyed by ISIN. Every other stock
                     // opens the quote screen.
                     if (newsBean.isOtcEtfStock()) {
                         String path = "/wealth/fund/index.html#/fund-details?isin="+newsBean.getETFSinId();
-                        CommonWebViewActivity.launch(mContext,"", ServerUrls.buildTradeUrl(path));
+                        CommonWebViewActivity.openTitledUrl(mContext,"", ServerUrls.buildTradeUrl(path));
                     }else{
                         StockDetailActivity.startActivity(mContext, newsBean.getStock());
                     }
                 }
             });
 
-            if (NewsStatusManager.getInstance().getStatus(newsBean).isRead()) {
+            if (NewsStatusManager.getInstance().markAsRead(newsBean).isRead()) {
                 newsTitle.setTextColor(ResUtils.getColor(mContext, R.color.dark_third_text_color));
             } else {
                 newsTitle.setTextColor(ResUtils.getColor(mContext, R.color.dark_default_text_color));

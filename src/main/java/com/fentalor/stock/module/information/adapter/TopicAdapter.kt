@@ -10,7 +10,7 @@ import com.fentalor.stock.R
 import com.fentalor.stock.module.information.api.response.Topic
 import com.fentalor.stock.module.web.CommonWebViewActivity
 import com.yx.basic.common.ServerUrls
-import yqs.mj.yug
+import kotlin.collections.getOrNull
 
 /**
  * All three setters must run before the adapter is used, since each field is lateinit and reading
@@ -55,7 +55,7 @@ class TopicAdapter : RecyclerView.Adapter<TopicHolder>() {
 
         private fun openTopicDetail(holder: TopicHolder, adapter: TopicAdapter, view: View) {
             // If the lookup yields null, no page opens.
-            val topic = adapter.topics.yug(holder.adapterPosition)
+            val topic = adapter.topics.getOrNull(holder.adapterPosition)
             topic?.let {
                 CommonWebViewActivity.openTitledUrl(
                     adapter.context,

@@ -26,8 +26,8 @@ import com.fentalor.stock.views.adapter.TagAdapter
 import com.yx.basic.common.GlobalConfig
 import com.yx.basic.util.CommonUtils
 import java.util.Locale
-import yqs.lgi.yqs
-import yqs.mj.yug
+import kotlin.ranges.coerceAtMost
+import kotlin.collections.getOrNull
 
 /**
  * The vote listener is attached once per holder, not on every bind, so all topics bound to this
@@ -62,7 +62,7 @@ class TopicHolder(
             iconView.visibility = View.GONE
         } else {
             iconView.visibility = View.VISIBLE
-            Glide.with(itemView.context).load(iconAddress).qhy(R.drawable.ic_topic_icon).into(iconView)
+            Glide.with(itemView.context).load(iconAddress).placeholder(R.drawable.ic_topic_icon).into(iconView)
         }
 
         val vote = topic.vote
@@ -76,7 +76,7 @@ class TopicHolder(
         }
 
         // Comment slots are filled from positions 0 and 1. A null comment list hides both slots.
-        val comments = topic.comment?.yug(0)
+        val comments = topic.comment?.getOrNull(0)
         if (comments == null) {
             commentGroup1.visibility = View.GONE
         } else {
@@ -91,7 +91,7 @@ class TopicHolder(
         }
 
         // The second comment is only shown when no two-option vote is displayed
-        val comments2 = topic.comment?.yug(1)
+        val comments2 = topic.comment?.getOrNull(1)
         // This repeats the vote test above, so slot two and the vote view are never visible
         // together.
         if (comments2 != null && !(vote != null && vote.vote_item?.size == 2)) {
@@ -129,7 +129,7 @@ class TopicHolder(
             quoteContainer.visibility = View.GONE
         } else {
             quoteContainer.visibility = View.VISIBLE
-            val stockCount = relateStockList.size.yqs(2)
+            val stockCount = relateStockList.size.coerceAtMost(2)
             val stockList = relateStockList.subList(0, stockCount)
             quoteContainer.setAdapter(object : TagAdapter<TopicStock>(stockList) {
                 override fun getView(parent: FlowTag, position: Int, bean: TopicStock): View {
@@ -159,7 +159,7 @@ class TopicHolder(
 
             })
             quoteContainer.setOnTagClickListener { _, position, _ ->
-                val stockItem = relateStockList.yug(position)
+                val stockItem = relateStockList.getOrNull(position)
                 if (stockItem != null) {
                     StockDetailActivity.startActivityByCode(
                         itemView.context,

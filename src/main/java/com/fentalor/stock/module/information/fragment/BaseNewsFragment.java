@@ -31,8 +31,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Base for news lists: subclasses implement loadData and loadCachedData, and this class keeps
@@ -123,7 +123,7 @@ public class BaseNewsFragment extends BaseRecyclerFragment {
         refresh2();
     }
 
-    private ymn_2 streamDisposable;
+    private Disposable streamDisposable;
 
     // Subscribes to realtime quotes of the related stocks of the items in [firstVisibleItem, lastVisibleItem).
     private void watchVisibleStocks(int firstVisibleItem, int lastVisibleItem) {
@@ -155,7 +155,7 @@ public class BaseNewsFragment extends BaseRecyclerFragment {
                 hsStocks.add(stock);
             }
         }
-        List<ygq_2<RealtimeStream>> observables = new ArrayList<>();
+        List<Observable<RealtimeStream>> observables = new ArrayList<>();
         if (!hkStocks.isEmpty()) {
             RealtimeStream realtimeStream =
                     QuoteManager.buildRealtimeStream(hkStocks, 1, false,
@@ -183,19 +183,19 @@ public class BaseNewsFragment extends BaseRecyclerFragment {
             this.streamDisposable.dispose();
         }
         // One stream per market, merged so a single disposable covers them all.
-        ygq_2<RealtimeStream> merge = ygq_2.viu(observables.toArray(new ygq_2[0]));
+        Observable<RealtimeStream> merge = Observable.mergeArray(observables.toArray(new Observable[0]));
         this.streamDisposable = merge
-                .xws(bindUntilEvent(FragmentEvent.STOP))
-                .zcc(DomainModelStream::isDataSource)
-                .zcc(DomainModelStream::isSuccessed)
-                .zcc(v -> v.getInfos() != null && v.getInfos().size() > 0)
-                .yij(streamData -> {
+                .compose(bindUntilEvent(FragmentEvent.STOP))
+                .filter(DomainModelStream::isDataSource)
+                .filter(DomainModelStream::isSuccessed)
+                .filter(v -> v.getInfos() != null && v.getInfos().size() > 0)
+                .doOnNext(streamData -> {
                     // Bean mutation sits before the mainThread scheduler step; only the adapter
                     // notification comes after it.
                     applyQuoteChanges(firstVisibleItem, lastVisibleItem, streamData);
                 })
-                .xjb(AndroidSchedulers.mainThread())
-                .qle(streamData -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(streamData -> {
                     refreshAdapter(streamData);
                 }, e -> {
                     onQuoteError(e);

@@ -33,9 +33,9 @@ import com.yx.basic.utils.log.quoteaccess.QuoteAccessLogger;
 
 import java.util.List;
 
-import mfg.zee.zee.xtc.ymn_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Watchlist news list with a language selector, paged 30 items at a time by lastNewsId.
@@ -43,7 +43,7 @@ import yqs.ekb;
 public class OptionalNewsFragment extends BaseNewsFragment implements FragmentVisibilityListener, Refreshable {
     private int newsMode;
     private LanguageSelectionView languageView;
-    private ymn_2 newsDisposable;
+    private Disposable newsDisposable;
 
     @Override
     protected void initBaseView(View view) {
@@ -86,10 +86,10 @@ public class OptionalNewsFragment extends BaseNewsFragment implements FragmentVi
         startActivity(new Intent(mActivity, SearchActivity.class));
     }
     /**
-     * Switching language restarts from the first page. The callback type requires an ekb result,
+     * Switching language restarts from the first page. The callback type requires a Unit result,
      * so null is returned.
      */
-    private ekb onLanguageSelected(Integer tag) {
+    private Unit onLanguageSelected(Integer tag) {
         stateLayout.showLoading();
         newsMode = tag;
         refresh2();
@@ -130,8 +130,8 @@ public class OptionalNewsFragment extends BaseNewsFragment implements FragmentVi
         boolean onlyHkNews = SingleManager.getFeatureStrategy().isEnabled(FeatureKey.OPTIONAL_ZHT) &&
                 !SingleManager.getFeatureStrategy().isEnabled(FeatureKey.OPTIONAL_CN);
         loader.getSelfStockNewsList(lastNewsId, 30, newsMode, onlyHkNews ?1 : 0)
-                .xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<OptionalNewsResponse>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<OptionalNewsResponse>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -148,7 +148,7 @@ public class OptionalNewsFragment extends BaseNewsFragment implements FragmentVi
                     }
 
                     @Override
-                    public void onSubscribe(ymn_2 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         newsDisposable = d;
                     }
@@ -231,7 +231,7 @@ public class OptionalNewsFragment extends BaseNewsFragment implements FragmentVi
         super.onCreate(savedInstanceState);
         SingleManager.getRxBus()
                 .toAutoLifecycleObservable(this, UserManager.UserEvent.class)
-                .zee(new NextObserver<UserManager.UserEvent>() {
+                .subscribe(new NextObserver<UserManager.UserEvent>() {
                     @Override
                     public void onNext(UserManager.UserEvent userEvent) {
                         // A user change reloads only while no page has arrived since the last
@@ -265,8 +265,8 @@ public class OptionalNewsFragment extends BaseNewsFragment implements FragmentVi
         }
         String optionalNews = NewsCache.getOptionalNews();
         if (!TextUtils.isEmpty(optionalNews)) {
-            List<NewsBean> newsBeanList = SingleManager.getGson().nal(optionalNews, new epe.zee.zee.lrj.zee<List<NewsBean>>() {
-            }.ngy());
+            List<NewsBean> newsBeanList = SingleManager.getGson().fromJson(optionalNews, new com.google.gson.reflect.TypeToken<List<NewsBean>>() {
+            }.getType());
             // Appended before any network result; a later first page replaces it through
             // setDataList.
             adapter.addDataList(newsBeanList);

@@ -73,10 +73,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.ygq_2;
-import yqs.ekb;
-import yqs.yug.ymn.xws_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Recommended news tab. The list always runs in this order: banner, flash news strip, language
@@ -123,8 +123,8 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
 
     private NewsTypeSelectionView typeSelectionView;
     private int selectedTag = 1;
-    private ymn_2 quoteWatchDisposable;
-    private ymn_2 newsRequestDisposable;
+    private Disposable quoteWatchDisposable;
+    private Disposable newsRequestDisposable;
 
     /**
      * Starts again from the first page. With top set and no score, onNext replaces newsList and
@@ -207,7 +207,7 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
         if (!TextUtils.isEmpty(bannerNewsJson)) {
             // Set as soon as the cached JSON is non-empty, before it is parsed.
             hasCachedData = true;
-            List<BannerData> cachedBannerList = SingleManager.getGson().nal(bannerNewsJson, new epe.zee.zee.lrj.zee<List<BannerData>>(){}.ngy());
+            List<BannerData> cachedBannerList = SingleManager.getGson().fromJson(bannerNewsJson, new com.google.gson.reflect.TypeToken<List<BannerData>>(){}.getType());
             if (cachedBannerList != null && !cachedBannerList.isEmpty()) {
                 // The banner row is inserted at index 0 only once, so a second call updates the
                 // same row instead of adding another.
@@ -222,7 +222,7 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
         String recommendNewsJson = NewsCache.getRecommendNews();
         if (cachedLangType == newsType && !TextUtils.isEmpty(recommendNewsJson)) {
             hasCachedData = true;
-            List<NewsBean> cachedNewsList = SingleManager.getGson().nal(recommendNewsJson, new epe.zee.zee.lrj.zee<List<NewsBean>>(){}.ngy());
+            List<NewsBean> cachedNewsList = SingleManager.getGson().fromJson(recommendNewsJson, new com.google.gson.reflect.TypeToken<List<NewsBean>>(){}.getType());
             if (cachedNewsList != null && cachedNewsList.size() > 0) {
                 newsList.clear();
                 newsList.addAll(cachedNewsList);
@@ -257,15 +257,15 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
         String clientCode = strategy.getClientCode();
         // Sends 1 only when OPTIONAL_ZHT is enabled and OPTIONAL_CN is not; otherwise 0.
         boolean hkZht = strategy.isEnabled(Feature.OPTIONAL_ZHT) && !strategy.isEnabled(Feature.OPTIONAL_CN);
-        ygq_2<BaseResponse<RecommendNewsResponse>> observable = 
+        Observable<BaseResponse<RecommendNewsResponse>> observable = 
             new InformationLoader().getRecommendNewsList(requestBody, newsType, getSourceTag(), clientCode, hkZht ? 1 : 0)
-                .xws(bindToLifecycle());
+                .compose(bindToLifecycle());
         // Only user-triggered loads get the TipTransformer. Refreshes, load-more and background
         // reloads stay silent.
         if (fromUserAction) {
-            observable = observable.xws(new TipTransformer<>(mActivity));
+            observable = observable.compose(new TipTransformer<>(mActivity));
         }
-        observable.zee(new NetworkErrorHandler<BaseResponse<RecommendNewsResponse>>() {
+        observable.subscribe(new NetworkErrorHandler<BaseResponse<RecommendNewsResponse>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -284,7 +284,7 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
             }
 
             @Override
-            public void onSubscribe(ymn_2 d) {
+            public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 // Kept so the next requestNews call can cancel this request.
                 newsRequestDisposable = d;
@@ -448,9 +448,9 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
                         newsAlgorithmTv.setVisibility(View.GONE);
                         View newsCloseIv = holder.findView(R.id.news_close_view);
                         newsCloseIv.setVisibility(View.INVISIBLE);
-                        com.jakewharton.rxbinding4.xtc.zee.zee(stockInfoLl).jsa(500L, TimeUnit.MILLISECONDS).zee(new NextObserver<ekb>() {
+                        com.jakewharton.rxbinding4.view.RxView.clicks(stockInfoLl).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
                             @Override
-                            public void onNext(ekb unit) {
+                            public void onNext(Unit unit) {
                                 super.onNext(unit);
                                 // OTC ETF items open the fund web page by its ISIN instead of
                                 // stock details. watchVisibleStocks also skips them.
@@ -463,7 +463,7 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
                         });
                         // Read items use the third text color. A tap records the read state and
                         // recolors the title at once, without waiting for a rebind.
-                        if (NewsStatusManager.getInstance().getStatus(newsBean).isRead()) {
+                        if (NewsStatusManager.getInstance().markAsRead(newsBean).isRead()) {
                             newsTitleTv.setTextColor(ResUtils.getColor(mActivity, R.color.dark_third_text_color));
                         } else {
                             newsTitleTv.setTextColor(ResUtils.getColor(mActivity, R.color.dark_default_text_color));
@@ -566,7 +566,7 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
                 hsStocks.add(stock);
             }
         }
-        List<ygq_2> watchList = new ArrayList<>();
+        List<Observable> watchList = new ArrayList<>();
         if (!hkStocks.isEmpty()) {
             RealtimeStream stream = QuoteManager.buildRealtimeStream(hkStocks, 1, false, SingleManager.getUserInfo().getHKQuotePermission());
             watchList.add(StreamManager.getInstance().beginWatchStream(stream));
@@ -585,18 +585,18 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
         if (quoteWatchDisposable != null && !quoteWatchDisposable.isDisposed()) {
             quoteWatchDisposable.dispose();
         }
-        quoteWatchDisposable = ygq_2.viu((ygq_2<RealtimeStream>[]) watchList.toArray(new ygq_2[0]))
-                .xws(bindUntilEvent(com.trello.rxlifecycle4.android.xtc_2.STOP))
-                .zcc(DomainModelStream::isDataSource)
-                .zcc(quoteInfo -> quoteInfo.isSuccessed())
-                .zcc(quoteInfo -> quoteInfo.getInfos() != null && !quoteInfo.getInfos().isEmpty())
-                .yij(quoteInfo -> {
+        quoteWatchDisposable = Observable.mergeArray((Observable<RealtimeStream>[]) watchList.toArray(new Observable[0]))
+                .compose(bindUntilEvent(com.trello.rxlifecycle4.android.FragmentEvent.STOP))
+                .filter(DomainModelStream::isDataSource)
+                .filter(quoteInfo -> quoteInfo.isSuccessed())
+                .filter(quoteInfo -> quoteInfo.getInfos() != null && !quoteInfo.getInfos().isEmpty())
+                .doOnNext(quoteInfo -> {
                     // The quote values are written into the beans here, before the scheduler
                     // switch below. After the switch only the adapter refresh runs.
                     updateRelationQuotes(startPos, endPos, quoteInfo);
                 })
-                .xjb(io.reactivex.rxjava3.android.epe.xtc_2.epe())
-                .qle(this::onQuoteStreamUpdated, this::onQuoteStreamError);
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onQuoteStreamUpdated, this::onQuoteStreamError);
     }
 
     /**
@@ -669,7 +669,7 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
         banner.setLayoutParams(params);
     }
 
-    private xws_2<Integer, ekb> typeSelectedCallback = tag -> onNewsTypeSelected(tag);
+    private Function1<Integer, Unit> typeSelectedCallback = tag -> onNewsTypeSelected(tag);
 
     @Override
     protected void initBaseView(View view) {
@@ -832,7 +832,7 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
      * server. With language type 3, tags 1 and 3 swap: tag 1 requests type 3, and tag 3 requests
      * type 1.
      */
-    private ekb onNewsTypeSelected(Integer tag) {
+    private Unit onNewsTypeSelected(Integer tag) {
         if (GlobalConfig.getLanguageType() == 3) {
             if (tag == 1) {
                 this.newsType = 3;

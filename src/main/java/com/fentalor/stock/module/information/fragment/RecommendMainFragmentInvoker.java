@@ -1,8 +1,8 @@
 package com.fentalor.stock.module.information.fragment;
 
-import yqs.yug.ymn.xws_2;
+import kotlin.jvm.functions.Function1;
 
-public final class RecommendMainFragmentInvoker implements xws_2 {
+public final class RecommendMainFragmentInvoker implements Function1 {
     public final RecommendMainFragment fragment;
 
     public RecommendMainFragmentInvoker(RecommendMainFragment recommendMainFragment) {

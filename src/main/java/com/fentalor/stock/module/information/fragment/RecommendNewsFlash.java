@@ -39,7 +39,7 @@ import com.fentalor.stock.views.recycler.SlimAdapter;
 import com.fentalor.stock.views.recycler.SlimInjector;
 import com.fentalor.stock.views.recycler.holder.SlimViewHolder;
 import com.fentalor.stock.views.state.StateLayout;
-import com.jakewharton.rxbinding4.view.zee;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -65,10 +65,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 public class RecommendNewsFlash extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, FragmentVisibilityListener{
 
@@ -78,8 +78,8 @@ public class RecommendNewsFlash extends BaseFragment implements OnRefreshListene
     private RecyclerView newsRecyclerView;
     private BannerListBean bannerListBean;
     private final List<BannerData> bannerDataList = new ArrayList<>();
-    private ymn_2 requestDisposable;
-    private ymn_2 streamDisposable;
+    private Disposable requestDisposable;
+    private Disposable streamDisposable;
 
     private LinearLayoutManager layoutManager;
     /**
@@ -298,7 +298,7 @@ public class RecommendNewsFlash extends BaseFragment implements OnRefreshListene
         // 0.
         int language = isTrChinese ? 1 : 0;
         new InformationLoader().getRecommendFlashNews(tabId, lastNewsId, lastPublishTime, language)
-                .xws(bindToLifecycle()).zee(new NetworkErrorHandler<BaseResponse<RecommendNewsFlashResponse>>()  {
+                .compose(bindToLifecycle()).subscribe(new NetworkErrorHandler<BaseResponse<RecommendNewsFlashResponse>>()  {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -314,7 +314,7 @@ public class RecommendNewsFlash extends BaseFragment implements OnRefreshListene
                         refreshItems(true);
                     }
                     @Override
-                    public void onSubscribe(ymn_2 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         // The disposable is kept so a newer load, or hiding the fragment, can
                         // cancel this request.
@@ -407,7 +407,7 @@ public class RecommendNewsFlash extends BaseFragment implements OnRefreshListene
             // This local list shadows the field that backs the banner adapter, so the field is not
             // changed here. Only bannerListBean receives the cached banners.
             List<BannerData> bannerDataList = SingleManager.getGson()
-                    .nal(bannerCache, new epe.zee.zee.lrj.zee<List<BannerData>>(){}.ngy());
+                    .fromJson(bannerCache, new com.google.gson.reflect.TypeToken<List<BannerData>>(){}.getType());
             if(bannerDataList != null && !bannerDataList.isEmpty()) {
                 if(bannerListBean == null) {
                     bannerListBean = new BannerListBean();
@@ -422,7 +422,7 @@ public class RecommendNewsFlash extends BaseFragment implements OnRefreshListene
         if (!TextUtils.isEmpty(cache)) {
             hasCache = true;
             List<NewsBean> newsData = SingleManager.getGson()
-                    .nal(cache, new epe.zee.zee.lrj.zee<List<NewsBean>>() {}.ngy());
+                    .fromJson(cache, new com.google.gson.reflect.TypeToken<List<NewsBean>>() {}.getType());
             if(newsData != null && newsData.size() > 0) {
                 newsList.clear();
                 newsList.addAll(newsData);
@@ -469,13 +469,13 @@ public class RecommendNewsFlash extends BaseFragment implements OnRefreshListene
             }
         }
 
-        List<ygq_2<RealtimeStream>> observables = new ArrayList<>();
+        List<Observable<RealtimeStream>> observables = new ArrayList<>();
         if(!hkStocks.isEmpty()) {
             RealtimeStream hkStream = QuoteManager.buildRealtimeStream(hkStocks, 1,
                     false, SingleManager.getUserInfo().getHKQuotePermission()
             );
 
-            ygq_2<RealtimeStream> hkQuote = StreamManager.getInstance().beginWatchStream(hkStream);
+            Observable<RealtimeStream> hkQuote = StreamManager.getInstance().beginWatchStream(hkStream);
             observables.add(hkQuote);
         }
 
@@ -484,7 +484,7 @@ public class RecommendNewsFlash extends BaseFragment implements OnRefreshListene
                     false, SingleManager.getUserInfo().getUSQuotePermission()
             );
 
-            ygq_2<RealtimeStream> usQuote = StreamManager.getInstance().beginWatchStream(usStream);
+            Observable<RealtimeStream> usQuote = StreamManager.getInstance().beginWatchStream(usStream);
             observables.add(usQuote);
         }
 
@@ -494,7 +494,7 @@ public class RecommendNewsFlash extends BaseFragment implements OnRefreshListene
                     SingleManager.getUserInfo().getHSQuotePermission()
             );
 
-            ygq_2<RealtimeStream> hsQuote = StreamManager.getInstance().beginWatchStream(hsStream);
+            Observable<RealtimeStream> hsQuote = StreamManager.getInstance().beginWatchStream(hsStream);
             observables.add(hsQuote);
         }
 
@@ -509,16 +509,16 @@ public class RecommendNewsFlash extends BaseFragment implements OnRefreshListene
         // The market streams are combined into one subscription bound to the STOP event. Infos are
         // filtered to successful data-source updates that have data. Prices are written by
         // updateStockChanges before onStreamUpdated redraws the list.
-        streamDisposable = ygq_2.viu((ygq_2[]) observables.toArray(new ygq_2[0]))
-                .xws(this.<RealtimeStream>bindUntilEvent(com.trello.rxlifecycle4.android.xtc_2.STOP))
-                .zcc(DomainModelStream::isDataSource)
-                .zcc(DomainModelStream::isSuccessed)
-                .zcc(realtimeStream ->realtimeStream.getInfos() != null
+        streamDisposable = Observable.mergeArray((Observable[]) observables.toArray(new Observable[0]))
+                .compose(this.<RealtimeStream>bindUntilEvent(com.trello.rxlifecycle4.android.FragmentEvent.STOP))
+                .filter(DomainModelStream::isDataSource)
+                .filter(DomainModelStream::isSuccessed)
+                .filter(realtimeStream ->realtimeStream.getInfos() != null
                         && !realtimeStream.getInfos().isEmpty())
-                .yij(realtimeStream -> updateStockChanges(firstVisibleItemPosition, lastVisibleItemPosition,
+                .doOnNext(realtimeStream -> updateStockChanges(firstVisibleItemPosition, lastVisibleItemPosition,
                         realtimeStream))
-                .xjb(io.reactivex.rxjava3.android.epe.xtc_2.epe())
-                .qle(RecommendNewsFlash.this::onStreamUpdated,
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(RecommendNewsFlash.this::onStreamUpdated,
                         RecommendNewsFlash.this::onStreamError)
         ;
     }
@@ -767,10 +767,10 @@ public class RecommendNewsFlash extends BaseFragment implements OnRefreshListene
                         // A new click subscription is made on every bind. Clicks go through a 500
                         // ms operator before opening the target. OTC ETF news opens the fund page
                         // by ISIN; all other news opens the stock detail page.
-                        zee.zee(stockCardLl).jsa(500L, TimeUnit.MILLISECONDS)
-                                .zee(new NextObserver<ekb>(){
+                        RxView.clicks(stockCardLl).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                                .subscribe(new NextObserver<Unit>(){
                                     @Override
-                                    public void onNext(ekb unit) {
+                                    public void onNext(Unit unit) {
                                         super.onNext(unit);
 
                                         if (newsBean.isOtcEtfStock()) {
@@ -783,7 +783,7 @@ public class RecommendNewsFlash extends BaseFragment implements OnRefreshListene
                                         }
                                     }
                                 });
-                        NewsBean itemBean = NewsStatusManager.getInstance().markAsRead(newsBean);
+                        NewsBean itemBean = (NewsBean) NewsStatusManager.getInstance().markAsRead(newsBean);
                         // The title color comes from the read state of the bean returned by
                         // NewsStatusManager.
                         if(itemBean.isRead()) {

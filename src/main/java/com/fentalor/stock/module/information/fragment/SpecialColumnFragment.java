@@ -245,12 +245,12 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
         // 0.
         int user_type = featureStrategy.isEnabled(Feature.OPTIONAL_ZHT) && !featureStrategy.isEnabled(Feature.OPTIONAL_CN) ? 1 : 0;
         Observable<BaseResponse<RecommendNewsResponse>> observable = new InformationLoader().getRecommendNewsList(requestBody, newsType, getSortType(), marketFilter, user_type)
-                .xws(bindToLifecycle());
+                .compose(bindToLifecycle());
         if (loadingWithTip) {
-            observable = observable.xws(new TipTransformer<>(mActivity));
+            observable = observable.compose(new TipTransformer<>(mActivity));
         }
 
-        observable.zee(new NetworkErrorHandler<BaseResponse<RecommendNewsResponse>>() {
+        observable.subscribe(new NetworkErrorHandler<BaseResponse<RecommendNewsResponse>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -451,8 +451,8 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
             cacheLoaded = true;
             // An anonymous TypeToken subclass keeps the generic List<NewsBean> type for Gson.
             Type type = new TypeToken<List<NewsBean>>() {
-            }.ngy();
-            List<NewsBean> list = SingleManager.getGson().nal(cachedNews, type);
+            }.getType();
+            List<NewsBean> list = SingleManager.getGson().fromJson(cachedNews, type);
 
             if (list != null && list.size() > 0) {
                 newsList.clear();
@@ -537,14 +537,14 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
         // Updates from all markets are merged and bound until the fragment stops. An update must
         // be a data source, be successful and carry at least one info before applyQuoteChanges
         // runs; the adapter is then refreshed on the main-thread scheduler.
-        quoteDisposable = Observable.viu(rlObservables.toArray(new Observable[]{}))
-                .xws(bindUntilEvent(FragmentEvent.STOP))
-                .zcc(DomainModelStream::isDataSource)
-                .zcc(DomainModelStream::isSuccessed)
-                .zcc(rlObservable -> rlObservable.getInfos() != null && rlObservable.getInfos().size() > 0)
-                .yij(rl -> applyQuoteChanges(fromPosition, toPosition, rl))
-                .xjb(AndroidSchedulers.mainThread())
-                .qle(this::onQuoteUpdate, this::onQuoteError);
+        quoteDisposable = Observable.mergeArray(rlObservables.toArray(new Observable[]{}))
+                .compose(bindUntilEvent(FragmentEvent.STOP))
+                .filter(DomainModelStream::isDataSource)
+                .filter(DomainModelStream::isSuccessed)
+                .filter(rlObservable -> rlObservable.getInfos() != null && rlObservable.getInfos().size() > 0)
+                .doOnNext(rl -> applyQuoteChanges(fromPosition, toPosition, rl))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onQuoteUpdate, this::onQuoteError);
     }
 
     /**
@@ -665,9 +665,9 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
                         // The close view is kept invisible but still occupies its space.
                         mCloseView.setVisibility(View.INVISIBLE);
 
-                        RxView.zee(stockInfoLl)
-                                .jsa(500, TimeUnit.MILLISECONDS)
-                                .zee(new NextObserver<Unit>() {
+                        RxView.clicks(stockInfoLl)
+                                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                                .subscribe(new NextObserver<Unit>() {
                                     @Override
                                     public void onNext(Unit unit) {
                                         super.onNext(unit);

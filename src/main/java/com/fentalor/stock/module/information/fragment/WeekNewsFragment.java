@@ -49,8 +49,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Shows the flash-news list for the selected market tab. It pages through the news and keeps live
@@ -59,7 +59,7 @@ import mfg.zee.zee.zee.ygq_2;
 public class WeekNewsFragment extends BaseBindFragment<FragmentWeekNewsBinding> implements Refreshable {
 
     InformationLoader informationLoader = new InformationLoader();
-    private ymn_2 streamDisposable;
+    private Disposable streamDisposable;
     /**
      * Bounds of the row window last passed to subscribeStockQuotes. lastVisiblePosition starts at
      * NO_POSITION (-1), so the first idle scroll always counts as a new window.
@@ -158,8 +158,8 @@ public class WeekNewsFragment extends BaseBindFragment<FragmentWeekNewsBinding> 
                 market,
                 marketBuilder.toString(),
                 langType
-        ).xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<NewsFlashListResponse>>() {
+        ).compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<NewsFlashListResponse>>() {
 
                     @Override
                     public void onError(Throwable error) {
@@ -241,8 +241,8 @@ public class WeekNewsFragment extends BaseBindFragment<FragmentWeekNewsBinding> 
     private void loadCachedNews() {
         final String flashNews = NewsCache.getFlashNews();
         if (!TextUtils.isEmpty(flashNews)) {
-            List<NewsFlash> cache = SingleManager.getGson().nal(flashNews, new epe.zee.zee.lrj.zee<List<NewsFlash>>() {
-            }.ngy());
+            List<NewsFlash> cache = SingleManager.getGson().fromJson(flashNews, new com.google.gson.reflect.TypeToken<List<NewsFlash>>() {
+            }.getType());
             newsList.clear();
             newsList.addAll(cache);
             adapter.notifyDataSetChanged();
@@ -562,22 +562,22 @@ public class WeekNewsFragment extends BaseBindFragment<FragmentWeekNewsBinding> 
             }
         }
 
-        List<ygq_2<? extends DomainModelStream>> observables = new ArrayList<>();
+        List<Observable<? extends DomainModelStream>> observables = new ArrayList<>();
         // HK quotes are watched only while the feature strategy reports not ready. Each market
         // uses its own quote permission.
         if (!hkStocks.isEmpty() && !SingleManager.getFeatureStrategy().isReady()) {
             RealtimeStream realtimeStream = QuoteManager.buildRealtimeStream(hkStocks, 1, false, SingleManager.getUserInfo().getHKQuotePermission());
-            ygq_2<? extends DomainModelStream> stockQuoteObs = StreamManager.getInstance().beginWatchStream(realtimeStream);
+            Observable<? extends DomainModelStream> stockQuoteObs = StreamManager.getInstance().beginWatchStream(realtimeStream);
             observables.add(stockQuoteObs);
         }
         if (!usStocks.isEmpty()) {
             RealtimeStream realtimeStream = QuoteManager.buildRealtimeStream(usStocks, 1, false, SingleManager.getUserInfo().getUSQuotePermission());
-            ygq_2<? extends DomainModelStream> stockQuoteObs = StreamManager.getInstance().beginWatchStream(realtimeStream);
+            Observable<? extends DomainModelStream> stockQuoteObs = StreamManager.getInstance().beginWatchStream(realtimeStream);
             observables.add(stockQuoteObs);
         }
         if (!hsStocks.isEmpty()) {
             RealtimeStream realtimeStream = QuoteManager.buildRealtimeStream(hsStocks, 1, false, SingleManager.getUserInfo().getHSQuotePermission());
-            ygq_2<? extends DomainModelStream> stockQuoteObs = StreamManager.getInstance().beginWatchStream(realtimeStream);
+            Observable<? extends DomainModelStream> stockQuoteObs = StreamManager.getInstance().beginWatchStream(realtimeStream);
             observables.add(stockQuoteObs);
         }
 
@@ -589,19 +589,19 @@ public class WeekNewsFragment extends BaseBindFragment<FragmentWeekNewsBinding> 
             streamDisposable.dispose();
         }
 
-        ygq_2<RealtimeStream> mObservables[] = new ygq_2[observables.size()];
+        Observable<RealtimeStream> mObservables[] = new Observable[observables.size()];
         observables.toArray(mObservables);
         // Each update is applied to the start and end captured by this call. Stream errors are
         // only logged.
-        streamDisposable = ygq_2.viu(mObservables)
-                .xws(bindUntilEvent(FragmentEvent.STOP))
-                .zcc(DomainModelStream::isDataSource)
-                .zcc(DomainModelStream::isSuccessed)
-                .zcc(domainModelStream -> domainModelStream.getInfos() != null
+        streamDisposable = Observable.mergeArray(mObservables)
+                .compose(bindUntilEvent(FragmentEvent.STOP))
+                .filter(DomainModelStream::isDataSource)
+                .filter(DomainModelStream::isSuccessed)
+                .filter(domainModelStream -> domainModelStream.getInfos() != null
                         && domainModelStream.getInfos().size() > 0
                 )
-                .xjb(AndroidSchedulers.mainThread())
-                .qle(domainModelStream -> updateStockQuotes(start, end
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(domainModelStream -> updateStockQuotes(start, end
                         , domainModelStream
                 ), e -> onStreamError(e));
         return;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.SortedListAdapterCallback
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.LayoutOptionChainListAllItemBinding
 import com.fentalor.stock.module.option.OptionDisplayFormatter
-import com.fentalor.stock.module.option.qir.OptionChainPair
+import com.fentalor.stock.module.option.model.OptionChainPair
 import com.fentalor.stock.module.option.view.OptionChainCallItem
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.setOnSafeClick

@@ -13,7 +13,7 @@ import com.fentalor.stock.module.option.OnScrollListenerWrap
 import com.fentalor.stock.module.option.OptionAllDecoration
 import com.fentalor.stock.module.option.OptionChainViewModel
 import com.fentalor.stock.module.option.adapter.OptionChainAllListAdapter
-import com.fentalor.stock.module.option.qir.OptionChainPair
+import com.fentalor.stock.module.option.model.OptionChainPair
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
 import com.fentalor.stock.module.quote.stockquote.StockDetailViewModel
 import com.fentalor.stock.utils.DensityUtils

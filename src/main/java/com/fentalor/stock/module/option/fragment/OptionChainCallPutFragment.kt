@@ -54,9 +54,9 @@ class OptionChainCallPutFragment : BaseChainFragment<FragmentOptionChainCallPutB
         // Activity mode shares the activity's OptionChainViewModel. Otherwise the fragment must
         // sit two levels below a ViewModelStoreOwner, or this cast throws.
         if (isActivityMode) ViewModelProvider(mActivity as ViewModelStoreOwner)
-            .get(OptionChainViewModel::class.java) as IOptionViewModel
+            .get(OptionChainViewModel::class.java) as OptionFragmentState
         else ViewModelProvider(parentFragment?.parentFragment as ViewModelStoreOwner)
-            .get(StockDetailViewModel::class.java) as IOptionViewModel
+            .get(StockDetailViewModel::class.java) as OptionFragmentState
     }
     private var chainLength: Int = 0
     private var streamDisposable: Disposable? = null

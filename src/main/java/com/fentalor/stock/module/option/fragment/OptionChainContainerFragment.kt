@@ -267,7 +267,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
                 ) { loadOptionDates() }
         } else {
             if (SingleManager.getUserInfo().uSOQuotePermission < 2)
-                CommonWebViewActivity.open(
+                CommonWebViewActivity.openTitledUrl(
                     context, "",
                     ServerUrls.buildTradeUrl("/transaction/marketing/quotes.html#/index")
                             .plus("?market=usoption")
@@ -437,9 +437,9 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
         dispose()
         StreamManager.getApi()
             .queryOptionDate(stockValue.market, stockValue.code)
-            .xlp(300, TimeUnit.MILLISECONDS)
+            .delay(300, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(FragmentEvent.PAUSE))
-            .zee(object : BaseObserver<QuoteHttpResponse<OptionDateResponse>>() {
+            .subscribe(object : BaseObserver<QuoteHttpResponse<OptionDateResponse>>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     mViewBinding.stateLayout.showError()

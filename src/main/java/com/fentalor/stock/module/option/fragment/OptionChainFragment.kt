@@ -55,13 +55,13 @@ class OptionChainFragment : BaseBindFragment<FragmentOptionCallBinding>() {
         ) ?: 0
     }
 
-    private val viewModel: IOptionViewModel by lazy {
+    private val viewModel: OptionFragmentState by lazy {
         if (activityMode) {
             // In activity mode the view model is scoped to the Activity; otherwise to the
             // grandparent fragment, so this fragment must sit two fragment levels deep or the cast
             // fails.
-            ViewModelProvider(mActivity as ViewModelStoreOwner)[OptionChainViewModel::class.java] as IOptionViewModel
-        } else ViewModelProvider(parentFragment?.parentFragment as ViewModelStoreOwner)[StockDetailViewModel::class.java] as IOptionViewModel
+            ViewModelProvider(mActivity as ViewModelStoreOwner)[OptionChainViewModel::class.java] as OptionFragmentState
+        } else ViewModelProvider(parentFragment?.parentFragment as ViewModelStoreOwner)[StockDetailViewModel::class.java] as OptionFragmentState
     }
 
     private val adapter: OptionAdapter by lazy { OptionAdapter(mActivity, fromTrade) }

@@ -66,13 +66,13 @@ class OptionChainListFragment : BaseChainFragment<FragmentOptionChainListBinding
         }
     }
 
-    private val viewModel: IOptionViewModel by lazy {
+    private val viewModel: OptionFragmentState by lazy {
         if (modeActivity) {
-            ViewModelProvider(mActivity as ViewModelStoreOwner)[OptionChainViewModel::class.java] as IOptionViewModel
+            ViewModelProvider(mActivity as ViewModelStoreOwner)[OptionChainViewModel::class.java] as OptionFragmentState
         } else {
             // The grandparent fragment must be a ViewModelStoreOwner. If it is null, the cast
             // throws.
-            ViewModelProvider(parentFragment?.parentFragment as ViewModelStoreOwner)[StockDetailViewModel::class.java] as IOptionViewModel
+            ViewModelProvider(parentFragment?.parentFragment as ViewModelStoreOwner)[StockDetailViewModel::class.java] as OptionFragmentState
         }
     }
 

@@ -11,7 +11,7 @@ import com.fentalor.stock.module.option.OnScrollListenerWrap
 import com.fentalor.stock.module.option.OptionAllDecoration
 import com.fentalor.stock.module.option.OptionChainViewModel
 import com.fentalor.stock.module.option.adapter.OptionTChainAdapter
-import com.fentalor.stock.module.option.qir.OptionChainPair
+import com.fentalor.stock.module.option.model.OptionChainPair
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
 import com.fentalor.stock.module.quote.stockquote.StockDetailViewModel
 import com.fentalor.stock.utils.DensityUtils
@@ -41,15 +41,15 @@ class OptionChainTFragment : BaseBindFragment<FragmentOptionChainBinding>() {
     /**
      * Activity mode shares the host activity's OptionChainViewModel; otherwise the
      * StockDetailViewModel of the grandparent fragment is used, so that fragment must exist and be
-     * a ViewModelStoreOwner. Both view models must implement IOptionViewModel or the cast fails.
+     * a ViewModelStoreOwner. Both view models must implement OptionFragmentState or the cast fails.
      */
-    private val viewModel: IOptionViewModel by lazy {
+    private val viewModel: OptionFragmentState by lazy {
         if (activityMode) {
-            ViewModelProvider(mActivity as ViewModelStoreOwner).get(OptionChainViewModel::class.java) as IOptionViewModel
+            ViewModelProvider(mActivity as ViewModelStoreOwner).get(OptionChainViewModel::class.java) as OptionFragmentState
         } else {
             ViewModelProvider(parentFragment?.parentFragment as ViewModelStoreOwner).get(
                 StockDetailViewModel::class.java
-            ) as IOptionViewModel
+            ) as OptionFragmentState
         }
     }
 

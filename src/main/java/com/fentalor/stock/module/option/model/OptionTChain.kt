@@ -9,4 +9,11 @@ data class OptionTChain(
     val call: OptionChainData,
     val put: OptionChainData,
     val strikePrice: Double
-)
+) {
+    val first get() = call
+    val second get() = put
+    val value get() = strikePrice
+}
+
+/** The option screens name the call/put row at one strike OptionChainPair. */
+typealias OptionChainPair = OptionTChain
