@@ -23,7 +23,7 @@ import com.fentalor.stock.utils.ResUtils;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.UserManager;
-import com.yx.basic.common.feature.FeatureKey;
+import com.yx.basic.common.feature.Feature;
 import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.util.NetworkUtils;
@@ -127,8 +127,8 @@ public class OptionalNewsFragment extends BaseNewsFragment implements FragmentVi
         }
         // onlyHkNews holds only when OPTIONAL_ZHT is on and OPTIONAL_CN is off; it is sent as 1 or
         // 0.
-        boolean onlyHkNews = SingleManager.getFeatureStrategy().isEnabled(FeatureKey.OPTIONAL_ZHT) &&
-                !SingleManager.getFeatureStrategy().isEnabled(FeatureKey.OPTIONAL_CN);
+        boolean onlyHkNews = SingleManager.getFeatureStrategy().hasFeature(Feature.OPTIONAL_ZHT) &&
+                !SingleManager.getFeatureStrategy().hasFeature(Feature.OPTIONAL_CN);
         loader.getSelfStockNewsList(lastNewsId, 30, newsMode, onlyHkNews ?1 : 0)
                 .compose(bindToLifecycle())
                 .subscribe(new NetworkErrorHandler<BaseResponse<OptionalNewsResponse>>() {
