@@ -3,9 +3,10 @@ package com.fentalor.stock.views;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Page-change listener with empty callbacks, so a subclass overrides only the ones it needs.
+ * A page change listener whose callbacks do nothing, so callers override only the ones they need.
  */
-public class ViewPagerWrap implements ViewPager.OnPageChangeListener {
+public abstract class ViewPagerWrap implements ViewPager.OnPageChangeListener {
+
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
