@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.fentalor.stock.R
 import com.fentalor.stock.module.quote.stockquote.views.core.BaseTechSettingView
-import com.fentalor.stock.module.quote.view.factory.indicator.tech.config.CoreConfig
+import com.fentalor.stock.module.quote.view.factory.indicator.core.config.CoreConfig
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.dialog.DialogHelper
 import com.fentalor.stock.views.TitleBar

@@ -26,20 +26,20 @@ abstract class AbstractDrawView(context: Context, attrs: AttributeSet?, defStyle
     private var statusListener: DrawListener? = null
     private var drawn = false
 
-    override fun query(code: String, market: String, minute: Int): MutableList<Shape> {
-        return DrawDataManager.getInstance().loadShapes(code, market, minute)
+    override fun query(code: String, market: String, minute: Int): List<Shape> {
+        return DrawDataManager.instance.loadShapes(code, market, minute)
     }
 
     override fun save(s: Shape?) {
-        DrawDataManager.getInstance().saveShape(s)
+        DrawDataManager.instance.saveShape(s)
     }
 
     override fun delete(shape: Shape?) {
-        DrawDataManager.getInstance().deleteShape(shape)
+        DrawDataManager.instance.deleteShape(shape)
     }
 
     override fun delete(code: String, market: String, minute: Int) {
-        DrawDataManager.getInstance().deleteShapes(code, market, minute)
+        DrawDataManager.instance.deleteShapes(code, market, minute)
     }
 
     /**

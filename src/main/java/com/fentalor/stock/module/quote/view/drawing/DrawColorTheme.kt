@@ -8,15 +8,12 @@ import com.zaldavex.draw.DefaultConfig
  * Each color is looked up from app resources on every call rather than cached.
  */
 class DrawColorTheme : DefaultConfig() {
-    override fun getLineColor(): Int {
-        return ResUtils.getAppColor(R.color.draw_color1)
-    }
+    override val lineColor: Int
+        get() = ResUtils.getAppColor(R.color.draw_color1)
 
-    override fun getBackgroundColor(): Int {
-        return ResUtils.getAppColor(R.color.mainBackground)
-    }
+    override val backgroundColor: Int
+        get() = ResUtils.getAppColor(R.color.mainBackground)
 
-    override fun getShadowColor(): Int {
-        return ResUtils.getAppColor(R.color.magnifier_stroke_color)
-    }
+    override val shadowColor: Int
+        get() = ResUtils.getAppColor(R.color.magnifier_stroke_color)
 }

@@ -3,7 +3,7 @@ package com.fentalor.stock.module.quote.view.indicator;
 import com.fentalor.stock.module.quote.view.chart.ChartUtils;
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.db.indicator.config.BollIndicator;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.BollIndicator;
 
 import java.util.List;
 
@@ -23,11 +23,11 @@ public class BollingerIndicator extends Indicator {
 
     public BollingerIndicator(List<KLineItem> data) {
         BollIndicator configBoll = KlineSettings.getBollIndicator();
-        period = configBoll.getPeriod();
-        multiplier = configBoll.getMultiplier();
-        showMiddle = configBoll.isShowMiddle();
-        showUpper = configBoll.isShowUpper();
-        showLower = configBoll.isShowLower();
+        period = configBoll.getCycle();
+        multiplier = configBoll.getStdMultiple();
+        showMiddle = configBoll.isMid();
+        showUpper = configBoll.isUpper();
+        showLower = configBoll.isLower();
         setData(data);
     }
 

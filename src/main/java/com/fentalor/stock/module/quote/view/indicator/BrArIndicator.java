@@ -2,7 +2,7 @@ package com.fentalor.stock.module.quote.view.indicator;
 
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.settings.config.indicator.BrArConfig;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.BrArConfig;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -24,13 +24,13 @@ public class BrArIndicator extends Indicator {
 
     public BrArIndicator(List<KLineItem> dataArray) {
         BrArConfig crConfig = KlineSettings.getCrIndicator();
-        this.period = crConfig.getPeriod();
-        this.withSum = crConfig.isWithSum();
+        this.period = crConfig.getCycle();
+        this.withSum = crConfig.isCr();
         periods = new int[crConfig.getMaCount()];
         visible = new boolean[periods.length];
         for (int i = 0; i < crConfig.getMaCount(); i++) {
-            periods[i] = crConfig.getMaPeriod(i);
-            visible[i] = crConfig.isMaVisible(i);
+            periods[i] = crConfig.getMaCycle(i);
+            visible[i] = crConfig.isMaChecked(i);
         }
         maPeriods = new int[periods.length];
         for (int i = 0; i < maPeriods.length; i++) {

@@ -2,7 +2,7 @@ package com.fentalor.stock.module.quote.view.indicator;
 
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.settings.indicator.config.CoreConfigEMA;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.CoreConfigEMA;
 
 import java.util.List;
 
@@ -24,10 +24,10 @@ public class EmaIndicator extends Indicator {
     public EmaIndicator(List<KLineItem> data) {
         CoreConfigEMA emaIndicator = KlineSettings.getEmaIndicator();
 
-        periods = new int[emaIndicator.getLineCount()];
+        periods = new int[emaIndicator.getCount()];
         for (int i = 0; i < periods.length; i++) {
-            periods[i] = emaIndicator.isLineEnabled(i)
-                    ? emaIndicator.getPeriod(i) : 0;
+            periods[i] = emaIndicator.isEnabled(i)
+                    ? emaIndicator.getCycle(i) : 0;
         }
         values = new double[periods.length][data.size()];
 

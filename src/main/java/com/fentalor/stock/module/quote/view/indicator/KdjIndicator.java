@@ -2,7 +2,7 @@ package com.fentalor.stock.module.quote.view.indicator;
 
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.settings.indicator.config.CoreConfigKdj;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.CoreConfigKdj;
 
 import java.util.List;
 
@@ -30,13 +30,13 @@ public class KdjIndicator extends Indicator {
     public KdjIndicator(List<KLineItem> data) {
         CoreConfigKdj kdjIndicator = KlineSettings.getKdjIndicator();
 
-        period = kdjIndicator.getPeriod();
-        smoothK = kdjIndicator.getKPeriod();
-        smoothD = kdjIndicator.getDPeriod();
+        period = kdjIndicator.getCycle();
+        smoothK = kdjIndicator.getMa1();
+        smoothD = kdjIndicator.getMa2();
 
-        useHighLow = kdjIndicator.isFirstLineEnabled();
-        useClose = kdjIndicator.isSecondLineEnabled();
-        useRsv = kdjIndicator.isThirdLineEnabled();
+        useHighLow = kdjIndicator.isK();
+        useClose = kdjIndicator.isD();
+        useRsv = kdjIndicator.isJ();
 
         setData(data);
     }

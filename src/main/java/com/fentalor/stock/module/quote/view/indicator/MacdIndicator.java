@@ -2,7 +2,7 @@ package com.fentalor.stock.module.quote.view.indicator;
 
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.settings.indicator.config.CoreConfigDMA;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.CoreConfigDMA;
 
 import java.util.List;
 
@@ -26,12 +26,12 @@ public class MacdIndicator extends Indicator {
     public MacdIndicator(List<KLineItem> data) {
         CoreConfigDMA dmaIndicator = KlineSettings.getDmaIndicator();
 
-        shortPeriod = dmaIndicator.getShortPeriod();
-        longPeriod = dmaIndicator.getLongPeriod();
-        signalPeriod = dmaIndicator.getSignalPeriod();
+        shortPeriod = dmaIndicator.getShortCycle();
+        longPeriod = dmaIndicator.getLongCycle();
+        signalPeriod = dmaIndicator.getMaCycle();
 
-        useSimpleMa = dmaIndicator.isFirstLineEnabled();
-        useSecondArg = dmaIndicator.isSecondLineEnabled();
+        useSimpleMa = dmaIndicator.isDdd();
+        useSecondArg = dmaIndicator.isDddma();
 
         setData(data);
     }

@@ -2,7 +2,7 @@ package com.fentalor.stock.module.quote.view.indicator;
 
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.db.indicator.config.CoreConfigMacd;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.CoreConfigMacd;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public class MacdIndicator2 extends Indicator  {
 
     public MacdIndicator2(List<KLineItem> data) {
         CoreConfigMacd configMacd = KlineSettings.getMacdIndicator();
-        shortPeriod = configMacd.getShortPeriod();
-        longPeriod = configMacd.getLongPeriod();
-        signalPeriod = configMacd.getSignalPeriod();
-        showDiff = configMacd.isShowDiff();
-        showDea = configMacd.isShowDea();
-        showHistogram = configMacd.isShowHistogram();
+        shortPeriod = configMacd.getShort();
+        longPeriod = configMacd.getLong();
+        signalPeriod = configMacd.getMa();
+        showDiff = configMacd.isDif();
+        showDea = configMacd.isDea();
+        showHistogram = configMacd.isMacd();
         setData(data);
     }
 

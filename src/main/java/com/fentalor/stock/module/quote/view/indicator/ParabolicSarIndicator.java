@@ -2,7 +2,7 @@ package com.fentalor.stock.module.quote.view.indicator;
 
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.settings.config.indicator.SarConfig;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.SarConfig;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ public class ParabolicSarIndicator extends Indicator {
 
     public ParabolicSarIndicator(List<KLineItem> dataArray) {
         SarConfig config = KlineSettings.getSarIndicator();
-        this.period = config.getPeriod();
+        this.period = config.getCycle();
         this.accelStep = config.getStep();
-        this.accelMax = config.getMaxStep();
-        this.enabled = config.isEnabled();
+        this.accelMax = config.getLimit();
+        this.enabled = config.isBb();
         setData(dataArray);
     }
 

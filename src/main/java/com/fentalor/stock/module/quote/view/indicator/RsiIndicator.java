@@ -3,7 +3,7 @@ package com.fentalor.stock.module.quote.view.indicator;
 import com.fentalor.stock.module.quote.view.chart.ChartUtils;
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.settings.config.indicator.CoreConfigRsi;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.CoreConfigRsi;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ public class RsiIndicator extends Indicator {
         periods = new int[rsiConfig.getCount()];
         visible = new boolean[periods.length];
         for (int i = 0; i < rsiConfig.getCount(); i++) {
-            periods[i] = rsiConfig.getPeriod(i);
-            visible[i] = rsiConfig.isVisible(i);
+            periods[i] = rsiConfig.getCycle(i);
+            visible[i] = rsiConfig.isEnabled(i);
         }
         // Running averages for the last bar are kept so that update can adjust them without a full
         // recompute.

@@ -3,7 +3,7 @@ package com.fentalor.stock.module.quote.view.indicator;
 import com.fentalor.stock.module.quote.view.chart.ChartUtils;
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.settings.indicator.config.CoreConfigMA;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.CoreConfigMA;
 
 import java.util.List;
 
@@ -25,10 +25,10 @@ public class SmaIndicator extends Indicator {
 
         CoreConfigMA maIndicator = KlineSettings.getMaIndicator();
 
-        periods = new int[maIndicator.getLineCount()];
+        periods = new int[maIndicator.getCount()];
         for (int i = 0; i < periods.length; i++) {
-            periods[i] = maIndicator.isLineEnabled(i)
-                    ? maIndicator.getPeriod(i) : 0;
+            periods[i] = maIndicator.isCycleEnabled(i)
+                    ? maIndicator.getCycle(i) : 0;
         }
         values = new double[periods.length][data.size()];
 

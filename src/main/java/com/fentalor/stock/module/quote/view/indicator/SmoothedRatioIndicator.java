@@ -2,7 +2,7 @@ package com.fentalor.stock.module.quote.view.indicator;
 
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.db.indicator.config.CoreConfigEMV;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.CoreConfigEMV;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -17,10 +17,10 @@ public class SmoothedRatioIndicator extends Indicator {
 
     public SmoothedRatioIndicator(List<KLineItem> data) {
         CoreConfigEMV configEMV = KlineSettings.getEmvIndicator();
-        period = configEMV.getPeriod();
-        smoothPeriod = configEMV.getSmoothPeriod();
-        showRatio = configEMV.isShowRatio();
-        showSmoothed = configEMV.isShowSmoothed();
+        period = configEMV.getMa1();
+        smoothPeriod = configEMV.getMa2();
+        showRatio = configEMV.isEmv();
+        showSmoothed = configEMV.isEmva();
         // warmup is the first index with a full range and volume window.
         warmup = period-1;
         // MR needs period VPR values, which start at warmup, so the first MR is at 2*period-2.

@@ -3,7 +3,7 @@ package com.fentalor.stock.module.quote.view.indicator;
 import com.fentalor.stock.module.quote.view.chart.ChartUtils;
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.settings.indicator.config.ArbrIndicator;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.ArbrIndicator;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ public class UltimateOscillator extends Indicator {
 
     public UltimateOscillator(List<KLineItem> data) {
         ArbrIndicator ultimateOscillatorIndicator = KlineSettings.getArbrIndicator();
-        period = ultimateOscillatorIndicator.getPeriod();
+        period = ultimateOscillatorIndicator.getCycle();
 
-        useA = ultimateOscillatorIndicator.isFirstLineEnabled();
-        useB = ultimateOscillatorIndicator.isSecondLineEnabled();
+        useA = ultimateOscillatorIndicator.isAr();
+        useB = ultimateOscillatorIndicator.isBr();
 
         setData(data);
     }

@@ -13,7 +13,7 @@ class ValueSeries(list: List<KLineItem>) : Indicator() {
         if (klineInfos.isNullOrEmpty()) return
         // Only the last existing slot is overwritten. A longer list is ignored until setData runs.
         if (values.size < klineInfos.size) return
-        val value = klineInfos.last().qt
+        val value = klineInfos.last().iv
         values[klineInfos.size - 1] = value
     }
 
@@ -22,7 +22,7 @@ class ValueSeries(list: List<KLineItem>) : Indicator() {
         if (klineInfos.isNullOrEmpty()) return
         values.clear()
         klineInfos.forEach {
-            values.add(it.qt)
+            values.add(it.iv)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.fentalor.stock.module.quote.view.indicator;
 import com.fentalor.stock.module.quote.view.chart.ChartUtils;
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.settings.indicator.config.CoreConfigMAVol;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.CoreConfigMAVol;
 import com.yx.quote.domainmodel.model.Stock;
 
 import java.util.List;
@@ -25,10 +25,10 @@ public class VolumeSmaIndicator extends Indicator {
         hkIndex = ChartUtils.isHkIndex(stock);
         CoreConfigMAVol volumeSmaIndicator = KlineSettings.getMavolIndicator();
 
-        periods = new int[volumeSmaIndicator.getLineCount()];
+        periods = new int[volumeSmaIndicator.getCount()];
         for (int i = 0; i < periods.length; i++) {
-            periods[i] = volumeSmaIndicator.isLineEnabled(i)
-                    ? volumeSmaIndicator.getPeriod(i) : 0;
+            periods[i] = volumeSmaIndicator.isEnabled(i)
+                    ? volumeSmaIndicator.getCycle(i) : 0;
         }
         values = new double[periods.length][data.size()];
 
@@ -41,8 +41,8 @@ public class VolumeSmaIndicator extends Indicator {
         int position = data.size() - 1;
         KLineItem item = data.get(position);
         // Old and new volume come from the same field, so they are comparable.
-        double newVolume = hkIndex ? item.indexVolume : item.volume;
-        double oldVolume = hkIndex ? updateItem.indexVolume : updateItem.volume;
+        double newVolume = hkIndex ? item.amount : item.volume;
+        double oldVolume = hkIndex ? updateItem.amount : updateItem.volume;
 
         // 新增K线数据判断
 
@@ -84,7 +84,7 @@ public class VolumeSmaIndicator extends Indicator {
             for (int j = 0; j < this.periods.length; j++) {
                 // The volume is added before the warm-up check, so the sum covers n bars at the
                 // first average.
-                movAvgSum[j] += hkIndex ? item.indexVolume : item.volume;
+                movAvgSum[j] += hkIndex ? item.amount : item.volume;
                 // Disabled lines and the first n−1 bars stay 0.
                 if (periods[j] <= 0 || i < periods[j] - 1) {
                     values[j][i] = 0;
@@ -94,7 +94,7 @@ public class VolumeSmaIndicator extends Indicator {
                 // 减去移出窗口的成交量
                 KLineItem sl = data.get(i - (periods[j] - 1));
                 // Removing the oldest volume leaves n−1 bars, ready for the next addition.
-                movAvgSum[j] -= hkIndex ? sl.indexVolume : sl.volume;
+                movAvgSum[j] -= hkIndex ? sl.amount : sl.volume;
             }
         }
     }

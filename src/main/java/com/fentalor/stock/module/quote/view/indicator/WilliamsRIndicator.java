@@ -2,7 +2,7 @@ package com.fentalor.stock.module.quote.view.indicator;
 
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.db.indicator.config.CoreConfigWR;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.CoreConfigWR;
 import com.yx.basic.utils.log.AppLog;
 
 import java.util.List;
@@ -23,10 +23,10 @@ public class WilliamsRIndicator extends Indicator {
 
 	public WilliamsRIndicator(List<KLineItem> data) {
 		CoreConfigWR configTR = KlineSettings.getWrIndicator();
-		shortPeriod = configTR.getPeriod(0);
-		longPeriod = configTR.getPeriod(1);
-		showShort = configTR.isShow(0);
-		showLong = configTR.isShow(1);
+		shortPeriod = configTR.getCycle(0);
+		longPeriod = configTR.getCycle(1);
+		showShort = configTR.isEnabled(0);
+		showLong = configTR.isEnabled(1);
 		setData(data);
 	}
 

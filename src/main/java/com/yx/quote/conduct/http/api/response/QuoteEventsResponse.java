@@ -22,6 +22,23 @@ public class QuoteEventsResponse {
         public long getDate() { return date; }
         public OrderEvent getOrderEvent() { return orderEvent; }
         public List<EventBean> getEvents() { return events; }
+
+        /** An event of type 1, a financial report, falls on this day. */
+        public boolean hasFinancialReport() { return hasEvent(true); }
+
+        /** An event of another type, a dividend, falls on this day. */
+        public boolean hasDividend() { return hasEvent(false); }
+
+        private boolean hasEvent(boolean report) {
+            if (events != null) {
+                for (EventBean event : events) {
+                    if (event != null && (event.type == 1) == report) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
     }
 
     public static class OrderEvent {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.fentalor.stock.R;
-import com.fentalor.stock.module.quote.view.factory.indicator.core.config.CoreConfigEMA;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.CoreConfigEMA;
 import com.fentalor.stock.utils.ResUtils;
 
 public class MaCycleSettingView extends RangeMaSettingView<CoreConfigEMA, MaSettingView.MaConfig> {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.fentalor.stock.module.quote.view.factory.indicator.core.config.CoreConfigMA;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.CoreConfigMA;
 
 public class MaSettingView extends RangeMaSettingView<CoreConfigMA, MaSettingView.MaConfig> {
 

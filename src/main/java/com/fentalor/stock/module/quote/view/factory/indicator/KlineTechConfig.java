@@ -18,7 +18,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import epe.zee.zee.lrj.zee;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Holds the order of main-chart and sub-chart indicators. Saved lists are reconciled with the
@@ -71,13 +71,13 @@ public class KlineTechConfig extends KlineConfigBase {
                 JSONObject object = new JSONObject(json);
                 String mainTech = object.optString("mainTech", "");
                 if (!TextUtils.isEmpty(mainTech)) {
-                    mainTechs = InstanceHolder.getInstance().fromJson(mainTech, new zee<List<TechItem>>() {
-                    }.ngy());
+                    mainTechs = InstanceHolder.getInstance().fromJson(mainTech, new TypeToken<List<TechItem>>() {
+                    }.getType());
                 }
                 String subTech = object.optString("subTech", "");
                 if (!TextUtils.isEmpty(subTech)) {
-                    subTechs = InstanceHolder.getInstance().fromJson(subTech, new zee<List<TechItem>>() {
-                    }.ngy());
+                    subTechs = InstanceHolder.getInstance().fromJson(subTech, new TypeToken<List<TechItem>>() {
+                    }.getType());
                 }
             } catch (Exception e) {
                 AppLog.logVerbose("KlineTechConfig", e.getLocalizedMessage());

@@ -91,19 +91,19 @@ public class ArbrTechChart extends TechChartBase {
     }
 
     @Override
-    protected BaseChart.TopTextItem[] getTopTextItems(int klineCount, int postion, int touchX) {
+    protected BaseIndicator.TopTextItem[] getTopTextItems(int klineCount, int postion, int touchX) {
         int enabledCount = arbrData.countEnabledFlags();
         // Slot 0 is the title. AR goes in slot 1 and BR in the last slot, index enabledCount, so
         // BR follows AR when both are counted.
-        BaseChart.TopTextItem items[] = new BaseChart.TopTextItem[enabledCount + 1];
-        items[0] = new BaseChart.TopTextItem((topLabelFlag == true ? "" : ResUtils.getAppString(R.string.arbr_tech)) + "(" + arbrData.period + ")"
+        BaseIndicator.TopTextItem items[] = new BaseIndicator.TopTextItem[enabledCount + 1];
+        items[0] = new BaseIndicator.TopTextItem((topLabelFlag == true ? "" : ResUtils.getAppString(R.string.arbr_tech)) + "(" + arbrData.period + ")"
                 , ChartUtils.getTextColorDefault());
         if (arbrData.useA) {
-            items[1] = new BaseChart.TopTextItem("AR" + ":" + ChartUtils.reBuildNum(decimalPointNumber, arbrData.oscillatorA[postion]),
+            items[1] = new BaseIndicator.TopTextItem("AR" + ":" + ChartUtils.reBuildNum(decimalPlaces, arbrData.oscillatorA[postion]),
                     ChartUtils.getLineColor(0));
         }
         if (arbrData.useB) {
-            items[enabledCount] = new BaseChart.TopTextItem("BR" + ":" + ChartUtils.reBuildNum(decimalPointNumber, arbrData.oscillatorB[postion]),
+            items[enabledCount] = new BaseIndicator.TopTextItem("BR" + ":" + ChartUtils.reBuildNum(decimalPlaces, arbrData.oscillatorB[postion]),
                     ChartUtils.getLineColor(1));
         }
 

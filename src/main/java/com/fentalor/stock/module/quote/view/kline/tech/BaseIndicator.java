@@ -145,7 +145,7 @@ public abstract class BaseIndicator {
             }
         } else if (adjustType) {
             String adjustedName = QuoteFormatter.formatAdjustType(
-                    KlineSettings.getAdjustedConfig().getDisplayName());
+                    KlineSettings.getAdjustedConfig().getAdjustedType());
             paint.setTextSize(topTextSize);
             paint.setColor(ChartUtils.getTextColorTitle());
             ChartUtils.drawText(canvas, paint, adjustedName, topTextRect.left,

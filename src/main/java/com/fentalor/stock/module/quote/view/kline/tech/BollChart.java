@@ -81,7 +81,7 @@ public class BollChart extends KLineCandleChart {
 		if (labelAdjusted) {
 			tis = new BaseIndicator.TopTextItem[1+1+bollData.getOutputCount()];
 			tis[0] = new BaseIndicator.TopTextItem(
-					QuoteFormatter.getAdjustTypeName(KlineSettings.getAdjustedConfig().getAdjustType()),
+					QuoteFormatter.getAdjustTypeName(KlineSettings.getAdjustedConfig().getAdjustedType()),
 					ChartUtils.getTextColorDefault()
 			);
 

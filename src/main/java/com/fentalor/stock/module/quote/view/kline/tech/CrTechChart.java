@@ -112,24 +112,24 @@ public class CrTechChart extends TechChartBase {
     }
 
     @Override
-    protected BaseChart.TopTextItem[] getTopTextItems(int klineCount, int postion, int touchX) {
+    protected BaseIndicator.TopTextItem[] getTopTextItems(int klineCount, int postion, int touchX) {
         // Slot 0 is the title and CR takes slot 1 when shown. MA k goes to slot k+1 with CR and to
         // slot k without it. Slots of hidden lines stay null.
-        BaseChart.TopTextItem items[] = new BaseChart.TopTextItem[crData.getLineCount() + 1];
+        BaseIndicator.TopTextItem items[] = new BaseIndicator.TopTextItem[crData.getLineCount() + 1];
         // The title reads crData.period and then periods[0] to periods[3], so periods needs at
         // least four entries.
-        items[0] = new BaseChart.TopTextItem("" + ((topLabelFlag == true) ? "" : ResUtils.getAppString(R.string.cr_tech)) + "(" + crData.period + "," + crData.periods[0] + "," + crData.periods[1] + "," + crData.periods[2] + "," + crData.periods[3] + ")",
+        items[0] = new BaseIndicator.TopTextItem("" + ((topLabelFlag == true) ? "" : ResUtils.getAppString(R.string.cr_tech)) + "(" + crData.period + "," + crData.periods[0] + "," + crData.periods[1] + "," + crData.periods[2] + "," + crData.periods[3] + ")",
                 ChartUtils.getTextColorDefault());
         if (crData.withSum) {
-            items[1] = new BaseChart.TopTextItem("CR:" +
-                    ChartUtils.reBuildNum(decimalPointNumber, crData.values[postion]), ChartUtils.getLineColor(0));
+            items[1] = new BaseIndicator.TopTextItem("CR:" +
+                    ChartUtils.reBuildNum(decimalPlaces, crData.values[postion]), ChartUtils.getLineColor(0));
         }
 
         for (int maIndex = 0; maIndex < crData.visible.length; maIndex++) {
             if (crData.visible[maIndex]) {
                 int k = maIndex + 1;
-                items[crData.withSum ? k + 1 : k] = new BaseChart.TopTextItem("MA" + (k) + ":" +
-                        ChartUtils.reBuildNum(decimalPointNumber, crData.lineValues[maIndex][postion]), ChartUtils.getLineColor(k));
+                items[crData.withSum ? k + 1 : k] = new BaseIndicator.TopTextItem("MA" + (k) + ":" +
+                        ChartUtils.reBuildNum(decimalPlaces, crData.lineValues[maIndex][postion]), ChartUtils.getLineColor(k));
             }
 
         }

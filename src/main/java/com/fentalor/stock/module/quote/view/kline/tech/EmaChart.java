@@ -5,7 +5,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 
 import com.fentalor.stock.R;
-import com.fentalor.stock.module.quote.QuoteUtils;
+import com.fentalor.stock.module.quote.QuoteFormatter;
 import com.fentalor.stock.module.quote.view.chart.ChartUtils;
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.chart.KLineView;
@@ -80,7 +80,7 @@ public class EmaChart extends KLineCandleChart {
         }else{
             if(adjusedType){
                 infos = new BaseIndicator.TopTextItem[2 + emaData.periods.length];
-                infos[0] = new BaseIndicator.TopTextItem(QuoteUtils.formatAdjustType(KlineSettings.getAdjustedConfig().getAdjustType()), ChartUtils.getTextColorDefault());
+                infos[0] = new BaseIndicator.TopTextItem(QuoteFormatter.formatAdjustType(KlineSettings.getAdjustedConfig().getAdjustedType()), ChartUtils.getTextColorDefault());
                 infos[1] = new BaseIndicator.TopTextItem(ResUtils.getAppString(R.string.ema_tech), ChartUtils.getTextColorDefault());
             }else{
                 infos = new BaseIndicator.TopTextItem[1 + emaData.periods.length];
@@ -93,7 +93,7 @@ public class EmaChart extends KLineCandleChart {
                 // Period entries are shifted by 0, 1 or 2 slots, depending on how many labels come
                 // first.
                 infos[topLabelFlag ? i : (adjusedType ? i + 2 : i + 1)] = new BaseIndicator.TopTextItem
-                        ("EMA" + emaData.periods[i] + ":" + ChartUtils.reBuildNum(defaultDecimalPlaces, emaData
+                        ("EMA" + emaData.periods[i] + ":" + ChartUtils.reBuildNum(decimalPlaces, emaData
                                 .getValue(i, lastShowingNodeIndex)), ChartUtils.getLineColor(i));
             }
         }

@@ -107,17 +107,17 @@ public class KdjChart extends TechChartBase {
         infos[0] = new BaseIndicator.TopTextItem((topLabelFlag ? "" : ResUtils.getAppString(R.string.kdj_tech)) + "(" + kdjData.period + "," + kdjData.smoothK + "," + kdjData.smoothD + ")",
                 ChartUtils.getTextColorDefault());
         if (kdjData.useHighLow) {
-            infos[1] = new BaseIndicator.TopTextItem("K:" + ChartUtils.reBuildNum(defaultDecimalPlaces,
+            infos[1] = new BaseIndicator.TopTextItem("K:" + ChartUtils.reBuildNum(decimalPlaces,
                     kdjData.k[lastShowingNodeIndex]), ChartUtils.getLineColor(0));
         }
         if (kdjData.useClose) {
             // D takes slot 2 only when K already took slot 1.
             infos[kdjData.useHighLow ? 2 : 1] = new BaseIndicator.TopTextItem("D:" + ChartUtils.reBuildNum
-                    (defaultDecimalPlaces, kdjData.d[lastShowingNodeIndex]), ChartUtils.getLineColor(1));
+                    (decimalPlaces, kdjData.d[lastShowingNodeIndex]), ChartUtils.getLineColor(1));
         }
         if (kdjData.useRsv) {
             // J always takes the last slot, so it follows whichever of K and D are present.
-            infos[infos.length - 1] = new BaseIndicator.TopTextItem("J:" + ChartUtils.reBuildNum(defaultDecimalPlaces,
+            infos[infos.length - 1] = new BaseIndicator.TopTextItem("J:" + ChartUtils.reBuildNum(decimalPlaces,
                     kdjData.j[lastShowingNodeIndex]), ChartUtils.getLineColor(2));
         }
         return infos;

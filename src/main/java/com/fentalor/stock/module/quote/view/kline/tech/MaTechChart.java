@@ -5,7 +5,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 
 import com.fentalor.stock.R;
-import com.fentalor.stock.module.quote.QuoteHelper;
+import com.fentalor.stock.module.quote.QuoteFormatter;
 import com.fentalor.stock.module.quote.view.chart.ChartUtils;
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.chart.KLineView;
@@ -65,31 +65,31 @@ public class MaTechChart extends KLineCandleChart {
     }
 
     @Override
-    protected BaseChart.TopTextItem[] getTopTextItems(int klineCount, int postion, int touchX) {
+    protected BaseIndicator.TopTextItem[] getTopTextItems(int klineCount, int postion, int touchX) {
         // Returns null, meaning no label row, when klineCount equals KLineView.minCandleWidth.
         if (klineCount ==KLineView.minCandleWidth) return null;
         boolean adjusted =isAdjustType();
-        BaseChart.TopTextItem[] items;
+        BaseIndicator.TopTextItem[] items;
         // With topLabelFlag only MA values are shown. Otherwise a title fills slot 0, preceded by
         // the adjust-type name when isAdjustType() holds. This shifts the MA slots by one or two.
         if (topLabelFlag) {
-                items = new BaseChart.TopTextItem[maData.periods.length];
+                items = new BaseIndicator.TopTextItem[maData.periods.length];
         }else {
             if(adjusted){
-                items = new BaseChart.TopTextItem[maData.periods.length +2];
-                items[0] = new BaseChart.TopTextItem(QuoteHelper.getAdjustTypeName(KlineSettings.getAdjustedConfig().getCrIndicator()), ChartUtils.getTextColorDefault());
-                items[1] = new BaseChart.TopTextItem(ResUtils.getAppString(R.string.ma_tech), ChartUtils.getTextColorDefault());
+                items = new BaseIndicator.TopTextItem[maData.periods.length +2];
+                items[0] = new BaseIndicator.TopTextItem(QuoteFormatter.getAdjustTypeName(KlineSettings.getAdjustedConfig().getAdjustedType()), ChartUtils.getTextColorDefault());
+                items[1] = new BaseIndicator.TopTextItem(ResUtils.getAppString(R.string.ma_tech), ChartUtils.getTextColorDefault());
             }else {
-                items = new BaseChart.TopTextItem[maData.periods.length + 1];
-                items[0] = new BaseChart.TopTextItem(ResUtils.getAppString(R.string.ma_tech), ChartUtils.getTextColorDefault());
+                items = new BaseIndicator.TopTextItem[maData.periods.length + 1];
+                items[0] = new BaseIndicator.TopTextItem(ResUtils.getAppString(R.string.ma_tech), ChartUtils.getTextColorDefault());
             }
 
         }
         for (int maIndex = 0; maIndex < maData.periods.length; maIndex++) {
             // Disabled MAs leave their slots null.
             if (maData.periods[maIndex] > 0) {
-                items[topLabelFlag ? maIndex : adjusted ? maIndex + 2 : maIndex + 1] = new BaseChart.TopTextItem("MA" + maData.periods[maIndex] + ":"
-                        + ChartUtils.reBuildNum(decimalPointNumber, maData.getValue(maIndex, postion)), ChartUtils
+                items[topLabelFlag ? maIndex : adjusted ? maIndex + 2 : maIndex + 1] = new BaseIndicator.TopTextItem("MA" + maData.periods[maIndex] + ":"
+                        + ChartUtils.reBuildNum(decimalPlaces, maData.getValue(maIndex, postion)), ChartUtils
                         .getLineColor(maIndex));
             }
 

@@ -135,25 +135,25 @@ public class MacdTechChart extends TechChartBase {
     }
 
     @Override
-    public BaseChart.TopTextItem[] getTopTextItems(int klineCount, int postion, int touchX) {
+    public BaseIndicator.TopTextItem[] getTopTextItems(int klineCount, int postion, int touchX) {
         // Slot 0 is the title. DIF takes slot 1, DEA takes slot 2 (or slot 1 without DIF), and
         // MACD takes the last slot.
         int length = macdData.getOutputCount() + 1;
 
-        BaseChart.TopTextItem items[] = new BaseChart.TopTextItem[length];
-        items[0] = new BaseChart.TopTextItem((topLabelFlag == true ? "" : ResUtils.getAppString(R.string.macd_tech)) + "("+macdData.shortPeriod+","+macdData.longPeriod+","+macdData.signalPeriod+")"
+        BaseIndicator.TopTextItem items[] = new BaseIndicator.TopTextItem[length];
+        items[0] = new BaseIndicator.TopTextItem((topLabelFlag == true ? "" : ResUtils.getAppString(R.string.macd_tech)) + "("+macdData.shortPeriod+","+macdData.longPeriod+","+macdData.signalPeriod+")"
                 , ChartUtils.getTextColorDefault());
 
         if(macdData.showDiff) {
-            items[1] = new BaseChart.TopTextItem("DIF" + ":" + ChartUtils.reBuildNum(decimalPointNumber, macdData.diff[postion]),
+            items[1] = new BaseIndicator.TopTextItem("DIF" + ":" + ChartUtils.reBuildNum(decimalPlaces, macdData.diff[postion]),
                     ChartUtils.getLineColor(0));
         }
         if(macdData.showDea){
-            items[macdData.showDiff ? 2 : 1] = new BaseChart.TopTextItem("DEA" + ":" + ChartUtils.reBuildNum(decimalPointNumber,macdData.dea[postion]),
+            items[macdData.showDiff ? 2 : 1] = new BaseIndicator.TopTextItem("DEA" + ":" + ChartUtils.reBuildNum(decimalPlaces,macdData.dea[postion]),
                     ChartUtils.getLineColor(1));
         }
         if(macdData.showHistogram){
-            items[length - 1] = new BaseChart.TopTextItem("MACD" + ":" + ChartUtils.reBuildNum(decimalPointNumber,macdData.histogram[postion]),
+            items[length - 1] = new BaseIndicator.TopTextItem("MACD" + ":" + ChartUtils.reBuildNum(decimalPlaces,macdData.histogram[postion]),
                     ChartUtils.getLineColor(2));
         }
 

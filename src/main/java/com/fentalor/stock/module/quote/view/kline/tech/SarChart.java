@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.fentalor.stock.R;
-import com.fentalor.stock.module.quote.QuoteUtils;
+import com.fentalor.stock.module.quote.QuoteFormatter;
 import com.fentalor.stock.module.quote.view.chart.ChartUtils;
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.chart.KLineView;
@@ -105,7 +105,7 @@ public class SarChart extends KLineCandleChart {
 
         if (adjusedType) {
             infos = new BaseIndicator.TopTextItem[createCount];
-            infos[0] = new BaseIndicator.TopTextItem(QuoteUtils.formatAdjustType(KlineSettings.getAdjustedConfig().getAdjustType()), ChartUtils.getTextColorDefault());
+            infos[0] = new BaseIndicator.TopTextItem(QuoteFormatter.formatAdjustType(KlineSettings.getAdjustedConfig().getAdjustedType()), ChartUtils.getTextColorDefault());
             infos[1] = new BaseIndicator.TopTextItem(((topLabelFlag ? "" : ResUtils.getAppString(R.string.sar_tech)) + "(" + sarData
                     .period + "," + sarData.accelStep + "," + sarData.accelMax + ")"), ChartUtils
                     .getTextColorDefault());
@@ -119,7 +119,7 @@ public class SarChart extends KLineCandleChart {
 
         if (sarData.enabled) {
             // The value entry always takes the last slot, after one or two labels.
-            infos[infos.length - 1] = new BaseIndicator.TopTextItem("BB:" + ChartUtils.reBuildNum(defaultDecimalPlaces,
+            infos[infos.length - 1] = new BaseIndicator.TopTextItem("BB:" + ChartUtils.reBuildNum(decimalPlaces,
                     sarData.sarValues[lastShowingNodeIndex]), ChartUtils.getLineColor(0));
         }
 

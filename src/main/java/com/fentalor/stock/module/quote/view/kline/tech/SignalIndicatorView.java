@@ -67,9 +67,9 @@ public class SignalIndicatorView extends KLineCandleChart {
         int lastXCoordinate = (int) (startX + halfWidth / 2f);
         // Chart y grows downward from preClose, so the largest of the high, low and close y values
         // is the candle's lowest drawn point. The marker hangs below it.
-        int maxHeight = Math.max(preClose - (int) ((node.highPrice - minValue) * heightScale), Math.max(
-                preClose - (int) ((node.lowPrice - minValue) * heightScale),
-                preClose - (int) ((node.closePrice - minValue) * heightScale)));
+        int maxHeight = Math.max(preClose - (int) ((node.high - minValue) * heightScale), Math.max(
+                preClose - (int) ((node.low - minValue) * heightScale),
+                preClose - (int) ((node.close - minValue) * heightScale)));
         paint.setPathEffect(null);
         paint.setStyle(Paint.Style.FILL);
 
@@ -228,7 +228,7 @@ public class SignalIndicatorView extends KLineCandleChart {
             // The adjust label takes slot 0, which shifts every later slot by one. That is why
             // there are 10 slots here versus 9.
             items = new TopTextItem[10];
-            items[0] = new TopTextItem(QuoteFormatter.formatAdjustType(KlineSettings.getAdjustedConfig().getDisplayName()), ChartUtils.getTextColorTitle());
+            items[0] = new TopTextItem(QuoteFormatter.formatAdjustType(KlineSettings.getAdjustedConfig().getAdjustedType()), ChartUtils.getTextColorTitle());
             items[1] = new TopTextItem(ResUtils.getAppString(R.string.zaldavex_channel_notice), ChartUtils.getTextColorTitle());
         } else {
             items = new TopTextItem[9];

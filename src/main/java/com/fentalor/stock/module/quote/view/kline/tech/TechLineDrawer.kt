@@ -12,7 +12,7 @@ import com.fentalor.stock.utils.ResUtils
 import com.yx.quote.domainmodel.model.Stock
 import kotlin.math.max
 import kotlin.math.min
-import yqs.mj.zcu
+import kotlin.collections.toDoubleArray
 
 class TechLineDrawer(
     stock: Stock,
@@ -66,7 +66,7 @@ class TechLineDrawer(
             // Each point sits at its cell's centre. With left+offset 0, cell 10 and gap 2, the
             // points land at x = 5, 17, 29.
             val mid_x = ltStartX + cellWidth / 2f
-            addPoint(path, 0, dataSeries.values.zcu(), i, mid_x, bottom)
+            addPoint(path, 0, dataSeries.values.toDoubleArray(), i, mid_x, bottom)
             ltStartX += (cellWidth + gapWidth)
         }
         drawPaths(canvas, path)
@@ -99,13 +99,13 @@ class TechLineDrawer(
     ): Array<BaseIndicator.TopTextItem> {
         val res = arrayListOf<BaseIndicator.TopTextItem>()
         res.add(
-            BaseIndicator.TopTextItem(
+            TopTextItem(
                 ResUtils.getAppString(R.string.iv_tech),
                 ChartUtils.getTextColorTitle()
             )
         )
         res.add(
-            BaseIndicator.TopTextItem(
+            TopTextItem(
                 ResUtils.getAppFormattedString(
                     R.string.iv_tech_data,
                     ChartUtils.reBuildNum(

@@ -108,7 +108,7 @@ public class VolumeChart2  extends VolumeChart {
         String text;
         // VOL1 is the raw bar value: turnover for hkIndex, volume otherwise.
         text = "VOL1:" + ChartUtils.formatNumWithoutUnit(decimalPlaces,
-                hkIndex ? item.turnover : item.volume, unit);
+                hkIndex ? item.amount : item.volume, unit);
         topTextItems[index] = new TopTextItem(text, ChartUtils.getLineColor(0));
 
         for (int a = 0; a < volumeIndicator.periods.length; a++) {
