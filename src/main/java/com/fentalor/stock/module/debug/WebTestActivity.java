@@ -83,8 +83,8 @@ public class WebTestActivity extends BaseActivity {
      */
     private void loadPages() {
         new RxPermissions(this)
-                .qt()
-                .qle(granted -> {
+                .request()
+                .subscribe(granted -> {
                     if (granted) {
                         GlobalConfig.init(this.getApplicationContext());
                         String json = FileDeleter.readText(pagesFile);
@@ -204,7 +204,7 @@ public class WebTestActivity extends BaseActivity {
      */
     private void persistPages() {
         PermissionHelper.requestStorage(this)
-                .qms(f -> {
+                .subscribe(f -> {
                     writePagesToFile(f);
                 });
     }

@@ -13,7 +13,7 @@ import com.fentalor.stock.navigation.errors.NetworkErrorHandler;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.utils.UserUtil;
 import com.fentalor.stock.utils.dialog.DialogHelper;
-import com.fentalor.stock.utils.toast.ToastUtils;
+import com.fentalor.stock.utils.en.ToastUtils;
 import com.fentalor.stock.views.CommonNextItemView;
 import com.fentalor.stock.views.CommonSettingItemSwitchView;
 import com.fentalor.stock.views.TitleBar;
@@ -57,7 +57,7 @@ public class AccountSafeActivity extends BaseActivity {
      */
     private void loadUserInfo() {
         userLoader.getUserInfoAggregation().compose(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<UserInfoResponse>>() {
+                .subscribe(new NetworkErrorHandler<BaseResponse<UserInfoResponse>>() {
                     @Override
                     public void onNext(BaseResponse<UserInfoResponse> response) {
                         super.onNext(response);
@@ -296,7 +296,7 @@ public class AccountSafeActivity extends BaseActivity {
                 () -> {
                     userLoader.unRegister()
                             .compose(new TipTransformer<>(this))
-                            .zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+                            .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
                                 @Override
                                 public void onNext(BaseResponse<Object> response) {
                                     super.onNext(response);
