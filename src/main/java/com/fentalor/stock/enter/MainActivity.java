@@ -28,7 +28,7 @@ import com.fentalor.stock.module.trade.hold.MultiAssetFragment;
 import com.fentalor.stock.module.update.UpdateChecker;
 import com.fentalor.stock.module.update.UpdateErrorListener;
 import com.fentalor.stock.module.update.UpdateHelper;
-import com.fentalor.stock.module.update.UpdateLoader;
+import com.fentalor.stock.module.update.UpdateChecker2;
 import com.fentalor.stock.module.user.LoginActivity;
 import com.fentalor.stock.module.user.LoginVerification;
 import com.fentalor.stock.module.user.MineFragment;
@@ -675,7 +675,7 @@ public class MainActivity extends BaseActivity implements NetStateListener {
         showRootWarning();
 
         UpdateChecker.setChecked(false);
-        UpdateHelper.getInstance().withLoader(new UpdateLoader(this), new UpdateErrorListener(this))
+        UpdateHelper.getInstance().withLoader(new UpdateChecker2(this), new UpdateErrorListener(this))
                 .checkUpdate();
 
         initPushHelper();

@@ -11,5 +11,5 @@ import okhttp3.ResponseBody
 interface DownloadService {
     @GET
     @Streaming
-    fun downloadFile(@Url url: String): Observable<mjo>
+    fun downloadFile(@Url url: String): Observable<ResponseBody>
 }

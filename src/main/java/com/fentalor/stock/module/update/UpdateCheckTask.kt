@@ -1,7 +1,7 @@
 package com.fentalor.stock.module.update
 
 import com.fentalor.stock.module.update.api.UpdateLoader
-import com.fentalor.stock.utils.RetryWithDelay
+import com.yx.basic.common.rx.RetryWithDelay
 import com.yx.basic.common.GlobalConfig
 import com.yx.basic.utils.log.AppLog
 import io.reactivex.rxjava3.disposables.Disposable
@@ -17,7 +17,7 @@ class UpdateCheckTask : UpdateCallback {
                 // Only a successful result reaches onResponse; failures leave responded false, so
                 // checkUpdateIfNeeded can check again.
                 if (it.isSuccess) {
-                    UpdateHelper.get().onResponse(it.data)
+                    UpdateHelper.getInstance().onResponse(it.data)
                 } else {
                     AppLog.logError("UpdateHelper", it.msg)
                 }

@@ -16,7 +16,7 @@ class UpdateChecker2(ctx: Context) : UpdateHandler {
 
     private var appContext: Context = ctx.applicationContext
 
-    override fun onUpdateResponse(response: CheckUpdateResponse?) {
+    override fun handleUpdate(response: CheckUpdateResponse?) {
         // A null response returns without calling checkComplete.
         if (response == null) return
         if (response.update) {
@@ -91,7 +91,7 @@ class UpdateChecker2(ctx: Context) : UpdateHandler {
         } else {
             val updateNotice = SingleManager.getGson().fromJson(noticeJson, UpdateNotice::class.java)
             if (TextUtils.equals(response.versionNo, updateNotice.mVersionNo)) {
-                // Once clearUpdateNotice stores false, this version's notice stays hidden.
+                // Once finish stores false, this version's notice stays hidden.
                 isShow = updateNotice.mIsShow
             } else {
                 SharedPrefsHolder.getPrefs().putString2(UPDATE_NOTICE, SingleManager.getGson()
@@ -134,7 +134,7 @@ class UpdateChecker2(ctx: Context) : UpdateHandler {
      * Acts only while checking. It marks the stored version's notice as seen so it is not raised
      * again.
      */
-    override fun clearUpdateNotice() {
+    override fun finish() {
         if (UpdateHelper.getInstance().isChecking()) {
             val json = SharedPrefsHolder.getPrefs().getString(UPDATE_NOTICE)
             if (!TextUtils.isEmpty(json)) {

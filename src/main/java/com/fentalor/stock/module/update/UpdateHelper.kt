@@ -38,7 +38,7 @@ class UpdateHelper private constructor() {
         handler?.handleUpdate(response) ?: AppLog.logError("UpdateHelper", "IUpdateHandler can't be null")
     }
 
-    fun onLoadResponse(response: CheckUpdateResponse?, listener: UpdateListener?) {
+    fun onLoadResponse(response: CheckUpdateResponse, listener: DownloadCallback) {
         loader?.show(response, listener) ?: AppLog.logError("UpdateHelper", "IUpdateLoader can't be null")
     }
 
@@ -108,6 +108,6 @@ class UpdateHelper private constructor() {
         private val instance: UpdateHelper by lazy { UpdateHelper() }
 
         @JvmStatic
-        fun get(): UpdateHelper = instance
+        fun getInstance(): UpdateHelper = instance
     }
 }

@@ -237,7 +237,7 @@ public class AboutActivity extends BaseBindActivity<ActivityAboutBinding> implem
     private void showUpdateDialog(CheckUpdateResponse updateResponse) {
         // The googleplay channel never gets the in-app download dialog.
         if (TextUtils.equals(GlobalConfig.getApkChannel(), "googleplay")) return;
-        UpdateDialogActivity.start(this, updateResponse, UpdateDialogActivity.PAGE_MODE_DOWNLOAD);
+        UpdateDialogActivity.show(this, updateResponse, UpdateDialogActivity.pageModeDownload);
     }
 
     private void handleError(Throwable throwable) throws Throwable {

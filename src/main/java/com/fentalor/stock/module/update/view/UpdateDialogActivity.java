@@ -164,7 +164,7 @@ public class UpdateDialogActivity extends BaseActivity {
      * The Intent is started from the current activity, not from context, and has no NEW_TASK flag.
      * If there is no current activity, the exception is caught and logged and nothing shows.
      */
-    public static void start(Context context, CheckUpdateResponse response, int pageMode) {
+    public static void show(Context context, CheckUpdateResponse response, int pageMode) {
         try {
             Intent intent = new Intent(context, UpdateDialogActivity.class);
             intent.putExtra("data", response);
