@@ -1,10 +1,12 @@
 package com.fentalor.stock.module.user;
 
+import com.fentalor.stock.utils.dialog.DialogHelper;
+
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stateless singleton that forwards an Integer and a String to AccountSafeActivity.access$3400 and
- * always returns null.
+ * Stateless singleton that shows the String (an authentication failure message) and always returns
+ * null; the Integer code is not used.
  */
 public final class AccountSafeResultFunction implements Function2 {
 
@@ -15,7 +17,7 @@ public final class AccountSafeResultFunction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AccountSafeActivity.access$3400((Integer) obj, (String) obj2);
+        DialogHelper.showMessage((String) obj2);
         return null;
     }
 

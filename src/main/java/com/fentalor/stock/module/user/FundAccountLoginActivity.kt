@@ -242,7 +242,7 @@ class FundAccountLoginActivity : BaseBindActivity<ActivityFundAccountLoginBindin
         }
     }
 
-    companion object FundAccountLoginLauncher {
+    companion object {
         fun createIntent(context: Context) =
             Intent(context, FundAccountLoginActivity::class.java)
     }

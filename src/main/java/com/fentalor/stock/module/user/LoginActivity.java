@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void onOrgLoginClick(View view) {
         Intent intent = new Intent(this, OrgLoginActivity.class);
-        startActivityForResult(intent, ((activity, requestCode, resultCode, data) -> onOrgLoginResult(activity,
+        startActivityForResult(intent, ((LoginActivity activity, int requestCode, int resultCode, Intent data) -> onOrgLoginResult(activity,
                 requestCode, resultCode, data)));
     }
 
@@ -276,7 +276,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         intent.putExtra("key_encrypt_phone", true);
         intent.putExtra("key_privacy_code", privacyCode);
         intent.putExtra("key_is_org", isOrg);
-        startActivityForResult(intent, ((activity, requestCode, resultCode, data1) -> onCaptchaResult(activity,
+        startActivityForResult(intent, ((LoginActivity activity, int requestCode, int resultCode, Intent data1) -> onCaptchaResult(activity,
                 requestCode, resultCode, data1)));
     }
 

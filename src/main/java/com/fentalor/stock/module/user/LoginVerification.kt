@@ -6,7 +6,9 @@ import com.fentalor.stock.cache.SettingsCache
  * 登陆检查限制
  */
 class LoginVerification {
-    companion object {
+    companion object Helper {
+        @JvmField
+        val helper = this
 
         fun clearVerification() {
             // Resets both the count and the step, so verification can start over.

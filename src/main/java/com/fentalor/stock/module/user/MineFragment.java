@@ -167,7 +167,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 .subscribe(new NextObserver<Unit>() {
                     @Override
                     public void onNext(Unit x) {
-                        MessageCenterActivity.start((BaseActivity) mActivity);
+                        MessageCenterActivity.open((BaseActivity) mActivity);
                     }
                 });
 

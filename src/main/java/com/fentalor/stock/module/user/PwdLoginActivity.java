@@ -93,7 +93,7 @@ public class PwdLoginActivity extends BaseActivity {
 		intent.putExtra("key_phone", phoneInput.getInputString());
 		intent.putExtra("key_is_org", isOrg);
 
-		startActivityForResult(intent, (activity, requestCode, resultCode, data) -> {
+		startActivityForResult(intent, (PwdLoginActivity activity, int requestCode, int resultCode, Intent data) -> {
 			// Both OK and -100 close this screen with the same result code, so the chain unwinds.
 			if (resultCode == RESULT_OK || resultCode == -100) {
 				activity.setResult(resultCode);
