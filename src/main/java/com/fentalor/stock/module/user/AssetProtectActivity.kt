@@ -24,7 +24,7 @@ class AssetProtectActivity : BaseBindActivity<ActivityAssetProtectBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val switchUnlock = mViewBinding.accountPageUnlockSwitch
+        val switchUnlock = mViewBinding.swAccountPageUnlock
         // The initial state is set before the listeners are attached, so restoring it does not
         // save the switch or reset the lock.
         switchUnlock.setChecked(SecureManager.isAccountLockEnabled())
@@ -47,11 +47,11 @@ class AssetProtectActivity : BaseBindActivity<ActivityAssetProtectBinding>() {
 
         val biometricSwitch = mViewBinding.swBiometric
         biometricSwitch.setGoneOrVisible(
-            !SecureManager.canUseBiometric() || !switchUnlock.isChecked,
+            !SecureManager.canUseBiometric() || !switchUnlock.isChecked(),
         )
 
         val lockIntervalItem = mViewBinding.lockInterval
-        lockIntervalItem.setGoneOrVisible(!switchUnlock.isChecked)
+        lockIntervalItem.setGoneOrVisible(!switchUnlock.isChecked())
 
         fun refreshLockIntervalText() {
             val lockTime = SecureManager.getAccountLockTime()
@@ -71,7 +71,7 @@ class AssetProtectActivity : BaseBindActivity<ActivityAssetProtectBinding>() {
             val switch = mViewBinding.swBiometric
             // When isBiometricEnrolled is true and the switch is off, the click only opens the
             // settings dialog and the switch stays off.
-            if (SecureManager.isBiometricEnrolled() && !switch.isChecked) {
+            if (SecureManager.isBiometricEnrolled() && !switch.isChecked()) {
                 // 引导用户去系统设置中开启生物识别
                 DialogHelper.showTwoButtonDialog(
                     this,
@@ -83,14 +83,14 @@ class AssetProtectActivity : BaseBindActivity<ActivityAssetProtectBinding>() {
                     {},
                     true,
                 )
-            } else if (!switch.isChecked) {
+            } else if (!switch.isChecked()) {
                 // Turning biometrics on requires the trade password first.
                 requireAuth(true) {
-                    switch.isChecked = true
+                    switch.setChecked(true)
                 }
             } else {
                 // Turning biometrics off needs no authentication.
-                switch.isChecked = !switch.isChecked
+                switch.setChecked(!switch.isChecked())
             }
         }
         biometricSwitch.setOnCheckChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
@@ -159,16 +159,16 @@ class AssetProtectActivity : BaseBindActivity<ActivityAssetProtectBinding>() {
     }
 
     private fun onAccountLockSwitchClick() {
-        val switch = mViewBinding.accountPageUnlockSwitch
-        if (!switch.isChecked) {
+        val switch = mViewBinding.swAccountPageUnlock
+        if (!switch.isChecked()) {
             // With the default forAccountLock of false, the lock turns on without a password check
             // unless a trade password still has to be set. Turning it off always requires one.
-            requireAuth { switch.isChecked = true }
+            requireAuth { switch.setChecked(true) }
         } else {
             UserUtil.showTradePwdLoginDialog(this, true, object : UserUtil.TradeCallback {
                 override fun onSuccess() {
                     super.onSuccess()
-                    switch.isChecked = false
+                    switch.setChecked(false)
                 }
             })
         }

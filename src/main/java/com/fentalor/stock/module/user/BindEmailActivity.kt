@@ -37,10 +37,10 @@ class BindEmailActivity : BaseEmailActivity<ActivityBindEmailBinding>() {
      * here.
      */
     override fun initViews() {
-        resendSmsView = mViewBinding.resendSmsTv
-        emailInput = mViewBinding.etEmail
-        passwordInput = mViewBinding.etLoginPassword
-        captchaInput = mViewBinding.etCaptcha
-        confirmButton = mViewBinding.btConfirm
+        resendSmsView = mViewBinding.resendSmsText
+        emailInput = mViewBinding.emailInput
+        passwordInput = mViewBinding.passwordInput
+        captchaInput = mViewBinding.captchaInput
+        confirmButton = mViewBinding.confirmButton
     }
 }

@@ -46,7 +46,7 @@ class FundAccountLoginActivity : BaseBindActivity<ActivityFundAccountLoginBindin
 
         // Both fields share one watcher, so editing either one re-checks whether login can be
         // enabled.
-        arrayOf(mViewBinding.fundAccountInput.editText, mViewBinding.passwordInput.editText).forEach { editText ->
+        arrayOf(mViewBinding.fundAccount.editText, mViewBinding.passwordEt.editText).forEach { editText ->
             editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -62,7 +62,7 @@ class FundAccountLoginActivity : BaseBindActivity<ActivityFundAccountLoginBindin
         mViewBinding.policyTv.text = rawPolicyText
         applyAgreementLinks(mViewBinding.policyTv, rawPolicyText)
 
-        mViewBinding.serviceText.setOnClickListener { serviceDialog.show() }
+        mViewBinding.tvService.setOnClickListener { serviceDialog.show() }
 
         // The button starts disabled and is only enabled by updateLoginButtonState once both
         // fields hold text.
@@ -71,7 +71,7 @@ class FundAccountLoginActivity : BaseBindActivity<ActivityFundAccountLoginBindin
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 // 未勾选协议时先弹协议确认框, 已勾选则直接登录
-                if (!mViewBinding.policyCheckBox.isChecked) {
+                if (!mViewBinding.cbPolicy.isChecked) {
                     showPolicyDialog()
                 } else {
                     processLogin()
@@ -81,8 +81,8 @@ class FundAccountLoginActivity : BaseBindActivity<ActivityFundAccountLoginBindin
 
     /** 账号与密码均非空时才启用登录按钮 */
     private fun updateLoginButtonState() {
-        val account = mViewBinding.fundAccountInput.inputString
-        val password = mViewBinding.passwordInput.inputString
+        val account = mViewBinding.fundAccount.inputString
+        val password = mViewBinding.passwordEt.inputString
         mViewBinding.loginBtn.isEnabled = account.isNotEmpty() && password.isNotEmpty()
     }
 
@@ -93,7 +93,7 @@ class FundAccountLoginActivity : BaseBindActivity<ActivityFundAccountLoginBindin
         val confirm = ResUtils.getAppString(R.string.confirm)
         val cancel = ResUtils.getAppString(R.string.cancel)
         val dlg = DialogHelper.showConfirmDialogFull(this, title, tipsContent, confirm, {
-            mViewBinding.policyCheckBox.isChecked = true
+            mViewBinding.cbPolicy.isChecked = true
             processLogin()
         }, cancel, null, false)
         // The links can only be added once the dialog exists, so they are applied to its content
@@ -159,8 +159,8 @@ class FundAccountLoginActivity : BaseBindActivity<ActivityFundAccountLoginBindin
     }
 
     private fun processLogin() {
-        val account = mViewBinding.fundAccountInput.inputString
-        val rawPassword = mViewBinding.passwordInput.inputString
+        val account = mViewBinding.fundAccount.inputString
+        val rawPassword = mViewBinding.passwordEt.inputString
         // Only the converted password is sent. The raw input never leaves this method.
         val password = TextConverter.convert(rawPassword)
 
@@ -236,8 +236,8 @@ class FundAccountLoginActivity : BaseBindActivity<ActivityFundAccountLoginBindin
                 UserUtil.openAccountWeb(this@FundAccountLoginActivity)
             } else if (resultCode == 301) {
                 // 需要重新登录: 清空输入
-                mViewBinding.fundAccountInput.editText.setText("")
-                mViewBinding.passwordInput.editText.setText("")
+                mViewBinding.fundAccount.editText.setText("")
+                mViewBinding.passwordEt.editText.setText("")
             }
         }
     }

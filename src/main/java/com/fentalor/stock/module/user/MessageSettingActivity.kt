@@ -54,34 +54,34 @@ class MessageSettingActivity : BaseBindActivity<ActivityMessageSettingBinding>()
      */
     private fun updateNotificationViews() {
         if (isNotificationEnabled()) {
-            mViewBinding.notificationPermission.rightIcon.visibility = View.VISIBLE
-            mViewBinding.notificationPermission.setMessage(getString(R.string.message_open))
-            mViewBinding.notificationPermission.setMessageTextColor(
+            mViewBinding.mSwitchMessage.rightIcon.visibility = View.VISIBLE
+            mViewBinding.mSwitchMessage.setMessage(getString(R.string.message_open))
+            mViewBinding.mSwitchMessage.setMessageTextColor(
                 ResUtils.getAppColor(
                     R.color.textColorPrimary
                 )
             )
-            mViewBinding.textCloseTip.visibility = View.GONE
-            mViewBinding.layoutContainer.visibility = View.VISIBLE
+            mViewBinding.mTextCloseTip.visibility = View.GONE
+            mViewBinding.mLayoutContainer.visibility = View.VISIBLE
             return
         }
-        mViewBinding.notificationPermission.rightIcon.visibility = View.VISIBLE
-        mViewBinding.notificationPermission.setMessageTextColor(
+        mViewBinding.mSwitchMessage.rightIcon.visibility = View.VISIBLE
+        mViewBinding.mSwitchMessage.setMessageTextColor(
             ResUtils.getAppColor(
                 R.color.textColorPrimary
             )
         )
-        mViewBinding.notificationPermission.setMessage(getString(R.string.go_to_open))
-        mViewBinding.textCloseTip.visibility = View.VISIBLE
-        mViewBinding.layoutContainer.visibility = View.GONE
+        mViewBinding.mSwitchMessage.setMessage(getString(R.string.go_to_open))
+        mViewBinding.mTextCloseTip.visibility = View.VISIBLE
+        mViewBinding.mLayoutContainer.visibility = View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mViewBinding.titleBar.setRightImg(R.drawable.ic_message_black)
+        mViewBinding.mTitleBar.setRightImg(R.drawable.ic_message_black)
         // Paired with removeBadge in onDestroy on the same title bar view.
-        MessageCenter.getInstance().addBadge(mViewBinding.titleBar.rightView)
-        mViewBinding.titleBar.rightView.setOnClickListener {
+        MessageCenter.getInstance().addBadge(mViewBinding.mTitleBar.rightView)
+        mViewBinding.mTitleBar.rightView.setOnClickListener {
             MessageCenterActivity.open(this)
         }
         mViewBinding.systemNoti.rightIcon.visibility = View.GONE
@@ -94,7 +94,7 @@ class MessageSettingActivity : BaseBindActivity<ActivityMessageSettingBinding>()
 
     override fun onDestroy() {
         super.onDestroy()
-        MessageCenter.getInstance().removeBadge(mViewBinding.titleBar.rightView)
+        MessageCenter.getInstance().removeBadge(mViewBinding.mTitleBar.rightView)
     }
 
     private fun openAppDetailSettings() {

@@ -10,7 +10,7 @@ class ModifyEmailActivity : BaseEmailActivity<ActivityModifyEmailBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The captcha type is fixed to 2 for this screen before the current email is shown.
-        setCaptchaType(2)
+        captchaType = 2
         // 显示当前邮箱
         mViewBinding.emailTipText.text = SingleManager.getUserInfo().getEmail()
     }
@@ -20,10 +20,10 @@ class ModifyEmailActivity : BaseEmailActivity<ActivityModifyEmailBinding>() {
      * setters.
      */
     override fun initViews() {
-        setResendSmsView(mViewBinding.resendSmsTv)
-        setEmailInput(mViewBinding.etEmail)
-        setPasswordInput(mViewBinding.etLoginPassword)
-        setCaptchaInput(mViewBinding.etCaptcha)
-        setConfirmButton(mViewBinding.btConfirm)
+        resendSmsView = mViewBinding.resendSmsText
+        emailInput = mViewBinding.emailInput
+        passwordInput = mViewBinding.loginPasswordInput
+        captchaInput = mViewBinding.captchaInput
+        confirmButton = mViewBinding.confirmButton
     }
 }

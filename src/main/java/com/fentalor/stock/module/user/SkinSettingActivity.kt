@@ -73,11 +73,11 @@ class SkinSettingActivity : BaseBindActivity<ActivitySkinSettingBinding>() {
                 AppLog.logInfo(TAG, "load skin start.")
             }
 
-            override fun zee(errMsg: String) {
+            override fun onFailed(errMsg: String) {
                 AppLog.logError(TAG, "load skin failed: $errMsg")
             }
 
-            override fun xtc() {
+            override fun onSuccess() {
                 AppLog.logInfo(TAG, "load skin success.")
                 SharedPrefsHolder.getPrefs().putInt("key_skin_mode", skinMode)
                 SingleManager.getRxBus().post(CountHolder(type))

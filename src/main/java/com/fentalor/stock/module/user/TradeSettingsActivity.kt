@@ -15,9 +15,9 @@ class TradeSettingsActivity : BaseBindActivity<ActivityTradeSettingsBinding>() {
 
         // Saved states are applied before the listeners are attached, so restoring them does not
         // call the setters.
-        mViewBinding.switchOrder.isChecked = TradeDialogs.isOrderDoubleCheck()
-        mViewBinding.switchCancel.isChecked = TradeDialogs.isCancelDoubleCheck()
-        mViewBinding.switchModify.isChecked = TradeDialogs.isModifyDoubleCheck()
+        mViewBinding.switchOrder.setChecked(TradeDialogs.isOrderDoubleCheck())
+        mViewBinding.switchCancel.setChecked(TradeDialogs.isCancelDoubleCheck())
+        mViewBinding.switchModify.setChecked(TradeDialogs.isModifyDoubleCheck())
 
         mViewBinding.switchOrder.setOnCheckChangeListener { buttonView, isChecked ->
             TradeDialogs.setOrderDoubleCheck(isChecked)
@@ -32,7 +32,7 @@ class TradeSettingsActivity : BaseBindActivity<ActivityTradeSettingsBinding>() {
         // itself.
         arrayOf<CommonSettingItemSwitchView>(mViewBinding.switchOrder, mViewBinding.switchCancel, mViewBinding.switchModify).forEach {setting->
             setting.setOnClickListener {
-                setting.isChecked = !setting.isChecked
+                setting.setChecked(!setting.isChecked())
             }
         }
 

@@ -40,62 +40,62 @@ class FundPwdLoginFragment : BaseBindFragment<FragmentFundPwdLoginBinding>() {
         // Outside MainActivity there is no back button here; isImmersiveStatusBar uses the same
         // host check.
         if (context !is MainActivity) {
-            mViewBinding.backButton.visibility = View.GONE
+            mViewBinding.tvTitle.visibility = View.GONE
         }
         val fundCode = String.format(getString(R.string.fund_code_pattern),AppConfigUtils.getConfig().centerNo)
-        mViewBinding.fundCodeText.text  = fundCode
+        mViewBinding.tvFundCode.text  = fundCode
         
         // Stays disabled until both account and password are non-empty; every text change
         // re-checks this.
-        mViewBinding.loginButton.isEnabled = false
-        mViewBinding.accountInput.setAfterTextChangeListener { updateConfirmEnabled() }
-        mViewBinding.passwordInput.setAfterTextChangeListener { updateConfirmEnabled() }
+        mViewBinding.loginBtn.isEnabled = false
+        mViewBinding.fundAccount.setAfterTextChangeListener { updateConfirmEnabled() }
+        mViewBinding.passwordEt.setAfterTextChangeListener { updateConfirmEnabled() }
         
-        mViewBinding.serviceButton.setOnClickListener { showServiceDialogAction() }
-        mViewBinding.resetPasswordText.setOnClickListener { showResetDialog() }
-        mViewBinding.serviceText.setOnClickListener { showServiceDialogAction() }
+        mViewBinding.tvService.setOnClickListener { showServiceDialogAction() }
+        mViewBinding.tvForgetPassword.setOnClickListener { showResetDialog() }
+        mViewBinding.tvLoginQuestion.setOnClickListener { showServiceDialogAction() }
 
         
         // Any authMode other than "user" or "client" gets no hint and no prefill, and
         // onConfirmClick then sends nothing.
         if (SingleManager.getUserInfo().authMode == "user") {
             // 用户ID登录模式
-            mViewBinding.accountInput.setHintText(R.string.user_id_pwd_login_hint)
+            mViewBinding.fundAccount.setHintText(R.string.user_id_pwd_login_hint)
             // 如果已有用户ID，自动填充并禁用编辑
             if (!TextUtils.isEmpty(SingleManager.getUserInfo().loginUserId)) {
-                mViewBinding.accountInput.editText.setText(SingleManager.getUserInfo().loginUserId)
+                mViewBinding.fundAccount.editText.setText(SingleManager.getUserInfo().loginUserId)
                 // A prefilled account is locked and greyed, so the stored user ID or fund account
                 // is the one used.
-                mViewBinding.accountInput.editText.isEnabled = false
-                mViewBinding.accountInput.hideClearIcon()
-                mViewBinding.accountInput.editText.setTextColor(ResUtils.getAppColor(R.color.dark_third_text_color))
+                mViewBinding.fundAccount.editText.isEnabled = false
+                mViewBinding.fundAccount.hideClearIcon()
+                mViewBinding.fundAccount.editText.setTextColor(ResUtils.getAppColor(R.color.dark_third_text_color))
             }
         } else if (SingleManager.getUserInfo().authMode == "client"){
             // 资金号登录模式
-            mViewBinding.accountInput.setHintText(R.string.fun_pwd_login_account_hint)
+            mViewBinding.fundAccount.setHintText(R.string.fun_pwd_login_account_hint)
             // 如果有储存的资金号，自动填充并禁用编辑
             if (!TextUtils.isEmpty(SingleManager.getUserInfo().fundAccount)) {
-                mViewBinding.accountInput.editText.setText(SingleManager.getUserInfo().fundAccount)
-                mViewBinding.accountInput.editText.isEnabled = false
-                mViewBinding.accountInput.hideClearIcon()
-                mViewBinding.accountInput.editText.setTextColor(ResUtils.getAppColor(R.color.dark_third_text_color))
+                mViewBinding.fundAccount.editText.setText(SingleManager.getUserInfo().fundAccount)
+                mViewBinding.fundAccount.editText.isEnabled = false
+                mViewBinding.fundAccount.hideClearIcon()
+                mViewBinding.fundAccount.editText.setTextColor(ResUtils.getAppColor(R.color.dark_third_text_color))
             }
         }
         
-        mViewBinding.loginButton.setOnClickListener { onConfirmClick() }
+        mViewBinding.loginBtn.setOnClickListener { onConfirmClick() }
     }
 
     private fun updateConfirmEnabled() {
-        val account = mViewBinding.accountInput.inputString
-        val password = mViewBinding.passwordInput.inputString
-        mViewBinding.loginButton.isEnabled = !TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)
+        val account = mViewBinding.fundAccount.inputString
+        val password = mViewBinding.passwordEt.inputString
+        mViewBinding.loginBtn.isEnabled = !TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)
     }
 
     private fun onConfirmClick() {
         // In "client" mode the account text only enables the button; tradeLogin is sent the
         // encrypted password alone.
-        val account = mViewBinding.accountInput.inputString
-        val password = mViewBinding.passwordInput.inputString
+        val account = mViewBinding.fundAccount.inputString
+        val password = mViewBinding.passwordEt.inputString
         if (SingleManager.getUserInfo().authMode == "user") {
             // 用户ID登录
             bindUserId(account, TextConverter.encrypt(password))
