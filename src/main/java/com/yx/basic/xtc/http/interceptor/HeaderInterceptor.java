@@ -56,10 +56,10 @@ public class HeaderInterceptor implements Interceptor {
         long xuid = userInfo.getXUid();
         String token = userInfo.getToken();
         String transId = generateTransId(xuid);
-        long requestId = SingleManager.getSnowflakeIdTools().nextId(xuid);
+        long requestId = SingleManager.getSnowflakeIdTools().nextId();
         long currentTime = System.currentTimeMillis();
         String deviceId = AppUtils.getDeviceId(application);
-        String deviceName = AppUtils.getDeviceInfo();
+        String deviceName = AppUtils.getDeviceName();
         String nettype = NetworkUtils.getNetworkType(application);
         int logLevel = GlobalConfig.getLogLevel();
         String userQuotaInfo = userInfo.getUserQuotaInfo();
@@ -127,7 +127,7 @@ public class HeaderInterceptor implements Interceptor {
      * xuid 0 uses a snowflake id in place of 42.
      */
     private synchronized String generateTransId(long xuid) {
-        long snowflakeXuid = (xuid == 0 ? SingleManager.getSnowflakeIdTools().nextId(0) : xuid);
+        long snowflakeXuid = (xuid == 0 ? SingleManager.getSnowflakeIdTools().nextId() : xuid);
         StringBuilder builder = new StringBuilder(50);
         builder.append(snowflakeXuid).append(System.currentTimeMillis()).append(requestSeq++);
         return builder.toString();
