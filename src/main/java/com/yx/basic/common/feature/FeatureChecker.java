@@ -38,4 +38,9 @@ public interface FeatureChecker {
 
     boolean hasFeature(@NonNull Feature feature);
 
+    /** The form most screens call: the same as hasFeature. */
+    default boolean isEnabled(@NonNull Feature feature) {
+        return hasFeature(feature);
+    }
+
 }
