@@ -6,10 +6,10 @@ import com.fentalor.stock.module.quote.api.response.HotStockDtoResponse;
 import com.yx.basic.model.http.engine.base.BaseLoader;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ygq.yug.mfg_2;
-import ygq.yug.qt;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * 热门股票
@@ -17,13 +17,13 @@ import ygq.yug.qt;
 public class HotStockLoader extends BaseLoader<HotStockLoader.HotStockService> {
 
 
-    public ygq_2<BaseResponse<BatchSubscribeResp>> batchSubscribe(BatchSubscribeReq req) {
+    public Observable<BaseResponse<BatchSubscribeResp>> batchSubscribe(BatchSubscribeReq req) {
         // Unlike queryHotStock, this does not go through observe(), so nothing observe adds
         // applies here.
-        return mBaseServices.subscribeBatch(req).qqk(mfg.zee.zee.nyc.zee.ymn());
+        return mBaseServices.subscribeBatch(req).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
-    public ygq_2<BaseResponse<HotStockDtoResponse>> queryHotStock() {
+    public Observable<BaseResponse<HotStockDtoResponse>> queryHotStock() {
         return observe(mBaseServices.querySelfSelectedStock());
     }
 
@@ -32,13 +32,13 @@ public class HotStockLoader extends BaseLoader<HotStockLoader.HotStockService> {
         /**
          * The two endpoints differ in Content-Type: form-encoded here, JSON for subscribeBatch.
          */
-        @ygq.yug.ygq_2({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: quote_info_center"})
-        @mfg_2("/news-configserver/api/v1/query/self_selected_stock_front")
-        ygq_2<BaseResponse<HotStockDtoResponse>> querySelfSelectedStock();
+        @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: quote_info_center"})
+        @GET("/news-configserver/api/v1/query/self_selected_stock_front")
+        Observable<BaseResponse<HotStockDtoResponse>> querySelfSelectedStock();
 
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: quote_info_center"})
-        @qt("/news-strategyserver/api/v2/subscribe_batch")
-        ygq_2<BaseResponse<BatchSubscribeResp>> subscribeBatch(@ygq.yug.zee BatchSubscribeReq req);
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: quote_info_center"})
+        @POST("/news-strategyserver/api/v2/subscribe_batch")
+        Observable<BaseResponse<BatchSubscribeResp>> subscribeBatch(@retrofit2.http.Body BatchSubscribeReq req);
 
     }
 }

@@ -38,22 +38,22 @@ import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.model.http.engine.base.BaseLoader;
 import com.yx.basic.model.optstock.api.response.IPOCenterResponse;
 
-import epe.zee.zee.Gson;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mfg.zee.zee.zee.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
-import ygq.yug.Body;
-import ygq.yug.GET;
-import ygq.yug.Headers;
-import ygq.yug.POST;
-import ygq.yug.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import zhx.RequestBody;
-import zhx.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Wraps IpoService. Most public methods turn their arguments into a JSON body and return the

@@ -29,16 +29,16 @@ public class OptionalStockLoader extends BaseLoader<OptionalStockLoader.Optional
 
     public Observable<BaseResponse<HotStockResponse>> queryHotStock(int page) {
         // Only this method also chains xjb with AndroidSchedulers.mainThread(). queryOptStock and
-        // updateStock stop after qqk with Schedulers.ymn().
+        // updateStock stop after subscribeOn with Schedulers.io().
         return observe(mBaseServices.fetchHotStock(page))
-                .qqk(Schedulers.ymn())
-                .xjb(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 
     }
 
     public Observable<BaseResponse<OptStockGroupResponse>> queryOptStock(int version) {
         return observe(mBaseServices.fetchOptStockGroup(version))
-                .qqk(Schedulers.ymn());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseResponse<UpdateOptGroupResponse>> updateStock(UpdateOptGroupRequest request) {
@@ -46,11 +46,11 @@ public class OptionalStockLoader extends BaseLoader<OptionalStockLoader.Optional
         // Retrofit sends a RequestBody parameter unchanged, so this JSON string is exactly what
         // goes over the wire. Its media type matches the Content-Type header declared on
         // updateOptGroup.
-        RequestBody body = RequestBody.create(MediaType.epe("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 SingleManager.getGson().toJson(request));
 
         return observe(mBaseServices.updateOptGroup(body))
-                .qqk(Schedulers.ymn());
+                .subscribeOn(Schedulers.io());
     }
 
     interface OptionalStockService {

@@ -43,8 +43,8 @@ public class MonitorElfActivity extends BaseActivity implements MonitorSettingCa
 
     private void setupTitleBar() {
         titleBar = findViewById(R.id.title_bar);
-        RxView.zee(titleBar.getRightView()).jsa(500, TimeUnit.MILLISECONDS)
-                .zee(new NetworkErrorHandler<Unit>() {
+        RxView.clicks(titleBar.getRightView()).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new NetworkErrorHandler<Unit>() {
                     @Override
                     public void onNext(Unit unit) {
                         super.onNext(unit);

@@ -101,7 +101,7 @@ public class MyMonitorPushActivity extends BaseActivity {
         // Settings always load after the industry request finishes, so that industry identifiers
         // can be turned into names.
         monitorLoader.getIndusTryList(hsVersion, hkVersion, usVersion)
-                .xws(bindToLifecycle()).zee(new NetworkErrorHandler<BaseResponse<IndusTryListResponse>>() {
+                .compose(bindToLifecycle()).subscribe(new NetworkErrorHandler<BaseResponse<IndusTryListResponse>>() {
                     @Override
                     public void onError(Throwable e) {
                         // On failure, settings load only when a cached industry list exists;
@@ -159,7 +159,7 @@ public class MyMonitorPushActivity extends BaseActivity {
 
 
     private void loadPushSettings() {
-        monitorLoader.getPushSettingList().xws(bindToLifecycle()).zee(new NetworkErrorHandler<BaseResponse<PushSettingListResponse>>() {
+        monitorLoader.getPushSettingList().compose(bindToLifecycle()).subscribe(new NetworkErrorHandler<BaseResponse<PushSettingListResponse>>() {
 
             @Override
             public void onNext(BaseResponse<PushSettingListResponse> response) {
@@ -419,8 +419,8 @@ public class MyMonitorPushActivity extends BaseActivity {
         pushSettingList.add(pushSettingData);
 
         monitorLoader.postPushSetting(new MonitorPushSettingRequestBody(type, pushSettingList))
-                .xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse>() {
 
                     @Override
                     public void onNext(BaseResponse response) {

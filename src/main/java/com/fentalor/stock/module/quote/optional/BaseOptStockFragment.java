@@ -26,7 +26,7 @@ import com.yx.quote.domainmodel.stream.RealtimeStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import mfg.zee.zee.zee.xws_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Abstract base for the optional-stock list screens. It keeps filter, sort order, sort type and
@@ -49,7 +49,7 @@ public abstract class BaseOptStockFragment extends BaseFragment implements SortS
     protected OptionalStockItemPopup stockHeaderView;
     protected List<Stock> stocks = new ArrayList<>();
 
-    protected xws_2<RealtimeStream> realtimeStream;
+    protected ObservableEmitter<RealtimeStream> realtimeStream;
     protected StockGroupDialogHelper stockHelper;
     protected SortPopupWindow sortPopup;
     

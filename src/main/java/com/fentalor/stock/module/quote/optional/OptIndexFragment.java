@@ -21,16 +21,16 @@ import com.yx.quote.domainmodel.base.SubscribableStream;
 import com.yx.quote.domainmodel.manager.QuoteManager;
 import com.yx.quote.domainmodel.stream.RealtimeStream;
 
-import epe.mfg.zee.epe.mfg.epe_2;
+import app.skin.core.loader.res.SkinResources;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.xtc.ymn_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Shows three index items for one market and streams their realtime quotes only while the fragment
@@ -40,7 +40,7 @@ public class OptIndexFragment extends BaseFragment {
 
   private MarketIndexPanel marketPanel;
   private String marketCode;
-  private ymn_2 subscription;
+  private Disposable subscription;
   private View plateItem1;
   private View plateItem2;
   private View plateItem3;
@@ -71,7 +71,7 @@ public class OptIndexFragment extends BaseFragment {
 
   private void showTip(String tip, String buttonHint) {
     noPermissionLayout.setVisibility(View.VISIBLE);
-    if (epe_2.xtc().zqq()) {
+    if (SkinResources.getInstance().isDefaultSkin()) {
       GlideUtil.loadGif(getContext(), R.drawable.us_index_no_permission, backgroundImage);
     }
     tipText.setText(tip);
@@ -102,10 +102,10 @@ public class OptIndexFragment extends BaseFragment {
     });
     // Clicks are throttled to one per 500 ms. Checks run in the same order as loadQuote: login,
     // then opened account, then declaration bit 2 of extendStatus.
-    RxView.zee(buttonText).jsa(500L, TimeUnit.MILLISECONDS)
-        .zee(new NextObserver<ekb>() {
+    RxView.clicks(buttonText).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        .subscribe(new NextObserver<Unit>() {
           @Override
-          public void onNext(ekb unit) {
+          public void onNext(Unit unit) {
             super.onNext(unit);
             if (!SingleManager.getUserInfo().isLogin()) {
               LoginActivity.startLogin(getContext());
@@ -177,12 +177,12 @@ public class OptIndexFragment extends BaseFragment {
     // Only successful data-source events with non-null infos reach the views, and they are
     // delivered on the main thread.
     StreamManager.getInstance().beginWatchStream(stream, frequency)
-        .zcc(object -> object.isSuccessed() && object.isDataSource())
-        .zcc(object -> object.getInfos() != null)
-        .xjb(AndroidSchedulers.mainThread())
-        .zee(new NextObserver<RealtimeStream>() {
+        .filter(object -> object.isSuccessed() && object.isDataSource())
+        .filter(object -> object.getInfos() != null)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new NextObserver<RealtimeStream>() {
           @Override
-          public void onSubscribe(ymn_2 d) {
+          public void onSubscribe(Disposable d) {
             super.onSubscribe(d);
             // Kept so that dispose() can stop this stream.
             subscription = d;

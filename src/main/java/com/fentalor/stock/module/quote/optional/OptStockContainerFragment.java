@@ -156,8 +156,8 @@ public class OptStockContainerFragment extends BaseBindFragment<FragmentOptional
         mViewBinding.titleBar.messageButton.setOnClickListener(this::onMessageClick);
         MessageCenter.getInstance().showBadge(mViewBinding.titleBar.messageButton, 0, 2);
         // edit
-        RxView.clicks(mViewBinding.editButton).jsa(500, TimeUnit.MILLISECONDS)
-                .zee(new NextObserver<Unit>() {
+        RxView.clicks(mViewBinding.editButton).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new NextObserver<Unit>() {
                     @Override
                     public void onNext(Unit unit) {
                         // Logged-out users get a login prompt. The edit screen opens after login
@@ -215,8 +215,8 @@ public class OptStockContainerFragment extends BaseBindFragment<FragmentOptional
         // 收到分组信息变化时，进行更新
         SingleManager.getRxBus().toAutoLifecycleObservable(this,
                         StockGroupHelper.class, FragmentEvent.DESTROY)
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<StockGroupHelper>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<StockGroupHelper>() {
                     @Override
                     public void onNext(StockGroupHelper stockGroupHelper) {
                         // Both branches set the flag. While showing, setupPages clears it right
@@ -232,9 +232,9 @@ public class OptStockContainerFragment extends BaseBindFragment<FragmentOptional
                 });
         SingleManager.getRxBus().toAutoLifecycleObservable(this, FlagValue.class,
                 FragmentEvent.DESTROY)
-                .qms(this::onRefreshEvent);
+                .subscribe(this::onRefreshEvent);
         SingleManager.getRxBus().toAutoLifecycleObservable(this, GroupPositionResetEvent.class, FragmentEvent.DESTROY)
-                .qms(this::onGroupsChanged);
+                .subscribe(this::onGroupsChanged);
     }
 
     @Override
@@ -286,8 +286,8 @@ public class OptStockContainerFragment extends BaseBindFragment<FragmentOptional
     public void loadNoteMessage() {
         //call request api
         UserLoader marketLoader = new UserLoader();
-        marketLoader.getNoteMessage("fentaLor-goto://main_optstocks").xws(bindToLifecycle())
-                .zee(new NextObserver<BaseResponse<MessageResponse>>() {
+        marketLoader.getNoteMessage("fentaLor-goto://main_optstocks").compose(bindToLifecycle())
+                .subscribe(new NextObserver<BaseResponse<MessageResponse>>() {
                     @Override
                     public void onNext(BaseResponse<MessageResponse> response) {
                         super.onNext(response);

@@ -98,8 +98,8 @@ public class OptStockEditContainerFragment extends BaseFragment {
         // 收到分组信息变化时，进行更新
         SingleManager.getRxBus().toAutoLifecycleObservable(this,
                         StockGroupHelper.class, FragmentEvent.DESTROY)
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<StockGroupHelper>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<StockGroupHelper>() {
                     @Override
                     public void onNext(StockGroupHelper stockGroupHelper) {
                         // Either way needReload is set, and loadGroups clears it when it actually

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
-import com.h6ah4i.android.widget.advrecyclerview.zee.xws_2;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.fentalor.stock.R;
 import com.fentalor.stock.module.quote.optional.adapter.OptStockManageAdapter;
 import com.fentalor.stock.module.quote.optional.util.StockGroupDialogHelper;
@@ -42,7 +42,7 @@ public class OptStockEditFragment extends BaseFragment implements OptStockManage
     private RecyclerView.Adapter wrappedAdapter;
     private OptStockManageAdapter adapter;
     private ArrayList<Stock> stocks = new ArrayList<>();
-    private xws_2 expandableManager;
+    private RecyclerViewDragDropManager expandableManager;
     private StockGroupDialogHelper addToGroupHelper;
 
     public int groupId;
@@ -69,13 +69,13 @@ public class OptStockEditFragment extends BaseFragment implements OptStockManage
         recyclerView = view.findViewById(R.id.recycler_view);
         selectAllView = view.findViewById(R.id.tv_all);
 
-        expandableManager = new xws_2();
+        expandableManager = new RecyclerViewDragDropManager();
         adapter = new OptStockManageAdapter(mActivity, stocks, this);
-        wrappedAdapter = expandableManager.nyc(adapter);
+        wrappedAdapter = expandableManager.createWrappedAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(wrappedAdapter);
         recyclerView.addItemDecoration(new SimpleListDividerDecorator(AccountManager.getDrawable(mActivity, R.drawable.line_divider), true));
-        expandableManager.zee(recyclerView);
+        expandableManager.attachRecyclerView(recyclerView);
         deleteView = view.findViewById(R.id.delete);
         updateGroupView = view.findViewById(R.id.tv_update_group);
         // The group button stays INVISIBLE rather than GONE, so the bar layout keeps its space.
@@ -162,10 +162,10 @@ public class OptStockEditFragment extends BaseFragment implements OptStockManage
         selectAllView.setOnClickListener(this::onSelectAllClick);
         updateGroupView.setOnClickListener(this::onUpdateGroupClick);
         deleteView.setOnClickListener(this::showDeleteConfirm);
-        expandableManager.enu(new xws_2.mfg_2() {
+        expandableManager.setOnItemDragEventListener(new RecyclerViewDragDropManager.OnItemDragEventListener() {
             // Saves the new order once a drag has finished
             @Override
-            public void epe(int fromGroupPosition, int toGroupPosition, boolean result) {
+            public void onItemDragFinished(int fromGroupPosition, int toGroupPosition, boolean result) {
                 // When sorting is enabled, the dragged order is re-sorted before saving. A copy of
                 // stocks is what gets saved.
                 sortStocks();
@@ -175,17 +175,17 @@ public class OptStockEditFragment extends BaseFragment implements OptStockManage
             }
 
             @Override
-            public void xtc(int groupPosition) {
+            public void onItemDragStarted(int groupPosition) {
 
             }
 
             @Override
-            public void ymn(int groupPosition, int childPosition) {
+            public void onItemDragPositionChanged(int groupPosition, int childPosition) {
 
             }
 
             @Override
-            public void zee(int groupPosition, int childPosition) {
+            public void onItemDragMoveDistanceUpdated(int groupPosition, int childPosition) {
 
             }
         });

@@ -129,7 +129,7 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
                         // The detail pager gets only non-fund stocks, so the index is looked up in
                         // the filtered list. For example, a click on row 3 with one fund above it
                         // opens index 2.
-                        List<Stock> validStocks = yqs.mj.xws_2.mj(stocks, (s) -> { return !s.isOtcFundStock(); });
+                        List<Stock> validStocks = kotlin.collections.CollectionsKt.filter(stocks, (s) -> { return !s.isOtcFundStock(); });
 
                         // When the detail page returns, quotes are fetched with the flag it passes
                         // back.
@@ -223,7 +223,7 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
             // The emitter is stored so dispatchStream can feed pushes into this chain. The chain
             // ends at DESTROY and delivers on the main thread before touching the adapter.
             storeEmitter(emitter);
-        }).compose(bindUntilEvent(com.trello.rxlifecycle4.android.xtc_2.DESTROY))
+        }).compose(bindUntilEvent(com.trello.rxlifecycle4.android.FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((data) -> {
                     onRealtimeUpdate(data);

@@ -45,8 +45,8 @@ import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import mfg.zee.zee.zee.xws_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Shows one stock group. Push quotes reach the list through the emitter kept in realtimeStream,
@@ -66,7 +66,7 @@ public class OptStockHoldFragment extends BaseOptStockFragment implements OnRefr
      * Emits the group's stocks once and then completes. When sorting is enabled, Collections.sort
      * reorders, in place, the list that getGroupStocks returned.
      */
-    private void loadOptStocks(xws_2 emitter) throws Throwable {
+    private void loadOptStocks(ObservableEmitter emitter) throws Throwable {
         List<Stock> result = SingleManager.getOptStockManager().getGroupStocks(groupId);
         if (SingleManager.getOptStockManager().isSortEnabled()) {
             Collections.sort(result,OptStockSorter::compareStocks);
@@ -121,7 +121,7 @@ public class OptStockHoldFragment extends BaseOptStockFragment implements OnRefr
      * Set when the realtime Observable built in initBaseView is subscribed. Until then, push
      * updates have nowhere to go.
      */
-    private void setEmitter(xws_2 emitter) throws Throwable {
+    private void setEmitter(ObservableEmitter emitter) throws Throwable {
         realtimeStream = emitter;
     }
 
@@ -267,17 +267,17 @@ public class OptStockHoldFragment extends BaseOptStockFragment implements OnRefr
         }));
         // One realtime chain per view. It is tied to FragmentEvent.DESTROY, uses the main-thread
         // scheduler, and errors are only logged.
-        ygq_2.qt(emitter -> setEmitter(emitter))
-            .xws(bindUntilEvent(FragmentEvent.DESTROY))
-            .xjb(AndroidSchedulers.mainThread())
-            .qle(res -> onRealtimeUpdate(res), e -> onLoadError(e));
+        Observable.create(emitter -> setEmitter(emitter))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(res -> onRealtimeUpdate(res), e -> onLoadError(e));
 
     }
 
     @SuppressLint("CheckResult")
     @Override
     protected void loadStocks() {
-        ygq_2.qt(emitter -> loadOptStocks(emitter)).xws(ThreadTransformer.applySchedulers()).xws(bindToLifecycle()).zee(new NextObserver<List<Stock>>() {
+        Observable.create(emitter -> loadOptStocks(emitter)).compose(ThreadTransformer.applySchedulers()).compose(bindToLifecycle()).subscribe(new NextObserver<List<Stock>>() {
             @Override
             public void onNext(List<Stock> result) {
                 // The loaded list replaces stocks. When a sort is active it is re-sorted by field
@@ -298,7 +298,7 @@ public class OptStockHoldFragment extends BaseOptStockFragment implements OnRefr
         super.onCreate(savedInstanceState);
         // Refresh events reload only while the fragment is showing. A hidden fragment reloads
         // anyway when it becomes visible.
-        SingleManager.getRxBus().toAutoLifecycleObservable(this, OptStockRefreshEvent.class).zee(new NextObserver<OptStockRefreshEvent>() {
+        SingleManager.getRxBus().toAutoLifecycleObservable(this, OptStockRefreshEvent.class).subscribe(new NextObserver<OptStockRefreshEvent>() {
             @Override
             public void onNext(OptStockRefreshEvent bean) {
                 if (isShowing()) {

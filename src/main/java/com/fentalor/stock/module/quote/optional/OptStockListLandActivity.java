@@ -41,9 +41,9 @@ import java.util.concurrent.TimeUnit;
 
 import common.util.ArrayUtils;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.xws_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Landscape list of one group. Header columns select a sort through onStateChanged.
@@ -59,9 +59,9 @@ public class OptStockListLandActivity extends BaseActivity implements LandTitleC
     private SmartRefreshLayout refreshLayout;
     private HVSRecyclerView recyclerView;
     private LandTitleContainer titleContainer;
-    private ymn_2 disposable;
+    private Disposable disposable;
     private List<Stock> stocks = new ArrayList<>();
-    private xws_2<RealtimeStream> realtimeEmitter;
+    private ObservableEmitter<RealtimeStream> realtimeEmitter;
     private ImageView backButton;
     /**
      * This is a field because the same instance must reach both addStreamCallback and
@@ -117,7 +117,7 @@ public class OptStockListLandActivity extends BaseActivity implements LandTitleC
      * Emits the group's stocks once and completes. When sorting is enabled, the returned list is
      * sorted in place.
      */
-    private void loadStocks(xws_2 emitter) throws Throwable {
+    private void loadStocks(ObservableEmitter emitter) throws Throwable {
         List<Stock> list = SingleManager.getOptStockManager().getGroupStocks(groupId);
         if (SingleManager.getOptStockManager().isSortEnabled()) {
             Collections.sort(list, OptStockSorter::compareStocks);
@@ -176,11 +176,11 @@ public class OptStockListLandActivity extends BaseActivity implements LandTitleC
         backButton.setOnClickListener(atomicInteger -> onBackClick(atomicInteger));
 
         // The realtime chain lives until ActivityEvent.DESTROY, and stream errors are only logged.
-        ygq_2.qt(emitter -> setEmitter(emitter))
-            .xws(bindUntilEvent(ActivityEvent.DESTROY))
-            .nov(300, TimeUnit.MILLISECONDS)
-            .xjb(AndroidSchedulers.mainThread())
-            .qle(res -> onRealtimeUpdate(res), e -> onStreamError(e));
+        Observable.create(emitter -> setEmitter(emitter))
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(res -> onRealtimeUpdate(res), e -> onStreamError(e));
     }
 
     /**
@@ -200,9 +200,9 @@ public class OptStockListLandActivity extends BaseActivity implements LandTitleC
     private void reloadStocks() {
         // Disposing the earlier load first keeps its late onNext from overwriting a newer result.
         disposeRequest();
-        ygq_2.qt(emitter -> loadStocks(emitter))
-            .xws(bindToLifecycle())
-            .zee(new NextObserver<List<Stock>>() {
+        Observable.create(emitter -> loadStocks(emitter))
+            .compose(bindToLifecycle())
+            .subscribe(new NextObserver<List<Stock>>() {
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
@@ -210,7 +210,7 @@ public class OptStockListLandActivity extends BaseActivity implements LandTitleC
                 }
 
                 @Override
-                public void onSubscribe(ymn_2 d) {
+                public void onSubscribe(Disposable d) {
                     super.onSubscribe(d);
                     disposable = d;
                 }
@@ -268,7 +268,7 @@ public class OptStockListLandActivity extends BaseActivity implements LandTitleC
         }
     }
 
-    private void setEmitter(xws_2 emitter) throws Throwable {
+    private void setEmitter(ObservableEmitter emitter) throws Throwable {
         realtimeEmitter = emitter;
 
     }

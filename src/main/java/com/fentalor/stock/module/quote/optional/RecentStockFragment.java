@@ -43,8 +43,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import mfg.zee.zee.zee.xws_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 自选股tab --> 最近列表
@@ -138,7 +138,7 @@ public class RecentStockFragment extends BaseOptStockFragment implements OnRefre
                         if (stockHeaderView == null) {
                             // The popup is created once and reused for every long press.
                             stockHeaderView = new OptionalStockItemPopup(getActivity(), type -> onPopupAction(type), true);
-                            stockHeaderView.xtc(o -> enableRefresh(o));
+                            stockHeaderView.setDismissCallback(o -> enableRefresh(o));
                         }
                         // Offset x is 21dp. Offset y is -(name view height + 52dp), which places
                         // the popup above the stock name.
@@ -202,19 +202,19 @@ public class RecentStockFragment extends BaseOptStockFragment implements OnRefre
         // The emitter is stored through setPushEmitter, and onStreamChanged feeds push streams
         // into it. The subscription lives until DESTROY, so pushes that arrive before it is stored
         // are dropped.
-        ygq_2.qt(emitter -> setPushEmitter(emitter)).xws(bindUntilEvent(com.trello.rxlifecycle4.android.xtc_2.DESTROY))
-                .xjb(io.reactivex.rxjava3.android.epe.xtc_2.epe())
-                .qle(stream -> onRealtimeUpdate(stream), e -> onLoadError(e));
+        Observable.create(emitter -> setPushEmitter(emitter)).compose(bindUntilEvent(com.trello.rxlifecycle4.android.FragmentEvent.DESTROY))
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(stream -> onRealtimeUpdate(stream), e -> onLoadError(e));
     }
 
     @Override
     @SuppressLint("CheckResult")
     protected void loadStocks() {
         // Emits one list and completes, and the subscription is bound to the fragment lifecycle.
-        ygq_2.qt(emitter -> loadStocks(emitter))
-                .xws(ThreadTransformer.applySchedulers())
-                .xws(bindToLifecycle())
-                .zee(new NextObserver<List<Stock>>() {
+        Observable.create(emitter -> loadStocks(emitter))
+                .compose(ThreadTransformer.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new NextObserver<List<Stock>>() {
                     @Override
                     public void onNext(List<Stock> stocks) {
                         // The field is replaced before the in-place sort, so the list the adapter
@@ -233,7 +233,7 @@ public class RecentStockFragment extends BaseOptStockFragment implements OnRefre
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SingleManager.getRxBus().toAutoLifecycleObservable(this, StockListChangedEvent.class)
-                .zee(new NextObserver<StockListChangedEvent>() {
+                .subscribe(new NextObserver<StockListChangedEvent>() {
                     @Override
                     public void onNext(StockListChangedEvent stockListChangedEvent) {
                         // A hidden tab skips the reload, because onVisibleChange reloads it when
@@ -245,7 +245,7 @@ public class RecentStockFragment extends BaseOptStockFragment implements OnRefre
                 });
     }
 
-    private void loadStocks(xws_2 emitter) throws Throwable {
+    private void loadStocks(ObservableEmitter emitter) throws Throwable {
         List<Stock> stocks = SingleManager.getOptStockManager().getGroupStocks(groupId);
         // Manager-level ordering applies first. A non-zero sortOrder is applied on top of it in
         // onNext.
@@ -282,7 +282,7 @@ public class RecentStockFragment extends BaseOptStockFragment implements OnRefre
         }
     }
 
-    private void setPushEmitter(xws_2 emitter) throws Throwable {
+    private void setPushEmitter(ObservableEmitter emitter) throws Throwable {
         this.realtimeStream = emitter;
     }
 

@@ -22,7 +22,7 @@ import com.yx.basic.base.BaseFragment;
 import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 
-import mfg.zee.zee.xtc.ymn_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 自选tab --> 推荐
@@ -35,7 +35,7 @@ public class StockCommendFragment extends BaseFragment {
     private StockCommendAdapter commendAdapter;
     private int pageIndex = 0;
     private OptionalStockLoader stockLoader;
-    private ymn_2 requestDisposable;
+    private Disposable requestDisposable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -101,7 +101,7 @@ public class StockCommendFragment extends BaseFragment {
         // Cancels any in-flight request, so an older response cannot overwrite a newer one.
         if(requestDisposable != null && !requestDisposable.isDisposed())
             requestDisposable.dispose();
-        stockLoader.queryHotStock(pageIndex).zee(new NextObserver<BaseResponse<HotStockResponse>>() {
+        stockLoader.queryHotStock(pageIndex).subscribe(new NextObserver<BaseResponse<HotStockResponse>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -109,7 +109,7 @@ public class StockCommendFragment extends BaseFragment {
             }
 
             @Override
-            public void onSubscribe(@NonNull ymn_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
                 super.onSubscribe(d);
                 // The handle is kept so the next load can cancel this request.
                 requestDisposable = d;

@@ -1,11 +1,11 @@
 package com.fentalor.stock.module.quote.optional;
 
-import yqs.yug.ymn.xws_2;
+import kotlin.jvm.functions.Function1;
 
     /**
      * Passes value to BoolCallback, and value must be a Boolean. invoke always returns null.
      */
-    public final class StockFragmentBoolCallback implements xws_2 {
+    public final class StockFragmentBoolCallback implements Function1 {
         public final OptStockFragment.BoolCallback callback;
 
         public StockFragmentBoolCallback(OptStockFragment.BoolCallback boolCallback) {

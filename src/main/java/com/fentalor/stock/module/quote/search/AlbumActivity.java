@@ -16,7 +16,7 @@ import com.fentalor.stock.module.quote.search.view.AlbumFolderPop;
 import com.fentalor.stock.utils.DensityUtils;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.views.TitleBar;
-import com.trello.rxlifecycle4.android.zee;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.yx.basic.base.BaseActivity;
 import com.yx.basic.common.album.data.AlbumFile;
 import com.yx.basic.common.album.data.AlbumFolder;
@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Photo picker over local albums. In choice mode a pick opens a preview, and confirming there
@@ -107,19 +107,19 @@ public class AlbumActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void loadAlbums() {
-        ygq_2.zcu((new LocalAlbumLoader(this,
+        Observable.just((new LocalAlbumLoader(this,
                 null, null,
                 null, false)).loadAlbums())
-                .qqk(mfg.zee.zee.nyc.zee.ymn())
-                .xjb(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 //绑定Activity的生命周期,在onDestroy时被结束掉。
-                .xws(bindUntilEvent(zee.DESTROY))
-                .zcc(albumList -> {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .filter(albumList -> {
                     // True only for a non-empty list, which onFoldersLoaded relies on when it
                     // reads element 0.
                     return albumList != null && albumList.size() > 0;
                 })
-                .qms(this::onFoldersLoaded);
+                .subscribe(this::onFoldersLoaded);
     }
 
     private void onConfirmClick(View view) {

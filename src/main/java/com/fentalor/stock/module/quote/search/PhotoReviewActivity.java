@@ -115,7 +115,7 @@ public class PhotoReviewActivity extends BaseActivity {
         // The chain is ended when the activity is destroyed, so neither handler runs on a
         // destroyed screen.
         stockRequestDisposable = ImageUtils.compressImageFile(albumFile.getPath(), SIZE_LIMIT)
-                .cpc(it -> {
+                .flatMap(it -> {
                     File file = new File(it);
                     if (file.exists()) {
                         return new UserLoader().getStockFromPhoto(file,
@@ -233,7 +233,7 @@ public class PhotoReviewActivity extends BaseActivity {
             permissionDisposable.dispose();
         }
         permissionDisposable = PermissionHelper.requestStorage(this)
-                .qms(it -> {
+                .subscribe(it -> {
                     onPhotoPermissionGranted(it);
                 });
     }
@@ -257,7 +257,7 @@ public class PhotoReviewActivity extends BaseActivity {
     private void onPickerItemSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         switch (position) {
             case 0:
-                PermissionHelper.requestCameraAndStorage(this).qms(it -> {
+                PermissionHelper.requestCameraAndStorage(this).subscribe(it -> {
                     onCameraPermissionGranted(it);
                 });
                 break;

@@ -49,13 +49,13 @@ public class PictureToLoadStockActivity extends BaseActivity {
 
         // The click subscription lives until the activity is destroyed.
         RxView.clicks(findViewById(R.id.btn_upload)).compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .jsa(1L, TimeUnit.SECONDS)
-                .zee(new NextObserver<Unit>() {
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new NextObserver<Unit>() {
                     @Override
                     public void onNext(Unit unit) {
                         super.onNext(unit);
                         PermissionHelper.requestStorage(PictureToLoadStockActivity.this)
-                                .qms(it -> {
+                                .subscribe(it -> {
                                     onUploadClicked(it);
                                 });
                     }
@@ -88,7 +88,7 @@ public class PictureToLoadStockActivity extends BaseActivity {
         switch (position) {
             case 0:
                 PermissionHelper.requestCameraAndStorage(this)
-                        .qms(it -> {
+                        .subscribe(it -> {
                             onCameraPermissionGranted(it);
                         });
                 break;

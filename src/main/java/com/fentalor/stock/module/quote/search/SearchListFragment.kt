@@ -32,7 +32,7 @@ import com.yx.basic.utils.log.AppLog
 import com.yx.basic.value.Pair2
 import com.yx.quote.conduct.http.api.response.QuoteHttpResponse
 import com.yx.quote.domainmodel.model.Stock
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -53,7 +53,7 @@ class SearchListFragment : BaseBindFragment<SearchListFragmentBinding>() {
 
     private var tabLayout: SearchTabLayout? = null
 
-    private var disposable: ymn_2? = null
+    private var disposable: Disposable? = null
     private var keyword: String? = null
     private var pageSize = 12
 
@@ -581,11 +581,11 @@ class SearchListFragment : BaseBindFragment<SearchListFragmentBinding>() {
             pageSize, tab, subTab
         )
 
-        searchLoader.search(searchRequest).xws(bindToLifecycle())
-            .xlp(500, TimeUnit.MILLISECONDS)
-            .zee(object : NetworkErrorHandler<QuoteHttpResponse<SearchResponse>>() {
+        searchLoader.search(searchRequest).compose(bindToLifecycle())
+            .delay(500, TimeUnit.MILLISECONDS)
+            .subscribe(object : NetworkErrorHandler<QuoteHttpResponse<SearchResponse>>() {
 
-                override fun onSubscribe(d: ymn_2) {
+                override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
 

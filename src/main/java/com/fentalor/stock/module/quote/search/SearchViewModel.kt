@@ -6,7 +6,7 @@ import com.fentalor.stock.module.quote.search.bean.StickTitle
 import com.yx.basic.util.InstanceHolder
 import com.yx.basic.util.SharedPrefsHolder
 import com.yx.basic.utils.log.AppLog
-import epe.zee.zee.lrj.zee
+import com.google.gson.reflect.TypeToken
 
 class SearchViewModel : ViewModel() {
     private val keyword = MutableLiveData<String>()
@@ -52,7 +52,7 @@ class SearchViewModel : ViewModel() {
     fun jsonToList(str: String): MutableList<String> {
         try {
             val list = InstanceHolder.getInstance().fromJson<MutableList<String>>(str, object :
-                zee<MutableList<String>>() {}.ngy()) as MutableList<String>
+                TypeToken<MutableList<String>>() {}.getType()) as MutableList<String>
             return list
         } catch (e: Exception) {
             AppLog.logDebug("SearchViewModel", "jsonToList: $e")

@@ -266,7 +266,7 @@ class MyStockPickFragment : BaseRecyclerFragment() {
         StockPickerLoader()
             .userQueries(market)
             .compose(bindToLifecycle())
-            .zcc(ResponseSuccessCheck::invoke)
+            .filter(ResponseSuccessCheck::invoke)
             .mj {
                 refreshLayout.finishRefresh()
                 // Content or empty view is chosen from stockPicks, not from the response.
@@ -276,7 +276,7 @@ class MyStockPickFragment : BaseRecyclerFragment() {
                     stateLayout.showEmpty()
                 }
             }
-            .zee(object : NetworkErrorHandler<BaseResponse<UserStockPickResponse>>() {
+            .subscribe(object : NetworkErrorHandler<BaseResponse<UserStockPickResponse>>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     AppLog.e(TAG, e.localizedMessage)

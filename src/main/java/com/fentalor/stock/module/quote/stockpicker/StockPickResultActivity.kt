@@ -32,7 +32,7 @@ import com.yx.basic.model.http.api.stock.picker.response.QueryResponse
 import com.yx.basic.util.WindowUtils
 import com.yx.basic.utils.log.AppLog
 import com.yx.quote.domainmodel.model.Stock
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  *  选股结果
@@ -115,7 +115,7 @@ class StockPickResultActivity :
      */
     private var mode = 1
 
-    private var disposable: ymn_2? = null
+    private var disposable: Disposable? = null
 
     private val binding get() = mViewBinding as ActivityStockPickResultBinding
 
@@ -295,9 +295,9 @@ class StockPickResultActivity :
         val request = EditStockPickRequest(requestType, market, strategyId, name, groups)
         disposable = StockPickerLoader()
             .queryEdit(request)
-            .xws(TipTransformer(this))
-            .xws(bindToLifecycle())
-            .qle({
+            .compose(TipTransformer(this))
+            .compose(bindToLifecycle())
+            .subscribe({
                 if (it.isSuccess) {
                     DialogHelper.showMessageRes(R.string.save_success)
                     saved = true
@@ -319,7 +319,7 @@ class StockPickResultActivity :
         disposable?.dispose()
         disposable = StockPickerLoader()
             .query(request)
-            .xws(bindToLifecycle())
+            .compose(bindToLifecycle())
             .mj {
                 if (mode == 2) {
                     updateSelectedCount()
@@ -333,7 +333,7 @@ class StockPickResultActivity :
                 if (request.from == totalCount) binding.refreshLayout.finishLoadMoreWithNoMoreData() else binding.refreshLayout.finishLoadMore()
                 binding.refreshLayout.finishRefresh()
             }
-            .qle({
+            .subscribe({
                 if (it.isSuccess) {
                     totalCount = it.data.count
                     // from is 0 only on the first load, a refresh or a sort change, so those

@@ -192,15 +192,15 @@ class StockPickerFragment : BaseBindFragment<FragmentStockPickerBinding>() {
         }
         mViewBinding.recyclerView.layoutManager = gridLayoutManager
         contentAdapter =
-            SlimAdapter.qir().lgi(R.layout.item_stock_picker_title, PickerGroupBean::class.java
+            SlimAdapter.create().register(R.layout.item_stock_picker_title, PickerGroupBean::class.java
             ) { entity: PickerGroupBean, viewHolder: SlimViewHolder<*> ->
                 bindGroup(viewHolder, entity)
             }
-                .lgi(R.layout.layout_stock_picker_item, PickerElementBean::class.java
+                .register(R.layout.layout_stock_picker_item, PickerElementBean::class.java
                 ) { entity: PickerElementBean, viewHolder: SlimViewHolder<*> ->
                     bindElement(viewHolder, entity)
                 }
-                .ekb(mViewBinding.recyclerView)
+                .attachTo(mViewBinding.recyclerView)
     }
 
     /**
@@ -625,7 +625,7 @@ class StockPickerFragment : BaseBindFragment<FragmentStockPickerBinding>() {
                 }
             }
         }
-        contentAdapter.zcc(visibleItems)
+        contentAdapter.updateData(visibleItems)
     }
 
     /**
@@ -825,7 +825,7 @@ class StockPickerFragment : BaseBindFragment<FragmentStockPickerBinding>() {
                     mViewBinding.stateLayout.showContent()
                     visibleItems.clear()
                     visibleItems.addAll(sourceItems)
-                    contentAdapter.zcc(visibleItems)
+                    contentAdapter.updateData(visibleItems)
                 }
                 // Preset groups from the arguments are applied after the list is built. A preset
                 // element or group whose key is not in the server's list is ignored.
@@ -903,12 +903,12 @@ class StockPickerFragment : BaseBindFragment<FragmentStockPickerBinding>() {
         mViewBinding.viewSelectedList.pickerRv.let { list ->
             list.layoutManager = LinearLayoutManager(mActivity)
             selectAdapter =
-                SlimAdapter.qir().lgi(R.layout.item_picker_select, PickerSelect::class.java
+                SlimAdapter.create().register(R.layout.item_picker_select, PickerSelect::class.java
                 ) { entity: PickerSelect, viewHolder: SlimViewHolder<*> ->
                     bindSelected(viewHolder, entity)
-                }.ekb(list)
+                }.attachTo(list)
         }
-        selectAdapter.zcc(selectedItems)
+        selectAdapter.updateData(selectedItems)
     }
 
     /**
@@ -968,7 +968,7 @@ class StockPickerFragment : BaseBindFragment<FragmentStockPickerBinding>() {
 
     private fun onDeleteSelected(entity: PickerSelect) {
         selectedItems.remove(entity)
-        selectAdapter.zcc(selectedItems)
+        selectAdapter.updateData(selectedItems)
         sourceItems.forEach {
             if (it is PickerGroupBean && it.key == entity.groupKey) {
                 it.selectKeys.remove(entity.key)

@@ -54,9 +54,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.cog;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Warrant list for one underlying stock, or for the whole market when no stock is set, plus a live
@@ -95,8 +95,8 @@ public class InlineWarrantFragment extends BaseFragment implements LandTitleCont
     private volatile int offset = 0;
     private WarrantRequest.FilterBean filter = new WarrantRequest.FilterBean();
     private Stock stock;
-    private ymn_2 loadDisposable;
-    private ymn_2 streamDisposable;
+    private Disposable loadDisposable;
+    private Disposable streamDisposable;
     private AppBarLayout appBarLayout;
     public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -315,9 +315,9 @@ public class InlineWarrantFragment extends BaseFragment implements LandTitleCont
         // limited, the period is Integer.MAX_VALUE seconds, so the list is fetched once and not
         // refreshed. Each tick builds its request from the fields at that moment, so it picks up
         // the current offset and sort.
-        ygq_2.qli(0L, ("hk".equals(this.market) && SingleManager.getFeatureStrategy().isHkQuoteLimited()) ? Integer.MAX_VALUE : GlobalSettingManager.getInstance().getRankFreq(), TimeUnit.SECONDS).xlp(delay, TimeUnit.MILLISECONDS).xws(bindToLifecycle()).cpc(tick -> fetchWarrants(tick)).zee(new NetworkErrorHandler<BaseResponse<WarrantResponse>>() {
+        Observable.interval(0L, ("hk".equals(this.market) && SingleManager.getFeatureStrategy().isHkQuoteLimited()) ? Integer.MAX_VALUE : GlobalSettingManager.getInstance().getRankFreq(), TimeUnit.SECONDS).delay(delay, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).flatMap(tick -> fetchWarrants(tick)).subscribe(new NetworkErrorHandler<BaseResponse<WarrantResponse>>() {
             @Override
-            public void onSubscribe(ymn_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
                 InlineWarrantFragment.this.loadDisposable = disposable;
             }
@@ -363,7 +363,7 @@ public class InlineWarrantFragment extends BaseFragment implements LandTitleCont
         });
     }
 
-    private cog fetchWarrants(Long tick) throws Throwable {
+    private ObservableSource fetchWarrants(Long tick) throws Throwable {
         WarrantRequest request = new WarrantRequest();
         request.market = this.market;
         SecuID secuId = this.stock;
@@ -436,7 +436,7 @@ public class InlineWarrantFragment extends BaseFragment implements LandTitleCont
         }
         // Only data-source emissions pass the first filter. checkStream then drops failed ones, so
         // onNext only sees successful quotes.
-        StreamManager.getInstance().beginWatchStream(stream, resendFreq).zcc(watched -> watched.isDataSource()).xws(bindToLifecycle()).xjb(AndroidSchedulers.mainThread()).zcc(watched -> checkStream(watched)).xjb(AndroidSchedulers.mainThread()).zee(new NextObserver<RealtimeStream>() {
+        StreamManager.getInstance().beginWatchStream(stream, resendFreq).filter(watched -> watched.isDataSource()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).filter(watched -> checkStream(watched)).observeOn(AndroidSchedulers.mainThread()).subscribe(new NextObserver<RealtimeStream>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -444,7 +444,7 @@ public class InlineWarrantFragment extends BaseFragment implements LandTitleCont
             }
 
             @Override
-            public void onSubscribe(ymn_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
                 InlineWarrantFragment.this.streamDisposable = disposable;
             }

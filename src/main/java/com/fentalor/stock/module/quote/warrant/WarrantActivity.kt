@@ -105,7 +105,7 @@ class WarrantActivity : BaseActivity() {
         // Switch back to the warrant tab when the event is posted
         SingleManager.getRxBus()
             .toAutoLifecycleObservable(this, OutStandingEvent::class.java, ActivityEvent.DESTROY)
-            .xjb(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .qms {
                 // Clicking rb_warrant selects page 0.
                 findViewById<View>(R.id.rb_warrant).performClick()

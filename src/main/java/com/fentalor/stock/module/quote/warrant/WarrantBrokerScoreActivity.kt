@@ -19,14 +19,14 @@ import com.trello.rxlifecycle4.android.ActivityEvent
 import com.yx.basic.base.BaseBindActivity
 import com.yx.basic.common.ServerUrls
 import com.yx.basic.model.http.engine.base.BaseResponse
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class WarrantBrokerScoreActivity :
     BaseBindActivity<ActivityWarrantBrokerScoreBinding>(),
     LandTitleContainer.LandTitleListener,
     OnRefreshListener {
     private val loader = WarrantLoader()
-    private var requestDisposable: ymn_2? = null
+    private var requestDisposable: Disposable? = null
 
 
     /**
@@ -109,8 +109,8 @@ class WarrantBrokerScoreActivity :
         // Cancels any request still in flight, so a refresh and a resume never both deliver.
         requestDisposable?.dispose()
         requestDisposable = loader.queryWarrantScore("hk")
-            .xws(bindUntilEvent(ActivityEvent.STOP))
-            .qle({ response: BaseResponse<WarrantBrokerScoreResponse> ->
+            .compose(bindUntilEvent(ActivityEvent.STOP))
+            .subscribe({ response: BaseResponse<WarrantBrokerScoreResponse> ->
                 if (response.isSuccess) {
                     mViewBinding.run {
                         (recyclerView.adapter as WarrantBrokerScoreAdapter).updateItems(response.data.list)

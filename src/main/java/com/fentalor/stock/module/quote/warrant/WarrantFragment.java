@@ -68,9 +68,9 @@ import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.cog;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
 
 public class WarrantFragment extends BaseStockTabFragment implements View.OnClickListener, LandTitleContainer.LandTitleListener, OnRefreshListener, MultiFilterPopup.Listener, AppBarLayout.OnOffsetChangedListener {
     private View rootView;
@@ -90,7 +90,7 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
     private TextView issuerTv;
     private TextView warrantTypeTv;
     private TextView duoDateTv;
-    private ymn_2 disposable;
+    private Disposable disposable;
     private int total;
     private boolean fromStockDetail = true;
     private List<WarrantStock> warrants = new ArrayList<>();
@@ -110,7 +110,7 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
     private volatile int offset = 0;
     private final int pageSize = 30;
     private WarrantLoader loader = new WarrantLoader();
-    private mfg.zee.zee.xtc.zee compositeDisposable = new mfg.zee.zee.xtc.zee();
+    private io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     private WarrantRequest.FilterBean filter = new WarrantRequest.FilterBean();
     private boolean viewInited = false;
     private OutStandingEvent pendingInfo;
@@ -492,13 +492,13 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
                 : GlobalSettingManager.getInstance().getListRefreshFreq();
         // The chain is bound to STOP, so it ends whenever the fragment stops. onVisibleChange
         // starts it again when the tab becomes visible.
-        ygq_2.qli(0L, seconds, TimeUnit.SECONDS)
-                .xlp(filterDelayMilliseconds, TimeUnit.MILLISECONDS)
-                .xws(bindUntilEvent(FragmentEvent.STOP))
-                .cpc(this::requestWarrants)
-                .zee(new NetworkErrorHandler<BaseResponse<WarrantResponse>>() {
+        Observable.interval(0L, seconds, TimeUnit.SECONDS)
+                .delay(filterDelayMilliseconds, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(FragmentEvent.STOP))
+                .flatMap(this::requestWarrants)
+                .subscribe(new NetworkErrorHandler<BaseResponse<WarrantResponse>>() {
                     @Override
-                    public void onSubscribe(ymn_2 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         disposable = d;
                     }
@@ -553,7 +553,7 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
      * state. sortDesc maps to direction 0 and ascending to 1. The page is pageSize rows starting
      * at offset.
      */
-    private cog requestWarrants(Long aLong) throws Throwable {
+    private ObservableSource requestWarrants(Long aLong) throws Throwable {
         WarrantRequest warrantRequest = new WarrantRequest();
         warrantRequest.market = market;
         warrantRequest.security_code = stock == null ? null : stock.getCode();
@@ -633,10 +633,10 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
         if (issuers.isEmpty() && !loadingIssues) {
             loadingIssues = true;
             loader.getIssuesList()
-                    .xws(bindUntilEvent(FragmentEvent.DESTROY))
-                    .zcc(event -> event.isSuccess() && CheckUtils.isNotEmpty(((IssuesResponse) event.getData()).list))
-                    .mj(this::resetIssuesLoading)
-                    .qle(this::onIssuesLoaded, Throwable::printStackTrace);
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .filter(event -> event.isSuccess() && CheckUtils.isNotEmpty(((IssuesResponse) event.getData()).list))
+                    .doFinally(this::resetIssuesLoading)
+                    .subscribe(this::onIssuesLoaded, Throwable::printStackTrace);
         }
     }
 
@@ -654,10 +654,10 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
             showCbAd = args.getBoolean("KEY_SHOW_CB_AD", false);
         }
         SingleManager.getRxBus().toAutoLifecycleObservable(this, WarrantTypeEvent.class, FragmentEvent.DESTROY)
-                .qle(this::onTypeEvent, Throwable::printStackTrace);
+                .subscribe(this::onTypeEvent, Throwable::printStackTrace);
         // Pending out-standing filters are received only when hosted by WarrantActivity.
         if (mActivity instanceof WarrantActivity) {
-            SingleManager.getRxBus().toAutoLifecycleObservable(this, OutStandingEvent.class, FragmentEvent.DESTROY).qms(this::applyPendingInfo);
+            SingleManager.getRxBus().toAutoLifecycleObservable(this, OutStandingEvent.class, FragmentEvent.DESTROY).subscribe(this::applyPendingInfo);
         }
     }
 
@@ -706,12 +706,12 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
         }
         subscribeRealtime();
         loader.queryWarrantTopInfo(stock.getMarket(), stock.getCode(), 0)
-                .xws(bindUntilEvent(FragmentEvent.DESTROY))
-                .zee(new NetworkErrorHandler<BaseResponse<WarrantTopResponse>>() {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new NetworkErrorHandler<BaseResponse<WarrantTopResponse>>() {
                     @Override
-                    public void onSubscribe(ymn_2 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        compositeDisposable.xtc(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -738,12 +738,12 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
             stream = QuoteManager.buildRealtimeStream(stock, 1, false, 0);
         }
         StreamManager.getInstance().beginWatchStream(stream, period)
-                .zcc(RealtimeStream::isDataSource)
-                .xws(bindUntilEvent(FragmentEvent.STOP))
-                .xjb(AndroidSchedulers.mainThread())
-                .zcc(this::isStreamValid)
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<RealtimeStream>() {
+                .filter(RealtimeStream::isDataSource)
+                .compose(bindUntilEvent(FragmentEvent.STOP))
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(this::isStreamValid)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<RealtimeStream>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -751,9 +751,9 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
                     }
 
                     @Override
-                    public void onSubscribe(ymn_2 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        compositeDisposable.xtc(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -843,7 +843,7 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
 
     public void clearSubscriptions() {
         if (compositeDisposable != null) {
-            compositeDisposable.epe();
+            compositeDisposable.clear();
         }
     }
 

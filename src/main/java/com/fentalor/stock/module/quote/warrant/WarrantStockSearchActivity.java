@@ -34,11 +34,11 @@ import com.yx.quote.domainmodel.manager.QuoteManager;
 import com.yx.quote.domainmodel.model.Stock;
 import com.yx.quote.domainmodel.stream.StocksStream;
 
-import epe.zee.zee.lrj.zee;
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import mfg.zee.zee.xtc.ymn_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -61,7 +61,7 @@ public class WarrantStockSearchActivity extends BaseActivity {
     private View emptyView;
     private TextView emptyText;
     @Nullable
-    private ymn_2 searchDisposable;
+    private Disposable searchDisposable;
     private int searchType;
     private TextView searchAllText;
     private HashSet<String> fundSymbols = new HashSet<>();
@@ -70,7 +70,7 @@ public class WarrantStockSearchActivity extends BaseActivity {
     private boolean showAll = false;
 
     private void saveHistory(ArrayList arrayList) {
-        SharedPrefsHolder.getInstance().putString(historyKey, SingleManager.getGson().lik(arrayList));
+        SharedPrefsHolder.getInstance().putString(historyKey, SingleManager.getGson().toJson(arrayList));
     }
 
     @Override
@@ -215,8 +215,8 @@ public class WarrantStockSearchActivity extends BaseActivity {
     private void loadHistory() {
         try {
             // Parse failures are logged and leave the history empty. A null result adds nothing.
-            List<StockRecord> records = SingleManager.getGson().nal(SharedPrefsHolder.getInstance().getString(historyKey, ""), new zee<List<StockRecord>>() {
-            }.ngy());
+            List<StockRecord> records = SingleManager.getGson().fromJson(SharedPrefsHolder.getInstance().getString(historyKey, ""), new TypeToken<List<StockRecord>>() {
+            }.getType());
             if (records != null) {
                 for (StockRecord record : records) {
                     historyStocks.add(Stock.newStock(record.market, record.code, record.name));
@@ -421,10 +421,10 @@ public class WarrantStockSearchActivity extends BaseActivity {
         StocksStream stream = QuoteManager.buildStocksStream(keyword, 0, 50, TextUtils.isEmpty(market) ? null : new String[]{market}, null, new int[]{1, 6, 2});
         searchDisposable = StreamManager.getInstance()
                 .requestStream(stream)
-                .epe(500, TimeUnit.MILLISECONDS)
-                .nyc(AndroidSchedulers.mainThread())
-                .yqs(stocksStream -> hasKeyword(stocksStream))
-                .zhx(stocksStream -> onSearchResult(stocksStream), throwable -> onSearchError(throwable));
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(stocksStream -> hasKeyword(stocksStream))
+                .subscribe(stocksStream -> onSearchResult(stocksStream), throwable -> onSearchError(throwable));
     }
 
     /**
@@ -463,9 +463,9 @@ public class WarrantStockSearchActivity extends BaseActivity {
 
     private void fetchAssetList() {
         MarketLoader loader = new MarketLoader();
-        loader.queryAssetList(derivativeType, 1, 1).xws(bindToLifecycle())
-                .zcc(response -> response.isSuccess() && CheckUtils.isCollectionNotEmpty(((AssetListResponse) response.getData()).getList()))
-                .qle(response -> loadFundSymbols(response), throwable -> throwable.printStackTrace());
+        loader.queryAssetList(derivativeType, 1, 1).compose(bindToLifecycle())
+                .filter(response -> response.isSuccess() && CheckUtils.isCollectionNotEmpty(((AssetListResponse) response.getData()).getList()))
+                .subscribe(response -> loadFundSymbols(response), throwable -> throwable.printStackTrace());
 
     }
 

@@ -2,7 +2,7 @@ package com.fentalor.stock.module.quote.api.bean;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One banner entry, as held in BannerResponse's banner_list. Every field has a public setter, so
@@ -13,50 +13,50 @@ public class BannerData {
     /**
      * 图片URL
      */
-    @ymn_2("picture_url")
+    @SerializedName("picture_url")
     private String pictureUrl;
     /**
      * 跳转类型
      */
-    @ymn_2("news_jump_type")
+    @SerializedName("news_jump_type")
     private int newsJumpType;
 
-    @ymn_2("news_id")
+    @SerializedName("news_id")
     private String newsId;
 
     /**
      * ad_type is a String here but an int in BannerAdsenseResponse.BannerBean, so the two banner
      * types cannot share one parse.
      */
-    @ymn_2("ad_type")
+    @SerializedName("ad_type")
     private String adType;
 
-    @ymn_2("banner_title")
+    @SerializedName("banner_title")
     private String bannerTitle;
 
-    @ymn_2("ad_name")
+    @SerializedName("ad_name")
     private String adName;
 
     /**
      * An int field that is never set reads 0, so 0 cannot be told apart from an absent ad_pos.
      */
-    @ymn_2("ad_pos")
+    @SerializedName("ad_pos")
     private int adPos;
 
     /**
      * The field and its accessors are named stepUrl while the annotation keeps jump_url; search
      * for both when renaming.
      */
-    @ymn_2("jump_url")
+    @SerializedName("jump_url")
     private String stepUrl;
 
     /**
      * banner_id is a String here; BannerAdsenseResponse.BannerBean holds it as an int.
      */
-    @ymn_2("banner_id")
+    @SerializedName("banner_id")
     private String bannerId;
 
-    @ymn_2("tag")
+    @SerializedName("tag")
     private String tag;
 
     public String getAdName() {

@@ -2,7 +2,7 @@ package com.fentalor.stock.module.quote.api.bean;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,16 +13,16 @@ import java.util.List;
 @Keep
 public class MultiassetBean {
 
-    @ymn_2("blocks")
+    @SerializedName("blocks")
     private List<BlocksBean> mBlocks;
 
-    @ymn_2("clomun_id")
+    @SerializedName("clomun_id")
     private int mClomunId;
 
-    @ymn_2("column_heading")
+    @SerializedName("column_heading")
     private String mColumnHeading;
 
-    @ymn_2("column_subhead")
+    @SerializedName("column_subhead")
     private String mColumnSubhead;
 
     /**
@@ -69,41 +69,41 @@ public class MultiassetBean {
     @Keep
     public static class BlocksBean {
 
-        @ymn_2("block_heading")
+        @SerializedName("block_heading")
         private String mBlockHeading;
 
-        @ymn_2("block_id")
+        @SerializedName("block_id")
         private int mBlockId;
 
-        @ymn_2("block_subhead")
+        @SerializedName("block_subhead")
         private String mBlockSubhead;
 
         /**
          * block_weight is the only double in the block and reads 0.0 when unset.
          */
-        @ymn_2("block_weight")
+        @SerializedName("block_weight")
         private double mBlockWeight;
 
-        @ymn_2("icon")
+        @SerializedName("icon")
         private String mIcon;
 
         /**
          * The top stock's id, market, name, price and rate are all kept as unparsed Strings; any
          * number formatting or parsing is left to the caller.
          */
-        @ymn_2("top_stock_id")
+        @SerializedName("top_stock_id")
         private String mTopStockId;
 
-        @ymn_2("top_stock_market")
+        @SerializedName("top_stock_market")
         private String mTopStockMarket;
 
-        @ymn_2("top_stock_name")
+        @SerializedName("top_stock_name")
         private String mTopStockName;
 
-        @ymn_2("top_stock_price")
+        @SerializedName("top_stock_price")
         private String mTopStockPrice;
 
-        @ymn_2("top_stock_rate")
+        @SerializedName("top_stock_rate")
         private String mTopStockRate;
 
         public String getBlockHeading() {

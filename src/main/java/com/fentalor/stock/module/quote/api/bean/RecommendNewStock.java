@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.fentalor.stock.utils.AccountUtils;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two constructors: a no-argument one, and one that builds an entry from an IPO.
@@ -17,11 +17,11 @@ public class RecommendNewStock {
      * secu_code        code
      * type   1 新股
      */
-    @ymn_2("company_name")
+    @SerializedName("company_name")
     private String companyName;
-    @ymn_2("secu_code")
+    @SerializedName("secu_code")
     private String secuCode;
-    @ymn_2("stock_code")
+    @SerializedName("stock_code")
     private String stockCode;
     /**
      * type has no annotation and no setter; in this class only the IPO constructor assigns it, so
@@ -33,10 +33,10 @@ public class RecommendNewStock {
      * exchangeId is a boxed Integer and may be null, unlike the int fields; unboxing a null throws
      * NullPointerException.
      */
-    @ymn_2("exchange_id")
+    @SerializedName("exchange_id")
     private Integer exchangeId;
 
-    @ymn_2("picture_url")
+    @SerializedName("picture_url")
     private String pictureUrl;
 
     private String describe;

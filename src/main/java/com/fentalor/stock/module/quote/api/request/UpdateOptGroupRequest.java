@@ -2,7 +2,7 @@ package com.fentalor.stock.module.quote.api.request;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ public class UpdateOptGroupRequest {
         @Keep
         public static class ListBean {
 
-            @ymn_2("market")
+            @SerializedName("market")
             public String market;
             /**
              * The field is named code while its annotation says symbol. The constructor takes
              * market first, then code.
              */
-            @ymn_2("symbol")
+            @SerializedName("symbol")
             public String code;
 
             public ListBean(String market, String code) {

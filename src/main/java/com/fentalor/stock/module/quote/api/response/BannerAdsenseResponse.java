@@ -2,7 +2,7 @@ package com.fentalor.stock.module.quote.api.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
 @Keep
 public class BannerAdsenseResponse {
 
-    @ymn_2("banner_list")
+    @SerializedName("banner_list")
     private List<BannerBean> mBannerListBeans;
 
     public List<BannerBean> getBannerList() {
@@ -30,47 +30,47 @@ public class BannerAdsenseResponse {
     @Keep
     public static class BannerBean {
 
-        @ymn_2("ad_name")
+        @SerializedName("ad_name")
         private String mAdName;
 
-        @ymn_2("ad_pos")
+        @SerializedName("ad_pos")
         private int mAdPos;
 
         /**
          * An unset ad_type reads 0, the same as a real 0.
          */
-        @ymn_2("ad_type")
+        @SerializedName("ad_type")
         private int mAdType;
 
         /**
          * banner_id is an int here and a String in BannerData.
          */
-        @ymn_2("banner_id")
+        @SerializedName("banner_id")
         private int mBannerId;
 
-        @ymn_2("banner_title")
+        @SerializedName("banner_title")
         private String mBannerTitle;
 
         /**
          * The accessors here are getJumpUrl and setJumpUrl, while BannerData exposes the same key
          * as getStepUrl.
          */
-        @ymn_2("jump_url")
+        @SerializedName("jump_url")
         private String mJumpUrl;
 
-        @ymn_2("news_id")
+        @SerializedName("news_id")
         private String mNewsId;
 
         /**
          * An unset news_jump_type reads 0.
          */
-        @ymn_2("news_jump_type")
+        @SerializedName("news_jump_type")
         private int mNewsJumpType;
 
-        @ymn_2("picture_url")
+        @SerializedName("picture_url")
         private String mPictureUrl;
 
-        @ymn_2("tag")
+        @SerializedName("tag")
         private String mTag;
 
         public String getAdName() {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.fentalor.stock.module.quote.api.bean.BannerData;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,13 +15,13 @@ import java.util.List;
 @Keep
 public class BannerResponse {
 
-    @ymn_2("guide")
+    @SerializedName("guide")
     private String mGuide;
 
-    @ymn_2("banner_list")
+    @SerializedName("banner_list")
     private List<BannerData> bannerList;
 
-    @ymn_2("ad_name")
+    @SerializedName("ad_name")
     private String mAdName;
 
     public String getGuide() {

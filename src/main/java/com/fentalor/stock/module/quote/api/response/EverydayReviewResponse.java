@@ -2,7 +2,7 @@ package com.fentalor.stock.module.quote.api.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One daily review record. Its keys are camelCase, unlike the snake_case keys in the banner
@@ -11,35 +11,35 @@ import epe.zee.zee.qir.ymn_2;
 @Keep
 public class EverydayReviewResponse {
 
-    @ymn_2("auditor")
+    @SerializedName("auditor")
     private String mAuditor;
 
-    @ymn_2("closeAbstract")
+    @SerializedName("closeAbstract")
     private String mCloseAbstract;
 
     /**
      * configId, id, marketType, releaseRegion and status are ints that read 0 when unset, so 0
      * cannot be told apart from absent.
      */
-    @ymn_2("configId")
+    @SerializedName("configId")
     private int mConfigId;
 
-    @ymn_2("id")
+    @SerializedName("id")
     private int mId;
 
-    @ymn_2("marketType")
+    @SerializedName("marketType")
     private int mMarketType;
 
     /**
      * releaseDate stays a String; nothing here parses it.
      */
-    @ymn_2("releaseDate")
+    @SerializedName("releaseDate")
     private String mReleaseDate;
 
-    @ymn_2("releaseRegion")
+    @SerializedName("releaseRegion")
     private int mReleaseRegion;
 
-    @ymn_2("status")
+    @SerializedName("status")
     private int mStatus;
 
     public String getAuditor() {

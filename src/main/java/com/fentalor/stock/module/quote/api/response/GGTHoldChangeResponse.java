@@ -2,7 +2,7 @@ package com.fentalor.stock.module.quote.api.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,19 +12,19 @@ import java.util.List;
 @Keep
 public class GGTHoldChangeResponse {
 
-    @ymn_2("list")
+    @SerializedName("list")
     private List<ListBean> mList;
 
-    @ymn_2("market")
+    @SerializedName("market")
     private String mMarket;
 
     /**
      * priceBase is kept beside the list; no field in this class applies it.
      */
-    @ymn_2("priceBase")
+    @SerializedName("priceBase")
     private int mPriceBase;
 
-    @ymn_2("symbol")
+    @SerializedName("symbol")
     private String mSymbol;
 
     public List<ListBean> getList() {
@@ -65,19 +65,19 @@ public class GGTHoldChangeResponse {
         /**
          * changeAmount and changeVolume are longs; all four list fields read 0 when unset.
          */
-        @ymn_2("changeAmount")
+        @SerializedName("changeAmount")
         private long mChangeAmount;
 
         /**
          * changeRatio is an int, so it holds only whole numbers.
          */
-        @ymn_2("changeRatio")
+        @SerializedName("changeRatio")
         private int mChangeRatio;
 
-        @ymn_2("changeVolume")
+        @SerializedName("changeVolume")
         private long mChangeVolume;
 
-        @ymn_2("dateType")
+        @SerializedName("dateType")
         private int mDateType;
 
         public long getChangeAmount() {

@@ -25,7 +25,7 @@ import com.yx.quote.domainmodel.model.secu.SecuID;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * describe：异动监控适配器
@@ -73,9 +73,9 @@ public class MonitorSignalAdapter extends RecyclerView.Adapter<MonitorSignalAdap
      */
     private void bindSignal(final SignalNotification signal, final ViewHolder holder, int position) {
         final int type = signal.getSignalId();
-        com.jakewharton.rxbinding4.xtc.zee.zee(holder.itemView).jsa(500, TimeUnit.MILLISECONDS).zee(new NetworkErrorHandler<ekb>() {
+        com.jakewharton.rxbinding4.view.RxView.clicks(holder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NetworkErrorHandler<Unit>() {
             @Override
-            public void onNext(ekb unit) {
+            public void onNext(Unit unit) {
                 super.onNext(unit);
                 String stockCode = signal.getStockCode();
                 // The first two characters go to SecuID as its first part and the rest as its
@@ -99,7 +99,7 @@ public class MonitorSignalAdapter extends RecyclerView.Adapter<MonitorSignalAdap
         String data = signal.getDescribe();
         SignalData signalData = null;
         if (!TextUtils.isEmpty(data)) {
-            signalData = SingleManager.getGson().nyc(data, SignalData.class);
+            signalData = SingleManager.getGson().fromJson(data, SignalData.class);
         }
 
         if (signalData == null) {

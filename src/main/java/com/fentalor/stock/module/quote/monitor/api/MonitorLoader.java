@@ -11,12 +11,12 @@ import com.fentalor.stock.module.quote.monitor.api.response.SignalListResponse;
 import com.yx.basic.model.http.engine.base.BaseLoader;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ygq.yug.mfg_2;
-import ygq.yug.qt;
-import ygq.yug.xlp;
-import ygq.yug.zee;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Body;
 
 public class MonitorLoader extends BaseLoader<MonitorLoader.MonitorService> {
 
@@ -25,71 +25,71 @@ public class MonitorLoader extends BaseLoader<MonitorLoader.MonitorService> {
      * value quote_info_center. A new endpoint here needs both to match the others.
      */
     interface MonitorService {
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8"
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8"
                 , "Domain-Name: quote_info_center"})
-        @mfg_2("/quotes-smart/api/v2/push/settinglist")
-        ygq_2<BaseResponse<PushSettingListResponse>> getPushSettingList2();
+        @GET("/quotes-smart/api/v2/push/settinglist")
+        Observable<BaseResponse<PushSettingListResponse>> getPushSettingList2();
 
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8"
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8"
                 , "Domain-Name: quote_info_center"})
-        @mfg_2("/quotes-smart/api/v2/signal/settinglist")
-        ygq_2<BaseResponse<PushSignalSettingListResponse>> getSignalSettingList2();
+        @GET("/quotes-smart/api/v2/signal/settinglist")
+        Observable<BaseResponse<PushSignalSettingListResponse>> getSignalSettingList2();
 
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8"
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8"
                 , "Domain-Name: quote_info_center"})
-        @mfg_2("/news-basicinfo/api/v1/indexstocknum")
-        ygq_2<BaseResponse<IndexListResponse>> getIndexStockNum(@xlp("version") int version);
+        @GET("/news-basicinfo/api/v1/indexstocknum")
+        Observable<BaseResponse<IndexListResponse>> getIndexStockNum(@Query("version") int version);
 
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8"
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8"
                 , "Domain-Name: quote_info_center"})
-        @mfg_2("/news-basicinfo/api/v1/industrycategory/stocknum")
-        ygq_2<BaseResponse<IndusTryListResponse>> getIndustryStockNum(@xlp("version_a") int a, @xlp("version_hk") int hk, @xlp("version_us") int us);
+        @GET("/news-basicinfo/api/v1/industrycategory/stocknum")
+        Observable<BaseResponse<IndusTryListResponse>> getIndustryStockNum(@Query("version_a") int a, @Query("version_hk") int hk, @Query("version_us") int us);
 
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8"
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8"
                 , "Domain-Name: quote_info_center"})
-        @qt("/quotes-smart/api/v2/signal/list")
-        ygq_2<BaseResponse<SignalListResponse>> getSignalList2(@zee SignalListRequestBody body);
+        @POST("/quotes-smart/api/v2/signal/list")
+        Observable<BaseResponse<SignalListResponse>> getSignalList2(@Body SignalListRequestBody body);
 
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8"
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8"
                 , "Domain-Name: quote_info_center"})
-        @qt("/quotes-smart/api/v2/push/setting")
-        ygq_2<BaseResponse> postPushSetting2(@zee MonitorPushSettingRequestBody requestBody);
+        @POST("/quotes-smart/api/v2/push/setting")
+        Observable<BaseResponse> postPushSetting2(@Body MonitorPushSettingRequestBody requestBody);
 
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8"
+        @retrofit2.http.Headers({"Content-Type: application/json; charset=utf-8"
                 , "Domain-Name: quote_info_center"})
-        @qt("/quotes-smart/api/v2/signal/setting")
-        ygq_2<BaseResponse> postSignalSetting2(@zee MonitorSignalSettingRequestBody requestBody);
+        @POST("/quotes-smart/api/v2/signal/setting")
+        Observable<BaseResponse> postSignalSetting2(@Body MonitorSignalSettingRequestBody requestBody);
     }
 
     /**
      * Each public method only passes its service call through observe from BaseLoader. Callers use
      * these rather than the "2"-named service methods.
      */
-    public ygq_2<BaseResponse<PushSettingListResponse>> getPushSettingList() {
+    public Observable<BaseResponse<PushSettingListResponse>> getPushSettingList() {
         return observe(mBaseServices.getPushSettingList2());
     }
 
-    public ygq_2<BaseResponse<PushSignalSettingListResponse>> getSignalSettingList() {
+    public Observable<BaseResponse<PushSignalSettingListResponse>> getSignalSettingList() {
         return observe(mBaseServices.getSignalSettingList2());
     }
 
-    public ygq_2<BaseResponse<IndexListResponse>> getIndexList(int version) {
+    public Observable<BaseResponse<IndexListResponse>> getIndexList(int version) {
         return observe(mBaseServices.getIndexStockNum(version));
     }
 
-    public ygq_2<BaseResponse<IndusTryListResponse>> getIndusTryList(int versionA, int versionHk, int versionUs) {
+    public Observable<BaseResponse<IndusTryListResponse>> getIndusTryList(int versionA, int versionHk, int versionUs) {
         return observe(mBaseServices.getIndustryStockNum(versionA, versionHk, versionUs));
     }
 
-    public ygq_2<BaseResponse<SignalListResponse>> getSignalList(SignalListRequestBody requestBody) {
+    public Observable<BaseResponse<SignalListResponse>> getSignalList(SignalListRequestBody requestBody) {
         return observe(mBaseServices.getSignalList2(requestBody));
     }
 
-    public ygq_2<BaseResponse> postPushSetting(MonitorPushSettingRequestBody requestBody) {
+    public Observable<BaseResponse> postPushSetting(MonitorPushSettingRequestBody requestBody) {
         return observe(mBaseServices.postPushSetting2(requestBody));
     }
 
-    public ygq_2<BaseResponse> postSignalSetting(MonitorSignalSettingRequestBody requestBody) {
+    public Observable<BaseResponse> postSignalSetting(MonitorSignalSettingRequestBody requestBody) {
         return observe(mBaseServices.postSignalSetting2(requestBody));
     }
 }

@@ -62,9 +62,9 @@ public class MonitorIndustryFrag extends MonitorSubBaseFrag {
 
         // Does nothing until industries are loaded. Picking an industry stores it as the tag, sets
         // the switch from its num, and reloads signals for it.
-        RxView.zee(keyView)
-                .jsa(500L, TimeUnit.MILLISECONDS)
-                .zee(new NetworkErrorHandler<Unit>() {
+        RxView.clicks(keyView)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new NetworkErrorHandler<Unit>() {
                     @Override
                     public void onNext(Unit o) {
                         super.onNext(o);
@@ -97,9 +97,9 @@ public class MonitorIndustryFrag extends MonitorSubBaseFrag {
         // The switch itself ignores taps. All toggling goes through the layout handler below,
         // which checks permission first.
         groupSwitchView.getSwitch().setClickable(false);
-        RxView.zee(groupSwitchView.getSwitchLayout())
-                .jsa(500L, TimeUnit.MILLISECONDS)
-                .zee(new NetworkErrorHandler<Unit>() {
+        RxView.clicks(groupSwitchView.getSwitchLayout())
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new NetworkErrorHandler<Unit>() {
                     @Override
                     public void onNext(Unit o) {
                         super.onNext(o);
@@ -188,9 +188,9 @@ public class MonitorIndustryFrag extends MonitorSubBaseFrag {
         int hkVer = industryListResponse != null ? this.industryListResponse.getIndustryLangByLangType(GlobalConfig.getLogLevel()).getHk().getVersion() : 0;
         int usVer = industryListResponse != null ? this.industryListResponse.getIndustryLangByLangType(GlobalConfig.getLogLevel()).getUs().getVersion() : 0;
         loader.getIndusTryList(hsVer, hkVer, usVer)
-                .xws(bindToLifecycle())
-                .cpc(result -> refreshIndustries(hsVer, hkVer, usVer, result))
-                .zee(new NetworkErrorHandler<BaseResponse<PushSettingListResponse>>() {
+                .compose(bindToLifecycle())
+                .flatMap(result -> refreshIndustries(hsVer, hkVer, usVer, result))
+                .subscribe(new NetworkErrorHandler<BaseResponse<PushSettingListResponse>>() {
 
                     @Override
                     public void onNext(BaseResponse<PushSettingListResponse> pushSettingListResponseBaseResponse) {
@@ -296,19 +296,19 @@ public class MonitorIndustryFrag extends MonitorSubBaseFrag {
         //加载到非空可对象进行操作
         if (industryListResponse == null) {
 
-            return Observable.lpi();
+            return Observable.empty();
         }
         IndustryLang lang = industryListResponse.getIndustryLangByLangType(GlobalConfig.getLogLevel());
         if (lang == null) {
-            return Observable.lpi();
+            return Observable.empty();
         }
 
         List<Industry> industries = lang.getIndustriesByMarket(market);
-        Log.d(TAG, "Industries = " + SingleManager.getGson().lik(industries));
+        Log.d(TAG, "Industries = " + SingleManager.getGson().toJson(industries));
         List<MonitorStockItem> monitorStockItemList = buildIndustryItems(industries);
         if (monitorStockItemList == null) {
 
-            return Observable.lpi();
+            return Observable.empty();
         }
         pushSettings = monitorStockItemList;
         return loader.getPushSettingList();

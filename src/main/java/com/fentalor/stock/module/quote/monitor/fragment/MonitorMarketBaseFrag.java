@@ -36,7 +36,7 @@ public abstract class MonitorMarketBaseFrag extends MonitorBaseFrag {
     protected void initTabLayout() {
         super.initTabLayout();
         for (int i = 0; i < tabTitles.length; ++i) {
-            TextView textView = tabLayout.mfg(i);
+            TextView textView = tabLayout.getTitleView(i);
             textView.setPadding(WindowUtils.dpToPx(17.0F), WindowUtils.dpToPx(4.0F), WindowUtils.dpToPx(17.0F), WindowUtils.dpToPx(4.0F));
             textView.setBackgroundResource(R.drawable.selector_bg_monitor_sub_page_title);
         }

@@ -35,9 +35,9 @@ public class MonitorNewStockFrag extends MonitorSubBaseFrag {
         groupSwitchView.setSwitchLayoutVisibility(View.GONE);
         groupSwitchView.setListener(view -> showHoldPushTips(view));
         groupSwitchView.getSwitch().setClickable(false);
-        RxView.zee(groupSwitchView.getSwitchLayout())
-                .jsa(500L, TimeUnit.MILLISECONDS)
-                .zee(new NetworkErrorHandler<Unit>() {
+        RxView.clicks(groupSwitchView.getSwitchLayout())
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new NetworkErrorHandler<Unit>() {
                     @Override
                     public void onNext(Unit o) {
                         super.onNext(o);
@@ -88,8 +88,8 @@ public class MonitorNewStockFrag extends MonitorSubBaseFrag {
         }
 
         loader.getPushSettingList()
-                .xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<PushSettingListResponse>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<PushSettingListResponse>>() {
 
                     @Override
                     public void onNext(BaseResponse<PushSettingListResponse> pushSettingListResponseBaseResponse) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.flyco.tablayout.zee.xtc_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.fentalor.stock.R;
 import com.fentalor.stock.module.quote.monitor.MonitorSettingCallback;
 import com.fentalor.stock.utils.StockUtils;
@@ -41,11 +41,11 @@ public class MonitorOptAndHoldFrag extends MonitorBaseFrag {
     protected void initTabLayout() {
         super.initTabLayout();
         for (int i = 0; i < titles.length; i++) {
-            TextView tab = tabLayout.mfg(i);
+            TextView tab = tabLayout.getTitleView(i);
             tab.setPadding(WindowUtils.dpToPx(17.0F), WindowUtils.dpToPx(4.0F), WindowUtils.dpToPx(17.0F), WindowUtils.dpToPx(4.0F));
             tab.setBackgroundResource(R.drawable.selector_bg_monitor_sub_page_title);
         }
-        tabLayout.setOnTabSelectListener(new xtc_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 // The pager's current item is refreshed, not the tapped position. The cast

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Signal type 5 is the only type whose list request sends stock ids (see getStockIds). Its single
@@ -44,7 +44,7 @@ public class MonitorOptionFrag extends MonitorSubBaseFrag {
             groupSwitchView.getKeyTv().setTag(pushSettings.get(0));
             groupSwitchView.setIndicatorText(pushSettings.get(0).getCode());
         }
-        loader.getPushSettingList().xws(bindToLifecycle()).zee(new NetworkErrorHandler<BaseResponse<PushSettingListResponse>>() {
+        loader.getPushSettingList().compose(bindToLifecycle()).subscribe(new NetworkErrorHandler<BaseResponse<PushSettingListResponse>>() {
             @Override
             public void onNext(BaseResponse<PushSettingListResponse> response) {
                 super.onNext(response);
@@ -79,13 +79,13 @@ public class MonitorOptionFrag extends MonitorSubBaseFrag {
         // The switch is not clickable itself. Taps reach the layout handler below, so opening
         // always passes through the confirm dialog.
         groupSwitchView.getSwitch().setClickable(false);
-        com.jakewharton.rxbinding4.xtc.zee.zee(groupSwitchView.getSwitchLayout()).jsa(500L, TimeUnit.MILLISECONDS).zee(new NetworkErrorHandler<ekb>() {
+        com.jakewharton.rxbinding4.view.RxView.clicks(groupSwitchView.getSwitchLayout()).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new NetworkErrorHandler<Unit>() {
             private void openSwitch() {
                 groupSwitchView.setOpen(true);
             }
 
             @Override
-            public void onNext(ekb unit) {
+            public void onNext(Unit unit) {
                 super.onNext(unit);
                 // Closing applies immediately. Opening happens only on confirm, and cancelling
                 // leaves the switch closed.

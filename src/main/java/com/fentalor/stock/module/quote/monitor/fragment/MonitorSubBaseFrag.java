@@ -39,8 +39,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Base for monitor signal lists. It polls the newest page on a timer, pages older items on
@@ -68,7 +68,7 @@ public abstract class MonitorSubBaseFrag extends BaseFragment implements OnRefre
     private RecyclerView.Adapter adapter;
     protected int pageSize = 20;
     protected List<MonitorStockItem> pushSettings;
-    private ymn_2 disposable;
+    private Disposable disposable;
     private long userUid;
 
     public MonitorSubBaseFrag() {
@@ -175,7 +175,7 @@ public abstract class MonitorSubBaseFrag extends BaseFragment implements OnRefre
         bean.setIdentifier(stockItem.getName());
         bean.setStatus(isOpen ? 1 : 0);
         list.add(bean);
-        loader.postPushSetting(new MonitorPushSettingRequestBody(type, list)).xws(bindToLifecycle()).zee(new NetworkErrorHandler<BaseResponse>() {
+        loader.postPushSetting(new MonitorPushSettingRequestBody(type, list)).compose(bindToLifecycle()).subscribe(new NetworkErrorHandler<BaseResponse>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -304,7 +304,7 @@ public abstract class MonitorSubBaseFrag extends BaseFragment implements OnRefre
         String code = (getSignalType() == 1 || getSignalType() == 3) ? ((MonitorStockItem) groupSwitchView.getKeyTv().getTag()).getName() : "";
         // Only type 5 sends stock ids. Other types send null.
         ArrayList<String> stockIds = getSignalType()==5?getStockIds():null;
-        loader.getSignalList(new SignalListRequestBody(getMarketCode(), getSignalType(), pageSize, seqNum, unixTime, code, stockIds)).xws(bindToLifecycle()).zee(new NetworkErrorHandler<BaseResponse<SignalListResponse>>() {
+        loader.getSignalList(new SignalListRequestBody(getMarketCode(), getSignalType(), pageSize, seqNum, unixTime, code, stockIds)).compose(bindToLifecycle()).subscribe(new NetworkErrorHandler<BaseResponse<SignalListResponse>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -406,9 +406,9 @@ public abstract class MonitorSubBaseFrag extends BaseFragment implements OnRefre
         // Only one timer may run. Every tick reloads the newest page (cursor 0, 0) using the
         // global refresh interval in seconds.
         dispose();
-        ygq_2.qli(0L, GlobalSettingManager.getInstance().getRefreshInterval(), TimeUnit.SECONDS).zee(new NextObserver<Long>() {
+        Observable.interval(0L, GlobalSettingManager.getInstance().getRefreshInterval(), TimeUnit.SECONDS).subscribe(new NextObserver<Long>() {
             @Override
-            public void onSubscribe(ymn_2 d) {
+            public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 // Kept so that dispose() can stop this timer.
                 disposable = d;

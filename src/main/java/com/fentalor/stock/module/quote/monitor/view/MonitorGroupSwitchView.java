@@ -15,7 +15,7 @@ import com.yx.basic.util.WindowUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Puts an icon and a "receive push" text in front of the switch inside switch_layout.
@@ -91,10 +91,10 @@ public class MonitorGroupSwitchView extends IndicatorSwitchView {
         pushTv = createPushText(context);
         aboutIv = createSliceIcon(context, pushTv);
         // clicks on the icon are throttled to one per 500 ms
-        com.jakewharton.rxbinding4.xtc.zee.zee(aboutIv).jsa(500L, TimeUnit.MILLISECONDS)
-                .zee(new NetworkErrorHandler<ekb>() {
+        com.jakewharton.rxbinding4.view.RxView.clicks(aboutIv).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new NetworkErrorHandler<Unit>() {
                     @Override
-                    public void onNext(ekb unit) {
+                    public void onNext(Unit unit) {
                         super.onNext(unit);
                         // Clicks that arrive before setListener is called are dropped.
                         if (listener != null) {

@@ -89,8 +89,8 @@ public class MonitorSlidingTabLayout extends SlidingTabLayout {
     }
 
     @Override
-    public void yqs() {
-        super.yqs();
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
         // After the base refresh, the selected state is reapplied to the current tab.
         updateTabSelection(getCurrentTab());
     }

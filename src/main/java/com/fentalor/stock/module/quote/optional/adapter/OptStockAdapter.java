@@ -37,7 +37,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Watchlist rows, one per stock, followed by a single "add" footer that is always the last
@@ -224,9 +224,9 @@ public class OptStockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             abIndexText = itemView.findViewById(R.id.tv_ab_index);
             // Reports the position at click time and drops clicks while the holder has no bound
             // position.
-            com.jakewharton.rxbinding4.xtc.zee.zee(itemView).jsa(500, TimeUnit.MILLISECONDS).zee(new NextObserver<ekb>() {
+            com.jakewharton.rxbinding4.view.RxView.clicks(itemView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
                 @Override
-                public void onNext(ekb unit) {
+                public void onNext(Unit unit) {
                     if (listener != null) {
                         if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                             listener.onItemClick(getBindingAdapterPosition());
@@ -236,9 +236,9 @@ public class OptStockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
             // Sends the current sortType, not the row position, so a tap on any row's index
             // behaves the same.
-            com.jakewharton.rxbinding4.xtc.zee.zee(indexText).jsa(500, TimeUnit.MILLISECONDS).zee(new NextObserver<ekb>() {
+            com.jakewharton.rxbinding4.view.RxView.clicks(indexText).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
                 @Override
-                public void onNext(ekb unit) {
+                public void onNext(Unit unit) {
                     if (listener != null) {
                         listener.onIndexClick(sortType);
                     }
@@ -470,9 +470,9 @@ public class OptStockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (!SingleManager.getFeatureStrategy().isEnabled(FeatureType.OPTIONAL_IMPORT)) {
                 addPicLayout.setVisibility(View.GONE);
             }
-            com.jakewharton.rxbinding4.xtc.zee.zee(addLayout).jsa(500, TimeUnit.MILLISECONDS).zee(new NextObserver<ekb>() {
+            com.jakewharton.rxbinding4.view.RxView.clicks(addLayout).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
                 @Override
-                public void onNext(ekb unit) {
+                public void onNext(Unit unit) {
                     if (listener != null) {
                         listener.onAddClick();
                     }

@@ -22,8 +22,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
 
 // 工具类（用于统一处理添加成功后的提示和编辑功能）
 // Utility class for handling tips and edit features after adding to optional list
@@ -38,7 +38,7 @@ public class StockAddTipView {
     private View tipView;
     private TextView editView;
     private TextView titleView;
-    private ymn_2 disposable;
+    private Disposable disposable;
     private StockGroupDialogHelper groupDialogHelper;
     private StockAddCallback callback;
 
@@ -92,11 +92,11 @@ public class StockAddTipView {
         }
         // The subscription ends on the activity's DESTROY event through bindUntilEvent. Its handle
         // is kept so cancelTimer can dispose it before the next show or dismiss.
-        disposable = ygq_2
-                .zog(2L, TimeUnit.SECONDS)
-                .xws(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .xjb(AndroidSchedulers.mainThread())
-                .qle(this::onAutoDismiss, e -> {
+        disposable = Observable
+                .timer(2L, TimeUnit.SECONDS)
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAutoDismiss, e -> {
             AppLog.logException("StockAddTip", e);
         });
     }

@@ -35,7 +35,7 @@ class StrategyManager private constructor() {
         // If reading the stored request throws or yields null, a new BatchSubscribeReq is used, so
         // the request is never null after init.
         subscribeRequest = try {
-            SingleManager.getGson().nyc(
+            SingleManager.getGson().fromJson(
                 SharedPrefsHolder.getPrefs().getString(
                     storageKey, null
                 ),
@@ -68,9 +68,9 @@ class StrategyManager private constructor() {
             val observable = HotStockLoader()
                 .batchSubscribe(subscribeRequest)
 
-            observable.qle(
+            observable.subscribe(
                 { response: BaseResponse<BatchSubscribeResp> ->
-                    AppLog.logDebug("", SingleManager.getGson().lik(response))
+                    AppLog.logDebug("", SingleManager.getGson().toJson(response))
                     // The flag is set only on success. Failures are only logged.
                     SharedPrefsHolder.getPrefs().putBoolean("have_select_strategy", true)
                 },
@@ -96,7 +96,7 @@ class StrategyManager private constructor() {
         SingleManager.getThreadPool().execute {
 
             // Runs on the thread pool and stores the request as it stands when the task runs.
-            SharedPrefsHolder.getPrefs().putString(storageKey, SingleManager.getGson().lik(subscribeRequest))
+            SharedPrefsHolder.getPrefs().putString(storageKey, SingleManager.getGson().toJson(subscribeRequest))
         }
     }
 

@@ -18,7 +18,7 @@ import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.StockUtils
 import com.yx.basic.base.BaseActivity
 import com.yx.basic.common.SingleManager
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Flipping banner that guides the user toward HK quote access, with text chosen from login,
@@ -35,7 +35,7 @@ class MonitorHKMarketGuideView @JvmOverloads constructor(
     private lateinit var marqueeFactory: MarqueeFactory<View, MarqueeModel>
 
     private val guideItems = ArrayList<MarqueeModel>()
-    private var subscription: ymn_2? = null
+    private var subscription: Disposable? = null
 
     private var hkEnabled: Boolean = false
 

@@ -4,7 +4,7 @@ import androidx.core.util.Consumer
 import com.fentalor.stock.databinding.HotOptionalPanelLayoutBinding
 import com.fentalor.stock.module.quote.optional.adapter.OptHotAdapter
 import com.brirotix.support.skin.widget.SkinCompatConstraintLayout
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class OptHotPanelView protected constructor(): SkinCompatConstraintLayout(null) {
 
@@ -14,8 +14,8 @@ class OptHotPanelView protected constructor(): SkinCompatConstraintLayout(null) 
 
     var hotAdapter: OptHotAdapter? = null
         private set
-    private var tickerSubscription: ymn_2? = null
-    private var refreshSubscription: ymn_2? = null
+    private var tickerSubscription: Disposable? = null
+    private var refreshSubscription: Disposable? = null
 
     private var hotStateConsumerField: Consumer<Boolean>? = null
 

@@ -305,10 +305,10 @@ class SearchResultAdapter(private val listener: SearchResultListener) : SlimAdap
         // all others, so a reused row never keeps it visible.
         if (bean.liveStatus == 2 || bean.liveStatus == 3) {
             lottiePlay.setVisibility(View.VISIBLE)
-            lottiePlay.ewn()
+            lottiePlay.playAnimation()
         } else {
             lottiePlay.setVisibility(View.GONE)
-            lottiePlay.ngy()
+            lottiePlay.cancelAnimation()
         }
 
         // 设置点击事件

@@ -4,23 +4,23 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 @Keep
 public class RecommendResponse {
 
-    @ymn_2("stock")
+    @SerializedName("stock")
     public List<StockBean> stockList;
 
-    @ymn_2("etf")
+    @SerializedName("etf")
     public List<EtfBean> etfList;
 
-    @ymn_2("fund")
+    @SerializedName("fund")
     public List<FundBean> fundList;
 
-    @ymn_2("strategy")
+    @SerializedName("strategy")
     public List<StrategyBean> strategyList;
 
 

@@ -6,7 +6,7 @@ import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.feature.Feature;
 import com.yx.basic.common.feature.FeatureChecker;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class SearchRequest {
 
     }
 
-    @ymn_2("q")
+    @SerializedName("q")
     public String q;
 
     public Integer[] searchTypes;

@@ -224,9 +224,9 @@ class SearchETFStrategyView @JvmOverloads constructor(
         // 应用LinearLayoutManager到RecyclerView
         rv.layoutManager = linearLayoutManager
         // 创建SlimAdapter用于管理RecyclerView中的列表项
-        val slimAdapter = SlimAdapter.qir() // 创建适配器的实例
-            .lgi(R.layout.item_search_recommend_etf, RecommendResponse.FundBean::class.java) { fundBean: RecommendResponse.FundBean, holder: SlimViewHolder -> bindFundItem(fundBean, holder) } // 定义如何处理基金列表项
-            .zcc(items) // 设置列表数据
+        val slimAdapter = SlimAdapter.create() // 创建适配器的实例
+            .register(R.layout.item_search_recommend_etf, RecommendResponse.FundBean::class.java) { fundBean: RecommendResponse.FundBean, holder: SlimViewHolder -> bindFundItem(fundBean, holder) } // 定义如何处理基金列表项
+            .updateData(items) // 设置列表数据
         rv.adapter = slimAdapter ;// 应用适配器到RecyclerView
     }
 
@@ -236,12 +236,12 @@ class SearchETFStrategyView @JvmOverloads constructor(
      */
     fun showStrategies(items: List<RecommendResponse.StrategyBean>, rv: RecyclerView) {
         rv.layoutManager = LinearLayoutManager(context)
-        rv.adapter = SlimAdapter.qir()
-            .lgi(
+        rv.adapter = SlimAdapter.create()
+            .register(
                 R.layout.item_search_recommend_etf,
                 RecommendResponse.StrategyBean::class.java
             ) { strategyBean: RecommendResponse.StrategyBean, holder: SlimViewHolder -> bindStrategyItem(strategyBean, holder) }
-            .zcc(items)
+            .updateData(items)
     }
 
     fun showEtfs(items: List<RecommendResponse.EtfBean>, rv: RecyclerView) {
@@ -250,10 +250,10 @@ class SearchETFStrategyView @JvmOverloads constructor(
         // 设置RecyclerView的布局管理器
         rv.layoutManager = linearLayoutManager
         // 创建一个SlimAdapter实例，用于管理列表项的绘制
-        val slimAdapter = SlimAdapter.qir() // 创建适配器的实例
+        val slimAdapter = SlimAdapter.create() // 创建适配器的实例
             // 定义如何绘制每个列表项的视图
-            .lgi(R.layout.item_search_recommend_etf, RecommendResponse.EtfBean::class.java) { etfBean: RecommendResponse.EtfBean, holder: SlimViewHolder -> bindEtfItem(etfBean, holder) } // 定义如何处理ETF列表项
-            .zcc(items) // 设置列表数据
+            .register(R.layout.item_search_recommend_etf, RecommendResponse.EtfBean::class.java) { etfBean: RecommendResponse.EtfBean, holder: SlimViewHolder -> bindEtfItem(etfBean, holder) } // 定义如何处理ETF列表项
+            .updateData(items) // 设置列表数据
         // 设置RecyclerView的适配器
         rv.adapter = slimAdapter
     }

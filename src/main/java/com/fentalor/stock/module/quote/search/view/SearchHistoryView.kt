@@ -44,7 +44,7 @@ class SearchHistoryView @JvmOverloads constructor(
             if (items != null && !items.isEmpty()) View.VISIBLE
             else View.GONE
         // 如果适配器存在，则更新列表项
-        if (mAdapter != null) mAdapter!!.zcc(items)
+        if (mAdapter != null) mAdapter!!.updateData(items)
     }
 
     /**
@@ -63,8 +63,8 @@ class SearchHistoryView @JvmOverloads constructor(
         inflate(context, R.layout.search_history_layout, this)
         mViewBinding = SearchHistoryLayoutBinding.bind(this)
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        mAdapter = SlimAdapter.qir()
-            .lgi(R.layout.search_item_history, String::class.java) { item: String, holder: SlimViewHolder ->
+        mAdapter = SlimAdapter.create()
+            .register(R.layout.search_item_history, String::class.java) { item: String, holder: SlimViewHolder ->
                 holder.visibility(R.id.divider, if (holder.position() == 0) View.GONE else View.VISIBLE)
                 holder.text(R.id.tv_name, item)
                 holder.getItemView().setOnClickListener { view -> historyClicked(item, view) }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Industry implements Parcelable {
@@ -14,19 +14,19 @@ public class Industry implements Parcelable {
     /**
      * 行业名称
      */
-    @ymn_2("industry_name")
+    @SerializedName("industry_name")
     private String name;
 
 
     /**
      * 行业代码
      */
-    @ymn_2("industry_code_yx")
+    @SerializedName("industry_code_yx")
     private String code;
     /**
      * 行业拼音
      */
-    @ymn_2("industry_pinyin")
+    @SerializedName("industry_pinyin")
     private String pinyin;
 
     /**
@@ -35,7 +35,7 @@ public class Industry implements Parcelable {
      */
     private String pinyinFirst;
 
-    @ymn_2("stock_num")
+    @SerializedName("stock_num")
     private int num;
 
     public Industry() {

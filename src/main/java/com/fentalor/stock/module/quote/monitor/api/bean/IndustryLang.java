@@ -2,21 +2,21 @@ package com.fentalor.stock.module.quote.monitor.api.bean;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 @Keep
 public class IndustryLang {
 
-    @ymn_2("hk")
+    @SerializedName("hk")
     private IndustryMarket hk;
     /**
      * The JSON key "a" fills the hs field, but the lookup below takes "hs", not "a".
      */
-    @ymn_2("a")
+    @SerializedName("a")
     private IndustryMarket hs;
-    @ymn_2("us")
+    @SerializedName("us")
     private IndustryMarket us;
 
     public IndustryMarket getHk() {
