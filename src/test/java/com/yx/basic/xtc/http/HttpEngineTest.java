@@ -7,14 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.google.gson.Gson;
 import com.yx.basic.LocalServer;
+import com.yx.basic.RecordingTips;
 import com.yx.basic.base.BaseApplication;
 import com.yx.basic.base.TestApplication;
 import com.yx.basic.common.SingleManager;
@@ -22,7 +21,6 @@ import com.yx.basic.common.exception.LoginExpiredException;
 import com.yx.basic.common.link.GotoLinkHandler;
 import com.yx.basic.common.link.ParsedUrl;
 import com.yx.basic.common.rx.NetworkErrorObserver;
-import com.yx.basic.common.tip.TipTools;
 import com.yx.basic.model.http.api.user.UserLoader;
 import com.yx.basic.model.http.api.user.request.GuestRequestBody;
 import com.yx.basic.model.http.api.user.response.GuestLoginResponse;
@@ -58,7 +56,7 @@ public class HttpEngineTest {
     public void setUp() throws Exception {
         server = new LocalServer();
         server.useAsAllCenters();
-        SingleManager.putTipTools(new RecordingTips());
+        SingleManager.putTipTools(new RecordingTips(tips));
         SingleManager.putGotoNativeTools(new GotoLinkHandler() {
             @Override
             protected Intent createIntent(Context context, ParsedUrl parsedUrl) {
@@ -140,39 +138,6 @@ public class HttpEngineTest {
         public void onError(Throwable e) {
             error = e;
             super.onError(e);
-        }
-    }
-
-    private class RecordingTips implements TipTools {
-        @Override
-        public void showToast(Activity activity, CharSequence text, long delayMillis) {
-        }
-
-        @Override
-        public void showError(String text) {
-            tips.add(text);
-        }
-
-        @Override
-        public Dialog showDialog(Activity activity, CharSequence title, CharSequence message,
-                                 CharSequence positiveText, ConfirmCallback positiveCallback,
-                                 CharSequence negativeText, ConfirmCallback negativeCallback, boolean cancelable) {
-            return null;
-        }
-
-        @Override
-        public void dismiss() {
-        }
-
-        @Override
-        public Dialog showListDialog(Activity activity, CharSequence title, CharSequence[] items,
-                                     int[] colors, ItemClickListener clickListener) {
-            return null;
-        }
-
-        @Override
-        public void showProgress(String tip) {
-            tips.add(tip);
         }
     }
 }
