@@ -38,7 +38,7 @@ import com.yx.basic.util.CommonUtils;
 import com.yx.basic.util.DateUtil;
 import com.yx.basic.util.NetworkUtils;
 import com.yx.basic.utils.log.AppLog;
-import com.yx.basic.utils.log.quoteaccess.manager.QuoteAccessCustomManager;
+import com.yx.basic.utils.log.quoteaccess.QuoteAccessLogger;
 import com.yx.quote.domainmodel.base.DomainModelStream;
 import com.yx.quote.domainmodel.manager.QuoteManager;
 import com.yx.quote.domainmodel.model.Stock;
@@ -334,7 +334,7 @@ public class WeekNewsFragment extends BaseBindFragment<FragmentWeekNewsBinding> 
         }
 
         if (isContainHKStock) {
-            QuoteAccessCustomManager.report("HKnews-list-Express-HK");
+            QuoteAccessLogger.report("HKnews-list-Express-HK");
         }
     }
 

@@ -89,7 +89,7 @@ import com.yx.basic.util.CheckUtils;
 import com.yx.basic.util.DateUtil;
 import com.yx.basic.util.WindowUtils;
 import com.yx.basic.utils.log.AppLog;
-import com.yx.basic.utils.log.quoteaccess.report.QuoteAccessLogger;
+import com.yx.basic.utils.log.quoteaccess.QuoteAccessLogger;
 import com.yx.quote.domainmodel.manager.QuoteManager;
 import com.yx.quote.domainmodel.model.Stock;
 import com.yx.quote.domainmodel.model.quote.QuoteInfo;

@@ -53,7 +53,7 @@ import com.yx.basic.xtc.setting.GlobalSettingManager;
 import com.yx.basic.util.CheckUtils;
 import com.yx.basic.util.NetworkUtils;
 import com.yx.basic.utils.log.AppLog;
-import com.yx.basic.utils.log.quoteaccess.tracker.QuoteAccessTracker;
+import com.yx.basic.utils.log.quoteaccess.QuoteAccessLogger;
 import com.yx.quote.domainmodel.manager.QuoteManager;
 import com.yx.quote.domainmodel.model.Stock;
 import com.yx.quote.domainmodel.model.quote.QuoteInfo;
@@ -513,10 +513,10 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
                             warrants = event.getData().warrants;
                             warrantAdapter.setWarrantData(offset, total, warrants);
                             if (mActivity instanceof WarrantActivity && "hk".equals(market)) {
-                                QuoteAccessTracker.track(
+                                QuoteAccessLogger.track(
                                         "Market-Warrants-Warrants", "Access1", stock != null ? stock.getId() : null);
                             } else if (isShowing()) {
-                                QuoteAccessTracker.track("HKindex-detailpage-warrants", "Access1", stock != null ? stock.getId() : null);
+                                QuoteAccessLogger.track("HKindex-detailpage-warrants", "Access1", stock != null ? stock.getId() : null);
                             }
                         }
                         // This runs even when the response failed, so the previous page decides

@@ -386,7 +386,7 @@ public abstract class StockTickView extends LinearLayout implements TickViewable
             }
             // Access is logged only for HK request results; handleProStream logs nothing.
             if (stock.isHKStock()) {
-                QuoteAccessLogger.Companion.logAccess(stock.getPageId(), stock.getAccessFlag(), stock.getId());
+                QuoteAccessLogger.logAccess(stock.getPageId(), stock.getAccessFlag(), stock.getId());
             }
             push = false;
         } else if (result.isPushSource()) {
