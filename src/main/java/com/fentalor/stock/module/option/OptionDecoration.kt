@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SortedList
 
 import com.fentalor.stock.R
-import com.fentalor.stock.module.quote.stockquote.getNowPriceSummary
+import com.fentalor.stock.module.quote.stockquote.StockMarketUtils
 import com.fentalor.stock.utils.ResUtils
 import com.yx.basic.base.BaseApplication
 import com.yx.basic.util.WindowUtils
@@ -140,7 +140,7 @@ class OptionDecoration(dataList: SortedList<OptionChainData>) :
                         // by half of (top + bottom) font metrics.
                         val y = (top + bottom) / 2f - textPaint.fontMetrics.top / 2 - textPaint.fontMetrics.bottom / 2
                         c.drawText(
-                            getNowPriceSummary(quoteInfo),
+                            StockMarketUtils.getNowPriceSummary(quoteInfo),
                             (left + right) / 2f,
                             y,
                             textPaint

@@ -413,7 +413,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
             if (!isActivityMode) ViewExtensions.setMarginBottom(mViewBinding.chainTab, it)
         }
         // Same expiry check as shouldShowExpired, written inline.
-        SingleManager.getRxBus().toAutoLifecycleObservable(this, EmptyEventH::class.java).qms {
+        SingleManager.getRxBus().toAutoLifecycleObservable(this, EmptyEventH::class.java).subscribe {
             val hasExtend =
                 SingleManager.getUserInfo().extendStatus and 2 == 2
             if (StockMarketUtils.isOptionExpired()
