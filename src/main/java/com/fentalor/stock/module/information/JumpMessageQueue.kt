@@ -9,7 +9,8 @@ object JumpMessageQueue {
     /**
      * Appends in call order; storing the same message twice keeps both entries.
      */
-    fun store(message: MessageResponse.ResponseMessage, jumpPageUrl: String) {
+    @JvmStatic
+    fun enqueue(message: MessageResponse.ResponseMessage, jumpPageUrl: String) {
         messageQueue.add(JumpMessage(message, jumpPageUrl))
     }
 }
