@@ -13,13 +13,13 @@ import com.yx.quote.domainmodel.model.quote.QuoteInfo
  */
 class OptionChainViewModel : ViewModel(), OptionFragmentState {
 
-    override val optionRelatedStock = MutableLiveData<Stock>()
+    override val optionRelatedStock = MutableLiveData<Stock?>()
 
     override val maturityDateLiveData = MutableLiveData<Long>()
 
     override val maturityPeriodTypeLiveData = MutableLiveData<Int>()
 
-    override val optionRelatedQuote = MutableLiveData<QuoteInfo>()
+    override val optionRelatedQuote = MutableLiveData<QuoteInfo?>()
 
     override val optionChainLen = MutableLiveData<Int>()
 

@@ -231,6 +231,10 @@ public class StreamManager {
         return quoteManager.beginWatchStream(stream, period);
     }
 
+    public <T extends DomainModelStream> Observable<T> beginWatchStream(T stream, int period, int delay) {
+        return quoteManager.beginWatchStream(stream, period, delay);
+    }
+
     public <T extends DomainModelStream> Observable<T> beginWatchStream(T stream) {
         return quoteManager.beginWatchStream(stream);
     }

@@ -63,7 +63,7 @@ class OptionChainListAdapter(recyclerView: RecyclerView) : RecyclerView.Adapter<
         return items.size()
     }
 
-    var selectionCallback: SingleConsumer<Int>? = null
+    var selectionCallback: SingleConsumer<in Int>? = null
 
     override fun onBindViewHolder(holder: OptionChainListViewHolder, index: Int, payloads: MutableList<Any>) {
         super.onBindViewHolder(holder, index, payloads)

@@ -20,7 +20,7 @@ import com.fentalor.stock.utils.DensityUtils
 import com.fentalor.stock.utils.ResUtils
 import com.yx.basic.base.BaseBindFragment
 import com.yx.basic.common.rx.NextObserver
-import com.yx.basic.common.observer.SuccessObserver
+import com.yx.basic.common.rx.SuccessObserver
 import com.yx.basic.quote.http.StreamManager
 import com.yx.basic.xtc.setting.GlobalSettingManager
 import com.yx.basic.util.SharedPrefsHolder
@@ -41,7 +41,7 @@ class OptionChainAllListFragment : BaseBindFragment<FragmentOptionChainListBindi
         /**
          * @param mode 是Activity还是Fragment的模式
          */
-        fun create(mode: Boolean, fromTrade: Int): OptionChainAllListFragment {
+        fun newInstance(mode: Boolean, fromTrade: Int): OptionChainAllListFragment {
             val fragment = OptionChainAllListFragment()
             val bundle = Bundle()
             bundle.putBoolean("KEY_MODE_ACTIVITY", mode)
@@ -75,7 +75,7 @@ class OptionChainAllListFragment : BaseBindFragment<FragmentOptionChainListBindi
         OptionChainAllListAdapter().apply {
             setClickCallbacks({ pos ->
                 if (pos >= 0 && pos < items.size()) {
-                    val item = items[pos].callData
+                    val item = items[pos].call
                     val secuId = Stock.newStock(item.market, item.code)
                     if (secuId != null) {
                         StockDetailActivity.startActivityBySecuId(mActivity, secuId)
@@ -83,7 +83,7 @@ class OptionChainAllListFragment : BaseBindFragment<FragmentOptionChainListBindi
                 }
             }, { pos ->
                 if (pos >= 0 && pos < items.size()) {
-                    val item = items[pos].putData
+                    val item = items[pos].put
                     val secuId = Stock.newStock(item.market, item.code)
                     if (secuId != null) {
                         StockDetailActivity.startActivityBySecuId(mActivity, secuId)
@@ -125,7 +125,7 @@ class OptionChainAllListFragment : BaseBindFragment<FragmentOptionChainListBindi
     override fun getBundleData() {
         super.getBundleData()
         // page count 0 -> mode 0, otherwise mode 2
-        optionChainLen = SharedPrefsHolder.prefs.getInt("key_option_chain_page_count", 0)
+        optionChainLen = SharedPrefsHolder.getPrefs().getInt("key_option_chain_page_count", 0)
         pageMode = if (optionChainLen == 0) 0 else 2
     }
 
@@ -261,7 +261,7 @@ class OptionChainAllListFragment : BaseBindFragment<FragmentOptionChainListBindi
         })
 
         viewModel.optionRelatedQuote.observe(viewLifecycleOwner, {
-            adapter.setUnderlyingPrice(it?.quote_data?.now ?: 0.0)
+            adapter.underlyingPrice = it?.quote_data?.now ?: 0.0
 
             // The first non-null quote triggers the initial load; later quotes only redraw.
             if (decoration.quoteInfo == null && it != null) {

@@ -64,7 +64,7 @@ class OptionChainCallPutFragment : BaseChainFragment<FragmentOptionChainCallPutB
 
     override fun getBundleData() {
         super.getBundleData()
-        chainLength = SharedPrefsHolder.getInstance().getInt("key_option_chain_page_count", 0)
+        chainLength = SharedPrefsHolder.getPrefs().getInt("key_option_chain_page_count", 0)
         // A stored count of 0 selects mode 0; any other count selects mode 2.
         streamMode = if (chainLength != 0) 2 else 0
     }
@@ -117,15 +117,15 @@ class OptionChainCallPutFragment : BaseChainFragment<FragmentOptionChainCallPutB
         viewModel.optionRelatedQuote.observe(viewLifecycleOwner) {
             // The first non-null quote triggers a load, because loadOptionChain returns early
             // while no quote data exists.
-            if (decoration.quoteInfo == null && it != null) {
+            if (decoration.getQuoteInfo() == null && it != null) {
                 loadOptionChain()
-            } else if (!decoration.isCompactMode && decoration.quoteInfo?.quote_data?.now != it?.quote_data?.now) {
+            } else if (!decoration.isCompactMode() && decoration.getQuoteInfo()?.quote_data?.now != it?.quote_data?.now) {
                 //非紧凑模式下,现价变化时需要重新绘制间隔线
                 mViewBinding.recyclerView.invalidateItemDecorations()
             }
             // Assigned after the comparison above, so old and new prices are compared before the
             // decoration takes the new quote.
-            decoration.quoteInfo = it
+            decoration.setQuoteInfo(it)
             adapter.updateCurrentPrice(it?.quote_data?.now ?: 0.0)
         }
     }
@@ -146,7 +146,7 @@ class OptionChainCallPutFragment : BaseChainFragment<FragmentOptionChainCallPutB
         // range is re-streamed.
         if (!visible) {
             streamDisposable?.dispose()
-        } else if (adapter.items.size == 0) {
+        } else if (adapter.items.size() == 0) {
             loadOptionChain()
         } else {
             with(mViewBinding.recyclerView.layoutManager as? LinearLayoutManager) {
@@ -172,7 +172,7 @@ class OptionChainCallPutFragment : BaseChainFragment<FragmentOptionChainCallPutB
         val items = adapter.items
         // At least two visible rows are required, because lastPos must exceed firstPos. The -1
         // that LinearLayoutManager returns when nothing is laid out is also rejected here.
-        if (firstPos < 0 || firstPos >= items.size || lastPos >= items.size || lastPos <= firstPos) return
+        if (firstPos < 0 || firstPos >= items.size() || lastPos >= items.size() || lastPos <= firstPos) return
         var startStrike = viewModel.optionRelatedQuote.value?.quote_data?.now ?: 0.0
         // Mode 2 centres the stream on the underlying's current price. Other modes start at the
         // strike of the first visible row.
@@ -238,7 +238,7 @@ class OptionChainCallPutFragment : BaseChainFragment<FragmentOptionChainCallPutB
         val realStartStrike = if (streamMode == 2) startStrike else 0.0
         if (!TextUtils.isEmpty(stock.id) && maturityDate != 0L) {
             streamDisposable?.dispose()
-            setEnabled(true)
+            enabled = true
             mViewBinding.stateLayout.showLoading()
             StreamManager.getInstance().requestStream<OptionChainStream>(
                 QuoteManager.buildOptionChainStream(
@@ -259,7 +259,7 @@ class OptionChainCallPutFragment : BaseChainFragment<FragmentOptionChainCallPutB
                         // visible, and the empty view appears only when there are none.
                         if (!NetworkUtils.isNetworkAvailable(mActivity)) {
                             mViewBinding.stateLayout.showError()
-                        } else if (adapter.items.size == 0) {
+                        } else if (adapter.items.size() == 0) {
                             mViewBinding.stateLayout.showEmpty()
                         } else mViewBinding.stateLayout.showContent()
                     }
@@ -274,7 +274,7 @@ class OptionChainCallPutFragment : BaseChainFragment<FragmentOptionChainCallPutB
                                 adapter.items.clear()
                                 val t = if (optionType == 1) call else put
                                 adapter.items.addAll(t)
-                                if (isEnabled) scrollToCurrentPrice()
+                                if (enabled) scrollToCurrentPrice()
                                 // Posted so the rows are laid out before the visible positions are
                                 // read. Before layout they would be -1 and the stream would not
                                 // start.
@@ -291,7 +291,7 @@ class OptionChainCallPutFragment : BaseChainFragment<FragmentOptionChainCallPutB
                         }
                         // Also reached when the response was rejected above, so an empty list
                         // shows the empty view.
-                        if (adapter.items.size == 0) mViewBinding.stateLayout.showEmpty()
+                        if (adapter.items.size() == 0) mViewBinding.stateLayout.showEmpty()
                         else {
                             mViewBinding.hvsTitleScrollView.scheduleFling()
                             mViewBinding.stateLayout.showContent()

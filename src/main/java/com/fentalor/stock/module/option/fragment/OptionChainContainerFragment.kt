@@ -126,7 +126,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
             }
 
             override fun loadOptions(conditions: Array<ArrayList<Pair<Int, String>>>, conditionCount: Int) {
-                val hasExtend = SingleManager.getFeatureStrategy().isEnabled(
+                val hasExtend = SingleManager.getFeatureStrategy().hasFeature(
                     Feature.OPTION_STOCK_OP_LIST
                 )
                 conditions[0].add(Pair(0, ResUtils.getAppString(R.string.chain_type_straddle)))
@@ -332,7 +332,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
     override fun getBundleData() {
         super.getBundleData()
         // With the feature off, a saved list style is ignored and straddle is used.
-        chainStyle = if (SingleManager.getFeatureStrategy().isEnabled(Feature.OPTION_STOCK_OP_LIST))
+        chainStyle = if (SingleManager.getFeatureStrategy().hasFeature(Feature.OPTION_STOCK_OP_LIST))
             SharedPrefsHolder.getPrefs()
                     .getIntWithDefault(KEY_CHAIN_STYLE, 0) else 0
     }
@@ -435,7 +435,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
         // Cancels any request still in flight so an older response cannot overwrite the list after
         // a newer one.
         dispose()
-        StreamManager.getApi()
+        StreamManager.getQuoteHttpLoader()
             .queryOptionDate(stockValue.market, stockValue.code)
             .delay(300, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(FragmentEvent.PAUSE))

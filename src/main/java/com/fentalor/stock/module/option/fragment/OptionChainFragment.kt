@@ -67,7 +67,7 @@ class OptionChainFragment : BaseBindFragment<FragmentOptionCallBinding>() {
     private val adapter: OptionAdapter by lazy { OptionAdapter(mActivity, fromTrade) }
     private val decoration: OptionDecoration by lazy { OptionDecoration(adapter.items) }
     private val layoutManager: LinearLayoutManager by lazy { LinearLayoutManager(mActivity) }
-    private val presenter: ChainSource by lazy {
+    private val presenter: OptionChainSource by lazy {
         val type = arguments?.getBoolean(KEY_OPTION_TYPE) ?: true
         val source = if (type) CallChainSource() else PutChainSource()
         DelegatingChainSource(source)
@@ -190,7 +190,7 @@ class OptionChainFragment : BaseBindFragment<FragmentOptionCallBinding>() {
 
                     override fun onSuccess(result: OptionChainStream) {
                         super.onSuccess(result)
-                        decoration.isCompactMode = chainMode != 2
+                        decoration.setCompactMode(chainMode != 2)
                         val items = presenter.getOptions(result)
                         // A reset replaces the list; otherwise results are appended to the
                         // existing rows.
@@ -290,7 +290,7 @@ class OptionChainFragment : BaseBindFragment<FragmentOptionCallBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewBinding.tvTitle.text = presenter.getTitle()
+        mViewBinding.tvTitle.text = presenter.title
         mViewBinding.tvCount.setOnClickListener { showDropdown() }
         mViewBinding.recyclerView.layoutManager = layoutManager
         mViewBinding.recyclerView.addItemDecoration(decoration)
@@ -308,13 +308,13 @@ class OptionChainFragment : BaseBindFragment<FragmentOptionCallBinding>() {
         viewModel.optionRelatedQuote.observe(viewLifecycleOwner) {
             // The first non-null quote triggers the initial load, since loadOptionChain needs a
             // price.
-            if (decoration.quoteInfo == null && it != null) {
+            if (decoration.getQuoteInfo() == null && it != null) {
                 loadOptionChain(true)
             } else {
                 // In price-centred mode the decoration depends on the current price, so it is
                 // redrawn only when that price changes.
-                if (!decoration.isCompactMode) {
-                    val old = decoration.quoteInfo?.quote_data?.now
+                if (!decoration.isCompactMode()) {
+                    val old = decoration.getQuoteInfo()?.quote_data?.now
                     val new = it?.quote_data?.now
                     if (old != new) {
                         mViewBinding.recyclerView.invalidateItemDecorations()
@@ -322,7 +322,7 @@ class OptionChainFragment : BaseBindFragment<FragmentOptionCallBinding>() {
                 }
             }
             // Assigned after the comparison so that old holds the previous quote.
-            decoration.quoteInfo = it
+            decoration.setQuoteInfo(it)
         }
     }
 

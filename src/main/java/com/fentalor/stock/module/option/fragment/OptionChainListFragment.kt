@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 class OptionChainListFragment : BaseChainFragment<FragmentOptionChainListBinding>() {
     companion object OptionChainFragmentFactory {
-        fun create(isCall: Boolean, modeActivity: Boolean, fromTrade: Int): OptionChainListFragment {
+        fun newInstance(isCall: Boolean, modeActivity: Boolean, fromTrade: Int): OptionChainListFragment {
             val fragment = OptionChainListFragment()
             val bundle = Bundle()
             bundle.putInt("key_option_type", if (isCall) 1 else 2)
@@ -62,7 +62,7 @@ class OptionChainListFragment : BaseChainFragment<FragmentOptionChainListBinding
 
     private val adapter by lazy {
         OptionChainListAdapter(mViewBinding.recyclerView).apply {
-            setSelectionCallback(StockItemClickListener(this, this@OptionChainListFragment))
+            selectionCallback = StockItemClickListener(this, this@OptionChainListFragment)
         }
     }
 
@@ -117,7 +117,7 @@ class OptionChainListFragment : BaseChainFragment<FragmentOptionChainListBinding
         if (TextUtils.isEmpty(stock.id) || maturityDate == 0L) return
         // Stops any running watch before reloading the whole chain.
         disposable?.dispose()
-        setEnabled(true)
+        enabled = true
         mViewBinding.stateLayout.showLoading()
         // The one-shot request is dropped once the fragment pauses.
         StreamManager.getInstance().requestStream(QuoteManager.buildOptionChainStream(stock, maturityDate, curPrice, optionChainLength, chainMode, optionPeriodType))
@@ -127,7 +127,7 @@ class OptionChainListFragment : BaseChainFragment<FragmentOptionChainListBinding
                     if (!NetworkUtils.isConnected(mActivity)) {
                         mViewBinding.stateLayout.showNetError()
                     } else {
-                        if (adapter.items.size == 0) {
+                        if (adapter.items.size() == 0) {
                             mViewBinding.stateLayout.showEmpty()
                         } else {
                             mViewBinding.stateLayout.showContent()
@@ -143,14 +143,14 @@ class OptionChainListFragment : BaseChainFragment<FragmentOptionChainListBinding
                         adapter.items.clear()
                         val data = if (optionType == 1) t.call else t.put
                         adapter.items.addAll(data)
-                        if (isEnabled) scrollToStrike()
+                        if (enabled) scrollToStrike()
                         // Posted so the scroll has been laid out before the visible positions are
                         // read.
                         mViewBinding.recyclerView.post {
                             restorePosition(this@OptionChainListFragment)
                         }
                     }
-                    if (adapter.items.size == 0) {
+                    if (adapter.items.size() == 0) {
                         mViewBinding.stateLayout.showEmpty()
                     } else {
                         mViewBinding.stateLayout.showContent()
@@ -171,7 +171,7 @@ class OptionChainListFragment : BaseChainFragment<FragmentOptionChainListBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.setSelectedIndex(optionType)
+        adapter.selectedIndex = optionType
         mViewBinding.stateLayout.emptyTextView.text = ResUtils.getAppString(R.string.empty_default)
         with(mViewBinding.recyclerView) {
             itemAnimator = null
@@ -198,22 +198,22 @@ class OptionChainListFragment : BaseChainFragment<FragmentOptionChainListBinding
         when {
             // The first non-null quote starts the load, because loadOptionChain returns early
             // while no quote exists.
-            decoration.quoteInfo == null && info != null -> loadOptionChain()
-            !decoration.isCompactMode -> {
+            decoration.getQuoteInfo() == null && info != null -> loadOptionChain()
+            !decoration.isCompactMode() -> {
                 // Decorations are redrawn only when the price actually changes, and never in
                 // compact mode.
-                if (decoration.quoteInfo?.quote_data?.now != info?.quote_data?.now) {
+                if (decoration.getQuoteInfo()?.quote_data?.now != info?.quote_data?.now) {
                     mViewBinding.recyclerView.invalidateItemDecorations()
                 }
             }
         }
-        decoration.quoteInfo = info
-        adapter.setUnderlyingPrice(info?.quote_data?.now ?: 0.0)
+        decoration.setQuoteInfo(info)
+        adapter.underlyingPrice = info?.quote_data?.now ?: 0.0
     }
 
     /** 滚动到平值位置  */
     private fun scrollToStrike() {
-        val underlyingPrice = adapter.getUnderlyingPrice()
+        val underlyingPrice = adapter.underlyingPrice
         // A negative index from the lookup is clamped to 0, which scrolls to the top row.
         val strikeIndex = adapter.findStrikeIndex(underlyingPrice).coerceAtLeast(0)
         val stateLayoutHeight = mViewBinding.stateLayout.height
@@ -233,7 +233,7 @@ class OptionChainListFragment : BaseChainFragment<FragmentOptionChainListBinding
         val items = adapter.items
         // Requires at least two visible rows, both inside the current list. Otherwise no watch is
         // started.
-        if (first < 0 || first >= items.size || last >= items.size || last <= first) return
+        if (first < 0 || first >= items.size() || last >= items.size() || last <= first) return
         var curPrice = viewModel.optionRelatedQuote.value?.quote_data?.now ?: 0.0
         // In mode 0 the watch window starts at the strike of the first visible row instead of the
         // underlying price.
@@ -270,7 +270,7 @@ class OptionChainListFragment : BaseChainFragment<FragmentOptionChainListBinding
         super.onVisibleChange(visible)
         if (!visible) {
             disposable?.dispose()
-        } else if (adapter.items.size == 0) {
+        } else if (adapter.items.size() == 0) {
             loadOptionChain()
         } else {
             (mViewBinding.recyclerView.layoutManager as? LinearLayoutManager)?.let { layoutManager ->

@@ -17,7 +17,7 @@ import com.fentalor.stock.module.quote.stockquote.StockDetailViewModel
 import com.fentalor.stock.utils.DensityUtils
 import com.yx.basic.base.BaseBindFragment
 import com.yx.basic.common.rx.NextObserver
-import com.yx.basic.common.observer.SuccessObserver
+import com.yx.basic.common.rx.SuccessObserver
 import com.yx.basic.quote.http.StreamManager
 import com.yx.basic.xtc.setting.GlobalSettingManager
 import com.yx.basic.util.SharedPrefsHolder
@@ -106,7 +106,7 @@ class OptionChainTFragment : BaseBindFragment<FragmentOptionChainBinding>() {
         super.getBundleData()
         // A stored count of 0 means request the whole chain; any other value switches to page mode
         // with that count.
-        pageCount = SharedPrefsHolder.getInstance().getInt(KEY_OPTION_CHAIN_PAGE_COUNT, 0)
+        pageCount = SharedPrefsHolder.getPrefs().getInt(KEY_OPTION_CHAIN_PAGE_COUNT, 0)
         displayMode = if (pageCount == 0) OPTION_DISPLAY_ALL else OPTION_DISPLAY_PAGE
     }
 
@@ -153,11 +153,11 @@ class OptionChainTFragment : BaseBindFragment<FragmentOptionChainBinding>() {
             _adapter.setCurrentPrice(quote?.quote_data?.now ?: 0.0)
             // loadChain returns early until a quote price exists, so the first non-null quote
             // starts the load. After that, quotes only repaint the visible rows.
-            if (decoration.getQuoteInfo() == null && quote != null) {
+            if (decoration.quoteInfo == null && quote != null) {
                 loadChain(true)
-                decoration.setQuoteInfo(quote)
+                decoration.quoteInfo = quote
             } else {
-                decoration.setQuoteInfo(quote)
+                decoration.quoteInfo = quote
                 mViewBinding.recyclerView.invalidateItemDecorations()
                 val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
@@ -273,7 +273,7 @@ class OptionChainTFragment : BaseBindFragment<FragmentOptionChainBinding>() {
                             updateVisibleRange(
                                 firstVisibleItem,
                                 lastVisibleItem,
-                                GlobalSettingManager.getInstance().getRefreshInterval()
+                                GlobalSettingManager.getInstance().rankFreq
                             )
                         }
                     }
@@ -335,7 +335,7 @@ class OptionChainTFragment : BaseBindFragment<FragmentOptionChainBinding>() {
                         pageCount,
                         displayMode,
                         periodType
-                    ), GlobalSettingManager.getInstance().getRefreshInterval(), interval
+                    ), GlobalSettingManager.getInstance().rankFreq, interval
                 )
             t.filter { t0 -> t0.isDataSource }
                 .filter { t0 -> t0.isSuccessed }

@@ -5,14 +5,14 @@ import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
 
 /**
- * Shared LiveData holders; the nullable ones may be cleared, while marginBottom and
- * maturityPeriodTypeLiveData hold non-null values.
+ * Shared LiveData holders; the underlying stock and its quote may be cleared, the other values
+ * are non-null.
  */
 interface OptionFragmentState {
-    val optionChainLen: MutableLiveData<Int?>
-    val optionChainStyle: MutableLiveData<Int?>
+    val optionChainLen: MutableLiveData<Int>
+    val optionChainStyle: MutableLiveData<Int>
     val marginBottom: MutableLiveData<Int>
-    val maturityDateLiveData: MutableLiveData<Long?>
+    val maturityDateLiveData: MutableLiveData<Long>
     val maturityPeriodTypeLiveData: MutableLiveData<Int>
     val optionRelatedQuote: MutableLiveData<QuoteInfo?>
     val optionRelatedStock: MutableLiveData<Stock?>
