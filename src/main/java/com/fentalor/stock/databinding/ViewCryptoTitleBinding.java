@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.fentalor.stock.R;
-import com.fentalor.stock.module.quote.view.MarqueeTextView;
+import com.fentalor.stock.cryptos.MarqueeTextView;
 import com.fentalor.stock.views.AutoSizeAppCompatTextView;
 
 import java.util.Objects;

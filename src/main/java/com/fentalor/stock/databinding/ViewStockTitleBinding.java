@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.fentalor.stock.R;
-import com.fentalor.stock.module.quote.view.MarqueeTextView;
+import com.fentalor.stock.cryptos.MarqueeTextView;
 import com.fentalor.stock.views.AutoSizeAppCompatTextView;
 
 import java.util.Objects;
@@ -155,7 +155,7 @@ public final class ViewStockTitleBinding implements ViewBinding {
       }
 
       id = R.id.stock_name_tv;
-      // This is the MarqueeTextView from module.quote.view, not the one in the cryptos package.
+      // The MarqueeTextView of the cryptos package.
       // The layout must declare this class.
       MarqueeTextView stockNameTv = (MarqueeTextView) rootView.findViewById(id);
       if (stockNameTv == null) {

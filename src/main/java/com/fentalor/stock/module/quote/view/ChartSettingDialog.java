@@ -61,7 +61,7 @@ public class ChartSettingDialog {
      * before the constructor body. So powerType, shapeType and the listeners are ready when
      * setupDialog() reads them or attaches them.
      */
-    private int powerType = KlineSettings.getAdjustedConfig().getCrIndicator();
+    private int powerType = KlineSettings.getAdjustedConfig().getAdjustedType();
     private CheckBox priceLineCheck;
     private CheckBox companyActCheck;
     private CheckBox tsFiveCheck;
@@ -100,9 +100,9 @@ public class ChartSettingDialog {
         // The listeners are already attached here. Any radio or checkbox whose state changes in
         // the steps below also fires its listener, which saves and posts on its own. The explicit
         // writes below still run when nothing changed.
-        powerType = KlineSettings.getAdjustedConfig().getDmaIndicator();
-        KlineSettings.getAdjustedConfig().setAdjustType(powerType);
-        KlineSettings.getAdjustedConfig().getEmaIndicator();
+        powerType = KlineSettings.getAdjustedConfig().getDefaultAdjustedType();
+        KlineSettings.getAdjustedConfig().setAdjustedType(powerType);
+        KlineSettings.getAdjustedConfig().saveIfChanged();
         initAdjustGroup();
 
         // shapeType must be reset before initShapeGroup(), because that method picks the checked
@@ -224,8 +224,8 @@ public class ChartSettingDialog {
                 default:
             }
             // powerType is stored as the adjust type: 0 for none, 1 for former, 2 for right.
-            KlineSettings.getAdjustedConfig().setAdjustType(powerType);
-            KlineSettings.getAdjustedConfig().getEmaIndicator();
+            KlineSettings.getAdjustedConfig().setAdjustedType(powerType);
+            KlineSettings.getAdjustedConfig().saveIfChanged();
             SingleManager.getRxBus().post(new CodedValue(-1, chartType));
         }
     }

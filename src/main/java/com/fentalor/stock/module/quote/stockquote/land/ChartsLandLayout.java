@@ -118,7 +118,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
     private void resetChartForAdjust(int group, int checkedId) {
         KlineSettings.getAdjustedConfig().setAdjustedType(checkedId);
 
-        KlineSettings.getAdjustedConfig().getEmaIndicator();
+        KlineSettings.getAdjustedConfig().saveIfChanged();
         kLineView.resetState();
         kLineView.setStock(stock);
         refreshChartDisplay(true);

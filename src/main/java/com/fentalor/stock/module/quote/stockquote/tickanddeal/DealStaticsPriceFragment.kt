@@ -12,7 +12,7 @@ import com.fentalor.stock.R
 import com.fentalor.stock.module.quote.optional.views.LandTitleContainer
 import com.fentalor.stock.module.quote.stockquote.model.DealStaticsParams
 import com.fentalor.stock.module.quote.stockquote.views.BaseListPopup
-import com.fentalor.stock.module.quote.view.behavior.appbar.AppBarLayout
+import com.google.android.material.appbar.AppBarLayout
 import com.fentalor.stock.module.web.CommonWebViewActivity
 import com.fentalor.stock.utils.StockUtils
 import com.fentalor.stock.utils.ResUtils

@@ -46,12 +46,12 @@ class DeepSetPopupWindow(context: Context, callback: BaseListPopup.ItemSelectCal
 
         override fun onBindView(holder: ViewHolder, position: Int) {
             getItemPosition(position)?.let { item ->
-                holder.binding.contentText.isSelected = item.isChecked
+                holder.binding.contentText.isSelected = item.check
                 holder.binding.contentText.text = item.name
                 holder.binding.contentText.setOnClickListener {
                     // toggle the option and report it
-                    item.isChecked = !item.isChecked
-                    holder.binding.contentText.isSelected = item.isChecked
+                    item.check = !item.check
+                    holder.binding.contentText.isSelected = item.check
                     mCallback?.onItemSelected(position, item)
                 }
             }

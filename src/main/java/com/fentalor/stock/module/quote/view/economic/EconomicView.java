@@ -30,16 +30,20 @@ import java.util.TreeMap;
 public class EconomicView extends View {
     public int formatType = 2;
     /**
+     * Price decimals of the data shown, set by the adapters.
+     */
+    public int priceBase = 2;
+    /**
      * clear and reset synchronize on this map before clearing it.
      */
     public final TreeMap<String, EconomicData> cache = new TreeMap<>();
     private float pointRadius = WindowUtils.dpToPx(3.0f);
-    private int textSize;//图例显示字体大小
+    protected int textSize;//图例显示字体大小
     private Rect chartRect = new Rect();//需要绘制的区域大小
-    private Rect plotRect = new Rect();//绘制图例的区域
+    protected Rect plotRect = new Rect();//绘制图例的区域
     private Rect volumeRect = new Rect();//交易量的显示区域
-    private Rect volumePlotRect = new Rect();//交易量绘制图例区域
-    private Rect volumeTitleRect = new Rect();//交易量名称的大小区域
+    protected Rect volumePlotRect = new Rect();//交易量绘制图例区域
+    protected Rect volumeTitleRect = new Rect();//交易量名称的大小区域
     private Rect timeLabelRect = new Rect();//底部时间
     private List<EconomicData> dataList;
     private Paint paint;//画笔
@@ -61,7 +65,7 @@ public class EconomicView extends View {
     private Rect titleRect = new Rect();
     private EconomicRenderer economicRenderer;
     private ChartRenderer chartRenderer;
-    private Stock stock;
+    protected Stock stock;
     private int crossIndex = -1;
     private int downX;
     private int downY;
@@ -112,7 +116,7 @@ public class EconomicView extends View {
     }
 
     //清除数据
-    public void clear() {
+    public void clearData() {
         synchronized (cache) {
             cache.clear();
         }
@@ -197,7 +201,7 @@ public class EconomicView extends View {
         refreshRunnable.run();
         // 数据更新的时候 即使没有滚动也要执行一次更新
         if (startIndex < 20 && listener != null) {
-            listener.onRangeChanged(dataList != null ? dataList.size() : 0, startIndex, endIndex, isDragging || scrollHelper.isFlinging);
+            listener.onVisibleRangeChanged(dataList != null ? dataList.size() : 0, startIndex, endIndex, isDragging || scrollHelper.isFlinging);
         }
     }
 
@@ -283,7 +287,7 @@ public class EconomicView extends View {
         if (listener != null) {
             // The last argument is true when the cross line lies left of the chart's horizontal
             // center.
-            listener.onCrossLineChanged(crossIndex, curItem, lastItem, crossX < chartRect.centerX());
+            listener.onCrossDataChanged(crossIndex, curItem, lastItem, crossX < chartRect.centerX());
         }
         EconomicTextHelper.logDebug("EconomicView", "mCrossLineIndex = " + crossIndex + " mCrossLineX = " + crossX + " mCrossLineY = " + crossY);
         invalidate();
@@ -300,7 +304,7 @@ public class EconomicView extends View {
             //显示范围变化时通知
             if (startIndex == 0 || prevStartIndex != startIndex || prevEndIndex != endIndex) {
                 int dataSize = dataList != null ? dataList.size() : 0;
-                listener.onRangeChanged(dataSize, startIndex, endIndex, isDragging || scrollHelper.isFlinging);
+                listener.onVisibleRangeChanged(dataSize, startIndex, endIndex, isDragging || scrollHelper.isFlinging);
             }
         }
     }
@@ -873,15 +877,15 @@ public class EconomicView extends View {
     }
 
     /**
-     * onRangeChanged reports scrolling as true during a drag or a fling. onCrossLineChanged
+     * onVisibleRangeChanged reports scrolling as true during a drag or a fling. onCrossDataChanged
      * reports index -1 with null items when the cross line is hidden.
      */
     public interface OnKLineListener {
         //滑动变化之后的监听
-        void onRangeChanged(int dataSize, int startIndex, int endIndex, boolean scrolling);
+        void onVisibleRangeChanged(int dataSize, int startIndex, int endIndex, boolean scrolling);
 
         //十字线 对应的数据开始显示
-        void onCrossLineChanged(int mCrossLineIndex, @Nullable EconomicData curItem, @Nullable EconomicData lastItem, boolean right);
+        void onCrossDataChanged(int mCrossLineIndex, @Nullable EconomicData curItem, @Nullable EconomicData lastItem, boolean right);
     }
 
 }

@@ -367,11 +367,11 @@ public class FinanceFragment extends BaseStockTabFragment
     legendSeriesYoy.setType(1);
     legendSeriesYoy.setColor(ResUtils.getColor(mActivity, R.color.finance_indicator_2));
     ChartDataSet dataSet = new ChartDataSet();
-    dataSet.setType(300);
+    dataSet.setWidth(300);
     ChartDataSet leftAxis = new ChartDataSet();
-    leftAxis.setType(400);
+    leftAxis.setWidth(400);
     ChartDataSet rightAxis = new ChartDataSet();
-    rightAxis.setType(200);
+    rightAxis.setWidth(200);
 
     // Indices 0 to 3 plot the raw value, and priceUnitView is hidden. The left value text is
     // formatted from the same raw field.
@@ -387,12 +387,12 @@ public class FinanceFragment extends BaseStockTabFragment
         ChartEntry chartEntry = new ChartEntry(0f, timeText);
         dataSet.addEntry(chartEntry);
         legendSeries.addValue(bean.getRoeAnnual());
-        legendSeries.addValueText(
+        legendSeries.addLabel(
             com.fentalor.stock.module.quote.QuoteValueFormat.formatValue(bean.getRoeAnnual(), "0"));
         // Growth fields are ratios scaled to percent: 0.1234 is plotted as 12.34 and labelled
         // "12.34%".
         legendSeriesYoy.addValue(bean.getRoeAnnualYoy() * 100);
-        legendSeriesYoy.addValueText(
+        legendSeriesYoy.addLabel(
             String.format("%s%%", CommonUtils.formatDecimal(2, bean.getRoeAnnualYoy() * 100)));
       }
       priceUnitView.setVisibility(View.GONE);
@@ -408,10 +408,10 @@ public class FinanceFragment extends BaseStockTabFragment
         ChartEntry chartEntry = new ChartEntry(0f, timeText);
         dataSet.addEntry(chartEntry);
         legendSeries.addValue(bean.getRoaAnnual());
-        legendSeries.addValueText(
+        legendSeries.addLabel(
             com.fentalor.stock.module.quote.QuoteValueFormat.formatValue(bean.getRoaAnnual(), "0"));
         legendSeriesYoy.addValue(bean.getRoaAnnualYoy() * 100);
-        legendSeriesYoy.addValueText(
+        legendSeriesYoy.addLabel(
             String.format("%s%%", CommonUtils.formatDecimal(2, bean.getRoaAnnualYoy() * 100)));
       }
       priceUnitView.setVisibility(View.GONE);
@@ -427,10 +427,10 @@ public class FinanceFragment extends BaseStockTabFragment
         ChartEntry chartEntry = new ChartEntry(0f, timeText);
         dataSet.addEntry(chartEntry);
         legendSeries.addValue(bean.getPeAnnual());
-        legendSeries.addValueText(
+        legendSeries.addLabel(
             com.fentalor.stock.module.quote.QuoteValueFormat.formatValue(bean.getPeAnnual(), "0"));
         legendSeriesYoy.addValue(bean.getPeAnnualYoy() * 100);
-        legendSeriesYoy.addValueText(
+        legendSeriesYoy.addLabel(
             String.format("%s%%", CommonUtils.formatDecimal(2, bean.getPeAnnualYoy() * 100)));
       }
       priceUnitView.setVisibility(View.GONE);
@@ -446,10 +446,10 @@ public class FinanceFragment extends BaseStockTabFragment
         ChartEntry chartEntry = new ChartEntry(0f, timeText);
         dataSet.addEntry(chartEntry);
         legendSeries.addValue(bean.getPbAnnual());
-        legendSeries.addValueText(
+        legendSeries.addLabel(
             com.fentalor.stock.module.quote.QuoteValueFormat.formatValue(bean.getPbAnnual(), "0"));
         legendSeriesYoy.addValue(bean.getPbAnnualYoy() * 100);
-        legendSeriesYoy.addValueText(
+        legendSeriesYoy.addLabel(
             String.format("%s%%", CommonUtils.formatDecimal(2, bean.getPbAnnualYoy() * 100)));
       }
       priceUnitView.setVisibility(View.GONE);
@@ -490,10 +490,10 @@ public class FinanceFragment extends BaseStockTabFragment
         if(formattedValue != null) {
           legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.parseValue(bean.getEpsAnnual(), "0") / formattedValue.getValue());
         }
-        legendSeries.addValueText(
+        legendSeries.addLabel(
             com.fentalor.stock.module.quote.QuoteValueFormat.formatValue(bean.getEpsAnnual(), "0"));
         legendSeriesYoy.addValue(bean.getEpsAnnualYoy() * 100);
-        legendSeriesYoy.addValueText(
+        legendSeriesYoy.addLabel(
             String.format("%s%%", CommonUtils.formatDecimal(2, bean.getEpsAnnualYoy() * 100)));
       }
       priceUnitView.setVisibility(View.VISIBLE);
@@ -531,10 +531,10 @@ public class FinanceFragment extends BaseStockTabFragment
         if(formattedValue != null) {
           legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.parseValue(bean.getBpsAnnual(), "0") / formattedValue.getValue());
         }
-        legendSeries.addValueText(
+        legendSeries.addLabel(
             com.fentalor.stock.module.quote.QuoteValueFormat.formatValue(bean.getBpsAnnual(), "0"));
         legendSeriesYoy.addValue(bean.getBpsAnnualYoy() * 100);
-        legendSeriesYoy.addValueText(
+        legendSeriesYoy.addLabel(
             String.format("%s%%", CommonUtils.formatDecimal(2, bean.getBpsAnnualYoy() * 100)));
       }
       priceUnitView.setVisibility(View.VISIBLE);
@@ -575,10 +575,10 @@ public class FinanceFragment extends BaseStockTabFragment
         if(formattedValue != null) {
           legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.parseValue(bean.getOcfpsAnnual(), "0") / formattedValue.getValue());
         }
-        legendSeries.addValueText(
+        legendSeries.addLabel(
             com.fentalor.stock.module.quote.QuoteValueFormat.formatValue(bean.getOcfpsAnnual(), "0"));
         legendSeriesYoy.addValue(bean.getOcfpsAnnualYoy() * 100);
-        legendSeriesYoy.addValueText(String.format("%s%%",
+        legendSeriesYoy.addLabel(String.format("%s%%",
             CommonUtils.formatDecimal(2, bean.getOcfpsAnnualYoy() * 100)));
       }
       priceUnitView.setVisibility(View.VISIBLE);
@@ -616,10 +616,10 @@ public class FinanceFragment extends BaseStockTabFragment
         if(formattedValue != null) {
           legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.parseValue(bean.getGrpsAnnual(), "0") / formattedValue.getValue());
         }
-        legendSeries.addValueText(
+        legendSeries.addLabel(
             com.fentalor.stock.module.quote.QuoteValueFormat.formatValue(bean.getGrpsAnnual(), "0"));
         legendSeriesYoy.addValue(bean.getGrpsAnnualYoy() * 100);
-        legendSeriesYoy.addValueText(
+        legendSeriesYoy.addLabel(
             String.format("%s%%", CommonUtils.formatDecimal(2, bean.getGrpsAnnualYoy() * 100)));
       }
       priceUnitView.setVisibility(View.VISIBLE);
@@ -627,11 +627,11 @@ public class FinanceFragment extends BaseStockTabFragment
     // Types 0 and 1 distinguish the left and right series. Line drawing is turned off for the left
     // series only.
     legendSeries.setDrawLine(false);
-    chartData.setLeftSeries(legendSeries);
-    chartData.setRightSeries(legendSeriesYoy);
+    chartData.addSeries(legendSeries);
+    chartData.addLineSeries(legendSeriesYoy);
     // 左边Y轴赋值
-    double maxvalue = chartData.getLeftMax();
-    double minValue = chartData.getLeftMin();
+    double maxvalue = chartData.getMaxValue();
+    double minValue = chartData.getMinValue();
     leftAxis.addEntry(
         new ChartEntry(maxvalue, CommonUtils.formatDecimal(2, maxvalue)));
     double centerValue = (maxvalue + minValue) / 2;
@@ -641,9 +641,9 @@ public class FinanceFragment extends BaseStockTabFragment
         new ChartEntry(minValue, CommonUtils.formatDecimal(2, minValue)));
 
     // 右边Y轴赋值
-    maxvalue = chartData.getRightMax();
-    minValue = chartData.getRightMin();
-    rightAxis.setType(200);
+    maxvalue = chartData.getMaxRightValue();
+    minValue = chartData.getMinRightValue();
+    rightAxis.setWidth(200);
     rightAxis.addEntry(new ChartEntry(maxvalue,
         CommonUtils.formatDecimal(2, maxvalue) + "%"));
     centerValue = (maxvalue + minValue) / 2;

@@ -31,11 +31,11 @@ public class EconomicHistoryAdapter {
 
 
         List<EconomicData> data;
-        synchronized (view.dataMap) {
+        synchronized (view.cache) {
             for (EconomicData item : items) {
-                view.dataMap.put(item.date, item);
+                view.cache.put(item.date, item);
             }
-            data = new ArrayList<>(view.dataMap.values());
+            data = new ArrayList<>(view.cache.values());
         }
         if (data.size() == 0) {
             return;
@@ -43,13 +43,13 @@ public class EconomicHistoryAdapter {
 
         // Renderers are created here, not in the posted task; the posted task only applies the
         // result.
-        EconomicRenderer economicRenderer = view.createRenderer(data);
-        ChartRenderer chartRenderer = view.createChartRenderer(data);
+        EconomicRenderer economicRenderer = view.createEconomicRenderer(data);
+        ChartRenderer chartRenderer = view.createVolumeRenderer(data);
         view.post(() -> updateView(data, economicRenderer, chartRenderer));
     }
 
     private void updateView(List<EconomicData> data, EconomicRenderer economicRenderer, ChartRenderer chartRenderer) {
-        view.applyData(data, economicRenderer, chartRenderer);
+        view.setData(data, economicRenderer, chartRenderer);
     }
 
     /**

@@ -32,11 +32,11 @@ public class GgtHoldRatioAdapter {
 
 
         List<EconomicData> data;
-        synchronized (view.dataMap) {
+        synchronized (view.cache) {
             for (EconomicData item : items) {
-                view.dataMap.put(item.date, item);
+                view.cache.put(item.date, item);
             }
-            data = new ArrayList<>(view.dataMap.values());
+            data = new ArrayList<>(view.cache.values());
         }
         if (data.size() == 0) {
             return;
@@ -44,13 +44,13 @@ public class GgtHoldRatioAdapter {
 
         // Both renderers are built here, off the thread that posts; only applyData goes through
         // view.post.
-        EconomicRenderer economicRenderer = view.createRenderer(data);
-        ChartRenderer chartRenderer = view.createChartRenderer(data);
+        EconomicRenderer economicRenderer = view.createEconomicRenderer(data);
+        ChartRenderer chartRenderer = view.createVolumeRenderer(data);
         view.post(() -> updateView(data, economicRenderer, chartRenderer));
     }
 
     private void updateView(List<EconomicData> data, EconomicRenderer economicRenderer, ChartRenderer chartRenderer) {
-        view.applyData(data, economicRenderer, chartRenderer);
+        view.setData(data, economicRenderer, chartRenderer);
     }
 
     /**

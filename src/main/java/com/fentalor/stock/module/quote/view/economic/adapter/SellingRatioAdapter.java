@@ -31,25 +31,25 @@ public class SellingRatioAdapter {
 
 
         List<EconomicData> data;
-        synchronized (view.dataMap) {
+        synchronized (view.cache) {
             for (EconomicData item : items) {
-                view.dataMap.put(item.date, item);
+                view.cache.put(item.date, item);
             }
-            data = new ArrayList<>(view.dataMap.values());
+            data = new ArrayList<>(view.cache.values());
         }
         if (data.size() == 0) {
             return;
         }
 
-        EconomicRenderer economicRenderer = view.createRenderer(data);
-        // This source takes createSellingChartRenderer, unlike the other EconomicView adapters,
-        // which use createChartRenderer.
-        ChartRenderer chartRenderer = view.createSellingChartRenderer(data);
+        EconomicRenderer economicRenderer = view.createEconomicRenderer(data);
+        // This source takes createTimeRenderer, unlike the other EconomicView adapters,
+        // which use createVolumeRenderer.
+        ChartRenderer chartRenderer = view.createTimeRenderer(data);
         view.post(() -> updateView(data, economicRenderer, chartRenderer));
     }
 
     private void updateView(List<EconomicData> data, EconomicRenderer economicRenderer, ChartRenderer chartRenderer) {
-        view.applyData(data, economicRenderer, chartRenderer);
+        view.setData(data, economicRenderer, chartRenderer);
     }
 
     /**

@@ -31,11 +31,11 @@ public class UsSellingAdapter {
 
 
         List<EconomicData> data;
-        synchronized (view.dataMap) {
+        synchronized (view.cache) {
             for (EconomicData item : items) {
-                view.dataMap.put(item.date, item);
+                view.cache.put(item.date, item);
             }
-            data = new ArrayList<>(view.dataMap.values());
+            data = new ArrayList<>(view.cache.values());
         }
         if (data.size() == 0) {
             return;
@@ -44,12 +44,12 @@ public class UsSellingAdapter {
         // Uses the view's selling helper in place of an EconomicRenderer. Both helpers are built
         // before posting, and only applyData runs in the posted task.
         SellingChartHelper sellingChartRenderer = view.createSellingHelper(data);
-        ChartRenderer chartRenderer = view.createChartRenderer(data);
+        ChartRenderer chartRenderer = view.createVolumeRenderer(data);
         view.post(() -> updateView(data, sellingChartRenderer, chartRenderer));
     }
 
     private void updateView(List<EconomicData> data, SellingChartHelper sellingChartRender, ChartRenderer chartRenderer) {
-        view.applyData(data, sellingChartRender, chartRenderer);
+        view.setData(data, sellingChartRender, chartRenderer);
     }
 
     /**

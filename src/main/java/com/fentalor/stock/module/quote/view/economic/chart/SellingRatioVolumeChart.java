@@ -14,7 +14,7 @@ import java.util.List;
  * Draws stacked short-volume bars. For each point the combined NYSE and Nasdaq bar is drawn first,
  * and the Nasdaq part is drawn over it in its own color.
  */
-public class SellingRatioVolumeChart extends IndicatorChart {
+public class SellingRatioVolumeChart extends ChartRenderer {
 
     // 画量柱：先画整个量柱，再画出空头量柱的高度
     public SellingRatioVolumeChart(Stock stock, List<EconomicData> points, Rect bounds, Rect labelRect, int textSize) {
