@@ -28,7 +28,7 @@ import com.fentalor.stock.module.trade.hold.MultiAssetFragment;
 import com.fentalor.stock.module.update.UpdateChecker;
 import com.fentalor.stock.module.update.UpdateErrorListener;
 import com.fentalor.stock.module.update.UpdateHelper;
-import com.fentalor.stock.module.update.UpdateLoader;
+import com.fentalor.stock.module.update.UpdateChecker2;
 import com.fentalor.stock.module.user.LoginActivity;
 import com.fentalor.stock.module.user.LoginVerification;
 import com.fentalor.stock.module.user.MineFragment;
@@ -110,8 +110,8 @@ public class MainActivity extends BaseActivity implements NetStateListener {
 
             if (remainDay < 7) {
                 UserUtil.checkLoginStatus().
-                        zcc(aBoolean -> aBoolean).
-                        zee(new NextObserver<Boolean>() {
+                        filter(aBoolean -> aBoolean).
+                        subscribe(new NextObserver<Boolean>() {
                             @Override
                             public void onNext(Boolean aBoolean) {
                                 UserUtil.logoutTrade();
@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity implements NetStateListener {
             }
             try {
                 MessageStrategy parse = SingleManager.getGson().
-                        nyc(msg, MessageStrategy.class);
+                        fromJson(msg, MessageStrategy.class);
                 if (parse != null) {
                     String gotoNativeUrl = parse.getGotoNativeUrl();
                     //跳转到对应组件
@@ -458,14 +458,14 @@ public class MainActivity extends BaseActivity implements NetStateListener {
 
 
             case 3:
-                if (UserUtil.isTradeLogin()) {
+                if (UserUtil.canTrade()) {
                     //账户资产页面
                     fragment = new MultiAssetFragment();
                     break;
                 }
 
 
-                if (UserUtil.needFundPwdLogin()) {
+                if (UserUtil.needsTradeAuth()) {
                     fragment = new FundPwdLoginFragment();
 
                 } else {
@@ -499,8 +499,8 @@ public class MainActivity extends BaseActivity implements NetStateListener {
 
         NewsHttpLoader newsHttpLoader = new NewsHttpLoader();
         newsHttpLoader.getBrokerList(version)
-                .xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<BrokerReleaseListResponse>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<BrokerReleaseListResponse>>() {
 
 
                     @Override
@@ -570,8 +570,8 @@ public class MainActivity extends BaseActivity implements NetStateListener {
         }
         SingleManager.getRxBus()
                 .toAutoLifecycleObservable(this, IntValue.class)
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<IntValue>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<IntValue>() {
                     @Override
                     public void onNext(IntValue intValue) {
                         s_TabjustRecreate = true;
@@ -582,9 +582,9 @@ public class MainActivity extends BaseActivity implements NetStateListener {
 
         SingleManager.getRxBus()
                 .toAutoLifecycleObservable(MainActivity.this, UploadLogEvent.class)
-                .xjb(AndroidSchedulers.mainThread())
-                .xws(bindUntilEvent(ActivityEvent.DESTROY))
-                .zee(new NextObserver<UploadLogEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new NextObserver<UploadLogEvent>() {
                     @Override
                     public void onNext(UploadLogEvent uploadLogEvent) {
                         LogUploader.uploadLog(1);
@@ -594,7 +594,7 @@ public class MainActivity extends BaseActivity implements NetStateListener {
 
         //用户登出tab重建
         SingleManager.getRxBus().toAutoLifecycleObservable(this, UserManager.UserEvent.class)
-                .xjb(AndroidSchedulers.mainThread()).zee(new NextObserver<UserManager.UserEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new NextObserver<UserManager.UserEvent>() {
                     @Override
                     public void onNext(UserManager.UserEvent userEvent) {
                         try {
@@ -612,10 +612,10 @@ public class MainActivity extends BaseActivity implements NetStateListener {
                                 if (!user.isHasBindFundAccount() && fragment instanceof FundOpenAccountFragment) {
                                     return;
                                 }
-                                if (UserUtil.needFundPwdLogin() && fragment instanceof FundPwdLoginFragment) {
+                                if (UserUtil.needsTradeAuth() && fragment instanceof FundPwdLoginFragment) {
                                     return;
                                 }
-                                if (!s_TabjustRecreate && UserUtil.isTradeLogin()
+                                if (!s_TabjustRecreate && UserUtil.canTrade()
                                         && fragment instanceof MultiAssetFragment) {
                                     return;
                                 }
@@ -647,9 +647,9 @@ public class MainActivity extends BaseActivity implements NetStateListener {
 
         // 重建交易tab
         SingleManager.getRxBus().toAutoLifecycleObservable(this, RebuildTradeTabEvent.class)
-                .xjb(AndroidSchedulers.mainThread())
-                .xws(bindUntilEvent(ActivityEvent.DESTROY))
-                .zee(new NextObserver<RebuildTradeTabEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new NextObserver<RebuildTradeTabEvent>() {
                     @Override
                     public void onNext(RebuildTradeTabEvent rebuildTradeTabEvent) {
                         String fragmentTag = getTabTag(3);
@@ -675,7 +675,7 @@ public class MainActivity extends BaseActivity implements NetStateListener {
         showRootWarning();
 
         UpdateChecker.setChecked(false);
-        UpdateHelper.getInstance().withLoader(new UpdateLoader(this), new UpdateErrorListener(this))
+        UpdateHelper.getInstance().withLoader(new UpdateChecker2(this), new UpdateErrorListener(this))
                 .checkUpdate();
 
         initPushHelper();

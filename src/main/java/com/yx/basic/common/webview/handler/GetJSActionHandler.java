@@ -25,7 +25,6 @@ import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.tip.TipTools;
 import com.yx.basic.common.exception.ApiException;
 import com.yx.basic.common.rx.TipTransformer;
-import com.yx.basic.common.webview.InstallIntentHelper;
 import com.yx.basic.common.webview.JsActionUtil;
 import com.yx.basic.common.webview.YXWebView;
 import com.yx.basic.common.bridge.RequestApi;
@@ -155,11 +154,11 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 			, String selectAlbum, String selectFileManager, String cancel, Dialog dialog, View itemView, int index,
 			CharSequence text) {
 		if (TextUtils.equals(text, takePhoto)) {
-			PermissionHelper.requestPermissions(webView.getActivity(), Manifest.permission.CAMERA).qms(unit -> uploadFromCamera(actionEvent, unit));
+			PermissionHelper.requestPermissions(webView.getActivity(), Manifest.permission.CAMERA).subscribe(unit -> uploadFromCamera(actionEvent, unit));
 		} else if (TextUtils.equals(text, selectAlbum)) {
-			PermissionHelper.requestStorage(webView.getActivity()).qms(unit -> requestAlbumPermission(actionEvent, unit));
+			PermissionHelper.requestStorage(webView.getActivity()).subscribe(unit -> requestAlbumPermission(actionEvent, unit));
 		} else if (TextUtils.equals(text, selectFileManager)) {
-			PermissionHelper.requestStorage(webView.getActivity()).qms(unit -> requestFileManagerUpload(actionEvent, unit));
+			PermissionHelper.requestStorage(webView.getActivity()).subscribe(unit -> requestFileManagerUpload(actionEvent, unit));
 		} else if (TextUtils.equals(text, cancel)) {
 			respondError(actionEvent, "");
 		}
@@ -226,14 +225,14 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 	@SuppressLint ("CheckResult")
 	private void requestCameraUpload(final String actionEvent, boolean hasImage) {
 		new RxPermissions(webView.getActivity()).request(Manifest.permission.CAMERA)
-				.yij(granted -> checkCameraPermission(granted))
-				.cpc(NULL -> Observable.<File>qt(emitter -> launchCamera(emitter)))
-				.xjb(Schedulers.computation())
-				.cpc(imageFile -> compressCameraImage(imageFile))
-				.jjx(imageFilePath -> loadCompressedFile(imageFilePath))
-				.jjx(imageFile -> CommonUtils.readFileBase64(imageFile))
-				.mj(() -> FileDeleter.clearDir(GlobalConfig.cameraDir))
-				.qle(base64Data -> sendUploadedFileData(hasImage, actionEvent, base64Data)
+				.doOnNext(granted -> checkCameraPermission(granted))
+				.flatMap(NULL -> Observable.<File>create(emitter -> launchCamera(emitter)))
+				.observeOn(Schedulers.computation())
+				.flatMap(imageFile -> compressCameraImage(imageFile))
+				.map(imageFilePath -> loadCompressedFile(imageFilePath))
+				.map(imageFile -> CommonUtils.readFileBase64(imageFile))
+				.doFinally(() -> FileDeleter.clearDir(GlobalConfig.cameraDir))
+				.subscribe(base64Data -> sendUploadedFileData(hasImage, actionEvent, base64Data)
 						, error -> onCameraUploadError(actionEvent, error));
 	}
 
@@ -321,14 +320,14 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 
 	@SuppressLint ("CheckResult")
 	private void uploadFromAlbum(final String actionEvent, boolean hasImage) {
-		Observable.<File>qt(emitter -> pickImageFromAlbum(emitter))
-				.qqk(AndroidSchedulers.mainThread())
-				.xjb(Schedulers.computation())
-				.cpc(imageFile -> compressAlbumImage(imageFile))
-				.jjx(imageFilePath -> loadScaledFile(imageFilePath))
-				.jjx(imageFile -> CommonUtils.readFileBase64(imageFile))
-				.mj(() -> FileDeleter.clearDir(GlobalConfig.cameraDir))
-				.qle(base64Data -> sendUploadedFileDataAsync(hasImage, actionEvent, base64Data)
+		Observable.<File>create(emitter -> pickImageFromAlbum(emitter))
+				.subscribeOn(AndroidSchedulers.mainThread())
+				.observeOn(Schedulers.computation())
+				.flatMap(imageFile -> compressAlbumImage(imageFile))
+				.map(imageFilePath -> loadScaledFile(imageFilePath))
+				.map(imageFile -> CommonUtils.readFileBase64(imageFile))
+				.doFinally(() -> FileDeleter.clearDir(GlobalConfig.cameraDir))
+				.subscribe(base64Data -> sendUploadedFileDataAsync(hasImage, actionEvent, base64Data)
 						, e -> onAlbumUploadError(actionEvent, e));
 	}
 
@@ -415,10 +414,10 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 
 	@SuppressLint ("CheckResult")
 	private void uploadPickedFile(final String actionEvent) {
-		Observable.<File>qt(emitter -> pickFileFromManager(emitter))
-				.qqk(AndroidSchedulers.mainThread())
-				.xjb(Schedulers.computation())
-				.jjx(file -> {
+		Observable.<File>create(emitter -> pickFileFromManager(emitter))
+				.subscribeOn(AndroidSchedulers.mainThread())
+				.observeOn(Schedulers.computation())
+				.map(file -> {
 					String base64Data = CommonUtils.readFileBase64(file);
 					String fileName = file.getName();
 					JSONObject result = new JSONObject();
@@ -426,8 +425,8 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 					result.put("fileData", base64Data);
 					return result;
 				})
-				.mj(() -> FileDeleter.clearDir(GlobalConfig.cameraDir))
-				.qle((result) -> respondWithObject(actionEvent, result)
+				.doFinally(() -> FileDeleter.clearDir(GlobalConfig.cameraDir))
+				.subscribe((result) -> respondWithObject(actionEvent, result)
 						, e -> notifyUploadError(actionEvent, e));
 	}
 
@@ -448,7 +447,7 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 		resultActivity = wrapActivity(activity);
 		if (resultCode == Activity.RESULT_OK) {
 			Uri uri = data.getData();
-			String filePath = InstallIntentHelper.getFilePath(activity, uri);
+			String filePath = FileDeleter.getPathFromUri(activity, uri);
 			if (filePath != null) {
 				AppLog.logInfo(TAG, "filePath = " + filePath);
 				File file = new File(filePath);
@@ -495,9 +494,9 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 				bizToken = null;
 			}
 
-			webView.getFaceMegLive().detectFace(id_card_name, id_card_number, bizToken)
-					.xws(new TipTransformer<>(webView.getActivity()))
-					.qle(result -> onMegLiveData(result),
+			webView.getFaceMegLive().request(id_card_name, id_card_number, bizToken)
+					.compose(new TipTransformer<>(webView.getActivity()))
+					.subscribe(result -> onMegLiveData(result),
 							error -> handleMegLiveError(actionEvent, error));
 		} catch (Exception e) {
 			respondError(actionEvent, e.toString());
@@ -522,9 +521,9 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 			if (!TextUtils.isEmpty(img_ref1)) {
 				 decode = Base64.decode(img_ref1, Base64.NO_WRAP);
 			}
-			webView.getFaceMegLive().detectFacePassive(decode, bizToken)
-					.xws(new TipTransformer<>(webView.getActivity()))
-					.qle(result -> respondMegLiveResult(actionEvent, result),
+			webView.getFaceMegLive().upload(decode, bizToken)
+					.compose(new TipTransformer<>(webView.getActivity()))
+					.subscribe(result -> respondMegLiveResult(actionEvent, result),
 							error -> handleFaceUploadError(actionEvent, error));
 
 		} catch (Exception e) {
@@ -542,8 +541,8 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 		try {
 			JSONObject paramsJson = new JSONObject(paramsJsonValue);
 			int GroupId = paramsJson.optInt("groupId", -1);
-			Observable.zcu(SingleManager.getOptStockManager().getStocksByGroup(GroupId))
-					.jjx(stockList -> {
+			Observable.just(SingleManager.getOptStockManager().getStocks(GroupId))
+					.map(stockList -> {
 						JSONArray jsonArray = new JSONArray();
 						for (Stock stock : stockList
 								 ) {
@@ -557,8 +556,8 @@ public class GetJSActionHandler extends BaseJSActionHandler {
 						}
 						return jsonArray;
 					})
-					.xws(ThreadTransformer.applySchedulers())
-					.qle(jsonArray -> respondStockList(actionEvent, jsonArray)
+					.compose(ThreadTransformer.applySchedulers())
+					.subscribe(jsonArray -> respondStockList(actionEvent, jsonArray)
 							, error -> onSubscribedStockError(error));
 		} catch (Exception e) {
 			AppLog.logException(TAG, e);
