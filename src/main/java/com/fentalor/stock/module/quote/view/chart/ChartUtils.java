@@ -12,8 +12,8 @@ import android.graphics.Typeface;
 import com.fentalor.stock.R;
 import com.fentalor.stock.utils.DensityUtils;
 import com.fentalor.stock.utils.ResUtils;
-import com.fentalor.stock.utils.StockUtils;
 import com.yx.basic.common.GlobalConfig;
+import com.yx.basic.common.SingleManager;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.quote.domainmodel.model.Stock;
 
@@ -22,7 +22,7 @@ import java.util.Locale;
 /**
  * Drawing helpers, colours and number formats shared by the quote charts.
  */
-public final class ChartUtils {
+public class ChartUtils {
 
     /**
      * Alignment flags of drawText. Horizontal: LEFT, RIGHT or CENTER_H (none means LEFT).
@@ -43,7 +43,7 @@ public final class ChartUtils {
     private static DashPathEffect dashPathEffect;
     private static DashPathEffect orderDashPathEffect;
 
-    private ChartUtils() {
+    protected ChartUtils() {
     }
 
     /**
@@ -304,12 +304,15 @@ public final class ChartUtils {
         return ResUtils.getAppColor(LINE_COLORS[Math.abs(index) % LINE_COLORS.length]);
     }
 
+    /**
+     * Red rises and green falls, swapped when the user chose lineColorHk 1 (as StockUtils does).
+     */
     public static int getRiseColor() {
-        return StockUtils.getRiseColor();
+        return ResUtils.getAppColor(SingleManager.getUserInfo().getLineColorHk() == 1 ? R.color.fall : R.color.rise);
     }
 
     public static int getFallColor() {
-        return StockUtils.getFallColor();
+        return ResUtils.getAppColor(SingleManager.getUserInfo().getLineColorHk() == 1 ? R.color.rise : R.color.fall);
     }
 
     public static int getFlatColor() {

@@ -55,7 +55,7 @@ class ChipDistributionView(context: Context, attribute: AttributeSet) : View(con
         paint.strokeCap = Paint.Cap.SQUARE
         paintText.style = Paint.Style.FILL
         paintText.strokeWidth = DensityUtils.dp2px(1f).toFloat()
-        paintText.textSize = DensityUtils.sp2px(10f)
+        paintText.textSize = DensityUtils.sp2px(10f).toFloat()
         paintText.typeface = ResourcesCompat.getFont(context, R.font.dinpro_regular)
         gDetector = GestureDetector(
             context,

@@ -42,7 +42,7 @@ class OptionAnalyzeView @JvmOverloads constructor(
     private var strikePrice = 0.0
     private var breakEvenPoint = 0.0
 
-    private var textSize = DensityUtils.sp2px(10f)
+    private var textSize = DensityUtils.sp2px(10f).toFloat()
 
     companion object {
         private const val TYPE_CALL_BUY_RISE = 0
@@ -51,15 +51,15 @@ class OptionAnalyzeView @JvmOverloads constructor(
         private const val TYPE_PUT_BUY_RISE = 3
     }
 
-    private val baseSpacing = DensityUtils.dp2px(8f)
+    private val baseSpacing = DensityUtils.dp2px(8f).toFloat()
 
     private var lineOffset = baseSpacing
 
-    private var topMargin = DensityUtils.dp2px(52f)
-    private var paddingTopOffset = DensityUtils.dp2px(40f)
-    private var leftMargin = DensityUtils.dp2px(50f)
-    private var bottomMargin = DensityUtils.dp2px(35f)
-    private var dotRadius = DensityUtils.dp2px(2.4f)
+    private var topMargin = DensityUtils.dp2px(52f).toFloat()
+    private var paddingTopOffset = DensityUtils.dp2px(40f).toFloat()
+    private var leftMargin = DensityUtils.dp2px(50f).toFloat()
+    private var bottomMargin = DensityUtils.dp2px(35f).toFloat()
+    private var dotRadius = DensityUtils.dp2px(2.4f).toFloat()
 
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)

@@ -1052,7 +1052,7 @@ public class TimeSharingView extends AbstractDrawView {
             getParent().requestDisallowInterceptTouchEvent(true);
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
             // Touch-up is forwarded to the drawing layer only when the cross line is hidden.
-            drawingView.onTouchUp(ev);
+            drawingView.handleSelectTouch(ev);
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -1220,7 +1220,7 @@ public class TimeSharingView extends AbstractDrawView {
             return;
         }
 
-        chart.addOrderEventsAsync(events).ygq(this::onEventsUpdated, ex -> {
+        chart.addOrderEventsAsync(events).subscribe(this::onEventsUpdated, ex -> {
             AppLog.logException(TAG, ex);
         });
     }
@@ -1360,7 +1360,7 @@ public class TimeSharingView extends AbstractDrawView {
             return;
         }
 
-        chart.addDataAsync(ts).yqs(b -> b).zhx(this::onDataLoaded, ex -> {
+        chart.addDataAsync(ts).filter(b -> b).subscribe(this::onDataLoaded, ex -> {
             AppLog.logException(TAG, ex);
         });
     }
@@ -1381,7 +1381,7 @@ public class TimeSharingView extends AbstractDrawView {
             return;
         }
 
-        chart.addProDataAsync(tsp).yqs(b -> b).zhx(this::onProDataLoaded, ex -> {
+        chart.addProDataAsync(tsp).filter(b -> b).subscribe(this::onProDataLoaded, ex -> {
             AppLog.logException(TAG, ex);
         });
     }

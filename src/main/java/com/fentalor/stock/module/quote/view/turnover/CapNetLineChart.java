@@ -99,10 +99,10 @@ public class CapNetLineChart extends View {
 			// The numeric indices are positions in the R.styleable.CapNetLineChart array, so
 			// reordering the declared attributes changes which value each one reads.
 			int colorId = typedArray.getResourceId(0, R.color.dividerColor2);
-			axisColor = ResUtils.getColor(colorId);
+			axisColor = ResUtils.getAppColor(colorId);
 
 			int textColorId = typedArray.getResourceId(1, R.color.textColorHint);
-			textColor = ResUtils.getColor(textColorId);
+			textColor = ResUtils.getAppColor(textColorId);
 
 			lineColor = typedArray.getColor(7, getResources().getColor(R.color.finance_legend_1));
 			lineWidth = typedArray.getDimension(8, WindowUtils.dp2px(1.0F));

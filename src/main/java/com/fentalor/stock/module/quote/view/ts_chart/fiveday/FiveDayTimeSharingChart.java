@@ -152,8 +152,8 @@ public class FiveDayTimeSharingChart extends TimeSharingSeries {
             QuoteEventsResponse.ListBean event = eventsResponses.get(i);
             // The latest time has five more low digits than node times, and these are removed
             // before the day and slot are looked up.
-            int dayIndex = findDayIndex(event.getLatestTime() / 100000);
-            int nodeIndex = findNodeIndex((event.getLatestTime() / 100000) % 10000);
+            int dayIndex = findDayIndex(event.getDate() / 100000);
+            int nodeIndex = findNodeIndex((event.getDate() / 100000) % 10000);
             if (nodeIndex == -1 || dayIndex == -1) continue;
             if (nodes[dayIndex][nodeIndex] != null) {
                 nodes[dayIndex][nodeIndex].quoteEvent = event;

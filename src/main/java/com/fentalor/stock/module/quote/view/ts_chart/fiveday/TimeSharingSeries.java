@@ -243,7 +243,7 @@ public class TimeSharingSeries {
             QuoteEventsResponse.ListBean bean = listBeans.get(i);
             // Five digits are dropped before taking four. For example, 1234510301234 / 100000 =
             // 12345103, and % 10000 gives 5103.
-            int index = findNodeIndex((bean.getLatestTime() / 100000) % 10000);
+            int index = findNodeIndex((bean.getDate() / 100000) % 10000);
             if (index != -1 && nodes[0][index] != null) {
                 nodes[0][index].quoteEvent = bean;
             }

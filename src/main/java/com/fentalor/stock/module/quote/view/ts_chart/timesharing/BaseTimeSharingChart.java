@@ -26,8 +26,8 @@ import com.yx.quote.domainmodel.stream.TimeSharingStream;
 
 import java.util.List;
 
-import mfg.zee.zee.zee.lik;
-import mfg.zee.zee.zee.qwe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Holds one time-sharing chart's vertical range as offsets from prevClose. maxValue and minValue
@@ -197,7 +197,7 @@ public class BaseTimeSharingChart {
         this.maxValue = 0.0d;
         this.minValue = 0.0d;
         this.mYScale = 0.0d;
-        if (!(this.mSeries == null || this.mSeries.mNodes == null)) {
+        if (!(this.mSeries == null || this.mSeries.nodes == null)) {
             if (this.mSeries.hasData) {
                 Double maxHigh = null;
                 Double minLow = null;
@@ -211,7 +211,7 @@ public class BaseTimeSharingChart {
                 this.mLastOrderPoint = null;
                 Double preClose = null;
                 boolean isAline = TimeSharingConfig.isAvgLineAvailable(this.stock);
-                for (TimeSharingPoint[] points : this.mSeries.mNodes) {
+                for (TimeSharingPoint[] points : this.mSeries.nodes) {
                     for (TimeSharingPoint point : points) {
                         if (point != null) {
                             // prevClose comes from the first non-null point and overrides the
@@ -300,7 +300,7 @@ public class BaseTimeSharingChart {
         }
         if (hasData() && this.extremeMaxValue != this.maxValue || this.extremeMinValue != this.minValue) {
             // For the listed chart types the extremes just follow the current range. The scale is
-            // recomputed here and false is returned, so updateHighLow does nothing more.
+            // recomputed here and false is returned, so updateRange does nothing more.
             this.extremeMaxValue = this.maxValue;
             this.extremeMinValue = this.minValue;
             if (this.maxValue - this.minValue < 1.0E-5d) {
@@ -319,7 +319,7 @@ public class BaseTimeSharingChart {
      * Only widens the range, never narrows it. Example: a range of ±0.3 with an extreme max of 0.5
      * becomes max 0.5 and min -0.3.
      */
-    public synchronized void updateHighLow(double high, double low) {
+    public synchronized void updateRange(double high, double low) {
         if (applyHighLow(high, low) && (this.extremeMaxValue > this.maxValue || this.extremeMinValue < this.minValue)) {
             if (this.extremeMaxValue > this.maxValue) {
                 this.maxValue = this.extremeMaxValue;
@@ -341,7 +341,7 @@ public class BaseTimeSharingChart {
      * A single-day series counts as having data even before the range has been computed.
      */
     public boolean hasData() {
-        return this.mSeries.mNodes.length == 1 || this.dataReady;
+        return this.mSeries.nodes.length == 1 || this.dataReady;
     }
 
     public boolean isSymmetricAxis() {
@@ -444,15 +444,15 @@ public class BaseTimeSharingChart {
         ChartUtils.logOut("TimeSharingChart", "TimeSharingChart onDraw end");
     }
 
-    public lik<Boolean> addDataAsync(TimeSharingStream stream) {
-        return lik.<Boolean>ymn(callback -> addTimeSharingData(stream, callback))
-                .ewn(mfg.zee.zee.nyc.zee.xtc(SingleManager.getThreadPool().getExecutor()));
+    public Single<Boolean> addDataAsync(TimeSharingStream stream) {
+        return Single.<Boolean>create(callback -> addTimeSharingData(stream, callback))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.from(SingleManager.getThreadPool().getSerialExecutor()));
     }
 
     /**
      * A null stream or null data list reports false without touching the series.
      */
-    private void addTimeSharingData(TimeSharingStream stream, qwe callback) throws Throwable {
+    private void addTimeSharingData(TimeSharingStream stream, SingleEmitter<Boolean> callback) throws Throwable {
         if (stream == null || stream.getDatas() == null) {
             callback.onSuccess(false);
             return;
@@ -484,8 +484,8 @@ public class BaseTimeSharingChart {
             i--;
         }
         // Clamped to [0, days - 1].
-        if (i >= this.mSeries.mNodes.length) {
-            return this.mSeries.mNodes.length - 1;
+        if (i >= this.mSeries.nodes.length) {
+            return this.mSeries.nodes.length - 1;
         }
         if (i < 0) {
             return 0;
@@ -497,16 +497,16 @@ public class BaseTimeSharingChart {
         return this.mSeries.getNodeSlots(this.chartType);
     }
 
-    public lik<Boolean> addOrderEventsAsync(QuoteEventsResponse response) {
-        return lik.<Boolean>ymn(callback -> addOrderEvents(response, callback))
-                .ewn(mfg.zee.zee.nyc.zee.xtc(SingleManager.getThreadPool().getExecutor()));
+    public Single<Boolean> addOrderEventsAsync(QuoteEventsResponse response) {
+        return Single.<Boolean>create(callback -> addOrderEvents(response, callback))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.from(SingleManager.getThreadPool().getSerialExecutor()));
     }
 
     /**
      * Null or empty event lists report false. Otherwise events are merged into the points, and the
      * range is recomputed because the order-tag scale adjustment depends on them.
      */
-    private void addOrderEvents(QuoteEventsResponse data, qwe callback) throws Throwable {
+    private void addOrderEvents(QuoteEventsResponse data, SingleEmitter<Boolean> callback) throws Throwable {
         if (data == null || data.getListBeans() == null || data.getListBeans().isEmpty()) {
             callback.onSuccess(false);
             return;
@@ -522,15 +522,15 @@ public class BaseTimeSharingChart {
         callback.onSuccess(true);
     }
 
-    public lik<Boolean> addProDataAsync(TimeSharingProStream stream) {
-        return lik.<Boolean>ymn(callback -> addTimeSharingProData(stream, callback))
-                .ewn(mfg.zee.zee.nyc.zee.xtc(SingleManager.getThreadPool().getExecutor()));
+    public Single<Boolean> addProDataAsync(TimeSharingProStream stream) {
+        return Single.<Boolean>create(callback -> addTimeSharingProData(stream, callback))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.from(SingleManager.getThreadPool().getSerialExecutor()));
     }
 
     /**
      * Zero days of data reports false without touching the series.
      */
-    private void addTimeSharingProData(TimeSharingProStream stream, qwe callback) throws Throwable {
+    private void addTimeSharingProData(TimeSharingProStream stream, SingleEmitter<Boolean> callback) throws Throwable {
         if (stream == null || stream.getDataOfDays() == 0) {
             callback.onSuccess(false);
             return;
@@ -548,8 +548,8 @@ public class BaseTimeSharingChart {
     }
 
     protected void drawTimeSharingLine(Canvas canvas) {
-        if (this.mSeries != null && this.mSeries.mNodes != null) {
-            TimeSharingPoint[] todays = this.mSeries.mNodes[0];
+        if (this.mSeries != null && this.mSeries.nodes != null) {
+            TimeSharingPoint[] todays = this.mSeries.nodes[0];
             drawSeriesLine(canvas, todays, (float) this.chartRect.left, 2.5f, WindowUtils.dpToPx(1.0f));
         }
     }
@@ -623,7 +623,7 @@ public class BaseTimeSharingChart {
             }
             // The dot is only for single-day series. lastPoint.time needs at least four digits;
             // its last four are read as an integer and compared with the cutoff.
-            if (lastPoint != null && this.mSeries.mNodes.length == 1) {
+            if (lastPoint != null && this.mSeries.nodes.length == 1) {
                 long info_time = 1600;
                 String point_time = String.valueOf(lastPoint.time);
                 float y2 = getPriceY(lastPoint);
@@ -699,7 +699,7 @@ public class BaseTimeSharingChart {
 
     private void drawOrderTag(Canvas canvas, TimeSharingPoint timeSharingPoint, float x, float y) {
         String lable;
-        if (this.mSeries.mNodes.length != 0 && timeSharingPoint.quoteEvent != null && timeSharingPoint.quoteEvent.getOrderEvent() != null && timeSharingPoint.quoteEvent.getOrderEvent().getContent() != null && this.showOrders) {
+        if (this.mSeries.nodes.length != 0 && timeSharingPoint.quoteEvent != null && timeSharingPoint.quoteEvent.getOrderEvent() != null && timeSharingPoint.quoteEvent.getOrderEvent().getContent() != null && this.showOrders) {
             QuoteEventsResponse.ContentBean content = timeSharingPoint.quoteEvent.getOrderEvent().getContent();
             List<QuoteEventsResponse.OrderBean> boughtBeans = content.getBoughtBeans();
             List<QuoteEventsResponse.OrderBean> soldBeans = content.getSoldBeans();
@@ -744,7 +744,7 @@ public class BaseTimeSharingChart {
     // Shrinks the vertical scale so that the tag of the last order point stays inside the chart
     private void adjustForOrderTag() {
         if (this.mLastOrderPoint != null) {
-            if (this.mSeries.mNodes.length != 0 && this.mLastOrderPoint.quoteEvent != null && this.mLastOrderPoint.quoteEvent.getOrderEvent() != null && this.mLastOrderPoint.quoteEvent.getOrderEvent().getContent() != null && this.showOrders) {
+            if (this.mSeries.nodes.length != 0 && this.mLastOrderPoint.quoteEvent != null && this.mLastOrderPoint.quoteEvent.getOrderEvent() != null && this.mLastOrderPoint.quoteEvent.getOrderEvent().getContent() != null && this.showOrders) {
                 QuoteEventsResponse.ContentBean content = this.mLastOrderPoint.quoteEvent.getOrderEvent().getContent();
                 List<QuoteEventsResponse.OrderBean> boughtBeans = content.getBoughtBeans();
                 List<QuoteEventsResponse.OrderBean> soldBeans = content.getSoldBeans();

@@ -44,7 +44,7 @@ public class TimeSharingFiveDayChart extends BaseTimeSharingChart {
     @Override
     protected void drawTimeSharingLine(Canvas canvas) {
         TimeSharingPoint[][] nodes;
-        if (this.mSeries != null && (nodes = this.mSeries.mNodes) != null) {
+        if (this.mSeries != null && (nodes = this.mSeries.nodes) != null) {
             ChartUtils.logOut("TimeSharingFiveDayChart", "drawTimeSharingLine  mNodes length = " + nodes.length);
             for (int i = 0; i < nodes.length; i++) {
                 TimeSharingPoint[] todays = nodes[i];
