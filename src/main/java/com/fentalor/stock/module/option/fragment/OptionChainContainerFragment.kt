@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fentalor.stock.R
 import com.fentalor.stock.bean.event.EmptyEventH
 import com.fentalor.stock.databinding.FagmentOptionChainContainerBinding
-import com.fentalor.stock.http.observer.BaseObserver
+import com.yx.basic.common.rx.BaseObserver
 import com.fentalor.stock.module.option.OptionChainViewModel
 import com.fentalor.stock.module.option.OptionDisplayFormatter
 import com.fentalor.stock.module.option.view.OptionChainSettingsDialog
@@ -267,7 +267,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
                 ) { loadOptionDates() }
         } else {
             if (SingleManager.getUserInfo().uSOQuotePermission < 2)
-                CommonWebViewActivity.open(
+                CommonWebViewActivity.openTitledUrl(
                     context, "",
                     ServerUrls.buildTradeUrl("/transaction/marketing/quotes.html#/index")
                             .plus("?market=usoption")
@@ -437,9 +437,9 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
         dispose()
         StreamManager.getApi()
             .queryOptionDate(stockValue.market, stockValue.code)
-            .xlp(300, TimeUnit.MILLISECONDS)
+            .delay(300, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(FragmentEvent.PAUSE))
-            .zee(object : BaseObserver<QuoteHttpResponse<OptionDateResponse>>() {
+            .subscribe(object : BaseObserver<QuoteHttpResponse<OptionDateResponse>>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     mViewBinding.stateLayout.showError()
