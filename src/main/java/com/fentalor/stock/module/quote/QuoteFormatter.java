@@ -1,6 +1,7 @@
 package com.fentalor.stock.module.quote;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -11,9 +12,8 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.module.quote.api.bean.IpoInfo;
 import com.fentalor.stock.module.quote.stockquote.api.bean.StockWarrant;
 import com.fentalor.stock.utils.ResUtils;
-import com.fentalor.stock.utils.StockUtils;
-import com.fentalor.stock.utils.dialog.DialogHelper;
 import com.yx.basic.common.GlobalConfig;
+import com.yx.basic.common.SingleManager;
 import com.yx.basic.util.CommonUtils;
 import com.yx.basic.util.DateUtil;
 import com.yx.quote.conduct.http.api.response.HistorySignalResponse;
@@ -254,12 +254,25 @@ public final class QuoteFormatter {
 
     // ---------------------------------------------------------------- colours
 
+    /** The user's colour setting 1 shows rises in the fall colour and falls in the rise colour. */
+    private static boolean swapped() {
+        return SingleManager.getUserInfo().getLineColorHk() == 1;
+    }
+
+    private static int riseColor() {
+        return ResUtils.getAppColor(swapped() ? R.color.fall : R.color.rise);
+    }
+
+    private static int fallColor() {
+        return ResUtils.getAppColor(swapped() ? R.color.rise : R.color.fall);
+    }
+
     /** Rise colour for positive values, fall colour for negative ones, flat for zero. */
     public static int getChangeColor(double change) {
-        if (invalid(change)) {
+        if (invalid(change) || change == 0) {
             return ResUtils.getAppColor(R.color.flat);
         }
-        return StockUtils.getPriceColorForApp(change);
+        return change > 0 ? riseColor() : fallColor();
     }
 
     public static int getChangeColor(QuoteInfo info) {
@@ -354,10 +367,10 @@ public final class QuoteFormatter {
     /** The box behind the change figure of a watchlist row, coloured by the change. */
     public static Drawable getIndexBackground(QuoteInfo info, int sortType) {
         QuoteData data = data(info);
-        if (data == null || data.trading_status == 1) {
-            return StockUtils.getPriceBackground(0);
-        }
-        return StockUtils.getPriceBackground(sortType == 2 ? data.change : data.roc);
+        double value = data == null || data.trading_status == 1 ? 0 : sortType == 2 ? data.change : data.roc;
+        int res = value == 0 ? R.drawable.shape_bg_stock_price_flat
+                : (value > 0) != swapped() ? R.drawable.shape_bg_stock_price_rise : R.drawable.shape_bg_stock_price_fall;
+        return ResUtils.getAppDrawable(res);
     }
 
     /** Field 11 is the change of this year, 12 the change over five days; others the day's change. */
@@ -1659,8 +1672,7 @@ public final class QuoteFormatter {
         if (signal == null) {
             return getChangeColor(0.0);
         }
-        return signal.signalType == 1 ? StockUtils.getRiseColor()
-                : signal.signalType == 2 ? StockUtils.getFallColor() : getChangeColor(0.0);
+        return signal.signalType == 1 ? riseColor() : signal.signalType == 2 ? fallColor() : getChangeColor(0.0);
     }
 
     /** Sets the text only when it changed, so a ticking row does not lay out again. */
@@ -1691,6 +1703,9 @@ public final class QuoteFormatter {
 
     /** Explains the reference quote (quote level 6) in a tip dialog. */
     public static void showReferQuote(Activity activity) {
-        DialogHelper.showTipRes(activity, R.string.refer_quote_tips);
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.refer_quote_tips)
+                .setPositiveButton(R.string.i_know, null)
+                .show();
     }
 }
