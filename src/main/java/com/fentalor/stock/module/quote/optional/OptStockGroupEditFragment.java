@@ -75,12 +75,12 @@ public class OptStockGroupEditFragment extends BaseFragment
             }
 
             @Override
-            public void ymn(int from, int to) {
+            public void onItemDragPositionChanged(int from, int to) {
 
             }
 
             @Override
-            public void zee(int from, int to) {
+            public void onItemDragMoveDistanceUpdated(int from, int to) {
 
             }
 
