@@ -10,7 +10,11 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import android.graphics.Color;
+
 import app.localization.LanguageManager;
+import app.skin.core.loader.res.SkinResources;
+import app.skin.loader.SkinManager;
 
 import com.fentalor.stock.R;
 
@@ -18,9 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.annotation.Config;
 
-/** The main screen's layout binds through its generated classes, and the language assets load. */
+/** The main screen's layout binds through its generated classes, the night skin loads, and the language assets load. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ResourcesInflateTest {
@@ -45,6 +50,21 @@ public class ResourcesInflateTest {
     FrameLayout parent = new FrameLayout(context);
     SearchTabLayoutBinding tabsMerged = SearchTabLayoutBinding.inflate(LayoutInflater.from(context), parent);
     assertSame(parent, tabsMerged.tvTab1.getParent());
+  }
+
+  @Test
+  public void nightSkinTurnsTextLightAndDayTurnsItBack() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    SkinManager.init(app);
+    SkinManager.getInstance().loadSkin("night.skin", null, 0).get();
+    ShadowLooper.idleMainLooper();
+    assertEquals(Color.parseColor("#E6E7EA"), SkinResources.getColor(app, R.color.textColorDefault));
+    // A colour the night skin leaves alone keeps its day value.
+    assertEquals(app.getColor(R.color.rise), SkinResources.getColor(app, R.color.rise));
+
+    SkinManager.getInstance().loadSkin("", null, -1).get();
+    ShadowLooper.idleMainLooper();
+    assertEquals(app.getColor(R.color.textColorDefault), SkinResources.getColor(app, R.color.textColorDefault));
   }
 
   @Test
