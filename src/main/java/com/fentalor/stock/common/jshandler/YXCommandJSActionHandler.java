@@ -140,7 +140,7 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 
 					@Override
 					public void onTokenSuccess(BaseResponse<TradeTokenResponse> response) {
-						String tokenJson = SingleManager.getGson().lik(response.getData());
+						String tokenJson = SingleManager.getGson().toJson(response.getData());
 						callbackSuccess(command, tokenJson);
 						tradeDialog = null;
 					}
@@ -214,8 +214,8 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 				return;
 			}
 			UserUtil.checkLoginStatus()
-					.xws(webView.getActivity().bindUntilEvent(ActivityEvent.DESTROY))
-					.zee(new NextObserver<Boolean>() {
+					.compose(webView.getActivity().bindUntilEvent(ActivityEvent.DESTROY))
+					.subscribe(new NextObserver<Boolean>() {
 						@Override
 						public void onError(Throwable t) {
 							super.onError(t);
@@ -242,7 +242,7 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 
 	private void uploadElkLog(String command, String jsonValue) {
 		try {
-			ElkLog log = SingleManager.getGson().nyc(jsonValue, ElkLog.class);
+			ElkLog log = SingleManager.getGson().fromJson(jsonValue, ElkLog.class);
 			log.setPlatform_version("Android " + AppUtils.getOsVersion() + ", API Level " + Build.VERSION.SDK_INT);
 			log.setNet_type(NetworkUtils.getNetworkType(BaseApplication.getInstance()));
 			log.setLang_type(GlobalConfig.getLogLevel());
@@ -276,7 +276,7 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 
 					@Override
 					public void onTokenSuccess(BaseResponse<TradeTokenResponse> response) {
-						String tokenJson = SingleManager.getGson().lik(response.getData());
+						String tokenJson = SingleManager.getGson().toJson(response.getData());
 						callbackSuccess(command, tokenJson);
 						tradeDialog = null;
 					}
@@ -328,7 +328,7 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 				}
 				return;
 			case "get_public_network_ip":
-				callbackSuccess(action, SharedPrefsHolder.getPrefs().nal("key_public_network_ip", ""));
+				callbackSuccess(action, SharedPrefsHolder.getPrefs().getString("key_public_network_ip", ""));
 				break;
 			case "command_ask_stock_success":
 				webView.getActivity().setResult(Activity.RESULT_OK);
@@ -365,8 +365,8 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 				callbackFail(action, "Not support.");
 				return;
 			case "command_is_support_google_pay":
-				epe.zee.zee.ewn json = new epe.zee.zee.ewn();
-				json.nyc("supportGooglePay", StockUtils.isAlwaysDenied());
+				com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+				json.addProperty("supportGooglePay", StockUtils.isAlwaysDenied());
 				callbackSuccess(action, json.toString());
 				return;
 			case "command_contact_service":
@@ -415,7 +415,7 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 					String status = object.getString("status");
 					if ("confirm".equals(status)) {
 						userInfo.setExtendStatus(userInfo.getExtendStatus() | 2);
-						new UserLoader().getUserInfoAggregation().zee(new NetworkErrorObserver<BaseResponse<UserInfoResponse>>("") {
+						new UserLoader().getUserInfoAggregation().subscribe(new NetworkErrorObserver<BaseResponse<UserInfoResponse>>("") {
 							@Override
 							public void onError(Throwable t) {
 								super.onError(t);

@@ -17,7 +17,7 @@ class UpdateCheckTask : UpdateCallback {
                 // Only a successful result reaches onResponse; failures leave responded false, so
                 // checkUpdateIfNeeded can check again.
                 if (it.isSuccess) {
-                    UpdateHelper.get().onResponse(it.data)
+                    UpdateHelper.getInstance().onResponse(it.data)
                 } else {
                     AppLog.logError("UpdateHelper", it.msg)
                 }
