@@ -1,0 +1,453 @@
+/*
+ * Part of the stand-in server (see StandInServer): users and their sessions. One user is in the
+ * data set (+852 61234567, login password "Passw0rd", trade password "123456", with an opened
+ * securities account); a phone that logs in with a captcha the server issued becomes a new user.
+ * Phone numbers and passwords arrive converted by the app's Safety stand-in (Base64 of the text).
+ * It keeps the captchas it issues, the sessions (token, expiry, quote token, trade login), each
+ * user's watchlist groups and messages.
+ */
+package standin.server;
+
+import static standin.server.StandInServer.list;
+import static standin.server.StandInServer.obj;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+final class Accounts {
+    static final int WRONG_PASSWORD = 300103;
+    static final int WRONG_CAPTCHA = 300104;
+    static final int NO_USER = 300105;
+    static final int TRADE_LOGIN_NEEDED = 300201;
+    /** The watchlist codes OptStockManager knows: an upload on an old version must fetch first. */
+    static final int WATCHLIST_OUTDATED = 806901;
+    private static final long TOKEN_LIFE = 30L * 24 * 3600 * 1000;
+
+    static final class User {
+        final long uuid;
+        final String areaCode;
+        final String phone;
+        String password;
+        String tradePassword;
+        String nickname;
+        String fundAccount;
+        int extendStatus;
+        int languageHk = 2;
+        int lineColorHk = 1;
+        int quoteChartHk = 3;
+        int watchlistVersion = 1;
+        int sortFlag;
+        JsonArray groups;
+        final List<Map<String, Object>> messages = Collections.synchronizedList(new ArrayList<>());
+
+        User(long uuid, String areaCode, String phone) {
+            this.uuid = uuid;
+            this.areaCode = areaCode;
+            this.phone = phone;
+        }
+    }
+
+    static final class Session {
+        final String token;
+        final User user;
+        final String quoteToken = UUID.randomUUID().toString();
+        final long expiration = System.currentTimeMillis() + TOKEN_LIFE;
+        volatile boolean tradeLogin;
+
+        Session(String token, User user) {
+            this.token = token;
+            this.user = user;
+        }
+    }
+
+    private final StandInServer server;
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicLong ids = new AtomicLong(100_000_001L);
+    private final Map<String, User> users = new ConcurrentHashMap<>();
+    private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    private final Map<String, String> captchas = new ConcurrentHashMap<>();
+    private final AtomicLong messageIds = new AtomicLong(1);
+
+    Accounts(StandInServer server) {
+        this.server = server;
+        User demo = register("852", "61234567");
+        demo.password = "Passw0rd";
+        demo.tradePassword = "123456";
+        demo.nickname = "Demo Investor";
+        demo.fundAccount = "80001234";
+    }
+
+    private User register(String areaCode, String phone) {
+        User user = new User(ids.getAndIncrement(), areaCode, phone);
+        user.nickname = "User" + phone.substring(Math.max(0, phone.length() - 4));
+        user.groups = StandInServer.GSON.toJsonTree(Arrays.asList(
+                group(0, "All", "hk", "00700", "us", "AAPL"), group(1, "HK", "hk", "00700"),
+                group(2, "US", "us", "AAPL"), group(3, "A Shares"), group(6, "US Options"), group(8, "Funds"))).getAsJsonArray();
+        message(user, "Welcome", "Your account " + phone + " is ready.");
+        users.put(areaCode + "-" + phone, user);
+        return user;
+    }
+
+    private Map<String, Object> group(int gid, String name, String... ids) {
+        List<Map<String, Object>> stocks = new ArrayList<>();
+        for (int i = 0; i + 1 < ids.length; i += 2) {
+            stocks.add(obj("market", ids[i], "symbol", ids[i + 1], "sort", (float) stocks.size(), "type1", 1,
+                    "type2", 101, "type3", 10101));
+        }
+        return obj("gid", gid, "gname", name, "list", stocks);
+    }
+
+    void message(User user, String title, String content) {
+        user.messages.add(0, obj("msgId", messageIds.getAndIncrement(), "title", title, "content", content,
+                "contentType", "text", "createTime", System.currentTimeMillis(), "startTime", System.currentTimeMillis(),
+                "msgType", 1, "pushType", 1, "uuId", String.valueOf(user.uuid), "unread", true));
+    }
+
+    String issuedCaptcha(String phone) {
+        for (Map.Entry<String, String> entry : captchas.entrySet()) {
+            if (entry.getKey().endsWith("-" + digits(phone))) {
+                return entry.getValue();
+            }
+        }
+        return null;
+    }
+
+    private static String digits(String value) {
+        return value == null ? "" : value.replaceAll("\\D", "");
+    }
+
+    /** Text the app converted (Base64 of UTF-8) back to what the user typed. */
+    static String plain(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            String decoded = new String(Base64.getDecoder().decode(value), StandardCharsets.UTF_8);
+            boolean same = Base64.getEncoder().encodeToString(decoded.getBytes(StandardCharsets.UTF_8)).equals(value);
+            return same && decoded.chars().allMatch(c -> c >= 0x20 && c < 0x7f) ? decoded : value;
+        } catch (IllegalArgumentException e) {
+            return value;
+        }
+    }
+
+    private static String area(StandInServer.Call call) {
+        String area = digits(call.get("areaCode"));
+        return area.isEmpty() ? "852" : area;
+    }
+
+    private static String phone(StandInServer.Call call) {
+        return digits(plain(call.get("phoneNumber", call.get("account"))));
+    }
+
+    private User find(StandInServer.Call call) {
+        return users.get(area(call) + "-" + phone(call));
+    }
+
+    /** The session of the request's token; an unknown or expired token is the app's 300101. */
+    Session session(StandInServer.Call call) throws StandInServer.Failure {
+        Session session = call.token == null ? null : sessions.get(call.token);
+        if (session == null || session.expiration < System.currentTimeMillis()) {
+            throw new StandInServer.Failure(StandInServer.TOKEN_INVALID, "Please log in again");
+        }
+        return session;
+    }
+
+    Session tradeSession(StandInServer.Call call) throws StandInServer.Failure {
+        Session session = session(call);
+        if (!session.tradeLogin) {
+            throw new StandInServer.Failure(TRADE_LOGIN_NEEDED, "Please log in to trade first");
+        }
+        return session;
+    }
+
+    /** Whether a quote token (the TCP link's auth) belongs to a live session; empty is a guest. */
+    boolean quoteTokenValid(String token) {
+        if (token == null || token.isEmpty()) {
+            return true;
+        }
+        for (Session session : sessions.values()) {
+            if (session.quoteToken.equals(token)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void checkCaptcha(StandInServer.Call call) throws StandInServer.Failure {
+        String key = area(call) + "-" + phone(call);
+        String issued = captchas.get(key);
+        if (issued == null || !issued.equals(call.get("captcha"))) {
+            throw new StandInServer.Failure(WRONG_CAPTCHA, "The verification code is wrong or has expired");
+        }
+        captchas.remove(key);
+    }
+
+    private Map<String, Object> login(User user, StandInServer.Call call) {
+        Session session = new Session(UUID.randomUUID().toString().replace("-", ""), user);
+        sessions.put(session.token, session);
+        if (call.body.has("languageHk")) {
+            user.languageHk = (int) call.num("languageHk", user.languageHk);
+            user.lineColorHk = (int) call.num("lineColorHk", user.lineColorHk);
+            user.quoteChartHk = (int) call.num("quoteChartHk", user.quoteChartHk);
+        }
+        Map<String, Object> answer = userInfo(session);
+        answer.put("appfirstLogin", user.password == null);
+        return answer;
+    }
+
+    /** What LoginResponse and UserInfoResponse read. */
+    private Map<String, Object> userInfo(Session session) {
+        User user = session.user;
+        Map<String, Object> hkLevel1 = obj("productCode", 16, "shorterName", "LV1");
+        Map<String, Object> usLevel1 = obj("productCode", 1, "shorterName", "LV1");
+        Map<String, Object> quotes = obj("hkQuotePermission", hkLevel1, "usQuotePermission", usLevel1);
+        boolean opened = user.fundAccount != null;
+        return obj("token", session.token, "uuid", user.uuid, "expiration", session.expiration,
+                "userQuotaInfo", session.quoteToken, "areaCode", user.areaCode, "phoneNumber", user.phone,
+                "nickname", user.nickname, "openedAccount", opened, "tradePassword", user.tradePassword != null,
+                "hasBindFundAccount", opened, "fundAccount", user.fundAccount,
+                "clientId", opened ? "C" + user.fundAccount : null, "loginUserId", String.valueOf(user.uuid),
+                "accountStatusInfoList", opened ? Collections.singletonList(obj("fundAccount", user.fundAccount,
+                        "clientId", "C" + user.fundAccount, "accountBusinessType", "100,101", "assetProp", "0",
+                        "cash", true, "margin", false, "authStatus", true)) : null,
+                "extendStatusBit", user.extendStatus, "userQuotationVOList", quotes,
+                "highestUserQuotationVOList", quotes, "tradeUnlockTime", 30, "userType", 1, "userRoleType", 1,
+                "languageHk", user.languageHk, "lineColorHk", user.lineColorHk, "quoteChartHk", user.quoteChartHk,
+                "authStatus", opened, "finishedAmount", opened, "firstLoginDevice", false);
+    }
+
+    private static JsonArray array(JsonElement element) {
+        return element != null && element.isJsonArray() ? element.getAsJsonArray() : new JsonArray();
+    }
+
+    void routes(StandInServer s) {
+        String user = "/intel-trade/api/user";
+        s.on("/intel-trade/api/user/guests/v1", call -> obj("uuid", ids.getAndIncrement()));
+        s.on(user + "/check-phone/v1", call -> obj("registered", find(call) != null));
+        StandInServer.Route send = call -> {
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            captchas.put(area(call) + "-" + phone(call), code);
+            server.log("captcha " + code + " sent to +" + area(call) + " " + phone(call));
+            return obj();
+        };
+        s.on(user + "/send-phone-captcha/v1", send);
+        s.on(user + "/token-send-phone-captcha/v1", call -> {
+            User owner = session(call).user;
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            captchas.put(owner.areaCode + "-" + owner.phone, code);
+            return obj();
+        });
+        StandInServer.Route check = call -> {
+            String key = area(call) + "-" + phone(call);
+            if (call.get("phoneNumber") == null && call.token != null && sessions.containsKey(call.token)) {
+                User owner = sessions.get(call.token).user;
+                key = owner.areaCode + "-" + owner.phone;
+            }
+            String issued = captchas.get(key);
+            if (issued == null || !issued.equals(call.get("captcha"))) {
+                throw new StandInServer.Failure(WRONG_CAPTCHA, "The verification code is wrong or has expired");
+            }
+            return obj("captcha", issued);
+        };
+        s.on(user + "/check-captcha-with-phone/v1", check);
+        s.on(user + "/check-phone-captcha/v1", check);
+        StandInServer.Route captchaLogin = call -> {
+            checkCaptcha(call);
+            User found = find(call);
+            return login(found != null ? found : register(area(call), phone(call)), call);
+        };
+        for (String path : new String[]{"/aggregation-server/api/captcha-login-aggregation/v1",
+                user + "/phone-captcha-login/v1", user + "/phone-captcha-register-login/v1", user + "/captcha/login/v1",
+                "/aggregation-server/api/captcha-activate-login-aggregation/v1"}) {
+            s.on(path, captchaLogin);
+        }
+        StandInServer.Route passwordLogin = call -> {
+            User found = find(call);
+            if (found == null) {
+                throw new StandInServer.Failure(NO_USER, "This phone number is not registered");
+            }
+            if (found.password == null || !found.password.equals(plain(call.get("password")))) {
+                throw new StandInServer.Failure(WRONG_PASSWORD, "Wrong phone number or password");
+            }
+            return login(found, call);
+        };
+        s.on(user + "/password/login/v2", passwordLogin);
+        s.on(user + "/login/v1", passwordLogin);
+        StandInServer.Route signUp = call -> {
+            checkCaptcha(call);
+            User found = find(call);
+            User created = found != null ? found : register(area(call), phone(call));
+            created.password = plain(call.get("password"));
+            return login(created, call);
+        };
+        s.on("/aggregation-server/api/sign-aggregation/v1", signUp);
+        s.on(user + "/sign-in/v1", signUp);
+        s.on(user + "/reset-login-password/v1", call -> {
+            checkCaptcha(call);
+            User found = find(call);
+            if (found == null) {
+                throw new StandInServer.Failure(NO_USER, "This phone number is not registered");
+            }
+            found.password = plain(call.get("password"));
+            return null;
+        });
+        s.on(user + "/set-login-password/v1", call -> {
+            session(call).user.password = plain(call.get("password"));
+            return null;
+        });
+        s.on(user + "/update-login-password/v1", call -> {
+            User owner = session(call).user;
+            if (owner.password != null && !owner.password.equals(plain(call.get("oldPassword")))) {
+                throw new StandInServer.Failure(WRONG_PASSWORD, "Wrong password");
+            }
+            owner.password = plain(call.get("password"));
+            return null;
+        });
+        s.on(user + "/password/check/v1", call -> {
+            User owner = session(call).user;
+            if (owner.password == null || !owner.password.equals(plain(call.get("password")))) {
+                throw new StandInServer.Failure(WRONG_PASSWORD, "Wrong password");
+            }
+            return null;
+        });
+        s.on(user + "/refreshToken/v1", call -> {
+            Session old = session(call);
+            sessions.remove(old.token);
+            Session fresh = new Session(UUID.randomUUID().toString().replace("-", ""), old.user);
+            fresh.tradeLogin = old.tradeLogin;
+            sessions.put(fresh.token, fresh);
+            return userInfo(fresh);
+        });
+        s.on(user + "/get-current-user/v1", call -> userInfo(session(call)));
+        s.on(user + "/logout/v1", call -> {
+            sessions.remove(session(call).token);
+            return null;
+        });
+        s.on(user + "/update-base-user-info/v1", call -> {
+            User owner = session(call).user;
+            owner.nickname = call.get("nickname", owner.nickname);
+            return null;
+        });
+        s.on(user + "/modify-user-config/v1", call -> {
+            User owner = session(call).user;
+            owner.languageHk = (int) call.num("languageHk", owner.languageHk);
+            owner.lineColorHk = (int) call.num("lineColorHk", owner.lineColorHk);
+            owner.quoteChartHk = (int) call.num("quoteChartHk", owner.quoteChartHk);
+            return null;
+        });
+        s.on(user + "/add-extend-status/v1/*", call -> {
+            User owner = session(call).user;
+            String type = call.path.substring(call.path.lastIndexOf('/') + 1);
+            owner.extendStatus |= type.matches("\\d+") ? 1 << Integer.parseInt(type) : 0;
+            return null;
+        });
+        s.on("/user-account-server/api/save-cust-us-stock-market-statement/v1", call -> {
+            session(call).user.extendStatus |= 0x2;
+            return null;
+        });
+        s.on(user + "/get-trade-status/v1", call -> obj("status", session(call).tradeLogin ? 1 : 0));
+        // trade login: the trade password comes as "password" (trade-login) or "appTraderPwd" (2FA)
+        StandInServer.Route tradeLogin = call -> {
+            Session session = session(call);
+            checkTradePassword(session.user, call.get("password", call.get("appTraderPwd")));
+            if (!call.path.contains("verify")) {
+                session.tradeLogin = true;
+            }
+            return null;
+        };
+        s.on("/intel-trade/api/account/trade-login/v1", tradeLogin);
+        s.on("/intel-trade/api/account/app-trade-login-2fa/v1", tradeLogin);
+        s.on("/intel-trade/api/account/verify-trade-password/v1", tradeLogin);
+        s.on("/intel-trade/api/account/app-verify-trade-pwd-2fa/v1", tradeLogin);
+        s.on(user + "/check-trade-password/v1", tradeLogin);
+        s.on(user + "/get-trade-password-token/v1", call -> {
+            Session session = session(call);
+            checkTradePassword(session.user, call.get("password"));
+            session.tradeLogin = true;
+            return obj("token", session.token);
+        });
+        s.on(user + "/trade-logout/v1", call -> {
+            session(call).tradeLogin = false;
+            return null;
+        });
+        StandInServer.Route setTradePassword = call -> {
+            User owner = session(call).user;
+            String old = call.get("traderPwd");
+            if (old != null && owner.tradePassword != null) {
+                checkTradePassword(owner, old);
+            }
+            owner.tradePassword = plain(call.get("newTraderPwd", call.get("appTraderPwd", call.get("password"))));
+            return null;
+        };
+        s.on(user + "/set-trade-password/v1", setTradePassword);
+        s.on(user + "/update-trade-password/v1", setTradePassword);
+        s.on("/intel-trade/api/account/app-set-trade-pwd-2fa/v1", setTradePassword);
+        s.on("/intel-trade/api/account/app-modify-trade-pwd-2fa/v1", setTradePassword);
+        s.on("/intel-trade/api/account/app-forget-trade-pwd-2fa/v1", setTradePassword);
+        s.on("/message-center/api/v2/getmsg", call -> {
+            int unread = 0;
+            if (call.token != null && sessions.containsKey(call.token)) {
+                for (Map<String, Object> message : sessions.get(call.token).user.messages) {
+                    unread += Boolean.TRUE.equals(message.get("unread")) ? 1 : 0;
+                }
+            }
+            return obj("unreadCount", unread);
+        });
+        s.on("/message-center/api/v1/getmsg", call -> {
+            List<Map<String, Object>> page = new ArrayList<>();
+            long before = call.num("time", 0);
+            for (Map<String, Object> message : session(call).user.messages) {
+                if ((before <= 0 || (long) message.get("createTime") < before) && page.size() < call.num("count", 20)) {
+                    page.add(message);
+                }
+            }
+            return list(page);
+        });
+        s.on("/message-center/api/v1/closemsg", call -> {
+            for (Map<String, Object> message : session(call).user.messages) {
+                if (message.get("msgId").equals(call.num("msgid", -1))) {
+                    message.put("unread", false);
+                }
+            }
+            return null;
+        });
+        s.on("/quotes-selfstock/api/v2/getgroup", call -> {
+            User owner = session(call).user;
+            synchronized (owner) {
+                return obj("version", owner.watchlistVersion, "sortflag", owner.sortFlag, "group", owner.groups);
+            }
+        });
+        s.on("/quotes-selfstock/api/v2/setgroup", call -> {
+            User owner = session(call).user;
+            synchronized (owner) {
+                long version = call.num("version", -1);
+                if (version != owner.watchlistVersion && version != 0) {
+                    throw new StandInServer.Failure(WATCHLIST_OUTDATED, "The watchlist changed elsewhere");
+                }
+                owner.groups = array(call.body.get("group"));
+                owner.sortFlag = (int) call.num("sortflag", owner.sortFlag);
+                owner.watchlistVersion++;
+                return obj("version", owner.watchlistVersion);
+            }
+        });
+        s.on("/quotes-selfstock/api/v2/switch", call -> obj("open", false));
+    }
+
+    private static void checkTradePassword(User user, String converted) throws StandInServer.Failure {
+        if (user.tradePassword == null || !user.tradePassword.equals(plain(converted))) {
+            throw new StandInServer.Failure(WRONG_PASSWORD, "Wrong trade password");
+        }
+    }
+}

@@ -1,0 +1,284 @@
+/*
+ * Part of the stand-in server (see StandInServer): everything that is neither quotes, users nor
+ * orders. The broker's feature switches and organisation info, the app releases it holds (none
+ * newer than the installed app until a run publishes one), the HK broker list, the country codes,
+ * news (recommended articles, and a 7x24 flash list made from the market's moves), search over
+ * securities and news, and plain answers for what only has to let the app run (push settings,
+ * crash and log upload, file-storage tokens, banners, red dots).
+ */
+package standin.server;
+
+import static standin.server.StandInServer.list;
+import static standin.server.StandInServer.obj;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class Desk {
+    /** CountryAreaUtil's "already up to date". */
+    static final int COUNTRIES_CURRENT = 102127;
+    private static final int COUNTRY_VERSION = 2;
+    private static final int BROKER_VERSION = 1;
+
+    /** The switches of Feature that this app has screens for; the rest stay off. */
+    private static final String[] FEATURES = ("optional_hk optional_us optional_custom optional_landscape optional_import "
+            + "market_hk market_hk_index market_us market_warrant market_warrant_score market_zht market_us_option "
+            + "market_hkgt market_cryptos_osl stock_quote stock_cyq stock_arcabook stock_drawline stock_kline_compare "
+            + "stock_broker_hold stock_sell_ratio stock_hkgt_ratio stock_daily_sell_num stock_classics_quote "
+            + "stock_news_hk stock_news_us stock_announce_hk stock_announce_us stock_profile_hk stock_profile_us "
+            + "stock_finance_hk stock_finance_us stock_reminder news_zh news_en news_us news_fast_hk news_fast_us "
+            + "news_calendar_hk news_calendar_us news_optional_hk news_optional_us account_open_cash account_open_margin "
+            + "account_open_us deposit_icon deposit_hkd_fps deposit_hkd_hk_bank deposit_usd_hk_bank withdraw_icon "
+            + "withdraw_usd_bank currency_exchange deposit_history withdraw_history currency_exchange_history "
+            + "ipo_hk_cash ipo_hk_margin ipo_us ipo_history ipo_calendar trade_account_hk trade_account_us "
+            + "order_market_us order_limit_us order_before_after_limit_us order_limit_hk order_market_hk "
+            + "order_bidding_hk order_bidding_limit_hk order_odd_hk order_time_day order_time_gtc order_time_gtd "
+            + "order_trade_pro order_cancel_all order_statement order_commission order_transferfund "
+            + "condition_hkmkt condition_usmkt setting_theme setting_lang_en setting_lang_simple "
+            + "setting_account_facefingerprint setting_login_facefingerprint my_quote_hk my_quote_us "
+            + "risk_assessment help_center login_investor option_optional option_stock_op option_stock_op_list_t "
+            + "option_stock_op_list option_order_limit option_order_time_day setting_login_management").split(" ");
+
+    private static final String[][] COUNTRIES = {
+            {"+852", "香港", "HongKong", "香港"}, {"+86", "中国内地", "China", "中國內地"},
+            {"+853", "澳门", "Macao", "澳門"}, {"+886", "台湾", "Taiwan", "台灣"},
+            {"+65", "新加坡", "Singapore", "新加坡"}, {"+1", "美国", "United States", "美國"},
+            {"+1", "加拿大", "Canada", "加拿大"}, {"+44", "英国", "United Kingdom", "英國"},
+            {"+61", "澳大利亚", "Australia", "澳大利亞"}, {"+81", "日本", "Japan", "日本"},
+            {"+82", "韩国", "Korea", "韓國"}, {"+60", "马来西亚", "Malaysia", "馬來西亞"},
+            {"+66", "泰国", "Thailand", "泰國"}, {"+49", "德国", "Germany", "德國"}};
+
+    private static final String[][] BROKERS = {
+            {"1", "1451,1452", "HSBS", "滙豐證券經紀", "HSBC Broking Securities", "滙豐", "汇丰", "HSBC"},
+            {"2", "4321,4322", "GSHK", "高盛(亞洲)證券", "Goldman Sachs (Asia) Securities", "高盛", "高盛", "Goldman"},
+            {"3", "6996,6997", "MSHK", "摩根士丹利香港證券", "Morgan Stanley Hong Kong Securities", "摩根士丹利", "摩根士丹利", "Morgan Stanley"},
+            {"4", "5338,5339", "JPMB", "摩根大通經紀(亞太)", "J.P. Morgan Broking (Hong Kong)", "摩根大通", "摩根大通", "JPMorgan"}};
+
+    /** Recommended articles: title, source, tag, related security ids. */
+    private static final String[][] ARTICLES = {
+            {"Internet platforms lead Hong Kong's turnover", "Market Desk", "HK", "hk00700", "hk09988", "hk03690"},
+            {"Chip makers extend gains on data-centre demand", "Market Desk", "US", "usNVDA", "usMSFT"},
+            {"Banks steady as rate outlook holds", "Market Desk", "HK", "hk00005"},
+            {"Electric-vehicle makers weigh price cuts", "Market Desk", "US", "usTSLA", "hk01810"},
+            {"Cloud spending lifts software names", "Market Desk", "US", "usAMZN", "usMSFT", "usAAPL"},
+            {"What the index breadth says about the session", "Market Desk", "HK", "hkHSI"}};
+
+    private final StandInServer server;
+    private final long started = System.currentTimeMillis();
+    private volatile Map<String, Object> release;
+
+    Desk(StandInServer server) {
+        this.server = server;
+    }
+
+    /** Makes the update check offer this version from now on. */
+    void publish(String versionNo, int updateMode, String notes) {
+        release = obj("versionNo", versionNo, "title", "Version " + versionNo, "content", notes, "updateMode", updateMode,
+                "fileUrl", server.url() + "/download/app-" + versionNo + ".apk", "md5", "", "mainland", false,
+                "seconds", 86_400, "times", 3);
+    }
+
+    private List<Map<String, Object>> relations(String... ids) {
+        List<Map<String, Object>> stocks = new ArrayList<>();
+        for (String id : ids) {
+            Market.Sec sec = server.market.find(id);
+            if (sec != null) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> quote = (Map<String, Object>) server.market.quoteInfo(sec, 0).get("quote_data");
+                stocks.add(obj("market", sec.market, "symbol", sec.code, "name", sec.name,
+                        "chg", (int) Math.round((double) quote.get("roc") * 100)));
+            }
+        }
+        return stocks;
+    }
+
+    private List<Map<String, Object>> articles() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < ARTICLES.length; i++) {
+            String[] a = ARTICLES[i];
+            long time = started - (i + 1) * 47L * 60_000L;
+            list.add(obj("newsid", "a" + (1000 + i), "title", a[0], "source", a[1], "tag", a[2], "news_type", 1,
+                    "release_time", time, "score", time, "img_list", Collections.emptyList(),
+                    "link_url", "/webapp/market/news.html?newsid=a" + (1000 + i),
+                    "stocks", relations(Arrays.copyOfRange(a, 3, a.length))));
+        }
+        return list;
+    }
+
+    /** Flash news, newest first: every 15 session minutes, the biggest mover of each market. */
+    private List<Map<String, Object>> flashes() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        long now = server.market.clock();
+        long origin = System.currentTimeMillis() - now;
+        for (long m = now / 60_000L / 15 * 15; m >= 15; m -= 15) {
+            for (String market : new String[]{"hk", "us"}) {
+                Market.Sec top = null;
+                double move = 0;
+                for (Market.Sec sec : server.market.search("", market, "1")) {
+                    double change = change(sec, (m - 15) * 60_000L, m * 60_000L);
+                    if (top == null || Math.abs(change) > Math.abs(move)) {
+                        top = sec;
+                        move = change;
+                    }
+                }
+                if (top != null) {
+                    String text = String.format(Locale.ROOT, "%s (%s.%s) %s %.2f%% in 15 minutes", top.name, top.code,
+                            market.toUpperCase(Locale.ROOT), move >= 0 ? "rose" : "fell", Math.abs(move));
+                    list.add(obj("newsid", "f" + market + m, "title", text, "content", text, "source", "Market Desk",
+                            "news_type", 2, "release_time", origin + m * 60_000L, "stocks", relations(top.id())));
+                }
+            }
+        }
+        return list;
+    }
+
+    /** Percent change of a security between two moments of today's session. */
+    private double change(Market.Sec sec, long from, long to) {
+        double start = Double.NaN;
+        double end = Double.NaN;
+        for (Market.Tick tick : server.market.revealed(sec)) {
+            if (tick.offsetMs <= from) start = tick.price;
+            if (tick.offsetMs <= to) end = tick.price;
+        }
+        if (Double.isNaN(start)) {
+            Market.Series s = server.market.series(sec);
+            start = s.close[s.close.length - 2];
+        }
+        return Double.isNaN(end) ? 0 : (end - start) / start * 100;
+    }
+
+    void routes(StandInServer s) {
+        s.on("/broker/api/list-broker-function", call -> {
+            Map<String, Object> function = obj();
+            for (String feature : FEATURES) {
+                function.put(feature, true);
+            }
+            return obj("function", function);
+        });
+        s.on("/intel-trade/api/config/get-broker-info/v1", call -> obj("shortName", "Stand-in Securities",
+                "fullName", "Stand-in Securities Limited", "enShortName", "Stand-in Securities",
+                "enFullName", "Stand-in Securities Limited", "centerNo", "ABC123", "csTel", "+852 0000 0000",
+                "csTelArr", Collections.singletonList("+852 0000 0000"), "csEmail", "service@localhost",
+                "officialSite", server.url(), "introduction", "A local stand-in broker.", "desc", ""));
+        s.on("/intel-trade/api/config/select-protocol-info/v1", call -> list(Collections.emptyList()));
+        s.on("/config-manager/api/check-app-update/v1", call -> {
+            Map<String, Object> offered = release;
+            if (offered == null) {
+                return obj("update", false, "versionNo", "", "systemTime", System.currentTimeMillis() / 1000);
+            }
+            Map<String, Object> answer = obj("update", true, "systemTime", System.currentTimeMillis() / 1000);
+            answer.putAll(offered);
+            return answer;
+        });
+        s.on("/news-configserver/api/v1/query/broker_release_list", call -> {
+            List<Map<String, Object>> brokers = new ArrayList<>();
+            if (call.num("version", 0) < BROKER_VERSION) {
+                for (String[] b : BROKERS) {
+                    brokers.add(obj("id", Long.parseLong(b[0]), "broker_code", b[1], "participant_id", b[2],
+                            "traditional_full_name", b[3], "english_full_name", b[4], "traditional_abb_name", b[5],
+                            "simplified_abb_name", b[6], "english_abb_name", b[7], "participant_id_settle", b[2],
+                            "participant_name_settle", b[4]));
+                }
+            }
+            return obj("version", BROKER_VERSION, "brokerList", brokers);
+        });
+        s.on("/config-manager/api/get-country-area/v1", call -> {
+            if (call.num("version", 0) >= COUNTRY_VERSION) {
+                throw new StandInServer.Failure(COUNTRIES_CURRENT, "The country list is up to date");
+            }
+            List<Map<String, Object>> common = new ArrayList<>();
+            List<Map<String, Object>> others = new ArrayList<>();
+            for (int i = 0; i < COUNTRIES.length; i++) {
+                String[] c = COUNTRIES[i];
+                (i < 7 ? common : others).add(obj("area", c[0], "cn", c[1], "en", c[2], "hk", c[3]));
+            }
+            return obj("version", COUNTRY_VERSION, "commonCountry", common, "othersCountry", others);
+        });
+        s.on("/broker/api/get-public-network", call -> obj("ip", "127.0.0.1"));
+        s.on("/news-recommend/api/v1/recommendnewsbylang", call -> {
+            long last = call.num("last_score", 0);
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> article : articles()) {
+                if (last <= 0 || (long) article.get("score") < last) {
+                    page.add(article);
+                }
+            }
+            return list(page);
+        });
+        s.on("/news-recommend/api/v1/tabnews", call -> list(flashes()));
+        s.on("/news-msgdisplay/api/v1/7x24list", call -> {
+            List<Map<String, Object>> all = flashes();
+            long before = call.num("startstamp", 0);
+            int size = (int) call.num("pagesize", 20);
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> flash : all) {
+                if ((before <= 0 || (long) flash.get("release_time") < before) && page.size() < size) {
+                    page.add(flash);
+                }
+            }
+            return obj("list", page, "offset", call.num("offset", 0) + page.size());
+        });
+        s.on("/news-msgdisplay/api/v1/7x24roundsowing", call -> {
+            List<Map<String, Object>> all = flashes();
+            return list(all.subList(0, (int) Math.min(all.size(), call.num("size", 5))));
+        });
+        s.on("/news-relatedwithstock/api/v1/query/individualbylang", call -> {
+            String id = call.get("stock", call.get("market", "") + call.get("symbol", call.get("code", "")));
+            List<Map<String, Object>> related = new ArrayList<>();
+            for (Map<String, Object> article : articles()) {
+                for (Object stock : (List<?>) article.get("stocks")) {
+                    Map<?, ?> relation = (Map<?, ?>) stock;
+                    if (id.equalsIgnoreCase(relation.get("market") + "" + relation.get("symbol"))) {
+                        related.add(article);
+                    }
+                }
+            }
+            return list(related);
+        });
+        s.on("/quotes-search/api/v1/search", call -> {
+            String q = call.get("q", "").toLowerCase(Locale.ROOT);
+            List<Map<String, Object>> symbols = new ArrayList<>();
+            for (Market.Sec sec : server.market.search(q, null, null)) {
+                symbols.add(obj("market", sec.market, "symbol", sec.code, "name", sec.name, "type1", sec.type1,
+                        "type2", sec.isIndex() ? 601 : 101, "type3", sec.isIndex() ? 60101 : 10101));
+            }
+            List<Map<String, Object>> news = new ArrayList<>();
+            for (Map<String, Object> article : articles()) {
+                if (!q.isEmpty() && ((String) article.get("title")).toLowerCase(Locale.ROOT).contains(q)) {
+                    news.add(obj("title", article.get("title"), "source", article.get("source"),
+                            "publishDate", String.valueOf(article.get("release_time")),
+                            "newsId", Long.parseLong(((String) article.get("newsid")).substring(1))));
+                }
+            }
+            return obj("symbol", list(symbols), "news", list(news));
+        });
+        s.on("/quotes-search/api/v1/recommend", call -> {
+            List<Map<String, Object>> hot = new ArrayList<>();
+            for (Market.Sec sec : server.market.byTurnover("hk")) {
+                hot.add(server.market.stock(sec));
+            }
+            return list(hot);
+        });
+        // plain answers: only let the calling code run
+        for (String path : new String[]{"/news-configserver/api/v1/query/banner_advertisement",
+                "/news-msgdisplay/api/v1/bannerslist", "/news-msgdisplay/api/v1/newstab/get_newstab_list",
+                "/push-adapter/api/v1/app-setting/list", "/news-configserver/api/v1/query/activity_center_red_hot",
+                "/news-configserver/api/v1/query/self_selected_stock_front", "/news-msgdisplay/api/v1/dailylist",
+                "/news-configserver/api/v1/query/get-pop-msg", "/message-center/api/v1/getnotemsg"}) {
+            s.on(path, call -> list(Collections.emptyList()));
+        }
+        for (String path : new String[]{"/push-adapter/api/v1/app-setting/update", "/mod-stat/api/v1/query",
+                "/config-manager/api/get-file-cred-app/v2",
+                "/config-manager/api/get-app-system/v1", "/intel-trade/api/config/add-feedback/v1",
+                "/news-configserver/api/v1/query/splashscreen_advertisement", "/stock-order-server/api/ipo-red-point/v1",
+                "/product-server/api/get-user-new-coupon/v1", "/product-server/api/get-user-ui-config/v1",
+                "/product-server/api/get-user-quotation-info-new/v2", "/news-configserver/api/v1/pro-kupon-release",
+                "/zt-strategy-apiserver/api/v1/personal-finance/has-finance-plan", "/message-server/api/read-pop-msg/v1"}) {
+            s.on(path, call -> obj());
+        }
+    }
+}

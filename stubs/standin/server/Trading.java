@@ -1,0 +1,478 @@
+/*
+ * Part of the stand-in server (see StandInServer): the securities accounts. Each user with an
+ * opened account starts with HKD 1,000,000 and USD 100,000 in cash. Orders need a trade login
+ * (Accounts). A market order fills at once at the best price on its side; a limit order that can
+ * trade fills at once at that price, otherwise it waits and fills at its limit when a later tick of
+ * the walk (Market) reaches it. Holdings, cash and the assets answers follow from the fills.
+ * Order states as the app names them: 2 waiting, 0 filled, 6 cancelled, -1 failed; sides "B"/"S";
+ * types LMT, ELMT, AL (limit) and MKT, AM (market); markets "HK"/"US" on the wire.
+ */
+package standin.server;
+
+import static standin.server.StandInServer.obj;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+final class Trading {
+    static final int NO_MONEY = 200001;
+    static final int NO_POSITION = 200002;
+    static final int BAD_ORDER = 200003;
+    static final int FINAL_ORDER = 200004;
+    private static final double USD_HKD = 7.8;
+
+    static final class Order {
+        String id;
+        Market.Sec sec;
+        String side;
+        String type;
+        double price;
+        long qty;
+        long filled;
+        double avgPrice;
+        int status = 2;
+        long placedAt;
+        String createTime;
+        String updateTime;
+        String validity;
+        boolean limit;
+
+        boolean buy() {
+            return "B".equals(side);
+        }
+
+        boolean open() {
+            return status == 2;
+        }
+    }
+
+    static final class Holding {
+        long qty;
+        double cost;
+    }
+
+    static final class Account {
+        final Map<String, Double> cash = new LinkedHashMap<>();
+        final Map<Market.Sec, Holding> holdings = new LinkedHashMap<>();
+        final List<Order> orders = new ArrayList<>();
+
+        Account() {
+            cash.put("HKD", 1_000_000.0);
+            cash.put("USD", 100_000.0);
+        }
+    }
+
+    private final StandInServer server;
+    private final Map<Long, Account> accounts = new ConcurrentHashMap<>();
+    private final AtomicLong orderIds = new AtomicLong(10_000_001L);
+
+    Trading(StandInServer server) {
+        this.server = server;
+    }
+
+    private static String currency(Market.Sec sec) {
+        return sec.isHk() ? "HKD" : "USD";
+    }
+
+    private static String wire(Market.Sec sec) {
+        return sec.market.toUpperCase(Locale.ROOT);
+    }
+
+    private static double money(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    /** The trade-logged-in user's account, with its waiting orders brought up to date. */
+    private Account account(StandInServer.Call call) throws StandInServer.Failure {
+        Accounts.Session session = server.accounts.tradeSession(call);
+        if (session.user.fundAccount == null) {
+            throw new StandInServer.Failure(BAD_ORDER, "No securities account is open");
+        }
+        Account account = accounts.computeIfAbsent(session.user.uuid, id -> new Account());
+        synchronized (account) {
+            for (Order order : account.orders) {
+                if (order.open() && order.limit) {
+                    Market.Tick tick = server.market.cross(order.sec, order.placedAt, order.price, order.buy());
+                    if (tick != null) {
+                        fill(account, order, order.price, tick.offsetMs);
+                        server.accounts.message(session.user, "Order filled", String.format(Locale.ROOT,
+                                "%s %d %s at %.3f", order.buy() ? "Bought" : "Sold", order.qty, order.sec.name, order.price));
+                    }
+                }
+            }
+        }
+        return account;
+    }
+
+    private void fill(Account account, Order order, double price, long at) {
+        String currency = currency(order.sec);
+        double amount = price * order.qty;
+        Holding holding = account.holdings.computeIfAbsent(order.sec, sec -> new Holding());
+        if (order.buy()) {
+            account.cash.put(currency, money(account.cash.get(currency) - amount));
+            holding.cost = (holding.cost * holding.qty + amount) / (holding.qty + order.qty);
+            holding.qty += order.qty;
+        } else {
+            account.cash.put(currency, money(account.cash.get(currency) + amount));
+            holding.qty -= order.qty;
+        }
+        if (holding.qty == 0) {
+            account.holdings.remove(order.sec);
+        }
+        order.filled = order.qty;
+        order.avgPrice = price;
+        order.status = 0;
+        order.updateTime = server.market.sessionTime(order.sec, at);
+    }
+
+    /** Cash of a currency less what waiting buy orders (but one) hold. */
+    private static double available(Account account, String currency, Order except) {
+        double frozen = 0;
+        for (Order order : account.orders) {
+            if (order != except && order.open() && order.buy() && currency.equals(currency(order.sec))) {
+                frozen += order.price * order.qty;
+            }
+        }
+        return account.cash.get(currency) - frozen;
+    }
+
+    /** Shares held less what waiting sell orders hold. */
+    private static long sellable(Account account, Market.Sec sec, Order except) {
+        Holding holding = account.holdings.get(sec);
+        long qty = holding == null ? 0 : holding.qty;
+        for (Order order : account.orders) {
+            if (order != except && order.open() && !order.buy() && order.sec == sec) {
+                qty -= order.qty;
+            }
+        }
+        return qty;
+    }
+
+    private void check(Account account, Order order) throws StandInServer.Failure {
+        if (order.qty <= 0 || order.qty % order.sec.lot != 0) {
+            throw new StandInServer.Failure(BAD_ORDER, "The quantity must be a multiple of the lot size " + order.sec.lot);
+        }
+        if (order.limit && order.price <= 0) {
+            throw new StandInServer.Failure(BAD_ORDER, "Please enter a price");
+        }
+        if (order.buy() && order.price * order.qty > available(account, currency(order.sec), order) + 1e-6) {
+            throw new StandInServer.Failure(NO_MONEY, "Insufficient buying power");
+        }
+        if (!order.buy() && order.qty > sellable(account, order.sec, order)) {
+            throw new StandInServer.Failure(NO_POSITION, "Insufficient position to sell");
+        }
+    }
+
+    /** Fills the order now when it can trade at the best price on its side. */
+    private void tryNow(Account account, Order order) {
+        double best = server.market.marketPrice(order.sec, order.buy());
+        if (!order.limit || (order.buy() ? order.price >= best : order.price <= best)) {
+            fill(account, order, best, server.market.clock());
+        }
+    }
+
+    private Order find(Account account, StandInServer.Call call) throws StandInServer.Failure {
+        String id = call.get("orderId", call.get("entrustId"));
+        for (Order order : account.orders) {
+            if (order.id.equals(id)) {
+                return order;
+            }
+        }
+        throw new StandInServer.Failure(BAD_ORDER, "No such order " + id);
+    }
+
+    private static String statusName(Order order) {
+        switch (order.status) {
+            case 0: return "Filled";
+            case 6: return "Cancelled";
+            case -1: return "Failed";
+            default: return "Waiting";
+        }
+    }
+
+    private static String typeName(String type) {
+        switch (type) {
+            case "MKT": return "Market";
+            case "ELMT": return "Enhanced Limit";
+            case "AM": return "At-auction";
+            case "AL": return "At-auction Limit";
+            default: return "Limit";
+        }
+    }
+
+    /** An order as TodayOrderListBean, TradeOrderResponse.ListBean and OrderDetailResponse read it. */
+    private Map<String, Object> order(Order order) {
+        return obj("orderId", order.id, "market", wire(order.sec), "symbol", order.sec.code, "symbolName", order.sec.name,
+                "entrustSide", order.side, "entrustProp", order.type, "entrustPropName", typeName(order.type),
+                "entrustPrice", order.limit ? order.price : null, "entrustQty", order.qty,
+                "businessQty", order.filled, "businessAvgPrice", order.filled > 0 ? order.avgPrice : null,
+                "businessAmount", money(order.avgPrice * order.filled), "entrustBalance", money(order.price * order.qty),
+                "status", order.status, "statusName", statusName(order), "finalStateFlag", order.open() ? "0" : "1",
+                "cancelFlag", order.open() ? 1 : 0, "modifyFlag", order.open() ? 1 : 0,
+                "createTime", order.createTime, "lastUpdateTime", order.updateTime, "currency", currency(order.sec),
+                "orderValidity", order.validity, "tradePeriod", "N", "shortSell", "N", "entrustFee", "0");
+    }
+
+    private Map<String, Object> holdInfo(Market.Sec sec, Holding holding) {
+        double last = server.market.last(sec);
+        double pclose = server.market.series(sec).close[server.market.series(sec).close.length - 2];
+        double value = money(last * holding.qty);
+        double profit = money((last - holding.cost) * holding.qty);
+        return obj("symbol", sec.code, "symbolName", sec.name, "market", wire(sec), "currency", currency(sec),
+                "costPrice", money(holding.cost * 1000) / 1000, "currentAmount", holding.qty, "enableAmount", holding.qty,
+                "preAmount", holding.qty, "latestPrice", last, "marketValue", value, "preMarketValue", money(pclose * holding.qty),
+                "holdingBalance", profit, "holdingBalanceExchangeLocal", profit,
+                "holdingBalancePercent", holding.cost == 0 ? 0 : money((last - holding.cost) / holding.cost * 10_000) / 100,
+                "todayProfitLocal", money((last - pclose) * holding.qty), "multiplier", "1");
+    }
+
+    /** The assets of one market: its holdings and its currency's cash. */
+    private Map<String, Object> marketAssets(Account account, String market) {
+        List<Map<String, Object>> holds = new ArrayList<>();
+        double value = 0;
+        double profit = 0;
+        double today = 0;
+        for (Map.Entry<Market.Sec, Holding> entry : account.holdings.entrySet()) {
+            if (entry.getKey().market.equalsIgnoreCase(market)) {
+                Map<String, Object> hold = holdInfo(entry.getKey(), entry.getValue());
+                holds.add(hold);
+                value += (double) hold.get("marketValue");
+                profit += (double) hold.get("holdingBalance");
+                today += (double) hold.get("todayProfitLocal");
+            }
+        }
+        String currency = "us".equalsIgnoreCase(market) ? "USD" : "HKD";
+        double cash = account.cash.get(currency);
+        double available = money(available(account, currency, null));
+        return obj("holdInfos", holds, "currency", currency, "cashBalance", cash, "availableBalance", available,
+                "frozenBalance", money(cash - available), "withdrawBalance", available, "debitBalance", 0,
+                "purchasePower", available, "marketValue", money(value), "totalHoldingBalance", money(profit),
+                "totalTodayProfitLocal", money(today), "totalAssetLocal", money(cash + value), "asset", money(cash + value),
+                "todayProfit", money(today), "riskStatusName", "Safe",
+                "todayOrders", todayOrders(account, market), "appCardType", "us".equalsIgnoreCase(market) ? 2 : 1);
+    }
+
+    private List<Map<String, Object>> todayOrders(Account account, String market) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = account.orders.size() - 1; i >= 0; i--) {
+            Order order = account.orders.get(i);
+            if (market == null || market.isEmpty() || market.toUpperCase(Locale.ROOT).contains(wire(order.sec))) {
+                list.add(order(order));
+            }
+        }
+        return list;
+    }
+
+    /** The market an assets request asks for, whatever field carries it ("HK", "US"). */
+    private static String askedMarket(StandInServer.Call call) {
+        for (String key : call.body.keySet()) {
+            String value = call.body.get(key).isJsonPrimitive() ? call.body.get(key).getAsString() : "";
+            if (value.equalsIgnoreCase("hk") || value.equalsIgnoreCase("us")) {
+                return value;
+            }
+        }
+        return call.get("market", "HK");
+    }
+
+    void routes(StandInServer s) {
+        String api = "/intel-trade/api/order";
+        s.on(api + "/stock-order-create/v1", call -> {
+            Account account = account(call);
+            Market.Sec sec = server.market.need(local(call.get("market")), call.get("symbol"));
+            Order order = new Order();
+            order.sec = sec;
+            order.side = "S".equalsIgnoreCase(call.get("entrustSide")) ? "S" : "B";
+            order.type = call.get("entrustProp", "LMT").toUpperCase(Locale.ROOT);
+            order.limit = !order.type.equals("MKT") && !order.type.equals("AM");
+            order.qty = call.num("entrustQty", 0);
+            order.price = order.limit ? Market.round(sec, call.dec("entrustPrice", 0)) : server.market.marketPrice(sec, order.buy());
+            order.validity = call.get("orderValidity", "DAY");
+            synchronized (account) {
+                check(account, order);
+                order.id = String.valueOf(orderIds.getAndIncrement());
+                order.placedAt = server.market.clock();
+                order.createTime = order.updateTime = server.market.sessionTime(sec, order.placedAt);
+                account.orders.add(order);
+                tryNow(account, order);
+            }
+            return obj("orderId", order.id, "entrustId", order.id);
+        });
+        s.on(api + "/stock-order-replace/v1", call -> {
+            Account account = account(call);
+            synchronized (account) {
+                Order order = find(account, call);
+                if (!order.open()) {
+                    throw new StandInServer.Failure(FINAL_ORDER, "The order can no longer be modified");
+                }
+                double oldPrice = order.price;
+                long oldQty = order.qty;
+                order.price = order.limit ? Market.round(order.sec, call.dec("entrustPrice", order.price)) : order.price;
+                order.qty = call.num("entrustQty", order.qty);
+                try {
+                    check(account, order);
+                } catch (StandInServer.Failure failure) {
+                    order.price = oldPrice;
+                    order.qty = oldQty;
+                    throw failure;
+                }
+                order.placedAt = server.market.clock();
+                order.updateTime = server.market.sessionTime(order.sec, order.placedAt);
+                tryNow(account, order);
+                return obj("orderId", order.id);
+            }
+        });
+        StandInServer.Route cancel = call -> {
+            Account account = account(call);
+            synchronized (account) {
+                List<String> ids = new ArrayList<>();
+                for (String key : call.body.keySet()) {
+                    if (call.body.get(key).isJsonArray()) {
+                        call.body.getAsJsonArray(key).forEach(id -> ids.add(id.getAsString()));
+                    }
+                }
+                if (ids.isEmpty()) {
+                    ids.add(find(account, call).id);
+                }
+                for (Order order : account.orders) {
+                    if (ids.contains(order.id)) {
+                        if (!order.open()) {
+                            throw new StandInServer.Failure(FINAL_ORDER, "The order can no longer be cancelled");
+                        }
+                        order.status = 6;
+                        order.updateTime = server.market.sessionTime(order.sec, server.market.clock());
+                    }
+                }
+                return null;
+            }
+        };
+        s.on(api + "/stock-order-cancel/v1", cancel);
+        s.on(api + "/stock-order-batchCancel/v1", cancel);
+        s.on(api + "/stock-order-max-qty/v1", call -> {
+            Account account = account(call);
+            Market.Sec sec = server.market.need(local(call.get("market")), call.get("symbol"));
+            double price = call.dec("entrustPrice", 0) > 0 ? call.dec("entrustPrice", 0) : server.market.marketPrice(sec, true);
+            synchronized (account) {
+                double power = available(account, currency(sec), null);
+                long buy = (long) (power / price) / sec.lot * sec.lot;
+                return obj("maxBuyQty", buy, "maxSellQty", Math.max(0, sellable(account, sec, null)),
+                        "purchasePower", money(power), "requestPrice", price, "shortSellQty", 0L, "shortCloseQty", 0L);
+            }
+        });
+        s.on(api + "/stock-order-replace-max/v1", call -> {
+            Account account = account(call);
+            synchronized (account) {
+                Order order = find(account, call);
+                double price = call.dec("entrustPrice", order.price);
+                long upper = order.buy() ? (long) (available(account, currency(order.sec), order) / price)
+                        / order.sec.lot * order.sec.lot : sellable(account, order.sec, order);
+                return obj("businessQty", order.filled, "entrustQty", order.qty, "modifiedLowerQty", (long) order.sec.lot,
+                        "modifiedUpperQty", upper, "shortSell", "N");
+            }
+        });
+        s.on(api + "/stock-order-today-list/v1", call -> {
+            Account account = account(call);
+            synchronized (account) {
+                return todayOrders(account, askedMarket(call));
+            }
+        });
+        s.on(api + "/query-all-order", call -> {
+            Account account = account(call);
+            String status = call.body.has("query") ? new StandInServer.Call(call.method, call.path, call.query,
+                    call.body.getAsJsonObject("query"), call.token, call.lang).get("status") : call.get("status");
+            String symbol = call.body.has("query") && call.body.getAsJsonObject("query").has("symbol")
+                    ? call.body.getAsJsonObject("query").get("symbol").getAsString() : call.get("symbol", "");
+            List<Map<String, Object>> all = new ArrayList<>();
+            synchronized (account) {
+                for (Map<String, Object> order : todayOrders(account, null)) {
+                    boolean statusOk = status == null || status.isEmpty() || status.equals(String.valueOf(order.get("status")));
+                    boolean symbolOk = symbol == null || symbol.isEmpty() || symbol.equalsIgnoreCase((String) order.get("symbol"));
+                    if (statusOk && symbolOk) {
+                        all.add(order);
+                    }
+                }
+            }
+            int pageNum = (int) Math.max(1, call.num("pageNum", 1));
+            int pageSize = (int) Math.max(1, call.num("pageSize", 20));
+            int from = Math.min(all.size(), (pageNum - 1) * pageSize);
+            return obj("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize))),
+                    "pageNum", pageNum, "pageSize", pageSize, "total", all.size(),
+                    "pages", (all.size() + pageSize - 1) / pageSize, "nowDate", server.market.sessionTime(server.market.secs.get(0), server.market.clock()));
+        });
+        s.on(api + "/query-order-detail/v1", call -> {
+            Account account = account(call);
+            synchronized (account) {
+                Order order = find(account, call);
+                Map<String, Object> detail = order(order);
+                detail.put("detailList", Collections.singletonList(obj("createTime", order.updateTime,
+                        "entrustQty", order.qty, "entrustPrice", order.price, "businessQty", order.filled,
+                        "businessBalance", money(order.avgPrice * order.filled), "detailStatusName", statusName(order),
+                        "businessAvgPrice", order.filled > 0 ? order.avgPrice : null, "operateStatus", order.status)));
+                detail.put("chargeList", Collections.emptyList());
+                return detail;
+            }
+        });
+        s.on("/intel-trade/api/app-bizAssetAndHolInfo/v1", call -> {
+            Account account = account(call);
+            synchronized (account) {
+                return marketAssets(account, askedMarket(call));
+            }
+        });
+        s.on("/intel-trade/api/app-stockHoldAsset/v1", call -> {
+            Account account = account(call);
+            synchronized (account) {
+                Map<String, Object> hk = marketAssets(account, "hk");
+                Map<String, Object> us = marketAssets(account, "us");
+                double cash = account.cash.get("HKD") + account.cash.get("USD") * USD_HKD;
+                double total = cash + (double) hk.get("marketValue") + (double) us.get("marketValue") * USD_HKD;
+                return obj("fundAccount", server.accounts.session(call).user.fundAccount, "currency", "HKD",
+                        "holdAssetRespVOS", List.of(hk, us),
+                        "totalData", obj("asset", money(total), "cashBalance", money(cash), "totalAssetLocal", money(total),
+                                "availableBalance", money(available(account, "HKD", null) + available(account, "USD", null) * USD_HKD)),
+                        "exchangeRateMap", obj("USDHKD", USD_HKD, "HKDUSD", 1 / USD_HKD, "HKDHKD", 1.0, "USDUSD", 1.0));
+            }
+        });
+        s.on("/stock-order-server/api/stock-holding-single/v1", call -> {
+            Account account = account(call);
+            Market.Sec sec = server.market.need(local(call.get("market", call.get("exchangeType"))),
+                    call.get("stockCode", call.get("symbol")));
+            synchronized (account) {
+                Holding holding = account.holdings.get(sec);
+                if (holding == null) {
+                    return null;
+                }
+                Map<String, Object> hold = holdInfo(sec, holding);
+                return obj("stockCode", sec.code, "stockName", sec.name, "costPrice", String.valueOf(hold.get("costPrice")),
+                        "lastPrice", String.valueOf(hold.get("latestPrice")), "currentAmount", String.valueOf(holding.qty),
+                        "marketValue", String.valueOf(hold.get("marketValue")), "holdingBalance", String.valueOf(hold.get("holdingBalance")),
+                        "holdingBalancePercent", String.valueOf(hold.get("holdingBalancePercent")),
+                        "dailyBalance", String.valueOf(hold.get("todayProfitLocal")), "exchangeType", sec.isHk() ? 0 : 5);
+            }
+        });
+        s.on("/stock-order-server/api/stock-holding/v1", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            Account account = accounts.get(server.accounts.session(call).user.uuid);
+            if (account != null) {
+                synchronized (account) {
+                    for (Map.Entry<Market.Sec, Holding> entry : account.holdings.entrySet()) {
+                        list.add(holdInfo(entry.getKey(), entry.getValue()));
+                    }
+                }
+            }
+            return list;
+        });
+        s.on("/stock-order-server/api/user-risk-info/v1", call -> obj("riskLevel", 3, "riskLevelName", "Balanced"));
+        s.on("/statement-server/api/check-risk-tips/v1", call -> null);
+        s.on("/statement-server/api/query-need-show-tips/v1", call -> obj("needShow", false));
+    }
+
+    /** A market on the wire ("HK") as the data set names it ("hk"). */
+    private static String local(String market) {
+        return market == null ? "hk" : market.toLowerCase(Locale.ROOT);
+    }
+}
