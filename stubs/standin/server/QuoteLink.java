@@ -5,7 +5,8 @@
  * a TechText with the user's quote token), answered with an AuthReply: a token of a live session
  * or none (a guest) passes, any other fails. Subscriptions (command 1, unsubscribe 2) carry a
  * QuoteSubscribe {type, keys, level} and are answered with a ProtolError of code 0. Every second the
- * link pushes (command 3) the subscribed keys whose security traded since the last push: UTF-8 JSON
+ * link pushes (command 3) the newly subscribed keys and those whose security traded since the last
+ * push: UTF-8 JSON
  * {"type", "level", "data"} with data shaped like the HTTP answer of that kind (a K-line push
  * carries its latest bar, a tick push the new trades). Heartbeats (0xFD) need no answer.
  */
@@ -159,9 +160,7 @@ final class QuoteLink {
             for (String key : request.keys) {
                 String id = request.type + "|" + key;
                 if (command == SUBSCRIBE) {
-                    Market.Sec sec = key.contains("@") ? server.market.find(key.substring(0, key.indexOf('@'))) : null;
-                    List<Market.Tick> ticks = sec == null ? Collections.emptyList() : server.market.revealed(sec);
-                    connection.subscribed.put(id, ticks.isEmpty() ? -1L : ticks.get(ticks.size() - 1).seq);
+                    connection.subscribed.put(id, -1L);
                     connection.levels.put(id, request.level == null ? 0 : request.level);
                 } else {
                     connection.subscribed.remove(id);
@@ -229,7 +228,7 @@ final class QuoteLink {
             }
             case 6:
             case 7: {
-                List<Map<String, Object>> fresh = server.market.ticksAfter(sec, Math.max(0, lastSeq));
+                List<Map<String, Object>> fresh = server.market.ticksAfter(sec, lastSeq < 0 ? Math.max(0, seq - 20) : lastSeq);
                 Collections.reverse(fresh);
                 data = obj("market", sec.market, "symbol", sec.code, "greyMarket", 1, "price_base", sec.priceBase(),
                         "nextSeqId", seq, "list", fresh);

@@ -22,6 +22,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.yx.basic.common.AppEnv;
+import com.yx.basic.common.KvStore;
+import com.yx.basic.util.SharedPrefsHolder;
+import com.yx.basic.xtc.setting.GlobalSettingManager;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -164,6 +168,26 @@ public final class StandInServer {
 
     public int quoteLinkPort() {
         return link.port();
+    }
+
+    /**
+     * Points the app's hosts at this server through the app's own setting: the GlobalSetting JSON
+     * that GlobalSettingManager reads from the pref global_setting_<env> when the pref
+     * key_global_setting_open is on (all six centers at this server, the TCP quote link as the
+     * fallback node, this server's refresh periods), then has the app load its setting again.
+     */
+    public void pointAppAtMe() {
+        Map<String, Object> here = obj("url", url());
+        Map<String, Object> setting = obj("version", 1,
+                "tcp_connect_ips", Collections.singletonList(obj("ip", "127.0.0.1:" + link.port(), "name_en", "stand-in")),
+                "server_urls", obj("quote_info_center", here, "jy_center", here, "jy_center_inner", here,
+                        "wj_center", here, "static_page", here, "static_page_inner", here),
+                "parameter", obj("quotes_resend_freq", 5, "delay_quote_realtime_freq", 5, "timesharing_freq", 10,
+                        "selfstock_freq", 5, "rank_freq", 10, "market_rank_freq", 10));
+        KvStore prefs = SharedPrefsHolder.getPrefs();
+        prefs.putString("global_setting_" + AppEnv.getEnv(), GSON.toJson(setting));
+        prefs.putBoolean("key_global_setting_open", true);
+        GlobalSettingManager.getInstance().loadSetting();
     }
 
     /** The captcha last issued to this phone (as a user reads it from the SMS), or null. */
