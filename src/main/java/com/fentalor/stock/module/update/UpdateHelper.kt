@@ -38,7 +38,7 @@ class UpdateHelper private constructor() {
         handler?.handleUpdate(response) ?: AppLog.logError("UpdateHelper", "IUpdateHandler can't be null")
     }
 
-    fun onLoadResponse(response: CheckUpdateResponse?, listener: UpdateListener?) {
+    fun onLoadResponse(response: CheckUpdateResponse, listener: DownloadCallback) {
         loader?.show(response, listener) ?: AppLog.logError("UpdateHelper", "IUpdateLoader can't be null")
     }
 
@@ -106,9 +106,6 @@ class UpdateHelper private constructor() {
          * lazy is synchronized by default, so every caller gets the same instance.
          */
         private val instance: UpdateHelper by lazy { UpdateHelper() }
-
-        @JvmStatic
-        fun get(): UpdateHelper = instance
 
         @JvmStatic
         fun getInstance(): UpdateHelper = instance

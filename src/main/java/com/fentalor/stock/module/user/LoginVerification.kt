@@ -7,9 +7,8 @@ import com.fentalor.stock.cache.SettingsCache
  */
 class LoginVerification {
     companion object Helper {
-        /** The helper itself, for Java callers that read LoginVerification.helper. */
         @JvmField
-        val helper: Helper = this
+        val helper = this
 
         fun clearVerification() {
             // Resets both the count and the step, so verification can start over.

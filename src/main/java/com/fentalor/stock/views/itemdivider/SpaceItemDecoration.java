@@ -8,39 +8,39 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Even gaps of one size between the cells of a grid (its span count comes from a
- * GridLayoutManager, else from spanCount); with includeEdge the outer edges get the gap too.
+ * Even gaps between the cells of a list or grid: space pixels between neighbours, and around the
+ * outer edge too when includeEdge is set. orientation 1 (vertical) puts the row gaps under the
+ * cells, 0 puts them beside.
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int space;
     private final boolean includeEdge;
-    private final int spanCount;
+    private final int orientation;
 
-    public SpaceItemDecoration(int space, boolean includeEdge, int spanCount) {
+    public SpaceItemDecoration(int space, boolean includeEdge, int orientation) {
         this.space = space;
         this.includeEdge = includeEdge;
-        this.spanCount = spanCount;
+        this.orientation = orientation;
     }
 
     @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
-                               @NonNull RecyclerView.State state) {
-        int spans = parent.getLayoutManager() instanceof GridLayoutManager
-                ? ((GridLayoutManager) parent.getLayoutManager()).getSpanCount() : Math.max(1, spanCount);
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        if (position < 0) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        int column = position % spans;
-        if (includeEdge) {
-            outRect.left = space - column * space / spans;
-            outRect.right = (column + 1) * space / spans;
-            outRect.top = position < spans ? space : 0;
-            outRect.bottom = space;
+        int spanCount = parent.getLayoutManager() instanceof GridLayoutManager
+                ? ((GridLayoutManager) parent.getLayoutManager()).getSpanCount() : 1;
+        int column = position % spanCount;
+        // Each cell takes its share of the gaps, so all columns end up the same width.
+        int start = includeEdge ? space - column * space / spanCount : column * space / spanCount;
+        int end = includeEdge ? (column + 1) * space / spanCount : space - (column + 1) * space / spanCount;
+        int before = includeEdge && position < spanCount ? space : 0;
+        int after = includeEdge || position < state.getItemCount() - spanCount ? space : 0;
+        if (orientation == RecyclerView.VERTICAL) {
+            outRect.set(start, before, end, after);
         } else {
-            outRect.left = column * space / spans;
-            outRect.right = space - (column + 1) * space / spans;
-            outRect.top = position >= spans ? space : 0;
+            outRect.set(before, start, after, end);
         }
     }
 }

@@ -11,13 +11,13 @@ import com.fentalor.stock.module.option.OnScrollListenerWrap
 import com.fentalor.stock.module.option.OptionAllDecoration
 import com.fentalor.stock.module.option.OptionChainViewModel
 import com.fentalor.stock.module.option.adapter.OptionTChainAdapter
-import com.fentalor.stock.module.option.qir.OptionChainPair
+import com.fentalor.stock.module.option.model.OptionChainPair
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
 import com.fentalor.stock.module.quote.stockquote.StockDetailViewModel
 import com.fentalor.stock.utils.DensityUtils
 import com.yx.basic.base.BaseBindFragment
 import com.yx.basic.common.rx.NextObserver
-import com.yx.basic.common.observer.SuccessObserver
+import com.yx.basic.common.rx.SuccessObserver
 import com.yx.basic.quote.http.StreamManager
 import com.yx.basic.xtc.setting.GlobalSettingManager
 import com.yx.basic.util.SharedPrefsHolder
@@ -41,15 +41,15 @@ class OptionChainTFragment : BaseBindFragment<FragmentOptionChainBinding>() {
     /**
      * Activity mode shares the host activity's OptionChainViewModel; otherwise the
      * StockDetailViewModel of the grandparent fragment is used, so that fragment must exist and be
-     * a ViewModelStoreOwner. Both view models must implement IOptionViewModel or the cast fails.
+     * a ViewModelStoreOwner. Both view models must implement OptionFragmentState or the cast fails.
      */
-    private val viewModel: IOptionViewModel by lazy {
+    private val viewModel: OptionFragmentState by lazy {
         if (activityMode) {
-            ViewModelProvider(mActivity as ViewModelStoreOwner).get(OptionChainViewModel::class.java) as IOptionViewModel
+            ViewModelProvider(mActivity as ViewModelStoreOwner).get(OptionChainViewModel::class.java) as OptionFragmentState
         } else {
             ViewModelProvider(parentFragment?.parentFragment as ViewModelStoreOwner).get(
                 StockDetailViewModel::class.java
-            ) as IOptionViewModel
+            ) as OptionFragmentState
         }
     }
 
@@ -106,7 +106,7 @@ class OptionChainTFragment : BaseBindFragment<FragmentOptionChainBinding>() {
         super.getBundleData()
         // A stored count of 0 means request the whole chain; any other value switches to page mode
         // with that count.
-        pageCount = SharedPrefsHolder.getInstance().getInt(KEY_OPTION_CHAIN_PAGE_COUNT, 0)
+        pageCount = SharedPrefsHolder.getPrefs().getInt(KEY_OPTION_CHAIN_PAGE_COUNT, 0)
         displayMode = if (pageCount == 0) OPTION_DISPLAY_ALL else OPTION_DISPLAY_PAGE
     }
 
@@ -153,11 +153,11 @@ class OptionChainTFragment : BaseBindFragment<FragmentOptionChainBinding>() {
             _adapter.setCurrentPrice(quote?.quote_data?.now ?: 0.0)
             // loadChain returns early until a quote price exists, so the first non-null quote
             // starts the load. After that, quotes only repaint the visible rows.
-            if (decoration.getQuoteInfo() == null && quote != null) {
+            if (decoration.quoteInfo == null && quote != null) {
                 loadChain(true)
-                decoration.setQuoteInfo(quote)
+                decoration.quoteInfo = quote
             } else {
-                decoration.setQuoteInfo(quote)
+                decoration.quoteInfo = quote
                 mViewBinding.recyclerView.invalidateItemDecorations()
                 val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
@@ -273,7 +273,7 @@ class OptionChainTFragment : BaseBindFragment<FragmentOptionChainBinding>() {
                             updateVisibleRange(
                                 firstVisibleItem,
                                 lastVisibleItem,
-                                GlobalSettingManager.getInstance().getRefreshInterval()
+                                GlobalSettingManager.getInstance().rankFreq
                             )
                         }
                     }
@@ -335,7 +335,7 @@ class OptionChainTFragment : BaseBindFragment<FragmentOptionChainBinding>() {
                         pageCount,
                         displayMode,
                         periodType
-                    ), GlobalSettingManager.getInstance().getRefreshInterval(), interval
+                    ), GlobalSettingManager.getInstance().rankFreq, interval
                 )
             t.filter { t0 -> t0.isDataSource }
                 .filter { t0 -> t0.isSuccessed }
