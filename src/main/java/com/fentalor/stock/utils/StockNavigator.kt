@@ -5,7 +5,7 @@ import com.fentalor.stock.R
 import com.fentalor.stock.feature.router.GotoNativeHelper
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
 import com.fentalor.stock.module.quote.stockquote.isUsIndexStock
-import com.fentalor.stock.module.quote.stockquote.isUsOptionPermissionLow
+import com.fentalor.stock.module.quote.stockquote.StockMarketUtils.isUsOptionPermissionLow
 import com.fentalor.stock.module.quote.stockquote.land.StockQuoteLandActivity
 import com.fentalor.stock.module.user.LoginActivity
 import com.fentalor.stock.module.user.UsQuoteStatementActivity
@@ -69,14 +69,14 @@ object StockNavigator {
         // Without option permission, option stocks are left out of the swipe list, and the index
         // is looked up again in the filtered ids.
         if (!stock.isUSStockOpt() && SingleManager.getUserInfo().getUSOQuotePermission() < 2) {
-            val filterStockIds = filterMap(
-                list, { t -> !t.isUSStockOpt() }) { stock -> stock.id }
+            val filterStockIds = list.filterMap(
+                { t -> !t.isUSStockOpt() }) { stock -> stock.id }
             // indexOf gives the first match, so with duplicate ids it points at the earliest one.
             val index = filterStockIds.indexOf(stock.id)
-            StockDetailActivity.start(activity, filterStockIds, index)
+            StockDetailActivity.startActivity(activity, filterStockIds, index)
         } else {
-            StockDetailActivity.start(activity,
-                mapList(list) { stock -> stock.id },
+            StockDetailActivity.startActivity(activity,
+                list.map { stock -> stock.id },
                 clickIndex
             )
         }
@@ -212,12 +212,12 @@ object StockNavigator {
         if (!stock.isUSStockOpt() && SingleManager.getUserInfo().getUSOQuotePermission() < 2) {
             // Same filtering as the detail entry, so a swipe never lands on an option without
             // permission.
-            val filtered = filterMap(list, { !it.isUSStockOpt() }, { it.id })
+            val filtered = list.filterMap({ !it.isUSStockOpt() }, { it.id })
             val index = filtered.indexOf(stock.id)
             StockQuoteLandActivity.startActivity(activity, filtered, index)
             return
         }
 
-        StockQuoteLandActivity.startActivity(activity, mapList(list) { it.id }, clickIndex)
+        StockQuoteLandActivity.startActivity(activity, list.map { it.id }, clickIndex)
     }
 }

@@ -182,3 +182,10 @@ fun TextView.setClickableText(clickText: String, color: Int, underline: Boolean,
     } catch (ignore: Throwable) {
     }
 }
+
+/** VISIBLE when [flag] holds (the default), GONE otherwise. */
+fun View.visible(flag: Boolean = true) {
+    visibility = if (flag) View.VISIBLE else View.GONE
+}
+
+fun View.visibleIf(condition: Boolean) = visible(condition)

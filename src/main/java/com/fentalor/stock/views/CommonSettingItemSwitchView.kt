@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import android.widget.FrameLayout
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.CommonSettingItemSwitchBinding
-import com.fentalor.stock.utils.getAppDrawable
+import com.fentalor.stock.utils.ResUtils.getAppDrawable
 import com.fentalor.stock.utils.visible
 
 class CommonSettingItemSwitchView : FrameLayout {
@@ -42,26 +42,26 @@ class CommonSettingItemSwitchView : FrameLayout {
 
         commonSettingItemAttr.recycle()
 
-        binding.titleView.text = name
+        binding.settingTvTitle.text = name
         binding.settingTvDesc.text = description
-        binding.switchCompat.isChecked = isSelected
+        binding.settingSwitchCompat.isChecked = isSelected
         // The switch is neither enabled nor clickable, so a tap on it never toggles it; its state
         // changes only through setChecked.
-        binding.switchCompat.isEnabled = false
-        binding.switchCompat.isClickable = false
+        binding.settingSwitchCompat.isEnabled = false
+        binding.settingSwitchCompat.isClickable = false
         binding.settingDivider.visible(!isLastOne)
         binding.settingTvDesc.visible(description.isNullOrEmpty())
 
         // The custom thumb and track drawables are applied only at runtime, not in the layout
         // editor preview.
         if (!isInEditMode) {
-            binding.switchCompat.thumbDrawable = getAppDrawable(R.drawable.selector_setting_switch_thumb)
-            binding.switchCompat.trackDrawable = getAppDrawable(R.drawable.selector_setting_switch_track)
+            binding.settingSwitchCompat.thumbDrawable = getAppDrawable(R.drawable.selector_setting_switch_thumb)
+            binding.settingSwitchCompat.trackDrawable = getAppDrawable(R.drawable.selector_setting_switch_track)
         }
     }
 
     fun setChecked(isChecked: Boolean) {
-        binding.switchCompat.isChecked = isChecked
+        binding.settingSwitchCompat.isChecked = isChecked
     }
 
     /**
@@ -69,11 +69,11 @@ class CommonSettingItemSwitchView : FrameLayout {
      * setChecked.
      */
     fun setOnCheckChangeListener(onCheckChangeListener: CompoundButton.OnCheckedChangeListener) {
-        binding.switchCompat.setOnCheckedChangeListener(onCheckChangeListener)
+        binding.settingSwitchCompat.setOnCheckedChangeListener(onCheckChangeListener)
     }
 
     fun isChecked(): Boolean {
-        return binding.switchCompat.isChecked
+        return binding.settingSwitchCompat.isChecked
     }
 
     fun setDividerVisible(visible: Boolean) {

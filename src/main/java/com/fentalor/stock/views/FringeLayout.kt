@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import com.fentalor.stock.utils.dpToPx
+import com.fentalor.stock.utils.DensityUtils.dpToPx
 import kotlin.math.abs
 
 /**

@@ -69,18 +69,18 @@ object SecureManager : Application.ActivityLifecycleCallbacks {
 
     fun isTradeUnlocked(): Boolean {
         val unlockTime = getTradeUnlockDuration()
-        val hasLogin = SingleManager.userInfo.isLogin&&SingleManager.userInfo.isTradeLogin
-        return (SingleManager.userInfo.isLogin && UserUtil.needsTradeAuth()) && !(
+        val hasLogin = SingleManager.getUserInfo().isLogin&&SingleManager.getUserInfo().isTradeLogin
+        return (SingleManager.getUserInfo().isLogin && UserUtil.needsTradeAuth()) && !(
             hasLogin && SystemClock.elapsedRealtime() - tradeUnlockStartTime <= unlockTime && SystemClock.elapsedRealtime() >= tradeUnlockStartTime
         )
     }
 
     fun getTradeUnlockDuration(): Int {
-        return SingleManager.userInfo.tradeUnlockTime * 60 * 1000
+        return SingleManager.getUserInfo().tradeUnlockTime * 60 * 1000
     }
 
     fun setTradeUnlockDuration(unlockDurationMs: Int) {
-        SingleManager.userInfo.tradeUnlockTime = unlockDurationMs / 60 / 1000
+        SingleManager.getUserInfo().tradeUnlockTime = unlockDurationMs / 60 / 1000
     }
 
     fun recordTradeUnlock() {
@@ -96,7 +96,7 @@ object SecureManager : Application.ActivityLifecycleCallbacks {
         val lockTime = getLockTime()
         //检测开关
         val checkFeature = checkFeature(Feature.SETTING_LOGIN_FACEFINGERPRINT)
-        val hasLogin = SingleManager.userInfo.isLogin
+        val hasLogin = SingleManager.getUserInfo().isLogin
         var needLock = hasLogin && lockSwitch&&checkFeature
         if (needLock && SystemClock.elapsedRealtime() - backgroundTime <= lockTime && SystemClock.elapsedRealtime() >= backgroundTime) {
             needLock = false
@@ -121,7 +121,7 @@ object SecureManager : Application.ActivityLifecycleCallbacks {
      */
     fun shouldRequireAccountUnlock():Boolean{
         val unlockTime = getAccountLockTime()
-        val hasLogin = SingleManager.userInfo.isLogin&&UserUtil.needsTradeAuth()
+        val hasLogin = SingleManager.getUserInfo().isLogin&&UserUtil.needsTradeAuth()
         val checkFeature = checkFeature(Feature.SETTING_ACCOUNT_FACEFINGERPRINT)
         val isAccountLockEnabled = isAccountLockEnabled()
         var result = hasLogin && checkFeature && isAccountLockEnabled&& readAccountBackgroundTime()!=-1L
@@ -134,8 +134,8 @@ object SecureManager : Application.ActivityLifecycleCallbacks {
     }
 
     fun isAccountLockEnabled():Boolean{
-        return SharedPrefsHolder.prefs.getBoolean(
-            "$KEY_USER_ACCOUNT_LOCK_SWITCH${checkFeature(Feature.SETTING_2FA)}:${SingleManager.userInfo.xUid}",
+        return SharedPrefsHolder.getPrefs().getBoolean(
+            "$KEY_USER_ACCOUNT_LOCK_SWITCH${checkFeature(Feature.SETTING_2FA)}:${SingleManager.getUserInfo().xUid}",
             false
         )
             ?: false
@@ -143,48 +143,48 @@ object SecureManager : Application.ActivityLifecycleCallbacks {
 
 
     fun getTradePassword(): String {
-        return SharedPrefsHolder.prefs.getString(
-            "$KEY_USER_TRADE_PASSWORD:${SingleManager.userInfo.xUid}",
+        return SharedPrefsHolder.getPrefs().getString(
+            "$KEY_USER_TRADE_PASSWORD:${SingleManager.getUserInfo().xUid}",
             ""
         ) ?: ""
     }
 
     fun saveTradePassword(password: String) {
-        SharedPrefsHolder.prefs.putString(
-            "$KEY_USER_TRADE_PASSWORD:${SingleManager.userInfo.xUid}", password)
+        SharedPrefsHolder.getPrefs().putString(
+            "$KEY_USER_TRADE_PASSWORD:${SingleManager.getUserInfo().xUid}", password)
     }
 
     fun getTradePassword2fa(): String {
-        return SharedPrefsHolder.prefs.getString(
-            "$KEY_USER_TRADE_PASSWORD_2FA:${SingleManager.userInfo.xUid}",
+        return SharedPrefsHolder.getPrefs().getString(
+            "$KEY_USER_TRADE_PASSWORD_2FA:${SingleManager.getUserInfo().xUid}",
             ""
         ) ?: ""
     }
 
     fun saveTradePassword2fa(password: String) {
-        SharedPrefsHolder.prefs.putString(
-            "$KEY_USER_TRADE_PASSWORD_2FA:${SingleManager.userInfo.xUid}", password)
+        SharedPrefsHolder.getPrefs().putString(
+            "$KEY_USER_TRADE_PASSWORD_2FA:${SingleManager.getUserInfo().xUid}", password)
     }
 
     fun saveUserLockTime(userLockTime: Int) {
-        SharedPrefsHolder.prefs.putInt(
-            "$KEY_USER_LOCK_TIME:${SingleManager.userInfo.xUid}", userLockTime)
+        SharedPrefsHolder.getPrefs().putInt(
+            "$KEY_USER_LOCK_TIME:${SingleManager.getUserInfo().xUid}", userLockTime)
     }
 
     fun saveAccountLockSwitch(isOpen:Boolean) {
-        SharedPrefsHolder.prefs.putBoolean(
-            "$KEY_USER_ACCOUNT_LOCK_SWITCH${checkFeature(Feature.SETTING_2FA)}:${SingleManager.userInfo.xUid}", isOpen)
+        SharedPrefsHolder.getPrefs().putBoolean(
+            "$KEY_USER_ACCOUNT_LOCK_SWITCH${checkFeature(Feature.SETTING_2FA)}:${SingleManager.getUserInfo().xUid}", isOpen)
     }
 
     fun getAccountLockTime():Int{
-        return SharedPrefsHolder.prefs.getInt(
-            "$KEY_USER_ACCOUNT_LOCK_TIME:${SingleManager.userInfo.xUid}", accountLockTimeout)
+        return SharedPrefsHolder.getPrefs().getInt(
+            "$KEY_USER_ACCOUNT_LOCK_TIME:${SingleManager.getUserInfo().xUid}", accountLockTimeout)
             ?: accountLockTimeout
     }
 
     fun saveAccountLockTime(accountLockTime:Int){
-        SharedPrefsHolder.prefs.putInt(
-            "$KEY_USER_ACCOUNT_LOCK_TIME:${SingleManager.userInfo.xUid}", accountLockTime)
+        SharedPrefsHolder.getPrefs().putInt(
+            "$KEY_USER_ACCOUNT_LOCK_TIME:${SingleManager.getUserInfo().xUid}", accountLockTime)
     }
 
     fun isBiometricEnrolled(): Boolean {
@@ -198,36 +198,36 @@ object SecureManager : Application.ActivityLifecycleCallbacks {
 
 
     private fun isAccountLockBefore():Boolean{
-        return SharedPrefsHolder.prefs.getBoolean("$KEY_IS_ACCOUNT_LOCK_BEFORE:${SingleManager.userInfo.xUid}", false)
+        return SharedPrefsHolder.getPrefs().getBoolean("$KEY_IS_ACCOUNT_LOCK_BEFORE:${SingleManager.getUserInfo().xUid}", false)
             ?: false
     }
 
     private fun saveAccountLockBefore(isLockBefore:Boolean){
-        SharedPrefsHolder.prefs.putBoolean("$KEY_IS_ACCOUNT_LOCK_BEFORE:${SingleManager.userInfo.xUid}",isLockBefore)
+        SharedPrefsHolder.getPrefs().putBoolean("$KEY_IS_ACCOUNT_LOCK_BEFORE:${SingleManager.getUserInfo().xUid}",isLockBefore)
     }
 
     private fun saveBackgroundTime(time: Long) {
-        SharedPrefsHolder.prefs.putLong(
-            "$KEY_ON_ACCOUNT_BACKGROUND_TIME:${SingleManager.userInfo.xUid}",
+        SharedPrefsHolder.getPrefs().putLong(
+            "$KEY_ON_ACCOUNT_BACKGROUND_TIME:${SingleManager.getUserInfo().xUid}",
             time)
     }
 
     private fun readAccountBackgroundTime(): Long {
-        return SharedPrefsHolder.prefs.getLong(
-            "$KEY_ON_ACCOUNT_BACKGROUND_TIME:${SingleManager.userInfo.xUid}",
+        return SharedPrefsHolder.getPrefs().getLong(
+            "$KEY_ON_ACCOUNT_BACKGROUND_TIME:${SingleManager.getUserInfo().xUid}",
             0L)
             ?: 0L
     }
 
     private fun saveForegroundTime(time: Long) {
-        SharedPrefsHolder.prefs.putLong(
-            "$KEY_ON_ACCOUNT_FOREGROUND_TIME:${SingleManager.userInfo.xUid}",
+        SharedPrefsHolder.getPrefs().putLong(
+            "$KEY_ON_ACCOUNT_FOREGROUND_TIME:${SingleManager.getUserInfo().xUid}",
             time)
     }
 
     private fun readAccountForegroundTime(): Long {
-        return SharedPrefsHolder.prefs.getLong(
-            "$KEY_ON_ACCOUNT_FOREGROUND_TIME:${SingleManager.userInfo.xUid}",
+        return SharedPrefsHolder.getPrefs().getLong(
+            "$KEY_ON_ACCOUNT_FOREGROUND_TIME:${SingleManager.getUserInfo().xUid}",
             0L)
             ?: 0L
     }
@@ -243,21 +243,21 @@ object SecureManager : Application.ActivityLifecycleCallbacks {
     }
 
     fun isLockSwitchOn(): Boolean {
-        return SharedPrefsHolder.prefs.getBoolean(
-            "$KEY_USER_LOCK_SWITCH:${SingleManager.userInfo.xUid}",
+        return SharedPrefsHolder.getPrefs().getBoolean(
+            "$KEY_USER_LOCK_SWITCH:${SingleManager.getUserInfo().xUid}",
             false
         ) ?: false
     }
 
     fun saveLockSwitch(isOpen: Boolean) {
-        SharedPrefsHolder.prefs.putBoolean(
-            "$KEY_USER_LOCK_SWITCH:${SingleManager.userInfo.xUid}", isOpen)
+        SharedPrefsHolder.getPrefs().putBoolean(
+            "$KEY_USER_LOCK_SWITCH:${SingleManager.getUserInfo().xUid}", isOpen)
 
     }
 
     fun getLockTime(): Int {
-        return SharedPrefsHolder.prefs.getInt(
-            "$KEY_USER_LOCK_TIME:${SingleManager.userInfo.xUid}",
+        return SharedPrefsHolder.getPrefs().getInt(
+            "$KEY_USER_LOCK_TIME:${SingleManager.getUserInfo().xUid}",
             lockTimeout
         ) ?: lockTimeout
     }
@@ -325,16 +325,16 @@ object SecureManager : Application.ActivityLifecycleCallbacks {
     }
 
     fun isBiometricLockEnabled(): Boolean {
-        return SharedPrefsHolder.prefs.getBoolean(
-            "$KEY_USER_ACCOUNT_BIOMETRIC_LOCK_SWITCH${checkFeature(Feature.SETTING_2FA)}:${SingleManager.userInfo.xUid}",
+        return SharedPrefsHolder.getPrefs().getBoolean(
+            "$KEY_USER_ACCOUNT_BIOMETRIC_LOCK_SWITCH${checkFeature(Feature.SETTING_2FA)}:${SingleManager.getUserInfo().xUid}",
             false
         )
             ?: false
     }
 
     fun saveBiometricLockSwitch(isOpen:Boolean){
-        SharedPrefsHolder.prefs.putBoolean(
-            "$KEY_USER_ACCOUNT_BIOMETRIC_LOCK_SWITCH${checkFeature(Feature.SETTING_2FA)}:${SingleManager.userInfo.xUid}", isOpen)
+        SharedPrefsHolder.getPrefs().putBoolean(
+            "$KEY_USER_ACCOUNT_BIOMETRIC_LOCK_SWITCH${checkFeature(Feature.SETTING_2FA)}:${SingleManager.getUserInfo().xUid}", isOpen)
 
     }
 
@@ -342,7 +342,7 @@ object SecureManager : Application.ActivityLifecycleCallbacks {
         if (activity is MainActivity) {
             if (coldStart) {
                 if (needsUnlock()) {
-                    LockActivity.show(activity)
+                    LockActivity.launch(activity)
                 }
             }
 
@@ -358,7 +358,7 @@ object SecureManager : Application.ActivityLifecycleCallbacks {
 
             if (activity !is LauncherActivity && activity !is LockActivity) {
                 if (needsUnlock()){
-                    LockActivity.show(activity)
+                    LockActivity.launch(activity)
                 }
             }
         }

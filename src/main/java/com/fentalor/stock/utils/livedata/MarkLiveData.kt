@@ -13,12 +13,12 @@ class MarkLiveData<T : Any?>(
      */
     override fun getValue(): T {
         transform?.let {
-            val newValue = it(super.getValue())
+            val newValue = it(super.getValue() as T)
             if (newValue != null) {
                 return newValue
             }
         }
-        return super.getValue()
+        return super.getValue() as T
     }
 
     /**

@@ -68,7 +68,7 @@ class LinkHorizontalScrollView @JvmOverloads constructor(
         val key = scrollKey
         return if (key != null) {
             // The prefix gives one persisted flag per key, kept across app runs.
-            SharedPrefsHolder.getInstance().getBoolean("LinkHorizontalScrollView_$key")
+            SharedPrefsHolder.getPrefs().getBoolean("LinkHorizontalScrollView_$key")
         } else {
             false
         }
@@ -77,7 +77,7 @@ class LinkHorizontalScrollView @JvmOverloads constructor(
     private fun markAutoScrolled() {
         val key = scrollKey
         if (key != null) {
-            SharedPrefsHolder.getInstance().putBoolean("LinkHorizontalScrollView_$key", true)
+            SharedPrefsHolder.getPrefs().putBoolean("LinkHorizontalScrollView_$key", true)
         }
     }
 
@@ -125,7 +125,7 @@ class LinkHorizontalScrollView @JvmOverloads constructor(
     companion object {
 
         private fun flingSelf(view: LinkHorizontalScrollView) {
-            view.fling(-TextAutoSizer.computeFlingDistance(view.scrollX))
+            view.fling(-TextAutoSizer.computeFlingDistance(view.scrollX.toDouble()))
         }
     }
 }
