@@ -54,7 +54,6 @@ import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.model.http.api.user.bean.MessageStrategy;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.util.AppUtils;
-import com.yx.basic.util.CollectionUtils;
 import com.yx.basic.util.WindowUtils;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.value.IntValue;
@@ -149,7 +148,7 @@ public class MainActivity extends BaseActivity implements NetStateListener {
 
         if (root) {
             SettingsCache.getInstance().putBoolean("key_app_root_tips", true);
-            DialogHelper.showDialog(this,
+            DialogHelper.showConfirmDialogFull(this,
                     getString(R.string.common_root_warning_title),
                     getString(R.string.common_root_warning_msg),
                     getString(R.string.i_know), null, null, null, true);
@@ -314,7 +313,7 @@ public class MainActivity extends BaseActivity implements NetStateListener {
 
         } else if (intent.hasExtra("push_login_out")) {
             String msg = intent.getStringExtra("push_login_out");
-            DialogHelper.showDialog(this, "", msg, ResUtils.getString(R.string.confirm), () -> goToLogin(),
+            DialogHelper.showConfirmDialogFull(this, "", msg, ResUtils.getAppString(R.string.confirm), () -> goToLogin(),
                     null, null, false);
 
         }
@@ -492,9 +491,9 @@ public class MainActivity extends BaseActivity implements NetStateListener {
 
     private void loadBrokerList() {
 
-        BrokerManager.getInstance().init();
+        BrokerManager.getInstance().resetBrokerFlagIfNeeded();
 
-        int version = BrokerManager.getInstance().getVersion();
+        int version = BrokerManager.getInstance().getBrokerListVersion();
 
 
         NewsHttpLoader newsHttpLoader = new NewsHttpLoader();
@@ -507,9 +506,9 @@ public class MainActivity extends BaseActivity implements NetStateListener {
                     public void onNext(BaseResponse<BrokerReleaseListResponse> listBaseResponse) {
                         super.onNext(listBaseResponse);
                         if (listBaseResponse.isSuccess() && listBaseResponse.getData() != null) {
-                            BrokerManager.getInstance().setVersion(listBaseResponse.getData().getVersion());
+                            BrokerManager.getInstance().setBrokerListVersion(listBaseResponse.getData().getVersion());
 
-                            BrokerManager.getInstance().setBrokerList(listBaseResponse.getData().getBrokerList());
+                            BrokerManager.getInstance().saveBrokerList(listBaseResponse.getData().getBrokerList());
 
                         }
                     }
@@ -521,12 +520,12 @@ public class MainActivity extends BaseActivity implements NetStateListener {
 
     public void exitApp() {
         if ((System.currentTimeMillis() - mExitTime_backPressed) > 2000) {
-            DialogHelper.showToast(R.string.press_again_exit);
+            DialogHelper.showToastRes(R.string.press_again_exit);
             mExitTime_backPressed = System.currentTimeMillis();
         } else {
             exitAll = true;
             List<Activity> activities = BaseApplication.getInstance().getActivities();
-            if (CollectionUtils.isNotEmpty(activities)) {
+            if (activities != null && !activities.isEmpty()) {
                 for (Activity activity : activities) {
                     if (activity == this) continue;
                     activity.finish();

@@ -31,7 +31,7 @@ public abstract class SchemeRouter {
             }
 
             //Log Statistics
-            SingleManager.getSchemeRecord().record(uri);
+            SingleManager.getSchemeRecord().setUri(uri);
             String path = uri.getPath();
             if (TextUtils.isEmpty(path)) {
                 AppLog.logInfo("YXStockScheme", "only start app");

@@ -26,7 +26,7 @@ import com.fentalor.stock.common.secure.SecureManager;
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler;
 import com.fentalor.stock.feature.router.GotoNativeHelper;
 import com.fentalor.stock.message.MessageCenter;
-import com.fentalor.stock.module.trade.api.response.FundAllocateAccountHelper;
+import com.fentalor.stock.module.trade.api.response.FundAllocateAccountExtKt;
 import com.fentalor.stock.module.trade.api.response.FundAllocateInfoResponse;
 import com.fentalor.stock.module.user.TradePwdIdentifyActivity;
 import com.fentalor.stock.module.web.CommonWebViewActivity;
@@ -162,7 +162,7 @@ public class UserUtil {
         }
     }
 
-    public static void showFundServiceDialog(BaseActivity activity) {
+    public static void showCustomerServiceDialog(BaseActivity activity) {
         DialogHelper.showFundServiceDialog(activity).show();
     }
 
@@ -719,7 +719,7 @@ public class UserUtil {
         new UserLoader().getUserInfoAggregation(showLoading).flatMap(success -> {
             if (success.isSuccess()) {
                 SingleManager.getUserInfo().saveUserInfo(success.getData());
-                return StreamManager.getInstance().resetQuoteAuth();
+                return StreamManager.getQuoteHttpLoader().resetQuoteAuth();
             }
             return Observable.error(new Exception("刷新用户权限失败"));
         }).compose(otherHttpRequest).subscribe(new NetworkErrorHandler<QuoteHttpResponse<Object>>() {
@@ -906,9 +906,9 @@ public class UserUtil {
         TextView submitTV = dialog.findViewById(R.id.submit_btn);
         TextView tipTV = dialog.findViewById(R.id.tv_input_tip);
         DialogAuthInputView passwordET = dialog.findViewById(R.id.password_et);
-        String fundAccount = FundAllocateAccountHelper.extractFundAccount(account);
+        String fundAccount = FundAllocateAccountExtKt.extractFundAccount(account);
         tipTV.setText(ResUtils.getAppFormattedString(R.string.fund_allocate_trade_psw_input_pattern, fundAccount));
-        ViewExtensions.setClickableText(tipTV, fundAccount, ResUtils.getAppColor(R.color.colorPrimary), false, null);
+        ViewExtensionsKt.setClickableText(tipTV, fundAccount, ResUtils.getAppColor(R.color.colorPrimary), false, null);
         closeIV.setOnClickListener(v -> {
             if (callback != null) {
                 callback.onFailed(-1, "");
@@ -998,8 +998,8 @@ public class UserUtil {
             clientSelectCallback.accept(true);
             return;
         }
-        CommonDialog dialog = CommonDialog.with(activity).layout(R.layout.bottom_client_dialog)
-                .cancelable(false).build();
+        CommonDialog dialog = CommonDialog.with(activity).setCustomLayout(R.layout.bottom_client_dialog)
+                .setCancelable(false).build();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.windowAnimations = R.style.bottom_dialog_anim_style;
         attributes.dimAmount = 0.3f;
@@ -1240,12 +1240,12 @@ public class UserUtil {
     public static void checkSettingsMatch(BaseActivity activity, LoginResponse data, Consumer<LoginResponse> finishCallback) {
         boolean settingsMatch = SingleManager.getUserInfo().compareSetting(data);
         if (settingsMatch) {
-            SingleManager.getUserManager().applyLogin(data);
+            SingleManager.getUserManager().loginSilently(data);
             finishCallback.accept(data);// 无异常 后续执行
         } else {
             DialogHelper.showConfirmDialogWithTitle(activity, ResUtils.getAppString(R.string.settings_unmatch_message),
                     ResUtils.getAppString(R.string.settings_unmatch_local), () -> {
-                        SingleManager.getUserManager().applyLoginWithLocalSettings(data, true);
+                        SingleManager.getUserManager().login(data, true);
 
                         UserConfigRequest userConfigRequest = new UserConfigRequest();
                         userConfigRequest.setLanguageHk(SingleManager.getUserInfo().getLanguageHk());
@@ -1265,7 +1265,7 @@ public class UserUtil {
                                     }
                                 });
                     }, ResUtils.getAppString(R.string.settings_unmatch_account), () -> {
-                        SingleManager.getUserManager().applyLogin(data);
+                        SingleManager.getUserManager().loginSilently(data);
                         finishCallback.accept(data);
                     }).setCancelable(false);
         }

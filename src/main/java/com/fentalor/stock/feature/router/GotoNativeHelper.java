@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.fentalor.stock.feature.SchemeRouter;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.link.GotoLinkHandler;
 import com.yx.basic.common.link.ParsedUrl;
@@ -123,8 +122,12 @@ public class GotoNativeHelper extends GotoLinkHandler {
 
     @SafeVarargs
     private static Intent main(Context context, String path, Pair2<String, String>... params) {
-        Uri uri = SchemeRouter.buildUri(path, params);
-        return screen(context, MAIN).setData(uri)
+        // The form SchemeRouter.buildUri gives, spelled here so the router needs none of the screens.
+        Uri.Builder uri = Uri.parse("zaldavex-hk://stock.app").buildUpon().path(path);
+        for (Pair2<String, String> param : params) {
+            uri.appendQueryParameter(param.key, param.value);
+        }
+        return screen(context, MAIN).setData(uri.build())
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 }

@@ -236,7 +236,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
         // Below level 2 the user info is refreshed first. Dates load whether that succeeds or
         // fails, and loadOptionDates shows the error if the level is still too low.
         if (SingleManager.getUserInfo().uSOQuotePermission < 2) {
-            UserUtil.requestUserInfo(
+            UserUtil.fetchUserInfo(
                 context as BaseActivity?,
                 object : UserUtil.UserInfoCallback {
                     override fun onSucceeded() {
@@ -263,7 +263,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
             if (mActivity is StockDetailActivity)
                 (mActivity as StockDetailActivity).refreshQuotePermission(true)
             else
-                UserUtil.refreshQuotePermission(mActivity, true, bindToLifecycle<Any>()
+                UserUtil.refreshUserInfoAggregation(mActivity, true, bindToLifecycle<Any>()
                 ) { loadOptionDates() }
         } else {
             if (SingleManager.getUserInfo().uSOQuotePermission < 2)

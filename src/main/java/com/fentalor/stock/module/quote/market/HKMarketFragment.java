@@ -1191,7 +1191,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
 
     private void requestNotice(boolean manual) {
         // finishRefresh stops the refresh indicator once the notice load completes.
-        UserUtil.loadNotice(mActivity, manual, bindToLifecycle(), this::finishRefresh);
+        UserUtil.refreshUserInfoAggregation(mActivity, manual, bindToLifecycle(), this::finishRefresh);
     }
 
     private void finishRefresh(Object object) {

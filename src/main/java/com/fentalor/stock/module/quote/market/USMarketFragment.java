@@ -834,7 +834,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
         boolean kickedOut = SingleManager.getUserInfo().isPermissionKickOut("us")
                 || SingleManager.getUserInfo().isUsIndexPermissionKickOut();
         boolean hasExtendStatus = (SingleManager.getUserInfo().getExtendStatus() & 2) == 2;
-        UserUtil.updateKickOutNotice(noticeBar, kickedOut && hasExtendStatus);
+        UserUtil.showPermissionTip(noticeBar, kickedOut && hasExtendStatus);
     }
 
     private void bindHotPanelItem(QuoteHolderItem item, SlimViewHolder holder) {

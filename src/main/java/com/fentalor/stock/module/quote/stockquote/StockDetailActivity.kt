@@ -625,7 +625,7 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
     override fun isHideKeyboardOnOutEdit() = true
 
     fun refreshQuotePermission(finish: Boolean) {
-        UserUtil.refreshQuotePermission(this, finish, this.bindToLifecycle()) {
+        UserUtil.refreshUserInfoAggregation(this, finish, this.bindToLifecycle()) {
             toggleStock(currentIndex, false, true)
         }
     }

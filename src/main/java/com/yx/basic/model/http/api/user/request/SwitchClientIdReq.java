@@ -1,4 +1,19 @@
 package com.yx.basic.model.http.api.user.request;
 
 public class SwitchClientIdReq {
+    private String clientId;
+    private String clientName;
+
+    public SwitchClientIdReq(String clientId, String clientName) {
+        this.clientId = clientId;
+        this.clientName = clientName;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public String getClientName() {
+        return clientName;
+    }
 }
