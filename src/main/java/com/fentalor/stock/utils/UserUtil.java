@@ -908,7 +908,7 @@ public class UserUtil {
         DialogAuthInputView passwordET = dialog.findViewById(R.id.password_et);
         String fundAccount = FundAllocateAccountExtKt.extractFundAccount(account);
         tipTV.setText(ResUtils.getAppFormattedString(R.string.fund_allocate_trade_psw_input_pattern, fundAccount));
-        ViewExtensionsKt.setClickableText(tipTV, fundAccount, ResUtils.getAppColor(R.color.colorPrimary), false, null);
+        ViewExtensions.setClickableText(tipTV, fundAccount, ResUtils.getAppColor(R.color.colorPrimary), false, null);
         closeIV.setOnClickListener(v -> {
             if (callback != null) {
                 callback.onFailed(-1, "");

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensions")
+
 package com.fentalor.stock.utils
 
 import android.graphics.Color

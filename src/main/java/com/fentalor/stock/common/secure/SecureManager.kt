@@ -19,8 +19,6 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.fentalor.stock.R
-import com.fentalor.stock.enter.LauncherActivity
-import com.fentalor.stock.enter.MainActivity
 import com.fentalor.stock.feature.strategy.checkFeature
 import com.fentalor.stock.module.user.LockActivity
 import com.fentalor.stock.utils.UserUtil
@@ -33,6 +31,11 @@ import com.yx.basic.util.SharedPrefsHolder
  * 人脸指纹管理
  */
 object SecureManager : Application.ActivityLifecycleCallbacks {
+
+    // The start screens are told apart by name rather than by type, so that this class (and the
+    // UserUtil, dialogs and title bars that use it) builds without the main screen and its tabs.
+    private const val MAIN_ACTIVITY = "com.fentalor.stock.enter.MainActivity"
+    private const val LAUNCHER_ACTIVITY = "com.fentalor.stock.enter.LauncherActivity"
 
     private const val KEY_USER_LOCK_SWITCH = "KEY_USER_LOCK_SWITCH"
     private const val KEY_USER_LOCK_TIME = "KEY_USER_LOCK_TIME"
@@ -339,7 +342,7 @@ object SecureManager : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        if (activity is MainActivity) {
+        if (activity.javaClass.name == MAIN_ACTIVITY) {
             if (coldStart) {
                 if (needsUnlock()) {
                     LockActivity.launch(activity)
@@ -356,7 +359,7 @@ object SecureManager : Application.ActivityLifecycleCallbacks {
             recordForeground()
             backgroundPending = false
 
-            if (activity !is LauncherActivity && activity !is LockActivity) {
+            if (activity.javaClass.name != LAUNCHER_ACTIVITY && activity !is LockActivity) {
                 if (needsUnlock()){
                     LockActivity.launch(activity)
                 }
@@ -380,7 +383,7 @@ object SecureManager : Application.ActivityLifecycleCallbacks {
             saveBackgroundTime(SystemClock.elapsedRealtime())
         }
 
-        if (activity !is LockActivity && activity !is LauncherActivity){
+        if (activity !is LockActivity && activity.javaClass.name != LAUNCHER_ACTIVITY){
             backgroundTime = SystemClock.elapsedRealtime()
         }
 

@@ -8,7 +8,8 @@ import android.widget.TextView
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.ActivityLockBinding
 import com.fentalor.stock.utils.TextConverter
-import com.fentalor.stock.utils.ViewExtensions
+import android.view.View
+import com.fentalor.stock.utils.setGoneOrVisible
 import com.fentalor.stock.utils.dialog.DialogHelper
 import com.yx.basic.base.BaseBindActivity
 import com.yx.basic.common.SingleManager
@@ -77,7 +78,7 @@ class LockActivity : BaseBindActivity<ActivityLockBinding>() {
                     et.postDelayed({ et.requestFocus(); showKeyboard(et) }, 100)
                     it.findViewById<TextView>(R.id.tv_confirm).setText(getString(R.string.confirm))
                     // 显示字符计数
-                    ViewExtensions.setGoneOrVisible(it.findViewById(R.id.tv_counter), true)
+                    it.findViewById<View>(R.id.tv_counter).setGoneOrVisible(true)
                 }
             }
         }

@@ -84,7 +84,7 @@ public class LoginBindPhoneActivity extends BaseActivity implements PrivacySetti
                     checkboxIv.setSelected(false);
                 } else {
                     CommonDialog dialog = PrivacySettingsDialog.create(LoginBindPhoneActivity.this)
-                            .setContentLayout(R.layout.privacy_select_dialog)
+                            .setCustomLayout(R.layout.privacy_select_dialog)
                             .setCancelable(true)
                             .build();
                     TextView contentTv = dialog.findViewById(R.id.content_tv);

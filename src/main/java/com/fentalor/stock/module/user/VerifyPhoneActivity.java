@@ -254,7 +254,7 @@ public class VerifyPhoneActivity extends BaseActivity {
           public void onNext(BaseResponse<LoginResponse> response) {
             super.onNext(response);
             if (response.isSuccess()) {
-              SettingsCache.getInstance().put("key_user_history_area_code", areaCode);
+              SettingsCache.getInstance().putString("key_user_history_area_code", areaCode);
               UserUtil.checkSettingsMatch(VerifyPhoneActivity.this, response.getData(), loginResponse -> {
                 // Users without a login password are sent to set one before the login completes.
                 if (SingleManager.getUserInfo().isSetLoginPwd()) {

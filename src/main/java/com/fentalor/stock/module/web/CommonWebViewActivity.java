@@ -96,7 +96,7 @@ public class CommonWebViewActivity extends YXWebViewActivity {
 
     @Override
     protected void onWebPageEvent() {
-        startActivityForResult(AlbumActivity.buildIntent(CommonWebViewActivity.this, true, 1), this::onFileChooserResult);
+        startActivityForResult(AlbumActivity.createIntent(CommonWebViewActivity.this, true, 1), this::onFileChooserResult);
     }
 
     private void onFileChooserResult(BaseActivity activity, int requestCode, int resultCode, Intent data) {

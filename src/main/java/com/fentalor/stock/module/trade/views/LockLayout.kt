@@ -14,7 +14,7 @@ import com.fentalor.stock.utils.dialog.DialogHelper
 
 class LockLayout(context: Context, set: AttributeSet?) : ConstraintLayout(context, set) {
 
-    private val binding by lazy { LayoutLockBinding.inflate(LayoutInflater.from(context), this) }
+    private val binding by lazy { LayoutLockBinding.inflate(LayoutInflater.from(context), this, true) }
     /**
      * All callbacks are optional. Null means no action.
      */
@@ -56,10 +56,10 @@ class LockLayout(context: Context, set: AttributeSet?) : ConstraintLayout(contex
         // onFail.
         SecureManager.showAuthenticateDialog(
             activity,
-            onAuthenticateSuccess = {
+            successAction = {
                 onSuccess?.invoke()
             },
-            onAuthenticateError = { code, msg ->
+            errorAction = { code, msg ->
                 if (code == 11)
                     showBiometricUnavailable()
                 else {
