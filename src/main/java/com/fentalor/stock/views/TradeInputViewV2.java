@@ -52,7 +52,7 @@ public class TradeInputViewV2 extends LinearLayout {
     private boolean precise;
     private boolean enabled = true;
 
-    private ymn_2 pressDisposable;
+    private Disposable pressDisposable;
     private boolean clickedAdd = false;
     private boolean clickedSub = false;
 
