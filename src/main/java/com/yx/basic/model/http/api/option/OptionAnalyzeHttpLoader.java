@@ -12,7 +12,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
 /**
- * The profit and loss of option positions at expiry, for the option analysis tab.
+ * Option analysis: the profit and loss of buying or selling one option.
  */
 public class OptionAnalyzeHttpLoader extends BaseLoader<OptionAnalyzeHttpLoader.OptionAnalyzeService> {
 
@@ -21,8 +21,8 @@ public class OptionAnalyzeHttpLoader extends BaseLoader<OptionAnalyzeHttpLoader.
     }
 
     interface OptionAnalyzeService {
-        @POST("/quotes-dataservice-app/api/v1/optionprofitloss")
-        @Headers({"Content-Type: " + CONTENT_TYPE_JSON_VALUE, "Domain-Name: quote_info_center"})
+        @Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: quote_info_center"})
+        @POST("/quotes-analysis-app/api/v1/option/profit-loss")
         Observable<BaseResponse<OptionProfitLossResponse>> queryOptionProfitLoss(@Body OptionProfitLossRequest request);
     }
 }

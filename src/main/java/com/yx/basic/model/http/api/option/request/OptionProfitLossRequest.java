@@ -1,13 +1,20 @@
 package com.yx.basic.model.http.api.option.request;
 
-import java.util.Collections;
+import androidx.annotation.Keep;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The option positions whose profit and loss curves are asked for, one per panel.
+ * Asks for the profit/loss curves of one option: one bean per panel (trading type 0 buy, 1 sell),
+ * each with the price the position is valued at and whether the underlying is held with it.
  */
+@Keep
 public class OptionProfitLossRequest {
-    private List<RequestBean> requestBeans;
+    @SerializedName("list")
+    private List<RequestBean> requestBeans = new ArrayList<>();
 
     public List<RequestBean> getRequestBeans() {
         return requestBeans;
@@ -17,15 +24,23 @@ public class OptionProfitLossRequest {
         this.requestBeans = requestBeans;
     }
 
+    /** Replaces the beans with this one, for a request that refreshes a single panel. */
     public void setRequestBean(RequestBean requestBean) {
-        this.requestBeans = Collections.singletonList(requestBean);
+        requestBeans = new ArrayList<>();
+        requestBeans.add(requestBean);
     }
 
+    @Keep
     public static class RequestBean {
+        @SerializedName("market")
         private String market;
+        @SerializedName("code")
         private String code;
+        @SerializedName("price_type")
         private int priceType;
+        @SerializedName("trading_type")
         private int tradingType;
+        @SerializedName("overlay_stock")
         private boolean overlayStock;
 
         public String getMarket() {
