@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.yx.basic.LocalServer;
 import com.yx.basic.base.TestApplication;
+import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.ServerUrls;
 import com.yx.basic.util.SharedPrefsHolder;
 
@@ -23,7 +24,7 @@ public class GlobalSettingTest {
 
     @After
     public void tearDown() {
-        SharedPrefsHolder.getPrefs().putString2("key_app_conn_env", "");
+        SharedPrefsHolder.getPrefs().putString2("key_app_conn_env", GlobalConfig.getConnEnv());
         SharedPrefsHolder.getPrefs().putBoolean("key_global_setting_open", false);
     }
 
