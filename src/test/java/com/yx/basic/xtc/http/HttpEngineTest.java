@@ -27,6 +27,8 @@ import com.yx.basic.model.http.api.user.response.GuestLoginResponse;
 import com.yx.basic.model.http.api.user.response.LoginResponse;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.model.http.engine.exception.NetworkNotConnectedException;
+import com.yx.basic.utils.log.ElkLog;
+import com.yx.basic.utils.log.ElkLogDao;
 import com.yx.basic.value.TokenInvalidEvent;
 
 import org.junit.After;
@@ -125,6 +127,25 @@ public class HttpEngineTest {
         assertTrue(observer.error instanceof NetworkNotConnectedException);
         assertTrue(server.calls.isEmpty());
         assertEquals(List.of("no network"), tips);
+    }
+
+    @Test
+    public void businessErrorsAreQueuedForTheLogUploadUnlessIgnored() throws Exception {
+        server.answer("{\"code\":806901,\"msg\":\"ignored\"}");
+        server.answer("{\"code\":123456,\"msg\":\"broken\"}");
+        for (int i = 0; i < 2; i++) {
+            TestObserver<BaseResponse<GuestLoginResponse>> result =
+                    new UserLoader().guestLogin(new GuestRequestBody()).test();
+            LocalServer.idleUntil(() -> !result.values().isEmpty());
+        }
+        LocalServer.idleUntil(() -> !ElkLogDao.queryAllLogs().isEmpty());
+        Thread.sleep(200);
+        List<ElkLog> logs = ElkLogDao.queryAllLogs();
+        assertEquals(1, logs.size());
+        assertEquals("ApiError", logs.get(0).getType());
+        assertEquals("123456", logs.get(0).getCode());
+        ElkLogDao.deleteLogs(logs);
+        assertTrue(ElkLogDao.queryAllLogs().isEmpty());
     }
 
     private class TestErrorObserver extends NetworkErrorObserver<Object> {
