@@ -1287,4 +1287,8 @@ public class OptStockManager implements Destroyable {
     public void setFundTimeSharing(List<FundTimeSharingResponse.ListDTO> timeSharingDTOS) {
         quoteCache.updateTimeSharing(timeSharingDTOS);
     }
+
+    public List<Stock> getGroupStocks(int groupId) {
+        return getStocks(groupId);
+    }
 }
