@@ -856,7 +856,7 @@ public class OptStockManager implements Destroyable {
         }
     }
 
-    public StockGroup removeGroupByName(String name) {
+    public StockGroup addGroup(String name) {
         synchronized (this) {
             StockGroup group = optData.addGroup(name);
             if (group != null) {
@@ -909,7 +909,7 @@ public class OptStockManager implements Destroyable {
         }
     }
 
-    public int getGroupSize() {
+    public int getRemainingGroupCount() {
         synchronized (this) {
             return optData.findFreeGroupId();
         }

@@ -213,7 +213,7 @@ class HotStockActivity : BaseActivity() {
                 stock.name = item.name
                 // Each selected stock is inserted at index 0, so the last one in sorted order ends
                 // up first.
-                SingleManager.getOptStockManager().add(0, stock)
+                SingleManager.getOptStockManager().addStock(0, stock)
                 isAdd = true
             } else if (item is IndexItem2 && item.isSelected) {
                 StrategyManager.getInstance().addStrategyId(item.code, item.version)

@@ -65,7 +65,7 @@ public class OptStockContainerFragment extends BaseBindFragment<FragmentOptional
     }
 
     private void onHidden() {
-        SingleManager.getOptStockManager().stopRefresh();
+        SingleManager.getOptStockManager().unbindListQuoteHelper();
     }
 
     private void openSearch(View v) {
@@ -85,7 +85,7 @@ public class OptStockContainerFragment extends BaseBindFragment<FragmentOptional
     }
 
     private void refreshOptStocks() {
-        SingleManager.getOptStockManager().refresh(false);
+        SingleManager.getOptStockManager().bindListListener(false);
     }
 
     private void onRefreshEvent(FlagValue flagValue) throws Throwable {
@@ -131,9 +131,9 @@ public class OptStockContainerFragment extends BaseBindFragment<FragmentOptional
         while (it.hasNext()) {
             StockGroup group = it.next();
             if ((group.getType() == 4
-                    && SingleManager.getOptStockManager().getGroupStocks(4).isEmpty())
+                    && SingleManager.getOptStockManager().getStocks(4).isEmpty())
                     || group.getType() == 5
-                    && SingleManager.getOptStockManager().getGroupStocks(5).isEmpty()
+                    && SingleManager.getOptStockManager().getStocks(5).isEmpty()
                     ) {
                 it.remove();
             }

@@ -108,7 +108,7 @@ public class OptStockEditFragment extends BaseFragment implements OptStockManage
         // Refilled in place because this list object is the one passed to the adapter's
         // constructor.
         stocks.clear();
-        stocks.addAll(SingleManager.getOptStockManager().getGroupStocks(groupId));
+        stocks.addAll(SingleManager.getOptStockManager().getStocks(groupId));
         sortStocks();
         adapter.notifyDataSetChanged();
         emptyLayout.setVisibility(stocks.isEmpty() ? View.VISIBLE : View.GONE);
@@ -171,7 +171,7 @@ public class OptStockEditFragment extends BaseFragment implements OptStockManage
                 sortStocks();
                 List<Stock> list = new ArrayList<>();
                 list.addAll(stocks);
-                SingleManager.getOptStockManager().saveGroupStocks(groupId, list);
+                SingleManager.getOptStockManager().updateGroupStocks(groupId, list);
             }
 
             @Override
@@ -302,7 +302,7 @@ public class OptStockEditFragment extends BaseFragment implements OptStockManage
     public void onToTop(int position) {
         Stock stock = stocks.remove(position);
         stocks.add(0, stock);
-        SingleManager.getOptStockManager().saveGroupStocks(groupId, stocks);
+        SingleManager.getOptStockManager().updateGroupStocks(groupId, stocks);
         // Reloads from the manager. When sorting is enabled, the moved stock may not stay on top.
         loadStocks();
         DialogHelper.showMessage(String.format(getResources().getString(R.string.stock_toTop), stock.getName()));

@@ -280,7 +280,7 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
     }
 
     private void loadGroupStocks(ObservableEmitter<List<Stock>> emitter) throws Throwable {
-        List<Stock> allStocks = SingleManager.getOptStockManager().getStocksByType(groupId);
+        List<Stock> allStocks = SingleManager.getOptStockManager().getStocks(groupId);
         if (SingleManager.getOptStockManager().isSortEnabled()) {
             // The list from the manager is sorted in place by OptStockSorter.compareStocks only
             // when sorting is enabled.
@@ -316,7 +316,7 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
                 stocks.add(0, stock);
                 // The whole reordered list is saved so the moved stock stays first after
                 // loadStocks rereads storage.
-                SingleManager.getOptStockManager().saveStocks(groupId, stocks);
+                SingleManager.getOptStockManager().updateGroupStocks(groupId, stocks);
                 loadStocks();
                 mStockAdapter.notifyDataSetChanged();
             }
@@ -365,7 +365,7 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The layout closes itself after 1000 ms instead of waiting for data.
-        SingleManager.getOptStockManager().setRefreshing(false);
+        SingleManager.getOptStockManager().refreshFromNet();
         mRefreshLayout.postDelayed(this::finishRefreshing, 1000);
         trackWatchlistView();
     }

@@ -130,12 +130,12 @@ public class OptStockGroupEditFragment extends BaseFragment
         emptyGroupPositions.clear();
         //移除StockManager中为空的默认分组
         for(StockGroup group: allGroups) {
-            if (group.getType() == 4 && SingleManager.getOptStockManager().getStocksByType(4).isEmpty()) {
+            if (group.getType() == 4 && SingleManager.getOptStockManager().getStocks(4).isEmpty()) {
                 // indexOf runs before any removal, so the stored positions refer to the list as
                 // passed in.
                 emptyGroupPositions.put(group, allGroups.indexOf(group));
             }
-            if (group.getType() == 5 && SingleManager.getOptStockManager().getStocksByType(5).isEmpty()) {
+            if (group.getType() == 5 && SingleManager.getOptStockManager().getStocks(5).isEmpty()) {
                 emptyGroupPositions.put(group, allGroups.indexOf(group));
             }
         }
@@ -157,7 +157,7 @@ public class OptStockGroupEditFragment extends BaseFragment
     }
 
     private void deleteGroup(int index) {
-        SingleManager.getOptStockManager().deleteGroup(groups.get(index).getType());
+        SingleManager.getOptStockManager().removeGroup(groups.get(index).getType());
         reloadGroups();
     }
 
@@ -167,7 +167,7 @@ public class OptStockGroupEditFragment extends BaseFragment
             // throwing.
             groups.add(Math.min(groups.size(), emptyGroupPositions.get(group)), group);
         }
-        SingleManager.getOptStockManager().saveGroups(groups);
+        SingleManager.getOptStockManager().setGroups(groups);
         reloadGroups();
     }
 

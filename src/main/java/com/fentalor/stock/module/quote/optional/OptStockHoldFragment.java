@@ -67,7 +67,7 @@ public class OptStockHoldFragment extends BaseOptStockFragment implements OnRefr
      * reorders, in place, the list that getGroupStocks returned.
      */
     private void loadOptStocks(ObservableEmitter emitter) throws Throwable {
-        List<Stock> result = SingleManager.getOptStockManager().getGroupStocks(groupId);
+        List<Stock> result = SingleManager.getOptStockManager().getStocks(groupId);
         if (SingleManager.getOptStockManager().isSortEnabled()) {
             Collections.sort(result,OptStockSorter::compareStocks);
         }
@@ -313,7 +313,7 @@ public class OptStockHoldFragment extends BaseOptStockFragment implements OnRefr
 
         // Pull-to-refresh only re-subscribes. The indicator is closed after a fixed 1000 ms,
         // whenever data actually arrives.
-        SingleManager.getOptStockManager().subscribeQuotes(streamListener, false);
+        SingleManager.getOptStockManager().setStockListener(streamListener, false);
 
         this.refreshLayout.postDelayed(() -> finishRefresh(), 1000);
 
@@ -340,10 +340,10 @@ public class OptStockHoldFragment extends BaseOptStockFragment implements OnRefr
             }
             loadStocks();
 
-            SingleManager.getOptStockManager().subscribeQuotes(streamListener, false);
+            SingleManager.getOptStockManager().setStockListener(streamListener, false);
 
         } else {
-            SingleManager.getOptStockManager().unsubscribeQuotes();
+            SingleManager.getOptStockManager().unbindGroupListener();
         }
     }
 

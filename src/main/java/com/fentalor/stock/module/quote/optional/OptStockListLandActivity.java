@@ -77,9 +77,9 @@ public class OptStockListLandActivity extends BaseActivity implements LandTitleC
             // Group 4 and the other groups subscribe through different calls, matching
             // registerPush.
             if (groupId == 4) {
-                SingleManager.getOptStockManager().subscribeHoldQuotes(stockListener);
+                SingleManager.getOptStockManager().bindStockListener(stockListener);
             } else {
-                SingleManager.getOptStockManager().subscribeGroupQuotes();
+                SingleManager.getOptStockManager().refreshListQuote();
             }
             refreshLayout.finishRefresh(200);
         }
@@ -118,7 +118,7 @@ public class OptStockListLandActivity extends BaseActivity implements LandTitleC
      * sorted in place.
      */
     private void loadStocks(ObservableEmitter emitter) throws Throwable {
-        List<Stock> list = SingleManager.getOptStockManager().getGroupStocks(groupId);
+        List<Stock> list = SingleManager.getOptStockManager().getStocks(groupId);
         if (SingleManager.getOptStockManager().isSortEnabled()) {
             Collections.sort(list, OptStockSorter::compareStocks);
         }
@@ -189,11 +189,11 @@ public class OptStockListLandActivity extends BaseActivity implements LandTitleC
      */
     private void registerPush() {
         if (groupId == 4) {
-            SingleManager.getOptStockManager().subscribeHoldQuotes(stockListener);
+            SingleManager.getOptStockManager().bindStockListener(stockListener);
         } else {
 
-            SingleManager.getOptStockManager().subscribeGroupQuotes();
-            SingleManager.getOptStockManager().addStreamCallback(stockListener);
+            SingleManager.getOptStockManager().refreshListQuote();
+            SingleManager.getOptStockManager().addListener(stockListener);
         }
     }
 
@@ -339,11 +339,11 @@ public class OptStockListLandActivity extends BaseActivity implements LandTitleC
     public void unregisterPush() {
         if (groupId == 4) {
 
-            SingleManager.getOptStockManager().unsubscribeQuotes();
+            SingleManager.getOptStockManager().unbindGroupListener();
         } else {
 
-            SingleManager.getOptStockManager().unsubscribeGroupQuotes();
-            SingleManager.getOptStockManager().removeStreamCallback(stockListener);
+            SingleManager.getOptStockManager().unbindListQuoteHelper();
+            SingleManager.getOptStockManager().removeListener(stockListener);
         }
     }
 

@@ -70,9 +70,9 @@ public class RecentStockFragment extends BaseOptStockFragment implements OnRefre
     protected void onVisibleChange(boolean visible){
         if(visible) {
             loadStocks();
-            SingleManager.getOptStockManager().subscribeRealtime(realtimeListener, false);
+            SingleManager.getOptStockManager().setExternalListener(realtimeListener, false);
         } else {
-            SingleManager.getOptStockManager().unsubscribeRealtime();
+            SingleManager.getOptStockManager().unbindQuoteListener();
         }
     }
 
@@ -246,7 +246,7 @@ public class RecentStockFragment extends BaseOptStockFragment implements OnRefre
     }
 
     private void loadStocks(ObservableEmitter emitter) throws Throwable {
-        List<Stock> stocks = SingleManager.getOptStockManager().getGroupStocks(groupId);
+        List<Stock> stocks = SingleManager.getOptStockManager().getStocks(groupId);
         // Manager-level ordering applies first. A non-zero sortOrder is applied on top of it in
         // onNext.
         if(SingleManager.getOptStockManager().isSortEnabled())
@@ -289,7 +289,7 @@ public class RecentStockFragment extends BaseOptStockFragment implements OnRefre
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh only resubscribes and does not reload the list.
-        SingleManager.getOptStockManager().subscribeRealtime(realtimeListener, false);
+        SingleManager.getOptStockManager().setExternalListener(realtimeListener, false);
         // The indicator is finished after a fixed 1000 ms, whether or not data has arrived.
         this.refreshLayout.postDelayed(() -> finishRefresh(),1000);
     }

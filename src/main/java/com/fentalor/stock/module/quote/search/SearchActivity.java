@@ -656,7 +656,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.StockS
 
     @Override
     public void onSelect(Stock stock) {
-        if (!SingleManager.getOptStockManager().isOptional(stock)) {
+        if (!SingleManager.getOptStockManager().containsStock(stock)) {
             SingleManager.getOptStockManager().addStock(groupId, stock);
             addToHistory(stock);
             // e.g. groupId 12 shows groupName. Groups 0 to 10 show the "all" label.

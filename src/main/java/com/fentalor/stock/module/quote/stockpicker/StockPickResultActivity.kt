@@ -263,11 +263,11 @@ class StockPickResultActivity :
 
     private fun checkSelectionLimit(list: List<Stock>): Boolean {
         val remainingStockCount = list.count {
-            !SingleManager.getOptStockManager().isOptionalStock(it)
+            !SingleManager.getOptStockManager().containsStock(it)
         }
         // Only stocks not already in the optional list count toward the limit. Example: max 200,
         // group 0 holds 195, and 6 new selections give 201, so the add is refused.
-        if (remainingStockCount + SingleManager.getOptStockManager().getGroupStockCount(0) > GlobalSettingManager.getInstance().optStocksMaxNum) {
+        if (remainingStockCount + SingleManager.getOptStockManager().getGroupFlag(0) > GlobalSettingManager.getInstance().optStocksMaxNum) {
             DialogHelper.showMessageRes(R.string.addstock_photo_too_much)
             return false
         }

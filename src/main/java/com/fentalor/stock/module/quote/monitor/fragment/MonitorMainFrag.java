@@ -36,8 +36,8 @@ public class MonitorMainFrag extends MonitorBaseFrag {
         super.initBaseView(view);
 
         //根据当前持有数量来判断默认展示哪个市场
-        List<Stock> usStockList = SingleManager.getOptStockManager().getStockList(4);
-        List<Stock> hkStockList = SingleManager.getOptStockManager().getStockList(0);
+        List<Stock> usStockList = SingleManager.getOptStockManager().getStocks(4);
+        List<Stock> hkStockList = SingleManager.getOptStockManager().getStocks(0);
         if((usStockList != null && !usStockList.isEmpty()) || (hkStockList != null && !hkStockList.isEmpty())) {
             viewPager.setCurrentItem(3);
         } else if(mActivity instanceof MonitorSettingCallback) {

@@ -126,7 +126,7 @@ public class MonitorOptionFrag extends MonitorSubBaseFrag {
     protected ArrayList<String> getStockIds() {
         // 没有港股行情权限时不包含港股
         boolean hasHkSignalPermission = SingleManager.getUserInfo().getQuotePermission("hk") > 1;
-        List<Stock> list = SingleManager.getOptStockManager().getStockList(0);
+        List<Stock> list = SingleManager.getOptStockManager().getStocks(0);
         ArrayList<String> temp = new ArrayList<>();
         for (Stock item : list) {
             if (hasHkSignalPermission || !item.isHKStock()) {

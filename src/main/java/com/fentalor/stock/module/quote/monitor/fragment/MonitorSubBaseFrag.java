@@ -218,7 +218,7 @@ public abstract class MonitorSubBaseFrag extends BaseFragment implements OnRefre
 
     @NonNull
     protected ArrayList<String> getStockIds() {
-        List<Stock> list = SingleManager.getOptStockManager().getStockList(0);
+        List<Stock> list = SingleManager.getOptStockManager().getStocks(0);
         ArrayList<String> temp = new ArrayList<>();
         for (Stock item : list) {
             temp.add(item.getId());

@@ -58,7 +58,7 @@ public class OptStockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private int sortType = 1;
     private boolean trend_union_display = true;//是否显示走势图
-    private boolean isApplyEnable = SingleManager.getOptStockManager().isApplyEnable();
+    private boolean isApplyEnable = SingleManager.getOptStockManager().isGroupFull();
     /**
      * Maps stock id to list position. It is rebuilt from scratch on every setDataList, and when
      * ids repeat the later index wins.
@@ -117,7 +117,7 @@ public class OptStockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void refreshStatus() {
-        isApplyEnable = SingleManager.getOptStockManager().isApplyEnable();
+        isApplyEnable = SingleManager.getOptStockManager().isGroupFull();
     }
 
     public void updateDisplayMode(int sortType, boolean show) {
@@ -260,7 +260,7 @@ public class OptStockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 trendLayout.setVisibility(View.GONE);
             }
             if (stock.isOtcFundStock()) {
-                fundTrendView.setData(SingleManager.getOptStockManager().getFundTrendData(stock));
+                fundTrendView.setData(SingleManager.getOptStockManager().getQuoteDetail(stock));
                 fundTrendView.setVisibility(View.VISIBLE);
                 trendView.setVisibility(View.GONE);
             } else {

@@ -53,7 +53,7 @@ public class StockGroupDialogHelper {
     private void checkGroupCapacityForAdd() {
         // A result of -1 means no more groups can be added, so the message is shown instead of the
         // add dialog.
-        if (SingleManager.getOptStockManager().checkGroupLimit() == -1) {
+        if (SingleManager.getOptStockManager().getRemainingGroupCount() == -1) {
             DialogHelper.showMessageRes(R.string.tips_group_count_max);
         } else {
             showAddGroupDialog();
@@ -80,7 +80,7 @@ public class StockGroupDialogHelper {
      * 检查分组列表时的容量限制
      */
     private void checkGroupCapacityForList() {
-        if (SingleManager.getOptStockManager().checkGroupLimit() == -1) {
+        if (SingleManager.getOptStockManager().getRemainingGroupCount() == -1) {
             DialogHelper.showMessageRes(R.string.tips_group_count_max);
         } else {
             showAddGroupDialog();

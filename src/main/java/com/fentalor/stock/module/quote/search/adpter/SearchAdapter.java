@@ -60,7 +60,7 @@ public class SearchAdapter extends SimpleRecyclerAdapter<SearchAdapter.SearchVie
      */
     private void onLikeClick(final Stock stock, View view) {
         // Adding a new stock is refused once the watchlist is full
-        if (!isOptStock(stock) && SingleManager.getOptStockManager().isFull()) {
+        if (!isOptStock(stock) && SingleManager.getOptStockManager().isGroupFull()) {
             DialogHelper.showMessageRes(R.string.opt_stock_over_max);
         } else {
             listener.onSelect(stock);

@@ -62,14 +62,14 @@ public class SuccessResultView extends StateView implements View.OnClickListener
         int count = 0;
         for(PhotoToStockResponse.ArrListBean bean : items) {
             String symbol = bean.market + bean.symbol;
-            if(!SingleManager.getOptStockManager().isOptStock(symbol)) {
+            if(!SingleManager.getOptStockManager().containsStockId(symbol)) {
                 count++;
             }
         }
 
         // Counted in group 0, the same group addStock writes to. Example: 5 checked, 2 already
         // held, 48 stored, limit 50 gives 3 + 48 = 51 > 50, so the import is refused.
-        int  before = SingleManager.getOptStockManager().getStockCount(0);
+        int  before = SingleManager.getOptStockManager().getGroupFlag(0);
         if( count + before > GlobalSettingManager.getInstance().getOptStocksMaxNum()) {
             DialogHelper.showMessageRes(R.string.addstock_photo_too_much);
             return false;
