@@ -64,7 +64,10 @@ final class Accounts {
         final User user;
         final String quoteToken = UUID.randomUUID().toString();
         final long expiration = System.currentTimeMillis() + TOKEN_LIFE;
+        final long created = System.currentTimeMillis();
         volatile boolean tradeLogin;
+        String deviceId;
+        String deviceName;
 
         Session(String token, User user) {
             this.token = token;
@@ -157,11 +160,16 @@ final class Accounts {
 
     /** The session of the request's token; an unknown or expired token is the app's 300101. */
     Session session(StandInServer.Call call) throws StandInServer.Failure {
-        Session session = call.token == null ? null : sessions.get(call.token);
-        if (session == null || session.expiration < System.currentTimeMillis()) {
+        Session session = sessionOrNull(call);
+        if (session == null) {
             throw new StandInServer.Failure(StandInServer.TOKEN_INVALID, "Please log in again");
         }
         return session;
+    }
+
+    Session sessionOrNull(StandInServer.Call call) {
+        Session session = call.token == null ? null : sessions.get(call.token);
+        return session == null || session.expiration < System.currentTimeMillis() ? null : session;
     }
 
     Session tradeSession(StandInServer.Call call) throws StandInServer.Failure {
@@ -196,6 +204,8 @@ final class Accounts {
 
     private Map<String, Object> login(User user, StandInServer.Call call) {
         Session session = new Session(UUID.randomUUID().toString().replace("-", ""), user);
+        session.deviceId = call.headers.get("x-dev-id");
+        session.deviceName = call.headers.get("x-dev-info");
         sessions.put(session.token, session);
         if (call.body.has("languageHk")) {
             user.languageHk = (int) call.num("languageHk", user.languageHk);
@@ -327,6 +337,8 @@ final class Accounts {
             sessions.remove(old.token);
             Session fresh = new Session(UUID.randomUUID().toString().replace("-", ""), old.user);
             fresh.tradeLogin = old.tradeLogin;
+            fresh.deviceId = old.deviceId;
+            fresh.deviceName = old.deviceName;
             sessions.put(fresh.token, fresh);
             return userInfo(fresh);
         });
@@ -442,6 +454,61 @@ final class Accounts {
                 return obj("version", owner.watchlistVersion);
             }
         });
+        StandInServer.Route devices = call -> {
+            User owner = session(call).user;
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Session other : sessions.values()) {
+                if (other.user == owner) {
+                    list.add(obj("deviceID", other.deviceId, "deviceInfo", other.deviceName, "deviceName", other.deviceName,
+                            "name", other.deviceName, "ipDetails", "127.0.0.1", "ippDetails", "127.0.0.1",
+                            "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT)
+                                    .format(new java.util.Date(other.created))));
+                }
+            }
+            return obj("maxLoginCount", 3, "tokenRespVOList", list, "list", list);
+        };
+        s.on(user + "/getOnlineTokens/v1", devices);
+        s.on(user + "/listLoginLog/v1", devices);
+        s.on(user + "/kickout/v1", call -> {
+            User owner = session(call).user;
+            String device = call.get("deviceID", call.get("deviceId"));
+            sessions.values().removeIf(other -> other.user == owner && other.deviceId != null && other.deviceId.equals(device)
+                    && !other.token.equals(call.token));
+            return null;
+        });
+        s.on(user + "/modifyDeviceName/v1", call -> {
+            Session session = session(call);
+            session.deviceName = call.get("deviceName", session.deviceName);
+            return null;
+        });
+        s.on(user + "/cancel/v1", call -> {
+            User owner = session(call).user;
+            sessions.values().removeIf(other -> other.user == owner);
+            users.values().remove(owner);
+            return null;
+        });
+        s.on("/intel-trade/api/account/get-customer-identify-type/v1", call -> obj("identifyType", 1));
+        s.on("/user-account-server/api/get-customer-spac-info/v1", call -> obj("noLicensed", false,
+                "riskAssessPass", session(call).user.fundAccount != null, "riskAssessExpired", false, "riskAssessLv5", false,
+                "answerStatus", 1));
+        s.on("/user-account-server/api/update-cust-derivatives-status/v1", call -> {
+            session(call);
+            return null;
+        });
+        // third-party and organisation sign-in need services this stand-in does not have
+        for (String path : new String[]{"/aggregation-server/api/wechat-login-aggregation/v1",
+                "/aggregation-server/api/weibo-login-aggregation/v1", "/aggregation-server/api/alipay-login-aggregation/v1",
+                "/aggregation-server/api/three-login-tel-aggregation/v1", "/aggregation-server/api/third-sign-aggregation/v1",
+                "/aggregation-server/api/three-login-guest-activate-aggregation/v1", "/aggregation-server/api/one-click-register-aggregation/v1",
+                user + "/get-alipay-auth-sign/v1", "/aggregation-server/api/org-user-phone-captcha-login-aggregation/v1",
+                "/aggregation-server/api/org-user-phone-password-login-aggregation/v1",
+                "/aggregation-server/api/org-user-email-password-login-aggregation/v1",
+                "/aggregation-server/api/org-user-device-captcha-login-aggregation/v1",
+                "/aggregation-server/api/org-user-login-activate-aggregation/v1", user + "/org-user-verify-login/v1"}) {
+            s.on(path, call -> {
+                throw new StandInServer.Failure(NO_USER, "This sign-in method is not available");
+            });
+        }
         s.on("/quotes-selfstock/api/v2/switch", call -> obj("open", false));
     }
 

@@ -373,7 +373,7 @@ final class Market {
     Map<String, Object> stock(Sec sec) {
         return obj("market", sec.market, "code", sec.code, "name", sec.name, "type1", sec.type1,
                 "type2", sec.isIndex() ? 601 : 101, "type3", sec.isIndex() ? 60101 : 10101,
-                "margin", sec.isIndex() ? 0 : 1, "marginRatio", sec.isIndex() ? 0 : 0.5,
+                "stc", sec.isHk() && !sec.isIndex() ? 1 : 0, "margin", sec.isIndex() ? 0 : 1, "marginRatio", sec.isIndex() ? 0 : 0.5,
                 "tradable", !sec.isIndex(), "shortSellFlag", !sec.isIndex() && !sec.isHk());
     }
 
@@ -770,14 +770,49 @@ final class Market {
             }
             return list(answers);
         });
-        server.on(api + "/v1/positioncost", call -> obj("list", Collections.emptyList()));
-        server.on(api + "/v1/statistic", call -> obj("list", Collections.emptyList()));
+        server.on(api + "/v2-2/mincapflow", call -> capitalFlow(need(call.get("market", "hk"), call.get("symbol", call.get("id")))));
+        server.on(api + "/v2-2/capflow", call -> capitalNet(need(call.get("market", "hk"), call.get("symbol", call.get("id")))));
+        StandInServer.Route statistic = call -> dealStatistics(need(call.get("market"), call.get("symbol")));
+        server.on(api + "/v1/statistic", statistic);
+        server.on(api + "/v1/statisticexchange", statistic);
+        server.on(api + "/v1/statisticdays", call -> {
+            Series s = series(secs.get(call.get("market", "hk").equalsIgnoreCase("us") ? 6 : 0));
+            List<Long> days = new ArrayList<>();
+            for (int d = HISTORY - 1; d >= HISTORY - 5; d--) {
+                days.add((long) s.dates[d]);
+            }
+            return list(days);
+        });
+        server.on(api + "/v1/positioncost", call -> chips(need(call.get("market"), call.get("symbol", call.get("id")))));
         server.on(api + "/v2-2/extquote", call -> obj());
+        for (String empty : new String[]{api + "/v1/optionchain", api + "/v1/optiondate", api + "/v1/optionaggregate",
+                "/quotes-bt-qtservice/api/v1/kline", "/quotes-bt-qtservice/api/v1/batchkline", "/quotes-bt-qtservice/api/v1/rank",
+                "/quotes-bt-qtservice/api/v1/realtime", "/quotes-bt-qtservice/api/v1/tick", "/quotes-bt-qtservice/api/v1/batchtimeseries",
+                "/quotes-basic-service/api/v1/hk/temp-code", "/zt-channel-apiserver/api/v1/get_history_signal_by_stock"}) {
+            // no options or crypto currencies in the data set, no signals
+            server.on(empty, call -> list(Collections.emptyList()));
+        }
+        StandInServer.Route spreads = call -> {
+            double[][] table = {{0.01, 0.25, 0.001}, {0.25, 0.5, 0.005}, {0.5, 10, 0.01}, {10, 20, 0.02}, {20, 100, 0.05},
+                    {100, 200, 0.1}, {200, 500, 0.2}, {500, 1000, 0.5}, {1000, 2000, 1}, {2000, 5000, 2}, {5000, 9995, 5}};
+            List<Map<String, Object>> gaps = new ArrayList<>();
+            for (double[] row : table) {
+                gaps.add(obj("from", Math.round(row[0] * 1000), "to", Math.round(row[1] * 1000), "value", Math.round(row[2] * 1000)));
+            }
+            return obj("priceBase", 3, "listA", gaps, "spreadTabe", Collections.singletonList(obj("stc", 1, "data", gaps)));
+        };
+        server.on(api + "/v2-1/spreadtable", spreads);
+        server.on(api + "/v2/spreadtable", spreads);
         server.on(api + "/v1/greylist", call -> list(Collections.emptyList()));
-        server.on(api + "/v2-1/spreadtable", call -> obj("list", Collections.emptyList()));
-        server.on("/quotes-userservice/api/v1/events", call -> list(Collections.emptyList()));
         server.on("/quotes-authcheck/api/v1/reset", call -> null);
         server.on("/zt-channel-apiserver/api/v1/check-right", call -> obj("hasRight", false));
+        server.on("/zt-hot-stock-server/api/v1/hot-stock/get-stock-attack", call -> {
+            List<Map<String, Object>> hot = new ArrayList<>();
+            for (Sec sec : byTurnover(null)) {
+                hot.add(obj("market", sec.market, "symbol", sec.code, "name", sec.name));
+            }
+            return obj("hotStocks", hot);
+        });
         server.on("/quotes-search/api/v4-2/stocks", call -> {
             List<Sec> found = search(call.get("q"), call.get("mkts"), call.get("type1"));
             int from = (int) Math.min(found.size(), call.num("from", 0));
@@ -800,6 +835,124 @@ final class Market {
         server.on("/quotes-search/api/v2-3/top", top);
         server.on("/quotes-search/api/v2-2/top", top);
         server.on("/quotes-marketing/api/v2/search/top", top);
+    }
+
+    /** Today's money flow by order size: a trade of 20 lots or more is big, of 8 or more middle. */
+    private Map<String, Object> capitalFlow(Sec sec) {
+        double[] flow = new double[6];
+        for (Tick tick : revealed(sec)) {
+            long lots = tick.volume / Math.max(1, sec.isHk() ? sec.lot : 100);
+            int size = lots >= 20 ? 0 : lots >= 8 ? 2 : 4;
+            if (tick.direct != 0) {
+                flow[size + (tick.direct == 1 ? 0 : 1)] += tick.price * tick.volume;
+            }
+        }
+        double in = flow[0] + flow[2] + flow[4];
+        double out = flow[1] + flow[3] + flow[5];
+        return obj("data", obj("time", System.currentTimeMillis(), "in", r4(in), "out", r4(out), "netin", r4(in - out),
+                "bin", r4(flow[0]), "bout", r4(flow[1]), "min", r4(flow[2]), "mout", r4(flow[3]),
+                "sin", r4(flow[4]), "sout", r4(flow[5])));
+    }
+
+    /** Today's net inflow (buyer-initiated less seller-initiated money) up to each minute. */
+    private Map<String, Object> capitalNet(Sec sec) {
+        List<Map<String, Object>> points = new ArrayList<>();
+        int date = series(sec).dates[HISTORY - 1];
+        double net = 0;
+        int minute = -1;
+        for (Tick tick : revealed(sec)) {
+            if (tick.minute != minute && minute >= 0) {
+                points.add(obj("time", date * 10_000L + hhmm(sec, minute), "netin", r4(net)));
+            }
+            minute = tick.minute;
+            net += tick.direct == 1 ? tick.price * tick.volume : tick.direct == 2 ? -tick.price * tick.volume : 0;
+        }
+        if (minute >= 0) {
+            points.add(obj("time", date * 10_000L + hhmm(sec, minute), "netin", r4(net)));
+        }
+        return list(points);
+    }
+
+    /** Today's volume at each price, split by the side that took liquidity. */
+    private Map<String, Object> dealStatistics(Sec sec) {
+        Map<Double, long[]> byPrice = new java.util.TreeMap<>(Collections.reverseOrder());
+        long[] total = new long[4];
+        for (Tick tick : revealed(sec)) {
+            long[] row = byPrice.computeIfAbsent(tick.price, p -> new long[4]);
+            int side = tick.direct == 1 ? 1 : tick.direct == 2 ? 0 : 2;
+            row[side] += tick.volume;
+            row[3] += tick.volume;
+            total[side] += tick.volume;
+            total[3] += tick.volume;
+        }
+        List<Map<String, Object>> prices = new ArrayList<>();
+        for (Map.Entry<Double, long[]> entry : byPrice.entrySet()) {
+            long[] row = entry.getValue();
+            prices.add(obj("tradePrice", entry.getKey(), "bidCount", row[0], "askCount", row[1], "bothCount", row[2],
+                    "tradeVolume", row[3], "rate", total[3] == 0 ? 0 : r4(row[3] * 100.0 / total[3])));
+        }
+        return obj("data", obj("priceBase", sec.priceBase(), "totalBidCount", total[0], "totalAskCount", total[1],
+                "totalBothCount", total[2], "totalTradeVol", total[3], "priceData", prices));
+    }
+
+    /**
+     * Where the shares last changed hands (chip distribution) over the last 60 days: each day's
+     * volume spread evenly over its price range, older days counting less.
+     */
+    private Map<String, Object> chips(Sec sec) {
+        Series s = now(sec);
+        int d = HISTORY - 1;
+        double low = Double.MAX_VALUE;
+        double high = 0;
+        for (int i = d - 59; i <= d; i++) {
+            low = Math.min(low, s.low[i]);
+            high = Math.max(high, s.high[i]);
+        }
+        int buckets = 50;
+        double width = Math.max(step(sec, low), (high - low) / buckets);
+        double[] volume = new double[buckets + 1];
+        for (int i = d - 59; i <= d; i++) {
+            double weight = Math.pow(0.97, d - i);
+            int from = (int) ((s.low[i] - low) / width);
+            int to = (int) ((s.high[i] - low) / width);
+            for (int b = from; b <= to && b <= buckets; b++) {
+                volume[b] += s.volume[i] * weight / (to - from + 1);
+            }
+        }
+        double sum = 0;
+        double cost = 0;
+        double below = 0;
+        for (int b = 0; b <= buckets; b++) {
+            double price = low + b * width;
+            sum += volume[b];
+            cost += price * volume[b];
+            below += price <= s.close[d] ? volume[b] : 0;
+        }
+        List<Map<String, Object>> columns = new ArrayList<>();
+        long maxVol = 0;
+        long minVol = Long.MAX_VALUE;
+        double acc = 0;
+        double[] range = new double[4];
+        for (int b = 0; b <= buckets; b++) {
+            double price = round(sec, low + b * width);
+            columns.add(obj("price", price, "vol", (long) volume[b]));
+            maxVol = Math.max(maxVol, (long) volume[b]);
+            minVol = Math.min(minVol, (long) volume[b]);
+            double before = acc / sum;
+            acc += volume[b];
+            for (int k = 0; k < 4; k++) {
+                double edge = new double[]{0.05, 0.95, 0.15, 0.85}[k];
+                if (before < edge && acc / sum >= edge) range[k] = price;
+            }
+        }
+        return obj("data", obj("market", sec.market, "symbol", sec.code, "nextPageRef", 0,
+                "list", Collections.singletonList(obj("tradeDay", (long) s.dates[d], "priceBase", sec.priceBase(),
+                        "winnerRate", r4(below / sum), "avgCost", round(sec, cost / sum), "close", s.close[d],
+                        "supPosition", range[2], "pressPosition", range[3], "chipCoincidence", r4((range[1] - range[0]) / (range[1] + range[0])),
+                        "ninetyPer", obj("beginPrice", range[0], "endPrice", range[1]),
+                        "seventyPer", obj("beginPrice", range[2], "endPrice", range[3]),
+                        "maxPrice", round(sec, high), "minPrice", round(sec, low), "maxVol", maxVol, "minVol", minVol,
+                        "column", columns))));
     }
 
     /** One rank list: the market's stocks sorted by the asked field, the asked window of them. */

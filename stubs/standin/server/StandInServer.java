@@ -89,15 +89,20 @@ public final class StandInServer {
         final Map<String, String> query;
         final JsonObject body;
         final String token;
-        final String lang;
+        final Map<String, String> headers;
 
-        Call(String method, String path, Map<String, String> query, JsonObject body, String token, String lang) {
+        Call(String method, String path, Map<String, String> query, JsonObject body, Map<String, String> headers) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
-            this.token = token;
-            this.lang = lang;
+            this.headers = headers;
+            this.token = headers.get("authorization");
+        }
+
+        /** The same request with another body: a part of this one's. */
+        Call with(JsonObject part) {
+            return new Call(method, path, query, part, headers);
         }
 
         /** A value from the query string or, failing that, the body. */
@@ -228,9 +233,9 @@ public final class StandInServer {
         try {
             byte[] raw = exchange.getRequestBody().readAllBytes();
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
-            Call call = new Call(exchange.getRequestMethod(), path, query, parseBody(raw),
-                    exchange.getRequestHeaders().getFirst("Authorization"),
-                    exchange.getRequestHeaders().getFirst("X-Lang"));
+            Map<String, String> headers = new HashMap<>();
+            exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(java.util.Locale.ROOT), values.get(0)));
+            Call call = new Call(exchange.getRequestMethod(), path, query, parseBody(raw), headers);
             Route route = routes.get(path);
             if (route == null && path.lastIndexOf('/') > 0) {
                 route = prefixed.get(path.substring(0, path.lastIndexOf('/')));

@@ -9,6 +9,7 @@
  */
 package standin.server;
 
+import static standin.server.StandInServer.list;
 import static standin.server.StandInServer.obj;
 
 import java.util.ArrayList;
@@ -26,6 +27,9 @@ final class Trading {
     static final int BAD_ORDER = 200003;
     static final int FINAL_ORDER = 200004;
     private static final double USD_HKD = 7.8;
+    /** Money types on the wire: 0 CNY, 1 USD, 2 HKD, and what one unit is worth in HKD. */
+    private static final String[] MONEY = {"CNY", "USD", "HKD"};
+    private static final double[] IN_HKD = {1.08, USD_HKD, 1};
 
     static final class Order {
         String id;
@@ -65,6 +69,7 @@ final class Trading {
         Account() {
             cash.put("HKD", 1_000_000.0);
             cash.put("USD", 100_000.0);
+            cash.put("CNY", 0.0);
         }
     }
 
@@ -383,8 +388,7 @@ final class Trading {
         });
         s.on(api + "/query-all-order", call -> {
             Account account = account(call);
-            String status = call.body.has("query") ? new StandInServer.Call(call.method, call.path, call.query,
-                    call.body.getAsJsonObject("query"), call.token, call.lang).get("status") : call.get("status");
+            String status = call.body.has("query") ? call.with(call.body.getAsJsonObject("query")).get("status") : call.get("status");
             String symbol = call.body.has("query") && call.body.getAsJsonObject("query").has("symbol")
                     ? call.body.getAsJsonObject("query").get("symbol").getAsString() : call.get("symbol", "");
             List<Map<String, Object>> all = new ArrayList<>();
@@ -465,6 +469,96 @@ final class Trading {
                 }
             }
             return list;
+        });
+        s.on("/intel-trade/api/exchange-apply/init-currency-exchange-page/v1", call -> {
+            Account account = account(call);
+            int source = (int) call.num("sourceCurrency", 2);
+            int target = (int) call.num("targetCurrency", 1);
+            synchronized (account) {
+                String available = String.valueOf(money(available(account, MONEY[source], null)));
+                List<Map<String, Object>> balances = new ArrayList<>();
+                for (int type = 0; type < MONEY.length; type++) {
+                    balances.add(obj("moneyType", type, "withdrawBalance", String.valueOf(money(available(account, MONEY[type], null)))));
+                }
+                return obj("sourceCurrency", MONEY[source], "targetCurrency", MONEY[target], "sourceAmount", "100",
+                        "targetAmount", String.valueOf(Math.round(100 * IN_HKD[source] / IN_HKD[target] * 10_000) / 10_000.0),
+                        "withdrawBalance", available, "canApplyAmount", available, "approveAmount", "0", "minApplyAmount", "10",
+                        "canApplyExchangeFlag", true, "canApplyExchangeDateFlag", true, "canTradeInHK", true, "canTradeInUS", true,
+                        "accountStatus", 1, "userStatus", 1, "withdrawBalanceList", balances);
+            }
+        });
+        s.on("/intel-trade/api/exchange-apply/apply/v1", call -> {
+            Account account = account(call);
+            int source = (int) call.num("sourceMoneyType", 2);
+            int target = (int) call.num("targetMoneyType", 1);
+            double amount = call.dec("sourceAmount", 0);
+            synchronized (account) {
+                if (amount <= 0 || amount > available(account, MONEY[source], null)) {
+                    throw new StandInServer.Failure(NO_MONEY, "Insufficient balance to exchange");
+                }
+                account.cash.put(MONEY[source], money(account.cash.get(MONEY[source]) - amount));
+                account.cash.put(MONEY[target], money(account.cash.get(MONEY[target]) + amount * IN_HKD[source] / IN_HKD[target]));
+            }
+            return null;
+        });
+        s.on("/intel-trade/api/cash-transfer/init-cash-transfer-page/v1", call -> {
+            Account account = account(call);
+            int type = (int) call.num("moneyType", 2);
+            synchronized (account) {
+                return list(Collections.singletonList(obj("assetProp", "0", "fundAccount",
+                        server.accounts.session(call).user.fundAccount, "moneyType", type,
+                        "withdrawBalance", String.valueOf(money(available(account, MONEY[type], null))))));
+            }
+        });
+        s.on("/intel-trade/api/cash-transfer/apply/v1", call -> {
+            account(call);
+            throw new StandInServer.Failure(BAD_ORDER, "There is no other account to transfer to");
+        });
+        StandInServer.Route fills = call -> {
+            // the user's fills of a security, per day (a K-line) or per minute (a time-sharing chart)
+            List<Map<String, Object>> days = new ArrayList<>();
+            Accounts.Session session = server.accounts.sessionOrNull(call);
+            Account account = session == null ? null : accounts.get(session.user.uuid);
+            Market.Sec sec = server.market.find(call.get("market"), call.get("symbol"));
+            if (account == null || sec == null) {
+                return list(days);
+            }
+            boolean minutes = call.get("type", "").startsWith("timeline");
+            synchronized (account) {
+                for (Order order : account.orders) {
+                    if (order.sec == sec && order.status == 0) {
+                        String t = order.updateTime.replaceAll("\\D", "");
+                        long date = Long.parseLong(minutes ? t.substring(0, 12) : t.substring(0, 8));
+                        Map<String, Object> bean = obj("orderType", order.buy() ? 1 : 2, "price", order.avgPrice,
+                                "volume", order.filled, "time", Long.parseLong(t) * 1000);
+                        days.add(obj("date", date, "events", Collections.emptyList(), "orderEvent", obj("content",
+                                obj("boughtBeans", order.buy() ? List.of(bean) : List.of(),
+                                        "soldBeans", order.buy() ? List.of() : List.of(bean)))));
+                    }
+                }
+            }
+            return list(days);
+        };
+        s.on("/quotes-userservice/api/v1/events", fills);
+        s.on("/quotes-userservice/api/v1/klineorder", fills);
+        s.on(api + "/smart-order-list/v1", call -> {
+            account(call);
+            return obj("list", Collections.emptyList(), "total", 0);
+        });
+        s.on(api + "/in-effect-smart-order-list/v1", call -> {
+            account(call);
+            return Collections.emptyList();
+        });
+        s.on("/intel-trade/api/statement/list-user-statement", call -> {
+            account(call);
+            return list(Collections.emptyList());
+        });
+        s.on("/intel-trade/api/stock-listBasicInfo/v1", call -> {
+            List<Map<String, Object>> ratios = new ArrayList<>();
+            for (Market.Sec sec : server.market.search("", null, "1")) {
+                ratios.add(obj("market", wire(sec), "symbol", sec.code, "marginRatio", 0.5));
+            }
+            return list(ratios);
         });
         s.on("/stock-order-server/api/user-risk-info/v1", call -> obj("riskLevel", 3, "riskLevelName", "Balanced"));
         s.on("/statement-server/api/check-risk-tips/v1", call -> null);
