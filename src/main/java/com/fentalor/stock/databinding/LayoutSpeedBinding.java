@@ -3,18 +3,16 @@ package com.fentalor.stock.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.fentalor.stock.R;
 
 public final class LayoutSpeedBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final TextView speedHalf;
@@ -28,7 +26,7 @@ public final class LayoutSpeedBinding implements ViewBinding {
   @NonNull
   public final TextView speedDouble;
 
-  private LayoutSpeedBinding(@NonNull LinearLayout rootView, @NonNull TextView speedHalf, @NonNull TextView speedNormal, @NonNull TextView speedOneAndHalf, @NonNull TextView speedDouble) {
+  private LayoutSpeedBinding(@NonNull View rootView, @NonNull TextView speedHalf, @NonNull TextView speedNormal, @NonNull TextView speedOneAndHalf, @NonNull TextView speedDouble) {
     this.rootView = rootView;
     this.speedHalf = speedHalf;
     this.speedNormal = speedNormal;
@@ -38,23 +36,16 @@ public final class LayoutSpeedBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static LayoutSpeedBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutSpeedBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layout_speed, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @NonNull ViewGroup parent) {
+    // A merge layout: the rows go straight into parent, which then serves as the root.
+    inflater.inflate(R.layout.layout_speed, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -85,7 +76,7 @@ public final class LayoutSpeedBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutSpeedBinding((LinearLayout) rootView, speedHalf, speedNormal, speedOneAndHalf, speedDouble);
+      return new LayoutSpeedBinding(rootView, speedHalf, speedNormal, speedOneAndHalf, speedDouble);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,7 @@ class OptionDecoration(dataList: SortedList<OptionChainData>) :
         bgPaint.color = ResUtils.getAppColor(R.color.popupBackground)
 
         textPaint.color = ResUtils.getAppColor(R.color.white)
-        textPaint.textSize = WindowUtils.spToPx(10f)
+        textPaint.textSize = WindowUtils.spToPx(10f).toFloat()
         textPaint.textAlign = Paint.Align.CENTER
         textPaint.typeface = ResourcesCompat.getFont(
             BaseApplication.getInstance(),

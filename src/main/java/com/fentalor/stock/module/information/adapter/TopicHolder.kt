@@ -52,7 +52,7 @@ class TopicHolder(
     private val quoteContainer: TagFlowLayout = itemView.findViewById(R.id.topic_quote_container)
 
     init {
-        voteView.setVoteListener(voteListener)
+        voteView.voteListener = voteListener
     }
 
     fun bind(topic: Topic) {
@@ -108,7 +108,7 @@ class TopicHolder(
         }
 
         // At debug log level, a fixed string replaces the comment count.
-        if (GlobalConfig.logLevel == Log.DEBUG) {
+        if (GlobalConfig.getLogLevel() == Log.DEBUG) {
             commentAllView.text = ResUtils.getAppString(R.string.look_at_more_comment)
         } else {
             // A count of zero passes an empty string, so the formatted text leaves the number

@@ -1,5 +1,6 @@
 package com.fentalor.stock.module.information.views
 
+import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 
 class KeyboardLayout : ConstraintLayout {
@@ -11,7 +12,7 @@ class KeyboardLayout : ConstraintLayout {
     var keyboardHeight = 0
         private set
 
-    protected constructor() : super(null)
+    protected constructor(context: Context) : super(context)
 
     protected override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -48,46 +48,46 @@ class TopicVoteView @JvmOverloads constructor(
     private val unvotedTextColor = ResUtils.getAppColor(R.color.topicUnVotedText)
     private val shadowColor = ResUtils.getAppColor(R.color.topicShadowColor)
 
-    private val barTop = WindowUtils.dpToPx(12f)
+    private val barTop = WindowUtils.dpToPx(12f).toFloat()
     private val centerY: Float
-    private val rowTop = WindowUtils.dpToPx(14f)
+    private val rowTop = WindowUtils.dpToPx(14f).toFloat()
 
-    private val barHeight = WindowUtils.dpToPx(30f)
-    private val rowHeight = WindowUtils.dpToPx(30f)
-    private val shortBarHeight = WindowUtils.dpToPx(18f)
+    private val barHeight = WindowUtils.dpToPx(30f).toFloat()
+    private val rowHeight = WindowUtils.dpToPx(30f).toFloat()
+    private val shortBarHeight = WindowUtils.dpToPx(18f).toFloat()
 
-    private val barCornerRadius = WindowUtils.dpToPx(15f)
-    private val rowCornerRadius = WindowUtils.dpToPx(15f)
-    private val smallPadding = WindowUtils.dpToPx(9f)
+    private val barCornerRadius = WindowUtils.dpToPx(15f).toFloat()
+    private val rowCornerRadius = WindowUtils.dpToPx(15f).toFloat()
+    private val smallPadding = WindowUtils.dpToPx(9f).toFloat()
 
-    private val shadowRadius = WindowUtils.dpToPx(4f)
-    private val shadowOffsetY = WindowUtils.dpToPx(3f)
+    private val shadowRadius = WindowUtils.dpToPx(4f).toFloat()
+    private val shadowOffsetY = WindowUtils.dpToPx(3f).toFloat()
 
-    private val iconGap = WindowUtils.dpToPx(4f)
+    private val iconGap = WindowUtils.dpToPx(4f).toFloat()
 
-    private var textMaxWidth = WindowUtils.dpToPx(60f)
-    private var textSizeLarge = WindowUtils.spToPx(14f)
-    private var textSizeSmall = WindowUtils.spToPx(14f)
+    private var textMaxWidth = WindowUtils.dpToPx(60f).toFloat()
+    private var textSizeLarge = WindowUtils.spToPx(14f).toFloat()
+    private var textSizeSmall = WindowUtils.spToPx(14f).toFloat()
 
 
-    private var selectedTextSize: Float = WindowUtils.dpToPx(20f)
-    private var unselectedTextSize: Float = WindowUtils.dpToPx(14f)
+    private var selectedTextSize: Float = WindowUtils.dpToPx(20f).toFloat()
+    private var unselectedTextSize: Float = WindowUtils.dpToPx(14f).toFloat()
 
-    private var positiveInset: Float = WindowUtils.dpToPx(15f)
-    private var negativeInset: Float = WindowUtils.dpToPx(9f)
+    private var positiveInset: Float = WindowUtils.dpToPx(15f).toFloat()
+    private var negativeInset: Float = WindowUtils.dpToPx(9f).toFloat()
 
-    private var positiveBarHeight: Float = WindowUtils.dpToPx(30f)
-    private var negativeBarHeight: Float = WindowUtils.dpToPx(18f)
+    private var positiveBarHeight: Float = WindowUtils.dpToPx(30f).toFloat()
+    private var negativeBarHeight: Float = WindowUtils.dpToPx(18f).toFloat()
 
-    private var positiveBarTop: Float = WindowUtils.dpToPx(14f)
-    private var negativeBarTop: Float = WindowUtils.dpToPx(20f)
+    private var positiveBarTop: Float = WindowUtils.dpToPx(14f).toFloat()
+    private var negativeBarTop: Float = WindowUtils.dpToPx(20f).toFloat()
     private var positiveTextY: Float = 0f
     private var negativeTextY: Float = 0f
     private var bottomTextY: Float = 0f
 
-    private val centerGap = WindowUtils.dpToPx(10f)
-    private val pickedPadding = WindowUtils.dpToPx(10f)
-    private val unpickedPadding = WindowUtils.dpToPx(6f)
+    private val centerGap = WindowUtils.dpToPx(10f).toFloat()
+    private val pickedPadding = WindowUtils.dpToPx(10f).toFloat()
+    private val unpickedPadding = WindowUtils.dpToPx(6f).toFloat()
 
     private val selectedFormat = ResUtils.getAppString(R.string.topic_option_selected)
     /**
@@ -142,7 +142,7 @@ class TopicVoteView @JvmOverloads constructor(
         }
         textPaint.apply {
             style = Paint.Style.FILL
-            strokeWidth = WindowUtils.dpToPx(1f)
+            strokeWidth = WindowUtils.dpToPx(1f).toFloat()
             textSize = textSizeLarge
             isAntiAlias = true
             typeface = ResUtils.loadFont(context, R.font.dinpro_regular)
@@ -311,8 +311,8 @@ class TopicVoteView @JvmOverloads constructor(
         val pickedAlpha = if (picked) pickedPadding else unpickedPadding
         val unpickedAlpha = if (picked) unpickedPadding else pickedPadding
 
-        positiveBarTop = if (picked) rowTop else rowTop + WindowUtils.dpToPx(6f)
-        negativeBarTop = if (picked) rowTop + WindowUtils.dpToPx(6f) else rowTop
+        positiveBarTop = if (picked) rowTop else rowTop + WindowUtils.dpToPx(6f).toFloat()
+        negativeBarTop = if (picked) rowTop + WindowUtils.dpToPx(6f).toFloat() else rowTop
 
         // The inset equals each bar's half-height (15dp or 9dp), so the end caps are full
         // half-circles and the percent text starts inside them.
@@ -333,7 +333,7 @@ class TopicVoteView @JvmOverloads constructor(
 
         textPaint.textSize = textSizeSmall
         // The item labels sit 12dp below the row.
-        bottomTextY = rowTop + rowHeight + WindowUtils.dpToPx(12f) - textPaint.fontMetrics.top
+        bottomTextY = rowTop + rowHeight + WindowUtils.dpToPx(12f).toFloat() - textPaint.fontMetrics.top
 
         textPaint.textSize = unselectedTextSize
         val rightCount = textPaint.measureText(negativePercent)
