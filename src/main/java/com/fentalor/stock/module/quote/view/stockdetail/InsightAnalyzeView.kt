@@ -16,7 +16,7 @@ import com.fentalor.stock.module.user.LoginActivity
 import com.fentalor.stock.module.web.CommonWebViewActivity
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.dialog.DialogHelper
-import com.jakewharton.rxbinding4.view.zee
+import com.jakewharton.rxbinding4.view.RxView
 import com.yx.basic.common.ServerUrls
 import com.yx.basic.common.SingleManager
 import com.yx.basic.model.http.api.gold.response.StockInsightBriefResponse
@@ -57,9 +57,9 @@ class InsightAnalyzeView : ConstraintLayout, Observer<StockInsightBriefResponse?
         }
         // PatternTipObserver casts the context to Activity, so this view must be inflated with an
         // Activity context.
-        zee.zee(binding.title)
-            .jsa(500, TimeUnit.MILLISECONDS)
-            .zee(
+        RxView.clicks(binding.title)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(
                 PatternTipObserver(context)
             )
     }

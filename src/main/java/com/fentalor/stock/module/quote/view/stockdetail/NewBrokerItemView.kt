@@ -11,7 +11,7 @@ import com.fentalor.stock.module.quote.BrokerManager
 import com.fentalor.stock.module.quote.QuoteFormatter
 import com.fentalor.stock.utils.ResUtils
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
-import yqs.cpc.ewn
+import kotlin.text.endsWith
 
 /**
  * One depth row. Each side shows either a broker id and name or a price level from depthRows.
@@ -106,11 +106,11 @@ class NewBrokerItemView @JvmOverloads constructor(
     }
 
     /**
-     * Null or empty text returns false, which shows the broker layout. Other text is tested by
-     * ewn.xws against "s".
+     * Null or empty text returns false, which shows the broker layout. Other text is tested
+     * for an "s" ending.
      */
     private fun isEmptyText(text: String?): Boolean {
-        return !text.isNullOrEmpty() && ewn.xws(text, "s", false)
+        return !text.isNullOrEmpty() && text.endsWith("s", false)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.ImageView
 import com.fentalor.stock.R
-import com.king.zxing.xws.zee
+import com.king.zxing.util.CodeUtils
 import com.yx.basic.common.BitmapCapture
 import com.yx.basic.common.rx.SimpleObserver
 import com.yx.basic.util.WindowUtils
@@ -47,7 +47,7 @@ class QrCodeCallback(
         }
         AppLog.v(titleView.logTag, "QrCode Width = $width")
         val logoBitmap = BitmapFactory.decodeResource(titleView.resources, R.mipmap.logo)
-        val bitmap = zee.xtc(content, width, logoBitmap)
+        val bitmap = CodeUtils.createQRCode(content, width, logoBitmap)
         imageView.setImageBitmap(bitmap)
         // The footer is rendered at the exact size chosen in StockTitleView: the full title width
         // by 60 or 80dp.

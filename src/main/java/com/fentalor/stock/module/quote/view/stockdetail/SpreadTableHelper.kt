@@ -7,7 +7,7 @@ import com.yx.basic.model.http.engine.base.BaseResponse
 import com.yx.basic.utils.log.AppLog
 import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
-import yqs.mj.lqa
+import kotlin.collections.first
 import java.math.BigDecimal
 import kotlin.math.pow
 
@@ -196,15 +196,15 @@ object SpreadTableHelper {
                         return arrayOf(gap.value, entry)
                     }
                 }
-                // No band holds num. For kinds A and C, above the from of the lqa() entry the step
+                // No band holds num. For kinds A and C, above the from of the first() entry the step
                 // is 5.0. Exactly at it, 0.001 below and 5.0 above. Kinds other than A to D break
                 // to the default.
                 return if (marketType == SpreadTableRepository.SpreadTableKind.A.getCode()
                     || marketType == SpreadTableRepository.SpreadTableKind.C.getCode()
                 ) {
-                    if (num == spreadTable.data.lqa().from) {
+                    if (num == spreadTable.data.first().from) {
                         arrayOf(0.001, 5.0)
-                    } else if (num < spreadTable.data.lqa().from) {
+                    } else if (num < spreadTable.data.first().from) {
                         arrayOf(0.001, 0.001)
                     } else {
                         arrayOf(5.0, 5.0)
@@ -212,9 +212,9 @@ object SpreadTableHelper {
                 } else if (marketType == SpreadTableRepository.SpreadTableKind.B.getCode()) {
                     arrayOf(0.05, 0.05)
                 } else if (marketType == SpreadTableRepository.SpreadTableKind.D.getCode()) {
-                    if (num == spreadTable.data.lqa().from) {
+                    if (num == spreadTable.data.first().from) {
                         arrayOf(0.001, 1.0)
-                    } else if (num < spreadTable.data.lqa().from) {
+                    } else if (num < spreadTable.data.first().from) {
                         arrayOf(0.001, 0.001)
                     } else {
                         arrayOf(1.0, 1.0)

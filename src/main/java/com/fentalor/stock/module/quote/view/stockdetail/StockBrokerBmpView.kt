@@ -33,13 +33,13 @@ import com.yx.basic.util.DateUtil
 import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
 import com.brirotix.support.skin.widget.SkinCompatConstraintLayout
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class StockBrokerBmpView(context: Context, attr: AttributeSet) : SkinCompatConstraintLayout(context, attr) {
 
     private var stock: Stock? = null
     private var mEconomicResponse: EconomicResponse? = null
-    private var mDisposable: ymn_2? = null
+    private var mDisposable: Disposable? = null
     private var buySellType = 0//0:买 1:卖
 
     private var timeType = 1
@@ -122,7 +122,7 @@ class StockBrokerBmpView(context: Context, attr: AttributeSet) : SkinCompatConst
             localStock.market,
             localStock.code,
             timeType
-        ).zee(object : NetworkErrorHandler<BaseResponse<EconomicResponse>>() {
+        ).subscribe(object : NetworkErrorHandler<BaseResponse<EconomicResponse>>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 // Clearing needRequest stops later quote updates from refetching; only the radio
@@ -136,7 +136,7 @@ class StockBrokerBmpView(context: Context, attr: AttributeSet) : SkinCompatConst
                 cancelRequest()
             }
 
-            override fun onSubscribe(d: ymn_2) {
+            override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 mDisposable = d
             }

@@ -340,12 +340,12 @@ class StockDealView @JvmOverloads constructor(context: Context, attrs: Attribute
             GlobalSettingManager.getInstance().quotesResendFreq
         }
 
-        StreamManager.getInstance().beginWatchStream(realtimeStream, resendFreq).zcc {
+        StreamManager.getInstance().beginWatchStream(realtimeStream, resendFreq).filter {
             it.isDataSource
-        }.zcc {
+        }.filter {
             it.error == null
-        }.xjb(AndroidSchedulers.mainThread())
-            .zee(object : NextObserver<RealtimeStream?>() {
+        }.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : NextObserver<RealtimeStream?>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     // Kept so pause and the next subscription can cancel this stream.

@@ -18,13 +18,13 @@ import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
 import com.brirotix.support.skin.widget.SkinCompatConstraintLayout
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class StockIndexTraditionalView @JvmOverloads constructor(
         context: Context, attr: AttributeSet) :
         SkinCompatConstraintLayout(context, attr), LifecycleObserver {
 
-    private var disposable: ymn_2? = null
+    private var disposable: Disposable? = null
     private val binding = ViewStockIndexTraditionalBinding.inflate(LayoutInflater.from(context), this)
 
     /**
@@ -64,10 +64,10 @@ class StockIndexTraditionalView @JvmOverloads constructor(
         }
         // Results are moved to the main thread because setIndexData writes to views.
         disposable = StreamManager.getInstance().beginWatchStream(stream, initFreq)
-            .zcc { value -> value.isDataSource }
-            .zcc { value -> value.isSuccessed }
-            .xjb(AndroidSchedulers.mainThread())
-            .qle({ result ->
+            .filter { value -> value.isDataSource }
+            .filter { value -> value.isSuccessed }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
                 setIndexData(result.infos)
             }) {
 

@@ -279,7 +279,7 @@ public class StockScoreView extends ConstraintLayout implements LifecycleObserve
             return;
         }
 
-        new NewsHttpLoader().getStockDiagnoseCount().zcc(BaseResponse::isSuccess).zee(new NetworkErrorHandler<BaseResponse<DiagnoseCountResponse>>() {
+        new NewsHttpLoader().getStockDiagnoseCount().filter(BaseResponse::isSuccess).subscribe(new NetworkErrorHandler<BaseResponse<DiagnoseCountResponse>>() {
             @Override
             public void onNext(BaseResponse<DiagnoseCountResponse> response) {
                 super.onNext(response);

@@ -144,7 +144,7 @@ class StockTickTraditionalView(context: Context, attr: AttributeSet) : SkinCompa
             else -> false
           }
         }
-        .observeOn(mfg.zee.zee.nyc.zee.ymn())
+        .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         .flatMap { Observable.fromIterable(it?.datas) }
         .buffer(16, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())

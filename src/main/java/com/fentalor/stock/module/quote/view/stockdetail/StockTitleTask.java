@@ -8,13 +8,13 @@ import com.yx.basic.common.BitmapCapture;
 import com.yx.basic.common.UserInfo;
 import com.yx.quote.domainmodel.model.Stock;
 
-import mfg.zee.zee.epe.zee;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Holds every argument for StockTitleView.bindSnapshot so that the call can run later through
  * run(). All fields are final and fixed when the task is built.
  */
-public final class StockTitleTask implements zee {
+public final class StockTitleTask implements Action {
     public final SnapshotStockDetailBinding binding;
 
   public final UserInfo userInfo;

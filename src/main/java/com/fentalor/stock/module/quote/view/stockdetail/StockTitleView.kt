@@ -20,7 +20,7 @@ import android.widget.ViewFlipper
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.bumptech.glide.load.zro.ymn.nyc_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.SnapshotStockDetailBinding
 import com.fentalor.stock.databinding.ViewStockTitleBinding
@@ -125,9 +125,9 @@ class StockTitleView @JvmOverloads constructor(
             val onAvatarFailed: (Throwable) -> Unit = AvatarFallbackCallback(logoBinding)
             // Load the avatar off the main thread, then render the snapshot with the nickname
             Observable.create<Bitmap> { emitter -> loadAvatar(context, userInfo, emitter) }
-                .qqk(Schedulers.ymn())
-                .xjb(AndroidSchedulers.mainThread())
-                .mj {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally {
                     bindSnapshotNickname(logoBinding, userInfo, this@StockTitleView, stock,
                         bitmapCapture, width, height, titleBitmap, contentBitmap,
                         context
@@ -495,8 +495,8 @@ class StockTitleView @JvmOverloads constructor(
         // If shortening the link fails, QrCodeCallback falls back to this full URL.
         val content = StockDetailActivity.buildShareUrl(stock.id)
         StockUtils.shortenUrl(content)
-            .xjb(AndroidSchedulers.mainThread())
-            .zee(QrCodeCallback(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(QrCodeCallback(
                 content, logoBinding, widthDp, this, bitmapCapture, width, height,
                 titleBitmap, contentBitmap
             ))
@@ -539,7 +539,7 @@ class StockTitleView @JvmOverloads constructor(
             info: UserInfo,
             emitter: ObservableEmitter<Bitmap>
         ) {
-            val avatarBitmap = GlideUtil.loadTransformedBitmap(context, info.avatar, nyc_2())
+            val avatarBitmap = GlideUtil.loadTransformedBitmap(context, info.avatar, CircleCrop())
             if (avatarBitmap == null) {
                 emitter.onError(NullPointerException("bitmap is null"))
             } else {
