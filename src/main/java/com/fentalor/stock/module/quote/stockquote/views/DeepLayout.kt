@@ -21,7 +21,7 @@ import com.fentalor.stock.module.quote.stockquote.bidColorPair
 import com.fentalor.stock.module.quote.stockquote.formatBookPrice
 import com.fentalor.stock.module.quote.stockquote.formatBookUnit
 import com.fentalor.stock.module.quote.stockquote.isExtendedSession
-import com.fentalor.stock.module.quote.view.deep.DepthTipPopup
+import com.fentalor.stock.module.quote.stockquote.views.StallGradePopup
 import com.fentalor.stock.module.quote.view.deep.DeepSet
 import com.fentalor.stock.module.quote.view.deep.DeepSetPopupWindow
 import com.fentalor.stock.module.web.CommonWebViewActivity
@@ -122,7 +122,7 @@ class DeepLayout @JvmOverloads constructor(
      */
     private fun showGradeWindow(context: Context, it: View) {
         if (gradeWindow == null) {
-            gradeWindow = DepthTipPopup(
+            gradeWindow = StallGradePopup(
                 context,
                 binding.gearText.text.toString().toInt(),
                 listener = { _, d -> onGearSelected(gear = d) })

@@ -75,7 +75,7 @@ class StockDealTraditionalView(
     private val popupWindow: StallGradePopup by lazy {
         val quoteInfo = viewModel?.getQuoteInfoLiveData()?.value
         StallGradePopup(context, stallGrade, gradeSelectCallback).also {
-            it.isAlphaBack = true
+            it.setAlphaBack(true)
             it.setupGrades(quoteInfo, true)
         }
     }
