@@ -29,7 +29,7 @@ public class MonitorSlidingTabLayout extends SlidingTabLayout {
      */
     private void updateTabSelection(int currentTab) {
         for (int i = 0; i < getTabCount(); i++) {
-            TextView tabView = mfg(i);
+            TextView tabView = getTitleView(i);
             if (i == currentTab) {
                 tabView.setSelected(true);
             } else {
