@@ -71,7 +71,7 @@ public class MonitorIndexFrag extends MonitorSubBaseFrag {
                 }
                 List<MonitorStockItem> items = new ArrayList<>();
                 for (Industry index : response.getData().getList()) {
-                    items.add(new MonitorStockItem(index.getName(), index.getCode(), 3, 0, index.getNum(), null));
+                    items.add(new MonitorStockItem(index.getName(), index.getCode(), 3, 0, index.getNum(), index.getName()));
                 }
                 pushSettings = items;
                 TextView keyView = groupSwitchView.getKeyTv();
