@@ -183,6 +183,14 @@ public class OptStockManageAdapter extends RecyclerView.Adapter<OptStockManageAd
     return true;
   }
 
+  @Override
+  public void onItemDragStarted(int position) {
+  }
+
+  @Override
+  public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
+  }
+
   static class ManageViewHolder extends AbstractDraggableItemViewHolder {
 
     View containerView;

@@ -43,7 +43,7 @@ public class StockGroupDialogHelper {
         // shows at once.
         SingleManager.getOptStockManager().addGroup(name.trim());
         if (dialog != null) {
-            dialog.refreshGroups();
+            dialog.reload();
         }
     }
 
@@ -93,7 +93,7 @@ public class StockGroupDialogHelper {
     private void onStockDialogDismissed(Stock stock, DialogInterface dialog) {
         // The cast holds because this listener is only set on an OptionalStockGroupDialog.
         OptionalStockGroupDialog dlg = (OptionalStockGroupDialog) dialog;
-        dlg.release();
+        dlg.clearSelection();
         // This runs on every dismiss, whether or not a group was chosen.
         if (callback != null) {
             callback.onStockAdded(stock);
@@ -109,8 +109,8 @@ public class StockGroupDialogHelper {
             dialog.setOnDismissListener(dlg -> onStockDialogDismissed(stock, dlg));
         }
         // A null listener clears the one from an earlier call.
-        dialog.setOnResultListener(listener);
-        dialog.bindStock(stock);
+        dialog.setDismissCallback(listener);
+        dialog.setStock(stock);
         dialog.show();
     }
 
@@ -131,11 +131,11 @@ public class StockGroupDialogHelper {
             dialog = new OptionalStockGroupDialog(activity, stocks, addGroupId, listener != null, this::checkGroupCapacityForList);
             dialog.setOnDismissListener(dlg -> {
                 OptionalStockGroupDialog optionalDlg = (OptionalStockGroupDialog) dlg;
-                optionalDlg.release();
+                optionalDlg.clearSelection();
             });
         }
-        dialog.setOnResultListener(listener);
-        dialog.bindStocks(stocks);
+        dialog.setDismissCallback(listener);
+        dialog.setStocks(stocks);
         dialog.show();
     }
 }
