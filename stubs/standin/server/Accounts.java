@@ -112,10 +112,13 @@ final class Accounts {
         return obj("gid", gid, "gname", name, "list", stocks);
     }
 
-    void message(User user, String title, String content) {
-        user.messages.add(0, obj("msgId", messageIds.getAndIncrement(), "title", title, "content", content,
+    /** Stores a message for the user (message center) and gives it back, to push as a banner. */
+    Map<String, Object> message(User user, String title, String content) {
+        Map<String, Object> message = obj("msgId", messageIds.getAndIncrement(), "title", title, "content", content,
                 "contentType", "text", "createTime", System.currentTimeMillis(), "startTime", System.currentTimeMillis(),
-                "msgType", 1, "pushType", 1, "uuId", String.valueOf(user.uuid), "unread", true));
+                "msgType", 1, "pushType", 4, "uuId", String.valueOf(user.uuid), "unread", true);
+        user.messages.add(0, message);
+        return message;
     }
 
     String issuedCaptcha(String phone) {

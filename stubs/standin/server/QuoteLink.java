@@ -8,7 +8,9 @@
  * link pushes (command 3) the newly subscribed keys and those whose security traded since the last
  * push: UTF-8 JSON
  * {"type", "level", "data"} with data shaped like the HTTP answer of that kind (a K-line push
- * carries its latest bar, a tick push the new trades). Heartbeats (0xFD) need no answer.
+ * carries its latest bar, a tick push the new trades). Messages to a user (an order filled, a price
+ * alert met) go to the links whose handshake named that user (command 4, the message as JSON).
+ * Heartbeats (0xFD) need no answer.
  */
 package standin.server;
 
@@ -44,6 +46,7 @@ final class QuoteLink {
     private static final int SUBSCRIBE = 1;
     private static final int UNSUBSCRIBE = 2;
     private static final int PUSH = 3;
+    private static final int MESSAGE = 4;
     private static final int AUTH = 5;
 
     private final StandInServer server;
@@ -60,6 +63,7 @@ final class QuoteLink {
         final Socket client;
         final Map<String, Long> subscribed = new ConcurrentHashMap<>();
         final Map<String, Integer> levels = new ConcurrentHashMap<>();
+        volatile long userId;
 
         Connection(Socket client) {
             this.client = client;
@@ -92,7 +96,14 @@ final class QuoteLink {
         Thread acceptor = new Thread(this::accept, "stand-in quote link");
         acceptor.setDaemon(true);
         acceptor.start();
-        pusher.scheduleWithFixedDelay(this::pushAll, 1, 1, TimeUnit.SECONDS);
+        pusher.scheduleWithFixedDelay(() -> {
+            try {
+                pushAll();
+            } catch (RuntimeException e) {
+                // a failed round must not end the schedule
+                server.log("push round failed: " + e);
+            }
+        }, 1, 1, TimeUnit.SECONDS);
     }
 
     void stop() {
@@ -133,6 +144,7 @@ final class QuoteLink {
                 int command = packet.getShort(0) & 0xFFFF;
                 if (command == HANDSHAKE) {
                     long userId = packet.getLong(6);
+                    connection.userId = userId;
                     connection.send(ByteBuffer.allocate(21).putShort((short) HANDSHAKE).putInt(packet.getInt(2))
                             .putLong(userId).putInt(1).putShort((short) 0).put((byte) 0).array());
                 } else if (command != HEARTBEAT) {
@@ -175,6 +187,20 @@ final class QuoteLink {
         List<Connection> all;
         synchronized (connections) {
             all = new ArrayList<>(connections);
+        }
+        List<Map<String, Object>> messages = new ArrayList<>(server.trading.matchAll());
+        messages.addAll(server.alerts.check());
+        for (Map<String, Object> message : messages) {
+            byte[] body = StandInServer.GSON.toJson(message).getBytes(StandardCharsets.UTF_8);
+            for (Connection connection : all) {
+                if (String.valueOf(connection.userId).equals(message.get("uuId"))) {
+                    try {
+                        connection.reply(MESSAGE, 0, body);
+                    } catch (IOException e) {
+                        connections.remove(connection);
+                    }
+                }
+            }
         }
         for (Connection connection : all) {
             for (Map.Entry<String, Long> entry : connection.subscribed.entrySet()) {

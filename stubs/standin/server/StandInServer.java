@@ -54,6 +54,7 @@ public final class StandInServer {
     final Accounts accounts = new Accounts(this);
     final Trading trading = new Trading(this);
     final Desk desk = new Desk(this);
+    final Alerts alerts = new Alerts(this);
     private final QuoteLink link;
 
     private final Map<String, Route> routes = new HashMap<>();
@@ -148,6 +149,7 @@ public final class StandInServer {
         accounts.routes(this);
         trading.routes(this);
         desk.routes(this);
+        alerts.routes(this);
         on("/quotes-tcpslb/api/v1/tcpnodes", call -> obj("masterAddr", "127.0.0.1:" + link.port()));
     }
 

@@ -62,11 +62,13 @@ final class Trading {
     }
 
     static final class Account {
+        final Accounts.User user;
         final Map<String, Double> cash = new LinkedHashMap<>();
         final Map<Market.Sec, Holding> holdings = new LinkedHashMap<>();
         final List<Order> orders = new ArrayList<>();
 
-        Account() {
+        Account(Accounts.User user) {
+            this.user = user;
             cash.put("HKD", 1_000_000.0);
             cash.put("USD", 100_000.0);
             cash.put("CNY", 0.0);
@@ -99,20 +101,36 @@ final class Trading {
         if (session.user.fundAccount == null) {
             throw new StandInServer.Failure(BAD_ORDER, "No securities account is open");
         }
-        Account account = accounts.computeIfAbsent(session.user.uuid, id -> new Account());
+        Account account = accounts.computeIfAbsent(session.user.uuid, id -> new Account(session.user));
+        match(account);
+        return account;
+    }
+
+    /** Fills the waiting limit orders that a tick since their placing reached; the fill messages. */
+    private List<Map<String, Object>> match(Account account) {
+        List<Map<String, Object>> messages = new ArrayList<>();
         synchronized (account) {
             for (Order order : account.orders) {
                 if (order.open() && order.limit) {
                     Market.Tick tick = server.market.cross(order.sec, order.placedAt, order.price, order.buy());
                     if (tick != null) {
                         fill(account, order, order.price, tick.offsetMs);
-                        server.accounts.message(session.user, "Order filled", String.format(Locale.ROOT,
-                                "%s %d %s at %.3f", order.buy() ? "Bought" : "Sold", order.qty, order.sec.name, order.price));
+                        messages.add(server.accounts.message(account.user, "Order filled", String.format(Locale.ROOT,
+                                "%s %d %s at %.3f", order.buy() ? "Bought" : "Sold", order.qty, order.sec.name, order.price)));
                     }
                 }
             }
         }
-        return account;
+        return messages;
+    }
+
+    /** Matches every account (the quote link runs it each second); the fill messages to push. */
+    List<Map<String, Object>> matchAll() {
+        List<Map<String, Object>> messages = new ArrayList<>();
+        for (Account account : accounts.values()) {
+            messages.addAll(match(account));
+        }
+        return messages;
     }
 
     private void fill(Account account, Order order, double price, long at) {
