@@ -22,6 +22,7 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -51,6 +52,7 @@ final class Accounts {
         int sortFlag;
         JsonArray groups;
         final List<Map<String, Object>> messages = Collections.synchronizedList(new ArrayList<>());
+        final Set<String> starred = ConcurrentHashMap.newKeySet();
 
         User(long uuid, String areaCode, String phone) {
             this.uuid = uuid;

@@ -263,6 +263,46 @@ final class Desk {
             }
             return list(hot);
         });
+        s.on("/news-msgdisplay/api/v1/collect", call -> {
+            Accounts.User user = server.accounts.session(call).user;
+            for (String id : call.get("newsids", "").split(",")) {
+                if (!id.isEmpty() && Boolean.parseBoolean(call.get("collectflag", "true"))) {
+                    user.starred.add(id);
+                } else {
+                    user.starred.remove(id);
+                }
+            }
+            return null;
+        });
+        s.on("/news-msgdisplay/api/v1/judgecollect", call -> obj("collectflag",
+                server.accounts.session(call).user.starred.contains(call.get("newsid"))));
+        s.on("/news-msgdisplay/api/v1/collectlist", call -> {
+            Accounts.User user = server.accounts.session(call).user;
+            List<Map<String, Object>> starred = new ArrayList<>();
+            for (Map<String, Object> article : articles()) {
+                if (user.starred.contains((String) article.get("newsid"))) {
+                    starred.add(article);
+                }
+            }
+            int offset = (int) Math.min(starred.size(), call.num("offset", 0));
+            return list(starred.subList(offset, (int) Math.min(starred.size(), offset + call.num("pagesize", 20))));
+        });
+        s.on("/news-relatedwithstock/api/v1/query/selfselectnewsbylang", call -> {
+            // the articles about the securities of the user's watchlist (all of them for a guest)
+            Accounts.Session session = server.accounts.sessionOrNull(call);
+            String watched = session == null ? "" : String.valueOf(session.user.groups).toLowerCase(Locale.ROOT);
+            List<Map<String, Object>> related = new ArrayList<>();
+            for (Map<String, Object> article : articles()) {
+                for (Object stock : (List<?>) article.get("stocks")) {
+                    Map<?, ?> relation = (Map<?, ?>) stock;
+                    String symbol = String.valueOf(relation.get("symbol")).toLowerCase(Locale.ROOT);
+                    if ((session == null || watched.contains("\"symbol\":\"" + symbol + "\"")) && !related.contains(article)) {
+                        related.add(article);
+                    }
+                }
+            }
+            return list(related);
+        });
         // plain answers: only let the calling code run
         for (String path : new String[]{"/news-configserver/api/v1/query/banner_advertisement",
                 "/news-msgdisplay/api/v1/bannerslist", "/news-msgdisplay/api/v1/newstab/get_newstab_list",

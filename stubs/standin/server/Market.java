@@ -805,6 +805,44 @@ final class Market {
         server.on(api + "/v2/spreadtable", spreads);
         server.on(api + "/v1/greylist", call -> list(Collections.emptyList()));
         server.on("/quotes-authcheck/api/v1/reset", call -> null);
+        server.on("/quotes-scm/api/v1/trade-date", call -> {
+            Series s = series(secs.get("us".equalsIgnoreCase(call.get("market")) ? 6 : 0));
+            List<String> dates = new ArrayList<>();
+            List<Map<String, Object>> result = new ArrayList<>();
+            for (int d = HISTORY - 1; d >= HISTORY - 20; d--) {
+                String date = String.valueOf(s.dates[d]);
+                dates.add(date);
+                result.add(obj("date", date, "displayDate", date.substring(4, 6) + "-" + date.substring(6), "sortKey", date));
+            }
+            return obj("market", call.get("market", "hk"), "tradeDataList", dates, "result", result);
+        });
+        server.on("/quotes-scm/api/v1/traded-active", call -> {
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Sec sec : byTurnover(call.get("market", "hk").toLowerCase(Locale.ROOT))) {
+                long bid = 0;
+                long ask = 0;
+                for (Tick tick : revealed(sec)) {
+                    bid += tick.direct == 1 ? (long) (tick.price * tick.volume) : 0;
+                    ask += tick.direct == 2 ? (long) (tick.price * tick.volume) : 0;
+                }
+                records.add(obj("market", sec.market, "code", sec.code, "name", sec.name,
+                        "total", (long) now(sec).amount[HISTORY - 1], "bid", bid, "ask", ask, "netFlow", bid - ask));
+            }
+            return obj("priceBase", 3, "records", records);
+        });
+        server.on("/quotes-scm/api/v1/capflow-rank", call -> {
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Sec sec : byTurnover(call.get("market", "hk").toLowerCase(Locale.ROOT))) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> flow = (Map<String, Object>) capitalFlow(sec).get("data");
+                double amount = (double) flow.get("netin");
+                records.add(obj("market", sec.market, "code", sec.code, "name", sec.name, "amount", (long) amount,
+                        "volume", now(sec).volume[HISTORY - 1],
+                        "ratio", (int) Math.round(amount * 10_000 / Math.max(1, now(sec).amount[HISTORY - 1]))));
+            }
+            records.sort(Comparator.comparingLong(record -> -(long) record.get("amount")));
+            return obj("priceBase", 3, "records", records);
+        });
         server.on("/zt-channel-apiserver/api/v1/check-right", call -> obj("hasRight", false));
         server.on("/zt-hot-stock-server/api/v1/hot-stock/get-stock-attack", call -> {
             List<Map<String, Object>> hot = new ArrayList<>();
