@@ -108,6 +108,10 @@ public abstract class BaseApplication extends Application {
         return instance;
     }
 
+    public static Context getAppContext() {
+        return instance;
+    }
+
     /**
      * Stops the finalizer watchdog through reflection so a slow finalizer does not end in its
      * timeout crash. Runtimes lacking these internals only log the exception.

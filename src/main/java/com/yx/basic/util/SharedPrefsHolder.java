@@ -19,4 +19,8 @@ public class SharedPrefsHolder {
 
         return prefs;
     }
+
+    public static KvStore getInstance() {
+        return getPrefs();
+    }
 }

@@ -486,7 +486,7 @@ public class CaptchaActivity extends BaseActivity {
      * 需要设置登录密码
      */
     private void openSetLoginPassword(String captcha, List<LoginResponse.Client> clients, String clientId) {
-        SetLoginPwdActivity.startForResult(this, false, captcha, isOrg, (activity, requestCode, resultCode, data) -> onSetPasswordResult(clients, clientId, activity, requestCode, resultCode, data));
+        SetLoginPwdActivity.startForResult(this, false, captcha, isOrg, (CaptchaActivity activity, int requestCode, int resultCode, Intent data) -> onSetPasswordResult(clients, clientId, activity, requestCode, resultCode, data));
     }
 
     /**
@@ -667,7 +667,7 @@ public class CaptchaActivity extends BaseActivity {
                     case 0:
                         // The org flow saves the login response directly, with no settings check
                         // and no verification step.
-                        SingleManager.getUserManager().saveLoginResponse(response.getData());
+                        SingleManager.getUserManager().loginSilently(response.getData());
                         setResult(Activity.RESULT_OK);
                         finish();
                         break;

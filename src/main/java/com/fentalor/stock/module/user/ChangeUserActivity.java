@@ -76,7 +76,7 @@ public class ChangeUserActivity extends BaseActivity implements View.OnClickList
             // The flag is set before the user becomes current. Both the error and response paths
             // clear it again, so it lasts only for this one request.
             user.setNotCheckToken(true);
-            SingleManager.getUserManager().setCurrentUser(user);
+            SingleManager.getUserManager().switchUser(user);
             new UserLoader().getUserInfoAggregation().compose(bindToLifecycle())
                     .compose(new TipTransformer<>(this))
                     .subscribe(new NetworkErrorHandler<BaseResponse<UserInfoResponse>>() {
@@ -188,7 +188,7 @@ public class ChangeUserActivity extends BaseActivity implements View.OnClickList
             // the list are skipped.
             int position = Integer.valueOf(id);
             if (position < SingleManager.getUserManager().getUserList().size()) {
-                SingleManager.getUserManager().removeUser((UserInfo) SingleManager.getUserManager().getUserList().get(position));
+                SingleManager.getUserManager().deleteUser((UserInfo) SingleManager.getUserManager().getUserList().get(position));
             }
         }
         userList = SingleManager.getUserManager().getUserList();

@@ -279,7 +279,7 @@ public class InitSettingActivity extends BaseActivity {
         // key_user_quote_type true means traditional. When it is unset, the default is traditional
         // unless the region type is 26. showQuoteDialog repeats this default, so both must change
         // together.
-        boolean isTraditional = SharedPrefsHolder.getInstance().getBoolean("key_user_quote_type", GlobalConfig.getRegionType() != 26);
+        boolean isTraditional = SharedPrefsHolder.getInstance().getBoolean("key_user_quote_type", GlobalConfig.getTargetSdk() != 26);
         if (isTraditional) {
             quoteSettingItem.setMessage(ResUtils.getString(R.string.quote_traditional));
         } else {
@@ -302,7 +302,7 @@ public class InitSettingActivity extends BaseActivity {
         View iconSelectedLeft = dialog.findViewById(R.id.view_traditional);
         View iconSelectedRight = dialog.findViewById(R.id.view_standard);
 
-        boolean isTraditional = SharedPrefsHolder.getInstance().getBoolean("key_user_quote_type", GlobalConfig.getRegionType() != 26);
+        boolean isTraditional = SharedPrefsHolder.getInstance().getBoolean("key_user_quote_type", GlobalConfig.getTargetSdk() != 26);
         if (isTraditional) {
             iconSelectedLeft.setVisibility(View.VISIBLE);
             iconSelectedRight.setVisibility(View.GONE);
@@ -333,8 +333,8 @@ public class InitSettingActivity extends BaseActivity {
         // The initial state is set before the listener is attached, so opening the screen does not
         // write the setting back.
         SwitchCompat smartSortSwitch = (SwitchCompat) findViewById(R.id.smart_sort_switch);
-        smartSortSwitch.setChecked(SingleManager.getOptStockManager().isSmartSortEnabled());
-        smartSortSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> SingleManager.getOptStockManager().setSmartSortEnabled(isChecked));
+        smartSortSwitch.setChecked(SingleManager.getOptStockManager().isSortEnabled());
+        smartSortSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> SingleManager.getOptStockManager().setSortFlag(isChecked));
     }
 
     /**

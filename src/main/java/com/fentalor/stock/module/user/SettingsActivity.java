@@ -449,7 +449,7 @@ public class SettingsActivity extends BaseActivity {
   private void refreshQuoteItem() {
     // With no saved choice, traditional quotes are the default unless the target SDK is 26.
     boolean traction = GlobalConfig.getTargetSdk() != 26;
-    if (SharedPrefsHolder.getPrefs().getBooleanOrDefault("key_user_quote_type", traction)) {
+    if (SharedPrefsHolder.getPrefs().getBooleanWithDefault("key_user_quote_type", traction)) {
       quoteSettingItem.setMessage(ResUtils.getAppString(R.string.quote_traditional));
     } else {
       quoteSettingItem.setMessage(ResUtils.getAppString(R.string.quote_standard));
@@ -533,8 +533,8 @@ public class SettingsActivity extends BaseActivity {
     );
     // Initial state is set before the listener is attached, so this setChecked does not write the
     // value back.
-    smartSortSwitch.setChecked(com.yx.basic.common.SingleManager.getOptStockManager().isSmartSortEnabled());
-    smartSortSwitch.setOnCheckedChangeListener((button, checked) -> com.yx.basic.common.SingleManager.getOptStockManager().setSmartSortEnabled(checked));
+    smartSortSwitch.setChecked(com.yx.basic.common.SingleManager.getOptStockManager().isSortEnabled());
+    smartSortSwitch.setOnCheckedChangeListener((button, checked) -> com.yx.basic.common.SingleManager.getOptStockManager().setSortFlag(checked));
     refreshLanguageItem();
     refreshQuoteColorItem();
     refreshQuoteItem();

@@ -200,11 +200,11 @@ public class UserInfoActivity extends BaseActivity {
     switch (which) {
       case 0:
         // 从相册选择
-        PermissionHelper.requestStorage(this).withCallback(unit -> openAlbum(unit));
+        PermissionHelper.requestStorage(this).subscribe(unit -> openAlbum(unit));
         break;
       case 1:
         // 拍照
-        PermissionHelper.requestCameraAndStorage(this).withCallback(unit -> onCameraPermissionGranted(unit));
+        PermissionHelper.requestCameraAndStorage(this).subscribe(unit -> onCameraPermissionGranted(unit));
         break;
       case 2:
         // 查看头像
@@ -296,7 +296,7 @@ public class UserInfoActivity extends BaseActivity {
     Bitmap bitmap = data.getParcelableExtra("data");
     // The inline bitmap is saved under avatarFile's name. The upload then runs without its own
     // dialog because the loading dialog is already showing.
-    ImageUtils.saveBitmapAsync(this, bitmap, avatarFile.getName(), new ImageUtils.ImageSaveCallback() {
+    ImageUtils.saveBitmapToFile(this, bitmap, avatarFile.getName(), new ImageUtils.ImageSaveCallback() {
       @Override
       public void onSaved(File file) {
         avatarFile = file;

@@ -20,7 +20,7 @@ class ConfigLoader: BaseLoader<ConfigLoader.ConfigApi>() {
 
     fun navigationConfig(type:Int): Observable<BaseResponse<NavigationConfigResponse>> {
         // The request body sends GlobalConfig.targetSdk as a string together with type.
-        return observe(mBaseServices.listBrokerFunction(NavigationConfigRequestBody(GlobalConfig.targetSdk.toString(), type)))
+        return observe(mBaseServices.listBrokerFunction(NavigationConfigRequestBody(GlobalConfig.getTargetSdk().toString(), type)))
     }
 
     fun requestOrganizationInfo(): Observable<BaseResponse<OrganizationInfoResponse>> {
