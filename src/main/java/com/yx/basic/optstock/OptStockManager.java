@@ -909,7 +909,7 @@ public class OptStockManager implements Destroyable {
         }
     }
 
-    public int getGroupSize() {
+    public int getRemainingGroupCount() {
         synchronized (this) {
             return optData.findFreeGroupId();
         }

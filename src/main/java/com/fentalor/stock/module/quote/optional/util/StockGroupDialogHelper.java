@@ -43,7 +43,7 @@ public class StockGroupDialogHelper {
         // shows at once.
         SingleManager.getOptStockManager().addGroup(name.trim());
         if (dialog != null) {
-            dialog.refreshGroups();
+            dialog.reload();
         }
     }
 
@@ -53,7 +53,7 @@ public class StockGroupDialogHelper {
     private void checkGroupCapacityForAdd() {
         // A result of -1 means no more groups can be added, so the message is shown instead of the
         // add dialog.
-        if (SingleManager.getOptStockManager().checkGroupLimit() == -1) {
+        if (SingleManager.getOptStockManager().getRemainingGroupCount() == -1) {
             DialogHelper.showMessageRes(R.string.tips_group_count_max);
         } else {
             showAddGroupDialog();
@@ -80,7 +80,7 @@ public class StockGroupDialogHelper {
      * 检查分组列表时的容量限制
      */
     private void checkGroupCapacityForList() {
-        if (SingleManager.getOptStockManager().checkGroupLimit() == -1) {
+        if (SingleManager.getOptStockManager().getRemainingGroupCount() == -1) {
             DialogHelper.showMessageRes(R.string.tips_group_count_max);
         } else {
             showAddGroupDialog();
@@ -93,7 +93,7 @@ public class StockGroupDialogHelper {
     private void onStockDialogDismissed(Stock stock, DialogInterface dialog) {
         // The cast holds because this listener is only set on an OptionalStockGroupDialog.
         OptionalStockGroupDialog dlg = (OptionalStockGroupDialog) dialog;
-        dlg.release();
+        dlg.clearSelection();
         // This runs on every dismiss, whether or not a group was chosen.
         if (callback != null) {
             callback.onStockAdded(stock);
@@ -109,8 +109,8 @@ public class StockGroupDialogHelper {
             dialog.setOnDismissListener(dlg -> onStockDialogDismissed(stock, dlg));
         }
         // A null listener clears the one from an earlier call.
-        dialog.setOnResultListener(listener);
-        dialog.bindStock(stock);
+        dialog.setDismissCallback(listener);
+        dialog.setStock(stock);
         dialog.show();
     }
 
@@ -131,11 +131,11 @@ public class StockGroupDialogHelper {
             dialog = new OptionalStockGroupDialog(activity, stocks, addGroupId, listener != null, this::checkGroupCapacityForList);
             dialog.setOnDismissListener(dlg -> {
                 OptionalStockGroupDialog optionalDlg = (OptionalStockGroupDialog) dlg;
-                optionalDlg.release();
+                optionalDlg.clearSelection();
             });
         }
-        dialog.setOnResultListener(listener);
-        dialog.bindStocks(stocks);
+        dialog.setDismissCallback(listener);
+        dialog.setStocks(stocks);
         dialog.show();
     }
 }
