@@ -34,8 +34,8 @@ fun TextView.setCompoundDrawables(
  * listener gets its own validator and timing is kept per view.
  */
 fun <T : View> T.setOnSafeClick(
-    callback: (T) -> Unit,
     noDoubleClickTime: Int = 500, useClickGuard: Boolean = false,
+    callback: (T) -> Unit,
 ) {
     val validator = if (useClickGuard) {
         ClickGuard.setInterval(noDoubleClickTime); { ClickGuard.isValidClick() }
@@ -131,7 +131,7 @@ fun <T : View> T.setOnClickWithDelay(
     noDoubleClickTime: Int = 500,
     useClickGuard: Boolean = true,
     callback: (T) -> Unit,
-) = setOnSafeClick(callback, noDoubleClickTime, useClickGuard)
+) = setOnSafeClick(noDoubleClickTime, useClickGuard, callback)
 
 
 fun View.setGridSpan(position: Int, span: Int = 1) {

@@ -130,10 +130,10 @@ class OptionChainAllListAdapter : RecyclerView.Adapter<OptionChainAllListAdapter
 
     inner class OptionChainAllListViewHolder(private val binding: LayoutOptionChainListAllItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        private val strikeText: TextView = binding.tvStrike
-        private val strikeLayout: LinearLayout = binding.layoutStrike
-        val callItem: OptionChainCallItem = binding.itemCall
-        val putItem: OptionChainCallItem = binding.itemPut
+        private val strikeText: TextView = binding.strike
+        private val strikeLayout: LinearLayout = binding.strikeLayout
+        val callItem: OptionChainCallItem = binding.callItem
+        val putItem: OptionChainCallItem = binding.putItem
 
         init {
             // bindingAdapterPosition can be -1 while the row is being removed. It is passed on

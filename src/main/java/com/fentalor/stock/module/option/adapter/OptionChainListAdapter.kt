@@ -117,7 +117,7 @@ class OptionChainListAdapter(recyclerView: RecyclerView) : RecyclerView.Adapter<
 
     inner class OptionChainListViewHolder(private val binding: LayoutOptionChainListItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val callItem: OptionChainCallItem = binding.itemCall
+        val callItem: OptionChainCallItem = binding.callItem
         init {
             binding.root.setOnSafeClick {
                 // The selection receives the raw bindingAdapterPosition, which can be -1 while the
@@ -133,7 +133,7 @@ class OptionChainListAdapter(recyclerView: RecyclerView) : RecyclerView.Adapter<
             callItem.setData(option)
             // For a null option the background is left as it was.
             if (option != null) {
-                binding.itemCall.setBackgroundColor(ResUtils.getAppColor(R.color.colorForeground))
+                binding.callItem.setBackgroundColor(ResUtils.getAppColor(R.color.colorForeground))
             }
         }
     }
