@@ -26,13 +26,13 @@ public final class FragmentWeekNewsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView mRecyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final SmartRefreshLayout mRefreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final StateLayout mStateLayout;
+  public final StateLayout stateLayout;
 
   @NonNull
   public final RadioButton radioHk;
@@ -58,9 +58,9 @@ public final class FragmentWeekNewsBinding implements ViewBinding {
       @NonNull RadioButton radioHs, @NonNull RadioButton radioUs, @NonNull RadioGroup tabGroup,
       @NonNull TextView tvDateTitle, @NonNull View viewLine) {
     this.rootView = rootView;
-    this.mRecyclerView = mRecyclerView;
-    this.mRefreshLayout = mRefreshLayout;
-    this.mStateLayout = mStateLayout;
+    this.recyclerView = mRecyclerView;
+    this.refreshLayout = mRefreshLayout;
+    this.stateLayout = mStateLayout;
     this.radioHk = radioHk;
     this.radioHs = radioHs;
     this.radioUs = radioUs;

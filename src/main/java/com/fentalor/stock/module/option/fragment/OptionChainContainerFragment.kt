@@ -27,7 +27,7 @@ import com.fentalor.stock.module.user.UsQuoteStatementActivity
 import com.fentalor.stock.module.web.CommonWebViewActivity
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.UserUtil
-import com.fentalor.stock.utils.ViewExtensions
+import com.fentalor.stock.utils.setBottomMargin
 import com.fentalor.stock.views.recycler.SlimAdapter
 import com.trello.rxlifecycle4.android.FragmentEvent
 import com.zaldavex.draw.DpUtils
@@ -410,7 +410,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
             showChildFragment(true)
         }
         viewModel.marginBottom.observe(viewLifecycleOwner) {
-            if (!isActivityMode) ViewExtensions.setMarginBottom(mViewBinding.chainTab, it)
+            if (!isActivityMode) mViewBinding.chainTab.setBottomMargin(it)
         }
         // Same expiry check as shouldShowExpired, written inline.
         SingleManager.getRxBus().toAutoLifecycleObservable(this, EmptyEventH::class.java).subscribe {

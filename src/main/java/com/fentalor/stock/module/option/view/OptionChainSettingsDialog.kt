@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.PopupOptionChainSettingsBinding
-import com.fentalor.stock.utils.ViewExtensions
+import com.fentalor.stock.utils.setOnSafeClick
 import com.fentalor.stock.views.viewbinding.BaseBindingDialog
 import com.yx.basic.common.callback.SingleConsumer
 
@@ -37,7 +37,7 @@ abstract class OptionChainSettingsDialog(private val context: Context,
         loadSelectedIndexes(selectedIndexs, item)
         addConditionViews()
 
-        ViewExtensions.onClick(mViewBinding.saveText) {
+        mViewBinding.saveText.setOnSafeClick {
             val selected = arrayListOf<Pair<Int, String>>()
             for (i in 0 until item) {
                 // Child i is assumed to be row i; any non-OptionConditionLayout child makes this
@@ -52,7 +52,7 @@ abstract class OptionChainSettingsDialog(private val context: Context,
         }
 
         // Restores each row to the last saved selection, discarding unsaved changes.
-        ViewExtensions.onClick(mViewBinding.cancelText) {
+        mViewBinding.cancelText.setOnSafeClick {
             for (i in 0 until item) {
                 val condition = mViewBinding.layoutCondition.getChildAt(i) as OptionConditionLayout
                 condition.checked = selectedIndexs[i]
@@ -67,8 +67,8 @@ abstract class OptionChainSettingsDialog(private val context: Context,
             val condition = OptionConditionLayout(
                 getContext(), title = titles[i],
                 span = spans[i],
-                type = i,
-                list = optionsList[i],
+                tag = i,
+                data = optionsList[i],
                 checked = selectedIndexs[i])
             mViewBinding.layoutCondition.addView(condition, lp)
         }
