@@ -18,7 +18,6 @@ import com.fentalor.stock.module.quote.view.db.KlineSettings;
 import com.fentalor.stock.module.quote.view.indicator.Indicator;
 import com.fentalor.stock.module.quote.view.indicator.KeltnerIndicator;
 import com.fentalor.stock.utils.ResUtils;
-import com.fentalor.stock.utils.StockUtils;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.util.ImageUtils;
 import com.yx.basic.util.WindowUtils;
@@ -237,8 +236,8 @@ public class SignalIndicatorView extends KLineCandleChart {
         // Without the right only the label slots are filled. The remaining null slots are skipped
         // when drawing.
         if (techType == 7 && signalRight != null && signalRight.hasRight) {
-            items[adjustType ? 2 : 1] = new TopTextItem(ResUtils.getAppString(R.string.zaldavex_channel_up) + ":" + ChartUtils.reBuildNum(decimalPlaces, signalData.upper[index]), StockUtils.getRiseColor());
-            items[adjustType ? 3 : 2] = new TopTextItem(ResUtils.getAppString(R.string.zaldavex_channel_down) + ":" + ChartUtils.reBuildNum(decimalPlaces, signalData.lower[index]), StockUtils.getFallColor());
+            items[adjustType ? 2 : 1] = new TopTextItem(ResUtils.getAppString(R.string.zaldavex_channel_up) + ":" + ChartUtils.reBuildNum(decimalPlaces, signalData.upper[index]), ChartUtils.getRiseColor());
+            items[adjustType ? 3 : 2] = new TopTextItem(ResUtils.getAppString(R.string.zaldavex_channel_down) + ":" + ChartUtils.reBuildNum(decimalPlaces, signalData.lower[index]), ChartUtils.getFallColor());
             KLineItem currentNode = nodes.get(index);
             if (currentNode.signal == null) {
                 items[adjustType ? 4 : 3] = new TopTextItem(ResUtils.getAppString(R.string.zaldavex_channel_hold) + ":", ChartUtils.getTextColorTitle());
@@ -253,9 +252,9 @@ public class SignalIndicatorView extends KLineCandleChart {
             }
 
             // Legend entries: a rise-coloured circle for buy and a fall-coloured circle for sell.
-            items[adjustType ? 6 : 5] = new TopTextItem("○", StockUtils.getRiseColor());
+            items[adjustType ? 6 : 5] = new TopTextItem("○", ChartUtils.getRiseColor());
             items[adjustType ? 7 : 6] = new TopTextItem(ResUtils.getAppString(R.string.zaldavex_channel_signal_buy), ChartUtils.getTextColorTitle());
-            items[adjustType ? 8 : 7] = new TopTextItem("○", StockUtils.getFallColor());
+            items[adjustType ? 8 : 7] = new TopTextItem("○", ChartUtils.getFallColor());
             items[adjustType ? 9 : 8] = new TopTextItem(ResUtils.getAppString(R.string.zaldavex_channel_signal_sell), ChartUtils.getTextColorTitle());
         }
         return items;
@@ -279,7 +278,7 @@ public class SignalIndicatorView extends KLineCandleChart {
         paint.setStrokeWidth(2f);
         for (int i = 0; i < paths.length; i++) {
             if (paths[i] != null) {
-                paint.setColor(i == 0 ? StockUtils.getRiseColor() : StockUtils.getFallColor());
+                paint.setColor(i == 0 ? ChartUtils.getRiseColor() : ChartUtils.getFallColor());
                 canvas.drawPath(paths[i], paint);
             }
         }
