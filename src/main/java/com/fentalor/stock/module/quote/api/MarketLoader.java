@@ -422,6 +422,14 @@ public class MarketLoader extends BaseLoader<MarketLoader.MarketService> {
         );
     }
 
+    public Observable<BaseResponse<WarrantAmount>> queryWarrantAmount(String market) {
+        return observe(mBaseServices.fetchWarrantAmount(market));
+    }
+
+    public Observable<BaseResponse<WarrantCapflow>> queryWarrantCapflow(String market) {
+        return observe(mBaseServices.fetchWarrantCapflow(market));
+    }
+
     public Observable<BaseResponse<WarrantInflowRank>> queryNetInflowRank(int sortDirection,
                                                                           int pageDirection,
                                                                           int sortRule,

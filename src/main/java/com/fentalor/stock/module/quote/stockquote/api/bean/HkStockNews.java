@@ -2,7 +2,7 @@ package com.fentalor.stock.module.quote.stockquote.api.bean;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
  */
 @Keep
 public class HkStockNews extends StockNews {
-    @ymn_2("picture_showmode")
+    @SerializedName("picture_showmode")
     private int pictureShowmode;
-    @ymn_2("picture_url")
+    @SerializedName("picture_url")
     private List<String> pictureUrls;
 
     public int getPictureShowmode() {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.fentalor.stock.module.information.api.bean.BaseNewsInfo;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Release time is kept as a long here, while StockNotice keeps its publish time as a String.
@@ -12,13 +12,13 @@ import epe.zee.zee.qir.ymn_2;
 @Keep
 public class StockNews extends BaseNewsInfo {
 
-    @ymn_2("news_type")
+    @SerializedName("news_type")
     private int mNewsType;
     // 发布时间
-    @ymn_2("release_time")
+    @SerializedName("release_time")
     private long mPublishTime;
     // 信息来源
-    @ymn_2("source")
+    @SerializedName("source")
     private String mSource;
 
     public int getNewsType() {

@@ -1,0 +1,10 @@
+package com.fentalor.stock.module.quote.api.bean;
+
+import androidx.annotation.Keep;
+
+/**
+ * ECM compensation reward.
+ */
+@Keep
+public class EcmRewardBean {
+}

@@ -1,0 +1,10 @@
+package com.fentalor.stock.module.quote.api.response;
+
+import androidx.annotation.Keep;
+
+/**
+ * Today's IPO counts.
+ */
+@Keep
+public class IPOStatisticsResponse {
+}

@@ -1,0 +1,31 @@
+package com.fentalor.stock.module.quote.api.response;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+/**
+ * The IPOs trading on the grey market (query-ipo-grey).
+ */
+@Keep
+public class IpoGreyResponse {
+    private List<GreyIpoInfo> greyIpoInfoDTOS;
+
+    public List<GreyIpoInfo> getGreyIpoInfoDTOS() {
+        return greyIpoInfoDTOS;
+    }
+
+    @Keep
+    public static class GreyIpoInfo {
+        private int exchangeType;
+        private String stockCode;
+
+        public int getExchangeType() {
+            return exchangeType;
+        }
+
+        public String getStockCode() {
+            return stockCode;
+        }
+    }
+}
