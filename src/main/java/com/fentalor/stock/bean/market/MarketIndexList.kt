@@ -18,7 +18,7 @@ class MarketIndexList(private val market: String) : TaggedItem() {
      * Names are resolved on first access. LazyThreadSafetyMode.NONE means that first access must
      * not race across threads.
      */
-    private val indexStocks by lazy(LazyThreadSafetyMode.NONE) {
+    private val indexStockList by lazy(LazyThreadSafetyMode.NONE) {
         when (market) {
             "hk" -> {
                 listOf(
@@ -57,7 +57,7 @@ class MarketIndexList(private val market: String) : TaggedItem() {
     private val trendDatas = HashMap<String, TrendData>()
 
 
-    fun getIndexStocks(): List<IndexStock> = indexStocks
+    fun getIndexStocks(): List<IndexStock> = indexStockList
 
     /**
      * This is ceiling division, so 6 stocks with pageSize 4 give 2 pages. A pageSize of 0 throws

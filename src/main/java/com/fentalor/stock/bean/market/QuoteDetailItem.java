@@ -141,7 +141,7 @@ public class QuoteDetailItem extends TaggedItem {
         // Without quote data, gearingRatio stays 0 and weekRangePosition keeps its default of 1.
         if (quoteInfo != null && quoteInfo.getQuote_data() != null) {
             QuoteData data = quoteInfo.getQuote_data();
-            this.gearingRatio = data.getGearingRatio();
+            this.gearingRatio = (int) data.getGearingRatio();
             // A flat or inverted 52-week range would divide by zero or give no meaning, so the
             // position falls back to 1.
             if (data.getWeek52_high() > data.getWeek52_low()) {
