@@ -303,7 +303,11 @@ final class Desk {
             }
             return list(related);
         });
-        // plain answers: only let the calling code run
+        s.on("/zt-strategy-apiserver/api/v1/personal-finance/has-finance-plan", call -> false);
+        // plain answers: only let the calling code run (the file-storage token is a Base64 JSON string)
+        s.on("/config-manager/api/get-file-cred-app/v2", call -> java.util.Base64.getEncoder().encodeToString(
+                StandInServer.GSON.toJson(obj("expiredTime", System.currentTimeMillis() / 1000 + 1800,
+                        "startTime", System.currentTimeMillis() / 1000)).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         for (String path : new String[]{"/news-configserver/api/v1/query/banner_advertisement",
                 "/news-msgdisplay/api/v1/bannerslist", "/news-msgdisplay/api/v1/newstab/get_newstab_list",
                 "/push-adapter/api/v1/app-setting/list", "/news-configserver/api/v1/query/activity_center_red_hot",
@@ -312,12 +316,12 @@ final class Desk {
             s.on(path, call -> list(Collections.emptyList()));
         }
         for (String path : new String[]{"/push-adapter/api/v1/app-setting/update", "/mod-stat/api/v1/query",
-                "/config-manager/api/get-file-cred-app/v2",
+
                 "/config-manager/api/get-app-system/v1", "/intel-trade/api/config/add-feedback/v1",
                 "/news-configserver/api/v1/query/splashscreen_advertisement", "/stock-order-server/api/ipo-red-point/v1",
                 "/product-server/api/get-user-new-coupon/v1", "/product-server/api/get-user-ui-config/v1",
                 "/product-server/api/get-user-quotation-info-new/v2", "/news-configserver/api/v1/pro-kupon-release",
-                "/zt-strategy-apiserver/api/v1/personal-finance/has-finance-plan", "/message-server/api/read-pop-msg/v1"}) {
+                "/message-server/api/read-pop-msg/v1"}) {
             s.on(path, call -> obj());
         }
     }
