@@ -514,7 +514,6 @@ final class Accounts {
                 throw new StandInServer.Failure(NO_USER, "This sign-in method is not available");
             });
         }
-        s.on("/quotes-selfstock/api/v2/switch", call -> obj("open", false));
     }
 
     private static void checkTradePassword(User user, String converted) throws StandInServer.Failure {

@@ -82,15 +82,18 @@ final class Desk {
                 "seconds", 86_400, "times", 3);
     }
 
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> quote(Market.Sec sec) {
+        return (Map<String, Object>) server.market.quoteInfo(sec, 0).get("quote_data");
+    }
+
     private List<Map<String, Object>> relations(String... ids) {
         List<Map<String, Object>> stocks = new ArrayList<>();
         for (String id : ids) {
             Market.Sec sec = server.market.find(id);
             if (sec != null) {
-                @SuppressWarnings("unchecked")
-                Map<String, Object> quote = (Map<String, Object>) server.market.quoteInfo(sec, 0).get("quote_data");
                 stocks.add(obj("market", sec.market, "symbol", sec.code, "name", sec.name,
-                        "chg", (int) Math.round((double) quote.get("roc") * 100)));
+                        "chg", (int) Math.round((double) quote(sec).get("roc") * 100)));
             }
         }
         return stocks;
@@ -102,7 +105,7 @@ final class Desk {
             String[] a = ARTICLES[i];
             long time = started - (i + 1) * 47L * 60_000L;
             list.add(obj("newsid", "a" + (1000 + i), "title", a[0], "source", a[1], "tag", a[2], "news_type", 1,
-                    "release_time", time, "score", time, "img_list", Collections.emptyList(),
+                    "release_time", time, "score", time, "img_list", new ArrayList<>(),
                     "link_url", "/webapp/market/news.html?newsid=a" + (1000 + i),
                     "stocks", relations(Arrays.copyOfRange(a, 3, a.length))));
         }
@@ -164,7 +167,7 @@ final class Desk {
                 "enFullName", "Stand-in Securities Limited", "centerNo", "ABC123", "csTel", "+852 0000 0000",
                 "csTelArr", Collections.singletonList("+852 0000 0000"), "csEmail", "service@localhost",
                 "officialSite", server.url(), "introduction", "A local stand-in broker.", "desc", ""));
-        s.on("/intel-trade/api/config/select-protocol-info/v1", call -> list(Collections.emptyList()));
+        s.on("/intel-trade/api/config/select-protocol-info/v1", call -> list(new ArrayList<>()));
         s.on("/config-manager/api/check-app-update/v1", call -> {
             Map<String, Object> offered = release;
             if (offered == null) {
@@ -258,10 +261,19 @@ final class Desk {
         });
         s.on("/quotes-search/api/v1/recommend", call -> {
             List<Map<String, Object>> hot = new ArrayList<>();
-            for (Market.Sec sec : server.market.byTurnover("hk")) {
-                hot.add(server.market.stock(sec));
+            for (Market.Sec sec : server.market.byTurnover(null)) {
+                hot.add(obj("market", sec.market, "symbol", sec.code, "name", sec.name, "type1", sec.type1, "type2", 101,
+                        "type3", 10101, "level", 0, "pctChng", quote(sec).get("roc")));
             }
-            return list(hot);
+            return obj("stock", hot);
+        });
+        s.on("/quotes-selfstock/api/v2/switch", call -> {
+            List<Map<String, Object>> hot = new ArrayList<>();
+            for (Market.Sec sec : server.market.byTurnover(null)) {
+                hot.add(obj("market", sec.market, "symbol", sec.code, "name", sec.name, "roc", String.valueOf(quote(sec).get("roc")),
+                        "sketch", "Turnover leader", "time", String.valueOf(quote(sec).get("time"))));
+            }
+            return obj("page", 1, "list", hot);
         });
         s.on("/news-msgdisplay/api/v1/collect", call -> {
             Accounts.User user = server.accounts.session(call).user;
@@ -313,7 +325,7 @@ final class Desk {
                 "/push-adapter/api/v1/app-setting/list", "/news-configserver/api/v1/query/activity_center_red_hot",
                 "/news-configserver/api/v1/query/self_selected_stock_front", "/news-msgdisplay/api/v1/dailylist",
                 "/news-configserver/api/v1/query/get-pop-msg", "/message-center/api/v1/getnotemsg"}) {
-            s.on(path, call -> list(Collections.emptyList()));
+            s.on(path, call -> list(new ArrayList<>()));
         }
         for (String path : new String[]{"/push-adapter/api/v1/app-setting/update", "/mod-stat/api/v1/query",
 

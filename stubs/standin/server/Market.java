@@ -790,7 +790,7 @@ final class Market {
                 "/quotes-bt-qtservice/api/v1/realtime", "/quotes-bt-qtservice/api/v1/tick", "/quotes-bt-qtservice/api/v1/batchtimeseries",
                 "/quotes-basic-service/api/v1/hk/temp-code", "/zt-channel-apiserver/api/v1/get_history_signal_by_stock"}) {
             // no options or crypto currencies in the data set, no signals
-            server.on(empty, call -> list(Collections.emptyList()));
+            server.on(empty, call -> list(new ArrayList<>()));
         }
         StandInServer.Route spreads = call -> {
             double[][] table = {{0.01, 0.25, 0.001}, {0.25, 0.5, 0.005}, {0.5, 10, 0.01}, {10, 20, 0.02}, {20, 100, 0.05},
@@ -803,7 +803,7 @@ final class Market {
         };
         server.on(api + "/v2-1/spreadtable", spreads);
         server.on(api + "/v2/spreadtable", spreads);
-        server.on(api + "/v1/greylist", call -> list(Collections.emptyList()));
+        server.on(api + "/v1/greylist", call -> list(new ArrayList<>()));
         server.on("/quotes-authcheck/api/v1/reset", call -> null);
         server.on("/quotes-scm/api/v1/trade-date", call -> {
             Series s = series(secs.get("us".equalsIgnoreCase(call.get("market")) ? 6 : 0));

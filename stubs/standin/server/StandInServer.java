@@ -247,7 +247,7 @@ public final class StandInServer {
                 log("no answer for " + call.method + " " + path);
                 throw new Failure(NOT_FOUND, "not served by the stand-in server: " + path);
             }
-            data = route.answer(call);
+            data = GSON.toJsonTree(route.answer(call));
         } catch (Failure failure) {
             code = failure.code;
             msg = failure.getMessage();

@@ -13,6 +13,7 @@ import static standin.server.StandInServer.list;
 import static standin.server.StandInServer.obj;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -435,7 +436,7 @@ final class Trading {
                         "entrustQty", order.qty, "entrustPrice", order.price, "businessQty", order.filled,
                         "businessBalance", money(order.avgPrice * order.filled), "detailStatusName", statusName(order),
                         "businessAvgPrice", order.filled > 0 ? order.avgPrice : null, "operateStatus", order.status)));
-                detail.put("chargeList", Collections.emptyList());
+                detail.put("chargeList", new ArrayList<>());
                 return detail;
             }
         });
@@ -453,7 +454,7 @@ final class Trading {
                 double cash = account.cash.get("HKD") + account.cash.get("USD") * USD_HKD;
                 double total = cash + (double) hk.get("marketValue") + (double) us.get("marketValue") * USD_HKD;
                 return obj("fundAccount", server.accounts.session(call).user.fundAccount, "currency", "HKD",
-                        "holdAssetRespVOS", List.of(hk, us),
+                        "holdAssetRespVOS", Arrays.asList(hk, us),
                         "totalData", obj("asset", money(total), "cashBalance", money(cash), "totalAssetLocal", money(total),
                                 "availableBalance", money(available(account, "HKD", null) + available(account, "USD", null) * USD_HKD)),
                         "exchangeRateMap", obj("USDHKD", USD_HKD, "HKDUSD", 1 / USD_HKD, "HKDHKD", 1.0, "USDUSD", 1.0));
@@ -549,9 +550,9 @@ final class Trading {
                         long date = Long.parseLong(minutes ? t.substring(0, 12) : t.substring(0, 8));
                         Map<String, Object> bean = obj("orderType", order.buy() ? 1 : 2, "price", order.avgPrice,
                                 "volume", order.filled, "time", Long.parseLong(t) * 1000);
-                        days.add(obj("date", date, "events", Collections.emptyList(), "orderEvent", obj("content",
-                                obj("boughtBeans", order.buy() ? List.of(bean) : List.of(),
-                                        "soldBeans", order.buy() ? List.of() : List.of(bean)))));
+                        days.add(obj("date", date, "events", new ArrayList<>(), "orderEvent", obj("content",
+                                obj("boughtBeans", order.buy() ? Collections.singletonList(bean) : new ArrayList<>(),
+                                        "soldBeans", order.buy() ? new ArrayList<>() : Collections.singletonList(bean)))));
                     }
                 }
             }
@@ -561,15 +562,15 @@ final class Trading {
         s.on("/quotes-userservice/api/v1/klineorder", fills);
         s.on(api + "/smart-order-list/v1", call -> {
             account(call);
-            return obj("list", Collections.emptyList(), "total", 0);
+            return obj("list", new ArrayList<>(), "total", 0);
         });
         s.on(api + "/in-effect-smart-order-list/v1", call -> {
             account(call);
-            return Collections.emptyList();
+            return new ArrayList<>();
         });
         s.on("/intel-trade/api/statement/list-user-statement", call -> {
             account(call);
-            return list(Collections.emptyList());
+            return list(new ArrayList<>());
         });
         s.on("/intel-trade/api/stock-listBasicInfo/v1", call -> {
             List<Map<String, Object>> ratios = new ArrayList<>();
