@@ -304,7 +304,7 @@ final class Accounts {
             checkCaptcha(call);
             User found = find(call);
             User created = found != null ? found : register(area(call), phone(call));
-            created.password = plain(call.get("password"));
+            created.password = newPassword(call, "password");
             return login(created, call);
         };
         s.on("/aggregation-server/api/sign-aggregation/v1", signUp);
@@ -315,11 +315,11 @@ final class Accounts {
             if (found == null) {
                 throw new StandInServer.Failure(NO_USER, "This phone number is not registered");
             }
-            found.password = plain(call.get("password"));
+            found.password = newPassword(call, "password");
             return null;
         });
         s.on(user + "/set-login-password/v1", call -> {
-            session(call).user.password = plain(call.get("password"));
+            session(call).user.password = newPassword(call, "password");
             return null;
         });
         s.on(user + "/update-login-password/v1", call -> {
@@ -327,7 +327,7 @@ final class Accounts {
             if (owner.password != null && !owner.password.equals(plain(call.get("oldPassword")))) {
                 throw new StandInServer.Failure(WRONG_PASSWORD, "Wrong password");
             }
-            owner.password = plain(call.get("password"));
+            owner.password = newPassword(call, "password");
             return null;
         });
         s.on(user + "/password/check/v1", call -> {
@@ -405,7 +405,8 @@ final class Accounts {
             if (old != null && owner.tradePassword != null) {
                 checkTradePassword(owner, old);
             }
-            owner.tradePassword = plain(call.get("newTraderPwd", call.get("appTraderPwd", call.get("password"))));
+            owner.tradePassword = newPassword(call, call.get("newTraderPwd") != null ? "newTraderPwd"
+                    : call.get("appTraderPwd") != null ? "appTraderPwd" : "password");
             return null;
         };
         s.on(user + "/set-trade-password/v1", setTradePassword);
@@ -514,6 +515,14 @@ final class Accounts {
                 throw new StandInServer.Failure(NO_USER, "This sign-in method is not available");
             });
         }
+    }
+
+    private static String newPassword(StandInServer.Call call, String field) throws StandInServer.Failure {
+        String password = plain(call.get(field));
+        if (password == null || password.isEmpty()) {
+            throw new StandInServer.Failure(StandInServer.BAD_REQUEST, "Please enter a password");
+        }
+        return password;
     }
 
     private static void checkTradePassword(User user, String converted) throws StandInServer.Failure {

@@ -357,7 +357,7 @@ final class Trading {
                 List<String> ids = new ArrayList<>();
                 for (String key : call.body.keySet()) {
                     if (call.body.get(key).isJsonArray()) {
-                        call.body.getAsJsonArray(key).forEach(id -> ids.add(id.getAsString()));
+                        call.body.getAsJsonArray(key).forEach(id -> ids.add(id.isJsonPrimitive() ? id.getAsString() : ""));
                     }
                 }
                 if (ids.isEmpty()) {
