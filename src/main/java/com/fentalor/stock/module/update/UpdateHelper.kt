@@ -105,9 +105,9 @@ class UpdateHelper private constructor() {
         /**
          * lazy is synchronized by default, so every caller gets the same instance.
          */
-        private val instance: UpdateHelper by lazy { UpdateHelper() }
+        private val sInstance: UpdateHelper by lazy { UpdateHelper() }
 
         @JvmStatic
-        fun getInstance(): UpdateHelper = instance
+        fun getInstance(): UpdateHelper = sInstance
     }
 }
