@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SortedList
 
 import com.fentalor.stock.R
-import com.fentalor.stock.module.quote.stockquote.getNowPriceSummary
+import com.fentalor.stock.module.quote.stockquote.StockMarketUtils
 import com.fentalor.stock.utils.ResUtils
 import com.yx.basic.base.BaseApplication
 import com.yx.basic.util.WindowUtils
@@ -37,7 +37,7 @@ class OptionDecoration(dataList: SortedList<OptionChainData>) :
         bgPaint.color = ResUtils.getAppColor(R.color.popupBackground)
 
         textPaint.color = ResUtils.getAppColor(R.color.white)
-        textPaint.textSize = WindowUtils.spToPx(10f)
+        textPaint.textSize = WindowUtils.spToPx(10f).toFloat()
         textPaint.textAlign = Paint.Align.CENTER
         textPaint.typeface = ResourcesCompat.getFont(
             BaseApplication.getInstance(),
@@ -140,7 +140,7 @@ class OptionDecoration(dataList: SortedList<OptionChainData>) :
                         // by half of (top + bottom) font metrics.
                         val y = (top + bottom) / 2f - textPaint.fontMetrics.top / 2 - textPaint.fontMetrics.bottom / 2
                         c.drawText(
-                            getNowPriceSummary(quoteInfo),
+                            StockMarketUtils.getNowPriceSummary(quoteInfo),
                             (left + right) / 2f,
                             y,
                             textPaint

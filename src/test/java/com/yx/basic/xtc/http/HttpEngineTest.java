@@ -7,14 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.google.gson.Gson;
 import com.yx.basic.LocalServer;
+import com.yx.basic.RecordingTips;
 import com.yx.basic.base.BaseApplication;
 import com.yx.basic.base.TestApplication;
 import com.yx.basic.common.SingleManager;
@@ -22,13 +21,14 @@ import com.yx.basic.common.exception.LoginExpiredException;
 import com.yx.basic.common.link.GotoLinkHandler;
 import com.yx.basic.common.link.ParsedUrl;
 import com.yx.basic.common.rx.NetworkErrorObserver;
-import com.yx.basic.common.tip.TipTools;
 import com.yx.basic.model.http.api.user.UserLoader;
 import com.yx.basic.model.http.api.user.request.GuestRequestBody;
 import com.yx.basic.model.http.api.user.response.GuestLoginResponse;
 import com.yx.basic.model.http.api.user.response.LoginResponse;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.model.http.engine.exception.NetworkNotConnectedException;
+import com.yx.basic.utils.log.ElkLog;
+import com.yx.basic.utils.log.ElkLogDao;
 import com.yx.basic.value.TokenInvalidEvent;
 
 import org.junit.After;
@@ -58,7 +58,7 @@ public class HttpEngineTest {
     public void setUp() throws Exception {
         server = new LocalServer();
         server.useAsAllCenters();
-        SingleManager.putTipTools(new RecordingTips());
+        SingleManager.putTipTools(new RecordingTips(tips));
         SingleManager.putGotoNativeTools(new GotoLinkHandler() {
             @Override
             protected Intent createIntent(Context context, ParsedUrl parsedUrl) {
@@ -129,6 +129,25 @@ public class HttpEngineTest {
         assertEquals(List.of("no network"), tips);
     }
 
+    @Test
+    public void businessErrorsAreQueuedForTheLogUploadUnlessIgnored() throws Exception {
+        server.answer("{\"code\":806901,\"msg\":\"ignored\"}");
+        server.answer("{\"code\":123456,\"msg\":\"broken\"}");
+        for (int i = 0; i < 2; i++) {
+            TestObserver<BaseResponse<GuestLoginResponse>> result =
+                    new UserLoader().guestLogin(new GuestRequestBody()).test();
+            LocalServer.idleUntil(() -> !result.values().isEmpty());
+        }
+        LocalServer.idleUntil(() -> !ElkLogDao.queryAllLogs().isEmpty());
+        Thread.sleep(200);
+        List<ElkLog> logs = ElkLogDao.queryAllLogs();
+        assertEquals(1, logs.size());
+        assertEquals("ApiError", logs.get(0).getType());
+        assertEquals("123456", logs.get(0).getCode());
+        ElkLogDao.deleteLogs(logs);
+        assertTrue(ElkLogDao.queryAllLogs().isEmpty());
+    }
+
     private class TestErrorObserver extends NetworkErrorObserver<Object> {
         Throwable error;
 
@@ -140,39 +159,6 @@ public class HttpEngineTest {
         public void onError(Throwable e) {
             error = e;
             super.onError(e);
-        }
-    }
-
-    private class RecordingTips implements TipTools {
-        @Override
-        public void showToast(Activity activity, CharSequence text, long delayMillis) {
-        }
-
-        @Override
-        public void showError(String text) {
-            tips.add(text);
-        }
-
-        @Override
-        public Dialog showDialog(Activity activity, CharSequence title, CharSequence message,
-                                 CharSequence positiveText, ConfirmCallback positiveCallback,
-                                 CharSequence negativeText, ConfirmCallback negativeCallback, boolean cancelable) {
-            return null;
-        }
-
-        @Override
-        public void dismiss() {
-        }
-
-        @Override
-        public Dialog showListDialog(Activity activity, CharSequence title, CharSequence[] items,
-                                     int[] colors, ItemClickListener clickListener) {
-            return null;
-        }
-
-        @Override
-        public void showProgress(String tip) {
-            tips.add(tip);
         }
     }
 }
