@@ -40,9 +40,9 @@ class EconomicCrossView(context: Context, attr:AttributeSet):SkinCompatConstrain
         // The first formatValue argument is 2 when holdRatio is above 1 and 3 otherwise, so ratios
         // of 1 or less are formatted with a different setting.
         holdRatioView.text= EconomicTextHelper.formatValue(if (node.holdRatio >1)2 else 3,node.holdRatio) +"%"
-        holdNumView.text= QuoteFormatter.formatVolume(node.holdVolume,2,false)+ ResUtils.getAppString(R.string.stock_unit)
+        holdNumView.text= QuoteFormatter.formatVolume(node.holdVolume.toDouble(),2,false)+ ResUtils.getAppString(R.string.stock_unit)
         // Net amount is formatted with a sign, unlike the holding volume above it.
-        changeVolumeView.text= QuoteFormatter.formatVolume(node.netAmount,2,true)+ ResUtils.getAppString(R.string.stock_unit)
+        changeVolumeView.text= QuoteFormatter.formatVolume(node.netAmount.toDouble(),2,true)+ ResUtils.getAppString(R.string.stock_unit)
 
         openView.text= EconomicTextHelper.formatValue(node.priceBase,node.open)
         // Open and close are each coloured by their difference from preClose, not from each other.

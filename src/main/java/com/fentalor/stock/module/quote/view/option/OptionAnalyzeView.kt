@@ -297,7 +297,7 @@ class OptionAnalyzeView @JvmOverloads constructor(
         linePaint.color = gridColor
         // The dashed marker spans from 21dp below the top padding to 15dp above the bottom
         // padding, leaving room for the label drawn below it.
-        canvas?.drawLine(stockPriceX, paddingTop + DensityUtils.dp2px(21f), stockPriceX, height - paddingBottom - DensityUtils.dp2px(15f), linePaint)
+        canvas?.drawLine(stockPriceX, (paddingTop + DensityUtils.dp2px(21f)).toFloat(), stockPriceX, (height - paddingBottom - DensityUtils.dp2px(15f)).toFloat(), linePaint)
         textPaint.color = darkThirdTextColor
         textPaint.textSize = textSize
         val textPriceStr = ResUtils.getAppString(R.string.stock_present_price) + " " + CommonUtils.formatDecimal(3, stockPrice)

@@ -119,7 +119,7 @@ public final class QuoteDetailFiller {
                 // Both titles show the same lot size value.
                 case R.string.trading_unit:
                 case R.string.stock_detail_lot_size:
-                    rowItem.setValue(QuoteFormatter.getLotSize(info));
+                    rowItem.setValue(String.valueOf(QuoteFormatter.getLotSize(info)));
                     break;
                 case R.string.stock_detail_upper_limit:
                     rowItem.setValue(QuoteFormatter.getUpperLimit(info));

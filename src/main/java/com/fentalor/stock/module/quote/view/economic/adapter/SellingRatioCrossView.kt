@@ -50,8 +50,8 @@ class SellingRatioCrossView(context: Context, attr:AttributeSet):SkinCompatConst
         holdRatioView.text=  EconomicTextHelper.formatValue(2,node.holdRatio)+"%"
         // The hold-number slot shows shortShares and the change slot shows volume. Neither is
         // formatted with a sign.
-        holdNumView.text= QuoteFormatter.formatVolume(node.shortShares,2,false)+ ResUtils.getAppString(R.string.stock_unit)
-        changeVolumeView.text= QuoteFormatter.formatVolume(node.volume,2,false)+ ResUtils.getAppString(R.string.stock_unit)
+        holdNumView.text= QuoteFormatter.formatVolume(node.shortShares.toDouble(),2,false)+ ResUtils.getAppString(R.string.stock_unit)
+        changeVolumeView.text= QuoteFormatter.formatVolume(node.volume.toDouble(),2,false)+ ResUtils.getAppString(R.string.stock_unit)
 
         openView.text= EconomicTextHelper.formatValue(node.priceBase,node.open)
         // Open and close are coloured against preClose, and the change percent by its own sign.

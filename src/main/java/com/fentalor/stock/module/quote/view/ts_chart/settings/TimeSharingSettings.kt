@@ -6,6 +6,7 @@ object TimeSharingSettings {
 
     private val settings = KvStore("time_sharing_settings")
 
+    @JvmStatic
     fun setPriceAvg(value: Boolean) {
         settings.putBoolean("key_time_sharing_price_avg", value)
     }
@@ -13,6 +14,7 @@ object TimeSharingSettings {
     /**
      * Returns true until a value has been stored, so the setting starts on.
      */
+    @JvmStatic
     fun getPriceAvg(): Boolean {
         return settings.getBoolean("key_time_sharing_price_avg", true)
     }
