@@ -9,9 +9,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.fentalor.stock.module.quote.view.ChartTestApplication;
+import com.fentalor.stock.module.quote.view.kline.tech.KLineCandleChart;
 import com.yx.quote.conduct.http.api.StockID;
 import com.yx.quote.conduct.http.api.response.KLineResponse;
 import com.yx.quote.conduct.http.api.response.QuoteHttpResponse;
@@ -170,5 +172,36 @@ public class KLineViewTest {
         assertFalse(view.isCrossLineActive());
         assertNotEquals("2024-02-01", view.formatTime(20240202L * 1000000000L));
         assertEquals("2024-02-01", view.formatTime(20240201L * 1000000000L));
+    }
+
+    /**
+     * The main chart keeps a tenth of the price range free above and below the bars, a flat range
+     * is widened by one tick each way, and y maps back to the price it was drawn from.
+     */
+    @Test
+    public void candleScalePadsTheRange() {
+        List<KLineItem> items = new ArrayList<>();
+        for (double[] hl : new double[][]{{110, 100}, {108, 102}}) {
+            KLineItem item = new KLineItem();
+            item.high = hl[0];
+            item.low = hl[1];
+            item.open = item.close = (hl[0] + hl[1]) / 2;
+            items.add(item);
+        }
+        Rect rect = new Rect(0, 20, 200, 420);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 420, Bitmap.Config.ARGB_8888));
+        KLineCandleChart chart = new KLineCandleChart(null, items, rect, new Rect(0, 0, 200, 20), 20, 20, 2);
+        chart.draw(canvas, 0, 0, 1, 10, 2, -1, 7);
+        assertEquals(98.9, chart.getPrice(rect.bottom), 1e-6);
+        assertEquals(111, chart.getPrice(rect.top), 1e-6);
+        assertEquals(105, chart.getPrice((int) chart.getYPositionWithPrice(105)), 400 / 12.1 / 100);
+
+        for (KLineItem item : items) {
+            item.high = item.low = item.open = item.close = 5;
+        }
+        chart.updateKlNode(items);
+        chart.draw(canvas, 0, 0, 1, 10, 2, -1, 7);
+        assertEquals(4.99, chart.getPrice(rect.bottom), 1e-6);
+        assertEquals(5.01, chart.getPrice(rect.top), 1e-6);
     }
 }
