@@ -22,6 +22,7 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -51,6 +52,7 @@ final class Accounts {
         int sortFlag;
         JsonArray groups;
         final List<Map<String, Object>> messages = Collections.synchronizedList(new ArrayList<>());
+        final Set<String> starred = ConcurrentHashMap.newKeySet();
 
         User(long uuid, String areaCode, String phone) {
             this.uuid = uuid;
@@ -112,10 +114,13 @@ final class Accounts {
         return obj("gid", gid, "gname", name, "list", stocks);
     }
 
-    void message(User user, String title, String content) {
-        user.messages.add(0, obj("msgId", messageIds.getAndIncrement(), "title", title, "content", content,
+    /** Stores a message for the user (message center) and gives it back, to push as a banner. */
+    Map<String, Object> message(User user, String title, String content) {
+        Map<String, Object> message = obj("msgId", messageIds.getAndIncrement(), "title", title, "content", content,
                 "contentType", "text", "createTime", System.currentTimeMillis(), "startTime", System.currentTimeMillis(),
-                "msgType", 1, "pushType", 1, "uuId", String.valueOf(user.uuid), "unread", true));
+                "msgType", 1, "pushType", 4, "uuId", String.valueOf(user.uuid), "unread", true);
+        user.messages.add(0, message);
+        return message;
     }
 
     String issuedCaptcha(String phone) {
@@ -299,7 +304,7 @@ final class Accounts {
             checkCaptcha(call);
             User found = find(call);
             User created = found != null ? found : register(area(call), phone(call));
-            created.password = plain(call.get("password"));
+            created.password = newPassword(call, "password");
             return login(created, call);
         };
         s.on("/aggregation-server/api/sign-aggregation/v1", signUp);
@@ -310,11 +315,11 @@ final class Accounts {
             if (found == null) {
                 throw new StandInServer.Failure(NO_USER, "This phone number is not registered");
             }
-            found.password = plain(call.get("password"));
+            found.password = newPassword(call, "password");
             return null;
         });
         s.on(user + "/set-login-password/v1", call -> {
-            session(call).user.password = plain(call.get("password"));
+            session(call).user.password = newPassword(call, "password");
             return null;
         });
         s.on(user + "/update-login-password/v1", call -> {
@@ -322,7 +327,7 @@ final class Accounts {
             if (owner.password != null && !owner.password.equals(plain(call.get("oldPassword")))) {
                 throw new StandInServer.Failure(WRONG_PASSWORD, "Wrong password");
             }
-            owner.password = plain(call.get("password"));
+            owner.password = newPassword(call, "password");
             return null;
         });
         s.on(user + "/password/check/v1", call -> {
@@ -400,7 +405,8 @@ final class Accounts {
             if (old != null && owner.tradePassword != null) {
                 checkTradePassword(owner, old);
             }
-            owner.tradePassword = plain(call.get("newTraderPwd", call.get("appTraderPwd", call.get("password"))));
+            owner.tradePassword = newPassword(call, call.get("newTraderPwd") != null ? "newTraderPwd"
+                    : call.get("appTraderPwd") != null ? "appTraderPwd" : "password");
             return null;
         };
         s.on(user + "/set-trade-password/v1", setTradePassword);
@@ -509,7 +515,14 @@ final class Accounts {
                 throw new StandInServer.Failure(NO_USER, "This sign-in method is not available");
             });
         }
-        s.on("/quotes-selfstock/api/v2/switch", call -> obj("open", false));
+    }
+
+    private static String newPassword(StandInServer.Call call, String field) throws StandInServer.Failure {
+        String password = plain(call.get(field));
+        if (password == null || password.isEmpty()) {
+            throw new StandInServer.Failure(StandInServer.BAD_REQUEST, "Please enter a password");
+        }
+        return password;
     }
 
     private static void checkTradePassword(User user, String converted) throws StandInServer.Failure {
