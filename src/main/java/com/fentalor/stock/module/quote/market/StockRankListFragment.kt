@@ -321,12 +321,12 @@ class StockRankListFragment : BaseBindFragment<FragmentStockRankListBinding>(), 
             // list.
             val list: MutableList<String> = ArrayList()
             for (item in adapter.getItems()) {
-                list.add(item.mMarket + item.mStockCode)
+                list.add(item.industryName + item.stockFullName)
             }
             // With no rows collected, opens the single tapped item if the adapter has one.
             if (list.isEmpty()) {
                 fragment.adapter.getItem(position)?.let {
-                    StockDetailActivity.startActivityByCode(fragment.mActivity, it.mMarket, it.mStockCode)
+                    StockDetailActivity.startActivityByCode(fragment.mActivity, it.industryName, it.stockFullName)
                 }
             } else {
                 StockDetailActivity.startActivityWithList(

@@ -45,7 +45,7 @@ class DailyMarginAdapter(context: Context) :
 
     override fun getItem(index: Int): QuoteDetailItem? {
         var index = index
-        val list = mDataList
+        val list = dataList
         // Positions are absolute, so offset is subtracted to index the loaded page. With offset
         // 40, position 45 reads list[5] and position 39 gives -1, which returns null.
         index -= offset
@@ -71,7 +71,7 @@ class DailyMarginAdapter(context: Context) :
     ): HVSRecyclerViewHolder {
         // Only view type 1 gets the tip holder. All other types fall back to the base adapter.
         return if (viewType == 1) {
-            val view = mLayoutInflater.inflate(R.layout.item_bmp_tip, parent, false)
+            val view = inflater.inflate(R.layout.item_bmp_tip, parent, false)
             EmptyRankHolder(view)
         } else {
             super.onCreateViewHolder(parent, viewType)
@@ -79,7 +79,7 @@ class DailyMarginAdapter(context: Context) :
     }
 
     fun getStockList(): List<QuoteDetailItem> {
-        return mDataList
+        return dataList
     }
 
     fun setMode(mode: Int) {
@@ -100,8 +100,8 @@ class DailyMarginAdapter(context: Context) :
         private val marginRatioView by lazy { itemView.findViewById<TextView>(R.id.margin_ratio_tv) }//保證金比率
         private val delayView by lazy { itemView.findViewById<TextView>(R.id.tv_delay) }//延遲
 
-        override fun bind(position: Int, data: Any?) {
-            super.bind(position, data)
+        override fun bind2(position: Int, data: Any?) {
+            super.bind2(position, data)
             // getItem is given the absolute position, so a row outside the loaded window arrives
             // here as null.
             val item = getItem(position)

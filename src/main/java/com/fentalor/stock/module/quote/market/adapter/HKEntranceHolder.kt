@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.qt.nal_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.fentalor.stock.R
 import com.fentalor.stock.bean.market.ModuleEntrancePage
@@ -29,10 +29,10 @@ class HKEntranceHolder constructor(itemView: View) : RecyclerView.ViewHolder(ite
 
     private var requestOptions: RequestOptions =
         RequestOptions()
-            .nyc(nal_2.epe)
-            .lpi(placeholderDrawable)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(placeholderDrawable)
             .error(placeholderDrawable)
-    private var requestManager: GlideRequests = GlideRequestManagers.with(itemView.context)
+    private var requestManager: GlideRequests = GlideRequestManagers.requestManagerFor(itemView.context)
 
 
     private val layout1: LinearLayout = itemView.findViewById(R.id.entrance_layout_1)

@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
  * Base adapter holding a list of items and an optional item callback.
  */
 abstract class IPOCenterBaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var items: List<Any>? = null
+    @JvmField
+    var items: List<Any>? = null
 
     protected fun getItems(): List<Any>? {
         return items
@@ -18,7 +19,7 @@ abstract class IPOCenterBaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 
-    open fun setItems(items: List<Any>?) {
+    open fun setData(items: List<Any>?) {
         this.items = items
         // Replacing the list redraws every row.
         notifyDataSetChanged()
@@ -32,12 +33,13 @@ abstract class IPOCenterBaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
         this.items = items
     }
 
-    private var callback: ((Any) -> Unit)? = null
-    fun setCallback(callback: ((Any) -> Unit)?) {
+    @JvmField
+    var callback: BlockCallback? = null
+    fun setCallback(callback: BlockCallback?) {
         this.callback = callback
     }
 
-    fun getCallback(): ((Any) -> Unit)? {
+    fun getCallback(): BlockCallback? {
         return callback
     }
 }

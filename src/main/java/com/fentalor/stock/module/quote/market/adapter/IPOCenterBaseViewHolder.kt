@@ -8,6 +8,8 @@ import com.yx.basic.utils.log.AppLog
 import java.lang.reflect.ParameterizedType
 import java.util.concurrent.TimeUnit
 
+typealias BlockCallback = (Any?) -> Unit
+
 /**
  * Base holder whose subclass must name a concrete ViewBinding class as its first type argument.
  */
@@ -33,7 +35,7 @@ open class IPOCenterBaseViewHolder<VB : ViewBinding, T> : RecyclerView.ViewHolde
         binding = vb as VB
     }
 
-    open fun setClickListener(data: T, clickClosure: ((Any?) -> Unit)?) {
+    open fun bindData(data: T, clickClosure: BlockCallback?) {
         if (clickClosure == null) return
         // Only the first click in each 500 ms window reaches clickClosure; later clicks in that
         // window are dropped.

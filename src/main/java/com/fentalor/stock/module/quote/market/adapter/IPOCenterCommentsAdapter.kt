@@ -70,7 +70,7 @@ class IPOCenterCommentsAdapter : IPOCenterBaseAdapter() {
         ) {
             // The callback is set before the items, so newly bound cards use the current callback.
             adapter.setCallback(callback)
-            adapter.setItems(stockList.list)
+            adapter.setData(stockList.list)
         }
 
     }

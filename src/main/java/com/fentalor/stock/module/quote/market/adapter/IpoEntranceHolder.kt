@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.load.qt.nal_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.fentalor.stock.R
 import com.fentalor.stock.bean.market.ModuleEntrancePage
@@ -29,8 +29,8 @@ class IpoEntranceHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * The placeholder is also shown when an icon fails to load.
      */
-    private var requestOptions: RequestOptions = RequestOptions().nyc(nal_2.epe)
-        .lpi(placeholderDrawable)
+    private var requestOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+        .placeholder(placeholderDrawable)
         .error(placeholderDrawable)
     private var requestManager: GlideRequests = GlideRequestManagers.requestManagerFor(itemView.context)
 

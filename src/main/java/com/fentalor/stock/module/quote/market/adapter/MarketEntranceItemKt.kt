@@ -6,7 +6,7 @@ import com.fentalor.stock.utils.ResUtils
 
 fun MarketEntrancePage.getEntranceTitle(position: Int): String {
     // A missing item or title gives an empty title.
-    return entranceItemList.getOrNull(position)?.title?.let { ResUtils.getString(it) } ?: ""
+    return entranceItemList.getOrNull(position)?.title?.let { ResUtils.getAppString(it) } ?: ""
 }
 
 

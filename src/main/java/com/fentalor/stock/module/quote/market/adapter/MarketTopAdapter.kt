@@ -23,7 +23,7 @@ class MarketTopAdapter(private val context: Context, val plate: MarketIndexList)
     override fun getItemCount(): Int {
         // The count comes from pageCount(1), but bind reads plate.stocks. A position with no stock
         // skips data binding and still gets its width set.
-        return plate.pageCount(1)
+        return plate.getPageCount(1)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MarketTopHolder {
@@ -55,7 +55,7 @@ class MarketTopAdapter(private val context: Context, val plate: MarketIndexList)
         }
 
         fun bind(position: Int) {
-            val stocks = plate.stocks
+            val stocks = plate.getStocks()
             if (position in 0 until stocks.size) {
                 val item = stocks[position]
                 val quoteInfo = plate.getQuoteInfo(item.id)

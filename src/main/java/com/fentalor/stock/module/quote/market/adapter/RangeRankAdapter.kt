@@ -48,11 +48,11 @@ class RangeRankAdapter(context: Context) :
 
     override fun getItem(position: Int): QuoteDetailItem? {
         // Adapter positions are shifted by offset into the loaded slice. With offset 40, position
-        // 45 reads mDataList[5], and position 39 gives null.
+        // 45 reads dataList[5], and position 39 gives null.
         val listPos = position - offset
-        val list = mDataList
+        val list = dataList
         return if (list != null && listPos >= 0 && listPos < list.size) {
-            mDataList[listPos]
+            dataList[listPos]
         } else null
     }
 
@@ -73,7 +73,7 @@ class RangeRankAdapter(context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HVSRecyclerViewHolder {
         // Type 1 rows show a static tip with no binding, so EmptyItemViewHolder needs no views.
         return if (viewType == 1) {
-            val itemView: View = mLayoutInflater.inflate(R.layout.item_bmp_tip, parent, false)
+            val itemView: View = inflater.inflate(R.layout.item_bmp_tip, parent, false)
             EmptyItemViewHolder(itemView)
         } else {
             super.onCreateViewHolder(parent, viewType)
@@ -83,7 +83,6 @@ class RangeRankAdapter(context: Context) :
     /**
      * Indices here are relative to offset, not adapter positions.
      */
-    val dataList: List<QuoteDetailItem> get() = mDataList
 
     inner class RankItemViewHolder(itemView: View) : HVSRecyclerViewHolder(itemView) {
         private val stockName by lazy { itemView.findViewById<TextView>(R.id.stock_name_tv) }
@@ -112,7 +111,7 @@ class RangeRankAdapter(context: Context) :
             val quoteDetailItem = this@RangeRankAdapter.getItem(position)
             if (quoteDetailItem != null) {
                 stockName.text = quoteDetailItem.stockName
-                stockCode.text = quoteDetailItem.stockFullName + "." + quoteDetailItem.mMarket.uppercase()
+                stockCode.text = quoteDetailItem.stockFullName + "." + quoteDetailItem.industryName.uppercase()
                 now.text = quoteDetailItem.sectorName
                 roc.text = quoteDetailItem.currencyCode
                 change.text = quoteDetailItem.tradingSession

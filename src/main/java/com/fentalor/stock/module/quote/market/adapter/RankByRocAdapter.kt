@@ -58,7 +58,7 @@ class RankByRocAdapter(private val context: Context) : RecyclerView.Adapter<Item
                 holder.nameView.text = item.stockName
             }
             if (holder.codeView != null) {
-                holder.codeView.text = "${item.mStockCode}.${item.mMarket.uppercase(Locale.getDefault())}"
+                holder.codeView.text = "${item.stockFullName}.${item.industryName.uppercase(Locale.getDefault())}"
             }
             if (holder.priceView != null) {
                 holder.priceView.text = item.sectorName
@@ -125,10 +125,10 @@ class RankByRocAdapter(private val context: Context) : RecyclerView.Adapter<Item
             if (adapter.stockList != null) {
                 // Every loaded stock is passed as market and code joined with no separator, e.g.
                 // "us" + "ABC" gives "usABC".
-                list.addAll(adapter.stockList!!.map {  "${it.mMarket}${it.mStockCode}" } )
+                list.addAll(adapter.stockList!!.map {  "${it.industryName}${it.stockFullName}" } )
             }
             if (list.isEmpty()) {
-                StockDetailActivity.startActivityByCode(adapter.context, stock.mMarket, stock.mStockCode)
+                StockDetailActivity.startActivityByCode(adapter.context, stock.industryName, stock.stockFullName)
             } else {
                 // The start index is relative to stockList, not the adapter, so the offset is
                 // subtracted first.

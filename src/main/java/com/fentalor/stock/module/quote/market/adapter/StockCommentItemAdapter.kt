@@ -25,8 +25,8 @@ class StockCommentItemAdapter : IPOCenterBaseAdapter() {
                 else {
                     Glide.with(itemView.context)
                         .load(data.avatar)
-                        .mfg()
-                        .qhy(R.drawable.ic_avatar_default)
+                        .circleCrop()
+                        .placeholder(R.drawable.ic_avatar_default)
                         .into(avatarIv)
                 }
 

@@ -23,11 +23,11 @@ class USEntranceHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     private val placeholderDrawable = ResUtils.getDrawable(itemView.context, R.drawable.ic_navigation_place_holder)
     private val requestOptions = RequestOptions()
-        .diskCacheStrategy(DiskCacheStrategy.epe)
-        .lpi(placeholderDrawable)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .placeholder(placeholderDrawable)
         .error(placeholderDrawable)
 
-    private val requestManager = GlideRequestManagers.with(itemView.context)
+    private val requestManager = GlideRequestManagers.requestManagerFor(itemView.context)
 
     private val entranceLayout1 = itemView.findViewById<LinearLayout>(R.id.entrance_layout_1)
     private val entranceText1 = itemView.findViewById<TextView>(R.id.entrance_tv_1)

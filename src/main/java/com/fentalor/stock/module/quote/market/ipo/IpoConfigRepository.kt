@@ -6,21 +6,21 @@ import com.fentalor.stock.module.quote.api.response.ECMConfigListResponse
 import com.fentalor.stock.module.quote.api.response.IPOConfigListResponse
 import com.yx.basic.model.http.engine.base.BaseResponse
 
-import mfg.zee.zee.zee.ygq_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each repository creates its own IPOLoader, and both fetch methods go through that one instance.
  */
 class IpoConfigRepository {
     private val ipoLoader = IPOLoader()
-    fun fetchIpoConfigList(): ygq_2<BaseResponse<IPOConfigListResponse>> {
+    fun fetchIpoConfigList(): Observable<BaseResponse<IPOConfigListResponse>> {
         return ipoLoader.ipoConfigList
     }
 
     /**
      * exchangeType is passed unchanged into the request.
      */
-    fun fetchEcmConfigList(exchangeType: Int): ygq_2<BaseResponse<ECMConfigListResponse>> {
+    fun fetchEcmConfigList(exchangeType: Int): Observable<BaseResponse<ECMConfigListResponse>> {
         return ipoLoader.getECMConfigList(ECMConfigListRequest(exchangeType))
     }
 }

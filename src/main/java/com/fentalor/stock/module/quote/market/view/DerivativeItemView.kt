@@ -122,7 +122,7 @@ class DerivativeItemView : ConstraintLayout {
         }
         binding.tvName.text = trend.name
         // The code is displayed as symbol, a dot, then the market in upper case.
-        binding.tvCode.text = trend.symbol + "." + trend.market.toUpperCase()
+        binding.tvCode.text = trend.symbol + "." + trend.market.uppercase()
         binding.tvExercisePrice.text = if (trend.exercisePrice == 0.0) "--" else CommonUtils.formatNullable(
             trend.priceBase,
             trend.exercisePrice / 10.0.pow(trend.priceBase.toDouble()),

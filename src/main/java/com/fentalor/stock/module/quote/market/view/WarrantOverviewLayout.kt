@@ -15,7 +15,7 @@ import com.brirotix.support.skin.widget.SkinCompatConstraintLayout
 
 class WarrantOverviewLayout(c: Context, attrs: AttributeSet?, defStyleAttr: Int): SkinCompatConstraintLayout(c, attrs, defStyleAttr) {
     private val binding by lazy {
-        LayoutWarrantOverviewBinding.inflate(LayoutInflater.from(c), this)
+        LayoutWarrantOverviewBinding.inflate(LayoutInflater.from(c), this, true)
     }
 
     constructor(context: Context, attrs: AttributeSet?): this(context, attrs, 0)
@@ -61,9 +61,9 @@ class WarrantOverviewLayout(c: Context, attrs: AttributeSet?, defStyleAttr: Int)
             val values =
                 Array(3) { index ->
                     when(index){
-                        0-> it.warrant?.ratio ?: 0.0f
-                        1-> it.cbbc?.ratio ?: 0.0f
-                        else-> it.other?.ratio ?: 0.0f
+                        0-> it.warrant?.ratio?.toFloat() ?: 0.0f
+                        1-> it.cbbc?.ratio?.toFloat() ?: 0.0f
+                        else-> it.other?.ratio?.toFloat() ?: 0.0f
                     }
                 }.map {
                     PieEntry(it)
