@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.fentalor.stock.R
 import com.fentalor.stock.utils.DensityUtils
+import com.fentalor.stock.views.OnItemClickListener
 import com.fentalor.stock.utils.ResUtils
 import com.yx.quote.domainmodel.model.Stock
 

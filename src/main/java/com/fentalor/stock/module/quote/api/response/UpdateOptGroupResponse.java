@@ -1,0 +1,8 @@
+package com.fentalor.stock.module.quote.api.response;
+
+/**
+ * The watchlist's version after the server stored its groups.
+ */
+public class UpdateOptGroupResponse {
+    public int version;
+}
