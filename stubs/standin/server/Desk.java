@@ -316,6 +316,10 @@ final class Desk {
             return list(related);
         });
         s.on("/zt-strategy-apiserver/api/v1/personal-finance/has-finance-plan", call -> false);
+        s.on("/news-shorturl/api/v1/geturl", call -> obj("url", server.shorten(call.get("long", ""))));
+        s.on("/config-manager/api/web-resource-select/v1", call -> new ArrayList<>());
+        s.on("/quotes-applogupload/api/v1/logjson", call -> null);
+        s.on("/quotes-applogupload/api/v1/logpath", call -> null);
         // plain answers: only let the calling code run (the file-storage token is a Base64 JSON string)
         s.on("/config-manager/api/get-file-cred-app/v2", call -> java.util.Base64.getEncoder().encodeToString(
                 StandInServer.GSON.toJson(obj("expiredTime", System.currentTimeMillis() / 1000 + 1800,
@@ -324,7 +328,9 @@ final class Desk {
                 "/news-msgdisplay/api/v1/bannerslist", "/news-msgdisplay/api/v1/newstab/get_newstab_list",
                 "/push-adapter/api/v1/app-setting/list", "/news-configserver/api/v1/query/activity_center_red_hot",
                 "/news-configserver/api/v1/query/self_selected_stock_front", "/news-msgdisplay/api/v1/dailylist",
-                "/news-configserver/api/v1/query/get-pop-msg", "/message-center/api/v1/getnotemsg"}) {
+                "/news-configserver/api/v1/query/get-pop-msg", "/message-center/api/v1/getnotemsg",
+                "/news-configserver/api/v1/query/other_advertisement", "/product-server/api/get-coupon-banner/v1",
+                "/news-strategyserver/api/v2/subscribe_batch"}) {
             s.on(path, call -> list(new ArrayList<>()));
         }
         for (String path : new String[]{"/push-adapter/api/v1/app-setting/update", "/mod-stat/api/v1/query",

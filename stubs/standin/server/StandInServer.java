@@ -61,6 +61,8 @@ public final class StandInServer {
     /** Routes whose path ends in a value ("/x/v1/{type}"), by the path before it. */
     private final Map<String, Route> prefixed = new HashMap<>();
     private final List<String> unknown = Collections.synchronizedList(new ArrayList<>());
+    /** Short links it handed out ("/s/<n>") and the URLs they lead to. */
+    private final List<String> shortened = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread thread = new Thread(r, "stand-in http");
@@ -151,6 +153,7 @@ public final class StandInServer {
         desk.routes(this);
         alerts.routes(this);
         on("/quotes-tcpslb/api/v1/tcpnodes", call -> obj("masterAddr", "127.0.0.1:" + link.port()));
+        on("/news-configserver/api/v1/query/globalcfg", call -> setting());
     }
 
     /** Starts the HTTP server and the TCP quote link on free ports of 127.0.0.1. */
@@ -184,17 +187,21 @@ public final class StandInServer {
      * fallback node, this server's refresh periods), then has the app load its setting again.
      */
     public void pointAppAtMe() {
+        KvStore prefs = SharedPrefsHolder.getPrefs();
+        prefs.putString("global_setting_" + AppEnv.getEnv(), GSON.toJson(setting()));
+        prefs.putBoolean("key_global_setting_open", true);
+        GlobalSettingManager.getInstance().loadSetting();
+    }
+
+    /** This server's global setting (GlobalSetting JSON): every center here, its refresh periods. */
+    private Map<String, Object> setting() {
         Map<String, Object> here = obj("url", url());
-        Map<String, Object> setting = obj("version", 1,
+        return obj("version", 1,
                 "tcp_connect_ips", Collections.singletonList(obj("ip", "127.0.0.1:" + link.port(), "name_en", "stand-in")),
                 "server_urls", obj("quote_info_center", here, "jy_center", here, "jy_center_inner", here,
                         "wj_center", here, "static_page", here, "static_page_inner", here),
                 "parameter", obj("quotes_resend_freq", 5, "delay_quote_realtime_freq", 5, "timesharing_freq", 10,
                         "selfstock_freq", 5, "rank_freq", 10, "market_rank_freq", 10));
-        KvStore prefs = SharedPrefsHolder.getPrefs();
-        prefs.putString("global_setting_" + AppEnv.getEnv(), GSON.toJson(setting));
-        prefs.putBoolean("key_global_setting_open", true);
-        GlobalSettingManager.getInstance().loadSetting();
     }
 
     /** The captcha last issued to this phone (as a user reads it from the SMS), or null. */
@@ -227,8 +234,25 @@ public final class StandInServer {
         return p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
     }
 
+    String shorten(String url) {
+        synchronized (shortened) {
+            int index = shortened.indexOf(url);
+            if (index < 0) {
+                shortened.add(url);
+                index = shortened.size() - 1;
+            }
+            return url() + "/s/" + index;
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = normalize(exchange.getRequestURI().getRawPath());
+        if (path.matches("/s/\\d+") && Integer.parseInt(path.substring(3)) < shortened.size()) {
+            exchange.getResponseHeaders().set("Location", shortened.get(Integer.parseInt(path.substring(3))));
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+            return;
+        }
         int code = 0;
         String msg = "success";
         Object data = null;
