@@ -1005,9 +1005,20 @@ final class Market {
         for (Sec sec : members) {
             quotes.put(sec, quoteInfo(sec, level));
         }
-        String field = sortType == 2 ? "change" : sortType == 3 ? "volume" : sortType == 4 ? "amount"
-                : sortType == 5 ? "now" : "roc";
-        members.sort(Comparator.comparingDouble(sec -> ((Number) quoteData(quotes.get(sec)).get(field)).doubleValue()));
+        // sort fields: 1 change %, 2 change, 4 volume, 5 turnover, 10 turnover rate, 11 amplitude,
+        // 12 price, 14 market value, 20 P/E, 21 volume ratio
+        Map<Integer, String> fields = new HashMap<>();
+        String[] names = {"roc", "change", "volume", "amount", "turnover_rate", "amp", "now", "market_value", "pe", "volume_ratio"};
+        int[] types = {1, 2, 4, 5, 10, 11, 12, 14, 20, 21};
+        for (int i = 0; i < types.length; i++) {
+            fields.put(types[i], names[i]);
+        }
+        String field = fields.getOrDefault(sortType, "roc");
+        members.sort(Comparator.comparingDouble(sec -> {
+            Map<String, Object> quote = quoteData(quotes.get(sec));
+            Object value = quote.containsKey(field) ? quote.get(field) : ((Map<?, ?>) quote.get("stockData")).get(field);
+            return ((Number) value).doubleValue();
+        }));
         if (descending) {
             Collections.reverse(members);
         }
