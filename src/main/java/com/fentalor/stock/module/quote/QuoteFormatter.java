@@ -551,11 +551,7 @@ public final class QuoteFormatter {
     /** A-shares trade in lots of 100 shares ("手"); other markets count shares. */
     public static String getVolumeInHand(QuoteInfo info) {
         QuoteData data = data(info);
-        if (data == null) {
-            return DEFAULT;
-        }
-        boolean hs = info.stock != null && info.stock.isHSStock();
-        return formatWithUnit(hs ? data.volume / 100.0 : data.volume);
+        return data == null ? DEFAULT : signedPercent(data.pctChg120day);
     }
 
     public static String formatAmount(QuoteInfo info) {
@@ -576,7 +572,8 @@ public final class QuoteFormatter {
     }
 
     public static String getTurnoverValue(QuoteInfo info) {
-        return formatAmount(info);
+        QuoteData data = data(info);
+        return data == null ? DEFAULT : signedPercent(data.pctChg250day);
     }
 
     /** US amounts count only the trades the quote source sees, which the tip explains. */
@@ -683,7 +680,7 @@ public final class QuoteFormatter {
     }
 
     public static String getClosePrice(QuoteInfo info) {
-        return getPrevClose(info);
+        return getMarginRatio(info);
     }
 
     public static String get52WeekHigh(QuoteInfo info) {
@@ -717,7 +714,8 @@ public final class QuoteFormatter {
     }
 
     public static String getMarketValue(QuoteInfo info) {
-        return formatMarketValue(info);
+        QuoteData data = data(info);
+        return data == null ? DEFAULT : signedPercent(data.pctChg60day);
     }
 
     public static String formatMktCap(QuoteInfo info) {
@@ -730,7 +728,8 @@ public final class QuoteFormatter {
     }
 
     public static String getCirculationValue(QuoteInfo info) {
-        return getCircMarketCap(info);
+        QuoteData data = data(info);
+        return data == null ? DEFAULT : signedPercent(data.pctChg1year);
     }
 
     public static String formatCircCap(QuoteInfo info) {
@@ -868,8 +867,14 @@ public final class QuoteFormatter {
         return info.market_status_info.status_desc;
     }
 
+    // The getters below fill QuoteDetailItem, whose rank rows read its fields by these names:
+    // tradingSession the change, stockFullName the code, industryName the market, sectorName the
+    // price, currencyCode the change ratio, securityType their colour, listingDate the volume,
+    // isinCode the amount, epsValue the market value, closePrice the margin ratio, stockCategory
+    // the 5-minute speed and limitDown .. circulationValue the 5-day .. 1-year changes.
+
     public static String getTradingSession(QuoteInfo info) {
-        return getTradeStatus(info);
+        return formatChange(info);
     }
 
     public static String getTradeDate(QuoteInfo info) {
@@ -909,7 +914,7 @@ public final class QuoteFormatter {
     }
 
     public static String getStockFullName(QuoteInfo info) {
-        return getStockName(info);
+        return formatCode(info);
     }
 
     public static String getDisplayName(QuoteInfo info) {
@@ -930,6 +935,10 @@ public final class QuoteFormatter {
     }
 
     public static String getCurrencyCode(QuoteInfo info) {
+        return formatChangeRatio(info);
+    }
+
+    public static String getTradeCurrency(QuoteInfo info) {
         if (info == null || info.stock == null || info.stock.getInfo() == null
                 || TextUtils.isEmpty(info.stock.getInfo().currency)) {
             return DEFAULT;
@@ -937,12 +946,8 @@ public final class QuoteFormatter {
         return info.stock.getInfo().currency;
     }
 
-    public static String getTradeCurrency(QuoteInfo info) {
-        return getCurrencyCode(info);
-    }
-
     public static int getSecurityType(QuoteInfo info) {
-        return info == null || info.stock == null ? 0 : info.stock.getType1();
+        return getChangeColor(info);
     }
 
     public static int getExchangeCode(QuoteInfo info) {
@@ -989,23 +994,24 @@ public final class QuoteFormatter {
     }
 
     public static String getIndustryName(QuoteInfo info) {
-        return DEFAULT;
+        return info == null || info.stock == null || TextUtils.isEmpty(info.stock.getMarket())
+                ? DEFAULT : info.stock.getMarket();
     }
 
     public static String getSectorName(QuoteInfo info) {
-        return DEFAULT;
+        return formatPrice(info);
     }
 
     public static String getListingDate(QuoteInfo info) {
-        return DEFAULT;
+        return formatVolume(info);
     }
 
     public static String getIsinCode(QuoteInfo info) {
-        return DEFAULT;
+        return formatAmount(info);
     }
 
     public static String getEpsValue(QuoteInfo info) {
-        return DEFAULT;
+        return formatMarketValue(info);
     }
 
     public static String getTotalShares(QuoteInfo info) {
@@ -1030,7 +1036,8 @@ public final class QuoteFormatter {
     }
 
     public static String getStockCategory(QuoteInfo info) {
-        return DEFAULT;
+        QuoteData data = data(info);
+        return data == null ? DEFAULT : signedPercent(data.accer);
     }
 
     public static String getLimitUp(QuoteInfo info) {
@@ -1038,7 +1045,8 @@ public final class QuoteFormatter {
     }
 
     public static String getLimitDown(QuoteInfo info) {
-        return DEFAULT;
+        QuoteData data = data(info);
+        return data == null ? DEFAULT : signedPercent(data.pctChg5day);
     }
 
     public static String getUpperLimit(QuoteInfo info) {
@@ -1050,7 +1058,8 @@ public final class QuoteFormatter {
     }
 
     public static String getNetAssetValue(QuoteInfo info) {
-        return DEFAULT;
+        QuoteData data = data(info);
+        return data == null ? DEFAULT : signedPercent(data.pctChg10day);
     }
 
     public static String getNetPerShare(QuoteInfo info) {
@@ -1058,7 +1067,8 @@ public final class QuoteFormatter {
     }
 
     public static String getHoldingValue(QuoteInfo info) {
-        return DEFAULT;
+        QuoteData data = data(info);
+        return data == null ? DEFAULT : signedPercent(data.pctChg30day);
     }
 
     public static String getWarrantCount(QuoteInfo info) {

@@ -123,6 +123,30 @@ public class ChartDrawUtils {
         return result;
     }
 
+    /**
+     * A length in px for a length in dp, as the charts' corner radius.
+     */
+    public static float getColorForValue(float dp) {
+        return dpToPx(dp);
+    }
+
+    /**
+     * An amount in 亿 (or billions in English) with its unit, e.g. 250000000 gives "2.50亿".
+     */
+    public static String formatYiOrBillion(double value) {
+        String unit = GlobalConfig.getLogLevel() == 3
+                ? ResUtils.getAppFormattedString(R.string.stock_finance_billion, "")
+                : ResUtils.getAppFormattedString(R.string.stock_finance_yi, "");
+        return formatDecimal(value) + unit;
+    }
+
+    /**
+     * An axis label: the amount in 亿 (or billions), without the unit.
+     */
+    public static String formatVolume(double value) {
+        return formatDecimal(value);
+    }
+
     public static int getEconomicRatioColor() {
         return ResUtils.getAppColor(R.color.economic_ratio_color);
     }

@@ -307,8 +307,8 @@ public class CapitalFlowChart extends BaseIndexChart {
     @Override
     protected void updateRange(int firstIndex, int lastIndex) {
         super.updateRange(firstIndex, lastIndex);
-        start = firstIndex;
-        count = lastIndex;
+        startIndex = firstIndex;
+        endIndex = lastIndex;
         // Both bounds start at 0, so the range always includes the zero line: minValue ≤ 0 ≤
         // maxValue.
         maxValue = 0;
