@@ -13,6 +13,7 @@ import static standin.server.StandInServer.list;
 import static standin.server.StandInServer.obj;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -62,11 +63,13 @@ final class Trading {
     }
 
     static final class Account {
+        final Accounts.User user;
         final Map<String, Double> cash = new LinkedHashMap<>();
         final Map<Market.Sec, Holding> holdings = new LinkedHashMap<>();
         final List<Order> orders = new ArrayList<>();
 
-        Account() {
+        Account(Accounts.User user) {
+            this.user = user;
             cash.put("HKD", 1_000_000.0);
             cash.put("USD", 100_000.0);
             cash.put("CNY", 0.0);
@@ -99,20 +102,36 @@ final class Trading {
         if (session.user.fundAccount == null) {
             throw new StandInServer.Failure(BAD_ORDER, "No securities account is open");
         }
-        Account account = accounts.computeIfAbsent(session.user.uuid, id -> new Account());
+        Account account = accounts.computeIfAbsent(session.user.uuid, id -> new Account(session.user));
+        match(account);
+        return account;
+    }
+
+    /** Fills the waiting limit orders that a tick since their placing reached; the fill messages. */
+    private List<Map<String, Object>> match(Account account) {
+        List<Map<String, Object>> messages = new ArrayList<>();
         synchronized (account) {
             for (Order order : account.orders) {
                 if (order.open() && order.limit) {
                     Market.Tick tick = server.market.cross(order.sec, order.placedAt, order.price, order.buy());
                     if (tick != null) {
                         fill(account, order, order.price, tick.offsetMs);
-                        server.accounts.message(session.user, "Order filled", String.format(Locale.ROOT,
-                                "%s %d %s at %.3f", order.buy() ? "Bought" : "Sold", order.qty, order.sec.name, order.price));
+                        messages.add(server.accounts.message(account.user, "Order filled", String.format(Locale.ROOT,
+                                "%s %d %s at %.3f", order.buy() ? "Bought" : "Sold", order.qty, order.sec.name, order.price)));
                     }
                 }
             }
         }
-        return account;
+        return messages;
+    }
+
+    /** Matches every account (the quote link runs it each second); the fill messages to push. */
+    List<Map<String, Object>> matchAll() {
+        List<Map<String, Object>> messages = new ArrayList<>();
+        for (Account account : accounts.values()) {
+            messages.addAll(match(account));
+        }
+        return messages;
     }
 
     private void fill(Account account, Order order, double price, long at) {
@@ -338,7 +357,7 @@ final class Trading {
                 List<String> ids = new ArrayList<>();
                 for (String key : call.body.keySet()) {
                     if (call.body.get(key).isJsonArray()) {
-                        call.body.getAsJsonArray(key).forEach(id -> ids.add(id.getAsString()));
+                        call.body.getAsJsonArray(key).forEach(id -> ids.add(id.isJsonPrimitive() ? id.getAsString() : ""));
                     }
                 }
                 if (ids.isEmpty()) {
@@ -417,7 +436,7 @@ final class Trading {
                         "entrustQty", order.qty, "entrustPrice", order.price, "businessQty", order.filled,
                         "businessBalance", money(order.avgPrice * order.filled), "detailStatusName", statusName(order),
                         "businessAvgPrice", order.filled > 0 ? order.avgPrice : null, "operateStatus", order.status)));
-                detail.put("chargeList", Collections.emptyList());
+                detail.put("chargeList", new ArrayList<>());
                 return detail;
             }
         });
@@ -435,7 +454,7 @@ final class Trading {
                 double cash = account.cash.get("HKD") + account.cash.get("USD") * USD_HKD;
                 double total = cash + (double) hk.get("marketValue") + (double) us.get("marketValue") * USD_HKD;
                 return obj("fundAccount", server.accounts.session(call).user.fundAccount, "currency", "HKD",
-                        "holdAssetRespVOS", List.of(hk, us),
+                        "holdAssetRespVOS", Arrays.asList(hk, us),
                         "totalData", obj("asset", money(total), "cashBalance", money(cash), "totalAssetLocal", money(total),
                                 "availableBalance", money(available(account, "HKD", null) + available(account, "USD", null) * USD_HKD)),
                         "exchangeRateMap", obj("USDHKD", USD_HKD, "HKDUSD", 1 / USD_HKD, "HKDHKD", 1.0, "USDUSD", 1.0));
@@ -531,9 +550,9 @@ final class Trading {
                         long date = Long.parseLong(minutes ? t.substring(0, 12) : t.substring(0, 8));
                         Map<String, Object> bean = obj("orderType", order.buy() ? 1 : 2, "price", order.avgPrice,
                                 "volume", order.filled, "time", Long.parseLong(t) * 1000);
-                        days.add(obj("date", date, "events", Collections.emptyList(), "orderEvent", obj("content",
-                                obj("boughtBeans", order.buy() ? List.of(bean) : List.of(),
-                                        "soldBeans", order.buy() ? List.of() : List.of(bean)))));
+                        days.add(obj("date", date, "events", new ArrayList<>(), "orderEvent", obj("content",
+                                obj("boughtBeans", order.buy() ? Collections.singletonList(bean) : new ArrayList<>(),
+                                        "soldBeans", order.buy() ? new ArrayList<>() : Collections.singletonList(bean)))));
                     }
                 }
             }
@@ -543,15 +562,15 @@ final class Trading {
         s.on("/quotes-userservice/api/v1/klineorder", fills);
         s.on(api + "/smart-order-list/v1", call -> {
             account(call);
-            return obj("list", Collections.emptyList(), "total", 0);
+            return obj("list", new ArrayList<>(), "total", 0);
         });
         s.on(api + "/in-effect-smart-order-list/v1", call -> {
             account(call);
-            return Collections.emptyList();
+            return new ArrayList<>();
         });
         s.on("/intel-trade/api/statement/list-user-statement", call -> {
             account(call);
-            return list(Collections.emptyList());
+            return list(new ArrayList<>());
         });
         s.on("/intel-trade/api/stock-listBasicInfo/v1", call -> {
             List<Map<String, Object>> ratios = new ArrayList<>();
