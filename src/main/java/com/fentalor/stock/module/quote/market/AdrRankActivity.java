@@ -250,13 +250,13 @@ public class AdrRankActivity extends BaseActivity implements OnRefreshListener {
             long finalTimeout = timeout;
             int finalPermission = permission;
             watchDisposable = StreamManager.getInstance().beginWatchStream(multipleRankStream, freq)
-                    .xlp(finalTimeout, TimeUnit.MILLISECONDS)
-                    .xws(bindToLifecycle())
-                    .xjb(AndroidSchedulers.mainThread())
-                    .zcc(this::checkStreamSuccess)
-                    .zcc(this::isFromCurrentPage)
-                    .jjx(response -> mapRankStream(isFree, response))
-                    .qle((data) -> onRankLoaded(finalPermission, data), e -> onRequestError(e));
+                    .delay(finalTimeout, TimeUnit.MILLISECONDS)
+                    .compose(bindToLifecycle())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(this::checkStreamSuccess)
+                    .filter(this::isFromCurrentPage)
+                    .map(response -> mapRankStream(isFree, response))
+                    .subscribe((data) -> onRankLoaded(finalPermission, data), e -> onRequestError(e));
 
         }
 

@@ -27,7 +27,7 @@ import com.yx.basic.utils.log.AppLog;
 
 import java.util.ArrayList;
 
-import mfg.zee.zee.xtc.ymn_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Base for ranked stock lists. Subclasses implement requestData, which runs on pull-to-refresh, on
@@ -51,7 +51,7 @@ public abstract class BaseStockRandListActivity extends BaseActivity implements 
     protected final int pageSize = 30;
     protected int totalCount;
     protected ArrayList<QuoteDetailItem> stockList = new ArrayList<>();
-    protected ymn_2 stateHolder;
+    protected Disposable stateHolder;
     protected int sortType = 1;
     protected boolean sortAsc = false;
     /**
@@ -96,7 +96,7 @@ public abstract class BaseStockRandListActivity extends BaseActivity implements 
 
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new SimpleListDividerDecorator(epe.mfg.zee.epe.mfg.epe_2.ngy(this, R.drawable.line_divider), true));
+        recyclerView.addItemDecoration(new SimpleListDividerDecorator(app.skin.core.loader.res.SkinResources.getDrawable(this, R.drawable.line_divider), true));
 
         adapter = new StockRankAdapter(this, market);
         adapter.setItemActionListener(new ItemActionListener() {

@@ -135,10 +135,10 @@ class CNSharesFragment : BaseFragment(), OnRefreshListener {
         disposeRequests()
 
         marketLoader.queryScmCapitalFlow(true)
-            .xws(bindUntilEvent(DESTROY))
-            .zee(object : NetworkErrorHandler<BaseResponse<ScmCapitalFlowsResponse>>() {
+            .compose(bindUntilEvent(DESTROY))
+            .subscribe(object : NetworkErrorHandler<BaseResponse<ScmCapitalFlowsResponse>>() {
                 override fun onSubscribe(d: Disposable) {
-                    disposables.xtc(d)
+                    disposables.add(d)
                 }
 
                 override fun onError(t: Throwable) {
@@ -163,7 +163,7 @@ class CNSharesFragment : BaseFragment(), OnRefreshListener {
     }
 
     private fun disposeRequests() {
-        disposables.epe()
+        disposables.clear()
     }
 
     override fun keepContentView(): Boolean {
@@ -287,10 +287,10 @@ class CNSharesFragment : BaseFragment(), OnRefreshListener {
         // This count must match the 60 in the end-of-data check in loadMore.
         request.count = 60
         request.codeList = listOf("HKSCHS","HKSCSH","HKSCSZ","000001","399001")
-        marketLoader.queryCapitalFlowKline(request).xws(bindUntilEvent(DESTROY)).zee(object :
+        marketLoader.queryCapitalFlowKline(request).compose(bindUntilEvent(DESTROY)).subscribe(object :
             NetworkErrorHandler<BaseResponse<CapitalFlowKlineResponse?>>() {
             override fun onSubscribe(d: Disposable) {
-                disposables.xtc(d)
+                disposables.add(d)
             }
 
             override fun onNext(t: BaseResponse<CapitalFlowKlineResponse?>) {

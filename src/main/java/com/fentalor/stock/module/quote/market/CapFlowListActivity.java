@@ -128,8 +128,8 @@ public class CapFlowListActivity extends BaseActivity {
 
     private void loadFlowList() {
         marketLoader.queryCapFlowList(derivativeType, capFlowType, nextPageRef, pageSize)
-                .xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<FundFlowListResponse>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<FundFlowListResponse>>() {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);

@@ -17,7 +17,7 @@ import com.fentalor.stock.utils.dialog.DialogHelper
 import com.fentalor.stock.views.recycler.SlimAdapter
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import com.trello.rxlifecycle4.android.xtc_2
+import com.trello.rxlifecycle4.android.FragmentEvent
 import com.yx.basic.base.BaseBindFragment
 import com.yx.basic.base.qwe.NetStateListener
 import com.yx.basic.common.SingleManager
@@ -34,8 +34,6 @@ import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.stream.RealtimeStream
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
-import yqs.lgi.ngy_2
-import yqs.mj.xws_2
 
 /**
  * 大宗商品
@@ -70,10 +68,10 @@ class CommodityFragment : BaseBindFragment<FragmentCommodityBinding>(), OnRefres
         SingleManager.getRxBus().toAutoLifecycleObservable(
             this,
             UserManager.UserEvent::class.java,
-            xtc_2
+            FragmentEvent
                 .DESTROY
         )
-            .xjb(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NextObserver<UserManager.UserEvent>() {
                 override fun onNext(event: UserManager.UserEvent) {
                     getAdapter().notifyDataSetChanged()
@@ -214,7 +212,7 @@ class CommodityFragment : BaseBindFragment<FragmentCommodityBinding>(), OnRefres
         // With no stocks there is nothing to watch, so no stream is opened.
         if (data.isEmpty()) return
         AppLog.logDebug(
-            TAG, xws_2.viu(xws_2.jjx(data)).size.toString()
+            TAG, data.toMutableList().size.toString()
         )
         AppLog.logDebug(TAG, data.size.toString())
         val userPermission = SingleManager.getUserInfo().usQuotePermission
@@ -223,14 +221,14 @@ class CommodityFragment : BaseBindFragment<FragmentCommodityBinding>(), OnRefres
         // Lower values use delayQuoteRealtimeFreq.
         val beginWatchStream = StreamManager.getInstance().beginWatchStream(
             QuoteManager.buildRealtimeStream(
-                xws_2.viu(xws_2.jjx(data)),
+                data.toMutableList(),
                 1, userPermission >= 2, userPermission
             ), if (userPermission >= 2) config.quotesResendFreq else config.delayQuoteRealtimeFreq
         )
         subscription = beginWatchStream
-            .zcc(DataSourceStreamFilter)
-            .zcc(SuccessStreamFilter)
-            .xjb(AndroidSchedulers.mainThread())
+            .filter(DataSourceStreamFilter)
+            .filter(SuccessStreamFilter)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StreamUpdateHandler()::updateQuotes, ErrorLogger()::invoke)
     }
 
@@ -330,7 +328,7 @@ class CommodityFragment : BaseBindFragment<FragmentCommodityBinding>(), OnRefres
                             stock.price = info.quote_data.now
                             stock.roc = info.quote_data.change
                             stock.rorRatio = info.quote_data.roc
-                            stock.priceBase = ngy_2.ymn(
+                            stock.priceBase = maxOf(
                                 0, info
                                     .price_base
                             )

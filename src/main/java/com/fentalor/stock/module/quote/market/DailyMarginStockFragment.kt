@@ -32,7 +32,7 @@ import com.yx.basic.xtc.setting.GlobalSettingManager
 import com.yx.quote.domainmodel.manager.QuoteManager
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.trello.rxlifecycle4.android.FragmentEvent
-import epe.mfg.zee.epe.mfg.epe_2
+import app.skin.core.loader.res.SkinResources
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -140,7 +140,7 @@ class DailyMarginStockFragment : BaseBindFragment<FragmentDailyMarginStockBindin
             layoutManager = LinearLayoutManager(mActivity)
             addItemDecoration(
                 SimpleListDividerDecorator(
-                    epe_2.ngy(mActivity, R.drawable.line_divider),
+                    SkinResources.getDrawable(mActivity, R.drawable.line_divider),
                     true
                 )
             )
@@ -193,10 +193,10 @@ class DailyMarginStockFragment : BaseBindFragment<FragmentDailyMarginStockBindin
                 stream,
                 if (realTime) 0 else GlobalSettingManager.getInstance().getRankFreq()
             )
-            .xlp(200L, TimeUnit.MILLISECONDS)
+            .delay(200L, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
-            .xjb(AndroidSchedulers.mainThread())
-            .mj(::finishRefreshing)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(::finishRefreshing)
             .subscribe({ stream ->
                 if (stream.isSuccessed) {
                     stream.singleRankInfo?.also {

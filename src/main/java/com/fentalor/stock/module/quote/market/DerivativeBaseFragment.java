@@ -155,9 +155,9 @@ public abstract class DerivativeBaseFragment extends BaseFragment implements Und
         observables.add(marketLoader.queryCapFlowInTop(getDerivativeType()));
         observables.add(marketLoader.queryCapFlowOutTop(getDerivativeType()));
         observables.add(marketLoader.queryPbSignalList(getDerivativeType(), 0L, 0L, 5, null));
-        Observable.viu(observables.toArray(new Observable[]{}))
-                .xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<Object>() {
+        Observable.mergeArray(observables.toArray(new Observable[]{}))
+                .compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<Object>() {
                     @Override
                     public void onNext(Object responseObject) {
                         super.onNext(responseObject);
@@ -216,8 +216,8 @@ public abstract class DerivativeBaseFragment extends BaseFragment implements Und
      */
     private void loadAssetTop() {
         marketLoader.queryAssetTop(getDerivativeType(), market, symbol)
-                .xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<AssetWarrantResponse>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<AssetWarrantResponse>>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -246,7 +246,7 @@ public abstract class DerivativeBaseFragment extends BaseFragment implements Und
     private void startPolling() {//定时刷新正股衍生品数据
         dispose();
         Observable.interval(0L, GlobalSettingManager.getInstance().getMarketStatusFreq(), TimeUnit.SECONDS)
-                .zee(new NextObserver<Long>() {
+                .subscribe(new NextObserver<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);

@@ -114,9 +114,9 @@ public class DerivativeStockListActivity extends BaseActivity implements LandTit
                                 .text(R.id.roc_tv, CommonUtils.formatWithSign(2, data.getPctchng()/100) + "%")
                                 .textColor(R.id.price_tv, QuoteFormatter.getChangeColor(data.getPctchng()))
                                 .textColor(R.id.roc_tv, QuoteFormatter.getChangeColor(data.getPctchng()));
-                        RxView.zee(injector.getItemView())
-                                .jsa(500L, TimeUnit.MILLISECONDS)
-                                .zee(new NetworkErrorHandler<Unit>() {
+                        RxView.clicks(injector.getItemView())
+                                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                                .subscribe(new NetworkErrorHandler<Unit>() {
                                     @Override
                                     public void onNext(Unit unit) {
                                         super.onNext(unit);
@@ -203,8 +203,8 @@ public class DerivativeStockListActivity extends BaseActivity implements LandTit
         }
         // Descending order is sent as 0 and ascending as 1.
         marketLoader.queryAssetList(derivativeType, statusFilter, descOrder ? 0 : 1)
-                .xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<AssetListResponse>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<AssetListResponse>>() {
                     @Override
                     public void onNext(BaseResponse<AssetListResponse> response) {
                         super.onNext(response);

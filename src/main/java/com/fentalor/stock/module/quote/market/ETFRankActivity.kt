@@ -144,7 +144,7 @@ class ETFRankActivity : BaseStockRandListActivity() {
                 }
             }
         )
-        tabAdapter = SlimAdapter.qir().lgi(R.layout.item_rankt_tab, StockInfo2::class.java) { item, holder ->
+        tabAdapter = SlimAdapter.create().register(R.layout.item_rankt_tab, StockInfo2::class.java) { item, holder ->
             holder.text(R.id.tv_name, item.name2)
             holder.textColor(
                 R.id.tv_name,
@@ -173,7 +173,7 @@ class ETFRankActivity : BaseStockRandListActivity() {
                 requestData()
                 tabLayout.smoothScrollToPosition(selectedIndex)
             }
-        }.ekb(tabLayout)
+        }.attachTo(tabLayout)
         recyclerView.layoutManager = LinearLayoutManager(this)
         findViewById<View>(R.id.iv_switch).setOnClickListener {
             val intent = Intent(this, StockRankListLandActivity::class.java)
@@ -264,7 +264,7 @@ class ETFRankActivity : BaseStockRandListActivity() {
                 .subscribe(object : BaseMaybeObserver<MultipleRankStream>() {
                     override fun onSuccess(t: MultipleRankStream) {
                         super.onSuccess(t)
-                        tabAdapter?.zcc(rankItems)
+                        tabAdapter?.updateData(rankItems)
                         tabLayout.scrollToPosition(selectedIndex)
                         // 这里需要先把tab先加载出来，再去请求真正的数据
                         requestData()

@@ -254,8 +254,8 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
         });
 
         SingleManager.getRxBus().toAutoLifecycleObservable(this, BusEvents.UserEvent.class)
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<BusEvents.UserEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<BusEvents.UserEvent>() {
                     @Override
                     public void onNext(BusEvents.UserEvent s) {
                         refreshPermission();
@@ -274,7 +274,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
         // A local copy is read, and the container is only acted on when it is non-null.
         CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
-            disposables.epe();
+            disposables.clear();
         }
     }
 
@@ -314,10 +314,10 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
         // A frequency of 0 is used when streaming is disabled by the feature strategy.
         int freq = SingleManager.getFeatureStrategy().isStreamDisabled() ? 0 : GlobalSettingManager.getInstance().getMarketRankFreq();
         StreamManager.getInstance().beginWatchStream(QuoteManager.buildMultipleRankStream("hkmarketfragment", rankConfigList), freq)
-                .zcc(this::checkRankStream)
-                .yij(this::onRankStream)
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<MultipleRankStream>() {
+                .filter(this::checkRankStream)
+                .doOnNext(this::onRankStream)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<MultipleRankStream>() {
                     @Override
                     public void onError(Throwable e) {
                         AppLog.logError(TAG, e.toString());
@@ -333,7 +333,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
                         // The handle is kept in rankDisposable so the next loadRankData can cancel
                         // this subscription, and it is also added to disposables so dispose()
                         // stops it.
-                        disposables.xtc(rankDisposable = d);
+                        disposables.add(rankDisposable = d);
                     }
                 });
     }
@@ -364,12 +364,12 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
             if (permission <= 1) {
                 permission = 0;
             }
-            disposables.xtc(StreamManager.getInstance()
+            disposables.add(StreamManager.getInstance()
                     .requestStream(QuoteManager.buildMultipleTimeSharingStream(stocks, 1, permission))
-                    .yqs(MultipleTimeSharingStream::isSuccessed)
-                    .ygq(Schedulers.ymn())
-                    .mfg(AndroidSchedulers.mainThread())
-                    .yqs(this::onTrendCacheStream)
+                    .filter(MultipleTimeSharingStream::isSuccessed)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onTrendCacheStream)
             );
         }
     }
@@ -533,7 +533,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
                     }
                 }
                 if (!ids.isEmpty()) {
-                    RxView.zee(view).jsa(500, TimeUnit.MILLISECONDS).zee(new NextObserver<Unit>() {
+                    RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
                         @Override
                         public void onNext(Unit unit) {
                             StockDetailActivity.startActivity(view.getContext(), ids, ids.indexOf(item.quoteInfo.getStockId()));
@@ -544,7 +544,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
             }
             // This is the fallback when the section has no other stock rows: the detail page opens
             // for this one stock only.
-            RxView.zee(view).jsa(500, TimeUnit.MILLISECONDS).zee(new NextObserver<Unit>() {
+            RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
                 @Override
                 public void onNext(Unit unit) {
                     StockDetailActivity.startActivity(view.getContext(), item.market, item.stockCode);
@@ -616,7 +616,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
         // The month title is shown only for MONTHPLAN_ALL with at least one stock row, meaning the
         // list holds more than its header.
         holder.findView(R.id.month_title).setVisibility(TextUtils.equals(marketTabItem.getTag(), "MONTHPLAN_ALL") && sectionMap.get("MONTHPLAN_ALL").size() > 1 ? View.VISIBLE : View.GONE);
-        RxView.zee(holder.getItemView()).jsa(500, TimeUnit.MILLISECONDS).zee(new NextObserver<Unit>() {
+        RxView.clicks(holder.getItemView()).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
             @Override
             public void onNext(Unit unit) {
                 super.onNext(unit);
@@ -798,17 +798,17 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
         if (immediately) {
             realtimeFreq = 0;
         }
-        disposables.xtc(StreamManager.getInstance().beginWatchStream(realtimeStream, realtimeFreq)
-                .zcc(it -> it.isSuccessed() && it.isDataSource())
-                .xjb(AndroidSchedulers.mainThread())
-                .qle(this::onRealtimeQuote, Throwable::printStackTrace));
+        disposables.add(StreamManager.getInstance().beginWatchStream(realtimeStream, realtimeFreq)
+                .filter(it -> it.isSuccessed() && it.isDataSource())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRealtimeQuote, Throwable::printStackTrace));
         // The index trend stream is watched together with the realtime stream. Both are added to
         // disposables and are stopped together by dispose().
-        disposables.xtc(StreamManager.getInstance().beginWatchStream(QuoteManager.buildMultipleTimeSharingStream(indexPageData.getStocks(), 1, permission),
+        disposables.add(StreamManager.getInstance().beginWatchStream(QuoteManager.buildMultipleTimeSharingStream(indexPageData.getStocks(), 1, permission),
                 permission == 1 ? 0 : GlobalSettingManager.getInstance().getTrendFreq())
-                .zcc(it -> it.isSuccessed())
-                .xws(ThreadTransformer.applySchedulers())
-                .qms(this::onTrendStream));
+                .filter(it -> it.isSuccessed())
+                .compose(ThreadTransformer.applySchedulers())
+                .subscribe(this::onTrendStream));
     }
 
     /*
@@ -902,7 +902,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
     private void bindStockFilter(EnabledMarketTab marketTabItem, SlimViewHolder holder) {
         TextView tv_title = (TextView) holder.findView(R.id.tv_title);
         tv_title.setText(marketTabItem.getTitle());
-        RxView.zee(tv_title).jsa(500, TimeUnit.MILLISECONDS).zee(new NextObserver<Unit>() {
+        RxView.clicks(tv_title).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
             @Override
             public void onNext(Unit unit) {
                 super.onNext(unit);
@@ -938,7 +938,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
         holder.setText(R.id.tv_stock_percent, QuoteFormatter.formatPercent(QuoteFormatter.getQuoteDetail(item.getQuoteInfo())));
         holder.setTextColorFor(R.id.tv_stock_percent, QuoteFormatter.getPercentColor(QuoteFormatter.getQuoteDetail(item.getQuoteInfo())));
         holder.setText(R.id.tv_stock_name, QuoteFormatter.getStockNameText(QuoteFormatter.getQuoteDetail(item.getQuoteInfo())));
-        RxView.zee(holder.findView(R.id.ll_hot_panel_item)).jsa(500, TimeUnit.MILLISECONDS).zee(new NextObserver<Unit>() {
+        RxView.clicks(holder.findView(R.id.ll_hot_panel_item)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
             @Override
             public void onNext(Unit unit) {
                 super.onNext(unit);
@@ -1057,7 +1057,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
         holder.setVisibility(R.id.tv_summarize, TextUtils.isEmpty(stringBean.getValue()) ? View.GONE : View.VISIBLE);
         holder.setVisibility(R.id.daily_analyse_dot_view, analyseDotShown ? View.VISIBLE : View.GONE);
         holder.setText(R.id.tv_summarize, stringBean.getValue());
-        RxView.zee(holder.getItemView()).jsa(500, TimeUnit.MILLISECONDS).zee(new NextObserver<Unit>() {
+        RxView.clicks(holder.getItemView()).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
             @Override
             public void onNext(Unit unit) {
                 String url = String.format("/hqzx/smart/today-analyse.html#/%s", "hk");

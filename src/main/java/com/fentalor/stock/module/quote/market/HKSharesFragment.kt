@@ -168,7 +168,7 @@ class HKSharesFragment : BaseFragment(), OnRefreshListener {
         // Any UserInfo posted on the bus re-evaluates the permission bar without reloading market
         // data.
         SingleManager.getRxBus().toAutoLifecycleObservable(this, UserInfo::class.java)
-            .xjb(AndroidSchedulers.mainThread()).subscribe(object : NextObserver<UserInfo>() {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : NextObserver<UserInfo>() {
                 override fun onNext(t: UserInfo?) {
                     super.onNext(t)
                     // 局部刷新
@@ -287,7 +287,7 @@ class HKSharesFragment : BaseFragment(), OnRefreshListener {
      * 取消数据请求
      */
     private fun disposeRequests(){
-        compositeDisposable.epe()
+        compositeDisposable.clear()
     }
 
     private fun loadCapitalFlow(){
@@ -297,7 +297,7 @@ class HKSharesFragment : BaseFragment(), OnRefreshListener {
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : NetworkErrorHandler<BaseResponse<ScmCapitalFlowsResponse>>(){
                 override fun onSubscribe(d: Disposable) {
-                    compositeDisposable.xtc(d)
+                    compositeDisposable.add(d)
                 }
 
                 override fun onNext(response: BaseResponse<ScmCapitalFlowsResponse>) {
@@ -340,7 +340,7 @@ class HKSharesFragment : BaseFragment(), OnRefreshListener {
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : NetworkErrorHandler<BaseResponse<CapitalFlowKlineResponse>>(){
                 override fun onSubscribe(d: Disposable) {
-                    compositeDisposable.xtc(d)
+                    compositeDisposable.add(d)
                 }
 
                 override fun onNext(response: BaseResponse<CapitalFlowKlineResponse>) {

@@ -60,7 +60,7 @@ import com.fentalor.stock.views.recycler.holder.SlimViewHolder;
 import com.fentalor.stock.views.trend.TrendView;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.trello.rxlifecycle4.android.xtc_2;
+import com.trello.rxlifecycle4.android.FragmentEvent;
 import com.yx.basic.base.BaseActivity;
 import com.yx.basic.base.BaseFragment;
 import com.yx.basic.common.SingleManager;
@@ -96,10 +96,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Market list for the "hs" market. It stacks the index pager, entrance, SCM balance card and the
@@ -125,16 +125,16 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
      */
     private Map<String, List<TaggedItem>> plateMap =
         Collections.synchronizedMap(new LinkedHashMap<String, List<TaggedItem>>());
-    private ymn_2 hotEtfDisposable;
+    private Disposable hotEtfDisposable;
     private SlimAdapter adapter;
-    private ymn_2 rankDisposable;
+    private Disposable rankDisposable;
     private RankIndexPopup sortPopup;
     private FilterGridAdapter entranceAdapter;
     /**
      * Keyed by industryName + stockFullName. Values are soft references, so an entry can turn null
      * without being removed.
      */
-    private Map<String, CachedTrend<TrendData>> trendCache = new HashMap<>();
+    private Map<String, TrendCache<TrendData>> trendCache = new HashMap<>();
     private MarketIndexList indexItem;
     private EtfMarketTab entranceItem;
     private ScmBalanceItem scmInfo;
@@ -154,11 +154,11 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
      * Collects the rank, realtime, trend and SCM subscriptions so that a single dispose() ends
      * them all on stop, on hide, and before each refreshData.
      */
-    private mfg.zee.zee.xtc.zee disposables = new mfg.zee.zee.xtc.zee();
+    private io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     private void dispose() {
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.epe();
+            disposables.clear();
         }
     }
 
@@ -178,7 +178,7 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
     private boolean isTrendStale(String code) {
         // The key must be built in the same order (industryName then stockFullName) as in
         // loadTrendData and bindStockItem, or lookups always miss.
-        CachedTrend<TrendData> cached = trendCache.get(code);
+        TrendCache<TrendData> cached = trendCache.get(code);
         return cached == null || cached.get() == null || cached.isExpired(60000L);
     }
 
@@ -212,7 +212,7 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
         Set<Map.Entry<String, List<TimeSharingData>>> datas = stream.getDataInfos().entrySet();
         for (Map.Entry<String, List<TimeSharingData>> data : datas) {
             trendCache.put(data.getKey(),
-                new CachedTrend<>(TrendData.buildInstance(Stock.newStock(data.getKey()),
+                new TrendCache<>(TrendData.buildInstance(Stock.newStock(data.getKey()),
                     data.getValue())));
         }
         if (visible) {
@@ -248,7 +248,7 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
 
             // An empty describe yields no SignalData, which hides both figure fields.
             if (!TextUtils.isEmpty(describe)) {
-                data = SingleManager.getGson().nyc(describe, SignalData.class);
+                data = SingleManager.getGson().fromJson(describe, SignalData.class);
             } else {
                 data = null;
             }
@@ -337,18 +337,18 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
     }
 
     private void bindEntrance(EtfMarketTab item, SlimViewHolder holder) {
-        com.jakewharton.rxbinding4.xtc.zee.zee(holder.getView(R.id.layout_range_roc))
-            .jsa(500, TimeUnit.MILLISECONDS)
-            .zee(new NextObserver<ekb>() {
+        com.jakewharton.rxbinding4.view.RxView.clicks(holder.getView(R.id.layout_range_roc))
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(new NextObserver<ekb>() {
                 @Override
                 public void onNext(ekb unit) {
                     super.onNext(unit);
                     RangeRankActivity.launch(mActivity, "hs");
                 }
             });
-        com.jakewharton.rxbinding4.xtc.zee.zee(holder.getView(R.id.layout_hot_etf))
-            .jsa(500, TimeUnit.MILLISECONDS)
-            .zee(new NextObserver<ekb>() {
+        com.jakewharton.rxbinding4.view.RxView.clicks(holder.getView(R.id.layout_hot_etf))
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(new NextObserver<ekb>() {
                 @Override
                 public void onNext(ekb unit) {
                     super.onNext(unit);
@@ -453,10 +453,10 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
             rankList.add(new RankInfo("hs", "HOTETFFIRST_ALL", 1, 1, 0, 1, 0, permission));
             hotEtfDisposable = StreamManager.getInstance()
                 .requestStream(QuoteManager.buildMultipleRankStream("hot_etf_all", rankList))
-                .nyc(io.reactivex.rxjava3.android.epe.xtc_2.epe())
-                .xtc(this.bindUntilEvent(xtc_2.PAUSE))
-                .yqs(stream -> CheckUtils.isCollectionNotEmpty(stream.getRankInfoList()))
-                .zhx(this::onHotEtfLoaded, this::logThrowable);
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(FragmentEvent.PAUSE))
+                .filter(stream -> CheckUtils.isCollectionNotEmpty(stream.getRankInfoList()))
+                .subscribe(this::onHotEtfLoaded, this::logThrowable);
 
         }
     }
@@ -547,25 +547,25 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
             realtimeFreq = GlobalSettingManager.getInstance().getQuotesResendFreq();
             rts.setSubscribeEnable(true);
         }
-        disposables.xtc(StreamManager.getInstance()
+        disposables.add(StreamManager.getInstance()
             .beginWatchStream(rts, realtimeFreq)
-            .zcc(
+            .filter(
                 response -> response.isSuccessed()
                     && response.isDataSource())
-            .xws(ThreadTransformer.applySchedulers())
-            .xws(this.bindToLifecycle())
-            .qle(this::onRealtimeUpdate, throwable -> {
+            .compose(ThreadTransformer.applySchedulers())
+            .compose(this.bindToLifecycle())
+            .subscribe(this::onRealtimeUpdate, throwable -> {
                 throwable.printStackTrace();
             }));
-        disposables.xtc(StreamManager.getInstance()
+        disposables.add(StreamManager.getInstance()
             .beginWatchStream(
                 QuoteManager.buildMultipleTimeSharingStream(indexItem.getStocks(), 1, permission),
                 permission != 1 ? GlobalSettingManager.getInstance().getTrendFreq() : 0)
-            .zcc(
+            .filter(
                 response -> response.isSuccessed())
-            .qqk(mfg.zee.zee.nyc.zee.ymn())
-            .xjb(io.reactivex.rxjava3.android.epe.xtc_2.epe())
-            .qms(this::onTrendUpdate));
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::onTrendUpdate));
     }
 
     private void bindAllStockItem(LongQuoteItem item, SlimViewHolder holder) {
@@ -644,9 +644,9 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
             QuoteFormatter.getLeadingRocColor(QuoteFormatter.getLeadingStock(item.getQuoteInfo())));
         holder.setText(R.id.tv_stock_name,
             QuoteFormatter.getLeadingName(QuoteFormatter.getLeadingStock(item.getQuoteInfo())));
-        com.jakewharton.rxbinding4.xtc.zee.zee(holder.getView(R.id.ll_hot_panel_item))
-            .jsa(500, TimeUnit.MILLISECONDS)
-            .zee(new NextObserver<ekb>() {
+        com.jakewharton.rxbinding4.view.RxView.clicks(holder.getView(R.id.ll_hot_panel_item))
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(new NextObserver<ekb>() {
                 @Override
                 public void onNext(ekb unit) {
                     // Opens the detail only when the quote carries sector data.
@@ -702,9 +702,9 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
     private void bindFilterItem(EnabledMarketTab item, SlimViewHolder holder) {
         TextView title = (TextView) holder.getView(R.id.tv_title);
         title.setText(item.getTitle());
-        com.jakewharton.rxbinding4.xtc.zee.zee(title)
-            .jsa(500, TimeUnit.MILLISECONDS)
-            .zee(new NextObserver<ekb>() {
+        com.jakewharton.rxbinding4.view.RxView.clicks(title)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(new NextObserver<ekb>() {
                 @Override
                 public void onNext(ekb unit) {
                     super.onNext(unit);
@@ -750,24 +750,24 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
         // A timer starting at 0 with the market rank frequency in seconds, each tick querying SCM
         // info with "2". It is bound until DESTROY, and is also added to disposables on subscribe
         // so dispose() stops it earlier.
-        ygq_2.qli(
+        Observable.interval(
                 0L,
                 GlobalSettingManager.getInstance().getMarketRankFreq(),
                 TimeUnit.SECONDS
             )
-            .cpc(aLong -> new MarketLoader().queryScmFinanceInfo("2"))
-            .xws(this.bindUntilEvent(xtc_2.DESTROY))
-            .zcc(response -> response.isSuccess())
-            .zee(new NextObserver<BaseResponse<ScmResponse>>() {
+            .flatMap(aLong -> new MarketLoader().queryScmFinanceInfo("2"))
+            .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
+            .filter(response -> response.isSuccess())
+            .subscribe(new NextObserver<BaseResponse<ScmResponse>>() {
                 @Override
                 public void onError(Throwable e) {
                     AppLog.logError(TAG, e.toString());
                 }
 
                 @Override
-                public void onSubscribe(ymn_2 d) {
+                public void onSubscribe(Disposable d) {
                     super.onSubscribe(d);
-                    disposables.xtc(d);
+                    disposables.add(d);
                 }
 
                 @Override
@@ -812,20 +812,20 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
             .beginWatchStream(QuoteManager.buildMultipleRankStream("hsmarketfragment", rankList),
                 permission != 1 ?
                     GlobalSettingManager.getInstance().getMarketRankFreq() : 0)
-            .zcc(this::checkRankStream)
-            .yij(this::onRankLoaded)
-            .xjb(io.reactivex.rxjava3.android.epe.xtc_2.epe())
-            .zee(new NextObserver<MultipleRankStream>() {
+            .filter(this::checkRankStream)
+            .doOnNext(this::onRankLoaded)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new NextObserver<MultipleRankStream>() {
                 @Override
                 public void onError(Throwable e) {
                     AppLog.logError(TAG, e.toString());
                 }
 
                 @Override
-                public void onSubscribe(ymn_2 d) {
+                public void onSubscribe(Disposable d) {
                     // Kept so the next refreshRankStream can cancel this watch.
                     rankDisposable = d;
-                    disposables.xtc(d);
+                    disposables.add(d);
                 }
 
                 @Override
@@ -862,9 +862,9 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
     private void bindTitleItem(MarketTabItem item, SlimViewHolder holder) {
         TextView textView = (TextView) holder.getView(R.id.tv_title);
         textView.setText(item.getTitle());
-        com.jakewharton.rxbinding4.xtc.zee.zee(holder.getItemView())
-            .jsa(500, TimeUnit.MILLISECONDS)
-            .zee(new NextObserver<ekb>() {
+        com.jakewharton.rxbinding4.view.RxView.clicks(holder.getItemView())
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(new NextObserver<ekb>() {
                 @Override
                 public void onNext(ekb unit) {
                     // CONCEPT_ALL and INDUSTRY_ALL open the plate rank, and US_ALL opens the rank
@@ -959,14 +959,14 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
             }
         }
         if (!set.isEmpty()) {
-            disposables.xtc(StreamManager.getInstance()
+            disposables.add(StreamManager.getInstance()
                 .requestStream(
                     QuoteManager.buildMultipleTimeSharingStream(set, 1,
                         SingleManager.getUserInfo().getQuotePermission("hs")))
-                .yqs(stream -> stream.isSuccessed())
-                .ygq(mfg.zee.zee.nyc.zee.ymn())
-                .mfg(io.reactivex.rxjava3.android.epe.xtc_2.epe())
-                .yqs(this::onTrendLoaded));
+                .filter(stream -> stream.isSuccessed())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onTrendLoaded));
         }
     }
 

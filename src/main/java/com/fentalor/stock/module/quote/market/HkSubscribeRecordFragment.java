@@ -46,8 +46,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
 
 @Deprecated
 public class HkSubscribeRecordFragment extends BaseFragment implements OnRefreshLoadMoreListener,
@@ -58,7 +58,7 @@ public class HkSubscribeRecordFragment extends BaseFragment implements OnRefresh
     private SlimAdapter adapter;
     private StateLayout stateLayout;
     private List<SubscribeRecord> records = new ArrayList<>();
-    private ymn_2 groupBuyDisposable;
+    private Disposable groupBuyDisposable;
     /**
      * Group-buy orders by apply id, filled by loadGroupBuyInfo and read while binding rows.
      */
@@ -326,8 +326,8 @@ public class HkSubscribeRecordFragment extends BaseFragment implements OnRefresh
         params.put("exchangeType", "0");
         IPOLoader loader = new IPOLoader();
         loader.getIPORecordList(params)
-                .xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<SubscribeRecordListResponse>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<SubscribeRecordListResponse>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -362,8 +362,8 @@ public class HkSubscribeRecordFragment extends BaseFragment implements OnRefresh
         params.put("pageSize", "30");
         params.put("exchangeType", "0");
         ipoLoader.getIPORecordList(params)
-                .xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<SubscribeRecordListResponse>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<SubscribeRecordListResponse>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -430,7 +430,7 @@ public class HkSubscribeRecordFragment extends BaseFragment implements OnRefresh
         if (groupBuyDisposable != null && !groupBuyDisposable.isDisposed()) {
             groupBuyDisposable.dispose();
         }
-        groupBuyDisposable = ygq_2.qt(emitter -> {
+        groupBuyDisposable = Observable.create(emitter -> {
                     GroupBuyRequest request = new GroupBuyRequest();
                     for (SubscribeRecord b : records) {
                         // Only records with xchannel 1 are sent in the group-buy query.
@@ -440,9 +440,9 @@ public class HkSubscribeRecordFragment extends BaseFragment implements OnRefresh
                     }
                     emitter.onNext(request);
                 })
-                .cpc(request -> ipoLoader.queryGroupBuyInfo(request))
-                .zcc(r -> r.isSuccess() && CheckUtils.isNotEmpty(r.getData().order_list))
-                .qle(response -> {
+                .flatMap(request -> ipoLoader.queryGroupBuyInfo(request))
+                .filter(r -> r.isSuccess() && CheckUtils.isNotEmpty(r.getData().order_list))
+                .subscribe(response -> {
                     for (GroupBuyResponse.OrderListBean b : response.getData().order_list) {
                         // Keyed by order_id_str, which bindRecordItem looks up by apply id.
                         // Entries are added or overwritten here and never removed, so they outlive

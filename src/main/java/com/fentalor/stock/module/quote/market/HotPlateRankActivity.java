@@ -174,13 +174,13 @@ public class HotPlateRankActivity extends BaseActivity implements OnRefreshListe
         // Results come on the main thread and are bound to this activity's lifecycle.
         watchDisposable = StreamManager.getInstance()
                 .beginWatchStream(multipleRankStream, permission == 1 ? 0 : GlobalSettingManager.getInstance().getRankFreq())
-                .xlp(delay, TimeUnit.MILLISECONDS)
-                .xws(bindToLifecycle())
-                .xjb(AndroidSchedulers.mainThread())
-                .zcc(this::checkSuccess)
-                .zcc(this::isPageMatched)
-                .jjx(this::convertToItems)
-                .qle(this::onRankLoaded, this::onRequestError);
+                .delay(delay, TimeUnit.MILLISECONDS)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(this::checkSuccess)
+                .filter(this::isPageMatched)
+                .map(this::convertToItems)
+                .subscribe(this::onRankLoaded, this::onRequestError);
     }
 
     /**

@@ -263,13 +263,13 @@ public class ListedFragment extends BaseFragment implements
                 firstVisible, permission == 1 ? smallPageSize : pageSize, 0, permission);
         watchDisposable = StreamManager.getInstance().beginWatchStream(multipleRankStream,
                 permission == 1 ? 0 : GlobalSettingManager.getInstance().getRankFreq())
-                .xlp(delay, TimeUnit.MILLISECONDS)
-                .xws(bindUntilEvent(FragmentEvent.PAUSE))
-                .xjb(AndroidSchedulers.mainThread())
-                .zcc(this::checkSuccess)
-                .zcc(this::isPageMatched)
-                .jjx(this::convertToItems)
-                .qle(this::onDataLoaded, this::onLoadError);
+                .delay(delay, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(this::checkSuccess)
+                .filter(this::isPageMatched)
+                .map(this::convertToItems)
+                .subscribe(this::onDataLoaded, this::onLoadError);
     }
 
     /**
@@ -290,7 +290,7 @@ public class ListedFragment extends BaseFragment implements
         if (!stream.isSuccessed()) {
             AppLog.logError(TAG, stream.getError().toString());
             if (mActivity instanceof RankLoadCallback) {
-                ((RankLoadCallback) mActivity).onLoadFinished();
+                ((RankLoadCallback) mActivity).onRankLoadFailed();
             }
             if (!stockList.isEmpty()) {
                 if (!NetworkUtils.isNetworkAvailable(mActivity)) {
@@ -305,7 +305,7 @@ public class ListedFragment extends BaseFragment implements
             }
             return false;
         } else if (mActivity instanceof RankLoadCallback) {
-            ((RankLoadCallback) mActivity).onLoadEnded();
+            ((RankLoadCallback) mActivity).onRankLoaded();
         }
         return true;
     }
@@ -333,7 +333,7 @@ public class ListedFragment extends BaseFragment implements
             stateLayout.showEmpty();
         }
         if (mActivity instanceof RankLoadCallback) {
-            ((RankLoadCallback) mActivity).onLoadFinished();
+            ((RankLoadCallback) mActivity).onRankLoaded();
         }
     }
 
@@ -352,7 +352,7 @@ public class ListedFragment extends BaseFragment implements
         DialogHelper.showToastRes(R.string.network_error);
         AppLog.logError(TAG, error.getLocalizedMessage());
         if (mActivity instanceof RankLoadCallback) {
-            ((RankLoadCallback) mActivity).onLoadEnded();
+            ((RankLoadCallback) mActivity).onRankLoadFailed();
         }
     }
 }

@@ -132,9 +132,9 @@ public class MarketContainerFragment extends BaseBindFragment<FragmentMarketCont
 
         mViewBinding.noticeBar.setMarqueeMaxLine(1);
 
-        com.jakewharton.rxbinding4.xtc.zee.zee(view.findViewById(R.id.iv_search))
-                .jsa(500, TimeUnit.MILLISECONDS)
-                .qms(this::onSearchClick);
+        com.jakewharton.rxbinding4.view.RxView.clicks(view.findViewById(R.id.iv_search))
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::onSearchClick);
 
         mViewBinding.messageIv.setOnClickListener(this::onMessageClick);
         // The badge shown here is removed again in onDestroy.

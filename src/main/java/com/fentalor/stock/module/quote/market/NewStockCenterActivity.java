@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.fentalor.stock.R;
 import com.fentalor.stock.databinding.ActivityNewStockCenterBinding;
 import com.fentalor.stock.reminder.MsgReminderManager;
-import com.fentalor.stock.module.quote.stockquote.port.fragment.Refresh;
+import com.fentalor.stock.module.quote.stockquote.port.fragment.Refreshable;
 import com.fentalor.stock.module.web.CommonWebViewActivity;
 import com.fentalor.stock.utils.ResUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -61,14 +61,14 @@ public class NewStockCenterActivity extends BaseBindActivity<ActivityNewStockCen
 
     /**
      * getItem returns the held instance, so the refresh reaches the fragment that is on screen. A
-     * fragment that does not implement Refresh gets no call, so no RankLoadCallback follows from
+     * fragment that does not implement Refreshable gets no call, so no RankLoadCallback follows from
      * it.
      */
     private void refreshCurrentFragment() {
         int position = mViewBinding.viewPager.getCurrentItem();
         Fragment fragment = pagerAdapter.getItem(position);
-        if (fragment instanceof Refresh) {
-            ((Refresh) fragment).refresh();
+        if (fragment instanceof Refreshable) {
+            ((Refreshable) fragment).refresh();
         }
     }
 

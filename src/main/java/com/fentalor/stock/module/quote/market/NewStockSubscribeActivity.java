@@ -245,8 +245,8 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
         Map<String, String> data = new HashMap<>();
         data.put("moneyType", ecmInfo.getMoneyType() + "");
         new IPOLoader().fetchCapitalAccountInfo(data)
-                .xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<CaptitalAccountInfo>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<CaptitalAccountInfo>>() {
                     @Override
                     public void onNext(BaseResponse<CaptitalAccountInfo> captitalAccountInfoBaseResponse) {
                         super.onNext(captitalAccountInfoBaseResponse);
@@ -321,8 +321,8 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
     private void loadEcmOrderInfo() {
         if (TextUtils.isEmpty(ipoId)) return;
         new IPOLoader().getEcmOrderInfo(ipoId)
-                .xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<EcmInfo>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<EcmInfo>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -623,9 +623,9 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
         data.put("ipoId", ipoInfo.getIpoId());
         new IPOLoader()
                 .applyIpo(data)
-                .xws(bindToLifecycle())
-                .xws(new TipTransformer<>(NewStockSubscribeActivity.this))
-                .zee(new NetworkErrorHandler<BaseResponse<ApplyIpoResult>>() {
+                .compose(bindToLifecycle())
+                .compose(new TipTransformer<>(NewStockSubscribeActivity.this))
+                .subscribe(new NetworkErrorHandler<BaseResponse<ApplyIpoResult>>() {
 
                     private void openSubscriptionRecord() {
                         CommonWebViewActivity.start(NewStockSubscribeActivity.this,
@@ -704,8 +704,8 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
         data.put("moneyType", ipoInfo.getMoneyType() + "");
         new IPOLoader()
                 .fetchCapitalAccountInfo(data)
-                .xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<CaptitalAccountInfo>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<CaptitalAccountInfo>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -720,9 +720,9 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
                             // The subscribe button gets its click handler only once the account
                             // has loaded.
                             subscribeNowTv.setOnClickListener(NewStockSubscribeActivity.this);
-                            RxView.zee(subscribeMoneyValueTv)
-                                    .jsa(500L, TimeUnit.MILLISECONDS)
-                                    .zee(new NextObserver<Unit>() {
+                            RxView.clicks(subscribeMoneyValueTv)
+                                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                                    .subscribe(new NextObserver<Unit>() {
                                         @Override
                                         public void onNext(Unit unit) {
                                             // The quantity popup opens only when the IPO offers at
@@ -935,8 +935,8 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
 
     private void loadBanners() {
         new IPOLoader().getBanner(18)
-                .xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<BannerResponse>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<BannerResponse>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -957,8 +957,8 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
     private void loadSystemConfig(List<String> codes) {
         new IPOLoader()
                 .getSystemConfigList(codes)
-                .xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<ConfigListResponse>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<ConfigListResponse>>() {
                     @Override
                     public void onNext(BaseResponse<ConfigListResponse> listBaseResponse) {
                         super.onNext(listBaseResponse);
@@ -986,9 +986,9 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
         new IPOLoader()
                 .modifyIpo(0, ipoRecord.getApplyId(),
                         ((IpoInfo.QtyAndCharge) subscribeMoneyValueTv.getTag()).getShared_applied(),
-                        cash).xws(bindToLifecycle())
-                .xws(new TipTransformer<>(NewStockSubscribeActivity.this))
-                .zee(new NetworkErrorHandler<BaseResponse<ModifyIpoResult>>() {
+                        cash).compose(bindToLifecycle())
+                .compose(new TipTransformer<>(NewStockSubscribeActivity.this))
+                .subscribe(new NetworkErrorHandler<BaseResponse<ModifyIpoResult>>() {
                     private void openSubscriptionRecord() {
                         CommonWebViewActivity.start(NewStockSubscribeActivity.this,
                                 "",
@@ -1312,8 +1312,8 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
         data.put("ipoId", ipoId);
         new IPOLoader()
                 .getIPOInfo(data)
-                .xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<IpoInfo>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<IpoInfo>>() {
                     @Override
                     public void onError(Throwable e) {
                         AppLog.logError(TAG, e.toString());

@@ -13,7 +13,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.fentalor.stock.R;
 import com.fentalor.stock.message.MessageCenter;
-import com.fentalor.stock.module.quote.stockquote.port.fragment.Refresh;
+import com.fentalor.stock.module.quote.stockquote.port.fragment.Refreshable;
 import com.fentalor.stock.module.user.MessageCenterActivity;
 import com.fentalor.stock.module.web.HkSubscribeRecordWebFragment;
 import com.fentalor.stock.views.ScrollViewPager;
@@ -97,11 +97,11 @@ public class NewStockSubscribeRecordActivity extends BaseActivity {
             tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
                 public void onTabSelect(int position) {
-                    // Selecting a tab reloads that page if it implements Refresh. Reselecting does
+                    // Selecting a tab reloads that page if it implements Refreshable. Reselecting does
                     // nothing.
                     Fragment fragment = pagerAdapter.getItem(position);
-                    if (fragment instanceof Refresh) {
-                        ((Refresh) fragment).refresh();
+                    if (fragment instanceof Refreshable) {
+                        ((Refreshable) fragment).refresh();
                     }
                 }
                 @Override

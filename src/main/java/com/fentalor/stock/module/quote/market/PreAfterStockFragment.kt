@@ -29,7 +29,7 @@ import com.yx.basic.util.WindowUtils
 import com.yx.basic.utils.log.AppLog
 import com.yx.quote.domainmodel.manager.QuoteManager
 import com.yx.quote.domainmodel.stream.MultipleRankStream
-import epe.mfg.zee.epe.mfg.epe_2
+import app.skin.core.loader.res.SkinResources
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.ArrayList
@@ -128,7 +128,7 @@ class PreAfterStockFragment : BaseBindFragment<FragmentPreAfterStockBinding>(), 
         adapter.setItemActionListener(AdapterClickListener(adapter))
         mViewBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(mActivity)
-            addItemDecoration(SimpleListDividerDecorator(epe_2.ngy(mActivity, R.drawable.line_divider), true))
+            addItemDecoration(SimpleListDividerDecorator(SkinResources.getDrawable(mActivity, R.drawable.line_divider), true))
             adapter = this@PreAfterStockFragment.adapter
             addOnScrollListener(scrollListener)
         }
@@ -223,10 +223,10 @@ class PreAfterStockFragment : BaseBindFragment<FragmentPreAfterStockBinding>(), 
         // A refresh watches at the global rank frequency; otherwise 0 is passed.
         rankDisposable = StreamManager.getQuoteManager()
             .beginWatchStream(multipleRankStream, if (isRefresh) GlobalSettingManager.getInstance().rankFreq else 0)
-            .xlp(200L, TimeUnit.MILLISECONDS)
+            .delay(200L, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
-            .xjb(AndroidSchedulers.mainThread())
-            .mj { finishRefreshing() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { finishRefreshing() }
             .subscribe({ multipleRankStream: MultipleRankStream ->
                 if (multipleRankStream.isSuccessed) {
                     // startIndex may have moved since this stream was built, so a page whose

@@ -32,9 +32,9 @@ import com.yx.basic.utils.log.AppLog
 import com.yx.basic.utils.log.quoteaccess.QuoteAccessLogger
 import com.yx.quote.domainmodel.manager.QuoteManager
 import com.yx.quote.domainmodel.stream.MultipleRankStream
-import epe.mfg.zee.epe.mfg.epe_2
+import app.skin.core.loader.res.SkinResources
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 
@@ -54,7 +54,7 @@ class RangeRankFragment : BaseBindFragment<FragmentRangeRankBinding>(), LandTitl
      * Falls back to "hk" when no market argument was given.
      */
     private val market: String by lazy { arguments?.getString("key_market") ?: "hk" }
-    private var streamDisposable: ymn_2? = null
+    private var streamDisposable: Disposable? = null
     private var total = 0
 
     private val rankAdapter: RangeRankAdapter by lazy {
@@ -110,7 +110,7 @@ class RangeRankFragment : BaseBindFragment<FragmentRangeRankBinding>(), LandTitl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mViewBinding.stateLayout.setOnReloadListener { requestRankList() }
-        mViewBinding.refreshLayout.yqs { requestRankList() }
+        mViewBinding.refreshLayout.setOnRefreshListener { requestRankList() }
         mViewBinding.switchIcon.setOnClickListener {
             RangeRankLandActivity.start(mActivity, market, rankAdapter.rangeType)
         }
@@ -188,7 +188,7 @@ class RangeRankFragment : BaseBindFragment<FragmentRangeRankBinding>(), LandTitl
             .updateData(tabs)
         mViewBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(mActivity)
-            addItemDecoration(SimpleListDividerDecorator(epe_2.ngy(mActivity, R.drawable.line_divider), true))
+            addItemDecoration(SimpleListDividerDecorator(SkinResources.getDrawable(mActivity, R.drawable.line_divider), true))
             adapter = rankAdapter
             addOnScrollListener(scrollListener)
         }
@@ -299,11 +299,11 @@ class RangeRankFragment : BaseBindFragment<FragmentRangeRankBinding>(), LandTitl
         // Delay is 0 for level-one permission or when realtime quotes are enabled, otherwise the
         // global delayed-refresh frequency.
         streamDisposable = StreamManager.getQuoteManager().beginWatchStream(stream, if (levelOnePermission || SingleManager.getFeatureStrategy().isRealtimeQuoteEnabled()) 0 else GlobalSettingManager.getInstance().delayRealtimeFreq)
-            .xlp(200, TimeUnit.MILLISECONDS)
-            .xws(bindUntilEvent(FragmentEvent.PAUSE))
-            .xjb(AndroidSchedulers.mainThread())
-            .mj { mViewBinding.refreshLayout.finishRefresh() }
-            .qle(
+            .delay(200, TimeUnit.MILLISECONDS)
+            .compose(bindUntilEvent(FragmentEvent.PAUSE))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { mViewBinding.refreshLayout.finishRefresh() }
+            .subscribe(
                 { result: MultipleRankStream ->
                     onRankSuccess(result, levelOnePermission)
                 },

@@ -31,8 +31,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-import epe.mfg.zee.epe.mfg.epe_2
-import mfg.zee.zee.xtc.ymn_2
+import app.skin.core.loader.res.SkinResources
+import io.reactivex.rxjava3.disposables.Disposable
 
 class RangeRankLandActivity : BaseBindActivity<ActivityRangeRankLandBinding>(),
     LandTitleContainer.LandTitleListener {
@@ -53,7 +53,7 @@ class RangeRankLandActivity : BaseBindActivity<ActivityRangeRankLandBinding>(),
         }
     }
 
-    private var subscription: ymn_2? = null
+    private var subscription: Disposable? = null
     val market: String by lazy {
         intent.getStringExtra("key_market") ?: "hk"
     }
@@ -99,7 +99,7 @@ class RangeRankLandActivity : BaseBindActivity<ActivityRangeRankLandBinding>(),
         mViewBinding.stateView.setOnReloadListener {
             reloadData()
         }
-        mViewBinding.refreshLayout.yqs {
+        mViewBinding.refreshLayout.setOnRefreshListener {
             reloadData()
         }
         // Column 0 starts in state 1, matching the default descending sort.
@@ -111,7 +111,7 @@ class RangeRankLandActivity : BaseBindActivity<ActivityRangeRankLandBinding>(),
             layoutManager = LinearLayoutManager(this@RangeRankLandActivity)
             addItemDecoration(
                 SimpleListDividerDecorator(
-                    epe_2.ngy(
+                    SkinResources.getDrawable(
                         this@RangeRankLandActivity,
                         R.drawable.line_divider
                     ),
@@ -194,13 +194,13 @@ class RangeRankLandActivity : BaseBindActivity<ActivityRangeRankLandBinding>(),
                 stream,
                 if (!isTen) GlobalSettingManager.getInstance().rankFreq else 0
             )
-            .xws(bindUntilEvent(ActivityEvent.DESTROY))
-            .xlp(200, TimeUnit.MILLISECONDS)
-            .xjb(AndroidSchedulers.mainThread())
-            .mj {
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .delay(200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
                 mViewBinding.refreshLayout.finishRefresh()
             }
-            .qle({ ret ->
+            .subscribe({ ret ->
                 if (ret.isSuccessed) {
                     if (ret.singleRankInfo != null) {
                         ret.singleRank.let {

@@ -32,7 +32,7 @@ import com.yx.basic.util.DateUtil
 import com.yx.basic.utils.log.AppLog
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class RankByFlowsFragment : RankFragment<FragmentRankFlowsBinding>() {
 
@@ -75,7 +75,7 @@ class RankByFlowsFragment : RankFragment<FragmentRankFlowsBinding>() {
 
     private val rankItems = arrayListOf<RankByCapitolFlowsResponse.RecordsBean>()
     private val footerItem = RankByCapitolFlowsResponse.CapitolFlowsRecord()
-    private var requestDisposable: ymn_2? = null
+    private var requestDisposable: Disposable? = null
     var loadingMore = false
     var priceScale = 0
 
@@ -122,14 +122,14 @@ class RankByFlowsFragment : RankFragment<FragmentRankFlowsBinding>() {
             })
         }
 
-        adapter = SlimAdapter.qir()
-            .lgi(R.layout.item_rank_by_flows, RankByCapitolFlowsResponse.RecordsBean::class.java) { item, holder ->
+        adapter = SlimAdapter.create()
+            .register(R.layout.item_rank_by_flows, RankByCapitolFlowsResponse.RecordsBean::class.java) { item, holder ->
                 bindRecordItem(item, holder)
             }
-            .lgi(R.layout.item_no_more, RankByCapitolFlowsResponse.CapitolFlowsRecord::class.java) { item, holder ->
+            .register(R.layout.item_no_more, RankByCapitolFlowsResponse.CapitolFlowsRecord::class.java) { item, holder ->
                 bindFooter(item, holder)
             }
-            .ekb(recyclerView)
+            .attachTo(recyclerView)
         loadTradeDays()
     }
 
@@ -145,7 +145,7 @@ class RankByFlowsFragment : RankFragment<FragmentRankFlowsBinding>() {
             if (rankItems.isEmpty()) {
                 loadRank(0)
             } else {
-                adapter?.zcc(rankItems)
+                adapter?.updateData(rankItems)
             }
         }
     }
@@ -161,7 +161,7 @@ class RankByFlowsFragment : RankFragment<FragmentRankFlowsBinding>() {
             if (rankItems.isEmpty()) {
                 loadRank(0)
             } else {
-                adapter?.zcc(rankItems)
+                adapter?.updateData(rankItems)
             }
         } else {
             // Hiding drops the pending request and clears loadingMore, so paging starts over when
@@ -185,12 +185,12 @@ class RankByFlowsFragment : RankFragment<FragmentRankFlowsBinding>() {
             sortOrder == 1
         )
         requestDisposable = marketLoader.queryRankByFlows(request)
-            .xws(bindUntilEvent(FragmentEvent.DESTROY))
-            .mj {
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .doFinally {
                 // Clears the flag set in onReachBottom, so a later bottom reach can request again.
                 resetLoadingMore()
             }
-            .qle({
+            .subscribe({
                 acceptRankResponse(offset, it)
             }, {
                 acceptRankError(it)
@@ -222,7 +222,7 @@ class RankByFlowsFragment : RankFragment<FragmentRankFlowsBinding>() {
             if (data.records.size in 1 until pageSize) {
                 rankItems.add(footerItem)
             }
-            adapter?.zcc(rankItems)
+            adapter?.updateData(rankItems)
             mViewBinding!!.emptyText.visibility =
                 if (rankItems.isNotEmpty()) View.GONE else View.VISIBLE
         } else {
@@ -248,8 +248,8 @@ class RankByFlowsFragment : RankFragment<FragmentRankFlowsBinding>() {
             .text(R.id.tv_amount, QuoteFormatter.formatAmount(item.amount / Math.pow(10.0, priceScale.toDouble()), priceScale, true))
             .textColor(R.id.tv_amount, QuoteFormatter.getRiseFallColor(item.amount))
             .text(R.id.tv_rate, CommonUtils.formatDecimal(priceScale, item.ratio / Math.pow(10.0, priceScale.toDouble())) + "%")
-        com.jakewharton.rxbinding4.xtc.zee.zee(holder.itemView()).jsa(500, TimeUnit.MILLISECONDS)
-            .zee(object : NextObserver<Unit>() {
+        com.jakewharton.rxbinding4.view.RxView.clicks(holder.itemView()).throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(object : NextObserver<Unit>() {
                 override fun onNext(unit: Unit) {
                     val list: ArrayList<String> = ArrayList()
                     // Each entry is market followed by code with no separator, as in "hk" +
@@ -298,11 +298,11 @@ class RankByFlowsFragment : RankFragment<FragmentRankFlowsBinding>() {
         tradeDayLoading = true
         // The same "hk" check also decides whether "+2" appears in the update-date text below.
         marketLoader.queryTradeDay(TradeDayRequest(market, if ("hk".equals(market)) 2 else 0))
-            .xws(bindUntilEvent(FragmentEvent.DESTROY))
-            .mj {
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .doFinally {
                 resetTradeDayLoading()
             }
-            .qle({
+            .subscribe({
                 acceptTradeDayResponse(it)
             }, {
                 acceptTradeDayError(it)

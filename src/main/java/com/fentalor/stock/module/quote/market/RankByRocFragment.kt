@@ -22,8 +22,8 @@ import com.yx.basic.xtc.setting.GlobalSettingManager
 import com.yx.quote.domainmodel.manager.QuoteManager
 import com.yx.quote.domainmodel.stream.MultipleRankStream
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import mfg.zee.zee.epe.epe_2
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 
@@ -46,7 +46,7 @@ open class RankByRocFragment : RankFragment<FragmentRankRocBinding>() {
 
     private var container: LandTitleContainer? = null
 
-    private var subscription: ymn_2? = null
+    private var subscription: Disposable? = null
 
     private var useTotalCount = true
 
@@ -92,8 +92,8 @@ open class RankByRocFragment : RankFragment<FragmentRankRocBinding>() {
         // request comes from the user info.
         SingleManager.getRxBus()
             .toAutoLifecycleObservable(this@RankByRocFragment, UserInfo::class.java)
-            .xjb(AndroidSchedulers.mainThread())
-            .zee(object : NextObserver<UserInfo>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : NextObserver<UserInfo>() {
                 override fun onNext(t: UserInfo) {
                     super.onNext(t)
                     refreshRank()
@@ -185,10 +185,10 @@ open class RankByRocFragment : RankFragment<FragmentRankRocBinding>() {
         }
         val mdi = QuoteManager.buildMultipleRankStream(market, getPlateCode(), sortType, order, offset, pageSize, 0, quotePermission)
         subscription = StreamManager.getInstance().beginWatchStream(mdi, freq)
-            .xlp(delay, TimeUnit.MILLISECONDS)
-            .xws(this.bindToLifecycle<Any>())
-            .xjb(AndroidSchedulers.mainThread())
-            .zcc {
+            .delay(delay, TimeUnit.MILLISECONDS)
+            .compose(this.bindToLifecycle<Any>())
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter {
                 if (!it.isSuccessed) {
                     AppLog.logError(TAG, it.error.toString())
                     // With no rows yet, a full-page state is shown; with rows on screen, the list
@@ -208,7 +208,7 @@ open class RankByRocFragment : RankFragment<FragmentRankRocBinding>() {
                 }
 
                 return@zcc true
-            }.zcc {
+            }.filter {
 
                 // Drops pushes for a page other than the current window: after a scroll moves the
                 // offset, a late reply for the old offset would place rows at the wrong positions.
@@ -221,7 +221,7 @@ open class RankByRocFragment : RankFragment<FragmentRankRocBinding>() {
 
                 return@zcc true
             }.jjx { buildItems(it) }
-            .qle(epe_2 {
+            .subscribe(epe_2 {
                 // The offset lets the adapter place this window's rows inside total_count
                 // positions.
                 adapter?.setData(offset, total_count, items)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
 import com.fentalor.stock.R;
 import com.fentalor.stock.module.quote.api.IPOLoader;
-import com.fentalor.stock.module.quote.stockquote.port.fragment.Refresh;
+import com.fentalor.stock.module.quote.stockquote.port.fragment.Refreshable;
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.views.recycler.SlimAdapter;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 发放表Fragment
  */
-public class SendTableFragment extends BaseFragment implements OnLoadMoreListener, Refresh, StateLayout.OnReloadListener {
+public class SendTableFragment extends BaseFragment implements OnLoadMoreListener, Refreshable, StateLayout.OnReloadListener {
     /**
      * Lists delivered IPOs for "hk". Every load fetches the whole list.
      */
@@ -81,7 +81,7 @@ public class SendTableFragment extends BaseFragment implements OnLoadMoreListene
         // call.
         if (isVisible && adapter == null) {
             adapter = SlimAdapter.create()
-                    .addType(R.layout.item_send_table, IpoDelivered.class, (IpoDelivered data, SlimViewHolder holder) -> {
+                    .addType(R.layout.item_send_table, IpoDelivered.class, (data, holder) -> {
                         // A null entry leaves the row's views with whatever they held before.
                         if (data == null) {
                             return;
@@ -107,8 +107,8 @@ public class SendTableFragment extends BaseFragment implements OnLoadMoreListene
 
     private void loadDeliveredList() {
         // The request is tied to this fragment's lifecycle through bindToLifecycle.
-        new IPOLoader().getDeliveredList("hk").xws(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<List<IpoDelivered>>>() {
+        new IPOLoader().getDeliveredList("hk").compose(bindToLifecycle())
+                .subscribe(new NetworkErrorHandler<BaseResponse<List<IpoDelivered>>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

@@ -29,7 +29,7 @@ import com.fentalor.stock.bean.market.QuoteDetailItem
 import app.skin.loader.core.manager.AccountManager
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -59,7 +59,7 @@ class StockRankListFragment : BaseBindFragment<FragmentStockRankListBinding>(), 
             setItemClickListener(RankItemClickListener(this, this@StockRankListFragment))
         }
     }
-    private var rankDisposable: ymn_2? = null
+    private var rankDisposable: Disposable? = null
 
     @Volatile
     private var offset = 0
@@ -110,11 +110,11 @@ class StockRankListFragment : BaseBindFragment<FragmentStockRankListBinding>(), 
             stream,
             freq
         )
-            .xlp(200, TimeUnit.MILLISECONDS)
-            .xws(bindUntilEvent(FragmentEvent.DESTROY))
-            .xjb(AndroidSchedulers.mainThread())
-            .mj { finishRefresh() }
-            .qle({ evt ->
+            .delay(200, TimeUnit.MILLISECONDS)
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { finishRefresh() }
+            .subscribe({ evt ->
                 val rankStream = evt as MultipleRankStream
                 if (rankStream.isSuccessed) {
                     // Ignores a page whose start differs from the current offset, so a late reply
@@ -220,7 +220,7 @@ class StockRankListFragment : BaseBindFragment<FragmentStockRankListBinding>(), 
             mViewBinding.stateLayout.showLoading()
             loadRankData()
         }
-        mViewBinding.refreshLayout?.yqs {
+        mViewBinding.refreshLayout?.setOnRefreshListener {
             loadRankData()
         }
         mViewBinding.recyclerViewTitle.landTitleContainer.setDoubleStatus(true)

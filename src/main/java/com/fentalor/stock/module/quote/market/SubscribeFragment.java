@@ -23,7 +23,7 @@ import com.fentalor.stock.module.quote.api.bean.IpoTag;
 import com.fentalor.stock.module.quote.api.request.IPOListRequest;
 import com.fentalor.stock.module.quote.market.adapter.IPOCenterCommentsAdapter;
 import com.fentalor.stock.module.quote.market.viewmodel.IPOCenterViewModel;
-import com.fentalor.stock.module.quote.stockquote.port.fragment.PageIdProvider;
+import com.fentalor.stock.module.quote.stockquote.port.fragment.Refreshable;
 import com.fentalor.stock.module.web.CommonWebViewActivity;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.views.recycler.SlimAdapter;
@@ -52,7 +52,7 @@ import kotlin.Unit;
  * Lists IPOs for the current market, followed by the comment rows from IPOCenterCommentsAdapter.
  * It reports load results to a host that implements RankLoadCallback.
  */
-public class SubscribeFragment extends BaseFragment implements OnLoadMoreListener, PageIdProvider, View.OnClickListener, StateLayout.OnReloadListener {
+public class SubscribeFragment extends BaseFragment implements OnLoadMoreListener, Refreshable, View.OnClickListener, StateLayout.OnReloadListener {
 
     private StateLayout stateLayout;
     private RecyclerView recyclerView;
@@ -97,7 +97,7 @@ public class SubscribeFragment extends BaseFragment implements OnLoadMoreListene
     private void loadIpoList() {
         // The market is sent upper-cased, so "hk" is requested as "HK".
         IPOListRequest param = new IPOListRequest(this.market.toUpperCase(), 0);
-        new IPOLoader().getIPOList(param).xws(bindToLifecycle()).zee(new NetworkErrorHandler<BaseResponse<List<IPO>>>() {
+        new IPOLoader().getIPOList(param).compose(bindToLifecycle()).subscribe(new NetworkErrorHandler<BaseResponse<List<IPO>>>() {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -112,7 +112,7 @@ public class SubscribeFragment extends BaseFragment implements OnLoadMoreListene
                 // The host activity is told about the failure only if it implements
                 // RankLoadCallback.
                 if( mActivity instanceof RankLoadCallback){
-                    ((RankLoadCallback)mActivity).onLoadFailed();
+                    ((RankLoadCallback)mActivity).onRankLoadFailed();
 
                 }
 
@@ -154,7 +154,7 @@ public class SubscribeFragment extends BaseFragment implements OnLoadMoreListene
                 // does.
                 refreshLayout.finishLoadMore();
                 if( mActivity instanceof RankLoadCallback){
-                    ((RankLoadCallback)mActivity).onLoadFinished( );
+                    ((RankLoadCallback)mActivity).onRankLoaded();
 
                 }
             }
@@ -342,8 +342,8 @@ public class SubscribeFragment extends BaseFragment implements OnLoadMoreListene
 
         issuePriceTv.setText(formatPriceRange(item.getPriceMin(), item.getPriceMax()));
         newStockStopTimeTv.setText(CommonUtils.orDash(item.getLatestEndtime()));
-        RxView.zee(holder.getItemView()).jsa(500L, TimeUnit.MILLISECONDS)
-                .zee(new NextObserver<Unit>() {
+        RxView.clicks(holder.getItemView()).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new NextObserver<Unit>() {
                     @Override
                     public void onNext(Unit unit) {
                         super.onNext(unit);

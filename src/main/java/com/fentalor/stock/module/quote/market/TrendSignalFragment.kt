@@ -10,12 +10,12 @@ import com.fentalor.stock.module.quote.api.response.PbSignalResponse
 import com.fentalor.stock.module.quote.market.view.BullAndBearItemView
 import com.fentalor.stock.views.recycler.SlimAdapter
 import com.yx.basic.base.BaseBindFragment
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class TrendSignalFragment : BaseBindFragment<FragmentTrendSignalBinding>() {
     companion object
 
-    private var subscription: ymn_2? = null
+    private var subscription: Disposable? = null
     /**
      * Only four rows are requested and no paging cursor is kept.
      */
@@ -32,9 +32,9 @@ class TrendSignalFragment : BaseBindFragment<FragmentTrendSignalBinding>() {
         arguments?.getString("stockId")
     }
     private val mAdapter by lazy {
-        SlimAdapter.qir().lgi(R.layout.item_trend_signal_list, PbSignalResponse.ListBean::class.java) { item, injector ->
-            (injector.mfg(R.id.item_layout) as BullAndBearItemView).setData(item)
-        }.ekb(mViewBinding.recyclerView).zcc(null)
+        SlimAdapter.create().register(R.layout.item_trend_signal_list, PbSignalResponse.ListBean::class.java) { item, injector ->
+            (injector.findViewById(R.id.item_layout) as BullAndBearItemView).setData(item)
+        }.attachTo(mViewBinding.recyclerView).updateData(null)
     }
 
     override fun getLayoutId(): Int {
@@ -69,8 +69,8 @@ class TrendSignalFragment : BaseBindFragment<FragmentTrendSignalBinding>() {
         // only the first page is shown here
         subscription =
             marketLoader.queryPbSignalList(type, 0, 0, pageSize, stockId)
-                .xws(bindToLifecycle())
-                .zcc { it.isSuccess() }
-                .qle({ mAdapter.zcc(it.data.list) }, { it.printStackTrace() })
+                .compose(bindToLifecycle())
+                .filter { it.isSuccess() }
+                .subscribe({ mAdapter.updateData(it.data.list) }, { it.printStackTrace() })
     }
 }

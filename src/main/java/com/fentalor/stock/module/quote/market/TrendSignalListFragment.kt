@@ -11,7 +11,7 @@ import com.fentalor.stock.module.quote.market.view.BullAndBearItemView
 import com.fentalor.stock.views.recycler.SlimAdapter
 import com.yx.basic.base.BaseBindFragment
 import com.yx.basic.util.CheckUtils
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class TrendSignalListFragment : BaseBindFragment<FragmentTrendSignalListBinding>() {
     companion object {
@@ -33,7 +33,7 @@ class TrendSignalListFragment : BaseBindFragment<FragmentTrendSignalListBinding>
      * for the first page.
      */
     private var nextPageUnixTime = 0L
-    private var subscription: ymn_2? = null
+    private var subscription: Disposable? = null
     private var nextPageSeqNum = 0L
     private val pageSize = 30
     private val marketLoader = MarketLoader()
@@ -45,11 +45,11 @@ class TrendSignalListFragment : BaseBindFragment<FragmentTrendSignalListBinding>
     }
     private val items = ArrayList<PbSignalResponse.ListBean>()
     private val mAdapter by lazy {
-        SlimAdapter.qir().lgi(
+        SlimAdapter.create().register(
             R.layout.item_trend_signal_list, PbSignalResponse.ListBean::class.java
         ) { item, injector ->
-            (injector.mfg(R.id.item_layout) as BullAndBearItemView).setData(item)
-        }.ekb(mViewBinding.recyclerView).zcc(items)
+            (injector.findViewById(R.id.item_layout) as BullAndBearItemView).setData(item)
+        }.attachTo(mViewBinding.recyclerView).updateData(items)
     }
 
     override fun getLayoutId(): Int {
@@ -93,9 +93,9 @@ class TrendSignalListFragment : BaseBindFragment<FragmentTrendSignalListBinding>
         subscription?.dispose()
         subscription =
             marketLoader.queryPbSignalList(type, nextPageSeqNum, nextPageUnixTime, pageSize, stockId)
-                .xws(bindToLifecycle())
-                .mj { mViewBinding.refreshLayout.finishRefresh().lik() }
-                .qle({
+                .compose(bindToLifecycle())
+                .doFinally { mViewBinding.refreshLayout.finishRefresh().finishLoadMore() }
+                .subscribe({
                     // A failed response changes neither the list nor the status view.
                     if (it.isSuccess) {
                         it.data.list?.let { list ->

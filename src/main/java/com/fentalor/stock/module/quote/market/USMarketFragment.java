@@ -141,7 +141,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
      * Keyed by industryName + stockFullName, the same concatenation loadTrendData and
      * bindStockItem use.
      */
-    private Map<String, CachedData<TrendData>> trendCache = new HashMap<>();
+    private Map<String, TrendCache<TrendData>> trendCache = new HashMap<>();
     private RankIndexPopup rankIndexPopup;
 
     private Disposable rankDisposable;
@@ -238,7 +238,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
         // Any user event re-evaluates the kick-out notice, for example after a login or a
         // permission change.
         SingleManager.getRxBus().toAutoLifecycleObservable(this, UserManager.UserEvent.class)
-                .xjb(AndroidSchedulers.mainThread()).zee(new NextObserver<UserManager.UserEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new NextObserver<UserManager.UserEvent>() {
                     @Override
                     public void onNext(UserManager.UserEvent userEvent) {
                         updatePermissionNotice();
@@ -280,8 +280,8 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
             MultipleTimeSharingStream stream = QuoteManager.buildMultipleTimeSharingStream(
                     requestList, 1, SingleManager.getUserInfo().getQuotePermission("us")
             );
-            disposables.add(StreamManager.getInstance().requestStream(stream).yqs(DomainModelStream::isSuccessed)
-                    .ygq(mfg.zee.zee.nyc.zee.ymn()).mfg(AndroidSchedulers.mainThread()).yqs(this::onTrendDataLoaded));
+            disposables.add(StreamManager.getInstance().requestStream(stream).filter(DomainModelStream::isSuccessed)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTrendDataLoaded));
         }
     }
 
@@ -322,9 +322,9 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
      */
     private void loadHotEtfs() {
         disposables.add(new MarketLoader().getHotETF()
-                .zcc(baseResponse -> baseResponse.isSuccess() && baseResponse.getData() != null
+                .filter(baseResponse -> baseResponse.isSuccess() && baseResponse.getData() != null
                         && CheckUtils.isCollectionNotEmpty(((HotETFResponse) baseResponse.getData()).list))
-                .qle(this::onHotEtfLoaded, Throwable::printStackTrace));
+                .subscribe(this::onHotEtfLoaded, Throwable::printStackTrace));
     }
 
     /**
@@ -488,8 +488,8 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
         holder.setText(R.id.tv_stock_roc, QuoteFormatter.getRocText(item.getQuoteInfo()));
         holder.setTextColor(R.id.tv_stock_price, QuoteFormatter.getPriceColor(item.getQuoteInfo()));
         holder.setTextColor(R.id.tv_stock_roc, QuoteFormatter.getRocColor(item.getQuoteInfo()));
-        RxView.clicks(holder.getItemView()).jsa(500L, TimeUnit.MILLISECONDS)
-                .zee(new NextObserver<Unit>() {
+        RxView.clicks(holder.getItemView()).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new NextObserver<Unit>() {
                     @Override
                     public void onNext(Unit unit) {
                         ETFRankActivity.start(mActivity, "us", item.hotEtf.level_one_name,
@@ -556,23 +556,23 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
             freq = 0;
         }
         disposables.add(StreamManager.getInstance().beginWatchStream(realtimeStream, freq)
-                .zcc(stream -> stream.isSuccessed() && stream.isDataSource())
-                .xjb(AndroidSchedulers.mainThread())
-                .qle(this::onRealtimeUpdate, Throwable::printStackTrace));
+                .filter(stream -> stream.isSuccessed() && stream.isDataSource())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRealtimeUpdate, Throwable::printStackTrace));
         // The trend stream always covers marketIndex.getIndexStocks(), not the list passed in.
         ArrayList stockList = new ArrayList(marketIndex.getIndexStocks());
         MultipleTimeSharingStream stream = QuoteManager.buildMultipleTimeSharingStream(stockList, 1, quoteLevel);
         // Level 1 watches trends at frequency 0, other levels at the global trend frequency.
         disposables.add(StreamManager.getInstance().beginWatchStream(stream, quoteLevel == 1 ? 0 :  GlobalSettingManager.getInstance().getTrendFreq())
-                .zcc(DomainModelStream::isSuccessed)
-                .xws(ThreadTransformer.applySchedulers()).qms(this::onTimeSharingLoaded));
+                .filter(DomainModelStream::isSuccessed)
+                .compose(ThreadTransformer.applySchedulers()).subscribe(this::onTimeSharingLoaded));
     }
 
     /**
      * Checks whether the cached data has expired (60 seconds).
      */
     private boolean isTrendStale(String key) {
-        CachedData<TrendData> data = trendCache.get(key);
+        TrendCache<TrendData> data = trendCache.get(key);
         // CachedData is read as a SoftReference, so get() returns null once the trend has been
         // collected. Such an entry, a missing one or one older than 60000 ms counts as stale.
         return data == null || data.get() == null || data.isExpired(60000L);
@@ -665,7 +665,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
     private void bindAllStockFilter(EnabledMarketTab item, SlimViewHolder holder) {
         TextView titleView = (TextView) holder.findView(R.id.tv_title);
         titleView.setText(item.getTitle());
-        RxView.clicks(titleView).jsa(500L, TimeUnit.MILLISECONDS).zee(new NextObserver<Unit>() {
+        RxView.clicks(titleView).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
             @Override
             public void onNext(Unit unit) {
                 super.onNext(unit);
@@ -705,11 +705,11 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
         }
         stream = QuoteManager.buildMultipleRankStream("usmarketfragment", rankInfoList);
         StreamManager.getInstance().beginWatchStream(stream, GlobalSettingManager.getInstance().getMarketRankFreq())
-                .zcc((stream1) -> checkRankStream(stream1))
-                .zcc((stream1) -> stream1.getRankInfoList() != null)
-                .yij((stream1) -> onRankLoaded(stream1))
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<MultipleRankStream>() {
+                .filter((stream1) -> checkRankStream(stream1))
+                .filter((stream1) -> stream1.getRankInfoList() != null)
+                .doOnNext((stream1) -> onRankLoaded(stream1))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<MultipleRankStream>() {
                     @Override
                     public void onError(Throwable e) {
                         AppLog.logError(USMarketFragment.this.TAG, e.toString());
@@ -799,7 +799,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
      */
     private void onTrendDataLoaded(MultipleTimeSharingStream stream) throws Throwable {
         for (Map.Entry<String, List<TimeSharingData>> entry : stream.getDataInfos().entrySet()) {
-            trendCache.put(entry.getKey(), new CachedData<>(TrendData.buildInstance(Stock.newStock(entry.getKey()), entry.getValue())));
+            trendCache.put(entry.getKey(), new TrendCache<>(TrendData.buildInstance(Stock.newStock(entry.getKey()), entry.getValue())));
         }
         // While the list is busy, the cached trends appear at the next bind.
         if (isIdle) {
@@ -848,8 +848,8 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
                 QuoteFormatter.getLeadStockRocColor(QuoteFormatter.getLeadStock(item.getQuoteInfo())));
         holder.setText(R.id.tv_stock_name,
                 QuoteFormatter.getLeadStockName(QuoteFormatter.getLeadStock(item.getQuoteInfo())));
-        RxView.clicks(holder.findView(R.id.ll_hot_panel_item)).jsa(500L, TimeUnit.MILLISECONDS)
-                .zee(new NextObserver<Unit>() {
+        RxView.clicks(holder.findView(R.id.ll_hot_panel_item)).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new NextObserver<Unit>() {
                     @Override
                     public void onNext(Unit unit) {
                         // Opens the detail only once sector data is present.
@@ -1031,7 +1031,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
         holder.findView(R.id.month_title)
                 .setVisibility(TextUtils.equals(item.getTag(), "MONTHPLAN_ALL")
                         && sectionMap.get("MONTHPLAN_ALL").size() > 1 ? View.VISIBLE : View.GONE);
-        RxView.clicks(holder.getItemView()).jsa(500L, TimeUnit.MILLISECONDS).zee(new NextObserver<Unit>() {
+        RxView.clicks(holder.getItemView()).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
             @Override
             public void onNext(Unit unit) {
                 String tag = item.getTag();

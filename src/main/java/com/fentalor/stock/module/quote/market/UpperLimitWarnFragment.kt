@@ -16,13 +16,13 @@ import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
 import com.fentalor.stock.utils.dialog.DialogHelper
 import com.fentalor.stock.views.recycler.SlimAdapter
 import com.fentalor.stock.views.recycler.holder.SlimViewHolder
-import com.jakewharton.rxbinding4.view.zee
+import com.jakewharton.rxbinding4.view.RxView
 import com.trello.rxlifecycle4.android.FragmentEvent
 import com.yx.basic.common.rx.NextObserver
 import com.yx.basic.util.CommonUtils
 import com.yx.basic.util.DateUtil
 import com.yx.basic.utils.log.AppLog
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
@@ -48,7 +48,7 @@ class UpperLimitWarnFragment : RankFragment<FragmentUpperLimitWarnBinding>() {
     var mAdapter: SlimAdapter? = null
     var loading = false
     var priceBase = 0
-    private var disposable: ymn_2? = null
+    private var disposable: Disposable? = null
     private val pageSize = 15
     private val marketLoader = MarketLoader()
 
@@ -58,9 +58,9 @@ class UpperLimitWarnFragment : RankFragment<FragmentUpperLimitWarnBinding>() {
         disposable?.dispose()
         val request = UpperLimitWarnRequest(market, startIndex.toString(), pageSize)
         disposable = marketLoader.queryRankByUpperLimit(request)
-            .xws(bindUntilEvent(FragmentEvent.DESTROY))
-            .mj { loading = false }
-            .qle({
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .doFinally { loading = false }
+            .subscribe({
                 if (it.isSuccess && it.data != null) {
                     priceBase = it.data.priceBase
 
@@ -101,9 +101,9 @@ class UpperLimitWarnFragment : RankFragment<FragmentUpperLimitWarnBinding>() {
                 CommonUtils.formatDecimal(2, item.ratio / 10.0.pow(priceBase.toDouble())) + "%"
             )
 
-        zee.zee(holder.itemView())
-            .jsa(500, TimeUnit.MILLISECONDS)
-            .zee(object : NextObserver<Unit>() {
+        RxView.clicks(holder.itemView())
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(object : NextObserver<Unit>() {
                 override fun onNext(t: Unit) {
                     // The detail screen gets the market+code list of all rows. The tapped row's
                     // position selects the entry.

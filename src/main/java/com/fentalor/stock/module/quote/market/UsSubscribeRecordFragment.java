@@ -45,10 +45,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.cog;
-import mfg.zee.zee.zee.xws_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Paged list of subscription records with pull-to-refresh, load-more, per-row status styling and
@@ -65,7 +65,7 @@ public class UsSubscribeRecordFragment extends BaseFragment implements OnRefresh
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
     private SlimAdapter adapter;
-    private ymn_2 disposable;
+    private Disposable disposable;
 
     @Override
     protected int getLayoutId() {
@@ -269,7 +269,7 @@ public class UsSubscribeRecordFragment extends BaseFragment implements OnRefresh
         map.put("pageSize", "30");
         // exchangeType is sent as given, in the same form as the refresh request.
         map.put("exchangeType", "5");
-        new IPOLoader().getIPORecordList(map).xws(bindToLifecycle()).zee(new NetworkErrorHandler<BaseResponse<SubscribeRecordListResponse>>() {
+        new IPOLoader().getIPORecordList(map).compose(bindToLifecycle()).subscribe(new NetworkErrorHandler<BaseResponse<SubscribeRecordListResponse>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -343,7 +343,7 @@ public class UsSubscribeRecordFragment extends BaseFragment implements OnRefresh
         map.put("pageNum", "1");
         map.put("pageSize", subscribeRecords.size() + "");
         map.put("exchangeType", "5");
-        loader.getIPORecordList(map).xws(bindToLifecycle()).zee(new NetworkErrorHandler<BaseResponse<SubscribeRecordListResponse>>() {
+        loader.getIPORecordList(map).compose(bindToLifecycle()).subscribe(new NetworkErrorHandler<BaseResponse<SubscribeRecordListResponse>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -381,11 +381,11 @@ public class UsSubscribeRecordFragment extends BaseFragment implements OnRefresh
         }
         // Only successful replies with a non-empty order_list reach the handler. Anything else
         // leaves the map and rows unchanged.
-        disposable = ygq_2.qt(this::buildGroupBuyRequest).cpc(this::requestGroupBuyInfo).zcc(o -> {
+        disposable = Observable.create(this::buildGroupBuyRequest).flatMap(this::requestGroupBuyInfo).filter(o -> {
             BaseResponse<GroupBuyResponse> response = (BaseResponse<GroupBuyResponse>) o;
             return response.isSuccess()
                     && CheckUtils.isCollectionNotEmpty(response.getData().order_list);
-        }).qle(o -> handleGroupBuyResponse((BaseResponse) o), this::handleGroupBuyError);
+        }).subscribe(o -> handleGroupBuyResponse((BaseResponse) o), this::handleGroupBuyError);
     }
 
     private void handleGroupBuyResponse(BaseResponse o) throws Throwable {
@@ -396,7 +396,7 @@ public class UsSubscribeRecordFragment extends BaseFragment implements OnRefresh
         adapter.notifyDataSetChanged();
     }
 
-    private cog<?> requestGroupBuyInfo(GroupBuyRequest request) throws Throwable {
+    private ObservableSource<?> requestGroupBuyInfo(GroupBuyRequest request) throws Throwable {
         return loader.queryGroupBuyInfo(request);
     }
 
@@ -413,7 +413,7 @@ public class UsSubscribeRecordFragment extends BaseFragment implements OnRefresh
         startActivity(intent);
     }
 
-    private void buildGroupBuyRequest(xws_2<GroupBuyRequest> e) throws Throwable {
+    private void buildGroupBuyRequest(ObservableEmitter<GroupBuyRequest> e) throws Throwable {
         GroupBuyRequest request = new GroupBuyRequest();
         for (SubscribeRecord record : subscribeRecords) {
             // Only records whose getXchannel() is 1 are sent, so the request list may be empty.

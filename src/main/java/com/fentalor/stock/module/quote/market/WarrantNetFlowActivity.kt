@@ -22,9 +22,9 @@ import com.yx.basic.common.callback.SingleConsumer
 import com.yx.basic.model.http.engine.base.BaseResponse
 import com.yx.basic.utils.log.AppLog
 import com.yx.basic.util.NetworkUtils
-import mfg.zee.zee.xtc.ymn_2
-import mfg.zee.zee.xtc.zee
-import mfg.zee.zee.zee.ygq_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -41,10 +41,10 @@ class WarrantNetFlowActivity : BaseBindActivity<ActivityWarrantNetFlowBinding>()
     private var total = 0
     private var netFlowType = 1
     private var tabState = 1
-    private var rankDisposable: ymn_2? = null
+    private var rankDisposable: Disposable? = null
     private var netFlowList: List<WarrantInflowRank.NetFlowBean> = emptyList()
 
-    private val disposables = zee()
+    private val disposables = CompositeDisposable()
     private val adapterLazy = lazy {
         // The list is still empty when the adapter is first created. Rows arrive later through
         // updateData.
@@ -131,19 +131,19 @@ class WarrantNetFlowActivity : BaseBindActivity<ActivityWarrantNetFlowBinding>()
     }
 
     private fun refreshData() {
-        disposables.epe()
-        disposables.xtc(queryTimeLine())
-        disposables.xtc(requestNetFlowRank())
+        disposables.clear()
+        disposables.add(queryTimeLine())
+        disposables.add(requestNetFlowRank())
         mViewBinding.refreshLayout.finishRefresh(1000)
         mViewBinding.refreshLayout.finishLoadMore(1000)
     }
 
-    private fun queryTimeLine(): ymn_2 {
-        return ygq_2.qli(0, 60, TimeUnit.SECONDS)
-            .cpc { marketLoader.queryNetInflowLine() }
-            .xws(bindToLifecycle())
-            .zcc { it.isSuccess }
-            .qle({
+    private fun queryTimeLine(): Disposable {
+        return Observable.interval(0, 60, TimeUnit.SECONDS)
+            .flatMap { marketLoader.queryNetInflowLine() }
+            .compose(bindToLifecycle())
+            .filter { it.isSuccess }
+            .subscribe({
                 mViewBinding.timeLineView.setData(it.data)
             }, { it.printStackTrace() })
     }
@@ -162,15 +162,15 @@ class WarrantNetFlowActivity : BaseBindActivity<ActivityWarrantNetFlowBinding>()
         }
     }
 
-    private fun requestNetFlowRank(): ymn_2 {
+    private fun requestNetFlowRank(): Disposable {
         // Reading retryDelay here disposes the previous rank request before this one starts.
         // rankDisposable is never reset to null, so only the first request runs without the 200 ms
         // delay.
         val disposable = marketLoader.queryNetInflowRank(netFlowType, 1, tabState, offset, pageSize)
-            .xlp(retryDelay, TimeUnit.MILLISECONDS)
-            .xws(bindToLifecycle())
-            .mj { mViewBinding.refreshLayout.finishRefresh() }
-            .qle({ response: BaseResponse<WarrantInflowRank?> ->
+            .delay(retryDelay, TimeUnit.MILLISECONDS)
+            .compose(bindToLifecycle())
+            .doFinally { mViewBinding.refreshLayout.finishRefresh() }
+            .subscribe({ response: BaseResponse<WarrantInflowRank?> ->
                 if (response.isSuccess) {
                     // A successful response with null data keeps the rows already shown.
                     netFlowList = response.data!!.data ?: netFlowList

@@ -24,7 +24,7 @@ import com.yx.basic.utils.log.AppLog
 import com.yx.basic.util.NetworkUtils
 import com.yx.quote.domainmodel.manager.QuoteManager
 import com.yx.quote.domainmodel.model.Stock
-import epe.mfg.zee.epe.mfg.epe_2
+import app.skin.core.loader.res.SkinResources
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -62,7 +62,7 @@ class LandMarginStockActivity : BaseBindActivity<FragmentMarginStockBinding>(), 
         mViewBinding.stateView.setOnReloadListener {
             onReload()
         }
-        mViewBinding.refreshLayout.yqs {
+        mViewBinding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
         mViewBinding.titleBinding.titleContainer.let {
@@ -96,7 +96,7 @@ class LandMarginStockActivity : BaseBindActivity<FragmentMarginStockBinding>(), 
         })
         mViewBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@LandMarginStockActivity)
-            addItemDecoration(SimpleListDividerDecorator(epe_2.ngy(this@LandMarginStockActivity, R.drawable.line_divider), true))
+            addItemDecoration(SimpleListDividerDecorator(SkinResources.getDrawable(this@LandMarginStockActivity, R.drawable.line_divider), true))
             adapter = mAdapter
             addOnScrollListener(scrollListener)
         }
@@ -180,10 +180,10 @@ class LandMarginStockActivity : BaseBindActivity<FragmentMarginStockBinding>(), 
         val isDelayPlaneAll = period == 1
         mAdapter.setMode(period)
         disposable = StreamManager.getQuoteManager().beginWatchStream(stream, if (isDelayPlaneAll) 0 else GlobalSettingManager.getInstance().rankFreq)
-            .xlp(200, TimeUnit.MILLISECONDS)
+            .delay(200, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .xjb(AndroidSchedulers.mainThread())
-            .mj { onStreamTerminate() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { onStreamTerminate() }
             .subscribe({
                 if (it.isSuccessed) {
                     if (it.singleRankInfo != null) {

@@ -77,7 +77,7 @@ public class OutStandingDistributionItemView extends LinearLayout {
         valueTv = findViewById(R.id.tv_value);
         // Opens stock detail for the bound top item; before any bind the bean is null and the
         // click does nothing.
-        RxView.zee(nameTv).jsa(500L, TimeUnit.MILLISECONDS).zee(new NetworkErrorHandler<Unit>() {
+        RxView.clicks(nameTv).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new NetworkErrorHandler<Unit>() {
             @Override
             public void onNext(Unit unit) {
                 super.onNext(unit);

@@ -80,7 +80,7 @@ public class OutstandingDistributionView extends LinearLayout {
         cbAdTipsTv=findViewById(R.id.cb_ad_tips_tv);
         // The title click opens WarrantActivity for the underlying asset once bind has stored a
         // response.
-        RxView.zee(findViewById(R.id.tv_title)).jsa(500L, TimeUnit.MILLISECONDS).zee(new NetworkErrorHandler<Unit>() {
+        RxView.clicks(findViewById(R.id.tv_title)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new NetworkErrorHandler<Unit>() {
             @Override
             public void onNext(Unit unit) {
                 super.onNext(unit);

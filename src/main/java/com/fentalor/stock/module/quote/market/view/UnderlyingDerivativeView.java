@@ -51,8 +51,8 @@ public class UnderlyingDerivativeView extends LinearLayout {
 
         // Taps before bindData, or on a row whose quote is missing, are ignored.
         RxView.clicks(underlyingView)
-                .jsa(500, TimeUnit.MILLISECONDS)
-                .zee(new NetworkErrorHandler<Unit>() {
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new NetworkErrorHandler<Unit>() {
                     @Override
                     public void onNext(Unit o) {
                         super.onNext(o);
@@ -64,8 +64,8 @@ public class UnderlyingDerivativeView extends LinearLayout {
                 });
 
         RxView.clicks(fallView)
-                .jsa(500, TimeUnit.MILLISECONDS)
-                .zee(new NetworkErrorHandler<Unit>() {
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new NetworkErrorHandler<Unit>() {
                     @Override
                     public void onNext(Unit o) {
                         super.onNext(o);
@@ -77,8 +77,8 @@ public class UnderlyingDerivativeView extends LinearLayout {
                 });
 
         RxView.clicks(riseView)
-                .jsa(500, TimeUnit.MILLISECONDS)
-                .zee(new NetworkErrorHandler<Unit>() {
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new NetworkErrorHandler<Unit>() {
                     @Override
                     public void onNext(Unit o) {
                         super.onNext(o);

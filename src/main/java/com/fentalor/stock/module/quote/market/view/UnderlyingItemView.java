@@ -68,8 +68,8 @@ public class UnderlyingItemView extends ConstraintLayout {
         // listener is set. A picked stock is forwarded only on RESULT_OK with a non-empty market
         // and symbol.
         RxView.clicks(switchText)
-                .jsa(500, TimeUnit.MILLISECONDS)
-                .zee(new NetworkErrorHandler<Unit>() {
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new NetworkErrorHandler<Unit>() {
                     @Override
                     public void onNext(Unit o) {
                         super.onNext(o);

@@ -54,7 +54,7 @@ import com.yx.quote.domainmodel.model.Stock;
 
 import java.util.concurrent.TimeUnit;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Subscription form for one offering. The user enters either a share count or a money amount, sees
@@ -121,7 +121,7 @@ public class UsInternationalSubView extends LinearLayout implements View.OnClick
         referenceValueTv.setText("");
         // Each click opens the reference-value explanation dialog with its text left-aligned. The
         // icon is visible only in this mode.
-        RxView.zee(fqaImage).jsa(500, TimeUnit.MILLISECONDS).zee(new NextObserver<ekb>() {
+        RxView.clicks(fqaImage).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<ekb>() {
             @Override
             public void onNext(ekb unit) {
                 TextView textView = DialogHelper.showOkDialog(hostActivity, getResources().getString(R.string.declare), getResources().getString(R.string.ecm_us_refrence_tips), null).findViewById(R.id.tv_content);
@@ -147,7 +147,7 @@ public class UsInternationalSubView extends LinearLayout implements View.OnClick
         unitTv.setText(currencyUnit);
         referenceKeyTv.setText(getResources().getString(R.string.reference_stock_num));
         referenceValueTv.setText("");
-        RxView.zee(subMoneyImage).jsa(500, TimeUnit.MILLISECONDS).zee(new NextObserver<ekb>() {
+        RxView.clicks(subMoneyImage).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<ekb>() {
             @Override
             public void onNext(ekb unit) {
                 TextView textView = DialogHelper.showOkDialog(hostActivity, getResources().getString(R.string.declare), getResources().getString(R.string.ecm_us_refrence_tips), null).findViewById(R.id.tv_content);
@@ -700,9 +700,9 @@ public class UsInternationalSubView extends LinearLayout implements View.OnClick
             type = 2;
         }
         new IPOLoader().postEcmApply(money + "", stockQuantity + "", listCode, ecmCode, "3", isEncrypt, type)
-                .xws(((RxAppCompatActivity) hostActivity).bindToLifecycle())
-                .xws(new TipTransformer<>(hostActivity))
-                .zee(new ApplyObserver(this, listCode, ecmCode, money));
+                .compose(((RxAppCompatActivity) hostActivity).bindToLifecycle())
+                .compose(new TipTransformer<>(hostActivity))
+                .subscribe(new ApplyObserver(this, listCode, ecmCode, money));
     }
 
     /**
@@ -725,9 +725,9 @@ public class UsInternationalSubView extends LinearLayout implements View.OnClick
             type = 2;
         }
         new IPOLoader().postEcmModify(listCode, money + "", stockQuantity + "", ecmCode, isEncrypt, type)
-                .xws(((RxAppCompatActivity) hostActivity).bindToLifecycle())
-                .xws(new TipTransformer<>(hostActivity))
-                .zee(new ModifyObserver(this, listCode, ecmCode, money));
+                .compose(((RxAppCompatActivity) hostActivity).bindToLifecycle())
+                .compose(new TipTransformer<>(hostActivity))
+                .subscribe(new ModifyObserver(this, listCode, ecmCode, money));
     }
 
     /**
