@@ -187,7 +187,7 @@ public class OutStandingDistributionItemView extends LinearLayout {
             // Flag 4 is passed on as 4, and any other flag becomes 3.
             OutStandingEvent event = new OutStandingEvent(bean.getOutstanding().getCallPutFlag() == 4 ? 4 : 3,
                     bean.getOutstanding().getPrcLowerStr(bean.getPriceBase()),
-                    bean.getOutstanding().getPrcUpStr(bean.getPriceBase())
+                    bean.getOutstanding().getPrcUpperStr(bean.getPriceBase())
             );
 
             WarrantActivity.start(BaseApplication.getCurrentActivity(), bean.getMainStockCode(), bean.getMainStockMarket(), event, 0, 4, false, false);
