@@ -421,7 +421,7 @@ public class WarrantStockSearchActivity extends BaseActivity {
         StocksStream stream = QuoteManager.buildStocksStream(keyword, 0, 50, TextUtils.isEmpty(market) ? null : new String[]{market}, null, new int[]{1, 6, 2});
         searchDisposable = StreamManager.getInstance()
                 .requestStream(stream)
-                .debounce(500, TimeUnit.MILLISECONDS)
+                .delay(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(stocksStream -> hasKeyword(stocksStream))
                 .subscribe(stocksStream -> onSearchResult(stocksStream), throwable -> onSearchError(throwable));
