@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.FragmentStockPickerBinding
 import com.fentalor.stock.module.quote.monitor.api.bean.Industry
-import com.fentalor.stock.module.quote.stockpicker.bean.PickerElementBean
-import com.fentalor.stock.module.quote.stockpicker.bean.PickerGroupBean
+import com.fentalor.stock.module.quote.stockpicker.vfm.PickerElement as PickerElementBean
+import com.fentalor.stock.module.quote.stockpicker.vfm.PickerGroup as PickerGroupBean
 import com.fentalor.stock.module.quote.stockpicker.vfm.PickerSelect
 import com.fentalor.stock.module.user.LoginActivity
 import com.fentalor.stock.module.web.CommonWebViewActivity
