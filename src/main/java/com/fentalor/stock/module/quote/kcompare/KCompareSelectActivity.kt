@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.skin.loader.core.manager.AccountManager
 import com.fentalor.stock.R
 import com.fentalor.stock.feature.router.GotoNativeHelper
-import com.fentalor.stock.module.quote.MultiKlineActivity
+import com.fentalor.stock.cryptos.MultiKlineActivity
 import com.fentalor.stock.module.quote.stockquote.isUsIndexStock
 import com.fentalor.stock.module.quote.view.MultiKlineView
 import com.fentalor.stock.module.user.LoginActivity
@@ -363,11 +363,11 @@ class KCompareSelectActivity : BaseActivity() {
     }
 
     private fun onToLandClick(view: View) {
-        MultiKlineActivity.launch(this, ArrayList(selectedStocks.map { it.stock }))
+        MultiKlineActivity.start(this, ArrayList(selectedStocks.map { it.stock }))
     }
 
     private fun onMultiKViewClick(view:View){
-        MultiKlineActivity.launch(this, ArrayList(selectedStocks.map { it.stock }))
+        MultiKlineActivity.start(this, ArrayList(selectedStocks.map { it.stock }))
     }
 
     /**
