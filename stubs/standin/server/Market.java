@@ -790,7 +790,7 @@ final class Market {
                 "/quotes-bt-qtservice/api/v1/realtime", "/quotes-bt-qtservice/api/v1/tick", "/quotes-bt-qtservice/api/v1/batchtimeseries",
                 "/quotes-basic-service/api/v1/hk/temp-code", "/zt-channel-apiserver/api/v1/get_history_signal_by_stock"}) {
             // no options or crypto currencies in the data set, no signals
-            server.on(empty, call -> list(Collections.emptyList()));
+            server.on(empty, call -> list(new ArrayList<>()));
         }
         StandInServer.Route spreads = call -> {
             double[][] table = {{0.01, 0.25, 0.001}, {0.25, 0.5, 0.005}, {0.5, 10, 0.01}, {10, 20, 0.02}, {20, 100, 0.05},
@@ -803,7 +803,7 @@ final class Market {
         };
         server.on(api + "/v2-1/spreadtable", spreads);
         server.on(api + "/v2/spreadtable", spreads);
-        server.on(api + "/v1/greylist", call -> list(Collections.emptyList()));
+        server.on(api + "/v1/greylist", call -> list(new ArrayList<>()));
         server.on("/quotes-authcheck/api/v1/reset", call -> null);
         server.on("/quotes-scm/api/v1/trade-date", call -> {
             Series s = series(secs.get("us".equalsIgnoreCase(call.get("market")) ? 6 : 0));
@@ -1005,9 +1005,20 @@ final class Market {
         for (Sec sec : members) {
             quotes.put(sec, quoteInfo(sec, level));
         }
-        String field = sortType == 2 ? "change" : sortType == 3 ? "volume" : sortType == 4 ? "amount"
-                : sortType == 5 ? "now" : "roc";
-        members.sort(Comparator.comparingDouble(sec -> ((Number) quoteData(quotes.get(sec)).get(field)).doubleValue()));
+        // sort fields: 1 change %, 2 change, 4 volume, 5 turnover, 10 turnover rate, 11 amplitude,
+        // 12 price, 14 market value, 20 P/E, 21 volume ratio
+        Map<Integer, String> fields = new HashMap<>();
+        String[] names = {"roc", "change", "volume", "amount", "turnover_rate", "amp", "now", "market_value", "pe", "volume_ratio"};
+        int[] types = {1, 2, 4, 5, 10, 11, 12, 14, 20, 21};
+        for (int i = 0; i < types.length; i++) {
+            fields.put(types[i], names[i]);
+        }
+        String field = fields.getOrDefault(sortType, "roc");
+        members.sort(Comparator.comparingDouble(sec -> {
+            Map<String, Object> quote = quoteData(quotes.get(sec));
+            Object value = quote.containsKey(field) ? quote.get(field) : ((Map<?, ?>) quote.get("stockData")).get(field);
+            return ((Number) value).doubleValue();
+        }));
         if (descending) {
             Collections.reverse(members);
         }

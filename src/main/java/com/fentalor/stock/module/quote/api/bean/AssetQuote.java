@@ -1,17 +1,20 @@
 package com.fentalor.stock.module.quote.api.bean;
 
+import androidx.annotation.Keep;
+
 /**
- * The quote of an underlying of warrants: prices scaled by 10^priceBase, the change in percent
- * scaled by 100 (pctchng 1234 is 12.34%).
+ * An underlying asset's quote; prices are integers scaled by 10^priceBase and pctchng is the
+ * percent change times 100.
  */
+@Keep
 public class AssetQuote {
     private String market;
     private String symbol;
     private String name;
     private int priceBase;
-    private double latestPrice;
-    private double netchng;
-    private double pctchng;
+    private long latestPrice;
+    private long netchng;
+    private long pctchng;
 
     public String getMarket() {
         return market;
@@ -29,15 +32,15 @@ public class AssetQuote {
         return priceBase;
     }
 
-    public double getLatestPrice() {
+    public long getLatestPrice() {
         return latestPrice;
     }
 
-    public double getNetchng() {
+    public long getNetchng() {
         return netchng;
     }
 
-    public double getPctchng() {
+    public long getPctchng() {
         return pctchng;
     }
 }

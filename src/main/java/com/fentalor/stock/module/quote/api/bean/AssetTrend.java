@@ -1,9 +1,12 @@
 package com.fentalor.stock.module.quote.api.bean;
 
+import androidx.annotation.Keep;
+
 /**
- * The warrant picked for a rise or a fall of an underlying: prices, gearing and volatility scaled
- * by 10^priceBase, the maturity as yyyyMMddHHmmssSSS.
+ * A derivative recommended for a rise or a fall of its underlying; prices and ratios are scaled by
+ * 10^priceBase and maturityDate is yyyyMMddHHmmssSSS.
  */
+@Keep
 public class AssetTrend {
     public String market;
     public String symbol;
@@ -11,8 +14,16 @@ public class AssetTrend {
     public int priceBase;
     public double exercisePrice;
     public double recoveryPrice;
-    public double impliedVolatility;
     public int gearing;
     public int effectiveGearing;
+    public double impliedVolatility;
     public String maturityDate;
+
+    public String getMarket() {
+        return market;
+    }
+
+    public String getSymbol() {
+        return symbol;
+    }
 }

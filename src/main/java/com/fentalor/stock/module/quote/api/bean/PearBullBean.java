@@ -1,43 +1,93 @@
 package com.fentalor.stock.module.quote.api.bean;
 
-import com.fentalor.stock.module.quote.warrant.api.bean.OutStandingResponse;
+import androidx.annotation.Keep;
 
 /**
- * One call-price band of the CBBC outstanding distribution of an underlying, with the CBBC picked
- * in it.
+ * One bull or bear row of the outstanding distribution: a price band of the underlying, the
+ * outstanding CBBCs in it and the top CBBC; the underlying's market and code are set by the view.
  */
+@Keep
 public class PearBullBean {
-    private String mainStockCode;
-    private String mainStockMarket;
     private int priceBase;
-    private OutStandingResponse.CellBean outstanding;
-    private TopBean top;
+    private Outstanding outstanding;
+    private Top top;
+    private transient String mainStockMarket;
+    private transient String mainStockCode;
 
-    public String getMainStockCode() {
-        return mainStockCode;
+    public int getPriceBase() {
+        return priceBase;
+    }
+
+    public Outstanding getOutstanding() {
+        return outstanding;
+    }
+
+    public Top getTop() {
+        return top;
     }
 
     public String getMainStockMarket() {
         return mainStockMarket;
     }
 
-    public int getPriceBase() {
-        return priceBase;
+    public void setMainStockMarket(String mainStockMarket) {
+        this.mainStockMarket = mainStockMarket;
     }
 
-    public OutStandingResponse.CellBean getOutstanding() {
-        return outstanding;
+    public String getMainStockCode() {
+        return mainStockCode;
     }
 
-    public TopBean getTop() {
-        return top;
+    public void setMainStockCode(String mainStockCode) {
+        this.mainStockCode = mainStockCode;
     }
 
-    public static class TopBean {
+    @Keep
+    public static class Outstanding {
+        /** Price band bounds, scaled by 10^priceBase. */
+        private long prcLower;
+        private long prcUpper;
+        /** Outstanding and its change, in units of 0.01. */
+        private int outstanding;
+        private int change;
+        /** 3 bull, 4 bear. */
+        private int callPutFlag;
+
+        public long getPrcLower() {
+            return prcLower;
+        }
+
+        public long getPrcUpper() {
+            return prcUpper;
+        }
+
+        public int getOutstanding() {
+            return outstanding;
+        }
+
+        public int getChange() {
+            return change;
+        }
+
+        public int getCallPutFlag() {
+            return callPutFlag;
+        }
+
+        public String getPrcLowerStr(int priceBase) {
+            return String.valueOf(prcLower / Math.pow(10, priceBase));
+        }
+
+        public String getPrcUpStr(int priceBase) {
+            return String.valueOf(prcUpper / Math.pow(10, priceBase));
+        }
+    }
+
+    @Keep
+    public static class Top {
         private String market;
         private String symbol;
         private String name;
-        private int adType;
+        private boolean citibankAd;
 
         public String getMarket() {
             return market;
@@ -52,7 +102,7 @@ public class PearBullBean {
         }
 
         public boolean isCitibankAd() {
-            return adType == 1;
+            return citibankAd;
         }
     }
 }

@@ -1,26 +1,26 @@
 package com.fentalor.stock.module.quote.api.response;
 
+import androidx.annotation.Keep;
+
 import com.fentalor.stock.module.quote.api.bean.AssetQuote;
 import com.fentalor.stock.module.quote.api.bean.PearBullBean;
 
 import java.util.List;
 
 /**
- * The CBBC outstanding of an underlying by call-price band, bull and bear side
- * (/quotes-derivative-app/api/v1/cbbc/top).
+ * CBBC outstanding of one underlying (cbbc/top): the underlying's quote and the bull and bear price
+ * bands; index is set by the caller when the underlying is an index.
  */
+@Keep
 public class PearBullOutstandingResponse {
     private AssetQuote asset;
-    private boolean index;
     private List<PearBullBean> bullList;
     private List<PearBullBean> bearList;
+    private boolean cbAd;
+    private transient boolean index;
 
     public AssetQuote getAsset() {
         return asset;
-    }
-
-    public boolean isIndex() {
-        return index;
     }
 
     public List<PearBullBean> getBullList() {
@@ -29,5 +29,17 @@ public class PearBullOutstandingResponse {
 
     public List<PearBullBean> getBearList() {
         return bearList;
+    }
+
+    public boolean hasCbAd() {
+        return cbAd;
+    }
+
+    public boolean isIndex() {
+        return index;
+    }
+
+    public void setIndex(boolean index) {
+        this.index = index;
     }
 }
