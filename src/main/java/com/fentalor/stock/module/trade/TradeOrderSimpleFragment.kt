@@ -21,7 +21,7 @@ import com.yx.quote.domainmodel.model.quote.QuoteInfo
 import com.yx.quote.domainmodel.model.quote.data.TrendData
 import com.yx.quote.domainmodel.stream.MultipleTimeSharingStream
 import java.util.Locale
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * The constructor is private, so instances come only from newInstance, which passes stock, action
@@ -30,7 +30,7 @@ import mfg.zee.zee.xtc.ymn_2
 class TradeOrderSimpleFragment private constructor() :
     BaseTradeOrderFragment<FragmentTradeOrderSimpleBinding>() {
 
-    private var watchDisposable: ymn_2? = null
+    private var watchDisposable: Disposable? = null
 
     companion object {
         fun newInstance(

@@ -2,13 +2,13 @@ package com.fentalor.stock.module.trade.api;
 
 import com.yx.basic.model.http.engine.base.BaseResponse;
 
-import mfg.zee.zee.epe.ngy_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Stateless handler shared through INSTANCE; it passes each response to TradeLoader and returns
  * the same object unchanged.
  */
-public final class ConditionOrderInEffectFunction implements ngy_2 {
+public final class ConditionOrderInEffectFunction implements Function {
     public static final ConditionOrderInEffectFunction INSTANCE = new ConditionOrderInEffectFunction();
 
     private ConditionOrderInEffectFunction() {

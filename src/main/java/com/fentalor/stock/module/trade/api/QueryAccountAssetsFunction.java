@@ -2,13 +2,13 @@ package com.fentalor.stock.module.trade.api;
 
 import com.yx.basic.model.http.engine.base.BaseResponse;
 
-import mfg.zee.zee.epe.ngy_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Carries the account, so each request needs its own instance instead of a shared INSTANCE like
  * the others.
  */
-public final class QueryAccountAssetsFunction implements ngy_2 {
+public final class QueryAccountAssetsFunction implements Function {
     public final String account;
 
     public QueryAccountAssetsFunction(String account) {

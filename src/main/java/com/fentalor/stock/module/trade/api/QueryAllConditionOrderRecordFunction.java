@@ -2,13 +2,13 @@ package com.fentalor.stock.module.trade.api;
 
 import com.yx.basic.model.http.engine.base.BaseResponse;
 
-import mfg.zee.zee.epe.ngy_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Stateless, hence the single INSTANCE; the response goes through TradeLoader's handler and is
  * then returned as the same reference.
  */
-public final class QueryAllConditionOrderRecordFunction implements ngy_2 {
+public final class QueryAllConditionOrderRecordFunction implements Function {
     public static final QueryAllConditionOrderRecordFunction INSTANCE = new QueryAllConditionOrderRecordFunction();
 
     private QueryAllConditionOrderRecordFunction() {

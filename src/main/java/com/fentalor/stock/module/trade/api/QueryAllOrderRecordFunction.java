@@ -2,9 +2,9 @@ package com.fentalor.stock.module.trade.api;
 
 import com.yx.basic.model.http.engine.base.BaseResponse;
 
-import mfg.zee.zee.epe.ngy_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class QueryAllOrderRecordFunction implements ngy_2 {
+public final class QueryAllOrderRecordFunction implements Function {
     public static final QueryAllOrderRecordFunction INSTANCE = new QueryAllOrderRecordFunction();
 
     private QueryAllOrderRecordFunction() {

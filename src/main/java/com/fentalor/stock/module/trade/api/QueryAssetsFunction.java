@@ -2,9 +2,9 @@ package com.fentalor.stock.module.trade.api;
 
 import com.yx.basic.model.http.engine.base.BaseResponse;
 
-import mfg.zee.zee.epe.ngy_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class QueryAssetsFunction implements ngy_2 {
+public final class QueryAssetsFunction implements Function {
     public static final QueryAssetsFunction INSTANCE = new QueryAssetsFunction();
 
     private QueryAssetsFunction() {

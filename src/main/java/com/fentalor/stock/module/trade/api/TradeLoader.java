@@ -250,7 +250,7 @@ public class TradeLoader extends BaseLoader<TradeLoader.TradeService> {
 
         //修改交易密码
         @Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        @ygq.yug.zqq("/intel-trade/api/account/update-trade-password/v1")
+        @retrofit2.http.PUT("/intel-trade/api/account/update-trade-password/v1")
         Observable<BaseResponse<Object>> updateTradePassword(@Body UpdateTradeFundPwdRequest request);
 
         // 申请换汇

@@ -41,7 +41,7 @@ import com.yx.basic.util.DateUtil
 import com.yx.basic.util.SharedPrefsHolder
 import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
-import mfg.zee.zee.epe.epe_2
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -308,10 +308,10 @@ class TradeDialogs {
             observable.xws(TipTransformer<BaseResponse<SpacInfoResp>>(activity))
                 .qle(
 
-                    epe_2 { t: BaseResponse<SpacInfoResp> ->
+                    Consumer { t: BaseResponse<SpacInfoResp> ->
                         checkResponse(t)
                     },
-                    epe_2<Throwable> {
+                    Consumer<Throwable> {
 
                         DialogHelper.showConfirmWithCancel(
                             activity, "",

@@ -40,8 +40,8 @@ import com.yx.basic.util.WindowUtils
 import com.yx.basic.utils.log.AppLog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import mfg.zee.zee.zee.ygq_2
-import mfg.zee.zee.zee.xws_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 import app.skin.loader.core.manager.AccountManager
 
 class AccountActivity : BaseBindActivity<ActivityAccountBinding>(), OnRefreshListener, NetStateListener {
@@ -140,7 +140,7 @@ class AccountActivity : BaseBindActivity<ActivityAccountBinding>(), OnRefreshLis
     }
 
     // Receives a signal whenever a tab title changes; the tab strip is redrawn from it
-    private lateinit var emitter: xws_2<Any>
+    private lateinit var emitter: ObservableEmitter<Any>
 
     /**
      * Any market other than hk, us or usoption gets the hs account title.
@@ -262,7 +262,7 @@ class AccountActivity : BaseBindActivity<ActivityAccountBinding>(), OnRefreshLis
         assetsModel.setMarket(market)
         // emitter is assigned only when this stream is subscribed, and the title handlers above
         // call emitter.onNext, so they need this to have run first.
-        ygq_2.qt<Any> { emitter = it }
+        Observable.qt<Any> { emitter = it }
             .xws(bindUntilEvent(ActivityEvent.DESTROY))
             .nov(200, TimeUnit.MILLISECONDS)
             .xjb(AndroidSchedulers.mainThread())

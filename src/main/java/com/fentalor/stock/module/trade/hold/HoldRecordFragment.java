@@ -38,9 +38,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.nyc.zee;
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * @desc : 持仓列表
@@ -58,7 +58,7 @@ public class HoldRecordFragment extends BaseFragment implements LandTitleContain
     private StateLayout stateLayout;
     private LandTitleContainer titleContainer;
     private RecyclerView recyclerView;
-    private ymn_2 refreshDisposable;
+    private Disposable refreshDisposable;
 
 
     private ArrayList<HoldInfo> holdInfos = new ArrayList<>();
@@ -187,13 +187,13 @@ public class HoldRecordFragment extends BaseFragment implements LandTitleContain
     private void startPolling() {
         // The first tick comes after 15 seconds, then every 15 seconds. onVisibleChange loads once
         // right away, so nothing waits for the first tick.
-        ygq_2.qli(15L, 15L, TimeUnit.SECONDS)
-                .qqk(zee.ymn())
+        Observable.qli(15L, 15L, TimeUnit.SECONDS)
+                .qqk(Schedulers.ymn())
                 .xjb(AndroidSchedulers.mainThread())
                 .zee(new NextObserver<Long>(){
 
                     @Override
-                    public void onSubscribe(ymn_2 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         // The handle is kept so polling stops when the fragment is hidden.
                         refreshDisposable = d;

@@ -16,7 +16,7 @@ import com.fentalor.stock.views.recycler.SlimAdapter
 import com.fentalor.stock.views.recycler.holder.SlimViewHolder
 import com.yx.basic.base.BaseBindFragment
 import com.yx.basic.common.SingleManager
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 import java.net.SocketTimeoutException
 
 /**
@@ -56,7 +56,7 @@ class ConditionOrderFragment private constructor() : BaseBindFragment<FragmentCo
             .attachTo(mViewBinding.recyclerView)
             .updateData(orders)
     }
-    private var disposable: ymn_2? = null
+    private var disposable: Disposable? = null
 
     /**
      * This is the adapter position of the expanded row, and -1 means no row is expanded. It is

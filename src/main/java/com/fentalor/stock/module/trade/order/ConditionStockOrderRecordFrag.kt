@@ -34,7 +34,7 @@ import com.yx.basic.model.http.engine.base.BaseResponse
 import com.yx.basic.util.DateUtil
 import com.yx.basic.util.WindowUtils
 import com.yx.quote.domainmodel.model.Stock
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.ArrayList
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -81,7 +81,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
     private var filterPopup: OrderFilterPop? = null
     private var dateFilterPopup: DateFilterPopup? = null
 
-    private var requestDisposable: ymn_2? = null
+    private var requestDisposable: Disposable? = null
 
     /**
      * Created on first use and attached to mViewBinding.recyclerView, so it must not be touched

@@ -27,7 +27,7 @@ import com.yx.quote.domainmodel.manager.QuoteManager
 import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.stream.StocksStream
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 import com.fentalor.stock.databinding.ActivityDailyMarginStockSearchBinding
 import java.util.concurrent.TimeUnit
 
@@ -42,7 +42,7 @@ class DailyMarginStockSearchActivity : BaseBindActivity<ActivityDailyMarginStock
     private val recyclerView by lazy { findViewById<RecyclerView>(R.id.search_recycler_view) }
     private val emptyView by lazy { findViewById<View>(R.id.search_empty) }
 
-    private var searchDisposable: ymn_2? = null
+    private var searchDisposable: Disposable? = null
     private val stockList = mutableListOf<Stock>()
 
     private lateinit var adapter: DailyMarginSearchAdapter
@@ -208,7 +208,7 @@ class DailyMarginStockSearchActivity : BaseBindActivity<ActivityDailyMarginStock
                     DialogHelper.showToastRes(R.string.network_error_try_again)
                 }
 
-                override fun onSubscribe(d: ymn_2) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     // Keeps the live subscription so the next search can cancel it.
                     searchDisposable = d

@@ -2,9 +2,9 @@ package com.fentalor.stock.module.trade.order;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import yqs.yug.ymn.xws_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ScrollPositionCallback implements xws_2 {
+public final class ScrollPositionCallback implements Function1 {
     public final TodayOrderFragment fragment;
     public final LinearLayoutManager layoutManager;
 

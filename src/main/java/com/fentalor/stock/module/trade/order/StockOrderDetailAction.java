@@ -2,9 +2,9 @@ package com.fentalor.stock.module.trade.order;
 
 import com.fentalor.stock.module.trade.api.response.TradeOrderResponse;
 
-import yqs.yug.ymn.zee;
+import kotlin.jvm.functions.Function0;
 
-public final class StockOrderDetailAction implements zee {
+public final class StockOrderDetailAction implements Function0 {
     public final StockOrderRecordFrag fragment;
     public final TradeOrderResponse.ListBean listBean;
 

@@ -2,9 +2,9 @@ package com.fentalor.stock.module.trade.order;
 
 import java.util.List;
 
-import yqs.yug.ymn.xws_2;
+import kotlin.jvm.functions.Function1;
 
-public final class StockOrderRecordCallback implements xws_2 {
+public final class StockOrderRecordCallback implements Function1 {
     public final StockOrderRecordFrag fragment;
 
     public StockOrderRecordCallback(StockOrderRecordFrag stockOrderRecordFrag) {

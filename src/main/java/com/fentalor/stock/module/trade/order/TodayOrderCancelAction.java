@@ -1,8 +1,8 @@
 package com.fentalor.stock.module.trade.order;
 
-import yqs.yug.ymn.zee;
+import kotlin.jvm.functions.Function0;
 
-public final class TodayOrderCancelAction implements zee {
+public final class TodayOrderCancelAction implements Function0 {
     public final TodayOrderFragment fragment;
 
     public TodayOrderCancelAction(TodayOrderFragment todayOrderFragment) {

@@ -36,11 +36,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.nyc.zee;
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * @description: 当日订单
@@ -56,15 +56,15 @@ public class TodayOrderFragment extends BaseFragment {
      * Latest query subscription. dispose() leaves it running, so the cleanup after a response
      * never cancels the newest reload.
      */
-    private ymn_2 queryDisposable;
+    private Disposable queryDisposable;
 
     /**
      * Every subscription started by loadTodayOrders is added here. dispose() and disposeAll()
      * prune it.
      */
-    private ArrayList<ymn_2> disposables = new ArrayList<ymn_2>();
+    private ArrayList<Disposable> disposables = new ArrayList<Disposable>();
 
-    private ymn_2 pollDisposable;
+    private Disposable pollDisposable;
 
     private boolean viewCreated = false;
     /**
@@ -83,8 +83,8 @@ public class TodayOrderFragment extends BaseFragment {
     private void dispose() {
         // Only entries not yet disposed are disposed and removed, and the latest query is skipped.
         // Entries already disposed stay in the list.
-        for (Iterator<ymn_2> iterator = disposables.iterator(); iterator.hasNext(); ) {
-            ymn_2 d = iterator.next();
+        for (Iterator<Disposable> iterator = disposables.iterator(); iterator.hasNext(); ) {
+            Disposable d = iterator.next();
             if (d != null && d != queryDisposable && !d.isDisposed()) {
                 d.dispose();
                 iterator.remove();
@@ -95,8 +95,8 @@ public class TodayOrderFragment extends BaseFragment {
     private void disposeAll() {
         // Same as dispose() but also cancels the latest query. Runs on destroy and on response
         // code 107005.
-        for (Iterator<ymn_2> iterator = disposables.iterator(); iterator.hasNext(); ) {
-            ymn_2 d = iterator.next();
+        for (Iterator<Disposable> iterator = disposables.iterator(); iterator.hasNext(); ) {
+            Disposable d = iterator.next();
             if (d != null && !d.isDisposed()) {
                 d.dispose();
                 iterator.remove();
@@ -108,27 +108,27 @@ public class TodayOrderFragment extends BaseFragment {
         stateLayout.setOnReloadListener(this::reload);
     }
 
-    private ekb postScrollToPosition(LinearLayoutManager layoutManager, Integer index) {
+    private Unit postScrollToPosition(LinearLayoutManager layoutManager, Integer index) {
         // Posted so the visibility check runs on a later turn of the main loop, not inside the
         // selection callback.
         recyclerView.post(() -> scrollToPositionIfNeeded(layoutManager, index));
         return null;
     }
 
-    public ekb scrollToPosition(LinearLayoutManager manager, Integer index) {
+    public Unit scrollToPosition(LinearLayoutManager manager, Integer index) {
         return postScrollToPosition(manager, index);
     }
 
     /**
      * Runs after a cancel completes: clears the selection, then reloads.
      */
-    private ekb clearAndReload() {
+    private Unit clearAndReload() {
         adapter.clearSelection();
         loadTodayOrders();
         return null;
     }
 
-    public ekb onCancelCompleted() {
+    public Unit onCancelCompleted() {
         return clearAndReload();
     }
 
@@ -136,7 +136,7 @@ public class TodayOrderFragment extends BaseFragment {
      * A host implementing TradeActivityCallback refreshes its own page first. Other hosts only get
      * the list reload.
      */
-    private ekb onTradeActionFinished() {
+    private Unit onTradeActionFinished() {
         Activity host = mActivity;
         if (host instanceof TradeActivityCallback) {
             ((TradeActivityCallback) host).refreshPage();
@@ -145,11 +145,11 @@ public class TodayOrderFragment extends BaseFragment {
         return null;
     }
 
-    public ekb onModifyCompleted() {
+    public Unit onModifyCompleted() {
         return onTradeActionFinished();
     }
 
-    static ekb noOpAction() {
+    static Unit noOpAction() {
         return null;
     }
 
@@ -373,7 +373,7 @@ public class TodayOrderFragment extends BaseFragment {
             loadTodayOrders();
             startPolling();
         } else {
-            ymn_2 poll = pollDisposable;
+            Disposable poll = pollDisposable;
             if (poll != null) {
                 poll.dispose();
             }
@@ -385,12 +385,12 @@ public class TodayOrderFragment extends BaseFragment {
      */
     private void startPolling() {
         // The first tick fires after 15 s, not at once, since onVisibleChange loads just before.
-        ygq_2.qli(15L, 15L, TimeUnit.SECONDS)
-                .qqk(zee.ymn())
+        Observable.qli(15L, 15L, TimeUnit.SECONDS)
+                .qqk(Schedulers.ymn())
                 .xjb(xtc_2.epe())
                 .zee(new NextObserver<Long>() {
                     @Override
-                    public void onSubscribe(ymn_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
                         // Kept so onVisibleChange can stop the poll when hidden.
                         pollDisposable = disposable;
@@ -423,7 +423,7 @@ public class TodayOrderFragment extends BaseFragment {
             return;
         }
         // The market is uppercased, e.g. "hk" becomes "HK".
-        ymn_2 disposable = TradeLoader.get().queryTodayOrderRecord(market.toUpperCase())
+        Disposable disposable = TradeLoader.get().queryTodayOrderRecord(market.toUpperCase())
                 .qle(response -> onOrderResponse(response), TodayOrderFragment.this::onLoadError);
         // Recorded as the latest query so dispose() spares it.
         queryDisposable = disposable;

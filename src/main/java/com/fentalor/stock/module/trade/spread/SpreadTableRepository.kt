@@ -6,7 +6,7 @@ import com.fentalor.stock.module.trade.api.response.SpreadTableResponse
 import com.fentalor.stock.module.trade.bean.PriceGap
 import com.yx.basic.common.SingleManager
 import com.yx.basic.model.http.engine.base.BaseResponse
-import mfg.zee.zee.zee.ygq_2
+import io.reactivex.rxjava3.core.Observable
 import kotlin.math.pow
 
 /**
@@ -34,7 +34,7 @@ class SpreadTableRepository {
      * 获取价差表数据（网络请求）
      * @return 港股价差表请求
      */
-    fun fetchPriceGapTable(): ygq_2<BaseResponse<SpreadTableResponse>> {
+    fun fetchPriceGapTable(): Observable<BaseResponse<SpreadTableResponse>> {
         return TradeLoader.get().queryPriceGapTableV2("hk")
     }
 

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.xtc.ymn_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Full-width popup for choosing one stock by search, or "all" through the checkbox. A choice goes
@@ -62,7 +62,7 @@ public class StockSearchPopup extends PopupWindow {
     private RecyclerView recyclerView;
     private List<Stock> stocks = new ArrayList<>();
     private Context context;
-    private ymn_2 disposable;
+    private Disposable disposable;
     private int[] types;
     private String[] markets;
     private SearchAdapter searchAdapter;
@@ -250,7 +250,7 @@ public class StockSearchPopup extends PopupWindow {
                                 }
 
                                 @Override
-                                public void onSubscribe(ymn_2 disposable) {
+                                public void onSubscribe(Disposable disposable) {
                                     super.onSubscribe(disposable);
                                     StockSearchPopup.this.disposable = disposable;
                                 }

@@ -28,8 +28,8 @@ import com.yx.basic.common.feature.Feature
 import com.yx.basic.model.http.api.user.UserLoader
 import com.yx.basic.model.http.engine.base.BaseResponse
 import java.util.concurrent.TimeUnit
-import mfg.zee.zee.zee.xws_2
-import mfg.zee.zee.zee.ygq_2
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.Observable
 
 @SuppressLint("CheckResult")
 open class TradeLockLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
@@ -49,7 +49,7 @@ open class TradeLockLayout(context: Context, attrs: AttributeSet?) : ConstraintL
     protected var onSuccess: (() -> Unit)? = null
     protected var onFail: (() -> Unit)? = null
 
-    protected var verifyClickEmitter: xws_2<Boolean>? = null
+    protected var verifyClickEmitter: ObservableEmitter<Boolean>? = null
 
     init {
 
@@ -127,7 +127,7 @@ open class TradeLockLayout(context: Context, attrs: AttributeSet?) : ConstraintL
 
         // Captures the emitter so button clicks and refresh() can push a verify flag; each value
         // ends in verifyIdentity.
-        ygq_2.qt<Boolean> { emitter ->
+        Observable.qt<Boolean> { emitter ->
             verifyClickEmitter = emitter
         }.jsa(500, TimeUnit.MILLISECONDS).qms { verify ->
             verifyIdentity(verify)

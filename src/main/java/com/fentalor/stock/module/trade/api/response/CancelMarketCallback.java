@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.arch.core.util.Function;
 
-import yqs.yug.ymn.zee;
+import kotlin.jvm.functions.Function0;
 
 /**
  * apply casts its argument to Boolean, which is the don't-ask-again flag, so a non-Boolean fails
@@ -12,8 +12,8 @@ import yqs.yug.ymn.zee;
  */
 public final class CancelMarketCallback implements Function {
     public final Activity activity;
-    public final zee onDone;
-    public final zee onResult;
+    public final Function0 onDone;
+    public final Function0 onResult;
     public final TodayOrderListBean order;
     public final long requestId;
 
@@ -23,7 +23,7 @@ public final class CancelMarketCallback implements Function {
         return null;
     }
 
-    public CancelMarketCallback(TodayOrderListBean order, Activity activity, long requestId, zee onResult, zee onDone) {
+    public CancelMarketCallback(TodayOrderListBean order, Activity activity, long requestId, Function0 onResult, Function0 onDone) {
         this.order = order;
         this.activity = activity;
         this.requestId = requestId;

@@ -4,22 +4,22 @@ import android.app.Activity;
 
 import java.util.List;
 
-import yqs.yug.ymn.xws_2;
-import yqs.yug.ymn.zee;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers confirmCancelMarket with the arguments captured at construction. Only the Boolean comes
  * from invoke.
  */
-public final class ConfirmCancelMarketCallback implements xws_2 {
+public final class ConfirmCancelMarketCallback implements Function1 {
     public final TodayOrderListBean orderBean;
     public final Activity activity;
-    public final zee firstCallback;
-    public final zee secondCallback;
+    public final Function0 firstCallback;
+    public final Function0 secondCallback;
     public final List items;
 
     public ConfirmCancelMarketCallback(TodayOrderListBean orderBean, Activity activity,
-                                       zee firstCallback, zee secondCallback,
+                                       Function0 firstCallback, Function0 secondCallback,
                                        List items) {
         this.orderBean = orderBean;
         this.activity = activity;

@@ -2,7 +2,7 @@ package com.fentalor.stock.module.trade.api.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,30 +14,30 @@ public class EndOrderRecordResp {
     /**
      * The list may be null, so check it before iterating.
      */
-    @ymn_2("list")
+    @SerializedName("list")
     private List<EndOrderRecordItem> list;
-    @ymn_2("pageNum")
+    @SerializedName("pageNum")
     private Integer pageNum;
-    @ymn_2("pageSize")
+    @SerializedName("pageSize")
     private Integer pageSize;
-    @ymn_2("pages")
+    @SerializedName("pages")
     private Integer pages;
-    @ymn_2("total")
+    @SerializedName("total")
     private Integer total;
 
     @Keep
     public static class EndOrderRecordItem {
-        @ymn_2("cosUrl")
+        @SerializedName("cosUrl")
         private String cosUrl;
-        @ymn_2("statementDate")
+        @SerializedName("statementDate")
         private String statementDate;
         /**
          * Also boxed, so it may be null.
          */
-        @ymn_2("statementType")
+        @SerializedName("statementType")
         private Integer statementType;
         /**
-         * Unlike the fields above, it has no ymn_2 name and starts false; in this code only
+         * Unlike the fields above, it has no SerializedName name and starts false; in this code only
          * setTitleBar changes it.
          */
         private boolean isTitleBar = false;

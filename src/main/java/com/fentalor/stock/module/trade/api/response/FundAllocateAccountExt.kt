@@ -1,3 +1,5 @@
+@file:JvmName("FundAllocateAccountHelper")
+
 package com.fentalor.stock.module.trade.api.response
 
 /**

@@ -2,11 +2,11 @@ package com.fentalor.stock.module.trade.api.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class IsMonthlyStockResponse {
-    @ymn_2("ygStock")
+    @SerializedName("ygStock")
     private boolean isMonthlyStock;
 
     /**

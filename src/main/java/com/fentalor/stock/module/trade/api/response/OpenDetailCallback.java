@@ -2,12 +2,12 @@ package com.fentalor.stock.module.trade.api.response;
 
 import android.app.Activity;
 
-import yqs.yug.ymn.zee;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the order and activity so invoke can call openDetail later; invoke always returns null.
  */
-public final class OpenDetailCallback implements zee {
+public final class OpenDetailCallback implements Function0 {
     public final TodayOrderListBean orderBean;
     public final Activity activity;
 

@@ -2,13 +2,13 @@ package com.fentalor.stock.module.trade.api.response;
 
 import android.app.Activity;
 
-import yqs.yug.ymn.zee;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls openQuote on the order with the captured activity when invoked. invoke always returns
  * null.
  */
-public final class OpenQuoteCallback implements zee {
+public final class OpenQuoteCallback implements Function0 {
     public final TodayOrderListBean orderBean;
     public final Activity activity;
 

@@ -6,7 +6,7 @@ import com.fentalor.stock.module.trade.bean.PriceGap;
 
 import java.util.List;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The annotations give the names list_a, list_b and price_base. The getters hand back the held
@@ -14,11 +14,11 @@ import epe.zee.zee.qir.ymn_2;
  */
 @Keep
 public class PriceGapTableResponse {
-    @ymn_2("list_a")
+    @SerializedName("list_a")
     private List<PriceGap> listA;
-    @ymn_2("list_b")
+    @SerializedName("list_b")
     private List<PriceGap> listB;
-    @ymn_2("price_base")
+    @SerializedName("price_base")
     private int priceBase;
 
     public List<PriceGap> getListA() {

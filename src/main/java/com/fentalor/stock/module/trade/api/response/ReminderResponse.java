@@ -2,7 +2,7 @@ package com.fentalor.stock.module.trade.api.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ReminderResponse {
@@ -24,7 +24,7 @@ public class ReminderResponse {
      * and one alternate per other SCENE_TYPE constant. Adding a constant without adding its name
      * here leaves that scene's tip unbound.
      */
-    @ymn_2(alternate = {"sceneType19", "sceneType22", "sceneType23", "sceneType28", "sceneType29", "sceneType30", "sceneType31", "sceneType32", "sceneType33", "sceneType34", "sceneType39", "sceneType40"}, value = "sceneType14")
+    @SerializedName(alternate = {"sceneType19", "sceneType22", "sceneType23", "sceneType28", "sceneType29", "sceneType30", "sceneType31", "sceneType32", "sceneType33", "sceneType34", "sceneType39", "sceneType40"}, value = "sceneType14")
     private String tipText;
 
     public String getTipText() {

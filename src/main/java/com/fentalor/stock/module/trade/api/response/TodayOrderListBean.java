@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import yqs.ekb;
-import yqs.yug.ymn.xws_2;
-import yqs.yug.ymn.zee;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One row of today's order list. The build* methods return null when an action does not apply,
@@ -67,12 +67,12 @@ public class TodayOrderListBean {
         return !TextUtils.isEmpty(this.failReason);
     }
 
-    public ekb openDetail(Activity activity) {
+    public Unit openDetail(Activity activity) {
         OrderDetailActivity.launch(activity, this.orderId);
         return null;
     }
 
-    public ekb openTrade(Activity activity) {
+    public Unit openTrade(Activity activity) {
         // market must be non-null here because it is lowercased before the Stock is built.
         Stock newStock = Stock.newStock(this.market.toLowerCase(), this.symbol);
         newStock.setName(this.symbolName);
@@ -85,12 +85,12 @@ public class TodayOrderListBean {
         return null;
     }
 
-    public ekb openQuote(Activity activity) {
+    public Unit openQuote(Activity activity) {
         StockDetailActivity.startActivity(activity, this.market.toLowerCase(), this.symbol);
         return null;
     }
 
-    public ekb showFailReasonDialog(Activity activity) {
+    public Unit showFailReasonDialog(Activity activity) {
         DialogHelper.showConfirmDialogBase(activity, ResUtils.getAppString(R.string.fail_reason), this.failReason, ResUtils.getAppString(R.string.i_know), null, "", null, 0, false, 17);
         return null;
     }
@@ -107,25 +107,25 @@ public class TodayOrderListBean {
         return (price == null || TextUtils.equals(this.entrustProp, "d")) ? "--" : DecimalFormatUtil.formatFixedFourDecimals(price);
     }
 
-    private zee<ekb> buildDetailAction(Activity activity) {
+    private Function0<Unit> buildDetailAction(Activity activity) {
         return new DetailAction(this, activity);
     }
 
-    private zee<ekb> buildFailureReasonAction(Activity activity) {
+    private Function0<Unit> buildFailureReasonAction(Activity activity) {
         if (!showFailureReason()) {
             return null;
         }
         return new FailureReasonAction(this, activity);
     }
 
-    private zee<ekb> buildQuoteAction(Activity activity) {
+    private Function0<Unit> buildQuoteAction(Activity activity) {
         return new QuoteAction(this, activity);
     }
 
     /**
      * US options get no trade shortcut.
      */
-    private zee<ekb> buildTradeAction(Activity activity) {
+    private Function0<Unit> buildTradeAction(Activity activity) {
         if ("usoption".equalsIgnoreCase(this.market)) {
             return null;
         }
@@ -138,7 +138,7 @@ public class TodayOrderListBean {
      * exactly, case-sensitive. On that branch each flagged row needs a non-null market. A null or
      * empty list still calls the batch cancel with no ids.
      */
-    public ekb applyCancelMarketOrders(List<TodayOrderListBean> list, Activity activity, long requestId, zee<ekb> activityCallback, zee<ekb> fragmentCallback) {
+    public Unit applyCancelMarketOrders(List<TodayOrderListBean> list, Activity activity, long requestId, Function0<Unit> activityCallback, Function0<Unit> fragmentCallback) {
         ArrayList arrayList = new ArrayList();
         if (list != null && !list.isEmpty()) {
             for (TodayOrderListBean todayOrderListBean : list) {
@@ -166,7 +166,7 @@ public class TodayOrderListBean {
      * dontAskAgain must be non-null because it is unboxed. Passing true turns off the double-check
      * for later cancels.
      */
-    public ekb applyCancelOrder(Activity activity, long requestId, zee<ekb> activityCallback, zee<ekb> fragmentCallback, Boolean dontAskAgain) {
+    public Unit applyCancelOrder(Activity activity, long requestId, Function0<Unit> activityCallback, Function0<Unit> fragmentCallback, Boolean dontAskAgain) {
         TradeDialogs.setCancelDoubleCheck(!dontAskAgain.booleanValue());
         OrderCancelHelper.cancelOrder(activity, requestId, this.orderId, activityCallback);
         if (fragmentCallback != null) {
@@ -178,14 +178,14 @@ public class TodayOrderListBean {
     /**
      * Gated on cancelFlag == 1, the same rule as buildCancelMarketAction.
      */
-    public zee<ekb> buildCancelAction(Activity activity, zee<ekb> activityCallback, zee<ekb> fragmentCallback) {
+    public Function0<Unit> buildCancelAction(Activity activity, Function0<Unit> activityCallback, Function0<Unit> fragmentCallback) {
         if (!isSupportCancel()) {
             return null;
         }
         return new CancelAction(this, activity, activityCallback, fragmentCallback);
     }
 
-    public xws_2<Boolean, ekb> buildCancelMarketAction(Activity activity, List<TodayOrderListBean> list, zee<ekb> activityCallback, zee<ekb> fragmentCallback) {
+    public Function1<Boolean, Unit> buildCancelMarketAction(Activity activity, List<TodayOrderListBean> list, Function0<Unit> activityCallback, Function0<Unit> fragmentCallback) {
         if (!isSupportCancel()) {
             return null;
         }
@@ -195,7 +195,7 @@ public class TodayOrderListBean {
     /**
      * Only the editable argument decides. isSupportModify is not consulted here.
      */
-    public zee<ekb> buildModifyAction(Activity activity, boolean editable, zee<ekb> activityCallback) {
+    public Function0<Unit> buildModifyAction(Activity activity, boolean editable, Function0<Unit> activityCallback) {
         if (editable) {
             return new ModifyAction(this, activity);
         }
@@ -207,7 +207,7 @@ public class TodayOrderListBean {
      * the cancel it triggers carries that id. cancelAll must be non-null. Without cancel-all and
      * with the double-check off, the cancel is sent at once with no dialog.
      */
-    public ekb applyConfirmCancelMarket(Activity activity, zee<ekb> activityCallback, zee<ekb> fragmentCallback, List<TodayOrderListBean> list, Boolean cancelAll) {
+    public Unit applyConfirmCancelMarket(Activity activity, Function0<Unit> activityCallback, Function0<Unit> fragmentCallback, List<TodayOrderListBean> list, Boolean cancelAll) {
         long requestId = SingleManager.getSnowflakeIdTools().nextId();
         if (cancelAll.booleanValue()) {
             DialogHelper.showCancelAllOrderDialog(activity, new CancelAllOrdersCallback(this, list, activity, requestId, activityCallback, fragmentCallback));
@@ -222,7 +222,7 @@ public class TodayOrderListBean {
         return null;
     }
 
-    private void cancelConfirmedOrder(Activity activity, long requestId, zee<ekb> activityCallback, zee<ekb> fragmentCallback) {
+    private void cancelConfirmedOrder(Activity activity, long requestId, Function0<Unit> activityCallback, Function0<Unit> fragmentCallback) {
         OrderCancelHelper.cancelOrder(activity, requestId, this.orderId, activityCallback);
         if (fragmentCallback != null) {
             fragmentCallback.invoke();
@@ -232,7 +232,7 @@ public class TodayOrderListBean {
     /**
      * The id is fixed before the dialog opens. Choosing cancel in the dialog does nothing.
      */
-    public ekb applyConfirmCancel(Activity activity, zee<ekb> activityCallback, zee<ekb> fragmentCallback) {
+    public Unit applyConfirmCancel(Activity activity, Function0<Unit> activityCallback, Function0<Unit> fragmentCallback) {
         long requestId = SingleManager.getSnowflakeIdTools().nextId();
         DialogHelper.showConfirmDialogFull(activity, "", ResUtils.getAppString(R.string.tip_sure_revoke_order), ResUtils.getAppString(R.string.confirm_revoke), () -> cancelConfirmedOrder(activity, requestId, activityCallback, fragmentCallback), ResUtils.getAppString(R.string.cancel), null, false);
         return null;
@@ -276,7 +276,7 @@ public class TodayOrderListBean {
      * Copies the editable order fields into a StockTradeInfo. market must be non-null. Inside the
      * trade screen the modify form opens in place.
      */
-    public ekb openModify(Activity activity) {
+    public Unit openModify(Activity activity) {
         StockTradeInfo stockTradeInfo = new StockTradeInfo();
         stockTradeInfo.setOrderId(this.orderId);
         stockTradeInfo.setEntrustProp(this.entrustProp);

@@ -2,13 +2,13 @@ package com.fentalor.stock.module.trade.api.response;
 
 import android.app.Activity;
 
-import yqs.yug.ymn.zee;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the order and activity until invoked, then opens the trade screen for that order. Always
  * returns null.
  */
-public final class TradeAction implements zee {
+public final class TradeAction implements Function0 {
     public final Activity activity;
     public final TodayOrderListBean order;
 

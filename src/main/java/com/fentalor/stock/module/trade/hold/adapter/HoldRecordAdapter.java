@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Adapter for holding rows. The list passed in is kept by reference and copied into dataList by
@@ -183,7 +183,7 @@ public class HoldRecordAdapter extends HVSRecyclerAdapter{
                     .qms(this::onShareClick);
         }
 
-        private void onBuyClick(ekb unit) throws Throwable {
+        private void onBuyClick(Unit unit) throws Throwable {
             // getAdapterPosition is -1 once the holder is detached, so the range check keeps a
             // late tap from reading a wrong or missing entry.
             int holder = getAdapterPosition();
@@ -193,7 +193,7 @@ public class HoldRecordAdapter extends HVSRecyclerAdapter{
             }
         }
 
-        private void onSmartOrderClick(ekb unit) throws Throwable {
+        private void onSmartOrderClick(Unit unit) throws Throwable {
             int holder = getAdapterPosition();
             if (listener != null && holder >= 0 && holder < HoldRecordAdapter.this.dataList.size()) {
                 Object data = HoldRecordAdapter.this.dataList.get(holder);
@@ -228,7 +228,7 @@ public class HoldRecordAdapter extends HVSRecyclerAdapter{
             notifyItemChanged(holder);
         }
 
-        private void onShareClick(ekb unit) throws Throwable {
+        private void onShareClick(Unit unit) throws Throwable {
             int holder = getAdapterPosition();
             if (listener != null && holder >= 0 && holder < HoldRecordAdapter.this.dataList.size()) {
                 Object data = HoldRecordAdapter.this.dataList.get(holder);
@@ -236,7 +236,7 @@ public class HoldRecordAdapter extends HVSRecyclerAdapter{
             }
         }
 
-        private void onWarrantClick(ekb unit) throws Throwable {
+        private void onWarrantClick(Unit unit) throws Throwable {
             int holder = getAdapterPosition();
             if (listener != null && holder >= 0 && holder < HoldRecordAdapter.this.dataList.size()) {
                 Object data = HoldRecordAdapter.this.dataList.get(holder);
@@ -244,7 +244,7 @@ public class HoldRecordAdapter extends HVSRecyclerAdapter{
             }
         }
 
-        private void onQuoteClick(ekb unit) throws Throwable {
+        private void onQuoteClick(Unit unit) throws Throwable {
             int holder = getAdapterPosition();
             if (listener != null && holder >= 0 && holder < HoldRecordAdapter.this.dataList.size()) {
                 Object data = HoldRecordAdapter.this.dataList.get(holder);
@@ -252,7 +252,7 @@ public class HoldRecordAdapter extends HVSRecyclerAdapter{
             }
         }
 
-        private void onSellClick(ekb unit) throws Throwable {
+        private void onSellClick(Unit unit) throws Throwable {
             int holder = getAdapterPosition();
             if (listener != null && holder >= 0 && holder < HoldRecordAdapter.this.dataList.size()) {
                 Object data = HoldRecordAdapter.this.dataList.get(holder);

@@ -15,9 +15,9 @@ import com.yx.quote.domainmodel.manager.QuoteManager
 import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
 import com.yx.quote.domainmodel.stream.RealtimeStream
-import mfg.zee.zee.zee.xws_2
-import mfg.zee.zee.zee.ygq_2
-import mfg.zee.zee.zee.ymn_2
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Emitter
 import java.util.concurrent.TimeUnit
 
 /**
@@ -35,10 +35,10 @@ class AssetsModel : ViewModel() {
     private var market = "hk"
 
 
-    private var streamDisposable: mfg.zee.zee.xtc.ymn_2? = null
-    private var assetsDisposable: mfg.zee.zee.xtc.ymn_2? = null
-    private var debounceDisposable: mfg.zee.zee.xtc.ymn_2? = null
-    private var streamEmitter: ymn_2<Boolean>? = null
+    private var streamDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    private var assetsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    private var debounceDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    private var streamEmitter: Emitter<Boolean>? = null
     /**
      * Latest quote per stock id. Entries are overwritten, never removed.
      */
@@ -65,7 +65,7 @@ class AssetsModel : ViewModel() {
         }
         // Every quote batch calls streamEmitter.onNext(true). The qms handler reposts the current
         // assets, with 300 ms passed to nov.
-        debounceDisposable = ygq_2.qt { emitter: xws_2<Boolean> ->
+        debounceDisposable = Observable.qt { emitter: ObservableEmitter<Boolean> ->
             this.streamEmitter = emitter
         }.nov(300, TimeUnit.MILLISECONDS).qms {
             assetsLiveData.value?.let {
@@ -152,7 +152,7 @@ class AssetsModel : ViewModel() {
                     assetsLiveData.value = null
                 }
 
-                override fun onSubscribe(d: mfg.zee.zee.xtc.ymn_2) {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     super.onSubscribe(d)
                     assetsDisposable = d
                 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.fentalor.stock.module.trade.api.response.EndOrderRecordResp
 import com.fentalor.stock.utils.dialog.DialogHelper
 import com.yx.basic.utils.log.AppLog
-import mfg.zee.zee.xtc.zee
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * desc   : 期末单
@@ -20,7 +20,7 @@ class EndOrderModel : ViewModel() {
 
     private val endOrderRepository by lazy { EndOrderRepository() }
 
-    private val mCompositeDisposable = zee()
+    private val mCompositeDisposable = CompositeDisposable()
 
     fun loadEndOrderRecords(
         pageNo: Int, pageSize: Int, orderType: Int, marketType: Int, orderStatus: Int,

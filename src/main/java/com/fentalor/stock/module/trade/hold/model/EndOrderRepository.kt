@@ -3,7 +3,7 @@ package com.fentalor.stock.module.trade.hold.model
 import com.fentalor.stock.module.trade.api.TradeLoader
 import com.fentalor.stock.module.trade.api.response.EndOrderRecordResp
 import com.yx.basic.model.http.engine.base.BaseResponse
-import mfg.zee.zee.zee.ygq_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * desc   : 期末单
@@ -21,7 +21,7 @@ class EndOrderRepository {
     fun fetchEndOrderRecord(
         pageNo: Int, pageSize: Int, orderType: Int, marketType: Int, orderStatus: Int,
         beginTime: Long, endTime: Long
-    ): ygq_2<BaseResponse<EndOrderRecordResp>> {
+    ): Observable<BaseResponse<EndOrderRecordResp>> {
 
         return tradeLoader.getEndOrderRecord(
             pageNo,

@@ -25,8 +25,8 @@ import com.yx.quote.domainmodel.model.quote.QuoteInfo
 
 import java.util.concurrent.TimeUnit
 
-import mfg.zee.zee.xtc.ymn_2
-import mfg.zee.zee.zee.ygq_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
 
 class MultiAssetViewModel : ViewModel(), Destroyable {
 
@@ -54,19 +54,19 @@ class MultiAssetViewModel : ViewModel(), Destroyable {
     val loading = MutableLiveData<Boolean>()
     val assetsResponse = MutableLiveData<AssetsResponse>()
 
-    private var assetsSubscription: ymn_2? = null
-    private var todayOrderSubscription: ymn_2? = null
+    private var assetsSubscription: Disposable? = null
+    private var todayOrderSubscription: Disposable? = null
 
     private val todayOrderCache = HashMap<String, Any?>()
     private val quoteInfoMap = HashMap<String, QuoteInfo>()
 
-    private var hkSubscription: ymn_2? = null
-    private var usSubscription: ymn_2? = null
-    private var usOptionSubscription: ymn_2? = null
-    private var hsSubscription: ymn_2? = null
+    private var hkSubscription: Disposable? = null
+    private var usSubscription: Disposable? = null
+    private var usOptionSubscription: Disposable? = null
+    private var hsSubscription: Disposable? = null
 
-    private var emitterSubscription: mfg.zee.zee.zee.ymn_2<Boolean>? = null
-    private var debounceSubscription: ymn_2? = null
+    private var emitterSubscription: io.reactivex.rxjava3.core.Emitter<Boolean>? = null
+    private var debounceSubscription: Disposable? = null
 
     /**
      * Quotes are looked up by the stock's id, matching the stockId key used in storeQuoteInfos.
@@ -189,7 +189,7 @@ class MultiAssetViewModel : ViewModel(), Destroyable {
         if (stockIDs.isEmpty()) return
 
         // Quote updates are coalesced before the assets are posted again
-        val emitterObservable = ygq_2.qt<Boolean> { emitter ->
+        val emitterObservable = Observable.qt<Boolean> { emitter ->
             emitterSubscription = emitter
         }.nov(300, TimeUnit.MILLISECONDS)
 
@@ -199,7 +199,7 @@ class MultiAssetViewModel : ViewModel(), Destroyable {
             assetsResponse.value?.let { assetsResponse.postValue(it) }
         }
 
-        val sub = { subscription: ymn_2?, list: List<StockID>, permission: Int ->
+        val sub = { subscription: Disposable?, list: List<StockID>, permission: Int ->
             subscription?.dispose()
             val freq = if (permission >= 2) {
                 GlobalSettingManager.getInstance().quotesResendFreq
@@ -284,7 +284,7 @@ class MultiAssetViewModel : ViewModel(), Destroyable {
             .queryTodayOrderRecord(market.toUpperCase())
             .zcc { it.isSuccess }
             .zee(object : NextObserver<BaseResponse<List<TodayOrderListBean>>>() {
-                override fun onSubscribe(d: ymn_2) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     // Each call overwrites this handle, so only the latest today-order request is
                     // kept.
@@ -315,7 +315,7 @@ class MultiAssetViewModel : ViewModel(), Destroyable {
                     loading.value = false
                 }
 
-                override fun onSubscribe(d: ymn_2) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     assetsSubscription = d
                 }

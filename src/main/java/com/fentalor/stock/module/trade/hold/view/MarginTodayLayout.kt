@@ -30,9 +30,9 @@ import com.yx.basic.common.SingleManager
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.util.Locale
-import mfg.zee.zee.xtc.ymn_2
-import mfg.zee.zee.xtc.zee
-import yqs.mj.xws_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlin.collections.CollectionsKt
 
 class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr), LifecycleObserver {
@@ -44,8 +44,8 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
      */
     private val activity = context as BaseActivity
     private var market = "hk"
-    private var orderDisposable: ymn_2? = null
-    private var modifyDisposable: ymn_2? = null
+    private var orderDisposable: Disposable? = null
+    private var modifyDisposable: Disposable? = null
     private var expanded: Boolean = false
     var callBack: Callback? = null
     private var holdItem: HoldItem? = null
@@ -54,7 +54,7 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
         SingleManager.getRxBus().post(TodayOrderRecordEvent(count, ready, market))
     }
 
-    private val requests = zee()
+    private val requests = CompositeDisposable()
 
     private val adapter = OrderListAdapter()
 
@@ -129,7 +129,7 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
         val finishItems = ArrayList<OrderItem>()
         for (todayOrderListBean in list) {
             val orderItems = todayOrderListBean.buildOrderItem(activity)
-            val orderItem = xws_2.lqa(orderItems)
+            val orderItem = CollectionsKt.lqa(orderItems)
             if (orderItem.isActive) {
                 noFinishCount++
             }

@@ -1,0 +1,12 @@
+package com.fentalor.stock.module.trade.api.request;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class OrderDetailRequest {
+    private final String orderId;
+
+    public OrderDetailRequest(String orderId) {
+        this.orderId = orderId;
+    }
+}

@@ -1,0 +1,12 @@
+package com.fentalor.stock.module.trade.api.request;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class TodayOrderRequest {
+    private final String market;
+
+    public TodayOrderRequest(String market) {
+        this.market = market;
+    }
+}
