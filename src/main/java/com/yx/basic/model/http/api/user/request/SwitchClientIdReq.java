@@ -8,4 +8,12 @@ public class SwitchClientIdReq {
         this.clientId = clientId;
         this.clientName = clientName;
     }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public String getClientName() {
+        return clientName;
+    }
 }
