@@ -14,13 +14,13 @@ import com.fentalor.stock.module.quote.stockquote.port.fragment.FinanceFragment;
 import com.fentalor.stock.module.quote.stockquote.views.QuarterSelectPopup;
 import com.fentalor.stock.module.quote.view.finance.FinanceChartView;
 import com.fentalor.stock.module.web.CommonWebViewActivity;
-import com.jakewharton.rxbinding4.view.zee;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.yx.basic.base.BaseFragment;
 import com.yx.basic.common.rx.NextObserver;
 
 import java.util.concurrent.TimeUnit;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Base for finance chart cards. Subclasses supply loadData and getDetailUrl, and reportType holds
@@ -88,11 +88,11 @@ public abstract class BaseFinanceChartFragment extends BaseFragment {
 
         // Title-row clicks open the financial_detail page at the subclass URL, with a 500 ms
         // window passed to the chain.
-        zee.zee(view.findViewById(R.id.ll_title))
-                .jsa(500L, TimeUnit.MILLISECONDS)
-                .zee( new NextObserver<ekb>() {
+        RxView.clicks(view.findViewById(R.id.ll_title))
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe( new NextObserver<Unit>() {
                     @Override
-                    public void onNext(ekb unit) {
+                    public void onNext(Unit unit) {
                         super.onNext(unit);
                         CommonWebViewActivity.openTitledUrl(getContext(),
                                 getString(R.string.financial_detail),

@@ -22,7 +22,6 @@ import com.yx.quote.domainmodel.stream.ChipDistributionStream
 import com.yx.quote.domainmodel.stream.RealtimeStream
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
-import yqs.mj.xws_2
 
 class ChipDetailActivity :
     BaseBindActivity<ActivityChipDetailBinding>() {
@@ -145,7 +144,7 @@ class ChipDetailActivity :
                                         i: Int,
                                         b: Boolean
                                     ) {
-                                        showChipData(xws_2.yug(chipDistribution.list, i))
+                                        showChipData(chipDistribution.list.getOrNull(i))
                                         // Keep the indicator aligned with the seek bar progress
                                         val layoutParams = mViewBinding.seekIndicator.layoutParams as ConstraintLayout.LayoutParams
                                         // Bias runs from 0 to 1 across the bar; for example
@@ -166,11 +165,11 @@ class ChipDetailActivity :
                                 it.seekBarProgress.set(chipDistribution.list.size - 1)
                                 it.dateEnd.set(
                                     StockMarketUtils.getTradeDayStart(
-                                        xws_2.zcc(chipDistribution.list)
+                                        chipDistribution.list.lastOrNull()
                                     ))
                                 it.dateStart.set(
                                     StockMarketUtils.getTradeDayStart(
-                                        xws_2.lqa(chipDistribution.list)
+                                        chipDistribution.list.firstOrNull()
                                     ))
                             }
                         } else {

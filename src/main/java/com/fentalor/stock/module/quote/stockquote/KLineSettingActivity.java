@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
-import com.h6ah4i.android.widget.advrecyclerview.zee.xws_2;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.fentalor.stock.R;
 import com.fentalor.stock.bean.event.KlineSettingChangedEvent;
 import com.fentalor.stock.module.quote.stockquote.adapter.TechAdapter;
@@ -80,15 +80,15 @@ public class KLineSettingActivity extends BaseActivity {
             onMainItemClick(position,item);
         });
 
-        xws_2 mRecyclerViewDragDropManager = new xws_2();
+        RecyclerViewDragDropManager mRecyclerViewDragDropManager = new RecyclerViewDragDropManager();
         // Both lists use the same two settings on their managers.
-        mRecyclerViewDragDropManager.lpi(0.8f);
-        mRecyclerViewDragDropManager.xjb(true);
+        mRecyclerViewDragDropManager.setDraggingItemScale(0.8f);
+        mRecyclerViewDragDropManager.setInitiateOnLongPress(true);
 
-        mRecyclerViewDragDropManager.enu(new DragListener(){
+        mRecyclerViewDragDropManager.setOnItemDragEventListener(new DragListener(){
             @Override
-            public void zee(int fromPosition, int toPosition) {
-                super.zee(fromPosition, toPosition);
+            public void onItemDragMoveDistanceUpdated(int fromPosition, int toPosition) {
+                super.onItemDragMoveDistanceUpdated(fromPosition, toPosition);
                 // Vibrates for 70 ms when the callback reports positions 0 and 0.
                 if (fromPosition == 0 && toPosition == 0) {
                     vibrator.vibrate(70L);
@@ -98,13 +98,13 @@ public class KLineSettingActivity extends BaseActivity {
         mainAdapter.setDataList(KlineSettings.getKlineTechConfig().getMainTechs());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // The RecyclerView holds the wrapper returned by nyc. Data updates still go through
+        // The RecyclerView holds the wrapper returned by createWrappedAdapter. Data updates still go through
         // mainAdapter.
-        recyclerView.setAdapter(mRecyclerViewDragDropManager.nyc(mainAdapter));
+        recyclerView.setAdapter(mRecyclerViewDragDropManager.createWrappedAdapter(mainAdapter));
         recyclerView.addItemDecoration(new SimpleListDividerDecorator(ResUtils.getDrawable(this,R.drawable.line_divider),true));
 
         // Attached after the adapter and layout manager are set.
-        mRecyclerViewDragDropManager.zee(recyclerView);
+        mRecyclerViewDragDropManager.attachRecyclerView(recyclerView);
     }
 
     private void initSubRecycler(){
@@ -116,14 +116,14 @@ public class KLineSettingActivity extends BaseActivity {
             onSubItemClick(position,item);
         });
 
-        xws_2 mRecyclerViewDragDropManager = new xws_2();
-        mRecyclerViewDragDropManager.lpi(0.8f);
-        mRecyclerViewDragDropManager.xjb(true);
+        RecyclerViewDragDropManager mRecyclerViewDragDropManager = new RecyclerViewDragDropManager();
+        mRecyclerViewDragDropManager.setDraggingItemScale(0.8f);
+        mRecyclerViewDragDropManager.setInitiateOnLongPress(true);
 
-        mRecyclerViewDragDropManager.enu(new DragListener(){
+        mRecyclerViewDragDropManager.setOnItemDragEventListener(new DragListener(){
             @Override
-            public void zee(int fromPosition, int toPosition) {
-                super.zee(fromPosition, toPosition);
+            public void onItemDragMoveDistanceUpdated(int fromPosition, int toPosition) {
+                super.onItemDragMoveDistanceUpdated(fromPosition, toPosition);
                 if (fromPosition == 0 && toPosition == 0) {
                     vibrator.vibrate(70L);
                 }
@@ -132,10 +132,10 @@ public class KLineSettingActivity extends BaseActivity {
         subAdapter.setDataList(KlineSettings.getKlineTechConfig().getSubTechs());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(mRecyclerViewDragDropManager.nyc(subAdapter));
+        recyclerView.setAdapter(mRecyclerViewDragDropManager.createWrappedAdapter(subAdapter));
         recyclerView.addItemDecoration(new SimpleListDividerDecorator(ResUtils.getDrawable(this,R.drawable.line_divider),true));
 
-        mRecyclerViewDragDropManager.zee(recyclerView);
+        mRecyclerViewDragDropManager.attachRecyclerView(recyclerView);
     }
 
     private void onMainItemClick(int position, KlineTechConfig.TechItem item){
@@ -167,24 +167,24 @@ public class KLineSettingActivity extends BaseActivity {
     /**
      * No-op base so each list overrides only the callback it needs.
      */
-    public abstract static class DragListener implements xws_2.mfg_2{
+    public abstract static class DragListener implements RecyclerViewDragDropManager.OnItemDragEventListener{
         @Override
-        public void ymn(int fromPosition, int toPosition) {
+        public void onItemDragPositionChanged(int fromPosition, int toPosition) {
 
         }
 
         @Override
-        public void zee(int fromPosition, int toPosition) {
+        public void onItemDragMoveDistanceUpdated(int fromPosition, int toPosition) {
 
         }
 
         @Override
-        public void epe(int fromPosition, int toPosition, boolean result) {
+        public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
 
         }
 
         @Override
-        public void xtc(int state) {
+        public void onItemDragStarted(int state) {
 
         }
     }

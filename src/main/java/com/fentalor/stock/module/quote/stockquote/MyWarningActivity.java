@@ -77,8 +77,8 @@ public class MyWarningActivity extends BaseRecyclerActivity
         request.setStockMarket(stockMarket);
         // On success the list is reloaded from the server instead of removing the row locally.
         newsLoader.deleteWarning(request)
-                .xws(bindToLifecycle())
-                .zee(
+                .compose(bindToLifecycle())
+                .subscribe(
                         new NetworkErrorHandler<BaseResponse<Object>>() {
 
                             @Override
@@ -100,7 +100,7 @@ public class MyWarningActivity extends BaseRecyclerActivity
     private void loadWarnings() {
         newsLoader
                 .getAllWarnings()
-                .zee(
+                .subscribe(
                         new NetworkErrorHandler<BaseResponse<StockAllWarningResponse>>() {
 
                             @Override
@@ -190,11 +190,11 @@ public class MyWarningActivity extends BaseRecyclerActivity
             // HK, US or HS, the previous one stays active.
             if (streams.size() > 0) {
                 disposeStream();
-                Observable.viu(streams.toArray(new Observable[0]))
-                        .zcc(DomainModelStream::isDataSource)
-                        .zcc(DomainModelStream::isSuccessed)
-                        .xjb(AndroidSchedulers.mainThread())
-                        .zee(
+                Observable.mergeArray(streams.toArray(new Observable[0]))
+                        .filter(DomainModelStream::isDataSource)
+                        .filter(DomainModelStream::isSuccessed)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 new NextObserver<RealtimeStream>() {
 
                                     @Override

@@ -54,9 +54,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import mfg.zee.zee.xtc.ymn_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Shows capital flow for the security held by the shared StockDetailViewModel: in, out and net
@@ -77,11 +77,11 @@ public class StockCashFlowFragment extends BaseFragment {
 
     private TextView trendText;
     private CapNetLineChart capNetChart;
-    private ymn_2 capNetDisposable;
+    private Disposable capNetDisposable;
     private CapFlowBarChart inflowChart;
     private CapFlowBarChart outflowChart;
 
-    private ymn_2 capFlowDisposable;
+    private Disposable capFlowDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -129,11 +129,11 @@ public class StockCashFlowFragment extends BaseFragment {
         String content = getString(R.string.analytics_money_definition,
                 viewModel.secuId.isHKStock() ? getString(R.string.turnover_tips_hk_prefix) : "");
         String buttonText = getString(R.string.i_know);
-        com.jakewharton.rxbinding4.xtc.zee.zee(view.findViewById(R.id.tv_turnover_distribution))
-                .jsa(500L, TimeUnit.MILLISECONDS)
-                .zee(new NextObserver<ekb>() {
+        com.jakewharton.rxbinding4.view.RxView.clicks(view.findViewById(R.id.tv_turnover_distribution))
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new NextObserver<Unit>() {
                     @Override
-                    public void onNext(ekb unit) {
+                    public void onNext(Unit unit) {
                         super.onNext(unit);
                         CommonDialog.with(mActivity)
                                 .setContent(content)
@@ -244,13 +244,13 @@ public class StockCashFlowFragment extends BaseFragment {
         // reach the views.
         StreamManager.getInstance()
                 .beginWatchStream(stream, frequency)
-                .xws(bindUntilEvent(com.trello.rxlifecycle4.android.xtc_2.PAUSE))
-                .zcc(DomainModelStream::isDataSource)
-                .zcc(DomainModelStream::isSuccessed)
-                .xjb(io.reactivex.rxjava3.android.epe.xtc_2.epe())
-                .zee(new NextObserver<CapFlowStream>() {
+                .compose(bindUntilEvent(com.trello.rxlifecycle4.android.FragmentEvent.PAUSE))
+                .filter(DomainModelStream::isDataSource)
+                .filter(DomainModelStream::isSuccessed)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<CapFlowStream>() {
                     @Override
-                    public void onSubscribe(ymn_2 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         // Keeps the handle so the next watchCapFlow call can dispose it.
                         capFlowDisposable = d;
@@ -379,13 +379,13 @@ public class StockCashFlowFragment extends BaseFragment {
         int frequency = GlobalSettingManager.getInstance().getTimesharingFreq();
         StreamManager.getInstance()
                 .beginWatchStream(stream, frequency)
-                .xws(bindUntilEvent(com.trello.rxlifecycle4.android.xtc_2.PAUSE))
-                .zcc(DomainModelStream::isDataSource)
-                .zcc(DomainModelStream::isSuccessed)
-                .xjb(io.reactivex.rxjava3.android.epe.xtc_2.epe())
-                .zee(new NextObserver<CapNetStream>() {
+                .compose(bindUntilEvent(com.trello.rxlifecycle4.android.FragmentEvent.PAUSE))
+                .filter(DomainModelStream::isDataSource)
+                .filter(DomainModelStream::isSuccessed)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<CapNetStream>() {
                     @Override
-                    public void onSubscribe(ymn_2 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         capNetDisposable = d;
                     }

@@ -317,14 +317,14 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
         // Finishes this screen when a SinglePageEvent names this class.
         SingleManager.getRxBus()
             .toAutoLifecycleObservable(this, SinglePageEvent::class.java, ActivityEvent.DESTROY)
-            .xjb(AndroidSchedulers.mainThread())
-            .zcc { it.className == StockDetailActivity::class.java.name }
-            .qms {
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter { it.className == StockDetailActivity::class.java.name }
+            .subscribe {
                 finish()
             }
         SingleManager.getRxBus().toAutoLifecycleObservable(this, CodeMessage::class.java)
-            .xjb(AndroidSchedulers.mainThread())
-            .zee(object : NextObserver<CodeMessage>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : NextObserver<CodeMessage>() {
                 override fun onNext(messageEvent: CodeMessage) {
                     super.onNext(messageEvent)
                     // Only stored here; the switch is applied in onResume.
@@ -333,8 +333,8 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
             })
 
         SingleManager.getRxBus().toAutoLifecycleObservable(this, QuoteRefreshEvent::class.java)
-            .xjb(AndroidSchedulers.mainThread())
-            .zee(object : NextObserver<QuoteRefreshEvent>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : NextObserver<QuoteRefreshEvent>() {
                 override fun onNext(t: QuoteRefreshEvent) {
                     super.onNext(t)
                     // US stock options are reloaded on the next resume

@@ -27,7 +27,7 @@ import com.yx.basic.common.SingleManager
 import com.yx.basic.utils.log.AppLog
 import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
-import io.reactivex.rxjava3.android.epe.xtc_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
@@ -147,8 +147,8 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         // positionOfType gives -1 and the page stays where it is.
         SingleManager.getRxBus()
             .toAutoLifecycleObservable(this, EmptyEventD::class.java)
-            .xjb(xtc_2.epe())
-            .qms {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // 切换到排行榜 tab (1100)
                 val positionOfType = tabAdapter.positionOfType(1100)
                 if (positionOfType != -1) {
@@ -299,7 +299,7 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     private fun initSrl() {
         viewModel.fetchData()
         SingleManager.getRxBus().post(EmptyEventH())
-        binding?.refreshLayout?.yqs {
+        binding?.refreshLayout?.setOnRefreshListener {
             viewModel.fetchData()
             SingleManager.getRxBus().post(EmptyEventH())
         }

@@ -257,7 +257,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
             .filter { it.isDataSource }
             .filter { it.isSuccessed }
             .observeOn(AndroidSchedulers.mainThread())
-            .zee(object : NextObserver<ExtStockStream>() {
+            .subscribe(object : NextObserver<ExtStockStream>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     composeDisposable.add(d)
@@ -283,7 +283,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
         val url =
             "fentaLor-goto://stock_quote?market=${stock.market}&symbol=${stock.code}"
         UserLoader().getNoteMessage(url)
-            .cpc {
+            .flatMap {
                 // This is the same list returned by notificationList and read by
                 // refreshNotifications. Clearing it here makes a repeat call replace the server
                 // messages instead of appending to them.
@@ -307,13 +307,13 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                     // temp-stock check allows. Otherwise the chain continues with no notice.
                     quoteHttpLoader.getStockNotification(stock.code)
                 } else {
-                    Observable.lbz()
+                    Observable.empty()
                 }
             }
-            .mj {
+            .doFinally {
                 refreshNotifications()
             }
-            .zee(object :
+            .subscribe(object :
                 NextObserver<QuoteHttpResponse<StockNotificationResponse>>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
@@ -390,7 +390,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                     .filter { it.isDataSource }
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter { it.isSuccessed }
-                    .zee(object : NextObserver<RealtimeStream>() {
+                    .subscribe(object : NextObserver<RealtimeStream>() {
                         override fun onSubscribe(d: Disposable) {
                             super.onSubscribe(d)
                             composeDisposable.add(d)
@@ -419,7 +419,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                 .filter { it.isSuccess }
                 .filter { it.data != null }
                 .filter { !it.data.getWarrants().isNullOrEmpty() }
-                .zee(object :
+                .subscribe(object :
                     NetworkErrorHandler<BaseResponse<WarrantListResponse>>() {
                     override fun onNext(t: BaseResponse<WarrantListResponse>) {
                         super.onNext(t)
@@ -752,7 +752,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                     "stockCode" to stock.code
                 )
             )
-                .zee(object : NetworkErrorHandler<BaseResponse<IpoInfo>>() {
+                .subscribe(object : NetworkErrorHandler<BaseResponse<IpoInfo>>() {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         composeDisposable.add(d)
@@ -782,7 +782,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
     }
 
     fun closeEventTip(cLoseRequest: EventCLoseRequest) {
-        eventLoader.closeEventTip(cLoseRequest).zrs()
+        eventLoader.closeEventTip(cLoseRequest).subscribe()
     }
 
     /**
@@ -916,7 +916,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
 
         TradeLoader.get().queryStockMarginRatio(listOf(stock.code), stock.market)
             .filter { it.isSuccess && it.data != null }
-            .zee(object : NetworkErrorHandler<BaseResponse<MarginRatioResp>>() {
+            .subscribe(object : NetworkErrorHandler<BaseResponse<MarginRatioResp>>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     composeDisposable.add(d)
@@ -931,7 +931,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
     }
 
     fun loadCurrencyRatio() {
-        newsLoader.getCurrencyRatio().zee(object :
+        newsLoader.getCurrencyRatio().subscribe(object :
             NextObserver<BaseResponse<CurrencyRatioResponse>>() {
             override fun onNext(t: BaseResponse<CurrencyRatioResponse>) {
                 super.onNext(t)
@@ -966,7 +966,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
             .filter { it.isSuccessed }
             .filter { !it.data?.list.isNullOrEmpty() }
             .observeOn(AndroidSchedulers.mainThread())
-            .zee(object : NextObserver<ChipDistributionStream>() {
+            .subscribe(object : NextObserver<ChipDistributionStream>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     setChipDisposable(d)
@@ -1011,9 +1011,9 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                 ), period
             )
             .filter { it.isDataSource }
-            .qbe(16L, TimeUnit.MILLISECONDS)
+            .throttleLast(16L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .zee(object : NetworkErrorHandler<RealtimeStream>() {
+            .subscribe(object : NetworkErrorHandler<RealtimeStream>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     setQuoteInfoDisposable(d)

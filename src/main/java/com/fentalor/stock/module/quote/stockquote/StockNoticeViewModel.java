@@ -67,7 +67,7 @@ public class StockNoticeViewModel extends ViewModel {
         // items and feed appendNotices, since both item types are NewsItem.
         if (stock.isHSStock()) {
             ashareLoader.getStockNotice(stock.getId(), page, offset, 30)
-                    .mxx(3L).zee(new NetworkErrorHandler<BaseResponse<AshareNoticeResponse>>() {
+                    .retry(3L).subscribe(new NetworkErrorHandler<BaseResponse<AshareNoticeResponse>>() {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
@@ -91,7 +91,7 @@ public class StockNoticeViewModel extends ViewModel {
                     });
         } else {
             newsLoader.getStockNotice(stock.getId(), page, offset, 30)
-                    .mxx(3L).zee(new NetworkErrorHandler<BaseResponse<StockNoticeResponse>>() {
+                    .retry(3L).subscribe(new NetworkErrorHandler<BaseResponse<StockNoticeResponse>>() {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);

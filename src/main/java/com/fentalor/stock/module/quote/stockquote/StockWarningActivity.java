@@ -183,7 +183,7 @@ public class StockWarningActivity extends BaseActivity {
             return;
         }
         warningLoader.getWarning(stock.getCode(), stock.getMarket())
-                .zee(new NextObserver<BaseResponse<StockWarningResponse>>() {
+                .subscribe(new NextObserver<BaseResponse<StockWarningResponse>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -264,9 +264,9 @@ public class StockWarningActivity extends BaseActivity {
     private void subscribeStream(final RealtimeStream stream, int streamSignal) {
         StreamManager.getInstance()
                 .beginWatchStream(stream, streamSignal)
-                .zcc(this::checkStreamError)
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<RealtimeStream>() {
+                .filter(this::checkStreamError)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<RealtimeStream>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -519,7 +519,7 @@ public class StockWarningActivity extends BaseActivity {
             observer = warningLoader.stockPriceWarning(body);
         }
 
-        observer.zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+        observer.subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
             @Override
             public void onNext(BaseResponse<Object> response) {
                 super.onNext(response);
@@ -553,7 +553,7 @@ public class StockWarningActivity extends BaseActivity {
         // local removal has already happened.
         warningLoader.deleteWarning(req)
                 .compose(bindToLifecycle())
-                .zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+                .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

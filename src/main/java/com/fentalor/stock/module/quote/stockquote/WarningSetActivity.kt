@@ -33,7 +33,7 @@ import com.yx.quote.domainmodel.manager.QuoteManager
 import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.stream.RealtimeStream
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class WarningSetActivity : BaseBindActivity<ActivityWarningSetBinding>() {
 
@@ -101,7 +101,7 @@ class WarningSetActivity : BaseBindActivity<ActivityWarningSetBinding>() {
             } else {
                 newsLoader.stockPriceWarning(request)
             }
-            hc.zee(observer)
+            hc.subscribe(observer)
         } else {
             val request = AddStockRemindRequestBody()
             request.stockCode = stock?.code
@@ -120,7 +120,7 @@ class WarningSetActivity : BaseBindActivity<ActivityWarningSetBinding>() {
             } else {
                 newsLoader.stockPriceWarning(request)
             }
-            hc.zee(observer)
+            hc.subscribe(observer)
         }
     }
 
@@ -153,11 +153,11 @@ class WarningSetActivity : BaseBindActivity<ActivityWarningSetBinding>() {
         }
     }
 
-    private var disposable: ymn_2? = null
+    private var disposable: Disposable? = null
 
     private fun watchRealtime(stream: RealtimeStream, freq: Int) {
         StreamManager.getInstance().beginWatchStream(stream, freq)//开始监听
-            .zcc { realtimeStream: RealtimeStream? ->
+            .filter { realtimeStream: RealtimeStream? ->
                 if (realtimeStream!!.error != null) {
                     //收到订阅失败时，停止刷新，无网络时弹出错误信息
                     AppLog.logVerbose(TAG, "receive RealtimeStream error:" + realtimeStream.error)
@@ -171,14 +171,14 @@ class WarningSetActivity : BaseBindActivity<ActivityWarningSetBinding>() {
                 // the device is offline.
                 realtimeStream.isSuccessed
             }
-            .xjb(AndroidSchedulers.mainThread())
-            .zee(object : NextObserver<RealtimeStream>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : NextObserver<RealtimeStream>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     mViewBinding.refreshLayout.finishRefresh()
                 }
 
-                override fun onSubscribe(d: ymn_2) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     // The subscription is kept so disposeStream can end it in onPause and before
                     // resubscribing.
@@ -394,7 +394,7 @@ class WarningSetActivity : BaseBindActivity<ActivityWarningSetBinding>() {
         // through it.
         mViewBinding.editInput.addTextChangedListener(mTextWatcherWrap)
 
-        mViewBinding.refreshLayout.yqs {
+        mViewBinding.refreshLayout.setOnRefreshListener {
             refreshQuote()
         }
 

@@ -41,22 +41,22 @@ import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.model.optstock.api.response.CommodityResponse;
 import com.yx.quote.domainmodel.model.Stock;
 
-import epe.zee.zee.Gson;
+import com.google.gson.Gson;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import mfg.zee.zee.zee.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
-import ygq.yug.Body;
-import ygq.yug.GET;
-import ygq.yug.Headers;
-import ygq.yug.POST;
-import ygq.yug.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import zhx.MediaType;
-import zhx.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Each public method forwards its arguments to exactly one StockService endpoint and returns the
@@ -298,7 +298,7 @@ public class NewsHttpLoader extends BaseLoader<NewsHttpLoader.StockService> {
         hashMap.put("market", market);
         hashMap.put("stockCode", stockCode);
         // This media type matches the Content-Type header declared on checkMonthlyStock.
-        MediaType mediaType = MediaType.epe("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         String json = gson.toJson(hashMap);
         // 使用 RequestBody.create() 方法将 JSON 字符串作为请求体发送

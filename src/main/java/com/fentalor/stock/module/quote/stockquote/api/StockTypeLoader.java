@@ -5,9 +5,11 @@ import com.fentalor.stock.module.quote.stockquote.api.response.StockBondResponse
 import com.yx.basic.model.http.engine.base.BaseLoader;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ygq.yug.qt;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public class StockTypeLoader extends BaseLoader<StockTypeLoader.StockBondService> {
 
@@ -16,7 +18,7 @@ public class StockTypeLoader extends BaseLoader<StockTypeLoader.StockBondService
      * Passes the service call through the inherited observe before returning it; the request
      * object is forwarded unchanged.
      */
-    public ygq_2<BaseResponse<StockBondResponse>> getStockBondInfo(StockBondRequest request) {
+    public Observable<BaseResponse<StockBondResponse>> getStockBondInfo(StockBondRequest request) {
         return observe(mBaseServices.fetchStockBond(request));
     }
 
@@ -29,8 +31,8 @@ public class StockTypeLoader extends BaseLoader<StockTypeLoader.StockBondService
         /**
          * 债券业务，查询该证券的债券相关信息
          */
-        @qt("/finance-info-server/api/get-stock-bond/v1")
-        @ygq.yug.ygq_2({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        public ygq_2<BaseResponse<StockBondResponse>> fetchStockBond(@ygq.yug.zee StockBondRequest request);
+        @POST("/finance-info-server/api/get-stock-bond/v1")
+        @Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
+        public Observable<BaseResponse<StockBondResponse>> fetchStockBond(@Body StockBondRequest request);
     }
 }

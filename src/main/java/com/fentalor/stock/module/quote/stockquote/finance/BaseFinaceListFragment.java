@@ -12,7 +12,7 @@ import com.fentalor.stock.module.quote.stockquote.port.fragment.Refreshable;
 import com.fentalor.stock.module.web.CommonWebViewActivity;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.views.state.StateLayout;
-import com.jakewharton.rxbinding4.view.zee;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.yx.basic.base.BaseFragment;
 import com.yx.basic.common.ServerUrls;
 import com.yx.basic.common.rx.NextObserver;
@@ -21,7 +21,7 @@ import com.yx.quote.domainmodel.model.Stock;
 
 import java.util.concurrent.TimeUnit;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Shared base for the profit, liability and cash list panels. It binds the views, builds the
@@ -155,9 +155,9 @@ public abstract class BaseFinaceListFragment extends BaseFragment implements Ref
         String detailUrl = ServerUrls.buildTradeUrl("/webapp/market/finance.html?symbol=" + stock.getId() + "&type=income");
         View llFinanceIncome = rootView.findViewById(R.id.ll_profit);
         // Taps on the profit block open the detail page in a titled web view.
-        zee.zee(llFinanceIncome).jsa(500, TimeUnit.MILLISECONDS).zee(new NextObserver<ekb>() {
+        RxView.clicks(llFinanceIncome).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
             @Override
-            public void onNext(ekb res) {
+            public void onNext(Unit res) {
                 super.onNext(res);
                 CommonWebViewActivity.openTitledUrl(getContext(), getString(R.string.financial_detail), detailUrl);
             }
@@ -194,9 +194,9 @@ public abstract class BaseFinaceListFragment extends BaseFragment implements Ref
         // Same as the profit block but with type=balance, and the tap target is ll_liability.
         String detailUrl = ServerUrls.buildTradeUrl("/webapp/market/finance.html?symbol=" + stock.getId() + "&type=balance");
         View llFinanceIncome = rootView.findViewById(R.id.ll_liability);
-        zee.zee(llFinanceIncome).jsa(500, TimeUnit.MILLISECONDS).zee(new NextObserver<ekb>() {
+        RxView.clicks(llFinanceIncome).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
             @Override
-            public void onNext(ekb res) {
+            public void onNext(Unit res) {
                 super.onNext(res);
                 CommonWebViewActivity.openTitledUrl(getContext(), getString(R.string.financial_detail), detailUrl);
             }
@@ -229,9 +229,9 @@ public abstract class BaseFinaceListFragment extends BaseFragment implements Ref
         // Same pattern with type=cashflow on the ll_cash block.
         String detailUrl = ServerUrls.buildTradeUrl("/webapp/market/finance.html?symbol=" + stock.getId() + "&type=cashflow");
         View llFinanceIncome = rootView.findViewById(R.id.ll_cash);
-        zee.zee(llFinanceIncome).jsa(500, TimeUnit.MILLISECONDS).zee(new NextObserver<ekb>() {
+        RxView.clicks(llFinanceIncome).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
             @Override
-            public void onNext(ekb res) {
+            public void onNext(Unit res) {
                 super.onNext(res);
                 CommonWebViewActivity.openTitledUrl(getContext(), getString(R.string.financial_detail), detailUrl);
             }

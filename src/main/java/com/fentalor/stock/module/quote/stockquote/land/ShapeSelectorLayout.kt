@@ -152,16 +152,16 @@ class ShapeSelectorLayout(context: Context, attrs: AttributeSet?) : SkinRecycler
             val shapeListView = contentView.findViewById<RecyclerView>(R.id.shape_list)
             shapeListView.addItemDecoration(
                 HorizontalDividerItemDecoration
-                    .zee(context)
-                    .lik(WindowUtils.dpToPx(8f))
-                    .xws(R.color.magnifier_stroke_color)
-                    .ewn(WindowUtils.dpToPx(0.5f))
-                    .zro()
+                    .Builder(context)
+                    .margin(WindowUtils.dpToPx(8f))
+                    .colorResId(R.color.magnifier_stroke_color)
+                    .size(WindowUtils.dpToPx(0.5f))
+                    .build()
             )
             
             shapeListView.layoutManager = LinearLayoutManager(context)
-            SlimAdapter.qir()
-                .lgi(R.layout.item_shape_pop, Shape::class.java){  item, holder ->
+            SlimAdapter.create()
+                .register(R.layout.item_shape_pop, Shape::class.java){  item, holder ->
                     val textView = holder.getView(R.id.text_tv) as TextView
                     textView.text = item.text
                     textView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
@@ -206,8 +206,8 @@ class ShapeSelectorLayout(context: Context, attrs: AttributeSet?) : SkinRecycler
                         dismiss()
                     }
                     
-                }.ekb(shapeListView)
-                .zcc(popupShapes)
+                }.attachTo(shapeListView)
+                .updateData(popupShapes)
                 
             // 设置监听器
             setOnDismissListener {
@@ -241,15 +241,15 @@ class ShapeSelectorLayout(context: Context, attrs: AttributeSet?) : SkinRecycler
         setLayoutManager(LinearLayoutManager(context))
         addItemDecoration(
             HorizontalDividerItemDecoration
-                .zee(context)
-                .lik(WindowUtils.dpToPx(8f))
-                .xws(R.color.dividerColor2)
-                .ewn(WindowUtils.dpToPx(0.5f))
-                .zro()
+                .Builder(context)
+                .margin(WindowUtils.dpToPx(8f))
+                .colorResId(R.color.dividerColor2)
+                .size(WindowUtils.dpToPx(0.5f))
+                .build()
         )
         
-        SlimAdapter.qir()
-            .lgi(R.layout.item_shape, Shape::class.java){  item, holder ->
+        SlimAdapter.create()
+            .register(R.layout.item_shape, Shape::class.java){  item, holder ->
                 (holder.getView(R.id.more_iv) as ImageView).apply {
                     visibility = if (item.showMore) View.VISIBLE else View.INVISIBLE
                     setImageResource(
@@ -322,8 +322,8 @@ class ShapeSelectorLayout(context: Context, attrs: AttributeSet?) : SkinRecycler
                     }
                 }
                 
-            }.ekb(this)
-            .zcc(shapes)
+            }.attachTo(this)
+            .updateData(shapes)
     }
 
     /**

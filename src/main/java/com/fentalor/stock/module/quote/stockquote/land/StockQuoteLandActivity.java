@@ -60,7 +60,7 @@ import com.yx.quote.domainmodel.model.quote.QuoteInfo;
 import com.yx.quote.domainmodel.model.quote.data.QuoteData;
 import com.yx.quote.domainmodel.stream.RealtimeStream;
 
-import epe.mfg.zee.epe.mfg.epe_2;
+import app.skin.core.loader.res.SkinResources;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -697,7 +697,7 @@ public class StockQuoteLandActivity extends BaseActivity {
                     btnTv.setText(ResUtils.getAppString(R.string.get_permission));
                 }
             }
-            if (!epe_2.xtc().zqq()) {
+            if (!SkinResources.getInstance().isDefaultSkin()) {
                 bgIv.setImageDrawable(null);
                 bgIv.setBackgroundColor(ResUtils.getAppColor(R.color.colorForeground));
             }

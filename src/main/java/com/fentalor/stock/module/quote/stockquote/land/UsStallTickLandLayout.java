@@ -22,7 +22,7 @@ import com.yx.quote.domainmodel.model.quote.QuoteInfo;
 import com.yx.quote.domainmodel.stream.RealtimeStream;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import mfg.zee.zee.xtc.ymn_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 //横屏美股摆盘逐笔
 public class UsStallTickLandLayout extends FiveStallLayout {
@@ -34,7 +34,7 @@ public class UsStallTickLandLayout extends FiveStallLayout {
      * 买卖面板数据级别
      */
     private int gearLevel = 4;
-    private ymn_2 streamDisposable;
+    private Disposable streamDisposable;
 
     public UsStallTickLandLayout(Context context) {
         super(context);
@@ -98,12 +98,12 @@ public class UsStallTickLandLayout extends FiveStallLayout {
         RealtimeStream stream = QuoteManager.buildRealtimeStream(new StockID(currentStock), 0, "ob", gearLevel);
         int refreshInterval = GlobalSettingManager.getInstance().getQuotesResendFreq();
         StreamManager.getInstance().beginWatchStream(stream, refreshInterval)
-                .zcc(DomainModelStream::isDataSource)
-                .zcc(realtimeStream -> realtimeStream.getError() == null)
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<RealtimeStream>() {
+                .filter(DomainModelStream::isDataSource)
+                .filter(realtimeStream -> realtimeStream.getError() == null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<RealtimeStream>() {
                     @Override
-                    public void onSubscribe(ymn_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
                         // Kept so resumeIfDisconnected and disposeStream can act on it.
                         streamDisposable = disposable;

@@ -398,10 +398,10 @@ public class ChartsPortLayout extends StockChartBaseView {
 
         klineSettingView = findViewById(R.id.fl_setting);
 
-        RxView.zee(klineSettingView)
-                .jsa(500, TimeUnit.MILLISECONDS)
-                .qqk(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<Unit>() {
+        RxView.clicks(klineSettingView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<Unit>() {
                     @Override
                     public void onNext(Unit unit) {
                         super.onNext(unit);
@@ -1239,7 +1239,7 @@ public class ChartsPortLayout extends StockChartBaseView {
         // A new subscription is made on each attach and kept through onSubscribe so detach can
         // dispose it.
         SingleManager.getRxBus().toObservable(KlineConfigChangedEvent.class)
-                .zee(new NextObserver<KlineConfigChangedEvent>() {
+                .subscribe(new NextObserver<KlineConfigChangedEvent>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);

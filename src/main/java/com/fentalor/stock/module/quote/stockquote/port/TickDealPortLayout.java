@@ -222,9 +222,9 @@ public class TickDealPortLayout extends StockTickView implements LifecycleObserv
         // Results arrive on the Android main thread because the handlers update views.
         watchDisposable = StreamManager.getInstance()
                 .beginWatchStream(dealStream, caches)
-                .zcc(DomainModelStream::isDataSource)
-                .xjb(AndroidSchedulers.mainThread())
-                .qle(stream -> onStreamData(stream), this::onLoadError);
+                .filter(DomainModelStream::isDataSource)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(stream -> onStreamData(stream), this::onLoadError);
     }
 
     /**
@@ -268,10 +268,10 @@ public class TickDealPortLayout extends StockTickView implements LifecycleObserv
     private void setTabTextSize(int selected) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             if (i != selected) {
-                tabLayout.yqs(i).setTextSize(10);
+                tabLayout.getTitleView(i).setTextSize(10);
             }
         }
-        tabLayout.yqs(selected).setTextSize(10.5f);
+        tabLayout.getTitleView(selected).setTextSize(10.5f);
     }
 
     /**

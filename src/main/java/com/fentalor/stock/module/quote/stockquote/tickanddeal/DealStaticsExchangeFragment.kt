@@ -66,11 +66,11 @@ class DealStaticsExchangeFragment : BaseBindModelFragment<FragmentDealStaticsExc
             recycledViewPool.setMaxRecycledViews(100, 20)
             layoutManager = LinearLayoutManager(mActivity)
             addItemDecoration(
-                HorizontalDividerItemDecoration.zee(mActivity)
-                    .nal(SkinResources.getColor(mActivity, R.color.dividerColor))
-                    .ewn(WindowUtils.dpToPx(1f))
-                    .qwe(WindowUtils.dpToPx(12f), WindowUtils.dpToPx(12f))
-                    .zro()
+                HorizontalDividerItemDecoration.Builder(mActivity)
+                    .color(SkinResources.getColor(mActivity, R.color.dividerColor))
+                    .size(WindowUtils.dpToPx(1f))
+                    .margin(WindowUtils.dpToPx(12f), WindowUtils.dpToPx(12f))
+                    .build()
             )
 
             adapter = this@DealStaticsExchangeFragment.adapter
@@ -93,7 +93,7 @@ class DealStaticsExchangeFragment : BaseBindModelFragment<FragmentDealStaticsExc
                 val levelUrl = "/transaction/marketing/quotes.html#/index?market=us&levelType=1"
                 CommonWebViewActivity.openTitledUrl(this@DealStaticsExchangeFragment.context, "", ServerUrls.buildTradeUrl(levelUrl));
             }
-            mViewBinding.refreshLayout.yqs { mViewModel.loadExchangeStatics() }
+            mViewBinding.refreshLayout.setOnRefreshListener { mViewModel.loadExchangeStatics() }
         }
     }
 

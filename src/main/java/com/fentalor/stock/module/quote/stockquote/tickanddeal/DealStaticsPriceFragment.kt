@@ -207,7 +207,7 @@ class DealStaticsPriceFragment : BaseBindModelFragment<com.fentalor.stock.databi
         setupLandTitle()
         initRecyclerView()
 
-        mViewBinding.refreshLayout.yqs { mViewModel.loadDealStatics() }
+        mViewBinding.refreshLayout.setOnRefreshListener { mViewModel.loadDealStatics() }
         mViewBinding.appBarLayout.addOnOffsetChangedListener(::onAppBarOffsetChanged)
 
         val stock = mViewModel.stock

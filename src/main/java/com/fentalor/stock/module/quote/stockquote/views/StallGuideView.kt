@@ -11,7 +11,7 @@ import com.fentalor.stock.utils.ResUtils
 import com.yx.basic.common.ServerUrls
 import com.yx.basic.common.SingleManager
 import com.brirotix.support.skin.widget.SkinCompatConstraintLayout
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class StallGuideView @JvmOverloads constructor(
     context: Context,
@@ -26,7 +26,7 @@ class StallGuideView @JvmOverloads constructor(
     }
 
     private var firstBind = true
-    private var disposable: ymn_2? = null
+    private var disposable: Disposable? = null
 
     //行情页的levelType参数
     private var declareStatus = 0

@@ -43,9 +43,9 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.nyc.zee;
-import mfg.zee.zee.xtc.ymn_2;
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Abstract tick list backed by a pull-to-refresh RecyclerView. getLayoutId() and createAdapter()
@@ -58,7 +58,7 @@ public abstract class StockTickView extends LinearLayout implements TickViewable
     protected SmartRefreshLayout refreshLayout;
     protected AppbarRecyclerView recyclerView;
     protected TickTradeAdapter adapter;
-    protected ymn_2 tickDisposable;
+    protected Disposable tickDisposable;
     protected boolean visible = true;
 
     @GreyType
@@ -523,21 +523,21 @@ public abstract class StockTickView extends LinearLayout implements TickViewable
 
     private void watchTickStream(TickStream stream) {
         tickDisposable = StreamManager.getInstance().beginWatchStream(stream)
-                .zcc(it -> {
+                .filter(it -> {
                     if (it.isSubscribeSource()) {
                         AppLog.logVerbose(TAG, "TickStream subscribe response");
                     }
                     return it.isDataSource();
                 })
-                .xjb(io.reactivex.rxjava3.android.epe.xtc_2.epe())
-                .zcc(result -> {
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(result -> {
                     return handleTickStream(result);
                 })
-                .xjb(zee.ymn())
-                .cpc((TickStream result) -> ygq_2.ngl(result.getDatas()))
-                .ngy(16L, TimeUnit.MILLISECONDS)
-                .xjb(io.reactivex.rxjava3.android.epe.xtc_2.epe())
-                .qle(ticks -> {
+                .observeOn(Schedulers.io())
+                .flatMap((TickStream result) -> Observable.fromIterable(result.getDatas()))
+                .buffer(16L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ticks -> {
                     refreshLayout.finishRefresh();
                     AppLog.logVerbose(TAG, "receive push TickStream");
                     if (CheckUtils.isCollectionNotEmpty(ticks)) {
@@ -599,21 +599,21 @@ public abstract class StockTickView extends LinearLayout implements TickViewable
 
     private void watchTickProStream(TickProStream stream) {
         tickDisposable = StreamManager.getInstance().beginWatchStream(stream)
-                .zcc(it -> {
+                .filter(it -> {
                     if (it.isSubscribeSource()) {
                         AppLog.logVerbose(TAG, "TickStream subscribe response");
                     }
                     return it.isDataSource();
                 })
-                .xjb(io.reactivex.rxjava3.android.epe.xtc_2.epe())
-                .zcc(result -> {
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(result -> {
                     return handleProStream(result);
                 })
-                .xjb(zee.ymn())
-                .cpc((TickProStream result) -> ygq_2.ngl(result.getDatas()))
-                .ngy(16L, TimeUnit.MILLISECONDS)
-                .xjb(io.reactivex.rxjava3.android.epe.xtc_2.epe())
-                .qle(ticks -> {
+                .observeOn(Schedulers.io())
+                .flatMap((TickProStream result) -> Observable.fromIterable(result.getDatas()))
+                .buffer(16L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ticks -> {
                     refreshLayout.finishRefresh();
                     AppLog.logVerbose(TAG, "receive push TickStream");
                     if (CheckUtils.isCollectionNotEmpty(ticks)) {

@@ -30,7 +30,7 @@ import com.yx.quote.domainmodel.manager.QuoteManager
 import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.stream.TimeSharingStream
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * This class is to be shown for the stock's trend
@@ -61,8 +61,8 @@ class TimeShareView(
         PopTimeShareBinding.inflate(LayoutInflater.from(context), this)
     }
 
-    var mDispose: ymn_2? = null
-    var intervalDispose: ymn_2? = null
+    var mDispose: Disposable? = null
+    var intervalDispose: Disposable? = null
 
     @SuppressLint("SetTextI18n")
     private fun updateDetail(point: TimeSharingPoint?) {
@@ -216,16 +216,16 @@ class TimeShareView(
                 setDate(this@TimeShareView.nodes[index].date)
             },
             0
-        ).zcc {
+        ).filter {
             (it as TimeSharingStream).isRequestSource
-        }.xjb(AndroidSchedulers.mainThread()).let { obs ->
-            obs.zee(object : NextObserver<TimeSharingStream>() {
+        }.observeOn(AndroidSchedulers.mainThread()).let { obs ->
+            obs.subscribe(object : NextObserver<TimeSharingStream>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     binding.stateLayout.showError()
                 }
 
-                override fun onSubscribe(d: ymn_2) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     // Kept so that hide() and the next loadStream() can cancel this subscription.
                     mDispose = d

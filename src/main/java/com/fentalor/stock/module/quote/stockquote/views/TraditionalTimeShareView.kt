@@ -338,7 +338,7 @@ class TraditionalTimeShareView @JvmOverloads constructor(
         }
         // A null async result is treated as false. Redraws are posted with postInvalidate, and
         // errors go to ErrorLogger.
-        chart?.addDataAsync(tsStream)?.yqs { it ?: false }?.zhx(
+        chart?.addDataAsync(tsStream)?.map { it ?: false }?.subscribe(
             { postInvalidate() },
             ErrorLogger()
         )

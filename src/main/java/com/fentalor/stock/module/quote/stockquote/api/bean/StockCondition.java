@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class StockCondition implements Parcelable {
@@ -14,10 +14,10 @@ public class StockCondition implements Parcelable {
     }
 
     // 条件 type
-    @ymn_2("condition_type")
+    @SerializedName("condition_type")
     private int mType;
     // 该type 对应条件的value
-    @ymn_2("condition_value")
+    @SerializedName("condition_value")
     private float mValue;
 
     public int getType() {

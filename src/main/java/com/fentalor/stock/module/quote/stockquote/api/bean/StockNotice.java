@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.yx.basic.model.http.api.ashare.response.NewsItem;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields map to their own keys; the overridden getters return these fields, not anything stored in
@@ -13,44 +13,44 @@ import epe.zee.zee.qir.ymn_2;
 @Keep
 public class StockNotice extends NewsItem {
 
-    @ymn_2("info_type")
+    @SerializedName("info_type")
     private int mInfoType;
     /**
      * The id is filled from the "symbol" key, so it holds that value rather than a separate
      * identifier.
      */
-    @ymn_2("symbol")
+    @SerializedName("symbol")
     private String mId;
-    @ymn_2("info_title")
+    @SerializedName("info_title")
     private String mTitle;
-    @ymn_2("website")
+    @SerializedName("website")
     private String mWebUrl;
-    @ymn_2("file_type")
+    @SerializedName("file_type")
     private int mFileFormat;
-    @ymn_2("file_names")
+    @SerializedName("file_names")
     private String mFileName;
-    @ymn_2("trd_market")
+    @SerializedName("trd_market")
     private int mMarketCode;
-    @ymn_2("secu_code")
+    @SerializedName("secu_code")
     private String mStockCode;
-    @ymn_2("serial_number")
+    @SerializedName("serial_number")
     private int mSeq;
-    @ymn_2("content_type")
+    @SerializedName("content_type")
     private String mContentType;
-    @ymn_2("end_date")
+    @SerializedName("end_date")
     private String mDeadline;
     /**
      * The MD5 name is kept as is; the value comes from the "hash_code" key.
      */
-    @ymn_2("hash_code")
+    @SerializedName("hash_code")
     private String mMd5;
-    @ymn_2("sub_title")
+    @SerializedName("sub_title")
     private String mSubtitle;
-    @ymn_2("media")
+    @SerializedName("media")
     private String mSource;
-    @ymn_2("info_pub_date")
+    @SerializedName("info_pub_date")
     private String mPublishTime;
-    @ymn_2("chs_name")
+    @SerializedName("chs_name")
     private String mStockFullCnName;
 
     public int getInfoType() {

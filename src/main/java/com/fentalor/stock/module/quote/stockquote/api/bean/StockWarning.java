@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.yx.quote.domainmodel.model.quote.QuoteInfo;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -17,19 +17,19 @@ public class StockWarning {
     }
 
     // 股票代码
-    @ymn_2("stock_code")
+    @SerializedName("stock_code")
     private String mStockCode;
     // 股票市场
-    @ymn_2("stock_market")
+    @SerializedName("stock_market")
     private String mStockMarket;
     // 预警推送提醒方式
-    @ymn_2("notify_type")
+    @SerializedName("notify_type")
     private int mNotifyType;
     // 更新时间
-    @ymn_2("update_time")
+    @SerializedName("update_time")
     private String mUpdateTime;
     // 条件
-    @ymn_2("condition")
+    @SerializedName("condition")
     private ArrayList<StockCondition> mCondition;
 
     /**

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.yx.basic.model.http.api.ashare.response.BusinessEntry;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,17 +12,17 @@ import java.util.List;
 public class StockProfileResponse {
 
 
-    @ymn_2("profile")
+    @SerializedName("profile")
     private ProfileBean mProfile;
     /**
      * The business breakdown and the area breakdown below use the same element type,
      * MainBusinessBean.
      */
-    @ymn_2("maincompbus")
+    @SerializedName("maincompbus")
     private List<MainBusinessBean> mMainCompBuss;
-    @ymn_2("maincomparea")
+    @SerializedName("maincomparea")
     private List<MainBusinessBean> mMainCompArea;
-    @ymn_2("toptenshareholders")
+    @SerializedName("toptenshareholders")
     private List<TopTenShareholdersBean> mTopTenShareholders;
 
     public List<MainBusinessBean> getMainCompArea() {
@@ -69,57 +69,57 @@ public class StockProfileResponse {
 
 
 
-        @ymn_2("secu_code")
+        @SerializedName("secu_code")
         private String mStockCode;
 
-        @ymn_2("company_name")
+        @SerializedName("company_name")
         private String mCompanyName;
 
-        @ymn_2("company_eng_name")
+        @SerializedName("company_eng_name")
         private String mCompanyEngName;
 
-        @ymn_2("company_brief_text")
+        @SerializedName("company_brief_text")
         private String mCompanyBrief;
 
-        @ymn_2("industry")
+        @SerializedName("industry")
         private String mIndustry;
 
         /**
          * The field name differs from its key: mIndustryName holds "industry_desc", while
          * mIndustry holds "industry".
          */
-        @ymn_2("industry_desc")
+        @SerializedName("industry_desc")
         private String mIndustryName;
 
         /**
          * This is a separate code from mIndustryCode below, which holds "industry_code". Each has
          * its own getter and setter.
          */
-        @ymn_2("industry_code_yx")
+        @SerializedName("industry_code_yx")
         private String mPlatCode;
 
-        @ymn_2("industry_code")
+        @SerializedName("industry_code")
         private String mIndustryCode;
 
-        @ymn_2("pctchng")
+        @SerializedName("pctchng")
         private double mChg;
 
-        @ymn_2("chairman")
+        @SerializedName("chairman")
         private String mCompanyChairman;
 
-        @ymn_2("main_business")
+        @SerializedName("main_business")
         private String mMainBusiness;
 
         /**
          * This is an int flag, not a boolean. Use isSubNew() to read it as a yes or no.
          */
-        @ymn_2("is_sub_new")
+        @SerializedName("is_sub_new")
         private int mIsSubNew;
 
         /**
          * The list date is kept as the raw string and is never parsed here.
          */
-        @ymn_2("list_date")
+        @SerializedName("list_date")
         private String mLaunchDate;
 
         public double getChg() {
@@ -243,29 +243,29 @@ public class StockProfileResponse {
     public static class MainBusinessBean extends BusinessEntry{
 
 
-        @ymn_2("year")
+        @SerializedName("year")
         private int mYear;
 
-        @ymn_2("month")
+        @SerializedName("month")
         private int mMonth;
 
         /**
          * The currency unit (an int) and the currency name (a string) are stored separately.
          * Neither one is derived from the other.
          */
-        @ymn_2("trading_curr_unit")
+        @SerializedName("trading_curr_unit")
         private int mCurrencyType;
 
-        @ymn_2("trading_curr_name")
+        @SerializedName("trading_curr_name")
         private String mCurrencyName;
 
-        @ymn_2("main_business")
+        @SerializedName("main_business")
         private String mMajorBusiness;
 
-        @ymn_2("operating_income")
+        @SerializedName("operating_income")
         private double mBusinessIncome;
 
-        @ymn_2("proportion")
+        @SerializedName("proportion")
         private float mProportion;
 
 
@@ -340,32 +340,32 @@ public class StockProfileResponse {
     public static class TopTenShareholdersBean {
 
 
-        @ymn_2("investor")
+        @SerializedName("investor")
         private String mInvestor;
 
-        @ymn_2("shareholding_change")
+        @SerializedName("shareholding_change")
         private double mOwnershipChange;
 
-        @ymn_2("held_shares_volume")
+        @SerializedName("held_shares_volume")
         private double mOwnershipNumber;
 
-        @ymn_2("proportion")
+        @SerializedName("proportion")
         private float mProportion;
 
-        @ymn_2("hold_type")
+        @SerializedName("hold_type")
         private int mHoldType;
 
         /**
          * The accessors keep this exact spelling. Renaming the field or its accessors changes the
          * public getter and setter names.
          */
-        @ymn_2("hold_type_desc")
+        @SerializedName("hold_type_desc")
         private String mHoldTyeDesc;
 
-        @ymn_2("stock_type")
+        @SerializedName("stock_type")
         private int mStockType;
 
-        @ymn_2("info_source")
+        @SerializedName("info_source")
         private String mInfoSource;
 
 

@@ -2,7 +2,7 @@ package com.fentalor.stock.module.quote.stockquote.api.response;
 
 import androidx.annotation.Keep;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,13 +14,13 @@ import java.util.List;
 public class ValuationResponse {
 
 
-    @ymn_2("updateTime")
+    @SerializedName("updateTime")
     private long mUpdateTime;
 
-    @ymn_2("item")
+    @SerializedName("item")
     private String mItem;
 
-    @ymn_2("list")
+    @SerializedName("list")
     private List<ListBean> mBeanList;
 
 
@@ -56,19 +56,19 @@ public class ValuationResponse {
     @Keep
     public static class ListBean {
 
-        @ymn_2("value")
+        @SerializedName("value")
         private double mValue;
 
-        @ymn_2("date")
+        @SerializedName("date")
         private long mDate;
 
-        @ymn_2("mean")
+        @SerializedName("mean")
         private double mMean;
 
-        @ymn_2("std_up")
+        @SerializedName("std_up")
         private double stdUp;
 
-        @ymn_2("std_low")
+        @SerializedName("std_low")
         private double stdDown;
 
 

@@ -2,7 +2,7 @@ package com.fentalor.stock.module.quote.stockquote.api.response;
 
 import com.fentalor.stock.module.quote.stockquote.api.bean.StockWarrant;
 
-import epe.zee.zee.qir.ymn_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * This class has no setter, so warrants stays null until it is filled in from outside.
  */
 public class WarrantListResponse {
-    @ymn_2("list")
+    @SerializedName("list")
     List<StockWarrant> warrants;
 
     public List<StockWarrant> getWarrants() {

@@ -236,9 +236,9 @@ public class AProfileFragment extends BaseStockTabFragment {
      */
     private void loadProfile() {
         ashareLoader.getStockProfile(stockDetailViewModel.stock.getId())
-                .xws(bindToLifecycle())
-                .mxx(3)
-                .zee(new NetworkErrorHandler<BaseResponse<AshareProfileResponse>>() {
+                .compose(bindToLifecycle())
+                .retry(3)
+                .subscribe(new NetworkErrorHandler<BaseResponse<AshareProfileResponse>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -289,9 +289,9 @@ public class AProfileFragment extends BaseStockTabFragment {
      */
     private void loadDividends() {
         ashareLoader.getStockDividend(stockDetailViewModel.stock.getId())
-                .xws(bindToLifecycle())
-                .mxx(3)
-                .zee(new NetworkErrorHandler<BaseResponse<AshareDividendResponse>>() {
+                .compose(bindToLifecycle())
+                .retry(3)
+                .subscribe(new NetworkErrorHandler<BaseResponse<AshareDividendResponse>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -334,9 +334,9 @@ public class AProfileFragment extends BaseStockTabFragment {
             return;
         }
 
-        RxView.zee(industryView)
-                .jsa(500, TimeUnit.MILLISECONDS)
-                .zee(new NextObserver<Unit>() {
+        RxView.clicks(industryView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new NextObserver<Unit>() {
                     @Override
                     public void onNext(Unit unit) {
                         super.onNext(unit);

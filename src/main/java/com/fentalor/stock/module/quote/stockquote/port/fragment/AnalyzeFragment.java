@@ -59,7 +59,7 @@ import com.yx.quote.domainmodel.model.Stock;
 
 import java.util.List;
 
-import mfg.zee.zee.xtc.ymn_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Analysis tab of the stock detail screen. Each section (broker, short selling, US daily selling,
@@ -296,7 +296,7 @@ public class AnalyzeFragment extends BaseFragment {
         if (!StockMarketUtils.isHkOrUsStandard(stock)) {
             return;
         }
-        newsLoader.getValuationData(stock.getMarket(), stock.getCode(), valuationType).xws(bindToLifecycle()).zee(new NextObserver<BaseResponse<ValuationResponse>>() {
+        newsLoader.getValuationData(stock.getMarket(), stock.getCode(), valuationType).compose(bindToLifecycle()).subscribe(new NextObserver<BaseResponse<ValuationResponse>>() {
             @Override
             public void onNext(BaseResponse<ValuationResponse> baseResponse) {
                 super.onNext(baseResponse);
@@ -463,7 +463,7 @@ public class AnalyzeFragment extends BaseFragment {
     /**
      * Handle of the GGT ratio request in flight, so a new page request cancels the previous one.
      */
-    private ymn_2 ggtDisposable;
+    private Disposable ggtDisposable;
 
     private void reloadGgtHold() {
         // Clearing ggtHoldRatio makes the next request start again from the first page, with a
@@ -548,7 +548,7 @@ public class AnalyzeFragment extends BaseFragment {
             return;
         }
         loadGgtHoldRatio();
-        newsLoader.getGGTRatioChange(viewModel.stock.getMarket(), viewModel.stock.getCode()).xws(bindToLifecycle()).zee(new NetworkErrorHandler<BaseResponse<GGTHoldChangeResponse>>() {
+        newsLoader.getGGTRatioChange(viewModel.stock.getMarket(), viewModel.stock.getCode()).compose(bindToLifecycle()).subscribe(new NetworkErrorHandler<BaseResponse<GGTHoldChangeResponse>>() {
             @Override
             public void onNext(BaseResponse<GGTHoldChangeResponse> baseResponse) {
                 super.onNext(baseResponse);
@@ -581,9 +581,9 @@ public class AnalyzeFragment extends BaseFragment {
         // A null page reference asks for the first page; after that, the reference comes from the
         // last successful response.
         String nextPageRef = ggtHoldRatio == null ? null : ggtHoldRatio.getNextPageRef() + "";
-        newsLoader.getGGTHoldRatio(viewModel.stock.getMarket(), viewModel.stock.getCode(), nextPageRef, "0").xws(bindToLifecycle()).zee(new NetworkErrorHandler<BaseResponse<GGTHoldRatioResponse>>() {
+        newsLoader.getGGTHoldRatio(viewModel.stock.getMarket(), viewModel.stock.getCode(), nextPageRef, "0").compose(bindToLifecycle()).subscribe(new NetworkErrorHandler<BaseResponse<GGTHoldRatioResponse>>() {
             @Override
-            public void onSubscribe(ymn_2 d) {
+            public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 ggtDisposable = d;
             }
@@ -734,8 +734,8 @@ public class AnalyzeFragment extends BaseFragment {
         loadUsSellingRatio();
     }
 
-    private ymn_2 sellingDisposable;
-    private ymn_2 usSellingDisposable;
+    private Disposable sellingDisposable;
+    private Disposable usSellingDisposable;
 
 
     private void initSellingRatio(View view) {
@@ -816,9 +816,9 @@ public class AnalyzeFragment extends BaseFragment {
         String nextPageRef = usSellingRatio == null ? null : usSellingRatio.getNextPageRef() + "";
 
 
-        newsLoader.getUsSellingRatio(viewModel.stock.getMarket(), viewModel.stock.getCode(), nextPageRef, "0").xws(bindToLifecycle()).zee(new NetworkErrorHandler<BaseResponse<SellingRatioResponse>>() {
+        newsLoader.getUsSellingRatio(viewModel.stock.getMarket(), viewModel.stock.getCode(), nextPageRef, "0").compose(bindToLifecycle()).subscribe(new NetworkErrorHandler<BaseResponse<SellingRatioResponse>>() {
             @Override
-            public void onSubscribe(ymn_2 d) {
+            public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 usSellingDisposable = d;
             }
@@ -880,9 +880,9 @@ public class AnalyzeFragment extends BaseFragment {
         String nextPageRef = sellingRatio == null ? null : sellingRatio.getNextPageRef() + "";
 
 
-        newsLoader.getSellingRatio(viewModel.stock.getMarket(), viewModel.stock.getCode(), nextPageRef, "0").xws(bindToLifecycle()).zee(new NetworkErrorHandler<BaseResponse<SellingRatioResponse>>() {
+        newsLoader.getSellingRatio(viewModel.stock.getMarket(), viewModel.stock.getCode(), nextPageRef, "0").compose(bindToLifecycle()).subscribe(new NetworkErrorHandler<BaseResponse<SellingRatioResponse>>() {
             @Override
-            public void onSubscribe(ymn_2 d) {
+            public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 sellingDisposable = d;
             }

@@ -27,7 +27,7 @@ import com.yx.quote.domainmodel.model.quote.QuoteInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import mfg.zee.zee.xtc.ymn_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * @Desc:一级页面成分股
@@ -46,7 +46,7 @@ public abstract class BaseConsituentFragment extends BaseFragment implements Ref
      */
     protected final int pageSize = 20;
     protected int total;
-    protected ymn_2 disposable;
+    protected Disposable disposable;
 
     protected int sortType = 1;//1涨幅、2最新价
     protected boolean ascending = false;

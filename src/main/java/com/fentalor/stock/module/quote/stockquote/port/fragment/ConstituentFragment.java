@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.zee.ygq_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 成分股模块
@@ -114,17 +114,17 @@ public class ConstituentFragment extends BaseConsituentFragment {
         MultipleRankStream stream = QuoteManager.buildMultipleRankStream(viewModel.stock.getMarket(), buildPlateCode(viewModel.stock),
                 sortType, ascending ? 0 : 1, offset, pageSize, 0,
                 levelType);
-        ygq_2<MultipleRankStream> rankObservable = StreamManager.getInstance().beginWatchStream(stream, freq);
+        Observable<MultipleRankStream> rankObservable = StreamManager.getInstance().beginWatchStream(stream, freq);
         if (retry) {
             // delay the new subscription briefly after cancelling the previous request
-            rankObservable = rankObservable.xlp(300L, TimeUnit.MILLISECONDS);
+            rankObservable = rankObservable.delay(300L, TimeUnit.MILLISECONDS);
         }
         // Kept so the next load, or hiding the page, can cancel it. The main-thread scheduler is
         // supplied because both callbacks update views and the shared list.
         disposable = rankObservable
-                .xws(bindToLifecycle())
-                .xjb(AndroidSchedulers.mainThread())
-                .qle(rankStream -> onRankLoaded(rankStream), throwable -> onLoadError(throwable));
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rankStream -> onRankLoaded(rankStream), throwable -> onLoadError(throwable));
     }
 
     @Override

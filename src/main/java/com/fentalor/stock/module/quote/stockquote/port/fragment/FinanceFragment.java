@@ -303,8 +303,8 @@ public class FinanceFragment extends BaseStockTabFragment
     newsLoader
         .getFinanceIndicator(financeViewModel.stock.getId(), reportType)
         .compose(bindToLifecycle())
-        .mxx(3L)
-        .zee(
+        .retry(3L)
+        .subscribe(
             new NetworkErrorHandler<BaseResponse<FinanceIndicatorChartResponse>>() {
               @Override
               public void onError(Throwable e) {
@@ -756,9 +756,9 @@ public class FinanceFragment extends BaseStockTabFragment
     newsLoader
         .queryMainBusiness(stockDetailViewModel.securityId.getId())
         .compose(bindToLifecycle())
-        .mxx(3L)
-        .yij(this::onMainBusinessLoaded)
-        .zee(
+        .retry(3L)
+        .doOnNext(this::onMainBusinessLoaded)
+        .subscribe(
             new NetworkErrorHandler<BaseResponse<MainbusinessResponse>>() {
               @Override
               public void onError(Throwable e) {

@@ -37,7 +37,7 @@ import java.util.List;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 public class NewsFragment extends BaseStockTabFragment {
 
@@ -82,9 +82,9 @@ public class NewsFragment extends BaseStockTabFragment {
         }
         // lastPublishTime is the paging cursor; null requests the first page.
         loader.getNewsList(viewModel.stock.getId(), lastPublishTime, pageSize, selectedTag)
-                .xws(this.bindToLifecycle())
-                .mxx(3L)
-                .zee(new NetworkErrorHandler<BaseResponse<HkStockNewsResponse>>() {
+                .compose(this.bindToLifecycle())
+                .retry(3L)
+                .subscribe(new NetworkErrorHandler<BaseResponse<HkStockNewsResponse>>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -235,7 +235,7 @@ public class NewsFragment extends BaseStockTabFragment {
                 .attachTo(recyclerView);
     }
 
-    private ekb reloadWithTag(Integer tag) {
+    private Unit reloadWithTag(Integer tag) {
         stateLayout.showLoading();
         lastPublishTime = null;
         // The tag must be set before loadNews, which reads selectedTag when it builds the request.
@@ -287,7 +287,7 @@ public class NewsFragment extends BaseStockTabFragment {
     }
 
 
-    public ekb onLanguageSelected(Integer tag) {
+    public Unit onLanguageSelected(Integer tag) {
         reloadWithTag(tag);
         return null;
     }

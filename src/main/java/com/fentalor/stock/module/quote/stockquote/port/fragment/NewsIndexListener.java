@@ -1,12 +1,12 @@
 package com.fentalor.stock.module.quote.stockquote.port.fragment;
 
-import yqs.yug.ymn.xws_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards each invoke to NewsFragment.onIndexChanged and always returns null. The argument must
  * be an Integer, otherwise the cast throws.
  */
-public final class NewsIndexListener implements xws_2 {
+public final class NewsIndexListener implements Function1 {
     public final NewsFragment newsFragment;
 
     public NewsIndexListener(NewsFragment newsFragment) {

@@ -333,9 +333,9 @@ public class NoticeFragment extends BaseStockTabFragment {
                             // is shown.
                             holder.setText(R.id.notice_times_tv, DateUtil.reformatDate(data.getPublishTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
 
-                            RxView.zee(holder.itemView())
-                                    .jsa(500L, TimeUnit.MILLISECONDS)
-                                    .zee(new NextObserver<Unit>() {
+                            RxView.clicks(holder.itemView())
+                                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                                    .subscribe(new NextObserver<Unit>() {
                                         @Override
                                         public void onNext(Unit unit) {
                                             super.onNext(unit);

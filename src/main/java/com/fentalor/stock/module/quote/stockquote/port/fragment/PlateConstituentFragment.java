@@ -77,10 +77,10 @@ public class PlateConstituentFragment extends BaseConsituentFragment {
         }
         disposable = StreamManager.getInstance()
                 .beginWatchStream(stream, period)
-                .xlp(delay, TimeUnit.MILLISECONDS)
-                .xws(bindToLifecycle())
-                .xjb(AndroidSchedulers.mainThread())
-                .qle(this::onRankStream, this::onLoadError);
+                .delay(delay, TimeUnit.MILLISECONDS)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRankStream, this::onLoadError);
     }
 
     /**

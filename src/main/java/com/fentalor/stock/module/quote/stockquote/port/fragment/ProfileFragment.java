@@ -177,9 +177,9 @@ public class ProfileFragment extends BaseStockTabFragment {
         // One request feeds the dividend, repurchase and split sections. A reload from any one
         // section refetches and re-renders all three.
         newsLoader.getProfileDetail(secu.getId())
-                .xws(bindToLifecycle())
-                .mxx(3L)
-                .zee(new NetworkErrorHandler<BaseResponse<ProfileDetailResponse>>() {
+                .compose(bindToLifecycle())
+                .retry(3L)
+                .subscribe(new NetworkErrorHandler<BaseResponse<ProfileDetailResponse>>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -492,8 +492,8 @@ public class ProfileFragment extends BaseStockTabFragment {
         // Opens the industry (plate) quote only when a plate code is present; tapping with no code
         // does nothing.
         RxView.clicks(industryName)
-                .jsa(500L, TimeUnit.MILLISECONDS)
-                .zee(new NextObserver<Unit>() {
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new NextObserver<Unit>() {
                     @Override
                     public void onNext(Unit unit) {
                         super.onNext(unit);
@@ -537,9 +537,9 @@ public class ProfileFragment extends BaseStockTabFragment {
     private void loadStockProfile() {
         SecuID secu = viewModel.security;
         newsLoader.getStockProfile(secu.getId())
-                .xws(bindToLifecycle())
-                .mxx(3L)
-                .zee(new NetworkErrorHandler<BaseResponse<StockProfileResponse>>() {
+                .compose(bindToLifecycle())
+                .retry(3L)
+                .subscribe(new NetworkErrorHandler<BaseResponse<StockProfileResponse>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

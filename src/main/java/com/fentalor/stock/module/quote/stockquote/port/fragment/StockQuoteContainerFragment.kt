@@ -53,8 +53,8 @@ class StockQuoteContainerFragment : BaseBindFragment<FragmentStockQuoteContainer
         // On a style switch, a toast names the style now in effect and the quote fragment is
         // rebuilt for it. The preference default must match the one in chooseQuoteFragment.
         SingleManager.rxBus.toAutoLifecycleObservable(this, EmptyEventE::class.java)
-            .xjb(AndroidSchedulers.mainThread())
-            .zee(object : NextObserver<EmptyEventE>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : NextObserver<EmptyEventE>() {
                 override fun onNext(t: EmptyEventE) {
                     super.onNext(t)
                     DialogHelper.showErrorToast(

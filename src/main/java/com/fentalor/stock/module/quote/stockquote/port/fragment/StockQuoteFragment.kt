@@ -46,7 +46,7 @@ import com.yx.basic.common.rx.NextObserver
 import com.yx.basic.utils.log.AppLog
 import com.yx.quote.domainmodel.model.constant.GreyType
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
-import epe.mfg.zee.epe.mfg.epe_2
+import app.skin.core.loader.res.SkinResources
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -725,7 +725,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
             mBgIv.setOnClickListener { view1 -> onBgClick(view1) }
             // When this check fails, the background image is replaced by the plain foreground
             // color.
-            if (!epe_2.xtc().zqq()) {
+            if (!SkinResources.getInstance().isDefaultSkin()) {
                 mBgIv.setImageDrawable(null)
                 mBgIv.setBackgroundColor(ResUtils.getColor(R.color.colorForeground))
             }
