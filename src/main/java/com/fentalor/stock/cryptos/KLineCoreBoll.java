@@ -2,7 +2,7 @@ package com.fentalor.stock.cryptos;
 
 import com.fentalor.stock.module.quote.view.chart.ChartUtils;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.indicator.config.kline.BollIndicator;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.BollIndicator;
 
 import java.util.List;
 
@@ -22,10 +22,10 @@ public class KLineCoreBoll extends BaseKLineCore {
     public KLineCoreBoll(List<KLineNode> dataList) {
         BollIndicator config = KlineSettings.getBollIndicator();
         mMaCycle = config.getCycle();
-        mWidth = config.getWidth();
-        mMidEnable = config.isMidEnable();
-        mUpperEnable = config.isUpperEnable();
-        mLowerEnable = config.isLowerEnable();
+        mWidth = config.getStdMultiple();
+        mMidEnable = config.isMid();
+        mUpperEnable = config.isUpper();
+        mLowerEnable = config.isLower();
         parser(dataList);
     }
 

@@ -1,7 +1,7 @@
 package com.fentalor.stock.cryptos;
 
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.indicator.config.kline.BrArConfig;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.BrArConfig;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -28,13 +28,13 @@ public class KLineCoreCR extends BaseKLineCore {
     public KLineCoreCR(List<KLineNode> dataList) {
         BrArConfig config = KlineSettings.getCrIndicator();
         CYCLE_CR = config.getCycle();
-        mCrEnable = config.isCrEnable();
+        mCrEnable = config.isCr();
         
         mM_cycle = new int[config.getMaCount()];
         mMaEnable = new boolean[mM_cycle.length];
         for(int i=0; i<config.getMaCount(); ++i){
             mM_cycle[i] = config.getMaCycle(i);
-            mMaEnable[i] = config.isMaEnable(i);
+            mMaEnable[i] = config.isMaChecked(i);
         }
         mMa_refnum = new int[mM_cycle.length];
         for(int i=0; i<mMa_refnum.length; ++i){

@@ -1,7 +1,7 @@
 package com.fentalor.stock.cryptos;
 
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.indicator.config.kline.CoreConfigDMA;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.CoreConfigDMA;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ public class KLineCoreDMA extends BaseKLineCore {
         CoreConfigDMA config = KlineSettings.getDmaIndicator();
         mShortCycle = config.getShortCycle();
         mLongCycle = config.getLongCycle();
-        mAmaCycle = config.getAmaCycle();
-        mDddEnable = config.isDddEnable();
-        mDddMaEnable = config.isDddMaEnable();
+        mAmaCycle = config.getMaCycle();
+        mDddEnable = config.isDdd();
+        mDddMaEnable = config.isDddma();
         parser(dataList);
     }
 

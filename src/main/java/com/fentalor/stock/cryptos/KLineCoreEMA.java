@@ -1,7 +1,7 @@
 package com.fentalor.stock.cryptos;
 
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.indicator.config.kline.CoreConfigEMA;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.CoreConfigEMA;
 
 import java.util.List;
 

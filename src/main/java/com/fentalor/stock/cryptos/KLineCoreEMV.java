@@ -1,7 +1,7 @@
 package com.fentalor.stock.cryptos;
 
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.indicator.config.kline.CoreConfigEMV;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.CoreConfigEMV;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -23,10 +23,10 @@ public class KLineCoreEMV extends BaseKLineCore {
 
     public KLineCoreEMV(List<KLineNode> dataList) {
         CoreConfigEMV config = KlineSettings.getEmvIndicator();
-        mNCycle = config.getNCycle();
-        mMCycle = config.getMCycle();
-        mEmvEnable = config.isEmvEnable();
-        mMaEnable = config.isMaEnable();
+        mNCycle = config.getMa1();
+        mMCycle = config.getMa2();
+        mEmvEnable = config.isEmv();
+        mMaEnable = config.isEmva();
         // The first raw value needs mNCycle nodes, at index mNCycle - 1. EMV averages mNCycle raw
         // values, first at 2 * mNCycle - 2. Its MA needs mMCycle EMVs, first at 2 * mNCycle +
         // mMCycle - 3. Example: N 14 and M 9 give 13, 26 and 31.

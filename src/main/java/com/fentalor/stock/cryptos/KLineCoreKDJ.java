@@ -1,7 +1,7 @@
 package com.fentalor.stock.cryptos;
 
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.indicator.config.kline.CoreConfigKdj;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.CoreConfigKdj;
 
 import java.util.List;
 
@@ -36,12 +36,12 @@ public class KLineCoreKDJ extends BaseKLineCore {
 
 	public KLineCoreKDJ(List<KLineNode> dataList) {
 		CoreConfigKdj config = KlineSettings.getKdjIndicator();
-		mRsvCycle = config.getRsvCycle();
-		mKCycle = config.getKCycle();
-		mDCycle = config.getDCycle();
-		mKEnable = config.isKEnable();
-		mDEnable = config.isDEnable();
-		mJEnable = config.isJEnable();
+		mRsvCycle = config.getCycle();
+		mKCycle = config.getMa1();
+		mDCycle = config.getMa2();
+		mKEnable = config.isK();
+		mDEnable = config.isD();
+		mJEnable = config.isJ();
 		parser(dataList);
 	}
 

@@ -2,7 +2,7 @@ package com.fentalor.stock.cryptos;
 
 import com.fentalor.stock.module.quote.view.chart.ChartUtils;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.indicator.config.core.CoreConfigMA;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.CoreConfigMA;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class KLineCoreMA extends BaseKLineCore {
 
     public KLineCoreMA(List<KLineNode> modelList) {
         CoreConfigMA config = KlineSettings.getMaIndicator();
-        mMaCycle = new int[config.getCycleCount()];
+        mMaCycle = new int[config.getCount()];
         for (int i = 0; i < mMaCycle.length; ++i) {
             // A disabled cycle is stored as 0. It keeps its slot in mMaValues, but that row stays
             // all zeros.

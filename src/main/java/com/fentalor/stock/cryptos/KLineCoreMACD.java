@@ -1,7 +1,7 @@
 package com.fentalor.stock.cryptos;
 
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.indicator.config.core.CoreConfigMacd;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.CoreConfigMacd;
 
 import java.util.List;
 
@@ -27,13 +27,13 @@ public class KLineCoreMACD extends BaseKLineCore {
     public KLineCoreMACD(List<KLineNode> modelList) {
         CoreConfigMacd config = KlineSettings.getMacdIndicator();
 
-        mShortCycle = config.getShortCycle();
-        mLongCycle = config.getLongCycle();
-        mDeaCycle = config.getDeaCycle();
+        mShortCycle = config.getShort();
+        mLongCycle = config.getLong();
+        mDeaCycle = config.getMa();
 
-        mDifEnable = config.isDifEnabled();
-        mDeaEnable = config.isDeaEnabled();
-        mMacdEnable = config.isMacdEnabled();
+        mDifEnable = config.isDif();
+        mDeaEnable = config.isDea();
+        mMacdEnable = config.isMacd();
 
         parser(modelList);
     }

@@ -2,7 +2,7 @@ package com.fentalor.stock.cryptos;
 
 import com.fentalor.stock.module.quote.view.chart.ChartUtils;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.indicator.config.core.CoreConfigMAVol;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.CoreConfigMAVol;
 import com.yx.quote.domainmodel.model.Stock;
 
 import java.util.List;
@@ -28,10 +28,10 @@ public class KLineCoreMAVol extends BaseKLineCore {
 
         CoreConfigMAVol config = KlineSettings.getMavolIndicator();
 
-        mMaCycle = new int[config.getCycleCount()];
+        mMaCycle = new int[config.getCount()];
         for (int i = 0; i < mMaCycle.length; ++i) {
             // A disabled cycle is stored as 0, and its row stays all zeros.
-            mMaCycle[i] = config.isCycleEnabled(i) ? config.getCycle(i) : 0;
+            mMaCycle[i] = config.isEnabled(i) ? config.getCycle(i) : 0;
         }
         // 初始化数组
         mMaValues = new double[mMaCycle.length][modelList.size()];

@@ -1,7 +1,7 @@
 package com.fentalor.stock.cryptos;
 
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
-import com.fentalor.stock.module.quote.view.chart.indicator.config.core.SarConfig;
+import com.fentalor.stock.module.quote.view.factory.db.indicator.tech.SarConfig;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ public class KLineCoreSAR extends BaseKLineCore {
     public KLineCoreSAR(List<KLineNode> modelList) {
         SarConfig config = KlineSettings.getSarIndicator();
 
-        mNaCycle = config.getNaCycle();
-        mNbCycle = config.getNbCycle();
-        mNcCycle = config.getNcCycle();
-        mBBEnable = config.isEnabled();
+        mNaCycle = config.getCycle();
+        mNbCycle = config.getStep();
+        mNcCycle = config.getLimit();
+        mBBEnable = config.isBb();
 
         parser(modelList);
     }
