@@ -20,25 +20,25 @@ import com.fentalor.stock.views.state.StateLayout;
  */
 public final class FragmentOptionCallBinding implements ViewBinding {
     @NonNull
-    public final StateLayout optionChainState;
+    public final StateLayout loadingView;
     @NonNull
-    public final TextView optionLimit;
+    public final TextView tvCount;
     @NonNull
-    public final TextView optionLimitTitle;
+    public final TextView tvTitle;
     @NonNull
     public final TextView optionStrikePrice;
     @NonNull
-    public final RecyclerView rvOption;
+    public final RecyclerView recyclerView;
     @NonNull
     private final ConstraintLayout root;
 
     private FragmentOptionCallBinding(@NonNull ConstraintLayout constraintLayout, @NonNull StateLayout stateLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull RecyclerView recyclerView) {
         this.root = constraintLayout;
-        this.optionChainState = stateLayout;
-        this.optionLimit = textView;
-        this.optionLimitTitle = textView2;
+        this.loadingView = stateLayout;
+        this.tvCount = textView;
+        this.tvTitle = textView2;
         this.optionStrikePrice = textView3;
-        this.rvOption = recyclerView;
+        this.recyclerView = recyclerView;
     }
 
     @Override // androidx.viewbinding.ViewBinding

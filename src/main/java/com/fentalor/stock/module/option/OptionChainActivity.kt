@@ -234,7 +234,7 @@ class OptionChainActivity : BaseBindActivity<ActivityOptionChainBinding>() {
     private fun onSearchClick(view: View?) {
         // Clears any previous selection before search opens.
         OptionSearchActivity.selectedStock = null
-        OptionSearchActivity.start(this,fromTrade)
+        OptionSearchActivity.startFromTrade(this,fromTrade)
     }
 
     private fun subscribeStream(stream: RealtimeStream, time: Int) {

@@ -180,9 +180,14 @@ public class StateLayout extends FrameLayout {
     }
 
     /** The "refresh" text of the error view, which calls the reload listener. */
-    public View getErrorRefreshView() {
+    public TextView getErrorRefreshView() {
         getErrorView();
         return refreshView;
+    }
+
+    /** The timeout state shows the error view, so its "refresh" text is the same view. */
+    public TextView getTimeoutRefreshView() {
+        return getErrorRefreshView();
     }
 
     /** Height of the state views; MATCH_PARENT (-1) by default. */

@@ -97,7 +97,7 @@ class OptionChainCallPutFragment : BaseChainFragment<FragmentOptionChainCallPutB
                 if (stock != null) StockDetailActivity.startActivityBySecuId(mActivity, stock)
             }
         }
-        mViewBinding.hvsTitleScrollView.scrollCallBack = object : LinkScrollCallback {
+        mViewBinding.hvsTitleScrollView.callback = object : LinkScrollCallback {
             override fun onTouchDown(scrollView: LinkHorizontalScrollView) =
                 mViewBinding.recyclerView.onScrollStart(scrollView)
 

@@ -152,7 +152,7 @@ class OptionChainFragment : BaseBindFragment<FragmentOptionCallBinding>() {
         val expireAt = viewModel.maturityDateLiveData.value
         val periodType = viewModel.maturityPeriodTypeLiveData.value ?: 0
         if (expireAt == null) {
-            mViewBinding.loadingView.hideLoading()
+            mViewBinding.loadingView.showContent()
             return
         }
         // Mode 2 centres the chain on the current price; other modes send 0.0 as the strike
@@ -199,7 +199,7 @@ class OptionChainFragment : BaseBindFragment<FragmentOptionCallBinding>() {
                         if (adapter.items.size() == 0) {
                             mViewBinding.loadingView.showEmpty()
                         } else {
-                            mViewBinding.loadingView.hideLoading()
+                            mViewBinding.loadingView.showContent()
                         }
                         if (reset) {
                             scrollToCurrentPrice()
@@ -220,7 +220,7 @@ class OptionChainFragment : BaseBindFragment<FragmentOptionCallBinding>() {
 
                 })
         } else {
-            mViewBinding.loadingView.hideLoading()
+            mViewBinding.loadingView.showContent()
         }
     }
 
