@@ -22,7 +22,7 @@ public class CapitalFlowKlineResponse {
 
     @Keep
     public static class KlineItem {
-        /** yyyyMMdd */
+        /** yyyyMMddHHmmssSSS */
         public long time;
         /** A channel's net inflow, or an index's close. */
         public double value;
