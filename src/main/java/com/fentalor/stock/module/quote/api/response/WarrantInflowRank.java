@@ -6,12 +6,11 @@ import java.util.List;
 
 /**
  * A window of the underlyings ranked by the net inflow into their warrants and CBBCs
- * (warrantcbbc/netinflowrank); amounts are scaled by 10^priceBase, total counts all rows.
+ * (warrantcbbc/netinflowrank); total counts all rows.
  */
 @Keep
 public class WarrantInflowRank {
     public int total;
-    public int priceBase;
     public List<NetFlowBean> data;
 
     @Keep
