@@ -710,7 +710,7 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
                     super.onNext(unit);
                     // Opens the full rank list with the grid's sort field and the same direction
                     // as the inline HS_ALL list.
-                    openRankList(item, StockFieldHelper.getSortField(entranceAdapter.getSelectedType()),
+                    openRankList(item, StockFieldHelper.getFieldType(entranceAdapter.getSelectedType()),
                         !needRefresh);
                 }
             });
@@ -802,7 +802,7 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
         // Only HS_ALL follows the selected filter field and direction; the other plates use fixed
         // parameters.
         rankList.add(new RankInfo("hs", "HS_ALL",
-            StockFieldHelper.getSortField(entranceAdapter.getSelectedType()),
+            StockFieldHelper.getFieldType(entranceAdapter.getSelectedType()),
             needRefresh ? 1 : 0, 0, 5,
             0, permission));
         rankList.add(new RankInfo("hs", "CONNECT_ALL",

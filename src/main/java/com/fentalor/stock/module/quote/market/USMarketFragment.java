@@ -917,7 +917,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
                 .setText(R.id.tv_now, item.nowText)
                 .setVisibility(R.id.tv_second, filterAdapter.getSelectedIndex() <= 0 ? View.GONE : View.VISIBLE)
                 .setText(R.id.tv_second, filterAdapter.getSelectedIndex() > 0 ? item.rocText : "")
-                .setText(R.id.tv_index, StockFieldHelper.getFieldText(item, filterAdapter.getFieldIndex()))
+                .setText(R.id.tv_index, StockFieldHelper.getFieldValue(item, filterAdapter.getFieldIndex()))
                 .setTextColor(R.id.tv_now, item.color)
                 .setTextColor(R.id.tv_second, item.color)
                 .setTextColor(R.id.tv_index, StockFieldHelper.getFieldColor(item, filterAdapter.getFieldIndex()));
