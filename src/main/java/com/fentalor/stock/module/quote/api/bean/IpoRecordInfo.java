@@ -25,6 +25,18 @@ public class IpoRecordInfo implements Serializable {
     private double financingAmount;
     private double interestRate;
     private int interestDay;
+    private String statusName;
+    private String statusDetail;
+    private String applyTime;
+    private String endTime;
+    private String publishTime;
+    private long allottedQuantity;
+    private double refundAmount;
+    private double handlingFee;
+    private int moneyType;
+    /** Whether the application can still be changed or cancelled, and re-applied for after a failure. */
+    private boolean canModify;
+    private boolean canReconfirm;
 
     public String getApplyId() {
         return applyId;
@@ -80,5 +92,49 @@ public class IpoRecordInfo implements Serializable {
 
     public int getInterestDay() {
         return interestDay;
+    }
+
+    public String getStatusName() {
+        return statusName;
+    }
+
+    public String getStatusDetail() {
+        return statusDetail;
+    }
+
+    public String getApplyTime() {
+        return applyTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getPublishTime() {
+        return publishTime;
+    }
+
+    public long getAllottedQuantity() {
+        return allottedQuantity;
+    }
+
+    public double getRefundAmount() {
+        return refundAmount;
+    }
+
+    public double getHandlingFee() {
+        return handlingFee;
+    }
+
+    public int getMoneyType() {
+        return moneyType;
+    }
+
+    public boolean isCanModify() {
+        return canModify;
+    }
+
+    public boolean isCanReconfirm() {
+        return canReconfirm;
     }
 }
