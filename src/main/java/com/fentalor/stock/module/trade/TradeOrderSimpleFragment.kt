@@ -79,9 +79,9 @@ class TradeOrderSimpleFragment private constructor() :
                 if (quotePermission == 1) 0
                 else GlobalSettingManager.getInstance().trendFreq
             )
-            .zcc { timeSharingStream -> isSuccessfulStream(timeSharingStream) }
-            .zcc { timeSharingStream -> hasTimeSharingData(timeSharingStream) }
-            .qle(
+            .filter { timeSharingStream -> isSuccessfulStream(timeSharingStream) }
+            .filter { timeSharingStream -> hasTimeSharingData(timeSharingStream) }
+            .subscribe(
                 { timeSharingStream -> applyTimeSharingData(timeSharingStream) },
                 { e -> onStreamError(e) }
             )

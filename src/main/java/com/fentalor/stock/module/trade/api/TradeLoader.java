@@ -358,7 +358,7 @@ public class TradeLoader extends BaseLoader<TradeLoader.TradeService> {
                     // reply has data and a holding list. A reply without either leaves the
                     // previous rates in place.
                     if (response.getData() != null && response.getData().getHoldAssetRespVOS() != null) {
-                        AssetsResponse.Companion.updateExchangeRateMap(response.getData().getExchangeRateMap());
+                        AssetsResponse.Companion.setLocalExchangeRateMap(response.getData().getExchangeRateMap());
                         for (AssetsResponse.HoldAssetItem item : response.getData().getHoldAssetRespVOS()) {
                             // Each holding's market is turned back into the local form. Groups
                             // with a null holding list are skipped.

@@ -317,7 +317,7 @@ public class CurrencyExchangeActivity extends BaseActivity implements NetStateLi
         }
 
         TradeLoader.get().initCurrencyExchange(sourceType, targetType)
-                .zee(new NetworkErrorHandler<BaseResponse<InitCurrencyExchangeResponse>>() {
+                .subscribe(new NetworkErrorHandler<BaseResponse<InitCurrencyExchangeResponse>>() {
                     @Override
                     public void onError(Throwable pE) {
                         super.onError(pE);
@@ -547,7 +547,7 @@ public class CurrencyExchangeActivity extends BaseActivity implements NetStateLi
         Observable.interval(0L,
                         GlobalSettingManager.getInstance().getCurrencyFreq(),
                         TimeUnit.SECONDS)
-                .zee(new NextObserver<Long>() {
+                .subscribe(new NextObserver<Long>() {
                     @Override
                     public void onSubscribe(Disposable pDisposable) {
                         super.onSubscribe(pDisposable);
@@ -661,9 +661,9 @@ public class CurrencyExchangeActivity extends BaseActivity implements NetStateLi
                 leftTarget,
                 sourceType,
                 targetType
-        ).xws(bindToLifecycle())
-                .xws(new TipTransformer<>(this))
-                .zee(new NetworkErrorHandler<BaseResponse<Object>>() {
+        ).compose(bindToLifecycle())
+                .compose(new TipTransformer<>(this))
+                .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
                     @Override
                     public void onError(Throwable pE) {
                         super.onError(pE);
@@ -774,7 +774,7 @@ public class CurrencyExchangeActivity extends BaseActivity implements NetStateLi
         }
         DialogHelper.showWaitingDialog(this, false);
         TradeLoader.get().initCurrencyExchange(sourceType, targetType)
-                .zee(new NetworkErrorHandler<BaseResponse<InitCurrencyExchangeResponse>>() {
+                .subscribe(new NetworkErrorHandler<BaseResponse<InitCurrencyExchangeResponse>>() {
                     @Override
                     public void onError(Throwable pE) {
                         super.onError(pE);
@@ -976,7 +976,7 @@ public class CurrencyExchangeActivity extends BaseActivity implements NetStateLi
 
     private void loadNoticeMarquee() {
         new UserLoader().getNoteMessage("fentaLor-goto://currency_exchange")
-                .zee(new NextObserver<BaseResponse<MessageResponse>>() {
+                .subscribe(new NextObserver<BaseResponse<MessageResponse>>() {
                     @Override
                     public void onNext(BaseResponse<MessageResponse> pResponseBaseResponse) {
                         super.onNext(pResponseBaseResponse);
@@ -1317,9 +1317,9 @@ public class CurrencyExchangeActivity extends BaseActivity implements NetStateLi
 
         findViewById(R.id.tv_history).setOnClickListener(this::onHistoryClicked);
 
-        RxView.zee(exchangeBtn)
-                .jsa(500, TimeUnit.MILLISECONDS)
-                .zee(new NextObserver<Unit>() {
+        RxView.clicks(exchangeBtn)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new NextObserver<Unit>() {
                     @Override
                     public void onNext(Unit pUnit) {
                         super.onNext(pUnit);
@@ -1475,9 +1475,9 @@ public class CurrencyExchangeActivity extends BaseActivity implements NetStateLi
                             mGap4.setValue1(String.format(getString(R.string.num_unit), "--",
                                     getCurrencyName((CurrencyType) rightCurrencyLayout.getTag())));
                         }
-                        RxView.zee(mCancel)
-                                .jsa(500, TimeUnit.MILLISECONDS)
-                                .zee(new NextObserver<Unit>() {
+                        RxView.clicks(mCancel)
+                                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                                .subscribe(new NextObserver<Unit>() {
                                     @Override
                                     public void onNext(Unit pUnit) {
                                         super.onNext(pUnit);
@@ -1485,9 +1485,9 @@ public class CurrencyExchangeActivity extends BaseActivity implements NetStateLi
                                     }
                                 });
 
-                        RxView.zee(mConfirm)
-                                .jsa(500, TimeUnit.MILLISECONDS)
-                                .zee(new NextObserver<Unit>() {
+                        RxView.clicks(mConfirm)
+                                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                                .subscribe(new NextObserver<Unit>() {
                                     @Override
                                     public void onNext(Unit pUnit) {
                                         super.onNext(pUnit);

@@ -1,3 +1,5 @@
+@file:JvmName("DateFormatUtil")
+
 package com.fentalor.stock.module.trade.helper
 
 import java.text.SimpleDateFormat

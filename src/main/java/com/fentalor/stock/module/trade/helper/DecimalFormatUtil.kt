@@ -1,3 +1,5 @@
+@file:JvmName("DecimalFormatUtil")
+
 package com.fentalor.stock.module.trade.helper
 
 import java.math.BigDecimal

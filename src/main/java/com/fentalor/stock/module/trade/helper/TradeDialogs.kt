@@ -43,6 +43,7 @@ import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Date
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 class TradeDialogs {
@@ -305,8 +306,8 @@ class TradeDialogs {
             val observable = UserLoader().getUserSpacInfo()
             // A failed request shows the not-supported notice, exactly as an unlicensed account
             // would, so errors never open an assessment page.
-            observable.xws(TipTransformer<BaseResponse<SpacInfoResp>>(activity))
-                .qle(
+            observable.compose(TipTransformer<BaseResponse<SpacInfoResp>>(activity))
+                .subscribe(
 
                     Consumer { t: BaseResponse<SpacInfoResp> ->
                         checkResponse(t)
@@ -584,8 +585,8 @@ class TradeDialogs {
             }
 
             // Ignore repeated clicks on the confirm button within 500 ms
-            com.jakewharton.rxbinding4.xtc.zee.zee(confirmBtn).jsa(500, TimeUnit.MILLISECONDS)
-                .zee(object : NextObserver<Unit>() {
+            confirmBtn.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(object : NextObserver<Unit>() {
                     // The dialog is dismissed before the callback runs, so onConfirmClick always
                     // receives an already dismissed dialog.
                     override fun onNext(unit: Unit) {
@@ -802,9 +803,8 @@ class TradeDialogs {
                 // is covered, so the title stays at the view's own size.
                 val sizeSpan = AbsoluteSizeSpan(12, true)
                 val start = builder.length
-                // Prices are formatted to 3 decimals, for example 12.3 becomes "12.300" if
-                // formatPrice pads.
-                builder.append(DecimalFormatUtil.formatPrice(QuotePriceUtils.getBidPrice(quoteInfo), 3))
+                // Prices are formatted to 3 decimals, for example 12.3 becomes "12.300".
+                builder.append(formatScaled(getBidPrice(quoteInfo), 3))
                 builder.setSpan(sizeSpan, start, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
                 priceTypeItems.add(
@@ -825,7 +825,7 @@ class TradeDialogs {
 
                 val sizeSpan = AbsoluteSizeSpan(12, true)
                 val start = builder.length
-                builder.append(DecimalFormatUtil.formatPrice(QuotePriceUtils.getAskPrice(quoteInfo), 3))
+                builder.append(formatScaled(getAskPrice(quoteInfo), 3))
                 builder.setSpan(sizeSpan, start, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
                 priceTypeItems.add(
@@ -846,7 +846,7 @@ class TradeDialogs {
 
                 val sizeSpan = AbsoluteSizeSpan(12, true)
                 val start = builder.length
-                builder.append(DecimalFormatUtil.formatPrice(QuotePriceUtils.getNowPrice(quoteInfo), 3))
+                builder.append(formatScaled(getNowPrice(quoteInfo), 3))
                 builder.setSpan(sizeSpan, start, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
                 priceTypeItems.add(

@@ -217,8 +217,8 @@ class AccountActivity : BaseBindActivity<ActivityAccountBinding>(), OnRefreshLis
         // screen's market, compared ignoring case.
         SingleManager.getRxBus()
             .toAutoLifecycleObservable(this, HoldRecordEvent::class.java, ActivityEvent.DESTROY)
-            .zcc { event -> event.market.equals(market, true) }
-            .qle(
+            .filter { event -> event.market.equals(market, true) }
+            .subscribe(
                 { e ->
                     val title = if (e.holdAmount == 0) ResUtils.getString(R.string.hold) else ResUtils.getFormatString(
                         R.string.hold_amount, e.holdAmount
@@ -233,8 +233,8 @@ class AccountActivity : BaseBindActivity<ActivityAccountBinding>(), OnRefreshLis
                 { it.printStackTrace() })
         SingleManager.getRxBus()
             .toAutoLifecycleObservable(this, TodayOrderRecordEvent::class.java, ActivityEvent.DESTROY)
-            .zcc { event -> event.market.equals(market, true) }
-            .qle(
+            .filter { event -> event.market.equals(market, true) }
+            .subscribe(
                 { e ->
                     val title = if (e.totalAmount == 0) ResUtils.getString(R.string.today_order) else ResUtils.getFormatString(
                         R.string.today_order_amount, e.notFinalAmount, e.totalAmount
@@ -247,8 +247,8 @@ class AccountActivity : BaseBindActivity<ActivityAccountBinding>(), OnRefreshLis
                 { it.printStackTrace() })
         SingleManager.getRxBus()
             .toAutoLifecycleObservable(this, ConditionOrderRecordEvent::class.java, ActivityEvent.DESTROY)
-            .zcc { event -> event.market.equals(market, true) }
-            .qle(
+            .filter { event -> event.market.equals(market, true) }
+            .subscribe(
                 { e ->
                     val title = if (e.orderAmount == 0) ResUtils.getString(R.string.condition_order) else ResUtils.getFormatString(
                         R.string.condition_order_amount, e.orderAmount
@@ -262,11 +262,11 @@ class AccountActivity : BaseBindActivity<ActivityAccountBinding>(), OnRefreshLis
         assetsModel.setMarket(market)
         // emitter is assigned only when this stream is subscribed, and the title handlers above
         // call emitter.onNext, so they need this to have run first.
-        Observable.qt<Any> { emitter = it }
-            .xws(bindUntilEvent(ActivityEvent.DESTROY))
-            .nov(200, TimeUnit.MILLISECONDS)
-            .xjb(AndroidSchedulers.mainThread())
-            .qle({ mViewBinding.tabLayout.yqs() }, { e -> AppLog.e(TAG, e) })
+        Observable.create<Any> { emitter = it }
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ mViewBinding.tabLayout.notifyDataSetChanged() }, { e -> AppLog.e(TAG, e) })
         stickyTop = intent.getBooleanExtra("is_sticky_top", false)
         // A null tab from startWithTab is stored as an empty extra, so this falls back to the
         // first tab.

@@ -242,7 +242,7 @@ class AccountListFragment : BaseBindFragment<FragmentAccountListBinding>() {
         // 更新可用账户类型
         SingleManager.getRxBus()
             .toAutoLifecycleObservable(this, UserManager.UserEvent::class.java)
-            .xjb(AndroidSchedulers.mainThread()).zee(object : NextObserver<UserManager.UserEvent>() {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : NextObserver<UserManager.UserEvent>() {
                 // Every user event rebuilds the allowed types from feature switches: 30 hk, 10 us,
                 // 40 cn, 11 options. This replaces the argument's list, but shown rows only change
                 // on the next assetsResponse update.

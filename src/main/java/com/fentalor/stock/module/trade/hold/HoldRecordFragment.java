@@ -130,8 +130,8 @@ public class HoldRecordFragment extends BaseFragment implements LandTitleContain
         assetsStateModel.getHideLiveData().observe(this, this::onStateFlagChanged);
         //订阅资产变化事件，页面可见时刷新数据
         SingleManager.getRxBus().toAutoLifecycleObservable(this, AssetChangeEvent.class)
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<AssetChangeEvent>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<AssetChangeEvent>(){
 
                     @Override
                     public void onNext(AssetChangeEvent assetChangeEvent) {
@@ -187,10 +187,10 @@ public class HoldRecordFragment extends BaseFragment implements LandTitleContain
     private void startPolling() {
         // The first tick comes after 15 seconds, then every 15 seconds. onVisibleChange loads once
         // right away, so nothing waits for the first tick.
-        Observable.qli(15L, 15L, TimeUnit.SECONDS)
-                .qqk(Schedulers.ymn())
-                .xjb(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<Long>(){
+        Observable.interval(15L, 15L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<Long>(){
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -51,9 +51,9 @@ class TypeSelectPopup(
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         if (recyclerView.adapter == null) {
-            adapter = SlimAdapter.qir()
-                .lgi(R.layout.end_order_pop_item, TypeBean::class.java) { typeBean, mInjector ->
-                    mInjector.cog()
+            adapter = SlimAdapter.create()
+                .register(R.layout.end_order_pop_item, TypeBean::class.java) { typeBean, mInjector ->
+                    mInjector.getItemView()
                         .setOnClickListener {
                             // The callback fires only when the selection changes. Re-picking the
                             // current entry just closes.
@@ -76,7 +76,7 @@ class TypeSelectPopup(
                                 dismiss()
                             }
                         }
-                    val typeItem = mInjector.mfg(R.id.type_item) as CommonCheckboxItem
+                    val typeItem = mInjector.findViewById<CommonCheckboxItem>(R.id.type_item) as CommonCheckboxItem
                     typeItem.setBackgroundColor(Color.TRANSPARENT)
                     typeItem.titleTv.text = typeBean.name
                     // The selected row gets the primary text color and a checked box. Others get
@@ -88,8 +88,8 @@ class TypeSelectPopup(
                     }
 
                     typeItem.setChecked(typeBean.select)
-                }.ekb(recyclerView)
-                .zcc(typeDatas)
+                }.attachTo(recyclerView)
+                .updateData(typeDatas)
         }
 
         findViewById.setLayerType(View.LAYER_TYPE_SOFTWARE, null)

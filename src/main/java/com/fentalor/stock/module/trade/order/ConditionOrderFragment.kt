@@ -85,8 +85,8 @@ class ConditionOrderFragment private constructor() : BaseBindFragment<FragmentCo
         // overwrite a newer one.
         disposable?.dispose()
         disposable = tradeLoader.requestInEffectConditionOrder(market)
-            .xws(bindToLifecycle())
-            .qle({
+            .compose(bindToLifecycle())
+            .subscribe({
                 if (it.isSuccess && it.data != null) {
                     it.data.forEach { order ->
                         order.cancelMarketAction = order.buildCancelMarketAction(requireActivity(), it.data) {

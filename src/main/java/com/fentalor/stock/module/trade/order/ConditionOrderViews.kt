@@ -7,7 +7,7 @@ import com.fentalor.stock.databinding.ItemConditionOrderBinding
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
 import com.fentalor.stock.module.trade.TradeOrderActivity
 import com.fentalor.stock.module.trade.api.response.ConditionOrderResponse
-import com.fentalor.stock.module.trade.helper.DecimalFormatUtil
+import com.fentalor.stock.module.trade.helper.*
 import com.fentalor.stock.module.trade.views.ExpiryDatePopup
 import com.fentalor.stock.module.trade.views.OrderTypePopup
 import com.fentalor.stock.utils.AccountUtils
@@ -32,11 +32,11 @@ fun ItemConditionOrderBinding.bindItem(bean: ConditionOrderResponse.ConditionOrd
     // conditionPrice as the stop-loss trigger on the right. A one-way order shows only
     // conditionPrice, and the right text stays empty.
     val triggerLeft = if (isTwoWay) {
-        String.format("%s:%s%s", ResUtils.getAppString(R.string.stop_surplus_trigger_price), DecimalFormatUtil.formatNumber(bean.entrustPrice), currencyName)
+        String.format("%s:%s%s", ResUtils.getAppString(R.string.stop_surplus_trigger_price), formatGroupedFourDecimals(bean.entrustPrice), currencyName)
     } else {
-        String.format("%s:%s%s", ResUtils.getAppString(R.string.trigger_price), DecimalFormatUtil.formatNumber(bean.conditionPrice), currencyName)
+        String.format("%s:%s%s", ResUtils.getAppString(R.string.trigger_price), formatGroupedFourDecimals(bean.conditionPrice), currencyName)
     }
-    val triggerRight = if (isTwoWay) String.format("%s:%s%s", ResUtils.getAppString(R.string.stop_loss_trigger_price), DecimalFormatUtil.formatNumber(bean.conditionPrice), currencyName) else ""
+    val triggerRight = if (isTwoWay) String.format("%s:%s%s", ResUtils.getAppString(R.string.stop_loss_trigger_price), formatGroupedFourDecimals(bean.conditionPrice), currencyName) else ""
     // Any side other than "B" in any case, null included, is shown as a sell.
     val entrustSideName = if ("B".equals(bean.entrustSide, ignoreCase = true)) ResUtils.getAppString(R.string.buy) else ResUtils.getAppString(R.string.sale)
     val entrustSideColor = if ("B".equals(bean.entrustSide, ignoreCase = true)) ResUtils.getAppColor(R.color.buy) else ResUtils.getAppColor(R.color.sell)
@@ -46,14 +46,14 @@ fun ItemConditionOrderBinding.bindItem(bean: ConditionOrderResponse.ConditionOrd
     val bigDecimal = BigDecimal.valueOf(bean.entrustPrice)
     val entryQty = BigDecimal.valueOf(bean.entrustQty)
     val totalPrice = bigDecimal.multiply(entryQty).toDouble()
-    val numStr = DecimalFormatUtil.formatNumber(bean.entrustQty.toDouble()) + ResUtils.getAppString(R.string.stock_unit)
-    val priceStr = DecimalFormatUtil.formatNumber(bean.entrustPrice) + currencyName
+    val numStr = formatGroupedFourDecimals(bean.entrustQty.toDouble()) + ResUtils.getAppString(R.string.stock_unit)
+    val priceStr = formatGroupedFourDecimals(bean.entrustPrice) + currencyName
     val priceNumStr = "$priceStr*$numStr"
-    val totalStr = DecimalFormatUtil.formatNumber(totalPrice) + currencyName
+    val totalStr = formatGroupedFourDecimals(totalPrice) + currencyName
     val gtdType = ExpiryDatePopup.of(bean.orderValidity).label
     val setDate = String.format("%s %s", bean.createTime, ResUtils.getAppString(R.string.set2))
     val stopSurplus = String.format("%s*%s", priceStr, numStr)
-    val stopLoss = String.format("%s%s*%s", DecimalFormatUtil.formatNumber(bean.stopPrice), currencyName, numStr)
+    val stopLoss = String.format("%s%s*%s", formatGroupedFourDecimals(bean.stopPrice), currencyName, numStr)
     // Only the exact string "1" counts as final.
     val isFinalState = bean.finalStateFlag == "1"
 

@@ -37,6 +37,7 @@ import com.yx.quote.domainmodel.model.Stock
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.ArrayList
 import java.util.Date
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**
@@ -204,8 +205,8 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         )
         // The request is bound to the fragment lifecycle.
         requestDisposable = tradeLoader.queryAllConditionOrderRecord(request)
-            .xws(bindToLifecycle())
-            .qle({ this.handleOrderResponse(it) }, {
+            .compose(bindToLifecycle())
+            .subscribe({ this.handleOrderResponse(it) }, {
                 this.handleLoadError(it)
             })
     }
@@ -492,17 +493,17 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         }
 
         // 订单状态筛选
-        com.jakewharton.rxbinding4.xtc.zee.zee(mViewBinding.tvStatus)
-            .jsa(500, TimeUnit.MILLISECONDS)
-            .qms {
+        mViewBinding.tvStatus.clicks()
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // Clicks reach here at most once per 500 ms.
                 showOrderFilterPopup()
             }
 
         // 搜索股票
-        com.jakewharton.rxbinding4.xtc.zee.zee(mViewBinding.tvStock)
-            .jsa(500, TimeUnit.MILLISECONDS)
-            .qms {
+        mViewBinding.tvStock.clicks()
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 val strategy = SingleManager.getFeatureStrategy()
                 val selectedMarkets = ArrayList<String>()
                 // Only markets enabled by feature flags can be searched; the CN flag adds both
@@ -527,9 +528,9 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
             }
 
         // 选择日期
-        com.jakewharton.rxbinding4.xtc.zee.zee(mViewBinding.tvDate)
-            .jsa(500, TimeUnit.MILLISECONDS)
-            .qms {
+        mViewBinding.tvDate.clicks()
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 mViewBinding.tvDate.isSelected = !mViewBinding.tvDate.isSelected
                 if (!mViewBinding.tvDate.isSelected) {
                     showDateFilterPopup()
@@ -559,8 +560,8 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         super.onResume()
         // The subscription ends on PAUSE and is made again in every onResume, so only one is
         // active at a time.
-        SingleManager.getRxBus().toAutoLifecycleObservable(this, StockSelection::class.java, com.trello.rxlifecycle4.android.xtc_2.PAUSE)
-            .zee(object : NextObserver<StockSelection>() {
+        SingleManager.getRxBus().toAutoLifecycleObservable(this, StockSelection::class.java, com.trello.rxlifecycle4.android.FragmentEvent.PAUSE)
+            .subscribe(object : NextObserver<StockSelection>() {
                 override fun onNext(t: StockSelection) {
                     super.onNext(t)
                     // Selections made while this fragment is not showing are ignored.

@@ -199,9 +199,9 @@ class DailyMarginStockSearchActivity : BaseBindActivity<ActivityDailyMarginStock
                 1
             ), 2
         )
-        StreamManager.getInstance().requestStream(stocksStream).epe(delay, TimeUnit.MILLISECONDS)
-            .nyc(AndroidSchedulers.mainThread())
-            .zee(object : SingleCallback<StocksStream>() {
+        StreamManager.getInstance().requestStream(stocksStream).delay(delay, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleCallback<StocksStream>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
 

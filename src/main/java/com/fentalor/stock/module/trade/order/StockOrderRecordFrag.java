@@ -197,9 +197,9 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
 
   private void bindClickListeners(View view) {
     view.findViewById(R.id.status_layout).setOnClickListener(this::onFilterClick);
-    RxView.zee(this.dateView)
-        .jsa(500, TimeUnit.MILLISECONDS)
-        .zee(new NetworkErrorHandler<Unit>() {
+    RxView.clicks(this.dateView)
+        .throttleFirst(500, TimeUnit.MILLISECONDS)
+        .subscribe(new NetworkErrorHandler<Unit>() {
           @Override
           public void onNext(Unit value) {
             super.onNext(value);
@@ -211,9 +211,9 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
             }
           }
         });
-    RxView.zee(view.findViewById(R.id.stock_layout))
-        .jsa(500, TimeUnit.MILLISECONDS)
-        .zee(new NetworkErrorHandler<Unit>() {
+    RxView.clicks(view.findViewById(R.id.stock_layout))
+        .throttleFirst(500, TimeUnit.MILLISECONDS)
+        .subscribe(new NetworkErrorHandler<Unit>() {
           @Override
           public void onNext(Unit value) {
             super.onNext(value);
@@ -251,7 +251,7 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
       // visible rows are refreshed in one request. After two pages of 30, one request for 60
       // replaces the list. An empty or failed reply leaves the current list untouched.
       TradeOrderRequest request = new TradeOrderRequest(startDate, endDate, dateFlag + "", market.toUpperCase(), status, 1, orders.size(), stock == null ? "" : stock.getCode());
-      TradeLoader.get().queryAllOrderRecord(request).zee(new NetworkErrorHandler<BaseResponse<TradeOrderResponse>>() {
+      TradeLoader.get().queryAllOrderRecord(request).subscribe(new NetworkErrorHandler<BaseResponse<TradeOrderResponse>>() {
         @Override
         public void onError(Throwable e) {
           super.onError(e);
@@ -525,7 +525,7 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
     TradeOrderRequest request =
         new TradeOrderRequest(startDate, endDate, dateFlag + "", market.toUpperCase(), status, pageNum, pageSize, stock == null ? "" : stock.getCode());
     TradeLoader.get().queryAllOrderRecord(request)
-        .zee(new NetworkErrorHandler<BaseResponse<TradeOrderResponse>>() {
+        .subscribe(new NetworkErrorHandler<BaseResponse<TradeOrderResponse>>() {
           @Override
           public void onError(Throwable e) {
             super.onError(e);
@@ -631,8 +631,8 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
     SingleManager.getRxBus()
         .toAutoLifecycleObservable(this,
             StockSelection.class,
-            com.trello.rxlifecycle4.android.xtc_2.PAUSE)
-        .zee(new NextObserver<StockSelection>() {
+            com.trello.rxlifecycle4.android.FragmentEvent.PAUSE)
+        .subscribe(new NextObserver<StockSelection>() {
           @Override
           public void onNext(StockSelection data) {
             super.onNext(data);

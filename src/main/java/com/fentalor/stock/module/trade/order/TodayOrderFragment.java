@@ -27,7 +27,7 @@ import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.util.WindowUtils;
 
-import io.reactivex.rxjava3.android.epe.xtc_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -320,8 +320,8 @@ public class TodayOrderFragment extends BaseFragment {
 
         SingleManager.getRxBus()
                 .toAutoLifecycleObservable(this, AssetChangeEvent.class)
-                .xjb(xtc_2.epe())
-                .zee(new NextObserver<AssetChangeEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<AssetChangeEvent>() {
                     @Override
                     public void onNext(AssetChangeEvent assetChangeEvent) {
                         super.onNext(assetChangeEvent);
@@ -385,10 +385,10 @@ public class TodayOrderFragment extends BaseFragment {
      */
     private void startPolling() {
         // The first tick fires after 15 s, not at once, since onVisibleChange loads just before.
-        Observable.qli(15L, 15L, TimeUnit.SECONDS)
-                .qqk(Schedulers.ymn())
-                .xjb(xtc_2.epe())
-                .zee(new NextObserver<Long>() {
+        Observable.interval(15L, 15L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<Long>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
@@ -424,7 +424,7 @@ public class TodayOrderFragment extends BaseFragment {
         }
         // The market is uppercased, e.g. "hk" becomes "HK".
         Disposable disposable = TradeLoader.get().queryTodayOrderRecord(market.toUpperCase())
-                .qle(response -> onOrderResponse(response), TodayOrderFragment.this::onLoadError);
+                .subscribe(response -> onOrderResponse(response), TodayOrderFragment.this::onLoadError);
         // Recorded as the latest query so dispose() spares it.
         queryDisposable = disposable;
         disposables.add(disposable);

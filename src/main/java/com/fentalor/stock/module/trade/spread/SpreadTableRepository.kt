@@ -45,7 +45,7 @@ class SpreadTableRepository {
     fun cacheTable(data: SpreadTableResponse) {
         // The raw response is cached, and scaling by priceBase happens only on read in
         // getCachedTables.
-        val json = SingleManager.getGson().lik(data)
+        val json = SingleManager.getGson().toJson(data)
         SettingsCache.getSettings().putString("key_trade_price_table_v2", json)
     }
 
@@ -105,7 +105,7 @@ class SpreadTableRepository {
             )
         }
 
-        val priceTableR = SingleManager.getGson().nyc(priceTable, SpreadTableResponse::class.java)
+        val priceTableR = SingleManager.getGson().fromJson(priceTable, SpreadTableResponse::class.java)
         val temp = priceTableR.spreadTabe
         val priceBase = priceTableR.priceBase
         // Every from, to and value is divided by 10^priceBase. With priceBase 3, a cached 250

@@ -4,8 +4,7 @@ import com.fentalor.stock.module.quote.stockquote.getStockNameText
 import com.fentalor.stock.module.trade.api.response.AccountAssetsResponse
 import com.fentalor.stock.module.trade.api.response.AssetsResponse
 import com.fentalor.stock.module.trade.api.response.HoldInfo
-import com.fentalor.stock.module.trade.helper.DecimalFormatUtil
-import com.fentalor.stock.module.trade.helper.QuotePriceUtils
+import com.fentalor.stock.module.trade.helper.*
 import com.fentalor.stock.utils.MarketUtils
 import com.yx.basic.common.SingleManager
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
@@ -18,7 +17,7 @@ fun AssetsResponse.computeTotalAsset(currency: String) {
     // enabled are skipped entirely, so their summary fields are left untouched.
     var totalData = BigDecimal.ZERO
     this.holdAssetRespVOS
-        ?.filter { SingleManager.getFeatureStrategy().isCardTypeEnabled(it.appCardType) }
+        ?.filter { SingleManager.getFeatureStrategy().isEnabled(it.appCardType) }
         ?.forEach {
             var holdTotal = BigDecimal.ZERO
             var marMarketValue = BigDecimal.ZERO
@@ -31,7 +30,7 @@ fun AssetsResponse.computeTotalAsset(currency: String) {
                 holdTotal =
                     holdTotal.add(BigDecimal.valueOf(h.holdingBalanceExchangeLocal ?: 0.0))
                 val currencyFrom =
-                    AssetsResponse.marketValueCurrencyCalculate(
+                    AssetsResponse.getExchangeRate(
                         MarketUtils.currencyOf(h.market),
                         currency,
                     )
@@ -72,7 +71,7 @@ fun HoldInfo.fillHoldInfoValues(quoteInfo: QuoteInfo) {
         if ("hk".equals(this.market, true) && !"HKD".equals(this.currency, true)) {
             // Only HK-market holdings in a non-HKD currency are converted to HKD. All other
             // holdings keep the rate at 1.
-            BigDecimal.valueOf(AssetsResponse.marketValueCurrencyCalculate(this.currency, "HKD"))
+            BigDecimal.valueOf(AssetsResponse.getExchangeRate(this.currency, "HKD"))
         } else {
             BigDecimal.ONE
         }
@@ -90,14 +89,14 @@ fun HoldInfo.fillHoldInfoValues(quoteInfo: QuoteInfo) {
         this.symbolName = getStockNameText(quoteInfo)
     }
     // 最新价格
-    if (!DecimalFormatUtil.isNullOrZero(QuotePriceUtils.getNowPrice(quoteInfo))) {
+    if (!isNullOrZero(getNowPrice(quoteInfo))) {
         // latestPrice keeps its previous value when the quote has no usable price.
-        val currentPrice = BigDecimal(QuotePriceUtils.getNowPrice(quoteInfo) ?: 0.0)
+        val currentPrice = BigDecimal(getNowPrice(quoteInfo) ?: 0.0)
         this.latestPrice = currentPrice.toDouble()
     }
 
     // 股票市值
-    if (!DecimalFormatUtil.isNullOrZero(this.latestPrice) && this.currentAmount != null) {
+    if (!isNullOrZero(this.latestPrice) && this.currentAmount != null) {
         // Example for an option: 2.5 × 100 contracts × rate 1 × multiplier 100 gives 25000.
         // absMarketValueLocal keeps the magnitude of this value.
         val marketValue = BigDecimal.valueOf(this.latestPrice!!).multiply(BigDecimal.valueOf(this.currentAmount!!))
@@ -108,30 +107,30 @@ fun HoldInfo.fillHoldInfoValues(quoteInfo: QuoteInfo) {
     }
 
     // 昨日市值
-    if (!DecimalFormatUtil.isNullOrZero(this.preAmount)) {
+    if (!isNullOrZero(this.preAmount)) {
         val preClose =
             if ("us".equals(this.market, true)) {
                 // During the simple pre-hours session, US holdings use the current price as the
                 // base instead of the previous close. If no base is found, preMarketValueLocal is
                 // left unchanged.
                 if (quoteInfo.isSimplePreHours &&
-                    !DecimalFormatUtil.isNullOrZero(
-                        QuotePriceUtils.getNowPrice(
+                    !isNullOrZero(
+                        getNowPrice(
                             quoteInfo,
                         ),
                     )
                 ) {
-                    QuotePriceUtils.getNowPrice(quoteInfo)
+                    getNowPrice(quoteInfo)
                 } else {
-                    if (!DecimalFormatUtil.isNullOrZero(QuotePriceUtils.getPrevClose(quoteInfo))) {
-                        QuotePriceUtils.getPrevClose(quoteInfo)
+                    if (!isNullOrZero(getPrevClose(quoteInfo))) {
+                        getPrevClose(quoteInfo)
                     } else {
                         null
                     }
                 }
             } else {
-                if (!DecimalFormatUtil.isNullOrZero(QuotePriceUtils.getPrevClose(quoteInfo))) {
-                    QuotePriceUtils.getPrevClose(quoteInfo)
+                if (!isNullOrZero(getPrevClose(quoteInfo))) {
+                    getPrevClose(quoteInfo)
                 } else {
                     null
                 }
@@ -152,7 +151,7 @@ fun HoldInfo.fillHoldInfoValues(quoteInfo: QuoteInfo) {
     }
 
     // 持有盈亏
-    if (!DecimalFormatUtil.isNullOrZero(this.latestPrice) && this.currentAmount != null && this.costPrice != null) {
+    if (!isNullOrZero(this.latestPrice) && this.currentAmount != null && this.costPrice != null) {
         val holdingBalance =
             BigDecimal.valueOf(this.latestPrice!!).subtract(
                 BigDecimal.valueOf(
@@ -178,7 +177,7 @@ fun HoldInfo.fillHoldInfoValues(quoteInfo: QuoteInfo) {
     }
 
     // 持有盈亏百分比
-    if (this.holdingBalance != null && !DecimalFormatUtil.isNullOrZero(this.currentAmount) && !DecimalFormatUtil.isNullOrZero(this.costPrice)) {
+    if (this.holdingBalance != null && !isNullOrZero(this.currentAmount) && !isNullOrZero(this.costPrice)) {
         val totalCost =
             BigDecimal.valueOf(this.costPrice!!)
                 .multiply(BigDecimal.valueOf(this.currentAmount!!))
@@ -346,7 +345,7 @@ fun AssetsResponse.computeAssetPercent(
             it.assetPercentLocal = 0
             val currencyFrom =
                 BigDecimal.valueOf(
-                    AssetsResponse.marketValueCurrencyCalculate(
+                    AssetsResponse.getExchangeRate(
                         it.currency,
                         currency,
                     ),

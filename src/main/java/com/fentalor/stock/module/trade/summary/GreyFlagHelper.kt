@@ -1,3 +1,5 @@
+@file:JvmName("GreyFlagHelper")
+
 package com.fentalor.stock.module.trade.summary
 
 import android.widget.TextView

@@ -39,7 +39,7 @@ import com.yx.quote.domainmodel.manager.QuoteManager;
 import com.yx.quote.domainmodel.model.Stock;
 import com.yx.quote.domainmodel.stream.StocksStream;
 
-import io.reactivex.rxjava3.android.epe.xtc_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,8 +241,8 @@ public class StockSearchPopup extends PopupWindow {
             StocksStream stocksStream = QuoteManager.buildStocksStream(key, 0, 50, markets,
                     null, types);
             StreamManager.getInstance().requestStream(stocksStream)
-                    .epe(500L, TimeUnit.MILLISECONDS)
-                    .nyc(xtc_2.epe()).zee(new SingleCallback<StocksStream>() {
+                    .delay(500L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleCallback<StocksStream>() {
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);

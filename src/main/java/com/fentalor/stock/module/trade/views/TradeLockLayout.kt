@@ -27,6 +27,7 @@ import com.yx.basic.common.SingleManager
 import com.yx.basic.common.feature.Feature
 import com.yx.basic.model.http.api.user.UserLoader
 import com.yx.basic.model.http.engine.base.BaseResponse
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.Observable
@@ -54,9 +55,9 @@ open class TradeLockLayout(context: Context, attrs: AttributeSet?) : ConstraintL
     init {
 
         // 生物识别验证
-        com.jakewharton.rxbinding4.xtc.zee.zee(binding.layoutBiometric)
-            .jsa(500, TimeUnit.MILLISECONDS)
-            .qms {
+        binding.layoutBiometric.clicks()
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 if (SecureManager.isBiometricEnrolled()) {
                     showBiometricUnavailable()
                 } else {
@@ -127,9 +128,9 @@ open class TradeLockLayout(context: Context, attrs: AttributeSet?) : ConstraintL
 
         // Captures the emitter so button clicks and refresh() can push a verify flag; each value
         // ends in verifyIdentity.
-        Observable.qt<Boolean> { emitter ->
+        Observable.create<Boolean> { emitter ->
             verifyClickEmitter = emitter
-        }.jsa(500, TimeUnit.MILLISECONDS).qms { verify ->
+        }.throttleFirst(500, TimeUnit.MILLISECONDS).subscribe { verify ->
             verifyIdentity(verify)
         }
     }
@@ -158,7 +159,7 @@ open class TradeLockLayout(context: Context, attrs: AttributeSet?) : ConstraintL
             } else {
                 UserLoader().tradeLogin(encryptPassword)
             }
-        }).xws(activity.bindToLifecycle()).qms { response: BaseResponse<Any?> ->
+        }).compose(activity.bindToLifecycle()).subscribe { response: BaseResponse<Any?> ->
 
             DialogHelper.dismissWaiting()
             if (response.isSuccess()) {

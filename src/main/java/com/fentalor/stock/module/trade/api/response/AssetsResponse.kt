@@ -34,7 +34,7 @@ class AssetsResponse {
             localExchangeRateMap = map
         }
 
-        fun getExchangeRate(fromCurrency: String, toCurrency: String): Double {
+        fun getExchangeRate(fromCurrency: String?, toCurrency: String?): Double {
             val map = getLocalExchangeRateMap()
             if (map != null) {
                 // The key is the two codes joined with no separator, so "USD" to "HKD" looks up

@@ -112,9 +112,9 @@ public class CurrencySelectPopup extends PopupWindow {
     }
 
     private void setupRecycler() {
-        SlimAdapter.qir()
-                .lgi(R.layout.item_currency, CurrencyType.class, (itemData, holder) -> {
-                    final TextView tv = (TextView) holder.mfg(R.id.tv_item);
+        SlimAdapter.create()
+                .register(R.layout.item_currency, CurrencyType.class, (itemData, holder) -> {
+                    final TextView tv = (TextView) holder.findViewById(R.id.tv_item);
                     if (itemData.equals(selected)) {
                         tv.setTag("old");
                         tv.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.colorAccent));
@@ -123,11 +123,11 @@ public class CurrencySelectPopup extends PopupWindow {
                         tv.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.dark_third_text_color));
                     }
                     tv.setText(currencyLabel(itemData));
-                    holder.cog()
+                    holder.getItemView()
                             .setOnClickListener(v -> onCurrencyClick(tv, itemData, v));
 
-                }).ekb(recyclerView)
-                .zcc(currencies);
+                }).attachTo(recyclerView)
+                .updateData(currencies);
 
     }
 

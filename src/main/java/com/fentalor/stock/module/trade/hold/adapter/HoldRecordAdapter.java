@@ -165,22 +165,22 @@ public class HoldRecordAdapter extends HVSRecyclerAdapter{
             // through one-second throttled streams.
             container.setOnClickListener(v -> onItemClick(itemView,v));
             // Action buttons ignore repeated taps within one second
-            com.jakewharton.rxbinding4.xtc.zee.zee(quoteView).jsa(1, TimeUnit.SECONDS)
-                    .qms(this::onQuoteClick);
+            com.jakewharton.rxbinding4.view.RxView.clicks(quoteView).throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(this::onQuoteClick);
 
-            com.jakewharton.rxbinding4.xtc.zee.zee(buyView).jsa(1, TimeUnit.SECONDS)
-                    .qms(this::onBuyClick);
+            com.jakewharton.rxbinding4.view.RxView.clicks(buyView).throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(this::onBuyClick);
 
-            com.jakewharton.rxbinding4.xtc.zee.zee(sellView).jsa(1, TimeUnit.SECONDS)
-                    .qms(this::onSellClick);
+            com.jakewharton.rxbinding4.view.RxView.clicks(sellView).throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(this::onSellClick);
 
-            com.jakewharton.rxbinding4.xtc.zee.zee(smartOrderView).jsa(1, TimeUnit.SECONDS)
-                    .qms(this::onSmartOrderClick);
+            com.jakewharton.rxbinding4.view.RxView.clicks(smartOrderView).throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(this::onSmartOrderClick);
 
-            com.jakewharton.rxbinding4.xtc.zee.zee(warrantView).jsa(1, TimeUnit.SECONDS)
-                    .qms(this::onWarrantClick);
-            com.jakewharton.rxbinding4.xtc.zee.zee(shareView).jsa(1, TimeUnit.SECONDS)
-                    .qms(this::onShareClick);
+            com.jakewharton.rxbinding4.view.RxView.clicks(warrantView).throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(this::onWarrantClick);
+            com.jakewharton.rxbinding4.view.RxView.clicks(shareView).throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(this::onShareClick);
         }
 
         private void onBuyClick(Unit unit) throws Throwable {

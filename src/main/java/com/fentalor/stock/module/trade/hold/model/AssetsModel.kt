@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.fentalor.stock.module.trade.api.TradeLoader
 import com.fentalor.stock.module.trade.api.response.AccountAssetsResponse
-import com.fentalor.stock.module.trade.summary.AssetCalculator
+import com.fentalor.stock.module.trade.summary.*
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler
 import com.yx.basic.common.SingleManager
 import com.yx.basic.model.http.engine.base.BaseResponse
@@ -63,11 +63,11 @@ class AssetsModel : ViewModel() {
         if (tmpList.isEmpty()) {
             return
         }
-        // Every quote batch calls streamEmitter.onNext(true). The qms handler reposts the current
-        // assets, with 300 ms passed to nov.
-        debounceDisposable = Observable.qt { emitter: ObservableEmitter<Boolean> ->
+        // Every quote batch calls streamEmitter.onNext(true). The subscribe handler reposts the current
+        // assets, with 300 ms passed to debounce.
+        debounceDisposable = Observable.create { emitter: ObservableEmitter<Boolean> ->
             this.streamEmitter = emitter
-        }.nov(300, TimeUnit.MILLISECONDS).qms {
+        }.debounce(300, TimeUnit.MILLISECONDS).subscribe {
             assetsLiveData.value?.let {
                 assetsLiveData.postValue(it)
             }
@@ -86,9 +86,9 @@ class AssetsModel : ViewModel() {
         )
         stream.isSubscribeEnable = level >= 2;
         streamDisposable = StreamManager.getInstance().beginWatchStream(stream, freq)
-            .zcc(SuccessfulSourcePredicate)
-            .zcc(HasInfosPredicate)
-            .qle({ realtimeStream: RealtimeStream ->
+            .filter(SuccessfulSourcePredicate)
+            .filter(HasInfosPredicate)
+            .subscribe({ realtimeStream: RealtimeStream ->
                 cacheQuotes(realtimeStream.infos)
                 // Quotes are cached first so updateHoldQuotes sees this batch.
                 updateHoldQuotes()
@@ -107,14 +107,14 @@ class AssetsModel : ViewModel() {
                 val stock = Stock.newStock(holdInfo.stockMarket, holdInfo.symbol)
                 val quoteInfo = findQuote(stock)
                 quoteInfo?.let {
-                    AssetCalculator.fillHoldInfoValues(holdInfo, it)
-                    AssetCalculator.computeTodayProfit(holdInfo)
+                    holdInfo.fillHoldInfoValues(it)
+                    holdInfo.computeTodayProfit()
                 }
 
             }
         }
         accountAssetsResponse?.let {
-            AssetCalculator.computeAccountTotals(it)
+            it.computeAccountTotals()
         }
         // Posts even when the assets are null. postValue may be called from any thread.
         assetsLiveData.postValue(accountAssetsResponse)
@@ -144,7 +144,7 @@ class AssetsModel : ViewModel() {
         loadingLiveData.value = true
         TradeLoader.get()
             .queryAccountAssets(market)
-            .zee(object : NetworkErrorHandler<BaseResponse<AccountAssetsResponse>>() {
+            .subscribe(object : NetworkErrorHandler<BaseResponse<AccountAssetsResponse>>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     loadingLiveData.value = false

@@ -27,7 +27,7 @@ class EndOrderModel : ViewModel() {
         beginTime: Long, endTime: Long
     ) {
 
-        mCompositeDisposable.xtc(
+        mCompositeDisposable.add(
             endOrderRepository.fetchEndOrderRecord(
                 pageNo,
                 pageSize,
@@ -37,7 +37,7 @@ class EndOrderModel : ViewModel() {
                 beginTime,
                 endTime
             )
-                .qle({
+                .subscribe({
                     // Assigning value must happen on the main thread.
                     if (it.isSuccess) {
                         endOrderLiveData.value = it.data

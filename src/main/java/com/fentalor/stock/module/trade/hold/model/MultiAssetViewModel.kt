@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.fentalor.stock.module.trade.api.TradeLoader
 import com.fentalor.stock.module.trade.api.response.AssetsResponse
 import com.fentalor.stock.module.trade.api.response.TodayOrderListBean
-import com.fentalor.stock.module.trade.summary.AssetCalculator
+import com.fentalor.stock.module.trade.summary.*
 import com.fentalor.stock.utils.livedata.MarkLiveData
 import com.fentalor.stock.utils.MarketUtils
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler
@@ -118,7 +118,7 @@ class MultiAssetViewModel : ViewModel(), Destroyable {
     private fun applyHoldQuotes(response: AssetsResponse?) {
         if (response != null && response.holdAssetRespVOS != null) {
             val filtered = response.holdAssetRespVOS.filter {
-                SingleManager.getFeatureStrategy().isCardTypeSupported(it.appCardType)
+                SingleManager.getFeatureStrategy().isEnabled(it.appCardType)
             }
             for (item in filtered) {
                 if (item.holdInfos != null) {
@@ -126,16 +126,16 @@ class MultiAssetViewModel : ViewModel(), Destroyable {
                         val stock = Stock.newStock(holdInfo.stockMarket, holdInfo.symbol)
                         val quoteInfo = findQuoteInfo(stock)
                         if (quoteInfo != null) {
-                            AssetCalculator.fillHoldInfoValues(holdInfo, quoteInfo)
-                            AssetCalculator.computeTodayProfit(holdInfo)
+                            holdInfo.fillHoldInfoValues(quoteInfo)
+                            holdInfo.computeTodayProfit()
                         }
                     }
                 }
             }
         }
         if (response != null) {
-            AssetCalculator.computeTotalAsset(response, currencyType.value ?: "")
-            AssetCalculator.computeAssetPercent(response, currencyType.value ?: "")
+            response.computeTotalAsset(currencyType.value ?: "")
+            response.computeAssetPercent(currencyType.value ?: "")
         }
     }
 
@@ -168,7 +168,7 @@ class MultiAssetViewModel : ViewModel(), Destroyable {
                     // The predicate tests the card's type, not the holding, so a card's holdings
                     // are kept or dropped all together.
                     val filtered = item.holdInfos.filter {
-                        SingleManager.getFeatureStrategy().isCardTypeSupported(item.appCardType)
+                        SingleManager.getFeatureStrategy().isEnabled(item.appCardType)
                     }
                     for (holdInfo in filtered) {
                         val stock = Stock.newStock(holdInfo.stockMarket, holdInfo.symbol)
@@ -189,13 +189,13 @@ class MultiAssetViewModel : ViewModel(), Destroyable {
         if (stockIDs.isEmpty()) return
 
         // Quote updates are coalesced before the assets are posted again
-        val emitterObservable = Observable.qt<Boolean> { emitter ->
+        val emitterObservable = Observable.create<Boolean> { emitter ->
             emitterSubscription = emitter
-        }.nov(300, TimeUnit.MILLISECONDS)
+        }.debounce(300, TimeUnit.MILLISECONDS)
 
         // Each quote batch signals the emitter. After the 300 ms window the current assets are
         // posted once, so a burst of updates causes a single observer refresh.
-        debounceSubscription = emitterObservable.qms {
+        debounceSubscription = emitterObservable.subscribe {
             assetsResponse.value?.let { assetsResponse.postValue(it) }
         }
 
@@ -210,9 +210,9 @@ class MultiAssetViewModel : ViewModel(), Destroyable {
             stream.setSubscribeEnable(permission >= 2)
             StreamManager.getInstance()
                 .beginWatchStream(stream, freq)
-                .zcc { it.isSuccessed && it.isDataSource }
-                .zcc { it.infos != null }
-                .qle(
+                .filter { it.isSuccessed && it.isDataSource }
+                .filter { it.infos != null }
+                .subscribe(
                     {
                         // Quotes are written to the cache before the holdings are recomputed, so
                         // applyHoldQuotes sees the new prices.
@@ -282,8 +282,8 @@ class MultiAssetViewModel : ViewModel(), Destroyable {
     fun fetchTodayOrders(market: String, prefix: String) {
         TradeLoader.get()
             .queryTodayOrderRecord(market.toUpperCase())
-            .zcc { it.isSuccess }
-            .zee(object : NextObserver<BaseResponse<List<TodayOrderListBean>>>() {
+            .filter { it.isSuccess }
+            .subscribe(object : NextObserver<BaseResponse<List<TodayOrderListBean>>>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     // Each call overwrites this handle, so only the latest today-order request is
@@ -309,7 +309,7 @@ class MultiAssetViewModel : ViewModel(), Destroyable {
         loading.postValue(true)
         TradeLoader.get()
             .queryAssets(c)
-            .zee(object : NetworkErrorHandler<BaseResponse<AssetsResponse>>() {
+            .subscribe(object : NetworkErrorHandler<BaseResponse<AssetsResponse>>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     loading.value = false

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.flyco.tablayout.zee.xtc_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.fentalor.stock.R
 import com.fentalor.stock.bean.event.TodayOrderRecordEvent
 import com.fentalor.stock.databinding.LayoutHoldAndTodayOrderBinding
@@ -50,7 +50,7 @@ class MarginHoldAndTodayOrderLayout @JvmOverloads constructor(
 
     init {
         binding.tabLayout.setTitles(tabs)
-        binding.tabLayout.setOnTabSelectListener(object : xtc_2 {
+        binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 // Positions other than 0 and 1 leave the visible page unchanged.
                 when (position) {
@@ -85,8 +85,8 @@ class MarginHoldAndTodayOrderLayout @JvmOverloads constructor(
         // The market is compared when each event arrives, so events follow the latest updateData
         // call.
         SingleManager.getRxBus().toObservable(TodayOrderRecordEvent::class.java)
-            .zcc { it.market == this.market }
-            .qle({
+            .filter { it.market == this.market }
+            .subscribe({
                 // A total of zero gives the plain title. Otherwise, for example, 2 unfinished of 5
                 // total fill the today_order_amount format.
                 tabs[1] = if (it.totalAmount == 0) {

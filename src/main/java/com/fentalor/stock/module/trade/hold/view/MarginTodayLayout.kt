@@ -32,7 +32,6 @@ import java.net.SocketTimeoutException
 import java.util.Locale
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import kotlin.collections.CollectionsKt
 
 class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr), LifecycleObserver {
@@ -93,7 +92,7 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
     fun onPause() {
         orderDisposable?.dispose()
         modifyDisposable?.dispose()
-        requests.epe()
+        requests.clear()
     }
 
     fun bind(item: HoldItem?, expanded: Boolean) {
@@ -129,7 +128,7 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
         val finishItems = ArrayList<OrderItem>()
         for (todayOrderListBean in list) {
             val orderItems = todayOrderListBean.buildOrderItem(activity)
-            val orderItem = CollectionsKt.lqa(orderItems)
+            val orderItem = orderItems.first()
             if (orderItem.isActive) {
                 noFinishCount++
             }
@@ -217,10 +216,10 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
     fun loadTodayOrders() {
         // The market is stored lowercase, defaulting to "hk", and uppercased only for this query.
         val info = TradeLoader.get().queryTodayOrderRecord(market.uppercase(Locale.getDefault()))
-            .mj {
-                requests.epe()
+            .doFinally {
+                requests.clear()
             }
-        requests.xtc(info.qle({
+        requests.add(info.subscribe({
                 if (it.isSuccess) {
                     updateOrders(it.data)
                     if (adapter.itemCount == 0) {

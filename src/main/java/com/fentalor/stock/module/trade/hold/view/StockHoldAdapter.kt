@@ -11,7 +11,7 @@ import com.fentalor.stock.module.quote.QuoteFormatter
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
 import com.fentalor.stock.module.trade.TradeOrderActivity
 import com.fentalor.stock.module.trade.api.response.HoldInfo
-import com.fentalor.stock.module.trade.helper.DecimalFormatUtil
+import com.fentalor.stock.module.trade.helper.*
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.setGoneOrVisible
 import com.fentalor.stock.utils.setVisibleOrInvisible
@@ -159,16 +159,16 @@ class StockHoldAdapter(
             // "--".
             binding.xlp.text =
                 data.currentAmount?.let {
-                    DecimalFormatUtil.formatWithPattern(
+                    formatWithPattern(
                         it.toDouble(),
                         "###,##0.####",
                         RoundingMode.HALF_UP
                     )
                 } ?: "--"
-            binding.ekb.text = DecimalFormatUtil.formatWithDefaults(data.costPrice)
+            binding.ekb.text = formatFixedDecimals(data.costPrice)
             // Null or zero latest price shows "--", otherwise three decimals.
             binding.yug.text =
-                if (DecimalFormatUtil.isNullOrZero(data.latestPrice)) "--" else DecimalFormatUtil.formatDecimals(
+                if (isNullOrZero(data.latestPrice)) "--" else formatGroupedDecimals(
                     data.latestPrice,
                     3
                 )
@@ -181,7 +181,7 @@ class StockHoldAdapter(
             binding.lrj.setTextColor(QuoteFormatter.getChangeColor(toDoubleOrZero(data.holdingBalance)))
             binding.mj.setTextColor(QuoteFormatter.getChangeColor(toDoubleOrZero(data.holdingBalancePercent)))
             binding.lqa.text =
-                if (DecimalFormatUtil.isNullOrZero(data.marketValue)) "--" else CommonUtils.formatGrouped(2, data.marketValue)
+                if (isNullOrZero(data.marketValue)) "--" else CommonUtils.formatGrouped(2, data.marketValue)
 
             setGoneOrVisible(binding.qir, "usoption".equals(data.market, ignoreCase = true))
             binding.yij.setMaxLines(if ("usoption".equals(data.market, ignoreCase = true)) 2 else 1)

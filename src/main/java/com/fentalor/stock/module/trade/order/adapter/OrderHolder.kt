@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.TodayOrderItemBinding
 import com.fentalor.stock.feature.strategy.isEnabled
-import com.fentalor.stock.module.trade.summary.GreyFlagHelper
+import com.fentalor.stock.module.trade.summary.applyGreyFlag
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.ViewExtensions
 import com.yx.basic.base.BaseApplication
@@ -179,7 +179,7 @@ class OrderHolder(private val binding: TodayOrderItemBinding) : RecyclerView.Vie
             // The else branch clears tvTradeType's compound drawables so a recycled row does not
             // keep one from an earlier item.
             if (data.isMatchingTradePeriod) {
-                GreyFlagHelper.applyGreyFlag(tvTradeType)
+                tvTradeType.applyGreyFlag()
             } else {
                 tvTradeType.setCompoundDrawables(null, null, null, null)
             }
