@@ -54,12 +54,15 @@ public final class StandInServer {
     final Accounts accounts = new Accounts(this);
     final Trading trading = new Trading(this);
     final Desk desk = new Desk(this);
+    final Alerts alerts = new Alerts(this);
     private final QuoteLink link;
 
     private final Map<String, Route> routes = new HashMap<>();
     /** Routes whose path ends in a value ("/x/v1/{type}"), by the path before it. */
     private final Map<String, Route> prefixed = new HashMap<>();
     private final List<String> unknown = Collections.synchronizedList(new ArrayList<>());
+    /** Short links it handed out ("/s/<n>") and the URLs they lead to. */
+    private final List<String> shortened = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread thread = new Thread(r, "stand-in http");
@@ -89,15 +92,20 @@ public final class StandInServer {
         final Map<String, String> query;
         final JsonObject body;
         final String token;
-        final String lang;
+        final Map<String, String> headers;
 
-        Call(String method, String path, Map<String, String> query, JsonObject body, String token, String lang) {
+        Call(String method, String path, Map<String, String> query, JsonObject body, Map<String, String> headers) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
-            this.token = token;
-            this.lang = lang;
+            this.headers = headers;
+            this.token = headers.get("authorization");
+        }
+
+        /** The same request with another body: a part of this one's. */
+        Call with(JsonObject part) {
+            return new Call(method, path, query, part, headers);
         }
 
         /** A value from the query string or, failing that, the body. */
@@ -143,7 +151,9 @@ public final class StandInServer {
         accounts.routes(this);
         trading.routes(this);
         desk.routes(this);
+        alerts.routes(this);
         on("/quotes-tcpslb/api/v1/tcpnodes", call -> obj("masterAddr", "127.0.0.1:" + link.port()));
+        on("/news-configserver/api/v1/query/globalcfg", call -> setting());
     }
 
     /** Starts the HTTP server and the TCP quote link on free ports of 127.0.0.1. */
@@ -177,17 +187,21 @@ public final class StandInServer {
      * fallback node, this server's refresh periods), then has the app load its setting again.
      */
     public void pointAppAtMe() {
+        KvStore prefs = SharedPrefsHolder.getPrefs();
+        prefs.putString("global_setting_" + AppEnv.getEnv(), GSON.toJson(setting()));
+        prefs.putBoolean("key_global_setting_open", true);
+        GlobalSettingManager.getInstance().loadSetting();
+    }
+
+    /** This server's global setting (GlobalSetting JSON): every center here, its refresh periods. */
+    private Map<String, Object> setting() {
         Map<String, Object> here = obj("url", url());
-        Map<String, Object> setting = obj("version", 1,
+        return obj("version", 1,
                 "tcp_connect_ips", Collections.singletonList(obj("ip", "127.0.0.1:" + link.port(), "name_en", "stand-in")),
                 "server_urls", obj("quote_info_center", here, "jy_center", here, "jy_center_inner", here,
                         "wj_center", here, "static_page", here, "static_page_inner", here),
                 "parameter", obj("quotes_resend_freq", 5, "delay_quote_realtime_freq", 5, "timesharing_freq", 10,
                         "selfstock_freq", 5, "rank_freq", 10, "market_rank_freq", 10));
-        KvStore prefs = SharedPrefsHolder.getPrefs();
-        prefs.putString("global_setting_" + AppEnv.getEnv(), GSON.toJson(setting));
-        prefs.putBoolean("key_global_setting_open", true);
-        GlobalSettingManager.getInstance().loadSetting();
     }
 
     /** The captcha last issued to this phone (as a user reads it from the SMS), or null. */
@@ -220,17 +234,34 @@ public final class StandInServer {
         return p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
     }
 
+    String shorten(String url) {
+        synchronized (shortened) {
+            int index = shortened.indexOf(url);
+            if (index < 0) {
+                shortened.add(url);
+                index = shortened.size() - 1;
+            }
+            return url() + "/s/" + index;
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = normalize(exchange.getRequestURI().getRawPath());
+        if (path.matches("/s/\\d+") && Integer.parseInt(path.substring(3)) < shortened.size()) {
+            exchange.getResponseHeaders().set("Location", shortened.get(Integer.parseInt(path.substring(3))));
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+            return;
+        }
         int code = 0;
         String msg = "success";
         Object data = null;
         try {
             byte[] raw = exchange.getRequestBody().readAllBytes();
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
-            Call call = new Call(exchange.getRequestMethod(), path, query, parseBody(raw),
-                    exchange.getRequestHeaders().getFirst("Authorization"),
-                    exchange.getRequestHeaders().getFirst("X-Lang"));
+            Map<String, String> headers = new HashMap<>();
+            exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(java.util.Locale.ROOT), values.get(0)));
+            Call call = new Call(exchange.getRequestMethod(), path, query, parseBody(raw), headers);
             Route route = routes.get(path);
             if (route == null && path.lastIndexOf('/') > 0) {
                 route = prefixed.get(path.substring(0, path.lastIndexOf('/')));
@@ -240,7 +271,7 @@ public final class StandInServer {
                 log("no answer for " + call.method + " " + path);
                 throw new Failure(NOT_FOUND, "not served by the stand-in server: " + path);
             }
-            data = route.answer(call);
+            data = GSON.toJsonTree(route.answer(call));
         } catch (Failure failure) {
             code = failure.code;
             msg = failure.getMessage();

@@ -9,9 +9,11 @@
  */
 package standin.server;
 
+import static standin.server.StandInServer.list;
 import static standin.server.StandInServer.obj;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,6 +28,9 @@ final class Trading {
     static final int BAD_ORDER = 200003;
     static final int FINAL_ORDER = 200004;
     private static final double USD_HKD = 7.8;
+    /** Money types on the wire: 0 CNY, 1 USD, 2 HKD, and what one unit is worth in HKD. */
+    private static final String[] MONEY = {"CNY", "USD", "HKD"};
+    private static final double[] IN_HKD = {1.08, USD_HKD, 1};
 
     static final class Order {
         String id;
@@ -58,13 +63,16 @@ final class Trading {
     }
 
     static final class Account {
+        final Accounts.User user;
         final Map<String, Double> cash = new LinkedHashMap<>();
         final Map<Market.Sec, Holding> holdings = new LinkedHashMap<>();
         final List<Order> orders = new ArrayList<>();
 
-        Account() {
+        Account(Accounts.User user) {
+            this.user = user;
             cash.put("HKD", 1_000_000.0);
             cash.put("USD", 100_000.0);
+            cash.put("CNY", 0.0);
         }
     }
 
@@ -94,20 +102,36 @@ final class Trading {
         if (session.user.fundAccount == null) {
             throw new StandInServer.Failure(BAD_ORDER, "No securities account is open");
         }
-        Account account = accounts.computeIfAbsent(session.user.uuid, id -> new Account());
+        Account account = accounts.computeIfAbsent(session.user.uuid, id -> new Account(session.user));
+        match(account);
+        return account;
+    }
+
+    /** Fills the waiting limit orders that a tick since their placing reached; the fill messages. */
+    private List<Map<String, Object>> match(Account account) {
+        List<Map<String, Object>> messages = new ArrayList<>();
         synchronized (account) {
             for (Order order : account.orders) {
                 if (order.open() && order.limit) {
                     Market.Tick tick = server.market.cross(order.sec, order.placedAt, order.price, order.buy());
                     if (tick != null) {
                         fill(account, order, order.price, tick.offsetMs);
-                        server.accounts.message(session.user, "Order filled", String.format(Locale.ROOT,
-                                "%s %d %s at %.3f", order.buy() ? "Bought" : "Sold", order.qty, order.sec.name, order.price));
+                        messages.add(server.accounts.message(account.user, "Order filled", String.format(Locale.ROOT,
+                                "%s %d %s at %.3f", order.buy() ? "Bought" : "Sold", order.qty, order.sec.name, order.price)));
                     }
                 }
             }
         }
-        return account;
+        return messages;
+    }
+
+    /** Matches every account (the quote link runs it each second); the fill messages to push. */
+    List<Map<String, Object>> matchAll() {
+        List<Map<String, Object>> messages = new ArrayList<>();
+        for (Account account : accounts.values()) {
+            messages.addAll(match(account));
+        }
+        return messages;
     }
 
     private void fill(Account account, Order order, double price, long at) {
@@ -333,7 +357,7 @@ final class Trading {
                 List<String> ids = new ArrayList<>();
                 for (String key : call.body.keySet()) {
                     if (call.body.get(key).isJsonArray()) {
-                        call.body.getAsJsonArray(key).forEach(id -> ids.add(id.getAsString()));
+                        call.body.getAsJsonArray(key).forEach(id -> ids.add(id.isJsonPrimitive() ? id.getAsString() : ""));
                     }
                 }
                 if (ids.isEmpty()) {
@@ -383,8 +407,7 @@ final class Trading {
         });
         s.on(api + "/query-all-order", call -> {
             Account account = account(call);
-            String status = call.body.has("query") ? new StandInServer.Call(call.method, call.path, call.query,
-                    call.body.getAsJsonObject("query"), call.token, call.lang).get("status") : call.get("status");
+            String status = call.body.has("query") ? call.with(call.body.getAsJsonObject("query")).get("status") : call.get("status");
             String symbol = call.body.has("query") && call.body.getAsJsonObject("query").has("symbol")
                     ? call.body.getAsJsonObject("query").get("symbol").getAsString() : call.get("symbol", "");
             List<Map<String, Object>> all = new ArrayList<>();
@@ -413,7 +436,7 @@ final class Trading {
                         "entrustQty", order.qty, "entrustPrice", order.price, "businessQty", order.filled,
                         "businessBalance", money(order.avgPrice * order.filled), "detailStatusName", statusName(order),
                         "businessAvgPrice", order.filled > 0 ? order.avgPrice : null, "operateStatus", order.status)));
-                detail.put("chargeList", Collections.emptyList());
+                detail.put("chargeList", new ArrayList<>());
                 return detail;
             }
         });
@@ -431,7 +454,7 @@ final class Trading {
                 double cash = account.cash.get("HKD") + account.cash.get("USD") * USD_HKD;
                 double total = cash + (double) hk.get("marketValue") + (double) us.get("marketValue") * USD_HKD;
                 return obj("fundAccount", server.accounts.session(call).user.fundAccount, "currency", "HKD",
-                        "holdAssetRespVOS", List.of(hk, us),
+                        "holdAssetRespVOS", Arrays.asList(hk, us),
                         "totalData", obj("asset", money(total), "cashBalance", money(cash), "totalAssetLocal", money(total),
                                 "availableBalance", money(available(account, "HKD", null) + available(account, "USD", null) * USD_HKD)),
                         "exchangeRateMap", obj("USDHKD", USD_HKD, "HKDUSD", 1 / USD_HKD, "HKDHKD", 1.0, "USDUSD", 1.0));
@@ -465,6 +488,96 @@ final class Trading {
                 }
             }
             return list;
+        });
+        s.on("/intel-trade/api/exchange-apply/init-currency-exchange-page/v1", call -> {
+            Account account = account(call);
+            int source = (int) call.num("sourceCurrency", 2);
+            int target = (int) call.num("targetCurrency", 1);
+            synchronized (account) {
+                String available = String.valueOf(money(available(account, MONEY[source], null)));
+                List<Map<String, Object>> balances = new ArrayList<>();
+                for (int type = 0; type < MONEY.length; type++) {
+                    balances.add(obj("moneyType", type, "withdrawBalance", String.valueOf(money(available(account, MONEY[type], null)))));
+                }
+                return obj("sourceCurrency", MONEY[source], "targetCurrency", MONEY[target], "sourceAmount", "100",
+                        "targetAmount", String.valueOf(Math.round(100 * IN_HKD[source] / IN_HKD[target] * 10_000) / 10_000.0),
+                        "withdrawBalance", available, "canApplyAmount", available, "approveAmount", "0", "minApplyAmount", "10",
+                        "canApplyExchangeFlag", true, "canApplyExchangeDateFlag", true, "canTradeInHK", true, "canTradeInUS", true,
+                        "accountStatus", 1, "userStatus", 1, "withdrawBalanceList", balances);
+            }
+        });
+        s.on("/intel-trade/api/exchange-apply/apply/v1", call -> {
+            Account account = account(call);
+            int source = (int) call.num("sourceMoneyType", 2);
+            int target = (int) call.num("targetMoneyType", 1);
+            double amount = call.dec("sourceAmount", 0);
+            synchronized (account) {
+                if (amount <= 0 || amount > available(account, MONEY[source], null)) {
+                    throw new StandInServer.Failure(NO_MONEY, "Insufficient balance to exchange");
+                }
+                account.cash.put(MONEY[source], money(account.cash.get(MONEY[source]) - amount));
+                account.cash.put(MONEY[target], money(account.cash.get(MONEY[target]) + amount * IN_HKD[source] / IN_HKD[target]));
+            }
+            return null;
+        });
+        s.on("/intel-trade/api/cash-transfer/init-cash-transfer-page/v1", call -> {
+            Account account = account(call);
+            int type = (int) call.num("moneyType", 2);
+            synchronized (account) {
+                return list(Collections.singletonList(obj("assetProp", "0", "fundAccount",
+                        server.accounts.session(call).user.fundAccount, "moneyType", type,
+                        "withdrawBalance", String.valueOf(money(available(account, MONEY[type], null))))));
+            }
+        });
+        s.on("/intel-trade/api/cash-transfer/apply/v1", call -> {
+            account(call);
+            throw new StandInServer.Failure(BAD_ORDER, "There is no other account to transfer to");
+        });
+        StandInServer.Route fills = call -> {
+            // the user's fills of a security, per day (a K-line) or per minute (a time-sharing chart)
+            List<Map<String, Object>> days = new ArrayList<>();
+            Accounts.Session session = server.accounts.sessionOrNull(call);
+            Account account = session == null ? null : accounts.get(session.user.uuid);
+            Market.Sec sec = server.market.find(call.get("market"), call.get("symbol"));
+            if (account == null || sec == null) {
+                return list(days);
+            }
+            boolean minutes = call.get("type", "").startsWith("timeline");
+            synchronized (account) {
+                for (Order order : account.orders) {
+                    if (order.sec == sec && order.status == 0) {
+                        String t = order.updateTime.replaceAll("\\D", "");
+                        long date = Long.parseLong(minutes ? t.substring(0, 12) : t.substring(0, 8));
+                        Map<String, Object> bean = obj("orderType", order.buy() ? 1 : 2, "price", order.avgPrice,
+                                "volume", order.filled, "time", Long.parseLong(t) * 1000);
+                        days.add(obj("date", date, "events", new ArrayList<>(), "orderEvent", obj("content",
+                                obj("boughtBeans", order.buy() ? Collections.singletonList(bean) : new ArrayList<>(),
+                                        "soldBeans", order.buy() ? new ArrayList<>() : Collections.singletonList(bean)))));
+                    }
+                }
+            }
+            return list(days);
+        };
+        s.on("/quotes-userservice/api/v1/events", fills);
+        s.on("/quotes-userservice/api/v1/klineorder", fills);
+        s.on(api + "/smart-order-list/v1", call -> {
+            account(call);
+            return obj("list", new ArrayList<>(), "total", 0);
+        });
+        s.on(api + "/in-effect-smart-order-list/v1", call -> {
+            account(call);
+            return new ArrayList<>();
+        });
+        s.on("/intel-trade/api/statement/list-user-statement", call -> {
+            account(call);
+            return list(new ArrayList<>());
+        });
+        s.on("/intel-trade/api/stock-listBasicInfo/v1", call -> {
+            List<Map<String, Object>> ratios = new ArrayList<>();
+            for (Market.Sec sec : server.market.search("", null, "1")) {
+                ratios.add(obj("market", wire(sec), "symbol", sec.code, "marginRatio", 0.5));
+            }
+            return list(ratios);
         });
         s.on("/stock-order-server/api/user-risk-info/v1", call -> obj("riskLevel", 3, "riskLevelName", "Balanced"));
         s.on("/statement-server/api/check-risk-tips/v1", call -> null);

@@ -21,7 +21,7 @@ import com.yx.quote.domainmodel.model.quote.QuoteInfo
 import com.yx.quote.domainmodel.model.quote.data.TrendData
 import com.yx.quote.domainmodel.stream.MultipleTimeSharingStream
 import java.util.Locale
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * The constructor is private, so instances come only from newInstance, which passes stock, action
@@ -30,7 +30,7 @@ import mfg.zee.zee.xtc.ymn_2
 class TradeOrderSimpleFragment private constructor() :
     BaseTradeOrderFragment<FragmentTradeOrderSimpleBinding>() {
 
-    private var watchDisposable: ymn_2? = null
+    private var watchDisposable: Disposable? = null
 
     companion object {
         fun newInstance(
@@ -79,9 +79,9 @@ class TradeOrderSimpleFragment private constructor() :
                 if (quotePermission == 1) 0
                 else GlobalSettingManager.getInstance().trendFreq
             )
-            .zcc { timeSharingStream -> isSuccessfulStream(timeSharingStream) }
-            .zcc { timeSharingStream -> hasTimeSharingData(timeSharingStream) }
-            .qle(
+            .filter { timeSharingStream -> isSuccessfulStream(timeSharingStream) }
+            .filter { timeSharingStream -> hasTimeSharingData(timeSharingStream) }
+            .subscribe(
                 { timeSharingStream -> applyTimeSharingData(timeSharingStream) },
                 { e -> onStreamError(e) }
             )

@@ -250,7 +250,7 @@ public class TradeLoader extends BaseLoader<TradeLoader.TradeService> {
 
         //修改交易密码
         @Headers({"Content-Type: application/json; charset=utf-8", "Domain-Name: trade_center"})
-        @ygq.yug.zqq("/intel-trade/api/account/update-trade-password/v1")
+        @retrofit2.http.PUT("/intel-trade/api/account/update-trade-password/v1")
         Observable<BaseResponse<Object>> updateTradePassword(@Body UpdateTradeFundPwdRequest request);
 
         // 申请换汇
@@ -358,7 +358,7 @@ public class TradeLoader extends BaseLoader<TradeLoader.TradeService> {
                     // reply has data and a holding list. A reply without either leaves the
                     // previous rates in place.
                     if (response.getData() != null && response.getData().getHoldAssetRespVOS() != null) {
-                        AssetsResponse.Companion.updateExchangeRateMap(response.getData().getExchangeRateMap());
+                        AssetsResponse.Companion.setLocalExchangeRateMap(response.getData().getExchangeRateMap());
                         for (AssetsResponse.HoldAssetItem item : response.getData().getHoldAssetRespVOS()) {
                             // Each holding's market is turned back into the local form. Groups
                             // with a null holding list are skipped.

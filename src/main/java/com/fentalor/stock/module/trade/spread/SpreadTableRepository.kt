@@ -6,7 +6,7 @@ import com.fentalor.stock.module.trade.api.response.SpreadTableResponse
 import com.fentalor.stock.module.trade.bean.PriceGap
 import com.yx.basic.common.SingleManager
 import com.yx.basic.model.http.engine.base.BaseResponse
-import mfg.zee.zee.zee.ygq_2
+import io.reactivex.rxjava3.core.Observable
 import kotlin.math.pow
 
 /**
@@ -34,7 +34,7 @@ class SpreadTableRepository {
      * 获取价差表数据（网络请求）
      * @return 港股价差表请求
      */
-    fun fetchPriceGapTable(): ygq_2<BaseResponse<SpreadTableResponse>> {
+    fun fetchPriceGapTable(): Observable<BaseResponse<SpreadTableResponse>> {
         return TradeLoader.get().queryPriceGapTableV2("hk")
     }
 
@@ -45,7 +45,7 @@ class SpreadTableRepository {
     fun cacheTable(data: SpreadTableResponse) {
         // The raw response is cached, and scaling by priceBase happens only on read in
         // getCachedTables.
-        val json = SingleManager.getGson().lik(data)
+        val json = SingleManager.getGson().toJson(data)
         SettingsCache.getSettings().putString("key_trade_price_table_v2", json)
     }
 
@@ -105,7 +105,7 @@ class SpreadTableRepository {
             )
         }
 
-        val priceTableR = SingleManager.getGson().nyc(priceTable, SpreadTableResponse::class.java)
+        val priceTableR = SingleManager.getGson().fromJson(priceTable, SpreadTableResponse::class.java)
         val temp = priceTableR.spreadTabe
         val priceBase = priceTableR.priceBase
         // Every from, to and value is divided by 10^priceBase. With priceBase 3, a cached 250

@@ -39,13 +39,13 @@ import com.yx.quote.domainmodel.manager.QuoteManager;
 import com.yx.quote.domainmodel.model.Stock;
 import com.yx.quote.domainmodel.stream.StocksStream;
 
-import io.reactivex.rxjava3.android.epe.xtc_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mfg.zee.zee.xtc.ymn_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Full-width popup for choosing one stock by search, or "all" through the checkbox. A choice goes
@@ -62,7 +62,7 @@ public class StockSearchPopup extends PopupWindow {
     private RecyclerView recyclerView;
     private List<Stock> stocks = new ArrayList<>();
     private Context context;
-    private ymn_2 disposable;
+    private Disposable disposable;
     private int[] types;
     private String[] markets;
     private SearchAdapter searchAdapter;
@@ -241,8 +241,8 @@ public class StockSearchPopup extends PopupWindow {
             StocksStream stocksStream = QuoteManager.buildStocksStream(key, 0, 50, markets,
                     null, types);
             StreamManager.getInstance().requestStream(stocksStream)
-                    .epe(500L, TimeUnit.MILLISECONDS)
-                    .nyc(xtc_2.epe()).zee(new SingleCallback<StocksStream>() {
+                    .delay(500L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleCallback<StocksStream>() {
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
@@ -250,7 +250,7 @@ public class StockSearchPopup extends PopupWindow {
                                 }
 
                                 @Override
-                                public void onSubscribe(ymn_2 disposable) {
+                                public void onSubscribe(Disposable disposable) {
                                     super.onSubscribe(disposable);
                                     StockSearchPopup.this.disposable = disposable;
                                 }

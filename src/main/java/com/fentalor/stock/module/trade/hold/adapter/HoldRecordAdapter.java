@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import yqs.ekb;
+import kotlin.Unit;
 
 /**
  * Adapter for holding rows. The list passed in is kept by reference and copied into dataList by
@@ -165,25 +165,25 @@ public class HoldRecordAdapter extends HVSRecyclerAdapter{
             // through one-second throttled streams.
             container.setOnClickListener(v -> onItemClick(itemView,v));
             // Action buttons ignore repeated taps within one second
-            com.jakewharton.rxbinding4.xtc.zee.zee(quoteView).jsa(1, TimeUnit.SECONDS)
-                    .qms(this::onQuoteClick);
+            com.jakewharton.rxbinding4.view.RxView.clicks(quoteView).throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(this::onQuoteClick);
 
-            com.jakewharton.rxbinding4.xtc.zee.zee(buyView).jsa(1, TimeUnit.SECONDS)
-                    .qms(this::onBuyClick);
+            com.jakewharton.rxbinding4.view.RxView.clicks(buyView).throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(this::onBuyClick);
 
-            com.jakewharton.rxbinding4.xtc.zee.zee(sellView).jsa(1, TimeUnit.SECONDS)
-                    .qms(this::onSellClick);
+            com.jakewharton.rxbinding4.view.RxView.clicks(sellView).throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(this::onSellClick);
 
-            com.jakewharton.rxbinding4.xtc.zee.zee(smartOrderView).jsa(1, TimeUnit.SECONDS)
-                    .qms(this::onSmartOrderClick);
+            com.jakewharton.rxbinding4.view.RxView.clicks(smartOrderView).throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(this::onSmartOrderClick);
 
-            com.jakewharton.rxbinding4.xtc.zee.zee(warrantView).jsa(1, TimeUnit.SECONDS)
-                    .qms(this::onWarrantClick);
-            com.jakewharton.rxbinding4.xtc.zee.zee(shareView).jsa(1, TimeUnit.SECONDS)
-                    .qms(this::onShareClick);
+            com.jakewharton.rxbinding4.view.RxView.clicks(warrantView).throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(this::onWarrantClick);
+            com.jakewharton.rxbinding4.view.RxView.clicks(shareView).throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(this::onShareClick);
         }
 
-        private void onBuyClick(ekb unit) throws Throwable {
+        private void onBuyClick(Unit unit) throws Throwable {
             // getAdapterPosition is -1 once the holder is detached, so the range check keeps a
             // late tap from reading a wrong or missing entry.
             int holder = getAdapterPosition();
@@ -193,7 +193,7 @@ public class HoldRecordAdapter extends HVSRecyclerAdapter{
             }
         }
 
-        private void onSmartOrderClick(ekb unit) throws Throwable {
+        private void onSmartOrderClick(Unit unit) throws Throwable {
             int holder = getAdapterPosition();
             if (listener != null && holder >= 0 && holder < HoldRecordAdapter.this.dataList.size()) {
                 Object data = HoldRecordAdapter.this.dataList.get(holder);
@@ -228,7 +228,7 @@ public class HoldRecordAdapter extends HVSRecyclerAdapter{
             notifyItemChanged(holder);
         }
 
-        private void onShareClick(ekb unit) throws Throwable {
+        private void onShareClick(Unit unit) throws Throwable {
             int holder = getAdapterPosition();
             if (listener != null && holder >= 0 && holder < HoldRecordAdapter.this.dataList.size()) {
                 Object data = HoldRecordAdapter.this.dataList.get(holder);
@@ -236,7 +236,7 @@ public class HoldRecordAdapter extends HVSRecyclerAdapter{
             }
         }
 
-        private void onWarrantClick(ekb unit) throws Throwable {
+        private void onWarrantClick(Unit unit) throws Throwable {
             int holder = getAdapterPosition();
             if (listener != null && holder >= 0 && holder < HoldRecordAdapter.this.dataList.size()) {
                 Object data = HoldRecordAdapter.this.dataList.get(holder);
@@ -244,7 +244,7 @@ public class HoldRecordAdapter extends HVSRecyclerAdapter{
             }
         }
 
-        private void onQuoteClick(ekb unit) throws Throwable {
+        private void onQuoteClick(Unit unit) throws Throwable {
             int holder = getAdapterPosition();
             if (listener != null && holder >= 0 && holder < HoldRecordAdapter.this.dataList.size()) {
                 Object data = HoldRecordAdapter.this.dataList.get(holder);
@@ -252,7 +252,7 @@ public class HoldRecordAdapter extends HVSRecyclerAdapter{
             }
         }
 
-        private void onSellClick(ekb unit) throws Throwable {
+        private void onSellClick(Unit unit) throws Throwable {
             int holder = getAdapterPosition();
             if (listener != null && holder >= 0 && holder < HoldRecordAdapter.this.dataList.size()) {
                 Object data = HoldRecordAdapter.this.dataList.get(holder);

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.fentalor.stock.module.trade.api.response.EndOrderRecordResp
 import com.fentalor.stock.utils.dialog.DialogHelper
 import com.yx.basic.utils.log.AppLog
-import mfg.zee.zee.xtc.zee
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * desc   : 期末单
@@ -20,14 +20,14 @@ class EndOrderModel : ViewModel() {
 
     private val endOrderRepository by lazy { EndOrderRepository() }
 
-    private val mCompositeDisposable = zee()
+    private val mCompositeDisposable = CompositeDisposable()
 
     fun loadEndOrderRecords(
         pageNo: Int, pageSize: Int, orderType: Int, marketType: Int, orderStatus: Int,
         beginTime: Long, endTime: Long
     ) {
 
-        mCompositeDisposable.xtc(
+        mCompositeDisposable.add(
             endOrderRepository.fetchEndOrderRecord(
                 pageNo,
                 pageSize,
@@ -37,7 +37,7 @@ class EndOrderModel : ViewModel() {
                 beginTime,
                 endTime
             )
-                .qle({
+                .subscribe({
                     // Assigning value must happen on the main thread.
                     if (it.isSuccess) {
                         endOrderLiveData.value = it.data

@@ -30,9 +30,8 @@ import com.yx.basic.common.SingleManager
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.util.Locale
-import mfg.zee.zee.xtc.ymn_2
-import mfg.zee.zee.xtc.zee
-import yqs.mj.xws_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr), LifecycleObserver {
@@ -44,8 +43,8 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
      */
     private val activity = context as BaseActivity
     private var market = "hk"
-    private var orderDisposable: ymn_2? = null
-    private var modifyDisposable: ymn_2? = null
+    private var orderDisposable: Disposable? = null
+    private var modifyDisposable: Disposable? = null
     private var expanded: Boolean = false
     var callBack: Callback? = null
     private var holdItem: HoldItem? = null
@@ -54,7 +53,7 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
         SingleManager.getRxBus().post(TodayOrderRecordEvent(count, ready, market))
     }
 
-    private val requests = zee()
+    private val requests = CompositeDisposable()
 
     private val adapter = OrderListAdapter()
 
@@ -93,7 +92,7 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
     fun onPause() {
         orderDisposable?.dispose()
         modifyDisposable?.dispose()
-        requests.epe()
+        requests.clear()
     }
 
     fun bind(item: HoldItem?, expanded: Boolean) {
@@ -129,7 +128,7 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
         val finishItems = ArrayList<OrderItem>()
         for (todayOrderListBean in list) {
             val orderItems = todayOrderListBean.buildOrderItem(activity)
-            val orderItem = xws_2.lqa(orderItems)
+            val orderItem = orderItems.first()
             if (orderItem.isActive) {
                 noFinishCount++
             }
@@ -217,10 +216,10 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
     fun loadTodayOrders() {
         // The market is stored lowercase, defaulting to "hk", and uppercased only for this query.
         val info = TradeLoader.get().queryTodayOrderRecord(market.uppercase(Locale.getDefault()))
-            .mj {
-                requests.epe()
+            .doFinally {
+                requests.clear()
             }
-        requests.xtc(info.qle({
+        requests.add(info.subscribe({
                 if (it.isSuccess) {
                     updateOrders(it.data)
                     if (adapter.itemCount == 0) {
