@@ -26,7 +26,7 @@ import com.fentalor.stock.common.secure.SecureManager;
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler;
 import com.fentalor.stock.feature.router.GotoNativeHelper;
 import com.fentalor.stock.message.MessageCenter;
-import com.fentalor.stock.module.trade.api.response.FundAllocateAccountExtKt;
+import com.fentalor.stock.module.trade.api.response.FundAllocateAccountHelper;
 import com.fentalor.stock.module.trade.api.response.FundAllocateInfoResponse;
 import com.fentalor.stock.module.user.TradePwdIdentifyActivity;
 import com.fentalor.stock.module.web.CommonWebViewActivity;
@@ -906,7 +906,7 @@ public class UserUtil {
         TextView submitTV = dialog.findViewById(R.id.submit_btn);
         TextView tipTV = dialog.findViewById(R.id.tv_input_tip);
         DialogAuthInputView passwordET = dialog.findViewById(R.id.password_et);
-        String fundAccount = FundAllocateAccountExtKt.extractFundAccount(account);
+        String fundAccount = FundAllocateAccountHelper.extractFundAccount(account);
         tipTV.setText(ResUtils.getAppFormattedString(R.string.fund_allocate_trade_psw_input_pattern, fundAccount));
         ViewExtensions.setClickableText(tipTV, fundAccount, ResUtils.getAppColor(R.color.colorPrimary), false, null);
         closeIV.setOnClickListener(v -> {
