@@ -1284,13 +1284,21 @@ public class UserUtil {
      */
     public interface TradeCallback {
 
-        void onSuccess();
+        default void onSuccess() {
+            AuthCallbackHelper.defaultOnSuccess(this);
+        }
 
-        void onTokenSuccess(BaseResponse<TradeTokenResponse> response);
+        default void onTokenSuccess(BaseResponse<TradeTokenResponse> response) {
+            AuthCallbackHelper.defaultOnTokenSuccess(this, response);
+        }
 
-        void onFailed(int code, String msg);
+        default void onFailed(int code, String msg) {
+            AuthCallbackHelper.handleFailed(this, code, msg);
+        }
 
-        boolean shouldToastError();
+        default boolean shouldToastError() {
+            return AuthCallbackHelper.defaultShouldToastError(this);
+        }
     }
 
     /**

@@ -717,39 +717,39 @@ public class YXWebView extends WebView {
     }
 
     public interface WebViewListener {
-        void openCamera();
+        default void openCamera() { }
 
-        boolean shouldOverrideUrl(YXWebView webView, String url);
+        default boolean shouldOverrideUrl(YXWebView webView, String url) { return false; }
 
-        boolean isFullScreen();
+        default boolean isFullScreen() { return false; }
 
-        WebResourceResponse shouldInterceptRequest2(WebView view, String url);
+        default WebResourceResponse shouldInterceptRequest2(WebView view, String url) { return null; }
 
-        void onTitleChanged(WebView webView, String title);
+        default void onTitleChanged(WebView webView, String title) { }
 
-        void onProgressChanged2(WebView webView, int progress);
+        default void onProgressChanged2(WebView webView, int progress) { }
 
-        void setCloseBtnVisible2(boolean visible);
+        default void setCloseBtnVisible2(boolean visible) { }
 
-        void setRefreshEnabled(boolean enabled);
+        default void setRefreshEnabled(boolean enabled) { }
 
-        void setTitle2(String title);
+        default void setTitle2(String title) { }
 
-        void setTitleBarButton2(TitleBarButton button);
+        default void setTitleBarButton2(TitleBarButton button) { }
 
-        void setTitleBarVisible2(boolean visible);
+        default void setTitleBarVisible2(boolean visible) { }
 
-        void onPageStarted2(WebView webView, String url, Bitmap favicon);
+        default void onPageStarted2(WebView webView, String url, Bitmap favicon) { }
 
-        void onPageFinished2(WebView webView, String url);
+        default void onPageFinished2(WebView webView, String url) { }
 
-        void onClose();
+        default void onClose() { }
 
-        void share(String title, String detail, String url, ShareCallback callback);
+        default void share(String title, String detail, String url, ShareCallback callback) { }
 
-        void onRefresh();
+        default void onRefresh() { }
 
-        void setScreenOrientation2(int orientation);
+        default void setScreenOrientation2(int orientation) { }
     }
 
     public interface ShareCallback {

@@ -105,7 +105,7 @@ public class HkSubscribeRecordFragment extends BaseFragment implements OnRefresh
         super.onDestroy();
     }
 
-    private void bindRecordItem(SubscribeRecord itemData, SlimViewHolder holder) {
+    private void bindRecordItem(SubscribeRecord itemData, SlimViewHolder<?> holder) {
         // The margin is set on every bind, because views are reused. Only position 0 gets the 14dp
         // top gap, and every other position is reset to zero.
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) holder.getItemView().getLayoutParams();
@@ -421,7 +421,7 @@ public class HkSubscribeRecordFragment extends BaseFragment implements OnRefresh
         // Pushes the empty-state text 80dp down, centred, with a 130x120dp icon.
         layoutParams.topMargin = WindowUtils.dp2px(80);
         emptyTV.setLayoutParams(layoutParams);
-        ResUtils.setSizedDrawable(mActivity, emptyTV, R.drawable.ic_record_history_empty, WindowUtils.dp2px(130), WindowUtils.dp2px(120));
+        ResUtils.setTopDrawable(mActivity, emptyTV, R.drawable.ic_record_history_empty, WindowUtils.dp2px(130), WindowUtils.dp2px(120));
     }
 
     private void loadGroupBuyInfo() {
@@ -430,7 +430,7 @@ public class HkSubscribeRecordFragment extends BaseFragment implements OnRefresh
         if (groupBuyDisposable != null && !groupBuyDisposable.isDisposed()) {
             groupBuyDisposable.dispose();
         }
-        groupBuyDisposable = Observable.create(emitter -> {
+        groupBuyDisposable = Observable.<GroupBuyRequest>create(emitter -> {
                     GroupBuyRequest request = new GroupBuyRequest();
                     for (SubscribeRecord b : records) {
                         // Only records with xchannel 1 are sent in the group-buy query.
@@ -441,7 +441,7 @@ public class HkSubscribeRecordFragment extends BaseFragment implements OnRefresh
                     emitter.onNext(request);
                 })
                 .flatMap(request -> ipoLoader.queryGroupBuyInfo(request))
-                .filter(r -> r.isSuccess() && CheckUtils.isNotEmpty(r.getData().order_list))
+                .filter(r -> r.isSuccess() && CheckUtils.isCollectionNotEmpty(r.getData().order_list))
                 .subscribe(response -> {
                     for (GroupBuyResponse.OrderListBean b : response.getData().order_list) {
                         // Keyed by order_id_str, which bindRecordItem looks up by apply id.

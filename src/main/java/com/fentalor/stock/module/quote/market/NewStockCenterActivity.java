@@ -139,7 +139,7 @@ public class NewStockCenterActivity extends BaseBindActivity<ActivityNewStockCen
             String[] tabArray = getResources().getStringArray(R.array.new_stock_center_tab);
             Collections.addAll(tabTitles = new ArrayList<>(), tabArray);
 
-            if (GlobalConfig.getLanguageType() == 3) {
+            if (GlobalConfig.getLogLevel() == 3) {
                 mViewBinding.newsTab.setTabSpaceEqual(false);
                 mViewBinding.newsTab.setTabPadding(10);
             }

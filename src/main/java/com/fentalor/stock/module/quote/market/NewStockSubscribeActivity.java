@@ -573,7 +573,7 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onSubmitEnabledChanged(boolean enabled) {
+    public void onAgreementChanged(boolean enabled) {
         subscribeNowTv.setEnabled(enabled);
     }
 
@@ -774,7 +774,7 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
                 if (ecmInfo != null) {
                     EditText usSubMoney = internationalSubView.findViewById(R.id.ecm_sub_money);
                     SpannableString spannableString = internationalSubView.buildFeeText(usSubMoney.getText().toString().trim(), ecmInfo.getEcmFee());
-                    onTotalFeeChanged(spannableString);
+                    onFeeTextChanged(spannableString);
                 }
                 break;
         }
@@ -793,7 +793,7 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
         message.setContent(content);
         message.setMessageStrategy(messageStrategy);
         messageList.add(message);
-        titleBar.getNotificationBar().showMessages(messageList, 0);
+        titleBar.getNotificationBar().setMessages(messageList, 0);
     }
 
 
@@ -1236,13 +1236,13 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
                 (IpoInfo.QtyAndCharge) totalFeeTv.getTag(),
                 getAvailableMoney(),
                 financeRb.isChecked() ? "2" : "1");
-        pop.setListener(new IpoQtyPopup.onBtnClickListener() {
+        pop.setListener(new IpoQtyPopup.OnConfirmListener() {
             @Override
-            public void onSubmitClick(IpoInfo.QtyAndCharge charge) {
+            public void onConfirm(IpoInfo.QtyAndCharge charge) {
                 onChargeSelected(charge);
             }
         });
-        pop.showAtLocation(findViewById(R.id.activity_stock_subscribe_root_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pop.showAtLocation((View) findViewById(R.id.activity_stock_subscribe_root_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -1446,7 +1446,7 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onTotalFeeChanged(SpannableString totalFee) {
+    public void onFeeTextChanged(SpannableString totalFee) {
         // The sub view reports totals even while hidden. They reach the shared total view only on
         // the international tab.
         if (internationalRb.isChecked()) {

@@ -142,7 +142,7 @@ public class SubscribeFragment extends BaseFragment implements OnLoadMoreListene
                     // title unchanged.
                     int size = response.getData().size();
                     if (size > 0 && mActivity instanceof NewStockCenterActivity) {
-                        ((NewStockCenterActivity)mActivity).updateTabTitle(1, ResUtils.getString(R.string.subscribing) + "("+ size + ")");
+                        ((NewStockCenterActivity)mActivity).updateTabTitle(1, ResUtils.getAppString(R.string.subscribing) + "("+ size + ")");
                     }
 
 
@@ -177,7 +177,7 @@ public class SubscribeFragment extends BaseFragment implements OnLoadMoreListene
         return "--";
     }
 
-    private void bindItem(IPO item, SlimViewHolder holder) {
+    private void bindItem(IPO item, SlimViewHolder<?> holder) {
         TextView stockName = holder.getView(R.id.stock_name_tv);
         TextView stockCode = holder.getView(R.id.stock_code_tv);
         TextView newStockPriceLimitedTv = holder.getView(R.id.new_stock_price_limited_tv);
@@ -360,16 +360,16 @@ public class SubscribeFragment extends BaseFragment implements OnLoadMoreListene
      * hours. Anything under 60 seconds, including zero and negative values, shows the ended text.
      */
     private SpannableString formatRemainingTime(int remainingTime) {
-        SpannableString format = formatTimeUnit(remainingTime, 60 * 60 * 24, ResUtils.getString(R.string.remain_day));
+        SpannableString format = formatTimeUnit(remainingTime, 60 * 60 * 24, ResUtils.getAppString(R.string.remain_day));
         if (null != format) return format;
 
-        format = formatTimeUnit(remainingTime, 60 * 60, ResUtils.getString(R.string.remain_hour));
+        format = formatTimeUnit(remainingTime, 60 * 60, ResUtils.getAppString(R.string.remain_hour));
         if (null != format) return format;
 
-        format = formatTimeUnit(remainingTime, 60, ResUtils.getString(R.string.remain_minute));
+        format = formatTimeUnit(remainingTime, 60, ResUtils.getAppString(R.string.remain_minute));
         if (null != format) return format;
 
-        return new SpannableString(ResUtils.getString(R.string.ended));
+        return new SpannableString(ResUtils.getAppString(R.string.ended));
     }
 
     /**

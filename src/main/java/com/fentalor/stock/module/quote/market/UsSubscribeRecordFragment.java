@@ -139,7 +139,7 @@ public class UsSubscribeRecordFragment extends BaseFragment implements OnRefresh
         loadSubscribeRecords();
     }
 
-    private void bindItem(SubscribeRecord item, SlimViewHolder viewHolder) {
+    private void bindItem(SubscribeRecord item, SlimViewHolder<?> viewHolder) {
         // Rows are recycled, so both margins are set on every bind. Only the first row gets the
         // 14dp top gap.
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) viewHolder.itemView().getLayoutParams();

@@ -14,6 +14,10 @@ public class ECMRecordInfo implements Serializable {
     private String ipoId;
     private double totalAmount;
     private String subMoney;
+    /** 1 when the application was typed as a share count, else as an amount. */
+    private int subscripSelect;
+    private double applyQuantity;
+    private double applyAmount;
 
     public String getApplyId() {
         return applyId;
@@ -33,5 +37,17 @@ public class ECMRecordInfo implements Serializable {
 
     public void setSubMoney(String subMoney) {
         this.subMoney = subMoney;
+    }
+
+    public int getSubscripSelect() {
+        return subscripSelect;
+    }
+
+    public double getApplyQuantity() {
+        return applyQuantity;
+    }
+
+    public double getApplyAmount() {
+        return applyAmount;
     }
 }

@@ -57,17 +57,17 @@ public class IpoInfo {
     @SerializedName("bookingFee")
     private double bookingFee;
     @SerializedName("bookFeeOriginal")
-    private double bookFeeOriginal;
+    private String bookFeeOriginal;
     @SerializedName("financingFee")
     private double financingFee;
     @SerializedName("bookFeeOriginalFinancing")
-    private double bookFeeOriginalFinancing;
+    private String bookFeeOriginalFinancing;
     @SerializedName("interestRate")
     private double interestRate;
     @SerializedName("interestDay")
     private int interestDay;
     @SerializedName("financingMultiple")
-    private double financingMultiple;
+    private int financingMultiple;
     @SerializedName("financingAccountDiff")
     private int financingAccountDiff;
     @SerializedName("applied")
@@ -179,7 +179,7 @@ public class IpoInfo {
         return bookingFee;
     }
 
-    public double getBookFeeOriginal() {
+    public String getBookFeeOriginal() {
         return bookFeeOriginal;
     }
 
@@ -187,7 +187,7 @@ public class IpoInfo {
         return financingFee;
     }
 
-    public double getBookFeeOriginalFinancing() {
+    public String getBookFeeOriginalFinancing() {
         return bookFeeOriginalFinancing;
     }
 
@@ -199,7 +199,7 @@ public class IpoInfo {
         return interestDay;
     }
 
-    public double getFinancingMultiple() {
+    public int getFinancingMultiple() {
         return financingMultiple;
     }
 
@@ -242,7 +242,7 @@ public class IpoInfo {
     /** One lot size on offer: the shares, the money it takes and the financing allowed. */
     public static class QtyAndCharge {
         @SerializedName("shared_applied")
-        private long shared_applied;
+        private int shared_applied;
         @SerializedName("applied_amount")
         private double applied_amount;
         @SerializedName("financingMultiple")
@@ -250,8 +250,9 @@ public class IpoInfo {
         @SerializedName("leastCash")
         private double leastCash;
         private transient boolean ipoBalanceEnough;
+        private transient boolean selectable = true;
 
-        public long getShared_applied() {
+        public int getShared_applied() {
             return shared_applied;
         }
 
@@ -273,6 +274,14 @@ public class IpoInfo {
 
         public void setIpoBalanceEnough(boolean ipoBalanceEnough) {
             this.ipoBalanceEnough = ipoBalanceEnough;
+        }
+
+        public boolean isSelectable() {
+            return selectable;
+        }
+
+        public void setSelectable(boolean selectable) {
+            this.selectable = selectable;
         }
     }
 

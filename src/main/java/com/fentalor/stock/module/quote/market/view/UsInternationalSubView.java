@@ -121,9 +121,9 @@ public class UsInternationalSubView extends LinearLayout implements View.OnClick
         referenceValueTv.setText("");
         // Each click opens the reference-value explanation dialog with its text left-aligned. The
         // icon is visible only in this mode.
-        RxView.clicks(fqaImage).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<ekb>() {
+        RxView.clicks(fqaImage).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
             @Override
-            public void onNext(ekb unit) {
+            public void onNext(Unit unit) {
                 TextView textView = DialogHelper.showOkDialog(hostActivity, getResources().getString(R.string.declare), getResources().getString(R.string.ecm_us_refrence_tips), null).findViewById(R.id.tv_content);
                 textView.setGravity(Gravity.LEFT);
             }
@@ -147,9 +147,9 @@ public class UsInternationalSubView extends LinearLayout implements View.OnClick
         unitTv.setText(currencyUnit);
         referenceKeyTv.setText(getResources().getString(R.string.reference_stock_num));
         referenceValueTv.setText("");
-        RxView.clicks(subMoneyImage).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<ekb>() {
+        RxView.clicks(subMoneyImage).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
             @Override
-            public void onNext(ekb unit) {
+            public void onNext(Unit unit) {
                 TextView textView = DialogHelper.showOkDialog(hostActivity, getResources().getString(R.string.declare), getResources().getString(R.string.ecm_us_refrence_tips), null).findViewById(R.id.tv_content);
                 textView.setGravity(Gravity.LEFT);
             }
