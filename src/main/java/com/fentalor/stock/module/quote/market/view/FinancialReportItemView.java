@@ -9,19 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.fentalor.stock.module.quote.api.response.FinancialReportResponse;
-import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
-import com.fentalor.stock.utils.ClickGuard;
 import com.yx.basic.util.CommonUtils;
 
 /**
- * One underlying whose results come out soon: its name and code, the report and its date. A tap
- * opens the underlying.
+ * One underlying whose results come out soon: its name and code, the report and its date.
  */
 public class FinancialReportItemView extends LinearLayout {
     private final TextView nameText;
     private final TextView reportText;
     private final TextView dateText;
-    private FinancialReportResponse.FinancialReportListBean data;
 
     public FinancialReportItemView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -30,11 +26,6 @@ public class FinancialReportItemView extends LinearLayout {
         nameText = addColumn(context, Gravity.START);
         reportText = addColumn(context, Gravity.CENTER);
         dateText = addColumn(context, Gravity.END);
-        setOnClickListener(v -> {
-            if (data != null && ClickGuard.canClick()) {
-                StockDetailActivity.startActivity(getContext(), data.getMarket(), data.getSymbol());
-            }
-        });
     }
 
     private TextView addColumn(Context context, int gravity) {
@@ -45,7 +36,6 @@ public class FinancialReportItemView extends LinearLayout {
     }
 
     public void setData(FinancialReportResponse.FinancialReportListBean data) {
-        this.data = data;
         if (data == null) {
             setVisibility(GONE);
             return;

@@ -10,8 +10,6 @@ import androidx.annotation.Nullable;
 import com.fentalor.stock.databinding.FundFlowItemViewBinding;
 import com.fentalor.stock.module.quote.QuoteFormatter;
 import com.fentalor.stock.module.quote.api.response.FundFlowResponse;
-import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
-import com.fentalor.stock.utils.ClickGuard;
 import com.yx.basic.util.CommonUtils;
 
 /**
@@ -20,24 +18,18 @@ import com.yx.basic.util.CommonUtils;
  */
 public class FundFlowItemView extends LinearLayout {
     private final FundFlowItemViewBinding binding;
-    private FundFlowResponse.Asset asset;
 
     public FundFlowItemView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         binding = FundFlowItemViewBinding.inflate(LayoutInflater.from(context), this);
-        setOnClickListener(v -> {
-            if (asset != null && ClickGuard.canClick()) {
-                StockDetailActivity.startActivity(getContext(), asset.getMarket(), asset.getSymbol());
-            }
-        });
     }
 
     /**
      * A null row or one without an asset is hidden; maxNetInflow 0 draws no bar.
      */
     public void bindData(FundFlowResponse.FundFlowListBean data, double maxNetInflow) {
-        asset = data == null ? null : data.getAsset();
+        FundFlowResponse.Asset asset = data == null ? null : data.getAsset();
         if (asset == null) {
             setVisibility(GONE);
             return;
