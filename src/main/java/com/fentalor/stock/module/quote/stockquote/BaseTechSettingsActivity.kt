@@ -4,7 +4,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.fentalor.stock.R
-import com.fentalor.stock.module.quote.stockquote.views.core.BaseTechSettingView
+import com.fentalor.stock.module.quote.stockquote.views.core.MaSettingItemView
 import com.fentalor.stock.module.quote.view.factory.indicator.core.config.CoreConfig
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.dialog.DialogHelper
@@ -63,13 +63,13 @@ abstract class BaseTechSettingsActivity :
     }
 
     /**
-     * 指标设置项容器的LinearLayout，子view为[BaseTechSettingView]
+     * 指标设置项容器的LinearLayout，子view为[MaSettingItemView]
      */
     protected val mTechSetView: LinearLayout by lazy {
         findViewById(R.id.ll_tech_set)
     }
 
-    protected val settingViews: MutableList<in BaseTechSettingView<out CoreConfig, out BaseTechSettingView.MaSettingItemConfig>> =
+    protected val settingViews: MutableList<in MaSettingItemView<out CoreConfig, out MaSettingItemView.MaSettingItemConfig>> =
         ArrayList()
 
 
@@ -176,7 +176,7 @@ abstract class BaseTechSettingsActivity :
         // Stops at the first view that fails validation.
         settingViews.forEach {
             // The cast is needed because the in-projected list yields elements typed as Any?.
-            if (!(it as BaseTechSettingView<*, *>).validate()) {
+            if (!(it as MaSettingItemView<*, *>).validate()) {
                 return false
             }
         }

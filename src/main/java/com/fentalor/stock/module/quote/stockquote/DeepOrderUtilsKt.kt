@@ -4,7 +4,7 @@ import com.fentalor.stock.R
 import com.fentalor.stock.module.quote.QuoteFormatter.formatWithUnit
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.StockUtils
-import com.yx.basic.util.CommonUtils.reBuildNumWithoutZero
+import com.yx.basic.util.CommonUtils.formatOrDash
 import com.yx.quote.domainmodel.model.quote.data.DeepOrderQuoteData
 
 internal fun DeepOrderBook?.getBidPriceText(): String = this?.bid?.priceText ?: ""
@@ -155,9 +155,9 @@ fun Double?.formatUnit(): String {
 }
 
 fun Double?.formatNoDecimal(): String {
-    return this?.let { reBuildNumWithoutZero(0, it) } ?: ""
+    return this?.let { formatOrDash(0, it) } ?: ""
 }
 
 fun Double?.formatPrice(priceBase:Int): String {
-    return this?.let { reBuildNumWithoutZero(priceBase, it) } ?: ""
+    return this?.let { formatOrDash(priceBase, it) } ?: ""
 }

@@ -153,7 +153,7 @@ public class StockCashFlowFragment extends BaseFragment {
             pieChart.setDrawHoleEnabled(true);
             pieChart.setHoleColor(Color.TRANSPARENT);
             pieChart.setHoleRadius(75F);
-            pieChart.setCenterText(ResUtils.getString(R.string.analytics_money_distribution));
+            pieChart.setCenterText(ResUtils.getAppString(R.string.analytics_money_distribution));
             pieChart.setCenterTextColor(getResources().getColor(R.color.textColorHint));
             pieChart.setCenterTextSizePixels(WindowUtils.dp2px(16F));
             pieChart.setDrawCenterText(true);
@@ -351,7 +351,7 @@ public class StockCashFlowFragment extends BaseFragment {
             pieDataSet.setDrawValues(false);
         }
         pieDataSet.setValueTextSize(12F);
-        pieDataSet.setValueTextColor(ResUtils.getColor(R.color.dark_default_text_color));
+        pieDataSet.setValueTextColor(ResUtils.getAppColor(R.color.dark_default_text_color));
         pieDataSet.setValueTypeface(Typeface.DEFAULT);
         pieDataSet.setValueLinePart1Length(0.2F);
         pieDataSet.setValueLinePart2Length(0.3F);

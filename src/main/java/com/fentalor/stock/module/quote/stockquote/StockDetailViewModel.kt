@@ -250,7 +250,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
      * dispose() stops the polling.
      */
     private fun loadExtQuoteData(stock: ExtStockStream, periodMs: Int) {
-        StreamManager.getStreamEngine().beginWatchStream(
+        StreamManager.getInstance().beginWatchStream(
             stock,
             periodMs
         )
@@ -386,7 +386,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                 val stream = QuoteManager.buildRealtimeStream(
                     relatedStock, 1, needRealtime, relativeStockPermission
                 )
-                StreamManager.getStreamEngine().beginWatchStream(stream, refreshPeriod)
+                StreamManager.getInstance().beginWatchStream(stream, refreshPeriod)
                     .filter { it.isDataSource }
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter { it.isSuccessed }
@@ -668,9 +668,9 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
             val strategy = MessageStrategy()
             strategy.clickClose = 1
             strategy.clickResult = 2
-            strategy.resultSupplement = ResUtils.getString(R.string.stock_bmp_tips)
+            strategy.resultSupplement = ResUtils.getAppString(R.string.stock_bmp_tips)
             val item = NotificationBar.MarqueeItem()
-            item.content = ResUtils.getString(R.string.stock_bmp_tips)
+            item.content = ResUtils.getAppString(R.string.stock_bmp_tips)
             item.type = 1
             item.strategy = strategy
             levelTip = item
@@ -961,7 +961,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
             KlineSettingsPrefs.getAdjustType()
         )
 
-        StreamManager.getStreamEngine().beginWatchStream(stream)
+        StreamManager.getInstance().beginWatchStream(stream)
             .filter { it.isDataSource }
             .filter { it.isSuccessed }
             .filter { !it.data?.list.isNullOrEmpty() }
@@ -1000,7 +1000,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
             period = 0
         }
 
-        StreamManager.getStreamEngine()
+        StreamManager.getInstance()
             .beginWatchStream(
                 QuoteManager.buildRealtimeStream(
                     listOf(StockID(stock)),
@@ -1161,7 +1161,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                 val array = stock.name.split(" ")
                 val n = if (array.isNotEmpty()) array[0] else stock.code
                 val content = String.format(
-                    ResUtils.getString(if (stock.optionInfo.aheadClosedTimeSec == 15 * 60L) R.string.us_index_option_tip_w else R.string.us_index_option_tip),
+                    ResUtils.getAppString(if (stock.optionInfo.aheadClosedTimeSec == 15 * 60L) R.string.us_index_option_tip_w else R.string.us_index_option_tip),
                     n
                 )
                 item.content = content
@@ -1199,7 +1199,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                 permissionKickTip = null
             } else {
                 val item = NotificationBar.MarqueeItem()
-                item.content = ResUtils.getString(R.string.permission_out_tip)
+                item.content = ResUtils.getAppString(R.string.permission_out_tip)
                 item.type = 3
                 val strategy = MessageStrategy()
                 strategy.clickClose = 0

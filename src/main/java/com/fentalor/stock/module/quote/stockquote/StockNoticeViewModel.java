@@ -145,7 +145,7 @@ public class StockNoticeViewModel extends ViewModel {
         // NoticeTitle is always added, flagged true when there are no notices.
         if (eventNoticeLiveData.getValue() != null &&
                 eventNoticeLiveData.getValue().getNoteList() != null) {
-            list.add(new EventTitle(ResUtils.getString(R.string.stock_event_title)));
+            list.add(new EventTitle(ResUtils.getAppString(R.string.stock_event_title)));
             list.addAll(eventNoticeLiveData.getValue().getNoteList());
         }
 

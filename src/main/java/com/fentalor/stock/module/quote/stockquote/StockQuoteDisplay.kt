@@ -31,7 +31,7 @@ import kotlin.math.abs
  * Resolved once, when this file is first loaded, so ResUtils must be ready by then. A later
  * language change is not reflected here.
  */
-private val defaultText: String = ResUtils.getString(R.string.stock_value_default)
+private val defaultText: String = ResUtils.getAppString(R.string.stock_value_default)
 
 fun Stock?.hasStock(): Boolean = this != null
 
@@ -77,7 +77,7 @@ fun Stock?.isUsNormalStock(): Boolean {
 // 港股精选
 fun Stock?.isHkClassicsEnabled(): Boolean =
     this != null && isHKStock && !isGrey_flag && !isIndexStock && !isPlate &&
-        SingleManager.featureStrategy.isEnabled(Feature.STOCK_CLASSICS_QUOTE)
+        SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_CLASSICS_QUOTE)
 
 /**
  * The standard, non-low-ADR, non-grey condition can be replaced by type3 50202; the feature flag
@@ -85,18 +85,18 @@ fun Stock?.isHkClassicsEnabled(): Boolean =
  */
 fun Stock?.isCyqEnabled(): Boolean {
     return this != null && (isStandStock && !isLowAdr && !isGrey_flag || type3 == 50202) &&
-        SingleManager.featureStrategy.isEnabled(Feature.STOCK_CYQ)
+        SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_CYQ)
 }
 
 fun Stock?.isDailySellEnabled(): Boolean =
-    this != null && isStandStock && isUSStock && SingleManager.featureStrategy.isEnabled(Feature.STOCK_DAILY_SELL_NUM)
+    this != null && isStandStock && isUSStock && SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_DAILY_SELL_NUM)
 
 /**
  * A type1 of 4 qualifies without the HK standard-stock conditions.
  */
 fun Stock?.isBrokerHoldStock(): Boolean {
     return this != null && (isStandStock && !isLowAdr && !isGrey_flag && isHKStock || type1 == 4) &&
-        SingleManager.featureStrategy.isEnabled(Feature.STOCK_BROKER_HOLD)
+        SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_BROKER_HOLD)
 }
 
 fun Stock?.isHsIndexCode(): Boolean {
@@ -107,11 +107,11 @@ fun Stock?.isHkOrUsStandard(): Boolean = this != null && (isHKStock || isUSStock
 
 fun Stock?.isGgtRatioEnabled(): Boolean {
     return this != null && isStandStock && (isSH_GGT || isSZ_GGT) &&
-        SingleManager.featureStrategy.isEnabled(Feature.STOCK_HKGT_RATIO)
+        SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_HKGT_RATIO)
 }
 
 fun Stock?.isSellRatioEnabled(): Boolean {
-    return this != null && isStandStock && isHKStock && SingleManager.featureStrategy.isEnabled(Feature.STOCK_SELL_RATIO)
+    return this != null && isStandStock && isHKStock && SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_SELL_RATIO)
 }
 
 /**
@@ -120,22 +120,22 @@ fun Stock?.isSellRatioEnabled(): Boolean {
  * requires USDA permission of 2 or more.
  */
 fun Stock?.isArcaBookEligible(): Boolean {
-    if (!SingleManager.featureStrategy.isEnabled(Feature.STOCK_ARCA_BOOK)) return false
+    if (!SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_ARCA_BOOK)) return false
     return this != null && isUSStock && !isUsIndexStock() && !isLowAdr &&
-        SingleManager.userInfo.usdaQuotePermission < 2 &&
-        !SingleManager.userInfo.isFinancialProfessional && SingleManager.userInfo.isLogin &&
-        SingleManager.userInfo.usQuotePermission == 2
+        SingleManager.getUserInfo().usdaQuotePermission < 2 &&
+        !SingleManager.getUserInfo().isFinancialProfessional && SingleManager.getUserInfo().isLogin &&
+        SingleManager.getUserInfo().usQuotePermission == 2
 }
 
 fun Stock?.isArcaBookAllowed(): Boolean {
-    if (!SingleManager.featureStrategy.isEnabled(Feature.STOCK_ARCA_BOOK)) return false
+    if (!SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_ARCA_BOOK)) return false
     return this != null && isUSStock && !isPlate && !isLowAdr &&
-        SingleManager.userInfo.usdaQuotePermission >= 2 && !isIndexStock
+        SingleManager.getUserInfo().usdaQuotePermission >= 2 && !isIndexStock
 }
 
 fun Stock?.isUsPermission6(): Boolean =
-    this != null && isUSStock && SingleManager.userInfo.usQuotePermission == 6 &&
-        SingleManager.userInfo.isLogin && !SingleManager.userInfo.isFinancialProfessional
+    this != null && isUSStock && SingleManager.getUserInfo().usQuotePermission == 6 &&
+        SingleManager.getUserInfo().isLogin && !SingleManager.getUserInfo().isFinancialProfessional
 
 fun Stock?.isTradableStock(): Boolean = this != null && !isPlate && !isGrey_flag && !isUSStockOpt
 
@@ -167,8 +167,8 @@ fun isUsStatus32(market: String, status: Int?): Boolean {
  * True only when the highest option permission is 2 and the current one is below it.
  */
 fun isUsOptionPermission(): Boolean =
-    SingleManager.userInfo.usoQuotePermission < SingleManager.userInfo.getHighestQuotePermission("usoption") &&
-        SingleManager.userInfo.getHighestQuotePermission("usoption") == 2
+    SingleManager.getUserInfo().usoQuotePermission < SingleManager.getUserInfo().getHighestQuotePermission("usoption") &&
+        SingleManager.getUserInfo().getHighestQuotePermission("usoption") == 2
 
 /**
  * Excludes inline warrants, type3 50202 and US options from the type1 5 set.
@@ -222,39 +222,39 @@ fun QuoteInfo?.isProfileEnabled(): Boolean {
     // type3 40200 is excluded even when type1 would qualify, and A-shares never qualify here.
     return (stock.type1 == 1 || stock.type3 == 50202 || stock.type1 == 4) && !stock.isHSStock && !stock.isLowAdr &&
         stock.type3 != 40200 &&
-        (stock.isHKStock && SingleManager.featureStrategy.isEnabled(Feature.STOCK_PROFILE_HK) ||
-            stock.isUSStock && SingleManager.featureStrategy.isEnabled(Feature.STOCK_PROFILE_US))
+        (stock.isHKStock && SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_PROFILE_HK) ||
+            stock.isUSStock && SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_PROFILE_US))
 }
 
 fun QuoteInfo?.isFinanceEnabled(): Boolean {
     val stock = this?.stock ?: return false
     // The low-ADR exclusion applies only to type1 1, and the 40200 exclusion only to type1 4.
     return (stock.type1 == 1 && !stock.isLowAdr || stock.type3 == 50202 || stock.type1 == 4 && stock.type3 != 40200) &&
-        (stock.isHKStock && SingleManager.featureStrategy.isEnabled(Feature.STOCK_FINANCE_HK) ||
-            stock.isUSStock && SingleManager.featureStrategy.isEnabled(Feature.STOCK_FINANCE_US) ||
-            stock.isHSStock && SingleManager.featureStrategy.isEnabled(Feature.STOCK_FINANCE_CN))
+        (stock.isHKStock && SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_FINANCE_HK) ||
+            stock.isUSStock && SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_FINANCE_US) ||
+            stock.isHSStock && SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_FINANCE_CN))
 }
 
 fun QuoteInfo?.isAnnounceEnabled(): Boolean {
     val stock = this?.stock ?: return false
     return (stock.type1 == 1 || stock.type1 == 2 || stock.type1 == 5 || stock.type1 == 4) &&
         !stock.isUSStockOpt && !stock.isLowAdr &&
-        (stock.isHKStock && SingleManager.featureStrategy.isEnabled(Feature.STOCK_ANNOUNCE_HK) ||
-            stock.isUSStock && SingleManager.featureStrategy.isEnabled(Feature.STOCK_ANNOUNCE_US) ||
-            stock.isHSStock && SingleManager.featureStrategy.isEnabled(Feature.STOCK_ANNOUNCE_CN))
+        (stock.isHKStock && SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_ANNOUNCE_HK) ||
+            stock.isUSStock && SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_ANNOUNCE_US) ||
+            stock.isHSStock && SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_ANNOUNCE_CN))
 }
 
 fun QuoteInfo?.isNewsEnabled(): Boolean {
     val stock = this?.stock ?: return false
     return stock.info != null && !stock.isPlate && !stock.isUSStockOpt &&
-        (stock.isHKStock && SingleManager.featureStrategy.isEnabled(Feature.STOCK_NEWS_HK) ||
-            stock.isUSStock && SingleManager.featureStrategy.isEnabled(Feature.STOCK_NEWS_US) ||
-            stock.isHSStock && SingleManager.featureStrategy.isEnabled(Feature.STOCK_NEWS_CN))
+        (stock.isHKStock && SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_NEWS_HK) ||
+            stock.isUSStock && SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_NEWS_US) ||
+            stock.isHSStock && SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_NEWS_CN))
 }
 
 fun QuoteInfo?.isCnProfileEnabled(): Boolean {
     val stock = this?.stock ?: return false
-    return stock.type1 == 1 && stock.isHSStock && SingleManager.featureStrategy.isEnabled(Feature.STOCK_PROFILE_CN)
+    return stock.type1 == 1 && stock.isHSStock && SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_PROFILE_CN)
 }
 
 fun QuoteInfo?.isCyqStock(): Boolean {
@@ -276,24 +276,24 @@ fun QuoteInfo?.isHKCASstatus(): Boolean {
 // 经纪入口
 fun QuoteInfo?.isHkBrokerHoldEnabled(): Boolean {
     val stock = this?.stock ?: return false
-    return SingleManager.userInfo.isLogin && SingleManager.userInfo.isBindPhone && stock.isHKStock &&
+    return SingleManager.getUserInfo().isLogin && SingleManager.getUserInfo().isBindPhone && stock.isHKStock &&
         !stock.isPlate && !stock.isLowAdr && !stock.isIndexStock && !stock.isGrey_flag &&
-        SingleManager.userInfo.hkQuotePermission == 3 &&
-        SingleManager.featureStrategy.isEnabled(Feature.STOCK_BROKER_HOLD)
+        SingleManager.getUserInfo().hkQuotePermission == 3 &&
+        SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_BROKER_HOLD)
 }
 
 fun QuoteInfo?.hasHkWarrantMarket(): Boolean {
     val stock = this?.stock ?: return false
     return stock.isHKStock && !isIpoOrUnlisted() && !isGreyFlag() &&
         (stock.isStandStock || stock.isIndexStock || stock.isFundStock) &&
-        SingleManager.featureStrategy.isEnabled(Feature.MARKET_WARRANT)
+        SingleManager.getFeatureStrategy().isEnabled(Feature.MARKET_WARRANT)
 }
 
 fun QuoteInfo?.isHkWarrantStock(): Boolean {
     val stock = this?.stock ?: return false
     return stock.isHKStock && !isIpoOrUnlisted() && !isGreyFlag() &&
         (stock.isStandStock || stock.isIndexStock || stock.isFundStock || stock.isHKWarrant || stock.isHKCbbc) &&
-        SingleManager.featureStrategy.isEnabled(Feature.MARKET_WARRANT)
+        SingleManager.getFeatureStrategy().isEnabled(Feature.MARKET_WARRANT)
 }
 
 /**
@@ -321,12 +321,12 @@ fun QuoteInfo?.isSpecialStock(): Boolean {
  */
 fun QuoteInfo?.canTradeQuote(): Boolean {
     val stock = this?.stock ?: return false
-    if (!SingleManager.userInfo.isOpenedAccount) return false
+    if (!SingleManager.getUserInfo().isOpenedAccount) return false
     if (stock.isHSStock && !TradeFeatureHelper.isEnabled(Feature.TRADE_ACCOUNT_CN)) return false
     if (stock.isHSStock && !stock.isGGT_SZ && !stock.isGGT_SH) return false
     if (stock.isLowAdr && !stock.canOtcAdrTrade()) return false
     if (stock.isUSStockOpt) {
-        if (!SingleManager.userInfo.isOptionAccount(stock.market)) return false
+        if (!SingleManager.getUserInfo().isOptionAccount(stock.market)) return false
         // options on an index underlying are not tradable
         if (stock.optionInfo?.relative_stock?.isIndexStock == true) return false
     }
@@ -421,25 +421,23 @@ fun QuoteInfo?.getTradeStatus(): String {
     val status = this?.quote_data?.trading_status
     if (this != null && (status == 1 || status == 2)) {
         return when {
-            isSimpleQuoteAfterHours -> ResUtils.getString(R.string.trade_status_after)
-            isSimpleQuotePreHours -> ResUtils.getString(R.string.trade_status_pre)
-            isVolatilityStatus() -> ResUtils.getString(R.string.volatility)
-            else -> ResUtils.getString(R.string.suspended)
+            isSimpleQuoteAfterHours -> ResUtils.getAppString(R.string.trade_status_after)
+            isSimpleQuotePreHours -> ResUtils.getAppString(R.string.trade_status_pre)
+            isVolatilityStatus() -> ResUtils.getAppString(R.string.volatility)
+            else -> ResUtils.getAppString(R.string.suspended)
         }
     }
     return when (status) {
-        3 -> ResUtils.getString(R.string.unlisted)
-        5 -> ResUtils.getString(R.string.delisted)
-        4 -> ResUtils.getString(R.string.zanting)
+        3 -> ResUtils.getAppString(R.string.unlisted)
+        5 -> ResUtils.getAppString(R.string.delisted)
+        4 -> ResUtils.getAppString(R.string.zanting)
         else -> {
             // This returns from the whole function, not just the when branch, so auction beats the
             // market status description.
-            if (isAuctionStatus()) return ResUtils.getString(R.string.to_be_opened)
+            if (isAuctionStatus()) return ResUtils.getAppString(R.string.to_be_opened)
             val marketStatusInfo = this?.market_status_info
-            val logLevel = GlobalConfig.logLevel
-            // The description is looked up per GlobalConfig.logLevel; a null or empty result falls
-            // back to defaultText.
-            val desc = marketStatusInfo?.getStatus_desc(logLevel)
+            // A null or empty description falls back to defaultText.
+            val desc = marketStatusInfo?.getStatus_desc()
             if (desc.isNullOrEmpty()) defaultText else desc
         }
     }
@@ -458,13 +456,13 @@ fun QuoteInfo?.getQuoteTimeText(): String {
     } else if (isIpoOrUnlisted()) {
         return ""
     }
-    return DateUtil.formatQuoteTimeToMMDDHHmmss(this?.quote_data?.time ?: 0L)
+    return DateUtil.formatMonthDayTimeSeconds(this?.quote_data?.time ?: 0L)
 }
 
 fun QuoteInfo?.getUsTimeText(): String {
     val stock = this?.stock
     if (stock != null && (stock.isUSStock || stock.isUSStockOpt)) {
-        return ResUtils.getString(R.string.stock_time_us)
+        return ResUtils.getAppString(R.string.stock_time_us)
     }
     return ""
 }
@@ -478,7 +476,7 @@ fun QuoteInfo?.getPriceText(): String {
     if (this != null && stock?.isCryptosCoin == true) return QuoteUtil.getNowPriceText(this)
     if (this != null) {
         val quoteData = quote_data
-        if (quoteData != null) return CommonUtils.reBuildNumWithoutZero(price_base, quoteData.now)
+        if (quoteData != null) return CommonUtils.formatOrDash(price_base, quoteData.now)
     }
     return defaultText
 }
@@ -491,14 +489,14 @@ fun QuoteInfo?.getNowPriceSummary(): String {
     val price = getPriceText()
     val change = getChangeText()
     val rate = getRocText()
-    return ResUtils.getString(R.string.now_price, "$price $change $rate")
+    return ResUtils.getAppFormattedString(R.string.now_price, "$price $change $rate")
 }
 
 fun QuoteInfo?.getChangeText(): String {
     if (this != null && stock?.isCryptosCoin == true) return QuoteUtil.getChangeTextWithSign(this)
     if (this != null) {
         val quoteData = quote_data
-        if (quoteData != null) return CommonUtils.reBuildNumWidthSign(price_base, quoteData.change)
+        if (quoteData != null) return CommonUtils.formatWithSign(price_base, quoteData.change)
     }
     return defaultText
 }
@@ -524,20 +522,20 @@ fun QuoteInfo?.getRocText(): String {
     if (this != null) {
         val quoteData = quote_data
         // roc is formatted to 2 decimals with a sign, then "%" is appended.
-        if (quoteData != null) return CommonUtils.reBuildNumWidthSign(2, quoteData.roc) + "%"
+        if (quoteData != null) return CommonUtils.formatWithSign(2, quoteData.roc) + "%"
     }
     return defaultText
 }
 
 fun QuoteInfo?.getCurrentPriceTitle(): String {
     val stock = this?.stock ?: return defaultText
-    return ResUtils.getString(R.string.current_price) + "(" + StockCurrencyHelper.getCurrencyText(stock) + ")"
+    return ResUtils.getAppString(R.string.current_price) + "(" + StockCurrencyHelper.getCurrencyText(stock) + ")"
 }
 
 fun QuoteInfo?.getAvgPriceText(): String {
     if (this != null) {
         val quoteData = quote_data
-        if (quoteData != null) return CommonUtils.reBuildNumWithoutZero(price_base, quoteData.avg)
+        if (quoteData != null) return CommonUtils.formatOrDash(price_base, quoteData.avg)
     }
     return defaultText
 }
@@ -550,7 +548,7 @@ fun QuoteInfo?.getRiseNumText(): String {
 fun QuoteInfo?.getHistoryHighText(): String {
     if (this != null) {
         val quoteData = quote_data
-        if (quoteData != null) return CommonUtils.reBuildNumWithoutZero(price_base, quoteData.historyHigh)
+        if (quoteData != null) return CommonUtils.formatOrDash(price_base, quoteData.historyHigh)
     }
     return defaultText
 }
@@ -558,7 +556,7 @@ fun QuoteInfo?.getHistoryHighText(): String {
 fun QuoteInfo?.getHistoryLowText(): String {
     if (this != null) {
         val quoteData = quote_data
-        if (quoteData != null) return CommonUtils.reBuildNumWithoutZero(price_base, quoteData.historyLow)
+        if (quoteData != null) return CommonUtils.formatOrDash(price_base, quoteData.historyLow)
     }
     return defaultText
 }
@@ -597,10 +595,10 @@ fun QuoteInfo?.isGgtStock(): Boolean {
 fun QuoteInfo?.getNoDealText(): String {
     val stock = this?.stock ?: return ""
     if (stock.isHSStock && !stock.isGGT_SZ && !stock.isGGT_SH) {
-        return ResUtils.getString(R.string.stock_detail_a_nodeal)
+        return ResUtils.getAppString(R.string.stock_detail_a_nodeal)
     }
     if (stock.isLowAdr && !stock.canOtcAdrTrade()) {
-        return ResUtils.getString(R.string.adr_trade_tips)
+        return ResUtils.getAppString(R.string.adr_trade_tips)
     }
     return ""
 }
@@ -625,8 +623,8 @@ fun QuoteInfo?.isNonHsSpecial(): Boolean {
 fun QuoteInfo?.hasQuotePermission(): Boolean {
     val stock = this?.stock ?: return false
     return stock.info != null && stock.type1 != 6 && !stock.isLowAdr && !stock.isPlate &&
-        (SingleManager.userInfo.getQuotePermission(stock.market) > 1 &&
-            SingleManager.userInfo.getQuotePermission(stock.market) != 6 || stock.isGrey_flag)
+        (SingleManager.getUserInfo().getQuotePermission(stock.market) > 1 &&
+            SingleManager.getUserInfo().getQuotePermission(stock.market) != 6 || stock.isGrey_flag)
 }
 
 fun QuoteInfo?.isInfoAvailable(): Boolean {
@@ -651,7 +649,7 @@ fun QuoteInfo?.hasRelativeStock(): Boolean {
  */
 fun QuoteInfo?.getAdrhNetChangeText(adrhStockData: ADRHStockData?): String {
     if (this != null && adrhStockData != null) {
-        return CommonUtils.reBuildNumWidthSign(
+        return CommonUtils.formatWithSign(
             if (isUsStock()) price_base else adrhStockData.price_base,
             adrhStockData.rela_netchng
         )
@@ -664,7 +662,7 @@ fun QuoteInfo?.getAdrhNetChangeText(adrhStockData: ADRHStockData?): String {
  */
 fun QuoteInfo?.getAdrhConvPriceText(adrhStockData: ADRHStockData?): String {
     if (this != null && adrhStockData != null) {
-        return CommonUtils.reBuildNumWithoutZero(
+        return CommonUtils.formatOrDash(
             if (isUsStock()) price_base else adrhStockData.price_base,
             adrhStockData.conv_price
         )
@@ -675,7 +673,7 @@ fun QuoteInfo?.getAdrhConvPriceText(adrhStockData: ADRHStockData?): String {
 fun ChipDistributionData.ListData?.getSeventyBeginText(): String {
     if (this != null) {
         val range = seventyPer
-        if (range != null) return CommonUtils.reBuildNum(priceBase, range.beginPrice)
+        if (range != null) return CommonUtils.formatDecimal(priceBase, range.beginPrice)
     }
     return "--"
 }
@@ -683,7 +681,7 @@ fun ChipDistributionData.ListData?.getSeventyBeginText(): String {
 fun ChipDistributionData.ListData?.getSeventyEndText(): String {
     if (this != null) {
         val range = seventyPer
-        if (range != null) return CommonUtils.reBuildNum(priceBase, range.endPrice)
+        if (range != null) return CommonUtils.formatDecimal(priceBase, range.endPrice)
     }
     return "--"
 }
@@ -691,7 +689,7 @@ fun ChipDistributionData.ListData?.getSeventyEndText(): String {
 fun ChipDistributionData.ListData?.getNinetyBeginText(): String {
     if (this != null) {
         val range = ninetyPer
-        if (range != null) return CommonUtils.reBuildNum(priceBase, range.beginPrice)
+        if (range != null) return CommonUtils.formatDecimal(priceBase, range.beginPrice)
     }
     return "--"
 }
@@ -699,29 +697,29 @@ fun ChipDistributionData.ListData?.getNinetyBeginText(): String {
 fun ChipDistributionData.ListData?.getNinetyEndText(): String {
     if (this != null) {
         val range = ninetyPer
-        if (range != null) return CommonUtils.reBuildNum(priceBase, range.endPrice)
+        if (range != null) return CommonUtils.formatDecimal(priceBase, range.endPrice)
     }
     return "--"
 }
 
 fun ChipDistributionData.ListData?.getAvgCostText(): String {
     if (this == null) return "--"
-    return CommonUtils.reBuildNum(priceBase, avgCost)
+    return CommonUtils.formatDecimal(priceBase, avgCost)
 }
 
 fun ChipDistributionData.ListData?.getPressPositionText(): String {
     if (this == null) return "--"
-    return CommonUtils.reBuildNum(priceBase, pressPosition)
+    return CommonUtils.formatDecimal(priceBase, pressPosition)
 }
 
 fun ChipDistributionData.ListData?.getSupPositionText(): String {
     if (this == null) return "--"
-    return CommonUtils.reBuildNum(priceBase, supPosition)
+    return CommonUtils.formatDecimal(priceBase, supPosition)
 }
 
 fun ChipDistributionData.ListData?.getWinnerRateText(): String {
     if (this == null) return "--"
-    return CommonUtils.reBuildNum(2, winnerRate) + "%"
+    return CommonUtils.formatDecimal(2, winnerRate) + "%"
 }
 
 fun ChipDistributionData.ListData?.getSeventyRangeText(): String {
@@ -738,7 +736,7 @@ fun ChipDistributionData.ListData?.getNinetyRangeText(): String {
 
 fun ChipDistributionData.ListData?.getchipCoincidenceText(): String {
     if (this == null) return "--"
-    return CommonUtils.reBuildNum(2, chipCoincidence) + "%"
+    return CommonUtils.formatDecimal(2, chipCoincidence) + "%"
 }
 
 // tradeDay is expected as 17 digits starting with yyyyMMdd
@@ -765,12 +763,12 @@ fun ChipDistributionData.ListData?.getTradeDayShort(): String {
 
 fun AHStockData?.getAhPriceText(): String {
     if (this == null) return defaultText
-    return CommonUtils.reBuildNumWithoutZero(price_base, now)
+    return CommonUtils.formatOrDash(price_base, now)
 }
 
 fun AHStockData?.getAhChangeText(): String {
     if (this == null) return defaultText
-    return CommonUtils.reBuildNumWidthSign(price_base, change)
+    return CommonUtils.formatWithSign(price_base, change)
 }
 
 fun AHStockData?.getAhChangeColor(): Int {
@@ -779,23 +777,23 @@ fun AHStockData?.getAhChangeColor(): Int {
 
 fun AHStockData?.getAhRocText(): String {
     if (this == null) return defaultText
-    return CommonUtils.reBuildNumWidthSign(2, roc) + " %"
+    return CommonUtils.formatWithSign(2, roc) + " %"
 }
 
 fun AHStockData?.getAhPremiumText(): String {
     if (this == null) return defaultText
-    return CommonUtils.reBuildNumWidthSign(2, premium) + " %"
+    return CommonUtils.formatWithSign(2, premium) + " %"
 }
 
 fun ADRHStockData?.getAdrhNameText(): String {
     val name = this?.stock?.name
     if (name.isNullOrEmpty()) return defaultText
-    return String.format(ResUtils.getString(R.string.stock_detail_adr_h), name)
+    return String.format(ResUtils.getAppString(R.string.stock_detail_adr_h), name)
 }
 
 fun ADRHStockData?.getAdrhPriceText(): String {
     if (this == null) return defaultText
-    return CommonUtils.reBuildNumWithoutZero(price_base, now)
+    return CommonUtils.formatOrDash(price_base, now)
 }
 
 fun ADRHStockData?.getAdrhRelaChangeColor(): Int {
@@ -808,17 +806,17 @@ fun ADRHStockData?.getAdrhChangeColor(): Int {
 
 fun ADRHStockData?.getAdrhTimeText(): String {
     if (this == null) return defaultText
-    return ResUtils.getString(R.string.cn_bj_date_time, QuoteFormatter.formatDateTimeHHmmss(time))
+    return ResUtils.getAppFormattedString(R.string.cn_bj_date_time, QuoteFormatter.formatDateTimeHHmmss(time))
 }
 
 fun ADRHStockData?.getAdrhRelaRocText(): String {
     if (this == null) return defaultText
-    return CommonUtils.reBuildNumWidthSign(2, rela_pctchng) + "%"
+    return CommonUtils.formatWithSign(2, rela_pctchng) + "%"
 }
 
 fun ADRHStockData?.getAdrhRocText(): String {
     if (this == null) return defaultText
-    return CommonUtils.reBuildNumWidthSign(2, roc) + " %"
+    return CommonUtils.formatWithSign(2, roc) + " %"
 }
 
 /**
@@ -827,13 +825,13 @@ fun ADRHStockData?.getAdrhRocText(): String {
 fun StockInsightBriefResponse.SummaryDataBean?.getInsightScoreText(): String {
     if (this == null) return "--"
     return when (normalizedScore) {
-        "1" -> ResUtils.getString(R.string.insight_score_positive_1)
-        "2" -> ResUtils.getString(R.string.insight_score_positive_2)
-        "3", "4" -> ResUtils.getString(R.string.insight_score_positive_34)
-        "-1" -> ResUtils.getString(R.string.insight_score_negative_1)
-        "-2" -> ResUtils.getString(R.string.insight_score_negative_2)
-        "-3", "-4" -> ResUtils.getString(R.string.insight_score_negative_34)
-        else -> ResUtils.getString(R.string.insight_score_flat)
+        "1" -> ResUtils.getAppString(R.string.insight_score_positive_1)
+        "2" -> ResUtils.getAppString(R.string.insight_score_positive_2)
+        "3", "4" -> ResUtils.getAppString(R.string.insight_score_positive_34)
+        "-1" -> ResUtils.getAppString(R.string.insight_score_negative_1)
+        "-2" -> ResUtils.getAppString(R.string.insight_score_negative_2)
+        "-3", "-4" -> ResUtils.getAppString(R.string.insight_score_negative_34)
+        else -> ResUtils.getAppString(R.string.insight_score_flat)
     }
 }
 
@@ -854,7 +852,7 @@ fun StockInsightBriefResponse.SummaryDataBean?.getInsightBackgrounds(): IntArray
     // A non-numeric score also falls back to flat.
     val score = normalizedScore.toIntOrNull() ?: return defaultRes
 
-    val lineColorHk = SingleManager.userInfo.lineColorHk
+    val lineColorHk = SingleManager.getUserInfo().lineColorHk
     var stroke = R.drawable.bg_insight_red_stroke
     var fill = R.drawable.bg_insight_red_fill
     if (score > 0) {
@@ -884,15 +882,15 @@ fun StockInsightBriefResponse.SignRankListBean?.getSignRankText(): String {
     if (this == null) return "--"
     // Any horizon other than "S" or "I" is treated as long.
     val duration = when (tradingHorizon) {
-        "S" -> ResUtils.getString(R.string.insight_trade_duration_s)
-        "I" -> ResUtils.getString(R.string.insight_trade_duration_m)
-        else -> ResUtils.getString(R.string.insight_trade_duration_l)
+        "S" -> ResUtils.getAppString(R.string.insight_trade_duration_s)
+        "I" -> ResUtils.getAppString(R.string.insight_trade_duration_m)
+        else -> ResUtils.getAppString(R.string.insight_trade_duration_l)
     }
     // Any trade type other than "S" or "L" is neutral.
     val type = when (tradeType) {
-        "S" -> ResUtils.getString(R.string.insight_trade_type_f)
-        "L" -> ResUtils.getString(R.string.insight_trade_type_r)
-        else -> ResUtils.getString(R.string.deal_neutral)
+        "S" -> ResUtils.getAppString(R.string.insight_trade_type_f)
+        "L" -> ResUtils.getAppString(R.string.insight_trade_type_r)
+        else -> ResUtils.getAppString(R.string.deal_neutral)
     }
     return duration + type
 }
@@ -901,11 +899,11 @@ fun StockInsightBriefResponse.SignRankListBean?.getSignRankText(): String {
  * Uses the same "S" and "L" split as getSignRankText, with the app's fall and rise colours.
  */
 fun StockInsightBriefResponse.SignRankListBean?.getSignRankColor(): Int {
-    if (this == null) return ResUtils.getColor(R.color.flat)
+    if (this == null) return ResUtils.getAppColor(R.color.flat)
     return when (tradeType) {
         "S" -> StockUtils.getFallColor()
         "L" -> StockUtils.getRiseColor()
-        else -> ResUtils.getColor(R.color.flat)
+        else -> ResUtils.getAppColor(R.color.flat)
     }
 }
 
@@ -935,9 +933,9 @@ fun CloseRecords.Record?.isCloseExpired(): Boolean {
 }
 
 fun StockPageModel?.hasAnyQuoteFlag(): Boolean {
-    return this != null && (showRelatedStock || extTips.showDelayTip() || extTips.showPermissionTip() ||
-        extTips.showTradeTip() || extTips.showRiskTip() || showInsightBrief || showGoldValue ||
-        showEventTip || showNewsMarquee || extTips.showNoticeTip())
+    return this != null && (showRelatedStock || extTips.showAh || extTips.showAdr ||
+        extTips.showAdrH || extTips.showPost || showInsightBrief || showGoldValue ||
+        showEventTip || showNewsMarquee || extTips.showUSPost)
 }
 
 /**

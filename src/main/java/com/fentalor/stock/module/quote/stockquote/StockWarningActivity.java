@@ -138,14 +138,14 @@ public class StockWarningActivity extends BaseActivity {
         // Permissions 0 and 6 open a dialog that leads to the quote purchase page instead of the
         // type picker. 6 changes only the message.
         if (quotePermission == 0 || quotePermission == 6) {
-            String msg = ResUtils.getString(R.string.remind_set_delay_tips);
+            String msg = ResUtils.getAppString(R.string.remind_set_delay_tips);
             if (quotePermission == 6) {
-                msg = ResUtils.getString(R.string.remind_set_refer_tips);
+                msg = ResUtils.getAppString(R.string.remind_set_refer_tips);
             }
             DialogHelper.showConfirmDialogFull(this,
                     "",
                     msg,
-                    ResUtils.getString(R.string.quote_get),
+                    ResUtils.getAppString(R.string.quote_get),
                     new DialogHelper.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -156,7 +156,7 @@ public class StockWarningActivity extends BaseActivity {
                                     ServerUrls.buildTradeUrl("/transaction/marketing/quotes.html#/index") + market);
                         }
                     },
-                    ResUtils.getString(R.string.close),
+                    ResUtils.getAppString(R.string.close),
                     null,
                     false);
         } else {

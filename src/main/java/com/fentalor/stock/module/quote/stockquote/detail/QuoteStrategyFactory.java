@@ -40,9 +40,8 @@ public class QuoteStrategyFactory {
                     }
                     break;
                 case 2:
-                    // This is fully qualified because it is the detail.convertible class, not one
-                    // from the imported stockquote.convertible package.
-                    strategy = new com.fentalor.stock.module.quote.stockquote.detail.convertible.StockDetailFields();
+                    // This is fully qualified because this package has a StockDetailFields of its own.
+                    strategy = new com.fentalor.stock.module.quote.stockquote.convertible.StockDetailFields();
                     break;
                 case 9:
                     // 港股指数详情
@@ -52,7 +51,7 @@ public class QuoteStrategyFactory {
                     // The inline warrant check comes first, so type3 is only consulted for stocks
                     // that are not inline warrants.
                     if (stock.isInlineWarrant()) {
-                        strategy = new com.fentalor.stock.module.quote.stockquote.detail.convertible.WarrantDetailFields();
+                        strategy = new com.fentalor.stock.module.quote.stockquote.convertible.WarrantDetailFields();
                     } else if (stock.getType3() == 50102) {
                         strategy = new ConvertibleFieldProvider();
                     } else if (stock.getType3() == 50103) {

@@ -13,9 +13,9 @@ import com.fentalor.stock.module.quote.stockquote.api.bean.FormattedValue;
 import com.fentalor.stock.module.quote.stockquote.api.response.FinanceCashResponse;
 import com.fentalor.stock.module.quote.stockquote.api.response.FinanceIncomeResponse;
 import com.fentalor.stock.module.quote.stockquote.api.response.FinanceLiabilityResponse;
-import com.fentalor.stock.module.quote.stockquote.model.FinanceCashData;
-import com.fentalor.stock.module.quote.stockquote.model.FinanceIncomeData;
-import com.fentalor.stock.module.quote.stockquote.model.FinanceLiabilityData;
+import com.fentalor.stock.module.quote.stockquote.model.QuoteSnapshotC;
+import com.fentalor.stock.module.quote.stockquote.model.QuoteSnapshotA;
+import com.fentalor.stock.module.quote.stockquote.model.QuoteSnapshotB;
 import com.fentalor.stock.module.quote.view.finance.ChartLegendSeries;
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler;
 import com.yx.basic.model.http.engine.base.BaseResponse;
@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads income, liability and cash-flow figures for mStock and publishes each as a chart-ready
+ * Loads income, liability and cash-flow figures for stock and publishes each as a chart-ready
  * model. HS stocks and other stocks read different response fields, date formats and units, so
  * each statement has two loaders.
  */
@@ -39,7 +39,7 @@ public class StockFinanceViewModel extends ViewModel {
      * This must be set before any load call. While it is null, the load methods return without
      * posting anything, so observers keep their previous value.
      */
-    public Stock mStock;
+    public Stock stock;
 
     private NewsHttpLoader mLoader = new NewsHttpLoader();
 
@@ -47,56 +47,56 @@ public class StockFinanceViewModel extends ViewModel {
      * Each load posts a newly built object, which replaces the previous value whole rather than
      * merging into it.
      */
-    private MutableLiveData<FinanceIncomeData> mIncome = new MutableLiveData<>();
+    private MutableLiveData<QuoteSnapshotA> mIncome = new MutableLiveData<>();
 
-    private MutableLiveData<FinanceLiabilityData> mLiability = new MutableLiveData<>();
+    private MutableLiveData<QuoteSnapshotB> mLiability = new MutableLiveData<>();
 
-    private MutableLiveData<FinanceCashData> mCashFlow = new MutableLiveData<>();
+    private MutableLiveData<QuoteSnapshotC> mCashFlow = new MutableLiveData<>();
 
     /**
      * The duration goes to the loader unchanged. Only isHSStock decides which field set and date
      * format are used.
      */
-    void loadIncome(String duration) {
+    void fetchIncome(String duration) {
         // Without a stock there is no id to request, so nothing is posted.
-        if (mStock == null) {
+        if (stock == null) {
             return;
         }
-        if (mStock.isHSStock()) {
+        if (stock.isHSStock()) {
             loadHsIncome(duration);
         } else {
             loadOverseasIncome(duration);
         }
     }
 
-    MutableLiveData<FinanceLiabilityData> getLiability() {
+    MutableLiveData<QuoteSnapshotB> balanceData() {
         return mLiability;
     }
 
-    LiveData<FinanceIncomeData> getIncome() {
+    LiveData<QuoteSnapshotA> incomeData() {
         return mIncome;
     }
 
-    void loadLiability(String duration) {
-        if (mStock == null) {
+    void fetchBalance(String duration) {
+        if (stock == null) {
             return;
         }
-        if (mStock.isHSStock()) {
+        if (stock.isHSStock()) {
             loadHsLiability(duration);
         } else {
             loadOverseasLiability(duration);
         }
     }
 
-    MutableLiveData<FinanceCashData> getCashFlow() {
+    MutableLiveData<QuoteSnapshotC> cashflowData() {
         return mCashFlow;
     }
 
-    void loadCashFlow(String duration) {
-        if (mStock == null) {
+    void fetchCashflow(String duration) {
+        if (stock == null) {
             return;
         }
-        if (mStock.isHSStock()) {
+        if (stock.isHSStock()) {
             loadHsCashFlow(duration);
         } else {
             loadOverseasCashFlow(duration);
@@ -105,15 +105,15 @@ public class StockFinanceViewModel extends ViewModel {
 
 
     /**
-     * In the posted model, low holds the report date and open, close and high hold the first
-     * entry's three figures. change holds the largest combined amount, and volume, turnover and
-     * currentPrice hold the three series in that order.
+     * In the posted model, low holds the report date and open, price and high hold the first
+     * entry's three figures. changeRatio holds the largest combined amount, and volume, turnover
+     * and change hold the three series in that order.
      */
     private void loadHsCashFlow(String duration) {
         // Each request builds its own object, and its callbacks capture it. An unpopulated one is
         // still posted on error or on an empty result, so every request yields exactly one value.
-        FinanceCashData cashData = new FinanceCashData();
-        mLoader.getFinanceCash(mStock.getId(), duration).subscribe(new NetworkErrorHandler<BaseResponse<FinanceCashResponse>>() {
+        QuoteSnapshotC cashData = new QuoteSnapshotC();
+        mLoader.getFinanceCash(stock.getId(), duration).subscribe(new NetworkErrorHandler<BaseResponse<FinanceCashResponse>>() {
             @Override
             public void onError(Throwable e) {
                 // LiveData.setValue must run on the main thread, so this relies on the loader
@@ -140,7 +140,7 @@ public class StockFinanceViewModel extends ViewModel {
                     // HS amounts are always formatted with the unit "0". Overseas entries pass
                     // their own curr_unit instead.
                     cashData.open = QuoteValueFormat.formatValue(cashFlowBean.getOperationsCash(), "0");
-                    cashData.close = QuoteValueFormat.formatValue(cashFlowBean.getInvestingCash(), "0");
+                    cashData.price = QuoteValueFormat.formatValue(cashFlowBean.getInvestingCash(), "0");
                     cashData.high = QuoteValueFormat.formatValue(cashFlowBean.getFinancingCash(), "0");
                     FormattedValue maxChange = null;
                     // The list is known to be non-empty here, so this loop sets maxChange at least
@@ -154,7 +154,7 @@ public class StockFinanceViewModel extends ViewModel {
                             maxChange = change;
                         }
                     }
-                    cashData.change = maxChange;
+                    cashData.changeRatio = maxChange;
                     // This reverses the response's own list in place, so the chart series and tags
                     // run opposite to the response order. Reading get(0) after this line would
                     // return the last entry.
@@ -162,7 +162,7 @@ public class StockFinanceViewModel extends ViewModel {
                     // Every amount bar is divided by this shared maximum so that bars are
                     // fractions of the largest combined amount. For example, with a maximum of 200
                     // and a scaled amount of 50, the bar value is 0.25.
-                    double maxVal = cashData.change.getValue();
+                    double maxVal = cashData.changeRatio.getValue();
                     ChartLegendSeries volume = new ChartLegendSeries();
                     ChartLegendSeries sales = new ChartLegendSeries();
                     ChartLegendSeries cost = new ChartLegendSeries();
@@ -181,7 +181,7 @@ public class StockFinanceViewModel extends ViewModel {
                     }
                     cashData.volume = volume;
                     cashData.turnover = sales;
-                    cashData.currentPrice = cost;
+                    cashData.change = cost;
                     cashData.tags = tags;
                     mCashFlow.setValue(cashData);
                 } else {
@@ -192,8 +192,8 @@ public class StockFinanceViewModel extends ViewModel {
     }
 
     private void loadOverseasCashFlow(String duration) {
-        FinanceCashData cashData = new FinanceCashData();
-        mLoader.getFinanceCash(mStock.getId(), duration).subscribe(new NetworkErrorHandler<BaseResponse<FinanceCashResponse>>() {
+        QuoteSnapshotC cashData = new QuoteSnapshotC();
+        mLoader.getFinanceCash(stock.getId(), duration).subscribe(new NetworkErrorHandler<BaseResponse<FinanceCashResponse>>() {
             @Override
             public void onError(Throwable e) {
                 mCashFlow.setValue(cashData);
@@ -212,7 +212,7 @@ public class StockFinanceViewModel extends ViewModel {
                     // Each entry is scaled with its own curr_unit. The same unit must be used for
                     // scaleValue and for formatAmount, or the bars would not match the maximum.
                     cashData.open = QuoteValueFormat.formatValue(cashFlowBean.cash_from_operations, cashFlowBean.curr_unit);
-                    cashData.close = QuoteValueFormat.formatValue(cashFlowBean.cash_from_investing, cashFlowBean.curr_unit);
+                    cashData.price = QuoteValueFormat.formatValue(cashFlowBean.cash_from_investing, cashFlowBean.curr_unit);
                     cashData.high = QuoteValueFormat.formatValue(cashFlowBean.cash_from_financing, cashFlowBean.curr_unit);
                     FormattedValue maxChange = null;
                     for (FinanceCashResponse.CashFlowBean cashFlow : list) {
@@ -224,9 +224,9 @@ public class StockFinanceViewModel extends ViewModel {
                             maxChange = change;
                         }
                     }
-                    cashData.change = maxChange;
+                    cashData.changeRatio = maxChange;
                     Collections.reverse(list);
-                    double maxVal = cashData.change.getValue();
+                    double maxVal = cashData.changeRatio.getValue();
                     ChartLegendSeries cashFlowFromOperations = new ChartLegendSeries();
                     ChartLegendSeries cashFlowFromInvesting = new ChartLegendSeries();
                     ChartLegendSeries cashFlowFromFinancing = new ChartLegendSeries();
@@ -244,7 +244,7 @@ public class StockFinanceViewModel extends ViewModel {
                     }
                     cashData.volume = cashFlowFromOperations;
                     cashData.turnover = cashFlowFromInvesting;
-                    cashData.currentPrice = cashFlowFromFinancing;
+                    cashData.change = cashFlowFromFinancing;
                     cashData.tags = tags;
                     mCashFlow.setValue(cashData);
                 } else {
@@ -255,8 +255,8 @@ public class StockFinanceViewModel extends ViewModel {
     }
 
     private void loadHsLiability(String duration) {
-        FinanceLiabilityData liabilityData = new FinanceLiabilityData();
-        mLoader.getFinanceLiability(mStock.getId(), duration).subscribe(new NetworkErrorHandler<BaseResponse<FinanceLiabilityResponse>>() {
+        QuoteSnapshotB liabilityData = new QuoteSnapshotB();
+        mLoader.getFinanceLiability(stock.getId(), duration).subscribe(new NetworkErrorHandler<BaseResponse<FinanceLiabilityResponse>>() {
             @Override
             public void onError(Throwable e) {
                 mLiability.setValue(liabilityData);
@@ -271,7 +271,7 @@ public class StockFinanceViewModel extends ViewModel {
                     FinanceLiabilityResponse.DebtBean debtBean = list.get(0);
                     liabilityData.low = DateUtil.reformatDate(debtBean.getReportPeriod(), "yyyyMMdd", "yyyy-MM-dd");
                     liabilityData.open = QuoteValueFormat.formatValue(debtBean.total_assets, "0");
-                    liabilityData.close = QuoteValueFormat.formatValue(debtBean.total_liabilities, "0");
+                    liabilityData.price = QuoteValueFormat.formatValue(debtBean.total_liabilities, "0");
                     // The HS ratio comes straight from the bean's getter and is not recomputed
                     // from assets and liabilities.
                     liabilityData.high = String.format("%s%%", CommonUtils.formatDecimal(2, debtBean.getTotalLiabilitiesRate()));
@@ -283,9 +283,9 @@ public class StockFinanceViewModel extends ViewModel {
                             maxChange = change;
                         }
                     }
-                    liabilityData.change = maxChange;
+                    liabilityData.changeRatio = maxChange;
                     Collections.reverse(list);
-                    double maxVal = liabilityData.change.getValue();
+                    double maxVal = liabilityData.changeRatio.getValue();
                     ChartLegendSeries security = new ChartLegendSeries();
                     ChartLegendSeries etf = new ChartLegendSeries();
                     ChartLegendSeries warrant = new ChartLegendSeries();
@@ -307,7 +307,7 @@ public class StockFinanceViewModel extends ViewModel {
                     }
                     liabilityData.volume = security;
                     liabilityData.turnover = etf;
-                    liabilityData.currentPrice = warrant;
+                    liabilityData.change = warrant;
                     liabilityData.tags = tags;
                     mLiability.setValue(liabilityData);
                 } else {
@@ -318,8 +318,8 @@ public class StockFinanceViewModel extends ViewModel {
     }
 
     private void loadOverseasLiability(String duration) {
-        FinanceLiabilityData liabilityData = new FinanceLiabilityData();
-        mLoader.getFinanceLiability(mStock.getId(), duration).subscribe(new NetworkErrorHandler<BaseResponse<FinanceLiabilityResponse>>() {
+        QuoteSnapshotB liabilityData = new QuoteSnapshotB();
+        mLoader.getFinanceLiability(stock.getId(), duration).subscribe(new NetworkErrorHandler<BaseResponse<FinanceLiabilityResponse>>() {
             @Override
             public void onError(Throwable e) {
                 mLiability.setValue(liabilityData);
@@ -334,7 +334,7 @@ public class StockFinanceViewModel extends ViewModel {
                     FinanceLiabilityResponse.DebtBean debtBean = list.get(0);
                     liabilityData.low = DateUtil.reformatDate(debtBean.end_date, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
                     liabilityData.open = QuoteValueFormat.formatValue(debtBean.total_assets, debtBean.curr_unit);
-                    liabilityData.close = QuoteValueFormat.formatValue(debtBean.total_liabilities, debtBean.curr_unit);
+                    liabilityData.price = QuoteValueFormat.formatValue(debtBean.total_liabilities, debtBean.curr_unit);
                     // The overseas summary ratio is computed here as total liabilities over total
                     // assets rather than read from the response.
                     liabilityData.high = QuoteValueFormat.formatPercent(debtBean.total_liabilities, debtBean.total_assets);
@@ -346,9 +346,9 @@ public class StockFinanceViewModel extends ViewModel {
                             maxChange = change;
                         }
                     }
-                    liabilityData.change = maxChange;
+                    liabilityData.changeRatio = maxChange;
                     Collections.reverse(list);
-                    double maxVal = liabilityData.change.getValue();
+                    double maxVal = liabilityData.changeRatio.getValue();
                     ChartLegendSeries totalAssets = new ChartLegendSeries();
                     ChartLegendSeries totalLiabilities = new ChartLegendSeries();
                     ChartLegendSeries debtToAsset = new ChartLegendSeries();
@@ -377,7 +377,7 @@ public class StockFinanceViewModel extends ViewModel {
                     }
                     liabilityData.volume = totalAssets;
                     liabilityData.turnover = totalLiabilities;
-                    liabilityData.currentPrice = debtToAsset;
+                    liabilityData.change = debtToAsset;
                     liabilityData.tags = tags;
                     mLiability.setValue(liabilityData);
                 } else {
@@ -388,8 +388,8 @@ public class StockFinanceViewModel extends ViewModel {
     }
 
     private void loadHsIncome(String duration) {
-        FinanceIncomeData incomeData = new FinanceIncomeData();
-        mLoader.getFinanceIncome(mStock.getId(), duration).subscribe(new NetworkErrorHandler<BaseResponse<FinanceIncomeResponse>>() {
+        QuoteSnapshotA incomeData = new QuoteSnapshotA();
+        mLoader.getFinanceIncome(stock.getId(), duration).subscribe(new NetworkErrorHandler<BaseResponse<FinanceIncomeResponse>>() {
             @Override
             public void onError(Throwable e) {
                 mIncome.setValue(incomeData);
@@ -404,7 +404,7 @@ public class StockFinanceViewModel extends ViewModel {
                     FinanceIncomeResponse.IncomeBean incomeBean = list.get(0);
                     incomeData.low = DateUtil.reformatDate(incomeBean.getReportPeriod(), "yyyyMMdd", "yyyy-MM-dd");
                     incomeData.open = QuoteValueFormat.formatValue(incomeBean.getTotalRevenues(), "0");
-                    incomeData.close = QuoteValueFormat.formatValue(incomeBean.getRetainedProfits(), "0");
+                    incomeData.price = QuoteValueFormat.formatValue(incomeBean.getRetainedProfits(), "0");
                     // The HS margin comes from the bean's retained-profits rate getter and is not
                     // computed from revenue.
                     incomeData.high = String.format("%s%%", CommonUtils.formatDecimal(2, incomeBean.getRetainedProfitsRate()));
@@ -416,9 +416,9 @@ public class StockFinanceViewModel extends ViewModel {
                             maxChange = change;
                         }
                     }
-                    incomeData.change = maxChange;
+                    incomeData.changeRatio = maxChange;
                     Collections.reverse(list);
-                    double maxVal = incomeData.change.getValue();
+                    double maxVal = incomeData.changeRatio.getValue();
                     ChartLegendSeries volume = new ChartLegendSeries();
                     ChartLegendSeries sales = new ChartLegendSeries();
                     ChartLegendSeries cost = new ChartLegendSeries();
@@ -437,7 +437,7 @@ public class StockFinanceViewModel extends ViewModel {
                     }
                     incomeData.volume = volume;
                     incomeData.turnover = sales;
-                    incomeData.currentPrice = cost;
+                    incomeData.change = cost;
                     incomeData.tags = tags;
                     mIncome.setValue(incomeData);
                 } else {
@@ -448,8 +448,8 @@ public class StockFinanceViewModel extends ViewModel {
     }
 
     private void loadOverseasIncome(String duration) {
-        FinanceIncomeData incomeData = new FinanceIncomeData();
-        mLoader.getFinanceIncome(mStock.getId(), duration).subscribe(new NetworkErrorHandler<BaseResponse<FinanceIncomeResponse>>() {
+        QuoteSnapshotA incomeData = new QuoteSnapshotA();
+        mLoader.getFinanceIncome(stock.getId(), duration).subscribe(new NetworkErrorHandler<BaseResponse<FinanceIncomeResponse>>() {
             @Override
             public void onError(Throwable e) {
                 mIncome.setValue(incomeData);
@@ -464,7 +464,7 @@ public class StockFinanceViewModel extends ViewModel {
                     FinanceIncomeResponse.IncomeBean incomeBean = list.get(0);
                     incomeData.low = DateUtil.reformatDate(incomeBean.end_date, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
                     incomeData.open = QuoteValueFormat.formatValue(incomeBean.operating_income, incomeBean.curr_unit);
-                    incomeData.close = QuoteValueFormat.formatValue(incomeBean.net_income, incomeBean.curr_unit);
+                    incomeData.price = QuoteValueFormat.formatValue(incomeBean.net_income, incomeBean.curr_unit);
                     // The overseas summary margin is net income over operating income.
                     incomeData.high = QuoteValueFormat.formatPercent(incomeBean.net_income, incomeBean.operating_income);
                     FormattedValue maxChange = null;
@@ -475,9 +475,9 @@ public class StockFinanceViewModel extends ViewModel {
                             maxChange = change;
                         }
                     }
-                    incomeData.change = maxChange;
+                    incomeData.changeRatio = maxChange;
                     Collections.reverse(list);
-                    double maxVal = incomeData.change.getValue();
+                    double maxVal = incomeData.changeRatio.getValue();
                     ChartLegendSeries operationIncome = new ChartLegendSeries();
                     ChartLegendSeries netProfits = new ChartLegendSeries();
                     ChartLegendSeries netProfitMargin = new ChartLegendSeries();
@@ -504,7 +504,7 @@ public class StockFinanceViewModel extends ViewModel {
                     }
                     incomeData.volume = operationIncome;
                     incomeData.turnover = netProfits;
-                    incomeData.currentPrice = netProfitMargin;
+                    incomeData.change = netProfitMargin;
                     incomeData.tags = tags;
                     mIncome.setValue(incomeData);
                 } else {

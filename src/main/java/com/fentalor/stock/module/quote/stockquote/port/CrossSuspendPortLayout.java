@@ -51,51 +51,51 @@ public class CrossSuspendPortLayout extends KlineEventView {
 
         // Prices are colored by their difference from preClose, so an open of 10.2 against 10.0
         // colors as a rise. Change and ratio are already signed and are used directly.
-        askHandicapView.setCellColoredText(0, 0, CommonUtils.formatOrDash(getPriceBase(), item.open), StockUtils.getPriceColorForApp(item.open - item.preClose));
-        askHandicapView.setCellColoredText(0, 1, CommonUtils.formatOrDash(getPriceBase(), item.high),
+        askHandicapView.setColoredValue(0, 0, CommonUtils.formatOrDash(getPriceBase(), item.open), StockUtils.getPriceColorForApp(item.open - item.preClose));
+        askHandicapView.setColoredValue(0, 1, CommonUtils.formatOrDash(getPriceBase(), item.high),
                 StockUtils.getPriceColorForApp(item.high - item.preClose));
-        askHandicapView.setCellColoredText(0, 2, CommonUtils.formatWithSign(getPriceBase(), item.change),
+        askHandicapView.setColoredValue(0, 2, CommonUtils.formatWithSign(getPriceBase(), item.change),
                 StockUtils.getPriceColorForApp(item.change));
-        askHandicapView.setCellColoredText(1, 0, CommonUtils.formatOrDash(getPriceBase(), item.close),
+        askHandicapView.setColoredValue(1, 0, CommonUtils.formatOrDash(getPriceBase(), item.close),
                 StockUtils.getPriceColorForApp(item.close - item.preClose));
-        askHandicapView.setCellColoredText(1, 1, CommonUtils.formatOrDash(getPriceBase(), item.low),
+        askHandicapView.setColoredValue(1, 1, CommonUtils.formatOrDash(getPriceBase(), item.low),
                 StockUtils.getPriceColorForApp(item.low - item.preClose));
         // The ratio always uses 2 decimals, whatever the price base is.
-        askHandicapView.setCellColoredText(1, 2, CommonUtils.formatWithSign(2, item.changeRatio) + "%",
+        askHandicapView.setColoredValue(1, 2, CommonUtils.formatWithSign(2, item.changeRatio) + "%",
                 StockUtils.getPriceColorForApp(item.changeRatio));
-        askHandicapView.setCellText(2, 0, ResUtils.getAppFormattedString(stock != null && stock.isUSStockOpt() ? R.string.option_chain_unit : R.string.unit_amount, QuoteFormatter.formatAmount(item.volume)));
-        askHandicapView.setCellText(2, 1, QuoteFormatter.formatAmount(item.amount));
-        askHandicapView.setCellText(2, 2, CommonUtils.formatDecimal(2, item.turnoverRate) + "%");
+        askHandicapView.setValue(2, 0, ResUtils.getAppFormattedString(stock != null && stock.isUSStockOpt() ? R.string.option_chain_unit : R.string.unit_amount, QuoteFormatter.formatAmount(item.volume)));
+        askHandicapView.setValue(2, 1, QuoteFormatter.formatAmount(item.amount));
+        askHandicapView.setValue(2, 2, CommonUtils.formatDecimal(2, item.turnoverRate) + "%");
         // Views are reused, so the turnover cell is always hidden and the amount cell is reset
         // visible before the index branches below may hide it again.
-        askHandicapView.setCellVisibility(2, 2, GONE);
-        askHandicapView.setCellVisibility(2, 1, VISIBLE);
+        askHandicapView.setItemVisibility(2, 2, GONE);
+        askHandicapView.setItemVisibility(2, 1, VISIBLE);
         // Reset on every bind because the HK index branch renames this cell.
-        askHandicapView.setCellTitle(2, 0, R.string.stock_detail_vol);
+        askHandicapView.setLabel(2, 0, R.string.stock_detail_vol);
 
         if (stock != null) {
             if (stock.isUSStock()) {
                 if (stock.isIndexStock()) {
-                    askHandicapView.setCellVisibility(2, 1, GONE);
+                    askHandicapView.setItemVisibility(2, 1, GONE);
                 }
             } else if (stock.isHKStock()) {
                 if (stock.isIndexStock()) {
                     // 4 is View.INVISIBLE, which keeps the cell's space while the volume slot
                     // shows the amount instead.
-                    askHandicapView.setCellVisibility(2, 1, 4);
-                    askHandicapView.setCellTitle(2, 0, R.string.stock_detail_sum_trade);
-                    askHandicapView.setCellText(2, 0, QuoteFormatter.formatAmount(item.amount));
+                    askHandicapView.setItemVisibility(2, 1, 4);
+                    askHandicapView.setLabel(2, 0, R.string.stock_detail_sum_trade);
+                    askHandicapView.setValue(2, 0, QuoteFormatter.formatAmount(item.amount));
                 }
             }
             if (stock.isStmStock() && useDetailedTime) {
-                askHandicapView.setCellVisibility(3, 0, VISIBLE);
-                askHandicapView.setCellVisibility(3, 1, VISIBLE);
-                askHandicapView.setCellText(3, 0, ResUtils.getAppFormattedString(R.string.unit_amount,
+                askHandicapView.setItemVisibility(3, 0, VISIBLE);
+                askHandicapView.setItemVisibility(3, 1, VISIBLE);
+                askHandicapView.setValue(3, 0, ResUtils.getAppFormattedString(R.string.unit_amount,
                         QuoteFormatter.formatAmount(item.postVolume)));
-                askHandicapView.setCellText(3, 1, QuoteFormatter.formatAmount(item.postAmount));
+                askHandicapView.setValue(3, 1, QuoteFormatter.formatAmount(item.postAmount));
             } else {
-                askHandicapView.setCellVisibility(3, 0, GONE);
-                askHandicapView.setCellVisibility(3, 1, GONE);
+                askHandicapView.setItemVisibility(3, 0, GONE);
+                askHandicapView.setItemVisibility(3, 1, GONE);
             }
         }
     }
@@ -129,28 +129,28 @@ public class CrossSuspendPortLayout extends KlineEventView {
         bidHandicapView.setVisibility(VISIBLE);
         askHandicapView.setVisibility(GONE);
         // Price is colored by the point's change rather than by a difference from preClose.
-        bidHandicapView.setCellColoredText(0, 0, CommonUtils.formatOrDash(getPriceBase(), timeSharingPoint.price),
+        bidHandicapView.setColoredValue(0, 0, CommonUtils.formatOrDash(getPriceBase(), timeSharingPoint.price),
                 StockUtils.getPriceColorForApp(timeSharingPoint.change));
-        bidHandicapView.setCellColoredText(0, 1, CommonUtils.formatWithSign(getPriceBase(), timeSharingPoint.change),
+        bidHandicapView.setColoredValue(0, 1, CommonUtils.formatWithSign(getPriceBase(), timeSharingPoint.change),
                 StockUtils.getPriceColorForApp(timeSharingPoint.change));
-        bidHandicapView.setCellText(0, 2, QuoteFormatter.formatAmount(timeSharingPoint.volume) + ResUtils.getAppString((stock != null && stock.isUSStockOpt()) ? R.string.option_unit : R.string.stock_unit));
-        bidHandicapView.setCellText(1, 0, CommonUtils.formatDecimal(getPriceBase(), timeSharingPoint.avgPrice));
-        bidHandicapView.setCellColoredText(1, 1, CommonUtils.formatWithSign(2, timeSharingPoint.changeRatio) + "%", StockUtils.getPriceColorForApp(timeSharingPoint.changeRatio));
-        bidHandicapView.setCellText(1, 2, QuoteFormatter.formatAmount(timeSharingPoint.amount));
+        bidHandicapView.setValue(0, 2, QuoteFormatter.formatAmount(timeSharingPoint.volume) + ResUtils.getAppString((stock != null && stock.isUSStockOpt()) ? R.string.option_unit : R.string.stock_unit));
+        bidHandicapView.setValue(1, 0, CommonUtils.formatDecimal(getPriceBase(), timeSharingPoint.avgPrice));
+        bidHandicapView.setColoredValue(1, 1, CommonUtils.formatWithSign(2, timeSharingPoint.changeRatio) + "%", StockUtils.getPriceColorForApp(timeSharingPoint.changeRatio));
+        bidHandicapView.setValue(1, 2, QuoteFormatter.formatAmount(timeSharingPoint.amount));
         // Reset first for the same reason as the K-line grid, since the index branches below may
         // hide it.
-        bidHandicapView.setCellVisibility(1, 2, VISIBLE);
-        bidHandicapView.setCellTitle(0, 2, R.string.stock_detail_vol);
+        bidHandicapView.setItemVisibility(1, 2, VISIBLE);
+        bidHandicapView.setLabel(0, 2, R.string.stock_detail_vol);
         if (stock != null) {
             if (stock.isUSStock()) {
                 if (stock.isIndexStock()) {
-                    bidHandicapView.setCellVisibility(1, 2, GONE);
+                    bidHandicapView.setItemVisibility(1, 2, GONE);
                 }
             } else if (stock.isHKStock()) {
                 if (stock.isIndexStock()) {
-                    bidHandicapView.setCellVisibility(1, 2, 4);
-                    bidHandicapView.setCellTitle(0, 2, R.string.stock_detail_sum_trade);
-                    bidHandicapView.setCellText(0, 2, QuoteFormatter.formatAmount(timeSharingPoint.amount));
+                    bidHandicapView.setItemVisibility(1, 2, 4);
+                    bidHandicapView.setLabel(0, 2, R.string.stock_detail_sum_trade);
+                    bidHandicapView.setValue(0, 2, QuoteFormatter.formatAmount(timeSharingPoint.amount));
                 }
             }
         }
@@ -166,25 +166,25 @@ public class CrossSuspendPortLayout extends KlineEventView {
         // n%3. The seventh title, index 6, lands at (2,0). The cell indexes in the bind methods
         // rely on this order.
         bidHandicapView.setColumnCount(3);
-        bidHandicapView.addTitle(R.string.price);
-        bidHandicapView.addTitle(R.string.optionalStockManager_change);
-        bidHandicapView.addTitle(R.string.stock_detail_vol);
-        bidHandicapView.addTitle(R.string.average_price);
-        bidHandicapView.addTitle(R.string.optionalStockManager_roc);
-        bidHandicapView.addTitle(R.string.stock_detail_sum_trade);
+        bidHandicapView.addLabel(R.string.price);
+        bidHandicapView.addLabel(R.string.optionalStockManager_change);
+        bidHandicapView.addLabel(R.string.stock_detail_vol);
+        bidHandicapView.addLabel(R.string.average_price);
+        bidHandicapView.addLabel(R.string.optionalStockManager_roc);
+        bidHandicapView.addLabel(R.string.stock_detail_sum_trade);
 
         askHandicapView.setColumnCount(3);
-        askHandicapView.addTitle(R.string.open_price);
-        askHandicapView.addTitle(R.string.stock_detail_high);
-        askHandicapView.addTitle(R.string.optionalStockManager_change);
-        askHandicapView.addTitle(R.string.close_price);
-        askHandicapView.addTitle(R.string.stock_detail_low);
-        askHandicapView.addTitle(R.string.optionalStockManager_roc);
-        askHandicapView.addTitle(R.string.stock_detail_vol);
-        askHandicapView.addTitle(R.string.stock_detail_sum_trade);
-        askHandicapView.addTitle(R.string.stock_detail_turnover);
-        askHandicapView.addTitle(R.string.stockdetail_post_volume);
-        askHandicapView.addTitle(R.string.stockdetail_post_anount);
+        askHandicapView.addLabel(R.string.open_price);
+        askHandicapView.addLabel(R.string.stock_detail_high);
+        askHandicapView.addLabel(R.string.optionalStockManager_change);
+        askHandicapView.addLabel(R.string.close_price);
+        askHandicapView.addLabel(R.string.stock_detail_low);
+        askHandicapView.addLabel(R.string.optionalStockManager_roc);
+        askHandicapView.addLabel(R.string.stock_detail_vol);
+        askHandicapView.addLabel(R.string.stock_detail_sum_trade);
+        askHandicapView.addLabel(R.string.stock_detail_turnover);
+        askHandicapView.addLabel(R.string.stockdetail_post_volume);
+        askHandicapView.addLabel(R.string.stockdetail_post_anount);
 
         // setOrderData uses this without a null check.
         guideLine = findViewById(R.id.guide_line);

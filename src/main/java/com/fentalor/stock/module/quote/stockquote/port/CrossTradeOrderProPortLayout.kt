@@ -66,37 +66,37 @@ class CrossTradeOrderProPortLayout : KlineEventView {
         // 开盘价
         setRowValue(
             getRow(binding.layoutKlineHandicap, 0),
-            CommonUtils.reBuildNumWithoutZero(priceBase, node.mOpen),
+            CommonUtils.formatOrDash(priceBase, node.mOpen),
             StockUtils.getPriceColorForApp(node.mOpen - node.mPreClose)
         )
         // 最高价
         setRowValue(
             getRow(binding.layoutKlineHandicap, 1),
-            CommonUtils.reBuildNumWithoutZero(priceBase, node.mHigh),
+            CommonUtils.formatOrDash(priceBase, node.mHigh),
             StockUtils.getPriceColorForApp(node.mHigh - node.mPreClose)
         )
         // 涨跌额
         setRowValue(
             getRow(binding.layoutKlineHandicap, 2),
-            CommonUtils.reBuildNumWidthSign(priceBase, node.mChange),
+            CommonUtils.formatWithSign(priceBase, node.mChange),
             StockUtils.getPriceColorForApp(node.mChange)
         )
         // 收盘价
         setRowValue(
             getRow(binding.layoutKlineHandicap, 3),
-            CommonUtils.reBuildNumWithoutZero(priceBase, node.mClose),
+            CommonUtils.formatOrDash(priceBase, node.mClose),
             StockUtils.getPriceColorForApp(node.mClose - node.mPreClose)
         )
         // 最低价
         setRowValue(
             getRow(binding.layoutKlineHandicap, 4),
-            CommonUtils.reBuildNumWithoutZero(priceBase, node.mLow),
+            CommonUtils.formatOrDash(priceBase, node.mLow),
             StockUtils.getPriceColorForApp(node.mLow - node.mPreClose)
         )
         // 成交量
         setRowValue(
             getRow(binding.layoutKlineHandicap, 5),
-            ResUtils.getString(
+            ResUtils.getAppFormattedString(
                 if (stock.isUSStockOpt()) R.string.option_chain_unit else R.string.unit_amount,
                 DeepSetItem.formatNumWithUnitKeep2Decimal(node.mVolume)
             ),
@@ -111,7 +111,7 @@ class CrossTradeOrderProPortLayout : KlineEventView {
         // 涨跌幅
         setRowValue(
             getRow(binding.layoutKlineHandicap, 7),
-            CommonUtils.reBuildNumWidthSign(
+            CommonUtils.formatWithSign(
                 2,
                 node.mChangeRate
             ) + "%",
@@ -120,7 +120,7 @@ class CrossTradeOrderProPortLayout : KlineEventView {
         // 振幅
         setRowValue(
             getRow(binding.layoutKlineHandicap, 8),
-            CommonUtils.reBuildNum(
+            CommonUtils.formatDecimal(
                 2,
                 node.mAmplitude
             ) + "%",
@@ -152,7 +152,7 @@ class CrossTradeOrderProPortLayout : KlineEventView {
             // 盘后成交量
             setRowValue(
                 getRow(binding.layoutKlineHandicap, 9),
-                ResUtils.getString(
+                ResUtils.getAppFormattedString(
                     R.string.unit_amount, DeepSetItem.formatNumWithUnitKeep2Decimal(
                         node.mPostVolume
                     )
@@ -190,25 +190,25 @@ class CrossTradeOrderProPortLayout : KlineEventView {
         // 最新价
         setRowValue(
             getRow(binding.layoutTimeHandicap, 0),
-            CommonUtils.reBuildNumWithoutZero(priceBase, node.mPrice),
+            CommonUtils.formatOrDash(priceBase, node.mPrice),
             changeColorInt
         )
         // 均价
         setRowValue(
             getRow(binding.layoutTimeHandicap, 1),
-            CommonUtils.reBuildNum(priceBase, node.mAvg),
+            CommonUtils.formatDecimal(priceBase, node.mAvg),
             -1
         )
         // 涨跌额
         setRowValue(
             getRow(binding.layoutTimeHandicap, 2),
-            CommonUtils.reBuildNumWidthSign(priceBase, node.mChange),
+            CommonUtils.formatWithSign(priceBase, node.mChange),
             changeColorInt
         )
         // 涨跌幅
         setRowValue(
             getRow(binding.layoutTimeHandicap, 3),
-            CommonUtils.reBuildNumWidthSign(
+            CommonUtils.formatWithSign(
                 2,
                 node.mRoc
             ) + "%",

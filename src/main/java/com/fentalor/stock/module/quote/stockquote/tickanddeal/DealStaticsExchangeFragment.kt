@@ -112,14 +112,14 @@ class DealStaticsExchangeFragment : BaseBindModelFragment<FragmentDealStaticsExc
         // yyyyMMddHHmmssSSS value is cut down to month/day and hour:minute.
         if (data != null && data.latestTime != 0L) {
             mViewBinding.updateTimeText.text =
-                ResUtils.getFormatString(
+                ResUtils.getAppFormattedString(
                     R.string.update_datetime,
                     DateUtil.reformatDate(data.latestTime.toString(),
                         "yyyyMMddHHmmssSSS",
-                        "MM/dd HH:mm") + " " + ResUtils.getString(R.string.us_time)
+                        "MM/dd HH:mm") + " " + ResUtils.getAppString(R.string.us_time)
                 )
         } else {
-            mViewBinding.updateTimeText.text = ResUtils.getFormatString(R.string.update_datetime, "--")
+            mViewBinding.updateTimeText.text = ResUtils.getAppFormattedString(R.string.update_datetime, "--")
         }
         // Null data passes a null list to the adapter; the whole list is then redrawn.
         adapter.setExchangeList(data?.exchangeData)

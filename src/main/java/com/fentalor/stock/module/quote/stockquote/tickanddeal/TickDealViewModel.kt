@@ -223,7 +223,7 @@ class TickDealViewModel : ViewModel() {
             )
         // A 30 second watch, or 0 for HK stocks while refresh is disabled.
         val interval = if ((stock.isHKStock && SingleManager.getFeatureStrategy().isHkRefreshDisabled())) 0 else 30
-        StreamManager.getStreamService().beginWatchStream(stream, interval)
+        StreamManager.getInstance().beginWatchStream(stream, interval)
             .filter { it.isDataSource }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NextObserver<DealStaticsStream>() {
@@ -267,7 +267,7 @@ class TickDealViewModel : ViewModel() {
                 4,
                 0
             )
-        StreamManager.getStreamService().beginWatchStream(stream, 30)
+        StreamManager.getInstance().beginWatchStream(stream, 30)
             .filter { it.isDataSource }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NextObserver<DealStaticsExchangeStream>() {
@@ -314,7 +314,7 @@ class TickDealViewModel : ViewModel() {
         if (quoteInfoDisposable != null && !quoteInfoDisposable!!.isDisposed){
             quoteInfoDisposable!!.dispose()
         }
-        StreamManager.getStreamService()
+        StreamManager.getInstance()
             .beginWatchStream(stream,watchInterval)
             .filter { it.isDataSource }
             .filter { it.isSuccessed }
@@ -368,7 +368,7 @@ class TickDealViewModel : ViewModel() {
     }
 
     private fun subscribeTickStream(stream: TickStream) {
-        StreamManager.getStreamService()
+        StreamManager.getInstance()
             .beginWatchStream(stream)
             .filter { it.isDataSource }
             .subscribe(object : NextObserver<TickStream>() {
@@ -420,7 +420,7 @@ class TickDealViewModel : ViewModel() {
     }
 
     private fun subscribeTickProStream(stream: TickProStream) {
-        StreamManager.getStreamService()
+        StreamManager.getInstance()
             .beginWatchStream(stream)
             .filter { it.isDataSource }
             .subscribe(object : NextObserver<TickProStream>() {

@@ -58,17 +58,17 @@ class DeepLayout @JvmOverloads constructor(
 
     private val binding = LayoutDeepAgreeBinding.inflate(LayoutInflater.from(context), this)
     private val deepAdapter by lazy { DeepQuoteAdapter(context) }
-    private val bidColor = ResUtils.getIntArray(context, R.array.deep_bid_colors)
-    private val askColor = ResUtils.getIntArray(context, R.array.deep_ask_colors)
+    private val bidColor = ResUtils.getIntArray2(context, R.array.deep_bid_colors)
+    private val askColor = ResUtils.getIntArray2(context, R.array.deep_ask_colors)
     /**
      * Each id matches its list index, and the code reads merge through getOrNull(2). Checks are
      * loaded from settings and written back when toggled.
      */
     private val deepTypes = listOf(
-        DeepSet(0, ResUtils.getString(R.string.deep_type_price), SettingsCache.settings.getBoolean("key_deep_order_set_price", true)),
-        DeepSet(1, ResUtils.getString(R.string.deep_type_size), SettingsCache.settings.getBoolean("key_deep_order_set_size", true)),
-        DeepSet(2, ResUtils.getString(R.string.deep_type_merge), SettingsCache.settings.getBooleanValue("key_deep_order_set_merge")),
-        DeepSet(3, ResUtils.getString(R.string.deep_type_chart), SettingsCache.settings.getBoolean("key_deep_order_set_chart", true))
+        DeepSet(0, ResUtils.getAppString(R.string.deep_type_price), SettingsCache.settings.getBoolean("key_deep_order_set_price", true)),
+        DeepSet(1, ResUtils.getAppString(R.string.deep_type_size), SettingsCache.settings.getBoolean("key_deep_order_set_size", true)),
+        DeepSet(2, ResUtils.getAppString(R.string.deep_type_merge), SettingsCache.settings.getBooleanValue("key_deep_order_set_merge")),
+        DeepSet(3, ResUtils.getAppString(R.string.deep_type_chart), SettingsCache.settings.getBoolean("key_deep_order_set_chart", true))
     )
     private var quoteInfo: QuoteInfo? = null
 
@@ -124,8 +124,8 @@ class DeepLayout @JvmOverloads constructor(
         if (gradeWindow == null) {
             gradeWindow = StallGradePopup(
                 context,
-                binding.gearText.text.toString().toInt(),
-                listener = { _, d -> onGearSelected(gear = d) })
+                binding.gearText.text.toString().toInt()
+            ) { _, d -> onGearSelected(gear = d) }
             gradeWindow!!.setAlphaBack(true)
             // Only the grades known at creation are passed here; setDeepGrade pushes later changes
             // into the existing popup.

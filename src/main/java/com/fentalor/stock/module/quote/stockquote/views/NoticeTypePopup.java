@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 公告分类筛选
  */
-public class NoticeTypePopup extends BaseBubblePopup<NoticeTypePopup.NoticeType> {
+public class NoticeTypePopup extends BaseListPopup<NoticeTypePopup.NoticeType> {
         private NoticeTypeAdapter adapter = new NoticeTypeAdapter();
         private int selectedIndex;
 

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * @desc 季度选择
  **/
-public class QuarterSelectPopup extends BaseBubblePopup<QuarterSelectPopup.QuarterItem> {
+public class QuarterSelectPopup extends BaseListPopup<QuarterSelectPopup.QuarterItem> {
 
     /**
      * Both constructors bind this adapter after super(context), so the field is already set by the

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 盘口档位选择弹层
  */
-public class StallGradePopup extends BaseBubblePopup<Integer> {
+public class StallGradePopup extends BaseListPopup<Integer> {
         private final GradeAdapter gradeAdapter = new GradeAdapter();
         private int selectedGrade;
 
@@ -36,7 +36,7 @@ public class StallGradePopup extends BaseBubblePopup<Integer> {
                 this.selectedGrade = grade;
         }
 
-        public StallGradePopup(Context context, int grade, ItemSelectListener<Integer> callback) {
+        public StallGradePopup(Context context, int grade, ItemSelectCallback<Integer> callback) {
                 this(context, grade);
                 mCallback = callback;
         }

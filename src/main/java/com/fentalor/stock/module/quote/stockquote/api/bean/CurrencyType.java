@@ -11,9 +11,9 @@ public enum CurrencyType {
      * These three names are read from resources once, when the enum class is first used; a later
      * language change does not update them.
      */
-    USD(ResUtils.getString(R.string.us_dollar), 2),
-    HKD(ResUtils.getString(R.string.hk_dollar), 3),
-    CNH(ResUtils.getString(R.string.chinese_yuan), 4),
+    USD(ResUtils.getAppString(R.string.us_dollar), 2),
+    HKD(ResUtils.getAppString(R.string.hk_dollar), 3),
+    CNH(ResUtils.getAppString(R.string.chinese_yuan), 4),
     SGD("新加坡元", 5),
     JPY("日元", 6),
     GBP("英镑", 7),
@@ -49,29 +49,29 @@ public enum CurrencyType {
         switch (code) {
             // Code 1 uses a unit string, not the enum's own CNY name.
             case 1:
-                return ResUtils.getString(R.string.stock_unit_cny);
+                return ResUtils.getAppString(R.string.stock_unit_cny);
             case 2:
-                return ResUtils.getString(R.string.us_dollar);
+                return ResUtils.getAppString(R.string.us_dollar);
             case 3:
-                return ResUtils.getString(R.string.hk_dollar);
+                return ResUtils.getAppString(R.string.hk_dollar);
             case 4:
-                return ResUtils.getString(R.string.chinese_yuan);
+                return ResUtils.getAppString(R.string.chinese_yuan);
             case 5:
-                return ResUtils.getString(R.string.stock_unit_sgd);
+                return ResUtils.getAppString(R.string.stock_unit_sgd);
             case 6:
-                return ResUtils.getString(R.string.stock_unit_jpy);
+                return ResUtils.getAppString(R.string.stock_unit_jpy);
             case 7:
-                return ResUtils.getString(R.string.stock_unit_gbp);
+                return ResUtils.getAppString(R.string.stock_unit_gbp);
             case 8:
-                return ResUtils.getString(R.string.stock_unit_eur);
+                return ResUtils.getAppString(R.string.stock_unit_eur);
             case 9:
-                return ResUtils.getString(R.string.stock_unit_cad);
+                return ResUtils.getAppString(R.string.stock_unit_cad);
             case 10:
-                return ResUtils.getString(R.string.stock_unit_aud);
+                return ResUtils.getAppString(R.string.stock_unit_aud);
             case 25:
-                return ResUtils.getString(R.string.stock_stock_frf);
+                return ResUtils.getAppString(R.string.stock_stock_frf);
             case 34:
-                return ResUtils.getString(R.string.stock_unit_nzd);
+                return ResUtils.getAppString(R.string.stock_unit_nzd);
             default:
                 return "";
         }

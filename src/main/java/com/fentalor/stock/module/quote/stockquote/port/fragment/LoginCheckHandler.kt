@@ -10,13 +10,13 @@ internal class LoginCheckHandler(private val fragment: StockQuoteFragment) : (Un
     override operator fun invoke(p1: Unit) {
         // extendStatus 的第 2 位已置位时不再弹出美股行情声明
         val extendCheck =
-            (SingleManager.userInfo.extendStatus and 2) == 2
+            (SingleManager.getUserInfo().extendStatus and 2) == 2
         // Only the first unmet step acts: login, then account opening, then the US quote
         // statement. If all are met, nothing happens.
         when {
-            !SingleManager.userInfo.isLogin ->
+            !SingleManager.getUserInfo().isLogin ->
                 LoginActivity.startLogin(fragment.context)
-            !SingleManager.userInfo.isOpenedAccount ->
+            !SingleManager.getUserInfo().isOpenedAccount ->
                 GotoNativeHelper.handleUrl(
                     fragment.context,
                     "demoapp-goto://main_trade"

@@ -52,7 +52,7 @@ class StockQuoteContainerFragment : BaseBindFragment<FragmentStockQuoteContainer
         super.onCreate(savedInstanceState)
         // On a style switch, a toast names the style now in effect and the quote fragment is
         // rebuilt for it. The preference default must match the one in chooseQuoteFragment.
-        SingleManager.rxBus.toAutoLifecycleObservable(this, EmptyEventE::class.java)
+        SingleManager.getRxBus().toAutoLifecycleObservable(this, EmptyEventE::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NextObserver<EmptyEventE>() {
                 override fun onNext(t: EmptyEventE) {
@@ -61,7 +61,7 @@ class StockQuoteContainerFragment : BaseBindFragment<FragmentStockQuoteContainer
                         ResUtils.getAppString(
                             if (SharedPrefsHolder.prefs.getBooleanWithDefault(
                                     "key_user_quote_type",
-                                    GlobalConfig.targetSdk != Build.VERSION_CODES.O
+                                    GlobalConfig.getTargetSdk() != Build.VERSION_CODES.O
                                 )
                             ) R.string.quote_style_to_traditional else R.string.quote_style_to_standard
                         )
@@ -88,11 +88,11 @@ class StockQuoteContainerFragment : BaseBindFragment<FragmentStockQuoteContainer
          * Preference default: true unless targetSdk is O (26).
          */
         fun chooseQuoteFragment(stock: Stock, @GreyType greyType: Int?, constituentType: Int): BaseQuoteFragment<*> = (/* 开关打开、用户选择传统样式，且为港股、非特殊指数、非板块、非灰度股票时使用传统报价界面 */
-            if (SingleManager.featureStrategy.isEnabled(Feature.STOCK_CLASSICS_QUOTE)
+            if (SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_CLASSICS_QUOTE)
                 &&
                 SharedPrefsHolder.prefs.getBooleanWithDefault(
                     "key_user_quote_type",
-                    GlobalConfig.targetSdk != Build.VERSION_CODES.O
+                    GlobalConfig.getTargetSdk() != Build.VERSION_CODES.O
                 )
                 &&
                 (stock.isHKStock && !stock.isIndexSpecial

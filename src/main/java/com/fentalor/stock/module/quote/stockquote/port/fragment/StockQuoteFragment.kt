@@ -727,7 +727,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
             // color.
             if (!SkinResources.getInstance().isDefaultSkin()) {
                 mBgIv.setImageDrawable(null)
-                mBgIv.setBackgroundColor(ResUtils.getColor(R.color.colorForeground))
+                mBgIv.setBackgroundColor(ResUtils.getAppColor(R.color.colorForeground))
             }
             // `and` binds before `==`, so this tests bit value 2 of extendStatus. Example: status
             // 6 gives 6 and 2 = 2, so declared. Status 5 gives 0, so not declared.
@@ -739,8 +739,8 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
             if (!hasDeclared && SingleManager.getUserInfo().isLogin
                 && SingleManager.getUserInfo().isOpenedAccount
             ) {
-                mTipsTv.text = ResUtils.getString(R.string.quote_declare_tips)
-                btnTips.text = ResUtils.getString(R.string.quote_declare)
+                mTipsTv.text = ResUtils.getAppString(R.string.quote_declare_tips)
+                btnTips.text = ResUtils.getAppString(R.string.quote_declare)
             }
             // The first click passes, and further clicks within 500 ms are dropped.
             btnTips.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)

@@ -1,0 +1,10 @@
+package com.fentalor.stock.module.quote.stockquote.api.response;
+
+import androidx.annotation.Keep;
+
+/**
+ * The pinned news of a stock; the app requests it but reads none of its fields.
+ */
+@Keep
+public class StockNewsStickResponse {
+}

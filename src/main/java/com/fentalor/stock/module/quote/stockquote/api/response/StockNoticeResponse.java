@@ -1,0 +1,19 @@
+package com.fentalor.stock.module.quote.stockquote.api.response;
+
+import androidx.annotation.Keep;
+
+import com.fentalor.stock.module.quote.stockquote.api.bean.StockNotice;
+
+import java.util.List;
+
+/**
+ * A page of a stock's announcements.
+ */
+@Keep
+public class StockNoticeResponse {
+    private List<StockNotice> list;
+
+    public List<StockNotice> getList() {
+        return list;
+    }
+}
