@@ -2,90 +2,122 @@ package com.fentalor.stock.module.quote.stockquote.api.response;
 
 import androidx.annotation.Keep;
 
-import java.util.ArrayList;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * A page of one broker's daily holdings in a stock, newest first; nextPageRef asks for the next
- * page. Prices are integers scaled by priceBase; ratios are in hundredths of a percent.
+ * A broker's holding of a stock, a page of days, newest first; prices are scaled by priceBase, ratios are hundredths of a percent.
  */
 @Keep
 public class EconomicHistoryResponse {
-    private List<ListBean> list;
-    private int priceBase;
-    private String nextPageRef;
-    private boolean hasMore;
-    private long latestTime;
 
-    public List<ListBean> getList() {
-        if (list == null) {
-            list = new ArrayList<>();
-        }
-        return list;
+    @SerializedName("hasMore")
+    private boolean mHasMore;
+
+    @SerializedName("list")
+    private List<ListBean> mList;
+
+    @SerializedName("market")
+    private String mMarket;
+
+    @SerializedName("nextPageRef")
+    private String mNextPageRef;
+
+    @SerializedName("priceBase")
+    private int mPriceBase;
+
+    @SerializedName("latestTime")
+    private long mLatestTime;
+
+    public boolean isHasMore() {
+        return mHasMore;
     }
 
-    public int getPriceBase() {
-        return priceBase;
+    public List<ListBean> getList() {
+        return mList;
+    }
+
+    public String getMarket() {
+        return mMarket;
     }
 
     public String getNextPageRef() {
-        return nextPageRef;
+        return mNextPageRef;
     }
 
-    public boolean isHasMore() {
-        return hasMore;
+    public int getPriceBase() {
+        return mPriceBase;
     }
 
     public long getLatestTime() {
-        return latestTime;
+        return mLatestTime;
     }
 
     @Keep
     public static class ListBean {
-        private String date;
-        private long open;
-        private long close;
-        private long preClose;
-        private int pctchng;
-        private long holdVolume;
-        private int holdRatio;
-        private long changeVolume;
-        private int changeRatio;
 
-        public String getDate() {
-            return date;
-        }
+        @SerializedName("changeRatio")
+        private int mChangeRatio;
 
-        public long getOpen() {
-            return open;
-        }
+        @SerializedName("changeVolume")
+        private long mChangeVolume;
 
-        public long getClose() {
-            return close;
-        }
+        @SerializedName("close")
+        private long mClose;
 
-        public long getPreClose() {
-            return preClose;
-        }
+        @SerializedName("date")
+        private String mDate;
 
-        public int getPctchng() {
-            return pctchng;
-        }
+        @SerializedName("holdRatio")
+        private int mHoldRatio;
 
-        public long getHoldVolume() {
-            return holdVolume;
-        }
+        @SerializedName("holdVolume")
+        private long mHoldVolume;
 
-        public int getHoldRatio() {
-            return holdRatio;
+        @SerializedName("open")
+        private long mOpen;
+
+        @SerializedName("pctchng")
+        private int mPctchng;
+
+        @SerializedName("preClose")
+        private long mPreClose;
+
+        public int getChangeRatio() {
+            return mChangeRatio;
         }
 
         public long getChangeVolume() {
-            return changeVolume;
+            return mChangeVolume;
         }
 
-        public int getChangeRatio() {
-            return changeRatio;
+        public long getClose() {
+            return mClose;
+        }
+
+        public String getDate() {
+            return mDate;
+        }
+
+        public int getHoldRatio() {
+            return mHoldRatio;
+        }
+
+        public long getHoldVolume() {
+            return mHoldVolume;
+        }
+
+        public long getOpen() {
+            return mOpen;
+        }
+
+        public int getPctchng() {
+            return mPctchng;
+        }
+
+        public long getPreClose() {
+            return mPreClose;
         }
     }
 }
