@@ -8,7 +8,7 @@ import com.fentalor.stock.module.web.CommonWebViewActivity
 import com.fentalor.stock.views.TradeInputViewV3
 import com.fentalor.stock.utils.UserUtil
 import com.yx.basic.common.ServerUrls
-import com.yx.basic.common.Observers.NextObserver
+import com.yx.basic.common.rx.NextObserver
 
 class BaseTradeOrderFragment {
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.ActivityCustomQuantityBinding
-import com.fentalor.stock.feature.strategy.isFeatureEnabled
+import com.fentalor.stock.feature.strategy.checkFeature as isFeatureEnabled
 import com.fentalor.stock.views.recycler.SlimAdapter
 import com.fentalor.stock.views.recycler.holder.SlimViewHolder
 import com.yx.basic.base.BaseBindActivity

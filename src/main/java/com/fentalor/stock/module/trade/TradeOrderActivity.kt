@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.fentalor.stock.R
 import com.fentalor.stock.bean.event.StockSelection
 import com.fentalor.stock.databinding.ActivityTradeOrderBinding
-import com.fentalor.stock.feature.strategy.isAnyFeatureEnabled
-import com.fentalor.stock.feature.strategy.isFeatureEnabled
+import com.fentalor.stock.feature.strategy.containsAny as isAnyFeatureEnabled
+import com.fentalor.stock.feature.strategy.checkFeature as isFeatureEnabled
 import com.fentalor.stock.module.quote.QuoteFormatter
 import com.fentalor.stock.module.trade.api.response.ModifyRangeResponse
 import com.fentalor.stock.module.trade.api.response.TradeQuantityResponse
@@ -23,10 +23,10 @@ import com.fentalor.stock.module.trade.order.TradeOrderActions
 import com.fentalor.stock.module.trade.order.TradeQuoteView
 import com.fentalor.stock.module.trade.views.TradeOrderTypePopup
 import com.fentalor.stock.utils.ResUtils
-import com.fentalor.stock.utils.hide
-import com.fentalor.stock.utils.setVisibleOrGone
+import com.fentalor.stock.utils.setGoneOrVisible as hide
+import com.fentalor.stock.utils.visible as setVisibleOrGone
 import com.fentalor.stock.utils.setVisibleOrInvisible
-import com.fentalor.stock.utils.show
+import com.fentalor.stock.utils.visible as show
 import com.fentalor.stock.views.NotificationBar
 import com.fentalor.stock.views.keyboard.Keyboard
 import com.fentalor.stock.views.recycler.SlimAdapter

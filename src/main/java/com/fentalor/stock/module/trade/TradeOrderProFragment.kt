@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.FragmentTradeOrderProBinding
-import com.fentalor.stock.feature.strategy.isFeatureEnabled
+import com.fentalor.stock.feature.strategy.checkFeature as isFeatureEnabled
 import com.fentalor.stock.module.quote.stockquote.views.BaseQuoteChartView
 import com.fentalor.stock.module.quote.view.chart.KLineItem
 import com.fentalor.stock.module.quote.view.ts_chart.TimeSharingPoint
@@ -14,9 +14,8 @@ import com.fentalor.stock.module.trade.bean.StockTradeInfo
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.StockUtils
 import com.fentalor.stock.utils.ViewAnimUtils
-import com.fentalor.stock.utils.setGone
+import com.fentalor.stock.utils.setGoneOrVisible as setGone
 import com.fentalor.stock.utils.setGoneOrVisible
-import com.fentalor.stock.utils.setInvisible
 import com.fentalor.stock.utils.setVisibleOrInvisible
 import com.yx.basic.common.feature.Feature
 import com.yx.basic.util.CommonUtils
@@ -79,10 +78,10 @@ class TradeOrderProFragment private constructor() : BaseTradeOrderFragment<Fragm
                 // New order with no side chosen: rows go invisible to keep their space; the
                 // short-sell row keeps space only for enabled US options.
                 if (modifyOrder == null) {
-                    tradeOrderBinding.layoutQuantity.trMaxBuy.setInvisible()
-                    tradeOrderBinding.layoutQuantity.trMaxSell.setInvisible()
+                    tradeOrderBinding.layoutQuantity.trMaxBuy.setVisibleOrInvisible(false)
+                    tradeOrderBinding.layoutQuantity.trMaxSell.setVisibleOrInvisible(false)
                     if (usStockOpt) {
-                        tradeOrderBinding.layoutQuantity.trMaxShortSell.setInvisible()
+                        tradeOrderBinding.layoutQuantity.trMaxShortSell.setVisibleOrInvisible(false)
                     } else {
                         tradeOrderBinding.layoutQuantity.trMaxShortSell.setGone()
                     }
@@ -95,9 +94,9 @@ class TradeOrderProFragment private constructor() : BaseTradeOrderFragment<Fragm
                         // on and short selling is possible.
                         if (usStockOpt && canShortSell) {
                             tradeOrderBinding.layoutQuantity.trMaxSell.setGone()
-                            tradeOrderBinding.layoutQuantity.trMaxShortSell.setInvisible()
+                            tradeOrderBinding.layoutQuantity.trMaxShortSell.setVisibleOrInvisible(false)
                         } else {
-                            tradeOrderBinding.layoutQuantity.trMaxSell.setInvisible()
+                            tradeOrderBinding.layoutQuantity.trMaxSell.setVisibleOrInvisible(false)
                             tradeOrderBinding.layoutQuantity.trMaxShortSell.setGone()
                         }
                     }

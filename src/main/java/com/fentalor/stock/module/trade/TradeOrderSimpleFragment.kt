@@ -9,7 +9,7 @@ import com.fentalor.stock.module.trade.bean.StockTradeInfo
 import com.fentalor.stock.utils.StockUtils
 import com.fentalor.stock.utils.ViewAnimUtils
 import com.fentalor.stock.utils.setGoneOrVisible
-import com.fentalor.stock.utils.setOnSafeClickDefaults
+import com.fentalor.stock.utils.setOnSafeClick
 import com.fentalor.stock.utils.setVisibleOrInvisible
 import com.yx.basic.util.CommonUtils
 import com.yx.basic.xtc.setting.GlobalSettingManager
@@ -219,8 +219,8 @@ class TradeOrderSimpleFragment private constructor() :
         //股票名称
         mViewBinding.layoutTrend.nameText.text = stock.name
         if (isGreyMarket) {
-            mViewBinding.layoutTrend.tvDelay.setOnSafeClickDefaults()
-            mViewBinding.layoutTrend.ivRefresh.setOnSafeClickDefaults()
+            mViewBinding.layoutTrend.tvDelay.setOnSafeClick { }
+            mViewBinding.layoutTrend.ivRefresh.setOnSafeClick { }
         }
 
         // The pre/after-hours row is hidden outside those sessions, so its values from an earlier

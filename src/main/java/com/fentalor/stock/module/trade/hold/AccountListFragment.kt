@@ -64,7 +64,7 @@ class AccountListFragment : BaseBindFragment<FragmentAccountListBinding>() {
         SlimAdapter.create()
             .register(R.layout.margin_account, HoldItem::class.java) { item, holder ->
 
-                val assetItem = item.assetItem
+                val assetItem = item.assetDetail
                 bindAccountItem(holder, item)
 
                 holder.clicked(R.id.v_assets_info) {
@@ -100,9 +100,9 @@ class AccountListFragment : BaseBindFragment<FragmentAccountListBinding>() {
     }
 
     private fun bindAccountItem(holder: SlimViewHolder<*>, item: HoldItem) {
-        val assetInfos = item.assetItem
+        val assetInfos = item.assetDetail
         holder.image(R.id.account_type_iv, AccountUtils.getAccountIconByType(assetInfos.appCardType))
-        holder.text(R.id.account_name_tv,item.accountName)
+        holder.text(R.id.account_name_tv,item.name)
 
         holder.findViewById<MoneyTextView>(R.id.total_asset_tv).apply {
             text = if (!amountHidden) {

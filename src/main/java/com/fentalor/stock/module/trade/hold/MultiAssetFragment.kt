@@ -13,7 +13,7 @@ import com.fentalor.stock.R
 import com.fentalor.stock.bean.event.AssetChangeEvent
 import com.fentalor.stock.bean.event.ShowStatusChange
 import com.fentalor.stock.databinding.FragmentMultiAssetBinding
-import com.fentalor.stock.feature.strategy.isFeatureOpen
+import com.fentalor.stock.feature.strategy.checkFeature as isFeatureOpen
 import com.fentalor.stock.message.MessageCenter
 import com.fentalor.stock.module.trade.api.response.AssetsResponse
 import com.fentalor.stock.module.trade.bean.SelectItemBean
@@ -25,7 +25,7 @@ import com.fentalor.stock.module.user.MessageCenterActivity
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler
 import com.fentalor.stock.utils.AccountUtils
 import com.fentalor.stock.utils.ResUtils
-import com.fentalor.stock.utils.setDrawables
+import com.fentalor.stock.utils.setCompoundDrawables as setDrawables
 import com.fentalor.stock.utils.setGoneOrVisible
 import com.fentalor.stock.utils.setOnClickWithDelay
 import com.fentalor.stock.utils.dialog.DialogHelper

@@ -3,7 +3,7 @@ package com.fentalor.stock.module.trade.hold
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.fentalor.stock.feature.strategy.isFeatureOpen
+import com.fentalor.stock.feature.strategy.checkFeature as isFeatureOpen
 import com.fentalor.stock.views.adapter.NoStorePageAdapter
 import com.yx.basic.common.feature.Feature
 

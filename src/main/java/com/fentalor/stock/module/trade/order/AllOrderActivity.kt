@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.ActivityAllOrderBinding
-import com.fentalor.stock.feature.strategy.hasFeature
+import com.fentalor.stock.feature.strategy.checkFeature as hasFeature
 import com.fentalor.stock.module.trade.hold.view.OrderFilterPop
 import com.fentalor.stock.module.trade.order.BaseAllOrderFragment.AccountType
 import com.fentalor.stock.utils.ResUtils

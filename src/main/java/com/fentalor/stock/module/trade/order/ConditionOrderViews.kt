@@ -14,7 +14,7 @@ import com.fentalor.stock.utils.AccountUtils
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.TextAutoSizer
 import com.fentalor.stock.utils.setGoneOrVisible
-import com.fentalor.stock.utils.setVisibleOrGone
+import com.fentalor.stock.utils.visible as setVisibleOrGone
 import com.fentalor.stock.views.recycler.holder.SlimViewHolder
 import com.yx.basic.base.BaseApplication
 import com.yx.quote.domainmodel.model.Stock

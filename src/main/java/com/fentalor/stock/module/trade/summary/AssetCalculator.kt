@@ -1,6 +1,6 @@
 package com.fentalor.stock.module.trade.summary
 
-import com.fentalor.stock.module.quote.stockquote.getStockNameText
+import com.fentalor.stock.module.quote.stockquote.StockMarketUtils
 import com.fentalor.stock.module.trade.api.response.AccountAssetsResponse
 import com.fentalor.stock.module.trade.api.response.AssetsResponse
 import com.fentalor.stock.module.trade.api.response.HoldInfo
@@ -86,7 +86,7 @@ fun HoldInfo.fillHoldInfoValues(quoteInfo: QuoteInfo) {
         }
 
     if (quoteInfo.stock.name.isNullOrEmpty().not()) {
-        this.symbolName = getStockNameText(quoteInfo)
+        this.symbolName = StockMarketUtils.getStockNameText(quoteInfo)
     }
     // 最新价格
     if (!isNullOrZero(getNowPrice(quoteInfo))) {

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import com.fentalor.stock.R
 import com.fentalor.stock.common.secure.SecureManager
 import com.fentalor.stock.databinding.LayoutTradeLockBinding
-import com.fentalor.stock.feature.strategy.isFeatureEnabled
+import com.fentalor.stock.feature.strategy.checkFeature as isFeatureEnabled
 import com.fentalor.stock.module.user.TradePwdIdentifyActivity
 import com.fentalor.stock.utils.TextConverter.encrypt
 import com.fentalor.stock.utils.UserUtil

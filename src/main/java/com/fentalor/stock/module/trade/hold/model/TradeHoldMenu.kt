@@ -2,7 +2,7 @@ package com.fentalor.stock.module.trade.hold.model
 
 import android.app.Activity
 import com.fentalor.stock.R
-import com.fentalor.stock.feature.strategy.isFeatureEnabled
+import com.fentalor.stock.feature.strategy.checkFeature as isFeatureEnabled
 import com.fentalor.stock.module.quote.market.NewStockCenterActivity
 import com.fentalor.stock.module.trade.FundAllocationActivity
 import com.fentalor.stock.module.trade.TradeOrderActivity

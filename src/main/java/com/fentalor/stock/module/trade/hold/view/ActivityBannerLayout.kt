@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fentalor.stock.databinding.LayoutActivityBannerBinding
 import com.fentalor.stock.module.quote.api.bean.BannerData
-import com.fentalor.stock.utils.setOnSafeClickDefault
+import com.fentalor.stock.utils.setOnSafeClick as setOnSafeClickDefault
 import com.fentalor.stock.views.banner.CustomBanner
 
 /**

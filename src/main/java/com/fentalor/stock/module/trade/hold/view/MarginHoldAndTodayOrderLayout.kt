@@ -103,7 +103,7 @@ class MarginHoldAndTodayOrderLayout @JvmOverloads constructor(
     }
     private fun updateHoldTab(holdItem: HoldItem) {
         // Null holdInfos counts as zero and gives the plain hold title.
-        val holdCount = holdItem.accountInfo.holdInfos?.size ?: 0
+        val holdCount = holdItem.assetDetail.holdInfos?.size ?: 0
         tabs[0] = if (holdCount == 0) {
             ResUtils.getAppString(R.string.hold)
         } else {
@@ -120,7 +120,7 @@ class MarginHoldAndTodayOrderLayout @JvmOverloads constructor(
         market = data.market
         updateHoldTab(data)
         holdRecordLayout.bindAccount(data, showAccount, expanded)
-        todayLayout.updateHoldItem(data, expanded)
+        todayLayout.bind(data, expanded)
     }
 
     fun setClickCallBack(callback: Callback?) {

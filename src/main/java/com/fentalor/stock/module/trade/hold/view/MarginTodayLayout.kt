@@ -99,7 +99,7 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
         this.holdItem = item
         this.market = item?.market ?: "hk"
         this.expanded = expanded
-        val list: List<TodayOrderListBean>? = item?.holdAssetItem?.todayOrders
+        val list: List<TodayOrderListBean>? = item?.assetDetail?.todayOrders
         // A null list leaves the adapter's previous rows in place.
         list?.let { updateOrders(it) }
         if (adapter.itemCount == 0) {
@@ -132,7 +132,7 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
             if (orderItem.isActive) {
                 noFinishCount++
             }
-            orderItem.setCancelAction(
+            orderItem.cancelAction =
                 todayOrderListBean.buildCancelMarketAction(
                     activity,
                     list,
@@ -145,14 +145,12 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
                     },
                     null
                 )
-            )
 
-            orderItem.setModifyAction(
+            orderItem.modifyAction =
                 todayOrderListBean.buildModifyAction(
                     activity,
                     todayOrderListBean.isSupportModify
                 ) { loadTodayOrders() }
-            )
             if (todayOrderListBean.isActive) {
                 noFinishItems.addAll(orderItems)
             } else {
@@ -184,7 +182,7 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
             items.addAll(finishItems)
         }
         // The cap is 5 rows collapsed and 10 expanded. The cut point is the first row at or past
-        // the cap that is not an OrderItem or has shareActionFlag set. Example: cap 5, flag first
+        // the cap that is not an OrderItem or is a main order. Example: cap 5, main order first
         // set at index 6, so rows 0–5 are kept. If no such row exists, the last row is dropped.
         // Then a MoreOrderItem is appended.
         val maxItemCount = if (expanded) 10 else 5
@@ -193,7 +191,7 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
 
             for (i in items.indices) {
                 val item = items[i]
-                val isLastItem = item !is OrderItem || item.shareActionFlag
+                val isLastItem = item !is OrderItem || item.isMainOrder
 
                 if (i >= maxItemCount && isLastItem) {
                     headerIndex = i

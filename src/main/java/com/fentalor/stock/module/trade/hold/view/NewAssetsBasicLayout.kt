@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import com.fentalor.stock.R
 import com.fentalor.stock.bean.event.ShowStatusChange
 import com.fentalor.stock.databinding.LayoutNewAssetsBasicBinding
-import com.fentalor.stock.feature.strategy.isFeatureEnabled
+import com.fentalor.stock.feature.strategy.checkFeature as isFeatureEnabled
 import com.fentalor.stock.module.trade.api.response.AccountAssetsResponse
 import com.fentalor.stock.module.trade.hold.AccountActivity
 import com.fentalor.stock.module.trade.hold.model.AssetsGridItems

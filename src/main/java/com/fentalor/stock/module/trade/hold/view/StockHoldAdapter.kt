@@ -15,8 +15,8 @@ import com.fentalor.stock.module.trade.helper.*
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.setGoneOrVisible
 import com.fentalor.stock.utils.setVisibleOrInvisible
-import com.fentalor.stock.utils.showView
-import com.fentalor.stock.utils.toDoubleOrZero
+import com.fentalor.stock.utils.visible
+import com.fentalor.stock.utils.orZero
 import com.fentalor.stock.views.hvscroll.HVSRecyclerAdapter
 import com.fentalor.stock.views.hvscroll.HVSRecyclerViewHolder
 import com.yx.basic.base.BaseApplication
@@ -173,22 +173,22 @@ class StockHoldAdapter(
                     3
                 )
             // "+" is added only for strictly positive values; zero gets no sign.
-            binding.lrj.text = (if (toDoubleOrZero(data.holdingBalance) > 0) "+" else "") + CommonUtils.formatGrouped(2, data.holdingBalance)
+            binding.lrj.text = (if (data.holdingBalance.orZero > 0) "+" else "") + CommonUtils.formatGrouped(2, data.holdingBalance)
             // This percent is stored as a ratio and scaled by 100: 0.0523 becomes 5.23 before
             // formatting.
             binding.mj.text = data.holdingBalancePercent?.let { CommonUtils.formatWithSign(2, it.toDouble() * 100) + "%" } ?: "--"
 
-            binding.lrj.setTextColor(QuoteFormatter.getChangeColor(toDoubleOrZero(data.holdingBalance)))
-            binding.mj.setTextColor(QuoteFormatter.getChangeColor(toDoubleOrZero(data.holdingBalancePercent)))
+            binding.lrj.setTextColor(QuoteFormatter.getChangeColor(data.holdingBalance.orZero))
+            binding.mj.setTextColor(QuoteFormatter.getChangeColor(data.holdingBalancePercent.orZero))
             binding.lqa.text =
                 if (isNullOrZero(data.marketValue)) "--" else CommonUtils.formatGrouped(2, data.marketValue)
 
-            setGoneOrVisible(binding.qir, "usoption".equals(data.market, ignoreCase = true))
+            binding.qir.setGoneOrVisible("usoption".equals(data.market, ignoreCase = true))
             binding.yij.setMaxLines(if ("usoption".equals(data.market, ignoreCase = true)) 2 else 1)
 
             if (data.todayProfitLocal != null) {
-                binding.jqe.text = (if (toDoubleOrZero(data.todayProfitLocal) > 0) "+" else "") +  CommonUtils.formatGrouped(2, data.todayProfitLocal)
-                binding.jqe.setTextColor(QuoteFormatter.getChangeColor(toDoubleOrZero(data.todayProfitLocal)))
+                binding.jqe.text = (if (data.todayProfitLocal.orZero > 0) "+" else "") +  CommonUtils.formatGrouped(2, data.todayProfitLocal)
+                binding.jqe.setTextColor(QuoteFormatter.getChangeColor(data.todayProfitLocal.orZero))
             } else {
                 binding.jqe.text = "--"
                 binding.jqe.setTextColor(QuoteFormatter.getChangeColor(0.0))
@@ -197,8 +197,8 @@ class StockHoldAdapter(
                 // Unlike holdingBalancePercent, this value is not scaled, so it is already a
                 // percentage.
                 binding.lbz.text =
-                    (if (toDoubleOrZero(data.todayProfitPercentLocal) > 0) "+" else "") + CommonUtils.formatGrouped(2, data.todayProfitPercentLocal) + "%"
-                binding.lbz.setTextColor(QuoteFormatter.getChangeColor(toDoubleOrZero(data.todayProfitPercentLocal)))
+                    (if (data.todayProfitPercentLocal.orZero > 0) "+" else "") + CommonUtils.formatGrouped(2, data.todayProfitPercentLocal) + "%"
+                binding.lbz.setTextColor(QuoteFormatter.getChangeColor(data.todayProfitPercentLocal.orZero))
             } else {
                 binding.lbz.text = "--"
                 binding.lbz.setTextColor(QuoteFormatter.getChangeColor(0.0))
@@ -207,16 +207,16 @@ class StockHoldAdapter(
             // Label order: "usoption" gets no label text, then delayed quotes (quoteLevelLocal 0),
             // then pre- or after-market, with pre-market winning when both flags are set.
             if ("usoption".equals(data.market, ignoreCase = true)) {
-                setVisibleOrInvisible(binding.nmi)
+                binding.nmi.setVisibleOrInvisible()
             } else if (data.quoteLevelLocal == 0) {
                 binding.nmi.text = ResUtils.getAppString(R.string.delay)
-                showView(binding.nmi)
+                binding.nmi.visible()
             } else if (data.isBefore || data.isAfter) {
                 binding.nmi.text = ResUtils.getAppString(if (data.isBefore) R.string.before_plate else R.string.after_plate)
-                showView(binding.nmi)
+                binding.nmi.visible()
             }
             else {
-                setVisibleOrInvisible(binding.nmi)
+                binding.nmi.setVisibleOrInvisible()
             }
 
             //是否选中

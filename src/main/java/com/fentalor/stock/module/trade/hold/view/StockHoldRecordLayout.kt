@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.fentalor.stock.module.trade.hold.AccountActivity
-import com.fentalor.stock.module.trade.hold.HoldAssetEntry
-import com.fentalor.stock.utils.toDoubleOrZero
+import com.fentalor.stock.module.trade.hold.HoldItem
+import com.fentalor.stock.utils.orZero
 import com.fentalor.stock.views.hvscroll.HVSRecyclerAdapter
 
 class StockHoldRecordLayout : BaseRecordLayout {
@@ -17,7 +17,7 @@ class StockHoldRecordLayout : BaseRecordLayout {
         defStyleAttr
     )
 
-    private var accountInfo: HoldAssetEntry? = null
+    private var accountInfo: HoldItem? = null
 
     /**
      * currentSort 0 restores the order of datas; otherwise sortDatas is sorted in place starting
@@ -34,17 +34,17 @@ class StockHoldRecordLayout : BaseRecordLayout {
             sortDatas.sortWith(Comparator { o1, o2 ->
                 if (sortType == 1) {
                     if (currentSort == 2)
-                        toDoubleOrZero(o1.holdingBalance).compareTo(
-                            toDoubleOrZero(o2.holdingBalance)
-                        ) else toDoubleOrZero(o2.holdingBalance).compareTo(
-                        toDoubleOrZero(o1.holdingBalance)
+                        o1.holdingBalance.orZero.compareTo(
+                            o2.holdingBalance.orZero
+                        ) else o2.holdingBalance.orZero.compareTo(
+                        o1.holdingBalance.orZero
                     )
                 } else if (sortType == 2) {
                     if (currentSort == 2)
-                        toDoubleOrZero(o1.absMarketValueLocal).compareTo(
-                            toDoubleOrZero(o2.absMarketValueLocal)
-                        ) else toDoubleOrZero(o2.absMarketValueLocal).compareTo(
-                        toDoubleOrZero(o1.absMarketValueLocal)
+                        o1.absMarketValueLocal.orZero.compareTo(
+                            o2.absMarketValueLocal.orZero
+                        ) else o2.absMarketValueLocal.orZero.compareTo(
+                        o1.absMarketValueLocal.orZero
                     )
                 } else 0
             })
@@ -56,14 +56,14 @@ class StockHoldRecordLayout : BaseRecordLayout {
         // sortDatas is passed by reference so in-place sorting reaches the adapter; totalCount
         // stays 0 until bindAccount sets it.
         return StockHoldAdapter(context, false, sortDatas, 0, false, Runnable {
-            accountInfo?. also { AccountActivity.startWithTab(context, it.accountId, 0, true) }
+            accountInfo?. also { AccountActivity.startWithTab(context, it.market, 0, true) }
         })
     }
 
-    fun bindAccount(info: HoldAssetEntry?, hide: Boolean, showAll: Boolean) {
+    fun bindAccount(info: HoldItem?, hide: Boolean, showAll: Boolean) {
         this.accountInfo = info
         // With a null account or holding list, datas keeps its previous contents.
-        this.accountInfo?.assetItem?.holdInfos?.also {
+        this.accountInfo?.assetDetail?.holdInfos?.also {
             datas.clear()
             datas.addAll(it)
         }
@@ -73,7 +73,7 @@ class StockHoldRecordLayout : BaseRecordLayout {
             setHide(hide)
             this.hide = hide
             // The account's full holding count caps the collapsed rows.
-            totalCount = accountInfo?.assetItem?.holdInfos?.size ?: 0
+            totalCount = accountInfo?.assetDetail?.holdInfos?.size ?: 0
             this.showAll = showAll
         }
         applySort()

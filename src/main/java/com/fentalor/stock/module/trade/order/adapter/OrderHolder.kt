@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.TodayOrderItemBinding
-import com.fentalor.stock.feature.strategy.isEnabled
+import com.fentalor.stock.feature.strategy.checkFeature
 import com.fentalor.stock.module.trade.summary.applyGreyFlag
 import com.fentalor.stock.utils.ResUtils
-import com.fentalor.stock.utils.ViewExtensions
+import com.fentalor.stock.utils.setGoneOrVisible
 import com.yx.basic.base.BaseApplication
 import com.yx.basic.common.feature.Feature
 import com.yx.basic.util.WindowUtils
@@ -110,7 +110,7 @@ class OrderHolder(private val binding: TodayOrderItemBinding) : RecyclerView.Vie
             layoutRevoke.isVisible = data.cancelAction != null
             layoutRevoke.setOnClickListener { onCancelClick(data, it) }
             // Cancel-all needs both a cancel action and the enabled feature flag.
-            layoutRevokeAll.isVisible = data.cancelAction != null && Feature.ORDER_CANCEL_ALL.isEnabled()
+            layoutRevokeAll.isVisible = data.cancelAction != null && checkFeature(Feature.ORDER_CANCEL_ALL)
             layoutRevokeAll.setOnClickListener { onCancelAllClick(data, it) }
             layoutTrade.isVisible = data.tradeAction != null
             layoutTrade.setOnClickListener { onTradeClick(data, it) }
@@ -157,7 +157,7 @@ class OrderHolder(private val binding: TodayOrderItemBinding) : RecyclerView.Vie
             // For "usoption" symbols the name may wrap to two lines. The same check drives
             // tvMarket's visibility.
             tvName.maxLines = if (marketSymbol.equals("usoption", true)) 2 else 1
-            ViewExtensions.setGone(tvMarket, marketSymbol.equals("usoption", true))
+            tvMarket.setGoneOrVisible(marketSymbol.equals("usoption", true))
 
             dot.background = data.dotResId?.let { ResUtils.getAppDrawable(it) }
             // isInvisible keeps the dot's space, so rows with and without a dot stay aligned.
