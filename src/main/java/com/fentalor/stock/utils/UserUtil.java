@@ -1284,13 +1284,18 @@ public class UserUtil {
      */
     public interface TradeCallback {
 
-        void onSuccess();
+        default void onSuccess() {
+        }
 
-        void onTokenSuccess(BaseResponse<TradeTokenResponse> response);
+        default void onTokenSuccess(BaseResponse<TradeTokenResponse> response) {
+        }
 
-        void onFailed(int code, String msg);
+        default void onFailed(int code, String msg) {
+        }
 
-        boolean shouldToastError();
+        default boolean shouldToastError() {
+            return true;
+        }
     }
 
     /**

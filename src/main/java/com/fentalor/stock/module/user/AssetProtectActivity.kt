@@ -5,7 +5,7 @@ import android.widget.CompoundButton
 import com.fentalor.stock.R
 import com.fentalor.stock.common.secure.SecureManager
 import com.fentalor.stock.databinding.ActivityAssetProtectBinding
-import com.fentalor.stock.feature.strategy.isFeatureEnabled
+import com.fentalor.stock.feature.strategy.checkFeature
 import com.fentalor.stock.utils.UserUtil
 import com.fentalor.stock.utils.dialog.DialogHelper
 import com.fentalor.stock.utils.en.ToastUtils
@@ -73,7 +73,7 @@ class AssetProtectActivity : BaseBindActivity<ActivityAssetProtectBinding>() {
             // settings dialog and the switch stays off.
             if (SecureManager.isBiometricEnrolled() && !switch.isChecked()) {
                 // 引导用户去系统设置中开启生物识别
-                DialogHelper.showTwoButtonDialog(
+                DialogHelper.showConfirmDialogFull(
                     this,
                     "",
                     getString(R.string.enable_biometric_setting_tip),
@@ -123,7 +123,7 @@ class AssetProtectActivity : BaseBindActivity<ActivityAssetProtectBinding>() {
      * 2FA 开启且未设置交易密码时先引导设置交易密码；否则按 forAccountLock 决定是否校验交易密码，通过后执行 onSuccess。
      */
     private fun requireAuth(forAccountLock: Boolean = false, onSuccess: () -> Unit) {
-        if (isFeatureEnabled(Feature.SETTING_2FA)) {
+        if (checkFeature(Feature.SETTING_2FA)) {
             // 2FA 开启时：未设置交易密码则先引导设置
             if (!userInfo.isTradePassword) {
                 DialogHelper.showConfirmDialog(

@@ -12,7 +12,7 @@ class BindEmailActivity : BaseEmailActivity<ActivityBindEmailBinding>() {
 
     private fun onResendHelpClicked(view: View) {
         // The help text includes the support email from the app config.
-        DialogHelper.showDialog(
+        DialogHelper.showOkDialog(
             this@BindEmailActivity,
             getString(com.fentalor.stock.R.string.still_cant_get_email_code),
             getString(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.fentalor.stock.databinding.ActivityQuoteSettingBinding
-import com.fentalor.stock.utils.ViewExtensions
+import com.fentalor.stock.utils.setOnClickWithDelay
 import com.yx.basic.base.BaseBindActivity
 import com.yx.basic.common.GlobalConfig
 import com.yx.basic.util.SharedPrefsHolder
@@ -27,11 +27,11 @@ class QuoteSettingActivity : BaseBindActivity<ActivityQuoteSettingBinding>() {
         }
         // Each option saves its value immediately and closes the screen, so there is no separate
         // confirm step.
-        ViewExtensions.setOnClickWithDelay(mViewBinding.ivQuoteTypeOff) {
+        mViewBinding.ivQuoteTypeOff.setOnClickWithDelay {
             SharedPrefsHolder.getPrefs().putBoolean("key_user_quote_type", false)
             finish()
         }
-        ViewExtensions.setOnClickWithDelay(mViewBinding.ivQuoteTypeOn) {
+        mViewBinding.ivQuoteTypeOn.setOnClickWithDelay {
             SharedPrefsHolder.getPrefs().putBoolean("key_user_quote_type", true)
             finish()
         }

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.ActivitySkinSettingBinding
 import com.fentalor.stock.utils.ResUtils
-import com.fentalor.stock.utils.ViewExtensions
+import com.fentalor.stock.utils.setOnClickWithDelay
 import com.yx.basic.base.BaseBindActivity
 import com.yx.basic.common.SingleManager
 import com.yx.basic.util.SharedPrefsHolder
@@ -23,19 +23,19 @@ class SkinSettingActivity : BaseBindActivity<ActivitySkinSettingBinding>() {
 
         // Any stored value other than 1 or 2 highlights the white icon.
         updateSkinSelection(SharedPrefsHolder.getPrefs().getInt("key_skin_mode"))
-        ViewExtensions.setOnClickWithDelay(mViewBinding.followSysSkinIcon) {
+        mViewBinding.followSysSkinIcon.setOnClickWithDelay {
             // All three icons are reset to unselected first, because updateSkinSelection only sets
             // the selected drawable on one icon.
             setSkinIconDrawables()
             chooseSkinMode(2)
         }
 
-        ViewExtensions.setOnClickWithDelay(mViewBinding.nightSkinIcon) {
+        mViewBinding.nightSkinIcon.setOnClickWithDelay {
             setSkinIconDrawables()
             chooseSkinMode(1)
         }
 
-        ViewExtensions.setOnClickWithDelay(mViewBinding.whiteSkinIcon) {
+        mViewBinding.whiteSkinIcon.setOnClickWithDelay {
             setSkinIconDrawables()
             chooseSkinMode(0)
         }
