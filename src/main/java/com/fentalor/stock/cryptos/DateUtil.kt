@@ -488,7 +488,7 @@ object DateUtil {
 
     @JvmStatic
     fun generateDate(year: Int, month: Int, day: Int): Date {
-        return com.yx.basic.util.DateUtil.generateDate(year, month, day)
+        return com.yx.basic.util.DateUtil.buildDate(year, month, day)
     }
 
     /**

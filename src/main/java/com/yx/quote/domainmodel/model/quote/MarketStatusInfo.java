@@ -12,5 +12,7 @@ public class MarketStatusInfo {
 
     public int getStatus() { return status; }
     public String getStatus_desc() { return status_desc; }
+    /** The description for a language (GlobalConfig's log level); the server sends it in the app's own. */
+    public String getStatus_desc(int language) { return status_desc; }
     public long getTime() { return time; }
 }
