@@ -1284,13 +1284,13 @@ public class UserUtil {
      */
     public interface TradeCallback {
 
-        void onSuccess();
+        default void onSuccess() { AuthCallbackHelper.handleSuccess(this); }
 
-        void onTokenSuccess(BaseResponse<TradeTokenResponse> response);
+        default void onTokenSuccess(BaseResponse<TradeTokenResponse> response) { AuthCallbackHelper.handleTokenSuccess(this, response); }
 
-        void onFailed(int code, String msg);
+        default void onFailed(int code, String msg) { AuthCallbackHelper.handleFailed(this, code, msg); }
 
-        boolean shouldToastError();
+        default boolean shouldToastError() { return AuthCallbackHelper.handleShouldToastError(this); }
     }
 
     /**

@@ -127,7 +127,7 @@ class TradeOrderActivity : BaseBindActivity<ActivityTradeOrderBinding>(), TradeQ
             0
         )
         tradeConfig = intent.getParcelableExtra(DATA_TRADE_CONFIG)
-        var defType: Int = SharedPrefsHolder.prefs.getIntWithDefault(
+        var defType: Int = SharedPrefsHolder.getPrefs().getIntWithDefault(
             "DEFAULT_TRADE_ORDER_TYPE",
             1
         )
@@ -139,7 +139,7 @@ class TradeOrderActivity : BaseBindActivity<ActivityTradeOrderBinding>(), TradeQ
         // update the title.
         typeMenu.setCallback { _, item ->
             mViewBinding.titleBar.rightView.text = item.title
-            SharedPrefsHolder.prefs.putInt2("DEFAULT_TRADE_ORDER_TYPE", item.type)
+            SharedPrefsHolder.getPrefs().putInt2("DEFAULT_TRADE_ORDER_TYPE", item.type)
             if (item.type == 0) {
                 switchFragment(FRAGMENT_TAG_TRADE_SIMPLE, false)
             }

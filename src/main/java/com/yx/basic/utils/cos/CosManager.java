@@ -571,6 +571,7 @@ public class CosManager {
 
         void onFailure(String objectUrl, CosXmlClientException exception, CosXmlServiceException serviceException, String msg);
 
-        void onProgress(long complete, long target);
+        default void onProgress(long complete, long target) {
+        }
     }
 }

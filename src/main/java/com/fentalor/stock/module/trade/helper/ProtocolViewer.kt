@@ -7,7 +7,7 @@ import com.fentalor.stock.module.config.api.ConfigLoader
 import com.fentalor.stock.module.config.bean.ProtocolResponse
 import com.fentalor.stock.module.web.CommonWebViewActivity
 import com.fentalor.stock.utils.ResUtils
-import com.fentalor.stock.utils.ValueUtilsKt
+import com.fentalor.stock.utils.md5Hex
 import com.fentalor.stock.utils.dialog.DialogHelper
 import com.tencent.cos.xml.exception.CosXmlClientException
 import com.tencent.cos.xml.exception.CosXmlServiceException
@@ -114,7 +114,7 @@ object ProtocolViewer {
                     val localDir = "${GlobalConfig.appDir}protocol/"
                     // Hashing the URL into the name means a changed URL gives a new file, so an
                     // old cached copy is never reused. The title keeps the name readable.
-                    val md5Hash = ValueUtilsKt.md5Hex(url)
+                    val md5Hash = url.md5Hex()
                     val localFileName = "$title-$md5Hash.pdf"
                     val cachePath = localDir + localFileName
                     val file = File(cachePath)

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 class AssetsResponse {
     var fundAccount: String? = null 
     var currency: String? = null 
-    var holdAssetRespVOS: List<HoldAssetItem>? = null 
+    val holdAssetRespVOS: List<HoldAssetItem>? = null 
     var totalData: TotalData? = null 
     /**
      * getExchangeRate reads only the companion map, never this field.
@@ -55,7 +55,7 @@ class AssetsResponse {
      */
     @Keep
     class HoldAssetItem {
-        var holdInfos: List<HoldInfo>? = null 
+        val holdInfos: List<HoldInfo>? = null 
 
         var currency: String? = null 
         var asset: String? = null 

@@ -69,7 +69,7 @@ class AssetsGridItems(private val mContext: Context, private val market: String)
      */
     private fun showMaxBuyPowerDesc(anchorView: View) {
         DialogHelper.showConfirmDialogBase(
-                BaseApplication.getTopActivity(), null, ResUtils.getAppString(R.string.max_buy_power_desc)
+                BaseApplication.getCurrentActivity(), null, ResUtils.getAppString(R.string.max_buy_power_desc)
                 , ResUtils.getAppString(R.string.i_know), null, "", null,
             0, false, Gravity.CENTER
         )

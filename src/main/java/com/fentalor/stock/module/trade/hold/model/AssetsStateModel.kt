@@ -20,11 +20,11 @@ class AssetsStateModel : ViewModel() {
      */
     val hideLiveData: MutableLiveData<Boolean> =
         MarkLiveData(
-            SharedPrefsHolder.prefs.getBoolean(hidePrefix + SingleManager.getUserInfo().uuid, false),
+            SharedPrefsHolder.getPrefs().getBoolean(hidePrefix + SingleManager.getUserInfo().uuid, false),
             {
                 // Null is never written, so a null value leaves the stored flag unchanged.
                 if (null != it) {
-                    SharedPrefsHolder.prefs.putBoolean(hidePrefix + SingleManager.getUserInfo().uuid, it)
+                    SharedPrefsHolder.getPrefs().putBoolean(hidePrefix + SingleManager.getUserInfo().uuid, it)
                 }
             }
         )
@@ -35,10 +35,10 @@ class AssetsStateModel : ViewModel() {
      */
     val foldLiveData: MutableLiveData<Boolean> =
         MarkLiveData(
-            SharedPrefsHolder.prefs.getBoolean(foldPrefix + SingleManager.getUserInfo().uuid, true),
+            SharedPrefsHolder.getPrefs().getBoolean(foldPrefix + SingleManager.getUserInfo().uuid, true),
             {
                 if (null != it) {
-                    SharedPrefsHolder.prefs.putBoolean(foldPrefix + SingleManager.getUserInfo().uuid, it)
+                    SharedPrefsHolder.getPrefs().putBoolean(foldPrefix + SingleManager.getUserInfo().uuid, it)
                 }
             }
         )
@@ -49,10 +49,10 @@ class AssetsStateModel : ViewModel() {
     private val fundDotPrefix = "fund_dot_"
     private val fundDotLiveData: MutableLiveData<Boolean> =
         MarkLiveData(
-            SharedPrefsHolder.prefs.getBoolean(fundDotPrefix + SingleManager.getUserInfo().uuid, false),
+            SharedPrefsHolder.getPrefs().getBoolean(fundDotPrefix + SingleManager.getUserInfo().uuid, false),
             {
                 if (null != it) {
-                    SharedPrefsHolder.prefs.putBoolean(fundDotPrefix + SingleManager.getUserInfo().uuid,it)
+                    SharedPrefsHolder.getPrefs().putBoolean(fundDotPrefix + SingleManager.getUserInfo().uuid,it)
                 }
             }
         )

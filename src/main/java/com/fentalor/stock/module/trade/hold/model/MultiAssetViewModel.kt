@@ -48,7 +48,7 @@ class MultiAssetViewModel : ViewModel(), Destroyable {
         {
             it?.let { SharedPrefsHolder.getPrefs().putString("key_currency_type_" + SingleManager.getUserInfo().uuid, it) }
         },
-        { SingleManager.getFeatureStrategy().resolveCurrencyType(it) }
+        { SingleManager.getFeatureStrategy().getName(it) }
     )
 
     val loading = MutableLiveData<Boolean>()
@@ -154,7 +154,7 @@ class MultiAssetViewModel : ViewModel(), Destroyable {
                 // were.
                 if (obj is List<*>) {
                     @Suppress("UNCHECKED_CAST")
-                    item.setTodayOrders(obj as List<TodayOrderListBean>)
+                    item.todayOrders = obj as List<TodayOrderListBean>
                 }
             }
         }
@@ -206,7 +206,7 @@ class MultiAssetViewModel : ViewModel(), Destroyable {
             } else {
                 GlobalSettingManager.getInstance().delayQuoteRealtimeFreq
             }
-            val stream: SubscribableStream = QuoteManager.buildRealtimeStream(list, 1, permission)
+            val stream = QuoteManager.buildRealtimeStream(list, 1, permission)
             stream.setSubscribeEnable(permission >= 2)
             StreamManager.getInstance()
                 .beginWatchStream(stream, freq)

@@ -33,7 +33,7 @@ class TradeHoldMenu(val activity: Activity,val market: String) {
      * then reused by every buildItems call.
      */
     val tradeItem by lazy(LazyThreadSafetyMode.NONE) {
-        SelectItemBean(ResUtils.getAppString(R.string.trade),R.drawable.ic_trade,"",iconId = 100) {
+        SelectItemBean(ResUtils.getAppString(R.string.trade),R.drawable.ic_trade,"",100) {
             // "usoption" is matched without regard to case and mapped to "us", so options holdings
             // open the trade screen on the US market.
             TradeOrderActivity.launcher.startActivity(activity, Stock.newStock(if("usoption".equals(market,true))"us"  else market,""),0)
@@ -41,7 +41,7 @@ class TradeHoldMenu(val activity: Activity,val market: String) {
     }
 
     val allOrderItem by lazy(LazyThreadSafetyMode.NONE) {
-        SelectItemBean(ResUtils.getAppString(R.string.all_order),R.drawable.ic_order_record,"",iconId = 101) {
+        SelectItemBean(ResUtils.getAppString(R.string.all_order),R.drawable.ic_order_record,"",101) {
             // The market match is case-sensitive, and any market other than hk, us or usoption
             // opens the HS order list.
             AllOrderActivity.launcher.startSimple(activity,
@@ -56,7 +56,7 @@ class TradeHoldMenu(val activity: Activity,val market: String) {
     }
 
     val depositItem by lazy(LazyThreadSafetyMode.NONE) {
-        SelectItemBean(ResUtils.getAppString(R.string.type_deposit),R.drawable.save_finance,"",iconId=200){
+        SelectItemBean(ResUtils.getAppString(R.string.type_deposit),R.drawable.save_finance,"",200){
             CommonWebViewActivity.openTitledUrl(activity,
                      ResUtils.getAppString(R.string.type_deposit),
                      ServerUrls.buildTradeUrl(
@@ -68,20 +68,20 @@ class TradeHoldMenu(val activity: Activity,val market: String) {
     }
 
     val swapItem by lazy(LazyThreadSafetyMode.NONE) {
-        SelectItemBean(ResUtils.getAppString(R.string.type_swap),R.drawable.exchange,"",iconId=202){
+        SelectItemBean(ResUtils.getAppString(R.string.type_swap),R.drawable.exchange,"",202){
             CurrencyExchangeActivity.start(activity,market);
         }
     }
 
     val ipoItem by lazy(LazyThreadSafetyMode.NONE) {
-        SelectItemBean(ResUtils.getAppString(R.string.op_ipo_buy),R.drawable.ipo,"",iconId = 300){
+        SelectItemBean(ResUtils.getAppString(R.string.op_ipo_buy),R.drawable.ipo,"",300){
             NewStockCenterActivity.start(activity);
         }
     }
 
     val capitalFlowItem by lazy(LazyThreadSafetyMode.NONE) {
         // The currency query parameter is derived from the market when the item is clicked.
-        SelectItemBean(ResUtils.getAppString(R.string.op_capital_flow),R.drawable.capital_flow,"",iconId = 204){
+        SelectItemBean(ResUtils.getAppString(R.string.op_capital_flow),R.drawable.capital_flow,"",204){
             CommonWebViewActivity.openTitledUrl(activity,
                      ResUtils.getAppString(R.string.op_capital_flow),
                      ServerUrls.buildTradeUrl(
@@ -95,13 +95,13 @@ class TradeHoldMenu(val activity: Activity,val market: String) {
     val moreItem by lazy(LazyThreadSafetyMode.NONE) {
         // iconId 0 would sort ahead of every other item, but getVisibleItems only ever adds this
         // item last.
-        SelectItemBean(ResUtils.getAppString(R.string.more),R.drawable.more,"",iconId= 0){
+        SelectItemBean(ResUtils.getAppString(R.string.more),R.drawable.more,"",0){
             MoreActivity.start(activity,market)
         }
     }
 
     val withdrawItem by lazy(LazyThreadSafetyMode.NONE) {
-        SelectItemBean(ResUtils.getAppString(R.string.op_withdraw),R.drawable.withdraw,"",iconId = 201){
+        SelectItemBean(ResUtils.getAppString(R.string.op_withdraw),R.drawable.withdraw,"",201){
             CommonWebViewActivity.openTitledUrl(activity,
                 ResUtils.getAppString(R.string.op_withdraw),
                 ServerUrls.buildTradeUrl(
@@ -109,17 +109,17 @@ class TradeHoldMenu(val activity: Activity,val market: String) {
         }
     }
     val endOrderItem by lazy(LazyThreadSafetyMode.NONE) {
-        SelectItemBean(ResUtils.getAppString(R.string.end_order_text),R.drawable.icon_end_order_logo,"",iconId = 400){
+        SelectItemBean(ResUtils.getAppString(R.string.end_order_text),R.drawable.icon_end_order_logo,"",400){
             EndOrderActivity.start(activity);
         }
     }
     val brokerageItem by lazy(LazyThreadSafetyMode.NONE) {
-        SelectItemBean(ResUtils.getAppString(R.string.mine_brokerage),R.drawable.icon_my_commission,"",iconId = 401){
+        SelectItemBean(ResUtils.getAppString(R.string.mine_brokerage),R.drawable.icon_my_commission,"",401){
             ProtocolViewer.showProtocol(activity);
         }
     }
     val openCnAccountItem by lazy(LazyThreadSafetyMode.NONE) {
-        SelectItemBean(ResUtils.getAppString(R.string.open_cn_account),R.drawable.icon_open_cn_account,"",iconId = 499){
+        SelectItemBean(ResUtils.getAppString(R.string.open_cn_account),R.drawable.icon_open_cn_account,"",499){
             CommonWebViewActivity.openTitledUrl(activity,
                                                 ResUtils.getAppString(R.string.open_cn_account),
                                                 ServerUrls.buildTradeUrl(
@@ -127,7 +127,7 @@ class TradeHoldMenu(val activity: Activity,val market: String) {
         }
     }
     val addTradeAccountItem by lazy(LazyThreadSafetyMode.NONE) {
-        SelectItemBean(ResUtils.getAppString(R.string.add_trade_account),R.drawable.icon_add_trade_account,"",iconId = 402){
+        SelectItemBean(ResUtils.getAppString(R.string.add_trade_account),R.drawable.icon_add_trade_account,"",402){
             CommonWebViewActivity.openTitledUrl(activity,
                 ResUtils.getAppString(R.string.add_trade_account),
                 ServerUrls.buildTradeUrl("/hqzx/market/additional-account.html#/",
@@ -137,7 +137,7 @@ class TradeHoldMenu(val activity: Activity,val market: String) {
     }
 
     val shiftInItem by lazy(LazyThreadSafetyMode.NONE) {
-        SelectItemBean(ResUtils.getAppString(R.string.op_shift_in),R.drawable.conversion_stock,"",iconId = 301){
+        SelectItemBean(ResUtils.getAppString(R.string.op_shift_in),R.drawable.conversion_stock,"",301){
             CommonWebViewActivity.openTitledUrl(activity,
                 ResUtils.getAppString(R.string.op_shift_in),
                 ServerUrls.buildTradeUrl(
@@ -148,20 +148,20 @@ class TradeHoldMenu(val activity: Activity,val market: String) {
     }
 
     val fundsTransferItem by lazy(LazyThreadSafetyMode.NONE) {
-        SelectItemBean(ResUtils.getAppString(R.string.funds_transfer),R.drawable.ic_funds_transfer,"",iconId = 203){
+        SelectItemBean(ResUtils.getAppString(R.string.funds_transfer),R.drawable.ic_funds_transfer,"",203){
             FundAllocationActivity.start(activity,market);
         }
     }
 
     val piItem by lazy(LazyThreadSafetyMode.NONE) {
-        SelectItemBean(ResUtils.getAppString(R.string.op_pi),R.drawable.ic_more_pi,"",iconId = 403){
+        SelectItemBean(ResUtils.getAppString(R.string.op_pi),R.drawable.ic_more_pi,"",403){
             CommonWebViewActivity.openTitledUrl(activity,ResUtils.getAppString(R.string.op_pi),
                                                 ServerUrls.buildTradeUrl("/acct/professional-investor/profession.html#/"))
         }
     }
 
     val futureDepositItem by lazy(LazyThreadSafetyMode.NONE) {
-        SelectItemBean(ResUtils.getAppString(R.string.future_deposit),R.drawable.ic_future_deposit,"",iconId=205) {
+        SelectItemBean(ResUtils.getAppString(R.string.future_deposit),R.drawable.ic_future_deposit,"",205) {
             // The fund account is looked up when the item is clicked, not when the menu is built.
             // It is the account for business type "400", which is also the type used by
             // futureWithdrawItem.
@@ -178,7 +178,7 @@ class TradeHoldMenu(val activity: Activity,val market: String) {
     }
 
     val futureWithdrawItem by lazy(LazyThreadSafetyMode.NONE) {
-        SelectItemBean(ResUtils.getAppString(R.string.future_withdraw),R.drawable.ic_future_withdraw,"",iconId=206) {
+        SelectItemBean(ResUtils.getAppString(R.string.future_withdraw),R.drawable.ic_future_withdraw,"",206) {
             CommonWebViewActivity.openTitledUrl(
                 activity,
                 ResUtils.getAppString(R.string.future_withdraw),
@@ -192,7 +192,7 @@ class TradeHoldMenu(val activity: Activity,val market: String) {
     }
 
     val optionDepositItem by lazy(LazyThreadSafetyMode.NONE) {
-        SelectItemBean(ResUtils.getAppString(R.string.option_deposit),R.drawable.ic_option_deposit,"",iconId = 207) {
+        SelectItemBean(ResUtils.getAppString(R.string.option_deposit),R.drawable.ic_option_deposit,"",207) {
             // This uses the same deposit page as the other deposit items, with business type "300"
             // and its fund account instead.
             CommonWebViewActivity.openTitledUrl(
@@ -208,7 +208,7 @@ class TradeHoldMenu(val activity: Activity,val market: String) {
     }
 
     val optionWithdrawItem by lazy(LazyThreadSafetyMode.NONE) {
-        SelectItemBean(ResUtils.getAppString(R.string.option_withdraw),R.drawable.ic_option_withdraw,"",iconId = 208) {
+        SelectItemBean(ResUtils.getAppString(R.string.option_withdraw),R.drawable.ic_option_withdraw,"",208) {
             CommonWebViewActivity.openTitledUrl(
                 activity,
                 ResUtils.getAppString(R.string.option_withdraw),
@@ -222,7 +222,7 @@ class TradeHoldMenu(val activity: Activity,val market: String) {
     }
 
     val riskAssessmentItem by lazy(LazyThreadSafetyMode.NONE) {
-        SelectItemBean(ResUtils.getAppString(R.string.risk_assessment),R.drawable.ic_risk_assessment,"",iconId=404) {
+        SelectItemBean(ResUtils.getAppString(R.string.risk_assessment),R.drawable.ic_risk_assessment,"",404) {
             CommonWebViewActivity.openTitledUrl(
                 activity,ResUtils.getAppString(R.string.risk_assessment),
                 ServerUrls.buildTradeUrl("/hqzx/market/risk-assessment.html"));
@@ -263,7 +263,7 @@ class TradeHoldMenu(val activity: Activity,val market: String) {
             result.add(swapItem);
         }
 
-        if (SingleManager.getFeatureStrategy().hasFeatures(
+        if (SingleManager.getFeatureStrategy().containsAll(
                 Feature.IPO_HK_CASH,
                 Feature.IPO_HK_MARGIN,
                 Feature.IPO_HK_ECM)) {
@@ -334,7 +334,7 @@ class TradeHoldMenu(val activity: Activity,val market: String) {
         override fun compare(o1: SelectItemBean?, o2: SelectItemBean?): Int {
             // compareValues places a null item or null iconId before any number. sortedWith is
             // stable, so items with equal iconId keep their build order.
-            return compareValues(o1?.iconId,o2?.iconId)
+            return compareValues(o1?.iconRes,o2?.iconRes)
         }
     }
 }

@@ -55,8 +55,8 @@ class OrderFilterPop private constructor(context: Context) : PopupWindow(context
         // dismiss.
         binding.contentLayout.setOnClickListener { }
 
-        binding.cancelText.setOnClickListener { dismiss() }
-        binding.confirmText.setOnClickListener { confirm() }
+        binding.cancelTv.setOnClickListener { dismiss() }
+        binding.confirmTv.setOnClickListener { confirm() }
     }
 
     open class FilterItem {
@@ -78,7 +78,7 @@ class OrderFilterPop private constructor(context: Context) : PopupWindow(context
         ): Builder {
             // The primary text styles the cancel button. A null color or size leaves the current
             // value.
-            val tv = popup.binding.cancelText
+            val tv = popup.binding.cancelTv
             tv.text = text
             textColor?.let { tv.setTextColor(it) }
             textSize?.let { tv.textSize = it }
@@ -90,7 +90,7 @@ class OrderFilterPop private constructor(context: Context) : PopupWindow(context
             textColor: Int?,
             textSize: Float?
         ): Builder {
-            val tv = popup.binding.confirmText
+            val tv = popup.binding.confirmTv
             tv.text = text
             textColor?.let { tv.setTextColor(it) }
             textSize?.let { tv.textSize = it }
@@ -98,12 +98,12 @@ class OrderFilterPop private constructor(context: Context) : PopupWindow(context
         }
 
         fun setPrimaryBackground(background: Drawable?): Builder {
-            popup.binding.cancelText.background = background
+            popup.binding.cancelTv.background = background
             return this
         }
 
         fun setSecondaryBackground(background: Drawable?): Builder {
-            popup.binding.confirmText.background = background
+            popup.binding.confirmTv.background = background
             return this
         }
 
