@@ -93,7 +93,7 @@ public class OptionSearchActivity extends BaseActivity {
         showHistory();
         // Update the screen first, then write the now-empty list.
         persistHistory();
-        DialogHelper.showToast(R.string.warrants_remove);
+        DialogHelper.showToastRes(R.string.warrants_remove);
     }
 
     private void showHistory() {

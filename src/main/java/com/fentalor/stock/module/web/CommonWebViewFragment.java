@@ -40,7 +40,7 @@ public class CommonWebViewFragment extends YXWebViewFragment {
 
     @Override
     protected void onWebPageEvent() {
-        Intent intent = AlbumActivity.buildIntent(activity, false, Integer.MAX_VALUE);
+        Intent intent = AlbumActivity.createIntent(activity, false, Integer.MAX_VALUE);
         activity.startActivityForResult(intent, (activity, requestCode, resultCode, data) -> onFileChooserResult(activity, requestCode, resultCode, data));
     }
 
