@@ -78,7 +78,7 @@ public class OptionSearchActivity extends BaseActivity {
             // Every failed reply clears the list. Only errors other than code 806000 also show the
             // network toast.
             if (stream.getError() != null && stream.getError().getErrorCode() != 806000) {
-                DialogHelper.showErrorToast(R.string.network_error_try_again);
+                DialogHelper.showToastRes(R.string.network_error_try_again);
             }
         }
     }
@@ -222,7 +222,7 @@ public class OptionSearchActivity extends BaseActivity {
 
     private void onSearchError(Throwable throwable) throws Throwable {
         AppLog.logException(TAG, throwable);
-        DialogHelper.showErrorToast(R.string.network_error_try_again);
+        DialogHelper.showToastRes(R.string.network_error_try_again);
     }
 
     private void persistHistory() {
@@ -296,10 +296,10 @@ public class OptionSearchActivity extends BaseActivity {
         // Any level below 2 gets the upsell dialog instead of the search.
         if (optionQuotePermission < 2) {
             DialogHelper.showConfirmDialogFull((Activity) ctx, "",
-                    ResUtils.getString(R.string.option_right_tip),
-                    ResUtils.getString(R.string.option_right_button),
+                    ResUtils.getAppString(R.string.option_right_tip),
+                    ResUtils.getAppString(R.string.option_right_button),
                     () -> CommonWebViewActivity.openTitledUrl(ctx, "", ServerUrls.buildTradeUrl("/transaction/marketing/quotes.html#/index") + "?market=usoption"),
-                    ResUtils.getString(R.string.cancel),
+                    ResUtils.getAppString(R.string.cancel),
                     () -> {
                     }, false);
             return false;
