@@ -64,7 +64,7 @@ class AccountListFragment : BaseBindFragment<FragmentAccountListBinding>() {
         SlimAdapter.create()
             .register(R.layout.margin_account, HoldItem::class.java) { item, holder ->
 
-                val assetItem = item.assetItem
+                val assetItem = item.assetDetail
                 bindAccountItem(holder, item)
 
                 holder.clicked(R.id.v_assets_info) {
@@ -100,9 +100,9 @@ class AccountListFragment : BaseBindFragment<FragmentAccountListBinding>() {
     }
 
     private fun bindAccountItem(holder: SlimViewHolder<*>, item: HoldItem) {
-        val assetInfos = item.assetItem
+        val assetInfos = item.assetDetail
         holder.image(R.id.account_type_iv, AccountUtils.getAccountIconByType(assetInfos.appCardType))
-        holder.text(R.id.account_name_tv,item.accountName)
+        holder.text(R.id.account_name_tv,item.name)
 
         holder.findViewById<MoneyTextView>(R.id.total_asset_tv).apply {
             text = if (!amountHidden) {
@@ -242,7 +242,7 @@ class AccountListFragment : BaseBindFragment<FragmentAccountListBinding>() {
         // 更新可用账户类型
         SingleManager.getRxBus()
             .toAutoLifecycleObservable(this, UserManager.UserEvent::class.java)
-            .xjb(AndroidSchedulers.mainThread()).zee(object : NextObserver<UserManager.UserEvent>() {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : NextObserver<UserManager.UserEvent>() {
                 // Every user event rebuilds the allowed types from feature switches: 30 hk, 10 us,
                 // 40 cn, 11 options. This replaces the argument's list, but shown rows only change
                 // on the next assetsResponse update.

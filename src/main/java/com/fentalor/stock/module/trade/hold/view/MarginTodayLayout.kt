@@ -32,7 +32,6 @@ import java.net.SocketTimeoutException
 import java.util.Locale
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import kotlin.collections.CollectionsKt
 
 class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr), LifecycleObserver {
@@ -93,14 +92,14 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
     fun onPause() {
         orderDisposable?.dispose()
         modifyDisposable?.dispose()
-        requests.epe()
+        requests.clear()
     }
 
     fun bind(item: HoldItem?, expanded: Boolean) {
         this.holdItem = item
         this.market = item?.market ?: "hk"
         this.expanded = expanded
-        val list: List<TodayOrderListBean>? = item?.holdAssetItem?.todayOrders
+        val list: List<TodayOrderListBean>? = item?.assetDetail?.todayOrders
         // A null list leaves the adapter's previous rows in place.
         list?.let { updateOrders(it) }
         if (adapter.itemCount == 0) {
@@ -129,11 +128,11 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
         val finishItems = ArrayList<OrderItem>()
         for (todayOrderListBean in list) {
             val orderItems = todayOrderListBean.buildOrderItem(activity)
-            val orderItem = CollectionsKt.lqa(orderItems)
+            val orderItem = orderItems.first()
             if (orderItem.isActive) {
                 noFinishCount++
             }
-            orderItem.setCancelAction(
+            orderItem.cancelAction =
                 todayOrderListBean.buildCancelMarketAction(
                     activity,
                     list,
@@ -146,14 +145,12 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
                     },
                     null
                 )
-            )
 
-            orderItem.setModifyAction(
+            orderItem.modifyAction =
                 todayOrderListBean.buildModifyAction(
                     activity,
                     todayOrderListBean.isSupportModify
                 ) { loadTodayOrders() }
-            )
             if (todayOrderListBean.isActive) {
                 noFinishItems.addAll(orderItems)
             } else {
@@ -185,7 +182,7 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
             items.addAll(finishItems)
         }
         // The cap is 5 rows collapsed and 10 expanded. The cut point is the first row at or past
-        // the cap that is not an OrderItem or has shareActionFlag set. Example: cap 5, flag first
+        // the cap that is not an OrderItem or is a main order. Example: cap 5, main order first
         // set at index 6, so rows 0–5 are kept. If no such row exists, the last row is dropped.
         // Then a MoreOrderItem is appended.
         val maxItemCount = if (expanded) 10 else 5
@@ -194,7 +191,7 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
 
             for (i in items.indices) {
                 val item = items[i]
-                val isLastItem = item !is OrderItem || item.shareActionFlag
+                val isLastItem = item !is OrderItem || item.isMainOrder
 
                 if (i >= maxItemCount && isLastItem) {
                     headerIndex = i
@@ -217,10 +214,10 @@ class MarginTodayLayout(context: Context, attrs: AttributeSet? = null, defStyleA
     fun loadTodayOrders() {
         // The market is stored lowercase, defaulting to "hk", and uppercased only for this query.
         val info = TradeLoader.get().queryTodayOrderRecord(market.uppercase(Locale.getDefault()))
-            .mj {
-                requests.epe()
+            .doFinally {
+                requests.clear()
             }
-        requests.xtc(info.qle({
+        requests.add(info.subscribe({
                 if (it.isSuccess) {
                     updateOrders(it.data)
                     if (adapter.itemCount == 0) {
