@@ -134,7 +134,7 @@ public class ChangeUserActivity extends BaseActivity implements View.OnClickList
      * The cancel callback is empty, so declining leaves the selection as it was.
      */
     private void confirmDelete() {
-        DialogHelper.showConfirmWithCallbacks(this,
+        DialogHelper.showMessageConfirmCancelDialog(this,
                 ResUtils.getAppString(R.string.confirm_delete_account),
                 this::deleteSelectedUsers,
                 () -> {

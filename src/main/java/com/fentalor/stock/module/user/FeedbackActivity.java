@@ -332,7 +332,7 @@ public class FeedbackActivity extends BaseActivity implements CosManager.Transfe
                 if (uploadCount.incrementAndGet() == imgPaths.size()) {
                     if (filePaths.size() != imgPaths.size()) {
                         DialogHelper.showErrorToast(getString(R.string.feedback_fail));
-                        DialogHelper.dismissWaitingDialog();
+                        DialogHelper.dismissWaiting();
                         filePaths.clear();
                     } else {
                         submitFeedback();
@@ -387,7 +387,7 @@ public class FeedbackActivity extends BaseActivity implements CosManager.Transfe
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                DialogHelper.dismissWaitingDialog();
+                DialogHelper.dismissWaiting();
                 DialogHelper.showErrorToast(getString(R.string.feedback_fail));
                 filePaths.clear();
             }
@@ -440,7 +440,7 @@ public class FeedbackActivity extends BaseActivity implements CosManager.Transfe
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        DialogHelper.dismissWaitingDialog();
+                        DialogHelper.dismissWaiting();
                         filePaths.clear();
                     }
 
@@ -451,7 +451,7 @@ public class FeedbackActivity extends BaseActivity implements CosManager.Transfe
                             // On success, a dialog is shown and the screen closes after 3 s. The
                             // timer is created once and restarted on later successes. onTick does
                             // nothing.
-                            successDialog = DialogHelper.showDialogWithButtons(FeedbackActivity.this
+                            successDialog = DialogHelper.showConfirmDialogAdvanced(FeedbackActivity.this
                                     , ResUtils.getAppString(R.string.submit_success)
                                     , ResUtils.getAppString(R.string.feedback_success_info)
                                     , "", null, "", null, 0, false, Gravity.CENTER, true);
@@ -472,7 +472,7 @@ public class FeedbackActivity extends BaseActivity implements CosManager.Transfe
                         } else {
                             DialogHelper.showErrorToast(baseResponse.getMsg());
                         }
-                        DialogHelper.dismissWaitingDialog();
+                        DialogHelper.dismissWaiting();
                         filePaths.clear();
                     }
                 });

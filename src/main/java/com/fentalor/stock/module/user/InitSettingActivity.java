@@ -104,7 +104,7 @@ public class InitSettingActivity extends BaseActivity {
      * current label preselects the matching row.
      */
     private void showLineColorDialog() {
-        DialogHelper.showSingleChoiceDialog(this, new CharSequence[]{getString(R.string.green_rise_and_fall_red), getString(R.string.red_rise_and_fall_green)}, colorTextView.getText(), true, 80, WindowUtils.dpToPx(60.0F), (dialog,  holder,  index,  text) -> onLineColorSelected(dialog, holder, index, text));
+        DialogHelper.showQuoteColorDialog(this, new CharSequence[]{getString(R.string.green_rise_and_fall_red), getString(R.string.red_rise_and_fall_green)}, colorTextView.getText(), true, 80, WindowUtils.dpToPx(60.0F), (dialog,  holder,  index,  text) -> onLineColorSelected(dialog, holder, index, text));
     }
 
     private void onNightSkinSelected(CommonDialog dialog, View view) {
@@ -122,9 +122,9 @@ public class InitSettingActivity extends BaseActivity {
     private void updateThemeText() {
         int skin = SharedPrefsHolder.getInstance().getInt("key_skin_mode");
         if (skin == 1) {
-            themeSettingItem.setMessage(ResUtils.getString(R.string.night_skin));
+            themeSettingItem.setMessage(ResUtils.getAppString(R.string.night_skin));
         } else {
-            themeSettingItem.setMessage(ResUtils.getString(R.string.white_skin));
+            themeSettingItem.setMessage(ResUtils.getAppString(R.string.white_skin));
         }
     }
 
@@ -164,7 +164,7 @@ public class InitSettingActivity extends BaseActivity {
     private void showThemeDialog() {
         // The margin is a fraction of screen height. For example, 60dp at 3x density is 180px,
         // which over a 2400px screen gives 0.075. The 1.0f avoids integer division yielding 0.
-        CommonDialog dialog = CommonDialog.with(this).setLayout(R.layout.theme_setting_dialog)
+        CommonDialog dialog = CommonDialog.with(this).setCustomLayout(R.layout.theme_setting_dialog)
                 .setGravity(Gravity.BOTTOM)
                 .setVerticalMargin(WindowUtils.dpToPx(60.0F) * 1.0f / WindowUtils.getScreenHeight(this))
                 .setCancelable(true).build();
@@ -246,7 +246,7 @@ public class InitSettingActivity extends BaseActivity {
                             updateColorText();
                             SingleManager.getRxBus().post(new IdHolder(SingleManager.getUserInfo().getLineColorHk()));
                         } else {
-                            DialogHelper.showToast(ret.getMsg());
+                            DialogHelper.showErrorToast(ret.getMsg());
                         }
                     }
                 });
@@ -264,8 +264,8 @@ public class InitSettingActivity extends BaseActivity {
             colorTextView.setText(getString(R.string.green_rise_and_fall_red));
         }
 
-        Drawable drawable = ResUtils.getDrawable(icResId);
-        Drawable arrow = ResUtils.getDrawable(R.drawable.ic_arrow_item_right);
+        Drawable drawable = ResUtils.getAppDrawable(icResId);
+        Drawable arrow = ResUtils.getAppDrawable(R.drawable.ic_arrow_item_right);
         if (drawable != null && arrow != null) {
             // setCompoundDrawables draws with these bounds: a 12x16dp colour icon and the arrow at
             // its own size.
@@ -281,9 +281,9 @@ public class InitSettingActivity extends BaseActivity {
         // together.
         boolean isTraditional = SharedPrefsHolder.getInstance().getBoolean("key_user_quote_type", GlobalConfig.getTargetSdk() != 26);
         if (isTraditional) {
-            quoteSettingItem.setMessage(ResUtils.getString(R.string.quote_traditional));
+            quoteSettingItem.setMessage(ResUtils.getAppString(R.string.quote_traditional));
         } else {
-            quoteSettingItem.setMessage(ResUtils.getString(R.string.quote_standard));
+            quoteSettingItem.setMessage(ResUtils.getAppString(R.string.quote_standard));
         }
     }
 
@@ -294,7 +294,7 @@ public class InitSettingActivity extends BaseActivity {
     }
 
     private void showQuoteDialog() {
-        CommonDialog dialog = CommonDialog.with(this).setLayout(R.layout.quote_setting_dialog)
+        CommonDialog dialog = CommonDialog.with(this).setCustomLayout(R.layout.quote_setting_dialog)
                 .setGravity(Gravity.BOTTOM)
                 .setVerticalMargin(WindowUtils.dpToPx(60.0F) * 1.0f / WindowUtils.getScreenHeight(this))
                 .setCancelable(true).build();
@@ -354,7 +354,7 @@ public class InitSettingActivity extends BaseActivity {
     @Override
     protected void onSkinChanged(boolean isDefaultMode) {
         updateColorText();
-        WindowUtils.setStatusBarColor2(this, ResUtils.getColor(R.color.colorForeground));
+        WindowUtils.setStatusBarColor2(this, ResUtils.getAppColor(R.color.colorForeground));
         if (!isDefaultMode) {
             WindowUtils.setImmersive(this);
         } else {

@@ -78,7 +78,7 @@ public class ModifyTradePwdActivity extends BaseActivity {
         forgetPasswordTextView.setOnClickListener(this::onForgetPasswordClick);
         gridPasswordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void onTextChanged(String passWord) {
+            public void onPasswordChanged(String passWord) {
 
             }
 

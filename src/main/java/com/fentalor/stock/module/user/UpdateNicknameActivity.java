@@ -183,11 +183,11 @@ public class UpdateNicknameActivity extends BaseActivity {
                             setResult(RESULT_OK);
                             finish();
                         } else if (stringBaseResponse.getCode() == 300104) {
-                            DialogHelper.showConfirmRes(UpdateNicknameActivity.this, R.string.nickname_length_error, () -> {
+                            DialogHelper.showSimpleDialogRes(UpdateNicknameActivity.this, R.string.nickname_length_error, () -> {
 
                             });
                         } else if (stringBaseResponse.getCode() == 300105) {
-                            DialogHelper.showConfirmRes(UpdateNicknameActivity.this, R.string.nickname_format_error, () -> {
+                            DialogHelper.showSimpleDialogRes(UpdateNicknameActivity.this, R.string.nickname_format_error, () -> {
 
                             });
                         } else {

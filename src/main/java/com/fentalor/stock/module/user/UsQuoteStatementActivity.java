@@ -64,13 +64,19 @@ public class UsQuoteStatementActivity extends CommonWebViewActivity {
         setShareEnabled(false);
 
         titleBar.getLeftView().setOnClickListener(this::onBackClick);
-        smartRefreshLayout.setEnableRefresh(true);
-        smartRefreshLayout.setOnRefreshListener(this::onPageRefresh);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(this::onPageRefresh);
+    }
+
+    /**
+     * The web container offers no share action, so there is nothing to switch off.
+     */
+    private void setShareEnabled(boolean enabled) {
     }
 
     private void onPageRefresh(RefreshLayout refreshLayout) {
-        wvMessageDetails.reload();
-        smartRefreshLayout.finishRefresh();
+        webView.reload();
+        this.refreshLayout.finishRefresh();
     }
 
 

@@ -99,7 +99,7 @@ public class UserInfoActivity extends BaseActivity {
       if (resultCode == RESULT_OK) {
         handleCroppedBitmap(data);
       } else {
-        startActivityForResult(AlbumActivity.buildIntent(this, true, 1), 100);
+        startActivityForResult(AlbumActivity.createIntent(this, true, 1), 100);
       }
     } else if (requestCode == 10002) {
       if (resultCode == RESULT_OK) {
@@ -224,7 +224,7 @@ public class UserInfoActivity extends BaseActivity {
   private void openAlbum(Unit unit) throws Throwable {
     // GlobalConfig is initialised before the album opens.
     GlobalConfig.init(this.getApplicationContext());
-    startActivityForResult(AlbumActivity.buildIntent(this, true, 1), 100);
+    startActivityForResult(AlbumActivity.createIntent(this, true, 1), 100);
   }
 
   /**
