@@ -42,6 +42,7 @@ public class StandInServerTest {
     public void captchaLoginTradeLoginAndARealtimeQuote() throws Exception {
         StandInServer server = StandInServer.start();
         try {
+            StreamManager.release();
             server.pointAppAtMe();
             UserLoader loader = new UserLoader();
             CaptchaRequestBody ask = new CaptchaRequestBody();

@@ -71,6 +71,7 @@ public class ResourcesInflateTest {
   public void languageTokensResolveFromAssets() {
     LanguageManager manager = LanguageManager.getInstance(RuntimeEnvironment.getApplication());
     assertEquals("Confirm", manager.getTextFrom("en_US", "common", "confirm"));
+    manager.setLanguage("zh_CN");
     assertEquals("确定", manager.resolveKey("common|confirm"));
     // A missing text comes back as its key.
     assertEquals("common|none", manager.resolveKey("common|none"));

@@ -49,6 +49,7 @@ public class OptStockManagerTest {
 
     @Test
     public void groupsFollowTheFeaturesAndAllFeedsTheMarketGroups() throws Exception {
+        FeatureChecker before = SingleManager.getFeatureStrategy();
         try (LocalServer server = new LocalServer()) {
             server.useAsAllCenters();
             SingleManager.putFeatureStrategy(new MarketsWithoutCn());
@@ -76,6 +77,8 @@ public class OptStockManagerTest {
             assertEquals(custom, manager.removeGroup(11));
             assertFalse(types(manager.getGroups()).contains(11));
             assertTrue(manager.containsStockId("hk09988"));
+        } finally {
+            SingleManager.putFeatureStrategy(before);
         }
     }
 
