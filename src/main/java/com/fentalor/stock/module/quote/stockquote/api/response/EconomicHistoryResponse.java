@@ -22,7 +22,7 @@ public class EconomicHistoryResponse {
     private String mMarket;
 
     @SerializedName("nextPageRef")
-    private long mNextPageRef;
+    private String mNextPageRef;
 
     @SerializedName("priceBase")
     private int mPriceBase;
@@ -42,7 +42,7 @@ public class EconomicHistoryResponse {
         return mMarket;
     }
 
-    public long getNextPageRef() {
+    public String getNextPageRef() {
         return mNextPageRef;
     }
 
