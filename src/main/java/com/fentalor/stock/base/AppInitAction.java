@@ -1,9 +1,13 @@
 package com.fentalor.stock.base;
 
+import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
+import com.yx.basic.common.SingleManager;
+
 import kotlin.jvm.functions.Function0;
 
 /**
- * Stateless singleton callback; invoke runs HKApplication.access$3300() and always returns null.
+ * Stateless singleton callback; invoke registers the feature strategy, as HKApplication's initAction
+ * does, and always returns null.
  */
 public final class AppInitAction implements Function0<Object> {
     public static final AppInitAction INSTANCE;
@@ -17,7 +21,7 @@ public final class AppInitAction implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        HKApplication.access$3300();
+        SingleManager.putFeatureStrategy(new FeatureStrategyImpl());
         return null;
     }
 }
