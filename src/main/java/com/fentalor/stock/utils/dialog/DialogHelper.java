@@ -540,23 +540,7 @@ public final class DialogHelper {
         // response, successful or not, also closes the sheet and passes its success flag to
         // callback. An error only reports false and leaves the sheet open, so the user can pick
         // again. The return value is always null.
-        Function2<String, String, Unit> verifyPassword = (fundAccount, password) -> {
-            showLoadingDialog(activity);
-            new UserLoader().switchTradeAccount(fundAccount, password).subscribe(response -> {
-                if (response.isSuccess()) {
-                    SingleManager.getUserInfo().saveUserInfo(response.getData());
-                } else {
-                    showMessage(response.getMsg());
-                }
-                dismissWaiting();
-                dialog.dismiss();
-                callback.apply(response.isSuccess());
-            }, e -> {
-                dismissWaiting();
-                callback.apply(Boolean.FALSE);
-            });
-            return null;
-        };
+        Function2<String, String, Unit> verifyPassword = new VerifyCallback(activity, dialog, callback);
         SlimAdapter.create()
                 .addLayoutForClass(R.layout.item_switch_trade_account, LoginResponse.FundAccount.class, (data, holder) -> {
                     String firstText = "";
@@ -585,10 +569,7 @@ public final class DialogHelper {
                         if (data.isAuthStatus()) {
                             verifyPassword.invoke(data.getFundAccount(), "");
                         } else {
-                            UserUtil.showSwitchAccountPwdDialog(activity, data.getFundAccount(), password -> {
-                                verifyPassword.invoke(data.getFundAccount(), TextConverter.encrypt(password));
-                                return null;
-                            });
+                            UserUtil.showSwitchAccountPwdDialog(activity, data.getFundAccount(), new FundAccountCallback(verifyPassword, data));
                         }
                     });
                 }).into(recyclerView).setData(dataList);

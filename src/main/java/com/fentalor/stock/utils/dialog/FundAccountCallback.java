@@ -2,20 +2,22 @@ package com.fentalor.stock.utils.dialog;
 
 import com.yx.basic.model.http.api.user.response.LoginResponse;
 
-import mfg.zee.zee.epe.ngy_2;
+import com.fentalor.stock.utils.TextConverter;
 
-import yqs.yug.ymn.zqq;
+import io.reactivex.rxjava3.functions.Function;
+
+import kotlin.jvm.functions.Function2;
 
 /**
- * Adapts a one-argument callback by forwarding the string argument, with the stored callback and
- * account, to DialogHelper.
+ * Adapts a one-argument callback: the entered password, encrypted, goes with the stored account's
+ * fund account to the two-argument callback.
  */
-public final class FundAccountCallback implements ngy_2 {
+public final class FundAccountCallback implements Function {
 
-    public final zqq callback;
+    public final Function2 callback;
     public final LoginResponse.FundAccount account;
 
-    public FundAccountCallback(zqq result, LoginResponse.FundAccount testPwd) {
+    public FundAccountCallback(Function2 result, LoginResponse.FundAccount testPwd) {
         this.callback = result;
         this.account = testPwd;
     }
@@ -24,7 +26,7 @@ public final class FundAccountCallback implements ngy_2 {
     public final Object apply(Object t) throws Throwable {
         // Casts the argument to String, so other types throw ClassCastException; the result is
         // always null.
-        DialogHelper.access$3300(this.callback, this.account, (String) t);
+        this.callback.invoke(this.account.getFundAccount(), TextConverter.encrypt((String) t));
         return null;
     }
 }

@@ -6,13 +6,16 @@ import androidx.arch.core.util.Function;
 
 import com.fentalor.stock.views.dialog.CommonDialog;
 
-import yqs.yug.ymn.zqq;
+import com.yx.basic.common.SingleManager;
+import com.yx.basic.model.http.api.user.UserLoader;
+
+import kotlin.jvm.functions.Function2;
 
 /**
- * Adapts a two-argument callback by forwarding both string arguments, with the stored activity,
- * dialog and converter, to DialogHelper.
+ * The switch-account sheet's verifyPassword: switches to the fund account (first argument) with
+ * the password (second), with the stored activity, dialog and result callback (converter).
  */
-public final class VerifyCallback implements zqq {
+public final class VerifyCallback implements Function2 {
 
     public final Activity activity;
     public final CommonDialog view;
@@ -31,12 +34,20 @@ public final class VerifyCallback implements zqq {
     public final Object invoke(Object o, Object o1) {
         // Both arguments are cast to String, so other types throw ClassCastException. The result
         // is always null.
-        DialogHelper.access$3400(
-                this.activity,
-                this.view,
-                this.converter,
-                (String) o,
-                (String) o1);
+        DialogHelper.showLoadingDialog(activity);
+        new UserLoader().switchTradeAccount((String) o, (String) o1).subscribe(response -> {
+            if (response.isSuccess()) {
+                SingleManager.getUserInfo().saveUserInfo(response.getData());
+            } else {
+                DialogHelper.showMessage(response.getMsg());
+            }
+            DialogHelper.dismissWaiting();
+            view.dismiss();
+            converter.apply(response.isSuccess());
+        }, e -> {
+            DialogHelper.dismissWaiting();
+            converter.apply(Boolean.FALSE);
+        });
         return null;
     }
 }
