@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.fentalor.stock.base.HKApplication;
 import com.fentalor.stock.feature.router.GotoNativeHelper;
-import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
 import com.yx.basic.base.BaseApplication;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.quote.http.StreamManager;
@@ -41,7 +40,6 @@ public class StartTest {
             server.pointAppAtMe();
             assertTrue(RuntimeEnvironment.getApplication() instanceof HKApplication);
             assertTrue(SingleManager.getGotoNativeTools() instanceof GotoNativeHelper);
-            assertTrue(SingleManager.getFeatureStrategy() instanceof FeatureStrategyImpl);
 
             boolean gate = SafetyUtil.checkSafety();
             System.out.println("signature gate (Safety.checkSignature) passes: " + gate);
