@@ -8,7 +8,7 @@ import com.fentalor.stock.databinding.FragmentCryptosBinding
 import com.fentalor.stock.module.quote.optional.views.LandTitleContainer
 import com.fentalor.stock.utils.GlideUtil
 import com.fentalor.stock.utils.ResUtils
-import com.fentalor.stock.utils.onSingleClick
+import com.fentalor.stock.utils.setOnClickWithDelay
 import com.fentalor.stock.utils.DensityUtils
 import com.fentalor.stock.utils.dialog.DialogHelper
 import com.fentalor.stock.views.itemdivider.HorizontalDividerItemDecoration
@@ -26,7 +26,7 @@ import com.yx.quote.domainmodel.manager.QuoteManager
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
 import com.yx.quote.domainmodel.model.secu.info.CryptosInfo
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Ranked crypto list. The rank stream is subscribed again on pull-to-refresh, on reload from the
@@ -45,7 +45,7 @@ class CryptosFragment : BaseBindFragment<FragmentCryptosBinding>(), LandTitleCon
      * Title column index. It is kept apart from mSortType so setState can restore the header.
      */
     private var mSortIndex = 1
-    private var mDispose: ymn_2? = null
+    private var mDispose: Disposable? = null
     /**
      * Rows the adapter binds. It is refilled from mCryPtosDatas on every successful load, so the
      * two lists hold the same items.
@@ -53,7 +53,7 @@ class CryptosFragment : BaseBindFragment<FragmentCryptosBinding>(), LandTitleCon
     private val data = ArrayList<Any>()
     val mCryPtosDatas = ArrayList<QuoteInfo>()
     private val mAdapter by lazy {
-        SlimAdapter.create().lgi(R.layout.item_cryptos, QuoteInfo::class.java)
+        SlimAdapter.create().register(R.layout.item_cryptos, QuoteInfo::class.java)
         { stockQuote, holder ->
             holder.text(
                 R.id.tv_name,
@@ -63,13 +63,13 @@ class CryptosFragment : BaseBindFragment<FragmentCryptosBinding>(), LandTitleCon
                     R.id.code_tv,
                     "/" + ((stockQuote.stock.info as? CryptosInfo)?.quoteAsset ?: "--")
                 )
-                .text(R.id.tv_price, stockQuote.cryptos_quote_data?.now ?: "--")
+                .text(R.id.tv_price, QuoteUtil.getNowPriceText(stockQuote))
                 .text(R.id.tv_roc, QuoteUtil.getRocTextWithSign(stockQuote))
                 .textColor(
                     R.id.tv_price,
                     QuoteUtil.getQuoteTextColor(
                         CommonUtils.parseDoubleSafe(
-                            stockQuote.cryptos_quote_data?.change ?: "0.0"
+                            stockQuote.cryptos_quote_data?.change?.toString() ?: "0.0"
                         )
                     )
                 )
@@ -77,11 +77,11 @@ class CryptosFragment : BaseBindFragment<FragmentCryptosBinding>(), LandTitleCon
                     R.id.tv_roc,
                     QuoteUtil.getQuoteTextColor(
                         CommonUtils.parseDoubleSafe(
-                            stockQuote.cryptos_quote_data?.change ?: "0.0"
+                            stockQuote.cryptos_quote_data?.change?.toString() ?: "0.0"
                         )
                     )
                 )
-            holder.getView().onSingleClick {
+            holder.getItemView().setOnClickWithDelay {
                 // The detail page gets every row's id in the current order, plus this row's
                 // position, so it can page between rows.
                 val stocks = mCryPtosDatas.map {
@@ -93,16 +93,16 @@ class CryptosFragment : BaseBindFragment<FragmentCryptosBinding>(), LandTitleCon
                 mActivity,
                 (stockQuote.stock.info as? CryptosInfo)?.iconUrl,
                 holder.findViewById(R.id.iv_icon) as ImageView,
-                ResUtils.getDrawable(
+                ResUtils.getAppDrawable(
                     R.drawable.ic_placeholder_crypto
                 )
             )
-        }.zcc(data)
+        }.updateData(data)
     }
 
     override fun initBaseView(view: View) {
         super.initBaseView(view)
-        mViewBinding.refreshLayout.yqs{
+        mViewBinding.refreshLayout.setOnRefreshListener{
             loadRankData(mSortType, mSortDirection)
         }
         mViewBinding.stateView.setOnReloadListener {
@@ -113,9 +113,9 @@ class CryptosFragment : BaseBindFragment<FragmentCryptosBinding>(), LandTitleCon
         recyclerView.layoutManager = LinearLayoutManager(mActivity)
         recyclerView.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(mActivity)
-                .nal(ResUtils.getColor(R.color.dividerColor))
-                .lik(DensityUtils.dp2px(8f))
-                .ewn(DensityUtils.dp2px(1f))
+                .color(ResUtils.getAppColor(R.color.dividerColor))
+                .margin(DensityUtils.dp2px(8f))
+                .size(DensityUtils.dp2px(1f))
                 .build()
         )
         recyclerView.adapter = mAdapter
@@ -125,8 +125,8 @@ class CryptosFragment : BaseBindFragment<FragmentCryptosBinding>(), LandTitleCon
         titleContainer.setChangeListener(this)
         titleContainer.setState(mSortIndex,mSortDirection)
         SingleManager.getRxBus().toAutoLifecycleObservable(this, CountHolder::class.java)
-            .xjb(AndroidSchedulers.mainThread())
-            .zee(object:NextObserver<CountHolder>(){
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object:NextObserver<CountHolder>(){
                 override fun onNext(t: CountHolder) {
                     super.onNext(t)
                     mViewBinding.recyclerView.run {
@@ -136,9 +136,9 @@ class CryptosFragment : BaseBindFragment<FragmentCryptosBinding>(), LandTitleCon
                         removeItemDecorationAt(0)
                         addItemDecoration(
                             HorizontalDividerItemDecoration.Builder(mActivity)
-                                .nal(ResUtils.getColor(R.color.dividerColor))
-                                .lik(DensityUtils.dp2px(8f))
-                                .ewn(DensityUtils.dp2px(1f))
+                                .color(ResUtils.getAppColor(R.color.dividerColor))
+                                .margin(DensityUtils.dp2px(8f))
+                                .size(DensityUtils.dp2px(1f))
                                 .build()
                         )
                     }
@@ -158,15 +158,15 @@ class CryptosFragment : BaseBindFragment<FragmentCryptosBinding>(), LandTitleCon
                     direct
                 ), GlobalSettingManager.getInstance().getRankFreq()
             )
-            .xjb(AndroidSchedulers.mainThread())
-            .xws(bindToLifecycle())
-            .qle({ stream ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe({ stream ->
             if (stream.isSuccessed) {
                 // A successful but empty result keeps the previous rows. showState then shows
                 // content if rows exist, and the empty view otherwise.
                 if (stream.infos == null || stream.infos.isEmpty()) {
                     showState(false)
-                    return@qle
+                    return@subscribe
                 }
                 mCryPtosDatas.clear()
                 mCryPtosDatas.addAll(stream.infos)

@@ -88,6 +88,22 @@ public class GlideUtil {
     }
 
 
+    /**
+     * Shows placeholder while the image loads and when it fails.
+     */
+    public static void loadImage(Context context, String url, ImageView imageView, Drawable placeholder) {
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholder)
+                .error(placeholder);
+
+        getRequestManager(context)
+                .asBitmap()
+                .load(buildGlideModel(url))
+                .apply(options)
+                .into(imageView);
+    }
+
     public static void loadRoundedImage(Context context, String url, int radius, ImageView imageView) {
         // Glide.with throws IllegalArgumentException for a destroyed Activity, which the check
         // below avoids. The options are built before that check either way.
