@@ -3,6 +3,7 @@ package com.fentalor.stock.cryptos
 import com.fentalor.stock.R
 import com.fentalor.stock.module.quote.stockquote.StockMarketUtils
 import com.fentalor.stock.module.quote.stockquote.model.QuoteResult
+import com.fentalor.stock.module.quote.stockquote.model.StockPageModel
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.views.NotificationBar
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler
@@ -43,14 +44,14 @@ class CryptosDetailViewModel : BaseDetailViewModel() {
     //加载底部浮窗
     private fun loadNotification() {
         UserLoader().getNoteMessage("fentaLor-goto://stock_quote")
-            .mj { refreshNotifications() }
-            .zee(object : NextObserver<BaseResponse<MessageResponse>>() {
+            .doFinally { refreshNotifications() }
+            .subscribe(object : NextObserver<BaseResponse<MessageResponse>>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    composeDisposable.xtc(d)
+                    composeDisposable.add(d)
                 }
 
-                override fun onNext(response: BaseResponse<MessageResponse>?) {
+                override fun onNext(response: BaseResponse<MessageResponse>) {
                     super.onNext(response)
                     // The list is cleared before checking success, so a failed response leaves no
                     // server messages.
@@ -58,8 +59,8 @@ class CryptosDetailViewModel : BaseDetailViewModel() {
                     if (response != null && response.isSuccess) {
                         response.data?.messageList?.forEach { item ->
                             val notifyItem = NotificationBar.MarqueeItem()
-                            notifyItem.msgId = item.msgId
-                            notifyItem.title = item.title
+                            notifyItem.setMsgId(item.msgId)
+                            notifyItem.setTitle(item.title)
                             notifyItem.content = item.content
                             notifyItem.type = 0
                             notifyItem.strategy = item.customContent
@@ -99,7 +100,7 @@ class CryptosDetailViewModel : BaseDetailViewModel() {
                 //交易权限
                 it.dealGrade = StockMarketUtils.hasQuotePermission(info)
                 //显示tab
-                val tabs: MutableList<Int> = ArrayList()
+                val tabs = ArrayList<Int>()
                 tabs.add(801)
                 it.tabs = tabs
                 it.showTab = !tabs.isEmpty()
@@ -149,7 +150,7 @@ class CryptosDetailViewModel : BaseDetailViewModel() {
     }
 
     private fun updatePageModel(block: (StockPageModel) -> Unit) {
-        val model = (pageModelLiveData.value?.deepCopy() ?: StockPageModel())
+        val model = (pageModelLiveData.value?.copyCleared() ?: StockPageModel())
         block.invoke(model)
         if (model != pageModelLiveData.value) {
             pageModelLiveData.value = model
@@ -157,7 +158,7 @@ class CryptosDetailViewModel : BaseDetailViewModel() {
     }
 
     fun dispose() {
-        composeDisposable.epe()
+        composeDisposable.clear()
         if (quoteInfoDisposable != null && !quoteInfoDisposable!!.isDisposed) {
             quoteInfoDisposable!!.dispose()
         }
@@ -183,10 +184,10 @@ class CryptosDetailViewModel : BaseDetailViewModel() {
             level
         )
         StreamManager.getInstance().beginWatchStream(stream, interval)
-            .zcc { quoteInfo: RealtimeStream -> quoteInfo.isDataSource }
-            .qbe(16L, TimeUnit.MILLISECONDS)
-            .xjb(AndroidSchedulers.mainThread())
-            .zee(object : NetworkErrorHandler<RealtimeStream>() {
+            .filter { quoteInfo: RealtimeStream -> quoteInfo.isDataSource }
+            .sample(16L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : NetworkErrorHandler<RealtimeStream>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     loadingLiveData.value = false
