@@ -30,14 +30,14 @@ import com.yx.quote.domainmodel.model.quote.MarketStatusInfo
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
 import com.yx.quote.domainmodel.stream.RealtimeStream
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import mfg.zee.zee.xtc.ymn_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBinding>(), IDetailLandView {
 
     private var stock: Stock? = null
     private var mQuoteInfo: QuoteInfo? = null         // 股票数据（实时更新的）
     private var mQuoteLevel = 0                       // 当前行情权限
-    private var mQuoteDisposable: ymn_2? = null
+    private var mQuoteDisposable: Disposable? = null
 
     private val MSG_FINISHED = 0 // 绘制完成
     private val MSG_OUTSIDE = 1 // 绘制点超出范围
@@ -410,12 +410,12 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
         realtimeStream: RealtimeStream, refreshInterval: Int
     ) {
         // Only data events go on to the main thread; a subscribe acknowledgement is just logged.
-        StreamManager.getInstance().beginWatchStream(realtimeStream, refreshInterval).zcc { stream ->
+        StreamManager.getInstance().beginWatchStream(realtimeStream, refreshInterval).filter { stream ->
             if (stream.isSubscribeSource) {
                 AppLog.logVerbose(TAG, "RealtimeStream subscribe response")
             }
             stream.isDataSource
-        }.xjb(AndroidSchedulers.mainThread()).zcc { stream ->
+        }.observeOn(AndroidSchedulers.mainThread()).filter { stream ->
             if (stream.error != null) {
                 AppLog.logVerbose(TAG, "receive TimeSharingStream error:" + stream.error)
                 // Errors raise a toast only when the device is offline; failed events are then
@@ -425,12 +425,12 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
                 }
             }
             stream.isSuccessed
-        }.zee(object : NextObserver<RealtimeStream>() {
+        }.subscribe(object : NextObserver<RealtimeStream>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
             }
 
-            public override fun onSubscribe(d: ymn_2) {
+            public override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 // Kept so that dispose() can cancel this stream from onPause or before a new
                 // request.

@@ -18,7 +18,7 @@ import com.yx.quote.conduct.http.api.response.KLineResponse
 import com.yx.quote.conduct.http.api.response.QuoteHttpResponse
 import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.model.quote.data.KLineData
-import mfg.zee.zee.zee.ygq_2
+import io.reactivex.rxjava3.core.Observable
 
 class MultiKlineActivity : BaseBindActivity<ActivityMultiKlineCryptosBinding>() {
 
@@ -145,7 +145,7 @@ class MultiKlineActivity : BaseBindActivity<ActivityMultiKlineCryptosBinding>() 
     }
 
     private fun getMultiKlineData() {
-        val httpList = mutableListOf<ygq_2<QuoteHttpResponse<KLineResponse>>>()
+        val httpList = mutableListOf<Observable<QuoteHttpResponse<KLineResponse>>>()
         mStocks.forEachIndexed { index, stock ->
             val observable = if (stock.isFXStock()) {
                 mHttpLoader.queryFxKLineDatas(
@@ -168,11 +168,11 @@ class MultiKlineActivity : BaseBindActivity<ActivityMultiKlineCryptosBinding>() 
         if (httpList.isEmpty()) {
             return
         }
-        ygq_2
-            .qhy(httpList)
-            .xws(ThreadTransformer.applySchedulers())
-            .zee(object : NextObserver<QuoteHttpResponse<KLineResponse>>() {
-                override fun onNext(response: QuoteHttpResponse<KLineResponse>?) {
+        Observable
+            .merge(httpList)
+            .compose(ThreadTransformer.applySchedulers())
+            .subscribe(object : NextObserver<QuoteHttpResponse<KLineResponse>>() {
+                override fun onNext(response: QuoteHttpResponse<KLineResponse>) {
                     super.onNext(response)
                     if (response == null) {
                         return

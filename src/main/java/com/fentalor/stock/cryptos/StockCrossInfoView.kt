@@ -50,12 +50,12 @@ class StockCrossInfoView @JvmOverloads constructor(
 
     init {
         // 初始化实时的数据
-        stockTInfoView.xtc(R.string.price)
-        stockTInfoView.xtc(R.string.optionalStockManager_change)
-        stockTInfoView.xtc(R.string.stock_detail_vol)
-        stockTInfoView.xtc(R.string.average_price)
-        stockTInfoView.xtc(R.string.optionalStockManager_roc)
-        stockTInfoView.xtc(R.string.stock_detail_sum_trade)
+        stockTInfoView.addLabel(R.string.price)
+        stockTInfoView.addLabel(R.string.optionalStockManager_change)
+        stockTInfoView.addLabel(R.string.stock_detail_vol)
+        stockTInfoView.addLabel(R.string.average_price)
+        stockTInfoView.addLabel(R.string.optionalStockManager_roc)
+        stockTInfoView.addLabel(R.string.stock_detail_sum_trade)
         // Both panels start hidden; each setter below shows one and hides the other.
         stockKInfoView.visibility = GONE
         stockTInfoView.visibility = GONE
@@ -84,7 +84,7 @@ class StockCrossInfoView @JvmOverloads constructor(
         super.setCrossTimeSharingData(data, priceBase)
         // With null data the table keeps whatever the previous call wrote.
         if (data != null) {
-            stockTInfoView.ewn(
+            stockTInfoView.setColoredValue(
                 0,
                 TABLE_FIRST_COLUMN,
                 CommonUtils.formatOrDash(
@@ -93,7 +93,7 @@ class StockCrossInfoView @JvmOverloads constructor(
                 ),
                 StockUtils.getPriceColorForApp(data.mChange)!!
             )
-            stockTInfoView.ewn(
+            stockTInfoView.setColoredValue(
                 0,
                 TABLE_SECOND_COLUMN,
                 CommonUtils.formatWithSign(2, data.mChange),
@@ -112,12 +112,12 @@ class StockCrossInfoView @JvmOverloads constructor(
                         ResUtils.getAppString(R.string.stock_unit)
                 ).toString()
 
-            stockTInfoView.xws(
+            stockTInfoView.setValue(
                 TABLE_SECOND_ROW,
                 TABLE_FIRST_COLUMN,
                 stockVolume
             )
-            stockTInfoView.xws(
+            stockTInfoView.setValue(
                 TABLE_SECOND_ROW,
                 TABLE_SECOND_COLUMN,
                 if (isFx) "--" else CommonUtils.formatDecimal(
@@ -125,38 +125,38 @@ class StockCrossInfoView @JvmOverloads constructor(
                     data.mAvg
                 )
             )
-            stockTInfoView.ewn(
+            stockTInfoView.setColoredValue(
                 TABLE_THIRD_ROW,
                 TABLE_FIRST_COLUMN,
                 CommonUtils.formatWithSign(2, data.mRoc) + "%",
                 StockUtils.getPriceColorForApp(data.mRoc)!!
             )
 
-            stockTInfoView.xws(
+            stockTInfoView.setValue(
                 TABLE_THIRD_ROW,
                 TABLE_SECOND_COLUMN,
                 if (isFx) "--" else formatNumWithUnitKeep2Decimal(data.mAmount)
             )
 
             // 默认是展示的
-            stockTInfoView.xlp(TABLE_THIRD_ROW, TABLE_SECOND_COLUMN, View.VISIBLE)
+            stockTInfoView.setItemVisibility(TABLE_THIRD_ROW, TABLE_SECOND_COLUMN, View.VISIBLE)
             // The HK index branch below changes this label and the cell visibility, and the table
             // is reused across calls, so the defaults are restored first on every call.
-            stockTInfoView.nal(1, 0, R.string.stock_detail_vol)
+            stockTInfoView.setLabel(1, 0, R.string.stock_detail_vol)
             if(mStock != null){
                 if(mStock!!.isUSStock){
                     if(mStock!!.isIndexStock){
                         // US indexes use GONE so the cell takes no space; HK indexes below use
                         // INVISIBLE, which keeps its space.
-                        stockTInfoView.xlp(TABLE_THIRD_ROW, TABLE_SECOND_COLUMN, View.GONE)
+                        stockTInfoView.setItemVisibility(TABLE_THIRD_ROW, TABLE_SECOND_COLUMN, View.GONE)
                     }
                 }else if(mStock!!.isHKStock){
                     if(mStock!!.isIndexStock){
-                        stockTInfoView.xlp(TABLE_THIRD_ROW, TABLE_SECOND_COLUMN, View.INVISIBLE)
+                        stockTInfoView.setItemVisibility(TABLE_THIRD_ROW, TABLE_SECOND_COLUMN, View.INVISIBLE)
                         // 港股指数在成交量的位置展示成交额
-                        stockTInfoView.nal(1, 0, R.string.stock_detail_sum_trade)
+                        stockTInfoView.setLabel(1, 0, R.string.stock_detail_sum_trade)
                         // Overwrites the volume cell with the amount, without a unit suffix.
-                        stockTInfoView.xws(
+                        stockTInfoView.setValue(
                             TABLE_SECOND_ROW,
                             TABLE_FIRST_COLUMN,
                             formatNumWithUnitKeep2Decimal(data.mAmount)

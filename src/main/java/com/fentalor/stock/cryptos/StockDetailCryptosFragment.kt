@@ -11,7 +11,7 @@ import com.fentalor.stock.cache.StockTempCache
 import com.fentalor.stock.databinding.FragmentCryptosQuoteBinding
 import com.fentalor.stock.databinding.LayoutCryptosDealBinding
 import com.fentalor.stock.databinding.LayoutViewCrossCryptoBinding
-import com.trello.rxlifecycle4.android.xtc_2
+import com.trello.rxlifecycle4.android.FragmentEvent
 import com.yx.basic.base.BaseBindModelFragment
 import com.yx.basic.common.SingleManager
 import com.yx.basic.utils.log.AppLog
@@ -240,13 +240,13 @@ class StockDetailCryptosFragment :
         // lifecycle.
         SingleManager.getRxBus()
             .toAutoLifecycleObservable(this, CodedValue::class.java)
-            .xjb(AndroidSchedulers.mainThread()).qms {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 mViewBinding.stockChartView.onRefreshKLine()
             }
         // An EmptyEventH event refreshes the chart data.
         SingleManager.getRxBus()
-            .toAutoLifecycleObservable(this, EmptyEventH::class.java, xtc_2.PAUSE)
-            .xjb(AndroidSchedulers.mainThread()).qms {
+            .toAutoLifecycleObservable(this, EmptyEventH::class.java, FragmentEvent.PAUSE)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 onRefresh()
             }
     }

@@ -81,7 +81,7 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener, IDet
   }
 
   private fun initSrl() {
-    holder?.smartRefreshLayout?.yqs {
+    holder?.smartRefreshLayout?.setOnRefreshListener {
       viewModel.fetchData()
       stockModel.refreshData.value = true
       SingleManager.getRxBus().post(RefreshEvent(

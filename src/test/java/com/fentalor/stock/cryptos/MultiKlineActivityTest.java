@@ -1,0 +1,86 @@
+package com.fentalor.stock.cryptos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import com.fentalor.stock.databinding.ActivityMultiKlineCryptosBinding;
+import com.yx.basic.quote.http.StreamManager;
+import com.yx.quote.domainmodel.model.Stock;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/**
+ * K-line compare (landscape): the day K-lines of the chosen stocks are asked for, drawn on one
+ * percent axis, and a long press shows each stock's bar under the finger.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MultiKlineActivityTest {
+
+    @Test
+    public void comparesTheDayKLinesAndShowsTheBarsUnderALongPress() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiKlineActivity.class)
+                    .putParcelableArrayListExtra("ket_intent_kline_stocks",
+                            new ArrayList<>(Arrays.asList(Stock.newStock("hk", "00700", "Tencent"), Stock.newStock("us", "AAPL", "Apple"))));
+            MultiKlineActivity activity = Robolectric.buildActivity(MultiKlineActivity.class, intent).setup().get();
+            View root = activity.findViewById(android.R.id.content);
+            ActivityMultiKlineCryptosBinding binding = ActivityMultiKlineCryptosBinding.bind(((android.view.ViewGroup) root).getChildAt(0));
+            MultiKlineView chart = binding.multiKlineView;
+            chart.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+            chart.layout(0, 0, 1920, 900);
+            long down = SystemClock.uptimeMillis();
+            // Until both K-lines have come back, a long press finds nothing to show.
+            idleUntil(() -> {
+                chart.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1900, 400, 0));
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+                return binding.multiCrossView.getVisibility() == View.VISIBLE
+                        && !binding.multiCrossView.getBinding().stockName2.getText().toString().isEmpty();
+            });
+            assertTrue(server.unknownPaths().toString(), server.unknownPaths().isEmpty());
+            assertEquals("Tencent", binding.multiCrossView.getBinding().stockName1.getText().toString());
+            assertEquals("Apple", binding.multiCrossView.getBinding().stockName2.getText().toString());
+            assertTrue(binding.multiCrossView.getBinding().price1.getText().toString(),
+                    Double.parseDouble(binding.multiCrossView.getBinding().price1.getText().toString()) > 0);
+            assertEquals(View.GONE, binding.multiCrossView.getBinding().otherGroup.getVisibility());
+
+            chart.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1900, 400, 0));
+            assertEquals(View.GONE, binding.multiCrossView.getVisibility());
+        } finally {
+            StreamManager.release();
+            server.stop();
+        }
+    }
+
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
