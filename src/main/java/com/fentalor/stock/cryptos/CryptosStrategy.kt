@@ -29,7 +29,7 @@ class CryptosStrategy : IPankouStrategy {
     /**
      * Returns the PankouData that PankouValueUpdater builds from the ADRH data.
      */
-    override fun processData(adrhData: ADRHStockData, data: LinkedHashMap<Int?, PankouData>): PankouData {
+    override fun processData(adrhData: ADRHStockData, data: LinkedHashMap<Int?, PankouData>): PankouData? {
         return PankouValueUpdater.createAdrhPankouData(this, adrhData, data)
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.fentalor.stock.R
+import com.fentalor.stock.module.quote.stockquote.views.PankouInfoView
 
 /**
  * A PankouInfoView that inflates the crypto item layout and stacks its children vertically.

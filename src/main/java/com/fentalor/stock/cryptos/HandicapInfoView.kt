@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.fentalor.stock.R
+import com.fentalor.stock.module.quote.stockquote.views.PankouInfoView
 
 /**
  * Like HandicapCryptosInfoView, but it inflates the standard view_info_item layout.
