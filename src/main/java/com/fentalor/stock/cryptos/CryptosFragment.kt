@@ -87,7 +87,7 @@ class CryptosFragment : BaseBindFragment<FragmentCryptosBinding>(), LandTitleCon
                 val stocks = mCryPtosDatas.map {
                     it.stock.id
                 }
-                CryptoDetailActivity.startActivity(mActivity, stocks, stocks.indexOf(stockQuote.stock.id))
+                CryptoDetailActivity.startActivity(mActivity, ArrayList(stocks), stocks.indexOf(stockQuote.stock.id))
             }
             GlideUtil.loadImage(
                 mActivity,

@@ -9,9 +9,9 @@ import com.yx.quote.domainmodel.model.quote.QuoteInfo
  * Implementers supply the quote, a per-tab view cache and, where one exists, a view model.
  */
 interface IDetailView {
-    val quoteInfo: QuoteInfo
+    val quoteInfo: QuoteInfo?
     val viewCache: TabViewCache
-    val nullableViewModel: BaseDetailViewModel<out IDetailView>?
+    val nullableViewModel: BaseDetailViewModel?
 
     fun snapshot(): Bitmap? {
         return null

@@ -155,18 +155,15 @@ class StockDetailCryptosFragment :
         }
     }
 
-    override fun getNullableViewModel(): BaseDetailViewModel? {
-        return mViewModel
-    }
+    override val nullableViewModel: BaseDetailViewModel?
+        get() = mViewModel
 
-    override fun getQuoteInfo(): QuoteInfo? {
-        return mViewModel?.quoteInfoLiveData?.value
-    }
+    override val quoteInfo: QuoteInfo?
+        get() = mViewModel?.quoteInfoLiveData?.value
 
-    override fun getViewCache(): IDetailView.TabViewCache {
-        // A new empty cache on every call, so nothing is kept between calls.
-        return IDetailView.TabViewCache(LinkedHashMap())
-    }
+    // A new empty cache on every call, so nothing is kept between calls.
+    override val viewCache: IDetailView.TabViewCache
+        get() = IDetailView.TabViewCache(LinkedHashMap())
 
     override fun initBaseView(rootView: View) {
         super.initBaseView(rootView)
