@@ -235,9 +235,9 @@ class CNSharesFragment : BaseFragment(), OnRefreshListener {
             fragmentTransaction.show(it)
         } ?: kotlin.run {
             val fragment = when (checkedId) {
-                R.id.rb_cn -> RankIndexContainerFragment.factory.newInstance("hs", true)
-                R.id.rb_sh -> RankIndexContainerFragment.factory.newInstance("sh", true)
-                R.id.rb_sz -> RankIndexContainerFragment.factory.newInstance("sz", true)
+                R.id.rb_cn -> RankIndexContainerFragment.newInstance("hs", true)
+                R.id.rb_sh -> RankIndexContainerFragment.newInstance("sh", true)
+                R.id.rb_sz -> RankIndexContainerFragment.newInstance("sz", true)
                 else -> null
             }
 

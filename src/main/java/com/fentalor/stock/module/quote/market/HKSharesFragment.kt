@@ -54,7 +54,7 @@ class HKSharesFragment : BaseFragment(), OnRefreshListener {
         // show() hands back the same transaction, so this branch runs only when no child is tagged
         // yet; a child that already exists is shown instead of added twice.
         if (fragment == null || fragmentTransaction.show(fragment) == null) {
-            val tabFragment = RankIndexContainerFragment.create("hk", false)
+            val tabFragment = RankIndexContainerFragment.newInstance("hk", false)
             tabFragment?.let { fragmentTransaction.add(R.id.v_content, it, "hk_shares_sub_fragment") }
         }
         // Allows the commit even after state is saved; a change made then is not kept on restore.
@@ -169,7 +169,7 @@ class HKSharesFragment : BaseFragment(), OnRefreshListener {
         // data.
         SingleManager.getRxBus().toAutoLifecycleObservable(this, UserInfo::class.java)
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : NextObserver<UserInfo>() {
-                override fun onNext(t: UserInfo?) {
+                override fun onNext(t: UserInfo) {
                     super.onNext(t)
                     // 局部刷新
                     updatePermissionBar()
@@ -243,7 +243,7 @@ class HKSharesFragment : BaseFragment(), OnRefreshListener {
             val value = response.getValue(response.totalAmount)
             val valueTextView = it.findViewById<TextView>(R.id.plate_item_price_tv)
             valueTextView?.let { tv ->
-                tv.text = response.totalAmountText
+                tv.text = response.totalAmount_2
                 tv.setTextColor(response.getTextColor(value))
             }
         }
@@ -252,13 +252,13 @@ class HKSharesFragment : BaseFragment(), OnRefreshListener {
             val value = response.getValue(response.shAmount)
             val valueTextView = it.findViewById<TextView>(R.id.plate_item_price_tv)
             valueTextView?.let { tv ->
-                tv.text = response.getSHAmount()
+                tv.text = response.SHAmount
                 tv.setTextColor(response.getTextColor(value))
             }
 
             val rateTextView = it.findViewById<TextView>(R.id.plate_item_roc_tv)
             rateTextView?.let { tv ->
-                tv.text = response.getSHRatio()
+                tv.text = response.SHRatio
             }
         }
 
@@ -266,13 +266,13 @@ class HKSharesFragment : BaseFragment(), OnRefreshListener {
             val value = response.getValue(response.szAmount)
             val valueTextView = it.findViewById<TextView>(R.id.plate_item_price_tv)
             valueTextView?.let { tv ->
-                tv.text = response.getSZAmount()
+                tv.text = response.SZAmount
                 tv.setTextColor(response.getTextColor(value))
             }
 
             val rateTextView = it.findViewById<TextView>(R.id.plate_item_roc_tv)
             rateTextView?.let { tv ->
-                tv.text = response.getSZRatio()
+                tv.text = response.SZRatio
             }
         }
     }

@@ -33,15 +33,15 @@ class RangeRankActivity : BaseBindActivity<ActivityTabPagerBinding>() {
     val fragments: MutableList<Fragment> by lazy {
         val list = mutableListOf<Fragment>()
         if (SingleManager.getFeatureStrategy().isEnabled(Feature.MARKET_HK)) {
-            list.add(RangeRankFragment.create("hk"))
+            list.add(RangeRankFragment.newInstance("hk"))
             marketKeys.add("hk")
         }
         if (SingleManager.getFeatureStrategy().isEnabled(Feature.MARKET_US)) {
-            list.add(RangeRankFragment.create("us"))
+            list.add(RangeRankFragment.newInstance("us"))
             marketKeys.add("us")
         }
         if (SingleManager.getFeatureStrategy().isEnabled(Feature.MARKET_CN)) {
-            list.add(RangeRankFragment.create("hs"))
+            list.add(RangeRankFragment.newInstance("hs"))
             marketKeys.add("hs")
         }
         list

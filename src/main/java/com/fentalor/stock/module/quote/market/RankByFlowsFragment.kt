@@ -20,7 +20,8 @@ import com.fentalor.stock.module.quote.optional.views.LandTitleContainer
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.dialog.DialogHelper
-import com.fentalor.stock.utils.parseLongOrZero
+import com.fentalor.stock.utils.toLongOrZero
+import com.jakewharton.rxbinding4.view.clicks
 import com.fentalor.stock.views.recycler.SlimAdapter
 import com.fentalor.stock.views.recycler.holder.SlimViewHolder
 import com.trello.rxlifecycle4.android.FragmentEvent
@@ -92,8 +93,8 @@ class RankByFlowsFragment : RankFragment<FragmentRankFlowsBinding>() {
     }
 
     override fun initBaseView(rootView: View) {
-        updateDateView = mViewBinding!!.updateTimeText
-        tradeDayView = mViewBinding!!.dateFilterText
+        updateDateView = mViewBinding!!.tvUpgdateTime
+        tradeDayView = mViewBinding!!.tvDateFilter
         tradeDayView?.setOnClickListener { onTradeDayClick(it) }
 
         titleContainer = rootView.findViewById(R.id.container)
@@ -223,7 +224,7 @@ class RankByFlowsFragment : RankFragment<FragmentRankFlowsBinding>() {
                 rankItems.add(footerItem)
             }
             adapter?.updateData(rankItems)
-            mViewBinding!!.emptyText.visibility =
+            mViewBinding!!.tvEmpty.visibility =
                 if (rankItems.isNotEmpty()) View.GONE else View.VISIBLE
         } else {
             DialogHelper.showMessage(response.msg)
@@ -248,7 +249,7 @@ class RankByFlowsFragment : RankFragment<FragmentRankFlowsBinding>() {
             .text(R.id.tv_amount, QuoteFormatter.formatAmount(item.amount / Math.pow(10.0, priceScale.toDouble()), priceScale, true))
             .textColor(R.id.tv_amount, QuoteFormatter.getRiseFallColor(item.amount))
             .text(R.id.tv_rate, CommonUtils.formatDecimal(priceScale, item.ratio / Math.pow(10.0, priceScale.toDouble())) + "%")
-        com.jakewharton.rxbinding4.view.RxView.clicks(holder.itemView()).throttleFirst(500, TimeUnit.MILLISECONDS)
+        holder.itemView().clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(object : NextObserver<Unit>() {
                 override fun onNext(unit: Unit) {
                     val list: ArrayList<String> = ArrayList()
@@ -277,8 +278,8 @@ class RankByFlowsFragment : RankFragment<FragmentRankFlowsBinding>() {
             // reused on later taps.
             if (tradeDayPicker == null) {
                 tradeDayPicker = DateSelectorPopup(mActivity, tradeDays) { dayItem ->
-                    val tradeDay = DateUtil.changeDateFormat(dayItem.date, "yyyy-MM-dd", "yyyyMMddHHmmssSSS")
-                    tradeDate = parseLongOrZero(tradeDay)
+                    val tradeDay = DateUtil.reformatDate(dayItem.date, "yyyy-MM-dd", "yyyyMMddHHmmssSSS")
+                    tradeDate = tradeDay.toLongOrZero()
                     tradeDayView?.text = "${dayItem.displayDate} ${dayItem.sortKey}"
                     loadRank(0)
                 }

@@ -169,7 +169,7 @@ open class RankByRocFragment : RankFragment<FragmentRankRocBinding>() {
                 delay = 200L
             }
         }
-        adapter?.showRankIcon = false
+        adapter?.setShowRankIcon(false)
         adapter?.setHighlighted(false)
 
         var quotePermission = SingleManager.getUserInfo().getQuotePermission(market)
@@ -180,13 +180,13 @@ open class RankByRocFragment : RankFragment<FragmentRankRocBinding>() {
         // Users at permission level 1 or below get the rank icon, and the request is sent with
         // level 0.
         if (quotePermission <= 1) {
-            adapter?.showRankIcon = true
+            adapter?.setShowRankIcon(true)
             quotePermission = 0
         }
         val mdi = QuoteManager.buildMultipleRankStream(market, getPlateCode(), sortType, order, offset, pageSize, 0, quotePermission)
         subscription = StreamManager.getInstance().beginWatchStream(mdi, freq)
             .delay(delay, TimeUnit.MILLISECONDS)
-            .compose(this.bindToLifecycle<Any>())
+            .compose(this.bindToLifecycle<MultipleRankStream>())
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
                 if (!it.isSuccessed) {
@@ -204,10 +204,10 @@ open class RankByRocFragment : RankFragment<FragmentRankRocBinding>() {
                             DialogHelper.showToastRes(R.string.network_error)
                         }
                     }
-                    return@zcc false
+                    return@filter false
                 }
 
-                return@zcc true
+                return@filter true
             }.filter {
 
                 // Drops pushes for a page other than the current window: after a scroll moves the
@@ -216,12 +216,12 @@ open class RankByRocFragment : RankFragment<FragmentRankRocBinding>() {
                     if (items.size == 0) {
                         mStateView?.showEmpty()
                     }
-                    return@zcc false
+                    return@filter false
                 }
 
-                return@zcc true
-            }.jjx { buildItems(it) }
-            .subscribe(epe_2 {
+                return@filter true
+            }.map { buildItems(it) }
+            .subscribe({
                 // The offset lets the adapter place this window's rows inside total_count
                 // positions.
                 adapter?.setData(offset, total_count, items)
@@ -230,7 +230,7 @@ open class RankByRocFragment : RankFragment<FragmentRankRocBinding>() {
                 } else {
                     mStateView?.showEmpty()
                 }
-            }, epe_2 {
+            }, {
                 // 如果有缓存, 那切换页面或网络波动不该返回错误页面
                 if (items.isNotEmpty()) {
                     mStateView?.showContent()

@@ -17,9 +17,9 @@ import com.fentalor.stock.module.quote.market.util.ScrollToBottomOrTopListener
 import com.fentalor.stock.module.quote.market.view.DateSelectorPopup
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
 import com.fentalor.stock.utils.dialog.DialogHelper
-import com.fentalor.stock.utils.parseLongOrZero
+import com.fentalor.stock.utils.toLongOrZero
 import com.fentalor.stock.views.recycler.SlimAdapter
-import com.fentalor.stock.views.recycler.SlimInjector
+import com.fentalor.stock.views.recycler.holder.SlimViewHolder
 import com.jakewharton.rxbinding4.view.clicks
 import com.trello.rxlifecycle4.android.FragmentEvent
 import com.yx.basic.common.rx.NextObserver
@@ -150,7 +150,7 @@ class RankByTurnOverFragment : RankFragment<FragmentRankTurnoverBinding>() {
             // The popup is built once and reused on every later click.
             if (datePopup == null) {
                 datePopup = DateSelectorPopup(mActivity, tradeDays) {it ->
-                    tradeDate = parseLongOrZero(DateUtil.changeDateFormat(it.date, "yyyy-MM-dd", "yyyyMMddHHmmssSSS"))
+                    tradeDate = DateUtil.reformatDate(it.date, "yyyy-MM-dd", "yyyyMMddHHmmssSSS").toLongOrZero()
                     dateView?.text = buildString { append(it.displayDate).append(" ").append(it.sortKey) }
                     fetchRank(0)
                 }
@@ -185,7 +185,7 @@ class RankByTurnOverFragment : RankFragment<FragmentRankTurnoverBinding>() {
                         }
                         mAdapter?.setData(rankRecords)
                         // The empty text shows only after a successful response leaves no rows.
-                        mViewBinding.emptyText.visibility = if (rankRecords.isEmpty()) View.VISIBLE else View.GONE
+                        mViewBinding.tvEmpty.visibility = if (rankRecords.isEmpty()) View.VISIBLE else View.GONE
                     } else {
                         // On a failed response the rows already shown stay as they are.
                         DialogHelper.showMessage(res.msg)
@@ -194,7 +194,7 @@ class RankByTurnOverFragment : RankFragment<FragmentRankTurnoverBinding>() {
                 })
     }
 
-    private fun bindRankItem(data: RankByTurnOverResponse.RecordsBean, injector: SlimInjector<*>) {
+    private fun bindRankItem(data: RankByTurnOverResponse.RecordsBean, injector: SlimViewHolder<*>) {
         // Amounts arrive as integers scaled by 10^decimalPlaces, e.g. a bid of 12345 with
         // decimalPlaces 2 shows as 123.45.
         injector.text(R.id.tv_name, data.name)
@@ -210,7 +210,7 @@ class RankByTurnOverFragment : RankFragment<FragmentRankTurnoverBinding>() {
                 .subscribe(ItemClickObserver(this, data, injector))
     }
 
-    private fun bindNoMoreItem(data: RankByTurnOverResponse.TurnOverRecord, injector: SlimInjector<*>) {
+    private fun bindNoMoreItem(data: RankByTurnOverResponse.TurnOverRecord, injector: SlimViewHolder<*>) {
     }
 
     override fun getLayoutId(): Int {
@@ -219,7 +219,7 @@ class RankByTurnOverFragment : RankFragment<FragmentRankTurnoverBinding>() {
 
     class ItemClickObserver(private var fragment: RankByTurnOverFragment,
                             private var bean: RankByTurnOverResponse.RecordsBean,
-                            private var injector: SlimInjector<*>): NextObserver<Unit>() {
+                            private var injector: SlimViewHolder<*>): NextObserver<Unit>() {
 
         override fun onNext(t: Unit) {
             // Ids are market plus code for every row, so the detail page opens at the tapped

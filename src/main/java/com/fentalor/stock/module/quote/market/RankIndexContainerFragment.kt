@@ -44,7 +44,7 @@ class RankIndexContainerFragment : BaseFragment() {
         // The defaults cover both missing arguments and a missing key.
         market = arguments?.getString("market", "hs") ?: "hs"
         isNorth = arguments?.getBoolean("isNorth", true) ?: true
-        rankFragments.add(RankByFlowsFragment.newInstance(market, isNorth))
+        rankFragments.add(RankByFlowsFragment.createFragment(market, isNorth))
         rankFragments.add(RankByRocFragment.newInstance(market, isNorth))
         rankFragments.add(RankByTurnOverFragment.newInstance(market, isNorth))
         tabTitles.add(ResUtils.getString(mActivity, R.string.net_capital_flow))

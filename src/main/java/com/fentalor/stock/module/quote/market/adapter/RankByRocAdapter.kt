@@ -55,25 +55,25 @@ class RankByRocAdapter(private val context: Context) : RecyclerView.Adapter<Item
         }
         if (item != null) {
             if (holder.nameView != null) {
-                holder.nameView.text = item.stockName
+                holder.nameView!!.text = item.stockName
             }
             if (holder.codeView != null) {
-                holder.codeView.text = "${item.stockFullName}.${item.industryName.uppercase(Locale.getDefault())}"
+                holder.codeView!!.text = "${item.stockFullName}.${item.industryName.uppercase(Locale.getDefault())}"
             }
             if (holder.priceView != null) {
-                holder.priceView.text = item.sectorName
+                holder.priceView!!.text = item.sectorName
             }
             if (holder.rocView != null) {
-                holder.rocView.text = item.currencyCode
+                holder.rocView!!.text = item.currencyCode
             }
             if (holder.priceView != null) {
-                holder.priceView.setTextColor(item.securityType)
+                holder.priceView!!.setTextColor(item.securityType)
             }
             if (holder.rocView != null) {
-                holder.rocView.setTextColor(item.securityType)
+                holder.rocView!!.setTextColor(item.securityType)
             }
-            if (holder.delayView != null) {
-                holder.delayView.visibility = if (showRankIcon) View.VISIBLE else View.GONE
+            if (holder.delayViewOrNull != null) {
+                holder.delayViewOrNull!!.visibility = if (showRankIcon) View.VISIBLE else View.GONE
             }
             // The listener is replaced on every bind, so it always carries the item and position
             // of the latest binding.
@@ -84,25 +84,25 @@ class RankByRocAdapter(private val context: Context) : RecyclerView.Adapter<Item
             // Placeholder price and change text take the colour used for a change of 0.0.
             val color = QuoteFormatter.colorForChange(0.0)
             if (holder.nameView != null) {
-                holder.nameView.text = "--"
+                holder.nameView!!.text = "--"
             }
             if (holder.codeView != null) {
-                holder.codeView.text = "--"
+                holder.codeView!!.text = "--"
             }
             if (holder.priceView != null) {
-                holder.priceView.text = "--"
+                holder.priceView!!.text = "--"
             }
             if (holder.rocView != null) {
-                holder.rocView.text = "--"
+                holder.rocView!!.text = "--"
             }
             if (holder.priceView != null) {
-                holder.priceView.setTextColor(color)
+                holder.priceView!!.setTextColor(color)
             }
             if (holder.rocView != null) {
-                holder.rocView.setTextColor(color)
+                holder.rocView!!.setTextColor(color)
             }
-            if (holder.delayView != null) {
-                holder.delayView.visibility = View.GONE
+            if (holder.delayViewOrNull != null) {
+                holder.delayViewOrNull!!.visibility = View.GONE
             }
         }
     }

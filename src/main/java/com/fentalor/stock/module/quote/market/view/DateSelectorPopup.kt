@@ -14,7 +14,7 @@ class DateSelectorPopup(private var activity: Activity, private var mDatas: List
 
     private val dialog by lazy {
         CommonDialog.with(activity)
-            .setContentLayout(R.layout.layout_pop_date_selector)
+            .setCustomLayout(R.layout.layout_pop_date_selector)
             .setCancelable(true)
             .build()
     }
@@ -41,7 +41,7 @@ class DateSelectorPopup(private var activity: Activity, private var mDatas: List
     }
 
     init {
-        val containerLayout = dialog.findView(R.id.container)
+        val containerLayout = dialog.findView<android.view.View>(R.id.container)
         val lp = containerLayout.layoutParams
         // Two thirds of the screen height. For example, 1920 px gives 1280 px.
         lp.height = (WindowUtils.getScreenHeight(activity) * 2 / 3).toInt()
