@@ -27,7 +27,7 @@ public final class ActivityAllSearchBinding implements ViewBinding {
   public final FrameLayout containerLayout;
 
   @NonNull
-  public final ImageView ivClear;
+  public final ImageView clearIcon;
 
   @NonNull
   public final ImageView ivSearch;
@@ -36,7 +36,7 @@ public final class ActivityAllSearchBinding implements ViewBinding {
   public final EditText searchEditText;
 
   @NonNull
-  public final TextView tvCancel;
+  public final TextView cancelText;
 
   /**
    * Parameter order puts searchEditText before containerLayout, unlike the field order; callers
@@ -47,10 +47,10 @@ public final class ActivityAllSearchBinding implements ViewBinding {
       @NonNull ImageView ivClear, @NonNull ImageView ivSearch, @NonNull TextView tvCancel) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
-    this.ivClear = ivClear;
+    this.clearIcon = ivClear;
     this.ivSearch = ivSearch;
     this.searchEditText = searchEditText;
-    this.tvCancel = tvCancel;
+    this.cancelText = tvCancel;
   }
 
   @Override

@@ -34,10 +34,10 @@ public final class LayoutOptStockMenuBinding implements ViewBinding {
   public final ImageView refreshIcon;
 
   @NonNull
-  public final TextView sortType;
+  public final TextView tvSortType;
 
   @NonNull
-  public final TextView lastPrice;
+  public final TextView tvLastPrice;
 
   @NonNull
   public final ImageView toLandIcon;
@@ -52,8 +52,8 @@ public final class LayoutOptStockMenuBinding implements ViewBinding {
     this.editIcon = editIcon;
     this.recoverIcon = recoverIcon;
     this.refreshIcon = refreshIcon;
-    this.sortType = sortType;
-    this.lastPrice = lastPrice;
+    this.tvSortType = sortType;
+    this.tvLastPrice = lastPrice;
     this.toLandIcon = toLandIcon;
   }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -25,11 +26,15 @@ public final class QuoteTitleLayoutBinding implements ViewBinding {
   @NonNull
   public final ImageView messageButton;
 
-  private QuoteTitleLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull ImageView searchButton, @NonNull ImageView messageButton) {
+  @NonNull
+  public final TextView titleText;
+
+  private QuoteTitleLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull ImageView searchButton, @NonNull ImageView messageButton, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.container = container;
     this.searchButton = searchButton;
     this.messageButton = messageButton;
+    this.titleText = titleText;
   }
 
   @Override
@@ -75,7 +80,13 @@ public final class QuoteTitleLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new QuoteTitleLayoutBinding((LinearLayout) rootView, container, searchButton, messageButton);
+      id = R.id.title_text;
+      TextView titleText = rootView.findViewById(id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new QuoteTitleLayoutBinding((LinearLayout) rootView, container, searchButton, messageButton, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -445,14 +445,14 @@ class KCompareSelectActivity : BaseActivity() {
         noPermissionLayout.visibility = if (isPermissionAllowed) View.VISIBLE else hiddenIdleEmpty
         if (isPermissionAllowed) {
             if (!isOpenedAccount) {
-                noPermissionTipsTv.text = ResUtils.getString(R.string.us_index_quote_open_account_tip)
-                noPermissionBtnTv.text = ResUtils.getString(R.string.quote_open_account)
+                noPermissionTipsTv.text = ResUtils.getAppString(R.string.us_index_quote_open_account_tip)
+                noPermissionBtnTv.text = ResUtils.getAppString(R.string.quote_open_account)
             } else if (!isOpenUsStatement) {
-                noPermissionTipsTv.text = ResUtils.getString(R.string.quote_declare_tips)
-                noPermissionBtnTv.text = ResUtils.getString(R.string.quote_declare)
+                noPermissionTipsTv.text = ResUtils.getAppString(R.string.quote_declare_tips)
+                noPermissionBtnTv.text = ResUtils.getAppString(R.string.quote_declare)
             } else if (SingleManager.getUserInfo().usIndexQuotePermission < SingleManager.getUserInfo().getHighestUSIndexQuotePermission()) {
-                noPermissionTipsTv.text = ResUtils.getString(R.string.permission_msg_short)
-                noPermissionBtnTv.text = ResUtils.getString(R.string.get_permission)
+                noPermissionTipsTv.text = ResUtils.getAppString(R.string.permission_msg_short)
+                noPermissionBtnTv.text = ResUtils.getAppString(R.string.get_permission)
             }
             // Outside the default skin, the background image is cleared and replaced by a plain
             // foreground color.

@@ -290,9 +290,9 @@ public class MonitorPushSettingActivity extends BaseActivity implements RadioGro
             public void onNext(BaseResponse init) {
                 super.onNext(init);
                 if (init.isSuccess()) {
-                    DialogHelper.showToast(getResources().getString(R.string.set_success));
+                    DialogHelper.showErrorToast(getResources().getString(R.string.set_success));
                 } else {
-                    DialogHelper.showToast(String.format(getResources().getString(R.string.setting_fail_whith_error_code), init.getCode()));
+                    DialogHelper.showErrorToast(String.format(getResources().getString(R.string.setting_fail_whith_error_code), init.getCode()));
                 }
             }
         });

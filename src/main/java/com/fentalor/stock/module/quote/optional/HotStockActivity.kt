@@ -80,7 +80,7 @@ class HotStockActivity : BaseActivity() {
             .register(
                 R.layout.item_hot_stock_stock, StockItem::class.java
             ) { stock, holder ->
-                holder.setSelected(R.id.content, stock.isSelected)
+                holder.selected(R.id.content, stock.isSelected)
                 holder.setTextColor(
                     R.id.tv_code, ResUtils.getColor(
                         this, if (stock.isSelected) R.color.default_text_color_light else R.color.dark_fourth_text_color
@@ -93,7 +93,7 @@ class HotStockActivity : BaseActivity() {
                 )
                 holder.setText(R.id.tv_code, stock.displayCode)
                 holder.setText(R.id.tv_name, stock.name)
-                holder.setOnClick(R.id.content) {
+                holder.clicked(R.id.content) {
                     stock.isSelected = stock.isSelected.not()
                     // Redraws only this cell, then refreshes the selected count on the add button.
                     adapter?.notifyItemChanged(holder.itemPosition)
@@ -107,7 +107,7 @@ class HotStockActivity : BaseActivity() {
             .register(
                 R.layout.item_hot_stock_strategy, IndexItem2::class.java
             ) { item, holder ->
-                holder.setSelected(R.id.content, item.isSelected)
+                holder.selected(R.id.content, item.isSelected)
                 GlideUtil.loadImage(this, item.logoUrl, holder.getView(R.id.iv_type) as ImageView)
                 holder.setTextColor(
                     R.id.tv_yearly_profit, ResUtils.getColor(
@@ -138,7 +138,7 @@ class HotStockActivity : BaseActivity() {
                     ) + "%"
                 )
                 holder.setText(R.id.tv_name, item.name)
-                holder.setOnClick(R.id.content) {
+                holder.clicked(R.id.content) {
                     item.isSelected = item.isSelected.not()
                     adapter?.notifyItemChanged(holder.itemPosition)
                     addView?.setText(
@@ -216,13 +216,13 @@ class HotStockActivity : BaseActivity() {
                 SingleManager.getOptStockManager().addStock(0, stock)
                 isAdd = true
             } else if (item is IndexItem2 && item.isSelected) {
-                StrategyManager.getInstance().addStrategyId(item.code, item.version)
+                StrategyManager.instance.addStrategyId(item.code, item.version)
                 isAdd = true
             }
         }
         // Runs even when nothing was selected.
-        StrategyManager.getInstance().saveInBackground()
-        StrategyManager.getInstance().subscribeBatch()
+        StrategyManager.instance.saveInBackground()
+        StrategyManager.instance.subscribeBatch()
         // Both branches leave for the init setting screen; only the success tip differs.
         if (isAdd) {
             DialogHelper.showMessageRes(R.string.tip_add_success)

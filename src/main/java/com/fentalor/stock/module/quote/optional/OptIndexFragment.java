@@ -158,7 +158,7 @@ public class OptIndexFragment extends BaseFragment {
     if (quotePerm == 1) {
       quotePerm = 0;
     }
-    SubscribableStream stream = QuoteManager
+    RealtimeStream stream = QuoteManager
         .buildRealtimeStream(Arrays.asList(marketPanel.getIndexStocks()), 1,
             quotePerm);
     int frequency;

@@ -144,26 +144,26 @@ public class OptStockContainerFragment extends BaseBindFragment<FragmentOptional
     protected void initBaseView(View root) {
         super.initBaseView(root);
         int statusBarHeight = WindowUtils.getStatusBarHeight(mActivity);
-        View actionBar = mViewBinding.titleBar.rootLayout;
+        View actionBar = mViewBinding.titleLayout.container;
         WindowUtils.setStatusBarColor2(mActivity, android.R.color.transparent);
         // The status bar is made transparent, so the title bar is padded by the bar's height to
         // keep its content below it.
         actionBar.setPadding(actionBar.getPaddingLeft(), actionBar.getPaddingTop() + statusBarHeight,
                 actionBar.getPaddingRight(), actionBar.getPaddingBottom());
-        mViewBinding.titleBar.titleText.setText(R.string.optional_stock);
+        mViewBinding.titleLayout.titleText.setText(R.string.optional_stock);
         needRefresh = true;
-        mViewBinding.titleBar.searchButton.setOnClickListener(this::openSearch);
-        mViewBinding.titleBar.messageButton.setOnClickListener(this::onMessageClick);
-        MessageCenter.getInstance().showBadge(mViewBinding.titleBar.messageButton, 0, 2);
+        mViewBinding.titleLayout.searchButton.setOnClickListener(this::openSearch);
+        mViewBinding.titleLayout.messageButton.setOnClickListener(this::onMessageClick);
+        MessageCenter.getInstance().showBadge(mViewBinding.titleLayout.messageButton, 0, 2);
         // edit
-        RxView.clicks(mViewBinding.editButton).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(mViewBinding.optManagerIcon).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new NextObserver<Unit>() {
                     @Override
                     public void onNext(Unit unit) {
                         // Logged-out users get a login prompt. The edit screen opens after login
                         // only if a session now exists, whatever result code came back.
                         if (!SingleManager.getUserInfo().isLogin()) {
-                            DialogHelper.showDialog(getActivity(), "",
+                            DialogHelper.showConfirmDialogFull(getActivity(), "",
                                     mActivity.getString(R.string.pls_login),
                                     mActivity.getString(R.string.login), () -> {
                                         goLogin();
@@ -211,7 +211,7 @@ public class OptStockContainerFragment extends BaseBindFragment<FragmentOptional
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppLog.i(TAG, SafetyUtil.format(TAG));
+        AppLog.i(TAG, SafetyUtil.runSafety(TAG));
         // 收到分组信息变化时，进行更新
         SingleManager.getRxBus().toAutoLifecycleObservable(this,
                         StockGroupHelper.class, FragmentEvent.DESTROY)
@@ -240,7 +240,7 @@ public class OptStockContainerFragment extends BaseBindFragment<FragmentOptional
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MessageCenter.getInstance().removeBadge(mViewBinding.titleBar.messageButton);
+        MessageCenter.getInstance().removeBadge(mViewBinding.titleLayout.messageButton);
     }
 
     @Override
@@ -250,9 +250,9 @@ public class OptStockContainerFragment extends BaseBindFragment<FragmentOptional
             refreshOptStocks();
         }
         if (isConnect) {
-            mViewBinding.marqueeView.onNetConnected();
+            mViewBinding.noticeBar.onNetConnected();
         } else {
-            mViewBinding.marqueeView.onNetDisconnected();
+            mViewBinding.noticeBar.onNetDisconnected();
         }
     }
 
@@ -295,9 +295,9 @@ public class OptStockContainerFragment extends BaseBindFragment<FragmentOptional
                         // or no message list clears it.
                         if (response.isSuccess()) {
                             if (null == response.getData() || null == response.getData().getMessageList()) {
-                                mViewBinding.marqueeView.clearMessages();
+                                mViewBinding.noticeBar.clearMarquee();
                             } else {
-                                mViewBinding.marqueeView.setMarqueeDatasList(response.getData().getMessageList());
+                                mViewBinding.noticeBar.setMarqueeDatasList(response.getData().getMessageList());
                             }
                         }
                     }

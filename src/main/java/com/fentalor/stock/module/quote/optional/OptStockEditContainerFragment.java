@@ -50,7 +50,7 @@ public class OptStockEditContainerFragment extends BaseFragment {
         groups.clear();
         needReload = false;
         List<StockGroup> optStockGroups = SingleManager.getOptStockManager().getGroups();
-        if (!SingleManager.getFeatureStrategy().isSupported(Feature.MARKET_US)) {
+        if (!SingleManager.getFeatureStrategy().hasFeature(Feature.MARKET_US)) {
             // 过滤掉美股
             Iterator<StockGroup> iterator = optStockGroups.iterator();
             while (iterator.hasNext()) {

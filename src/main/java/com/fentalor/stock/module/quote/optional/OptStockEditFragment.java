@@ -193,7 +193,7 @@ public class OptStockEditFragment extends BaseFragment implements OptStockManage
 
     private void showDeleteConfirm(View view) {
         // Group ids below 11 show the tip for deleting from all groups
-        DialogHelper.showConfirmDialog(mActivity, "", getString(groupId < 11 ?
+        DialogHelper.showConfirmDialogFull(mActivity, "", getString(groupId < 11 ?
                         R.string.tips_for_delete_stock_from_all_group :
                         R.string.tip_for_delete_optional_stock)
                 , getString(R.string.confirm), this::confirmDelete, getString(R.string.cancel), () -> {
@@ -252,14 +252,14 @@ public class OptStockEditFragment extends BaseFragment implements OptStockManage
     private void onUpdateGroupClick(View view) {
         // Changing groups requires a logged-in user; otherwise a login prompt is shown.
         if (!SingleManager.getUserInfo().isLogin()) {
-            DialogHelper.showConfirmDialog(mActivity, "", getString(R.string.pls_login), getString(R.string.login), this::gotoLogin, getString(R.string.next_time), () -> {
+            DialogHelper.showConfirmDialogFull(mActivity, "", getString(R.string.pls_login), getString(R.string.login), this::gotoLogin, getString(R.string.next_time), () -> {
             }, true);
         } else {
             // Created on first use and reused for later clicks.
             if (addToGroupHelper == null) {
                 addToGroupHelper = new StockGroupDialogHelper((BaseActivity) mActivity, null);
             }
-            addToGroupHelper.showAddToGroupDialog(getSelectedStocks(), groupId);
+            addToGroupHelper.showSelectStock(getSelectedStocks(), groupId);
         }
     }
 

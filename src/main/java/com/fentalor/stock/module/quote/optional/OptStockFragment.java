@@ -68,11 +68,16 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
      */
     private final StreamCallback pushListener = this::dispatchStream;
 
+    /** Gets the flag the stock detail page hands back (see StockFragmentBoolCallback). */
+    public interface BoolCallback {
+        void onResult(Boolean refresh);
+    }
+
 
     private void onDataRefreshed(Object data) {
         refreshGuideView();
         // The header closes 1000 ms after the data arrives.
-        mRefreshLayout.finishRefresh(1000);
+        refreshLayout.finishRefresh(1000);
     }
 
     /**
@@ -98,23 +103,23 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
             contentView.findViewById(R.id.powered_divider).setVisibility(View.GONE);
             contentView.findViewById(R.id.powered_tv).setVisibility(View.GONE);
         }
-        mRefreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.refresh_layout);
-        mRefreshLayout.setOnRefreshListener(this);
-        mRefreshLayout.setEnableLoadMore(false);
+        refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.refresh_layout);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
         mAccountGuideView = contentView.findViewById(R.id.v_account_guide);
 
         mDividerView = contentView.findViewById(R.id.line_bottom);
-        mRecyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
+        recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        mRecyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(manager);
         // Up to 30 recycled rows of view type 0 are kept, so long lists reuse rows instead of
         // inflating new ones.
-        mRecyclerView.getRecycledViewPool().setMaxRecycledViews(0,30);
-        mStockAdapter = new OptStockAdapter(getActivity(), groupId);
-        mStockAdapter.setDataList(stocks);
-        mRecyclerView.setAdapter(mStockAdapter);
-        mRecyclerView.addOnItemTouchListener(
-                new RecyclerClickListener(getContext(), mRecyclerView, new RecyclerClickListener.OptionalItemActionListener() {
+        recyclerView.getRecycledViewPool().setMaxRecycledViews(0,30);
+        stockAdapter = new OptStockAdapter(getActivity(), groupId);
+        stockAdapter.setDataList(stocks);
+        recyclerView.setAdapter(stockAdapter);
+        recyclerView.addOnItemTouchListener(
+                new RecyclerClickListener(getContext(), recyclerView, new RecyclerClickListener.OptionalItemActionListener() {
                     @Override
                     public void onItemClicked(View view, int position) {
                         // Positions index stocks directly. loadStocks hands the same list to the
@@ -122,7 +127,7 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
                         Stock clickedStock = stocks.get(position);
                         if (clickedStock.isOtcFundStock()) {
                             CommonWebViewActivity.start(mActivity, "",
-                                    ServerUrls.getWebUrl("/wealth/fund/index.html#/fund-details?isin=" + clickedStock.getCode().toUpperCase()));
+                                    ServerUrls.buildTradeUrl("/wealth/fund/index.html#/fund-details?isin=" + clickedStock.getCode().toUpperCase()));
                             return;
                         }
 
@@ -145,13 +150,13 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
                         // they are tapped, so a popup created once still acts on the latest row.
                         lastSortType = position;
                         // Long presses are ignored while a refresh is in progress or finishing.
-                        if (mRefreshLayout.getState() != RefreshState.None)
+                        if (refreshLayout.getState() != RefreshState.None)
                             return;
                         // The popup is offered only when sortOrder is 0. Its actions index stocks
                         // by row position and moveStockToTop saves that order, which matches the
                         // stored order only when loadStocks has not re-sorted the list.
                         if (sortOrder == 0) {
-                            mRefreshLayout.setEnableRefresh(false);
+                            refreshLayout.setEnableRefresh(false);
                             if (stockHeaderView == null) {
                                 stockHeaderView = new OptionalStockItemPopup(mActivity, (index)-> {
                                     switch (index) {
@@ -168,7 +173,7 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
                                                             , bean -> loadStocks()
                                                     );
                                                 }
-                                                stockHelper.showAddStock(mStockAdapter.getStock(lastSortType));
+                                                stockHelper.showAddStock(stockAdapter.getStock(lastSortType));
                                             } else {
                                                 DialogHelper.showConfirmDialogFull(getActivity(),"", requireActivity().getString(R.string.pls_login), getActivity().getString(R.string.login), () -> {
                                                     LoginActivity.startLogin(getActivity());
@@ -177,11 +182,11 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
                                             }
                                             break;
                                         case 3:
-                                            OptStockEditActivity.start(getActivity(), mStockAdapter.getStock(lastSortType).getId(), groupName, groupId);
+                                            OptStockEditActivity.start(getActivity(), stockAdapter.getStock(lastSortType).getId(), groupName, groupId);
                                             break;
                                     }
                                 }, false);
-                                stockHeaderView.setOnDismissListener((popup)-> mRefreshLayout.setEnableRefresh(true));
+                                stockHeaderView.setDismissCallback((popup)-> refreshLayout.setEnableRefresh(true));
                             }
                             // The popup is shifted 21dp right and raised by the name's height plus
                             // 52dp, so it sits above the row's name.
@@ -202,7 +207,7 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
                     @Override
                     public void onIndexClicked() {
                         resetState();
-                        mStockAdapter.updateDisplayMode(sortType, showTrend);
+                        stockAdapter.updateDisplayMode(sortType, showTrend);
                         refreshList();
                     }
 
@@ -256,13 +261,13 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
                     @Override
                     public void onNext(List<Stock> allStocks) {
                         stocks = allStocks;
-                        mStockAdapter.updateDisplayMode(sortType, showTrend);
+                        stockAdapter.updateDisplayMode(sortType, showTrend);
                         // Sorting happens in place before the list reaches the adapter. With
                         // sortOrder 0 the stored order is kept.
                         if (sortOrder != 0) {
                             OptStockSorter.sortStocksByField(stocks, sortOrder, filterType);
                         }
-                        mStockAdapter.setDataList(stocks);
+                        stockAdapter.setDataList(stocks);
                         trackWatchlistView();
                     }
                 });
@@ -271,12 +276,12 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
     private void onRealtimeUpdate(RealtimeStream data) throws Throwable {
         // Only the first info entry decides which row is rebound. The payload 0 asks for a partial
         // rebind instead of a full one.
-        int stockPosition = mStockAdapter.getStockPosition(data.getInfos().get(0).getStock().getId());
-        mStockAdapter.notifyItemChanged(stockPosition, 0);
+        int stockPosition = stockAdapter.getStockPosition(data.getInfos().get(0).getStock().getId());
+        stockAdapter.notifyItemChanged(stockPosition, 0);
     }
 
     private void storeEmitter(ObservableEmitter<RealtimeStream> stockObservableEmitter) throws Throwable {
-        mEmitter = stockObservableEmitter;
+        realtimeStream = stockObservableEmitter;
     }
 
     private void loadGroupStocks(ObservableEmitter<List<Stock>> emitter) throws Throwable {
@@ -299,8 +304,8 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
 
     @SuppressLint("CheckResult")
     private void confirmDeleteStock() {
-        DialogHelper.showConfirmDialog(mActivity,
-                ResUtils.getString(groupId < 11 ? R.string.tips_for_delete_stock_from_all_group : R.string.tip_for_delete_optional_stock),
+        DialogHelper.showMessageConfirmCancelDialog(mActivity,
+                ResUtils.getAppString(groupId < 11 ? R.string.tips_for_delete_stock_from_all_group : R.string.tip_for_delete_optional_stock),
                 () -> removeCurrentStock(), () -> {});
     }
 
@@ -312,13 +317,13 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
             // range-checked before removal.
             if (position >= 0 && position < stocks.size()) {
                 Stock stock = stocks.remove(lastSortType);
-                DialogHelper.showToast(String.format(mActivity.getString(R.string.stock_toTop), stock.getName()));
+                DialogHelper.showErrorToast(String.format(mActivity.getString(R.string.stock_toTop), stock.getName()));
                 stocks.add(0, stock);
                 // The whole reordered list is saved so the moved stock stays first after
                 // loadStocks rereads storage.
                 SingleManager.getOptStockManager().updateGroupStocks(groupId, stocks);
                 loadStocks();
-                mStockAdapter.notifyDataSetChanged();
+                stockAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -366,14 +371,14 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The layout closes itself after 1000 ms instead of waiting for data.
         SingleManager.getOptStockManager().refreshFromNet();
-        mRefreshLayout.postDelayed(this::finishRefreshing, 1000);
+        this.refreshLayout.postDelayed(this::finishRefreshing, 1000);
         trackWatchlistView();
     }
 
     private void trackWatchlistView() {
         // A page is logged only when tracking is on and the list holds at least one HK stock.
         // Group 0 and group 1 have their own names; every other group is logged as customise.
-        if (!SingleManager.getFeatureStrategy().isTrackEnabled()) {
+        if (!SingleManager.getFeatureStrategy().isReady()) {
             return;
         }
         String currentPage = null;
@@ -409,7 +414,7 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
     }
 
     private void finishRefreshing() {
-        mRefreshLayout.finishRefresh();
+        refreshLayout.finishRefresh();
     }
 
 
@@ -422,7 +427,7 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
         // A sorted list is re-sorted through refreshList; an unsorted one is only rebound.
         if (sortOrder != 0)
             refreshList();
-        else mStockAdapter.notifyDataSetChanged();
+        else stockAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -434,12 +439,12 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
     private void dispatchStream(DomainModelStream data) {
         if (data != null && !data.isRequestSource()) {
             if (data.isPushSource() && data instanceof RealtimeStream) {
-                if (mEmitter != null) {
-                    mEmitter.onNext(((RealtimeStream)data));
+                if (realtimeStream != null) {
+                    realtimeStream.onNext(((RealtimeStream)data));
                 }
             }
         } else {
-            mRecyclerView.post(this::refreshAdapter);
+            recyclerView.post(this::refreshAdapter);
         }
     }
 

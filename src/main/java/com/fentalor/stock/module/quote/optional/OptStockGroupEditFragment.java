@@ -175,7 +175,7 @@ public class OptStockGroupEditFragment extends BaseFragment
         int remainingCount = SingleManager.getOptStockManager().getRemainingGroupCount();
         // A remaining count of -1 blocks adding and shows the maximum-count tip instead.
         if (remainingCount == -1) {
-            DialogHelper.showTip(R.string.tips_group_count_max);
+            DialogHelper.showTipRes(mActivity, R.string.tips_group_count_max);
         } else {
             String hint = getString(R.string.add_stock_group_hint);
             DialogHelper.showTitledActionDialog(mActivity, getString(R.string.add_group)

@@ -267,7 +267,7 @@ public class OptStockHoldFragment extends BaseOptStockFragment implements OnRefr
         }));
         // One realtime chain per view. It is tied to FragmentEvent.DESTROY, uses the main-thread
         // scheduler, and errors are only logged.
-        Observable.create(emitter -> setEmitter(emitter))
+        Observable.<RealtimeStream>create(emitter -> setEmitter(emitter))
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(res -> onRealtimeUpdate(res), e -> onLoadError(e));
@@ -277,7 +277,7 @@ public class OptStockHoldFragment extends BaseOptStockFragment implements OnRefr
     @SuppressLint("CheckResult")
     @Override
     protected void loadStocks() {
-        Observable.create(emitter -> loadOptStocks(emitter)).compose(ThreadTransformer.applySchedulers()).compose(bindToLifecycle()).subscribe(new NextObserver<List<Stock>>() {
+        Observable.<List<Stock>>create(emitter -> loadOptStocks(emitter)).compose(ThreadTransformer.applySchedulers()).compose(bindToLifecycle()).subscribe(new NextObserver<List<Stock>>() {
             @Override
             public void onNext(List<Stock> result) {
                 // The loaded list replaces stocks. When a sort is active it is re-sorted by field

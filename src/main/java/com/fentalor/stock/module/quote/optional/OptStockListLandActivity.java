@@ -176,7 +176,7 @@ public class OptStockListLandActivity extends BaseActivity implements LandTitleC
         backButton.setOnClickListener(atomicInteger -> onBackClick(atomicInteger));
 
         // The realtime chain lives until ActivityEvent.DESTROY, and stream errors are only logged.
-        Observable.create(emitter -> setEmitter(emitter))
+        Observable.<RealtimeStream>create(emitter -> setEmitter(emitter))
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -200,7 +200,7 @@ public class OptStockListLandActivity extends BaseActivity implements LandTitleC
     private void reloadStocks() {
         // Disposing the earlier load first keeps its late onNext from overwriting a newer result.
         disposeRequest();
-        Observable.create(emitter -> loadStocks(emitter))
+        Observable.<List<Stock>>create(emitter -> loadStocks(emitter))
             .compose(bindToLifecycle())
             .subscribe(new NextObserver<List<Stock>>() {
                 @Override

@@ -202,7 +202,7 @@ public class RecentStockFragment extends BaseOptStockFragment implements OnRefre
         // The emitter is stored through setPushEmitter, and onStreamChanged feeds push streams
         // into it. The subscription lives until DESTROY, so pushes that arrive before it is stored
         // are dropped.
-        Observable.create(emitter -> setPushEmitter(emitter)).compose(bindUntilEvent(com.trello.rxlifecycle4.android.FragmentEvent.DESTROY))
+        Observable.<RealtimeStream>create(emitter -> setPushEmitter(emitter)).compose(bindUntilEvent(com.trello.rxlifecycle4.android.FragmentEvent.DESTROY))
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(stream -> onRealtimeUpdate(stream), e -> onLoadError(e));
     }
@@ -211,7 +211,7 @@ public class RecentStockFragment extends BaseOptStockFragment implements OnRefre
     @SuppressLint("CheckResult")
     protected void loadStocks() {
         // Emits one list and completes, and the subscription is bound to the fragment lifecycle.
-        Observable.create(emitter -> loadStocks(emitter))
+        Observable.<List<Stock>>create(emitter -> loadStocks(emitter))
                 .compose(ThreadTransformer.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new NextObserver<List<Stock>>() {

@@ -177,7 +177,7 @@ public class PhotoReviewActivity extends BaseActivity {
     private void showResults(List<PhotoToStockResponse.ArrListBean> list) {
         // Without US market support, US entries are dropped. Market is matched ignoring case, so
         // "US" and "us" both go.
-        if (!SingleManager.getFeatureStrategy().isSupported(Feature.MARKET_US)) {
+        if (!SingleManager.getFeatureStrategy().hasFeature(Feature.MARKET_US)) {
             // Removal goes through the iterator to avoid ConcurrentModificationException. It edits
             // the response's own list.
             Iterator<PhotoToStockResponse.ArrListBean> iterator = list.iterator();

@@ -443,7 +443,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.StockS
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            DialogHelper.showToast(R.string.network_error_try_again);
+                            DialogHelper.showToastRes(R.string.network_error_try_again);
                         }
 
                         @Override
@@ -468,7 +468,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.StockS
                                 showSearchResults(null);
                                 // 806000: no matching stocks, not worth a toast
                                 if (stocksStream.getError() != null && stocksStream.getError().getErrorCode() != 806000) {
-                                    DialogHelper.showToast(R.string.network_error_try_again);
+                                    DialogHelper.showToastRes(R.string.network_error_try_again);
                                 }
                             }
                         }

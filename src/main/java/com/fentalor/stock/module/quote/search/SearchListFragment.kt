@@ -369,8 +369,8 @@ class SearchListFragment : BaseBindFragment<SearchListFragmentBinding>() {
 
     private val itemClickListener = object : SearchResultAdapter.SearchResultListener {
         override fun onItemClick(
-            item: StickTitle,
-            injector: SlimViewHolder<out SlimViewHolder<SlimViewHolder<*>>>
+            item: StickTitle?,
+            injector: SlimViewHolder<*>?
         ) {
             viewModel.addKeywordToHistory()
             when (item) {
@@ -437,7 +437,7 @@ class SearchListFragment : BaseBindFragment<SearchListFragmentBinding>() {
             }
         }
 
-        override fun onLikeClick(favoriteSelected: Boolean, item: StickTitle) {
+        override fun onLikeClick(favoriteSelected: Boolean, item: StickTitle?) {
             when (item) {
                 is SearchResponse.SymbolBean -> {
                     if (favoriteSelected) {
@@ -548,7 +548,7 @@ class SearchListFragment : BaseBindFragment<SearchListFragmentBinding>() {
         // load-more listener.
         if (tab != 0) {
             mViewBinding.refreshLayout.setEnableLoadMore(true)
-            mViewBinding.refreshLayout.ltt {
+            mViewBinding.refreshLayout.setOnLoadMoreListener {
                 // The offset advances by one page. With pageSize 12 the requests use offsets 0,
                 // 12, 24 and so on. A fresh search resets it to 0 in loadSearchResults.
                 pageOffset += pageSize

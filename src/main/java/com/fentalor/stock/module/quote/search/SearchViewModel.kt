@@ -9,13 +9,13 @@ import com.yx.basic.utils.log.AppLog
 import com.google.gson.reflect.TypeToken
 
 class SearchViewModel : ViewModel() {
-    private val keyword = MutableLiveData<String>()
-    private val history = MutableLiveData<MutableList<String>>()
-    private val indexes = MutableLiveData<List<Int>>()
-    private val loading = MutableLiveData<Boolean>()
-    private val count = MutableLiveData<Int>()
-    private val symbolResult = MutableLiveData<StickTitle>()
-    private val secondaryResult = MutableLiveData<StickTitle>()
+    @JvmField val keyword = MutableLiveData<String>()
+    @JvmField val history = MutableLiveData<MutableList<String>>()
+    @JvmField val indexes = MutableLiveData<List<Int>>()
+    @JvmField val loading = MutableLiveData<Boolean>()
+    @JvmField val count = MutableLiveData<Int>()
+    @JvmField val symbolResult = MutableLiveData<StickTitle>()
+    @JvmField val secondaryResult = MutableLiveData<StickTitle>()
 
 
 

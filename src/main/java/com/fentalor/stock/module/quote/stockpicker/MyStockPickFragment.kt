@@ -84,7 +84,7 @@ class MyStockPickFragment : BaseRecyclerFragment() {
                             ellipsize = TextUtils.TruncateAt.END
                             maxLines = 1
                             textSize = 14f
-                            setTextColor(ResUtils.getColor(R.color.dark_second_text_color))
+                            setTextColor(ResUtils.getAppColor(R.color.dark_second_text_color))
                             text = formatGroup(groupsBean)
                         }
                         this.addView(optionText)
@@ -114,7 +114,7 @@ class MyStockPickFragment : BaseRecyclerFragment() {
                                     getString(R.string.rename),
                                     data.name,
                                     getString(R.string.hint_input_name),
-                                    ResUtils.getString(R.string.stock_pick_record_tips),
+                                    ResUtils.getAppString(R.string.stock_pick_record_tips),
                                     12,
                                     { result ->
                                         editStockPick(1, data.market, data.Id, result)
@@ -122,13 +122,13 @@ class MyStockPickFragment : BaseRecyclerFragment() {
                                     null,
                                     null,
                                     false,
-                                    ResUtils.getString(R.string.name_can_not_be_empty)).getView<TextView>(R.id.tv_confirm)
-                                    .text = ResUtils.getString(R.string.save)
+                                    ResUtils.getAppString(R.string.name_can_not_be_empty)).getView<TextView>(R.id.tv_confirm)
+                                    .text = ResUtils.getAppString(R.string.save)
                             }
 
                             else -> {
                                 //delete
-                                DialogHelper.showConfirmDialog(
+                                DialogHelper.showConfirmDialogFull(
                                     mActivity,
                                     "",
                                     getString(R.string.stock_picker_delete),
@@ -184,9 +184,9 @@ class MyStockPickFragment : BaseRecyclerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         refreshLayout.setEnableLoadMore(false)
-        refreshLayout.setBackgroundColor(ResUtils.getColor(R.color.mainBackground))
+        refreshLayout.setBackgroundColor(ResUtils.getAppColor(R.color.mainBackground))
         // The refreshLayout callback and the stateLayout retry both run a full reload.
-        refreshLayout.yqs { loadStockPicks() }
+        refreshLayout.setOnRefreshListener { loadStockPicks() }
         stateLayout.setOnReloadListener { loadStockPicks() }
         recyclerView.setPadding(WindowUtils.dpToPx(12f), 0, WindowUtils.dpToPx(12f), 0)
         recyclerView.addItemDecoration(
@@ -217,8 +217,8 @@ class MyStockPickFragment : BaseRecyclerFragment() {
             CommonDialog
                 .with(mActivity)
                 .title("")
-                .message(ResUtils.getString(R.string.stock_picker_level))
-                .positiveText(ResUtils.getString(R.string.upgrade_now_1))
+                .message(ResUtils.getAppString(R.string.stock_picker_level))
+                .positiveText(ResUtils.getAppString(R.string.upgrade_now_1))
                 .onPositive {
                     // Level 0 opens the marketing page in a web view; level 1 uses the in-app
                     // upgrade flow.
@@ -227,7 +227,7 @@ class MyStockPickFragment : BaseRecyclerFragment() {
                         "",
                         ServerUrls.buildUrl("/transaction/marketing/quotes.html#/index")
                     )
-                }.negativeText(ResUtils.getString(R.string.stock_picker_level_cancel))
+                }.negativeText(ResUtils.getAppString(R.string.stock_picker_level_cancel))
                 .messageGravity(Gravity.START)
                 .build()
                 .show()
@@ -235,13 +235,13 @@ class MyStockPickFragment : BaseRecyclerFragment() {
             CommonDialog
                 .with(mActivity)
                 .title("")
-                .message(ResUtils.getString(R.string.stock_picker_level_bmp))
-                .positiveText(ResUtils.getString(R.string.upgrade_now_1))
+                .message(ResUtils.getAppString(R.string.stock_picker_level_bmp))
+                .positiveText(ResUtils.getAppString(R.string.upgrade_now_1))
                 .onPositive {
                     StockUtils.openQuoteUpgrade(
                         mActivity
                     )
-                }.negativeText(ResUtils.getString(R.string.cancel))
+                }.negativeText(ResUtils.getAppString(R.string.cancel))
                 .messageGravity(Gravity.START)
                 .build()
                 .show()
@@ -267,7 +267,7 @@ class MyStockPickFragment : BaseRecyclerFragment() {
             .userQueries(market)
             .compose(bindToLifecycle())
             .filter(ResponseSuccessCheck::invoke)
-            .mj {
+            .doFinally {
                 refreshLayout.finishRefresh()
                 // Content or empty view is chosen from stockPicks, not from the response.
                 if (stockPicks.isNotEmpty()) {
@@ -303,13 +303,13 @@ class MyStockPickFragment : BaseRecyclerFragment() {
             .queryEdit(EditStockPickRequest(action, market, id, name, null))
             .compose(TipTransformer(mActivity))
             .compose(bindToLifecycle())
-            .mj { loadStockPicks() }
+            .doFinally { loadStockPicks() }
             .subscribe({
                 // action 1 is a rename
                 if (action == 1) {
                     // Delete shows no toast on success; a failed edit of either kind goes to
                     // SaveErrorHandler.
-                    DialogHelper.showToast(if (it.isSuccess) R.string.save_success else R.string.save_fail)
+                    DialogHelper.showToastRes(if (it.isSuccess) R.string.save_success else R.string.save_fail)
                 }
             }, SaveErrorHandler::invoke)
     }

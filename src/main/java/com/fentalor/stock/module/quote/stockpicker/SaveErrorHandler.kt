@@ -8,6 +8,6 @@ import com.fentalor.stock.utils.dialog.DialogHelper
  */
 internal object SaveErrorHandler : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        DialogHelper.showToast(R.string.save_fail)
+        DialogHelper.showToastRes(R.string.save_fail)
     }
 }

@@ -320,7 +320,7 @@ class StockPickResultActivity :
         disposable = StockPickerLoader()
             .query(request)
             .compose(bindToLifecycle())
-            .mj {
+            .doFinally {
                 if (mode == 2) {
                     updateSelectedCount()
                 }

@@ -118,7 +118,7 @@ public class MonitorIndustryFrag extends MonitorSubBaseFrag {
                             groupSwitchView.setOpen(false);
                             return;
                         }
-                        DialogHelper.showConfirmWithCallbacks(mActivity,
+                        DialogHelper.showMessageConfirmCancelDialog(mActivity,
                                 ResUtils.getAppString(R.string.monitor_industry_push_open_tips),
                                 () -> openSwitch(),
                                 () -> {}

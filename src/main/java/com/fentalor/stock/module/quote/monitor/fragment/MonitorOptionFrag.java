@@ -92,7 +92,7 @@ public class MonitorOptionFrag extends MonitorSubBaseFrag {
                 if (groupSwitchView.isOpen()) {
                     groupSwitchView.setOpen(false);
                 } else {
-                    DialogHelper.showConfirmWithCallbacks(mActivity, ResUtils.getAppString(R.string.monitor_industry_push_open_tips), () -> openSwitch(), () -> {
+                    DialogHelper.showMessageConfirmCancelDialog(mActivity, ResUtils.getAppString(R.string.monitor_industry_push_open_tips), () -> openSwitch(), () -> {
                     });
                 }
             }

@@ -83,7 +83,7 @@ public class StockBubblePopupView extends BaseListPopup<MonitorStockItem> {
         public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
             TextView textView = new TextView(parent.getContext());
-            textView.setTextColor(ResUtils.getColor(R.color.dark_second_text_color));
+            textView.setTextColor(ResUtils.getAppColor(R.color.dark_second_text_color));
             TextPaint textPaint = textView.getPaint();
             textPaint.setTextSize(parent.getContext().getResources().getDimension(R.dimen.sp_14));
 

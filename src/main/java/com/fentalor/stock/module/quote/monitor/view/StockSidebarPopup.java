@@ -125,7 +125,7 @@ public class StockSidebarPopup extends BaseQuickSidebarPopup<MonitorStockItem> {
 
             TextView textView = new TextView(parent.getContext());
             textView.setId(R.id.tv_content);
-            textView.setTextColor(ResUtils.getColor(R.color.monitor_second_text_Color));
+            textView.setTextColor(ResUtils.getAppColor(R.color.monitor_second_text_Color));
             TextPaint textPaint = textView.getPaint();
             textPaint.setTextSize(parent.getContext().getResources().getDimension(R.dimen.sp_14));
 

@@ -48,13 +48,13 @@ class OptHotAdapter(private var context: Context) : RecyclerView.Adapter<OptHotA
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         hotStocks?.get(position)?.let {
-            viewHolder.binding.txtName.text = it.name
+            viewHolder.binding.nameText.text = it.name
             viewHolder.binding.stockReasonText.text = it.recommendReason
             viewHolder.binding.likeIcon.isSelected = optManager.containsStockId(it.stockKey())
-            viewHolder.binding.txtRoc.text = quoteInfos[it.stockKey()].getRocText()
-            viewHolder.binding.txtRoc.setTextColor(quoteInfos[it.stockKey()].getChangeColor())
+            viewHolder.binding.rocText.text = quoteInfos[it.stockKey()].getRocText()
+            viewHolder.binding.rocText.setTextColor(quoteInfos[it.stockKey()].getChangeColor())
             // The delay label shows only when quote_level is 0. A missing quote hides it.
-            viewHolder.binding.txtDelay.visibility =
+            viewHolder.binding.delayText.visibility =
                 if (quoteInfos[it.stockKey()]?.quote_level == 0) View.VISIBLE else View.GONE
         }
     }
@@ -75,7 +75,7 @@ class OptHotAdapter(private var context: Context) : RecyclerView.Adapter<OptHotA
         if (holder.adapterPosition < 0 || holder.adapterPosition > itemCount - 1) {
             return
         }
-        val marketAndCode = mutableListOf<String>()
+        val marketAndCode = arrayListOf<String>()
         hotStocks?.let {
             // The detail screen gets the whole list, not just the visible rows, so it can page
             // through it. The row position indexes into it because the shown rows are the first

@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentalor.stock.R;
 import com.fentalor.stock.module.quote.QuoteFormatter;
 import com.fentalor.stock.module.quote.optional.views.FundTrendView;
-import com.fentalor.stock.module.quote.stockquote.StockMarketUtils;
+import com.fentalor.stock.module.quote.stockquote.StockQuoteDisplayKt;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.views.trend.TrendView;
 import com.yx.basic.common.SingleManager;
-import com.yx.basic.common.feature.FeatureType;
+import com.yx.basic.common.feature.Feature;
 import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.util.WindowUtils;
 import com.yx.quote.domainmodel.model.Stock;
@@ -315,7 +315,7 @@ public class OptStockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(indexText,
                             WindowUtils.spToPx(10), WindowUtils.spToPx(14), 1, TypedValue.COMPLEX_UNIT_PX);
                 } else if (quoteData.getTrading_status() == 3
-                        || StockMarketUtils.isUsStatus7(quoteInfo)) {//"不在市(未上市)"
+                        || StockQuoteDisplayKt.isUsMarketStatus7(quoteInfo)) {//"不在市(未上市)"
                     directionImage.setVisibility(View.GONE);
                     priceText.setVisibility(View.GONE);
 
@@ -340,7 +340,7 @@ public class OptStockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     indexText.setPadding(WindowUtils.dpToPx(6), 0, WindowUtils.dpToPx(6), 0);
                     TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(indexText,
                             WindowUtils.spToPx(10), WindowUtils.spToPx(14), 1, TypedValue.COMPLEX_UNIT_PX);
-                } else if (StockMarketUtils.isVolatilityNoSession(quoteInfo)) {//"波动时段"
+                } else if (StockQuoteDisplayKt.isVolatilityNoSession(quoteInfo)) {//"波动时段"
                     directionImage.setVisibility(View.GONE);
                     priceText.setVisibility(View.GONE);
 
@@ -348,7 +348,7 @@ public class OptStockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     indexText.setPadding(WindowUtils.dpToPx(6), 0, WindowUtils.dpToPx(6), 0);
                     TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(indexText,
                             WindowUtils.spToPx(10), WindowUtils.spToPx(14), 1, TypedValue.COMPLEX_UNIT_PX);
-                } else if (StockMarketUtils.isAuctionStatus(quoteInfo)) {//"待开盘"
+                } else if (StockQuoteDisplayKt.isAuctionStatus(quoteInfo)) {//"待开盘"
                     directionImage.setVisibility(View.GONE);
                     priceText.setVisibility(View.GONE);
 
@@ -467,7 +467,7 @@ public class OptStockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             importStockText = itemView.findViewById(R.id.tv_import_stock);
             addPicLayout = itemView.findViewById(R.id.layout_add_pic);
             addStockLayout = itemView.findViewById(R.id.layout_add_stock);
-            if (!SingleManager.getFeatureStrategy().isEnabled(FeatureType.OPTIONAL_IMPORT)) {
+            if (!SingleManager.getFeatureStrategy().isEnabled(Feature.OPTIONAL_IMPORT)) {
                 addPicLayout.setVisibility(View.GONE);
             }
             com.jakewharton.rxbinding4.view.RxView.clicks(addLayout).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {

@@ -85,7 +85,7 @@ public class StockAddTipView {
         titleView.setText(text);
         // The click listener is set only when the feature is enabled. Otherwise the edit label is
         // hidden.
-        if (SingleManager.getFeatureStrategy().isFeatureEnabled(Feature.OPTIONAL_CUSTOM)) {
+        if (SingleManager.getFeatureStrategy().hasFeature(Feature.OPTIONAL_CUSTOM)) {
             tipView.setOnClickListener(v -> onEditClicked(stock, v));
         } else {
             editView.setVisibility(View.GONE);

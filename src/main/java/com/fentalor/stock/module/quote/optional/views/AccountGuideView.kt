@@ -74,7 +74,7 @@ class AccountGuideView @JvmOverloads constructor(
                             if (data.redirectMethod == 1) {
                                 GotoNativeHelper.handleUrl(context, data.action)
                             } else {
-                                StockUtils.openExternalUrl(context, data.action)
+                                StockUtils.viewUrl(context, data.action)
                             }
                         } else {
                             if (!SingleManager.getUserInfo().isLogin) {

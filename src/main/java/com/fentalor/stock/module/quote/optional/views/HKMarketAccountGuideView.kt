@@ -61,7 +61,7 @@ class HKMarketAccountGuideView @JvmOverloads constructor(
                             if (data.redirectMethod == 1) {
                                 GotoNativeHelper.handleUrl(context, data.action)
                             } else {
-                                StockUtils.openExternalUrl(context, data.action)
+                                StockUtils.viewUrl(context, data.action)
                             }
                         } else {
                             // Without permission the checks run in order: login, then account

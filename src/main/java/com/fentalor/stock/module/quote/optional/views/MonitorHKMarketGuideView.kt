@@ -69,7 +69,7 @@ class MonitorHKMarketGuideView @JvmOverloads constructor(
                             if (data.redirectMethod == 1) {
                                 GotoNativeHelper.navigate(context, data.action)
                             } else {
-                                StockUtils.openUrl(context, data.action)
+                                StockUtils.viewUrl(context, data.action)
                             }
                         } else if (!SingleManager.getUserInfo().isLogin) {
                             (context as BaseActivity).startActivityForResult(
@@ -82,9 +82,9 @@ class MonitorHKMarketGuideView @JvmOverloads constructor(
                         } else if (!SingleManager.getUserInfo().isOpenedAccount) {
                             GotoNativeHelper.navigate(context, "exampleapp-goto://main_trade")
                         } else if (SingleManager.getUserInfo().isFinancialProfessional) {
-                            StockUtils.openQuotePurchase(context as Activity)
+                            StockUtils.openMarketQuotes(context as Activity)
                         } else {
-                            StockUtils.openQuotePurchase(context as Activity)
+                            StockUtils.openMarketQuotes(context as Activity)
                         }
                     }
                 }
@@ -104,20 +104,20 @@ class MonitorHKMarketGuideView @JvmOverloads constructor(
     fun upd() {
         guideItems.clear()
         if (!SingleManager.getUserInfo().isLogin) {
-            val dealGuideContent = ResUtils.getString(R.string.monitor_hk_open_tip)
-            val dealGuideBtnDesc = ResUtils.getString(R.string.mine_login_or_register)
+            val dealGuideContent = ResUtils.getAppString(R.string.monitor_hk_open_tip)
+            val dealGuideBtnDesc = ResUtils.getAppString(R.string.mine_login_or_register)
             guideItems.add(MarqueeModel(dealGuideContent, dealGuideBtnDesc))
         } else if (!SingleManager.getUserInfo().isOpenedAccount) {
-            val dealGuideContent = ResUtils.getString(R.string.monitor_hk_open_tip)
-            val dealGuideBtnDesc = ResUtils.getString(R.string.quote_open_account)
+            val dealGuideContent = ResUtils.getAppString(R.string.monitor_hk_open_tip)
+            val dealGuideBtnDesc = ResUtils.getAppString(R.string.quote_open_account)
             guideItems.add(MarqueeModel(dealGuideContent, dealGuideBtnDesc))
         } else if (SingleManager.getUserInfo().isFinancialProfessional) {
-            val dealGuideContent = ResUtils.getString(R.string.no_permission)
-            val dealGuideBtnDesc = ResUtils.getString(R.string.quote_get)
+            val dealGuideContent = ResUtils.getAppString(R.string.no_permission)
+            val dealGuideBtnDesc = ResUtils.getAppString(R.string.quote_get)
             guideItems.add(MarqueeModel(dealGuideContent, dealGuideBtnDesc))
         } else if (SingleManager.getUserInfo().getHKQuotePermission() <= 1) {
-            val dealGuideContent = ResUtils.getString(R.string.monitor_hk_opened_tip)
-            val dealGuideBtnDesc = ResUtils.getString(R.string.quote_get)
+            val dealGuideContent = ResUtils.getAppString(R.string.monitor_hk_opened_tip)
+            val dealGuideBtnDesc = ResUtils.getAppString(R.string.quote_get)
             guideItems.add(MarqueeModel(dealGuideContent, dealGuideBtnDesc))
         }
         if (guideItems.isEmpty()) {

@@ -56,7 +56,7 @@ class OptStockMenu @JvmOverloads constructor(
                 mViewBinding.toLandIcon.isVisible = false
             }
             mViewBinding.refreshIcon.isVisible =
-                SingleManager.getFeatureStrategy().isRefreshEnabled()
+                SingleManager.getFeatureStrategy().isReady()
         }
         bindClickListeners()
     }

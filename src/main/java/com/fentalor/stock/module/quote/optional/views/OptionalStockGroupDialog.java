@@ -197,7 +197,7 @@ public class OptionalStockGroupDialog extends Dialog implements View.OnClickList
         // The manager's result must be an ArrayList or this cast throws.
         groups = (ArrayList<StockGroup>) SingleManager.getOptStockManager().getGroups();
         // Without the US market feature, only the first group of type 2 is removed.
-        if (!SingleManager.getFeatureStrategy().isFeatureEnabled(Feature.MARKET_US)) {
+        if (!SingleManager.getFeatureStrategy().hasFeature(Feature.MARKET_US)) {
             Iterator<StockGroup> iterator = groups.iterator();
             while (iterator.hasNext()) {
                 StockGroup group = iterator.next();

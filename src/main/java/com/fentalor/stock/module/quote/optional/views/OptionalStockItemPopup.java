@@ -48,7 +48,7 @@ public class OptionalStockItemPopup extends PopupWindow implements View.OnClickL
     deleteText = (TextView) contentView.findViewById(R.id.tv_delete);
     updateGroupText = (TextView) contentView.findViewById(R.id.tv_update_group);
 
-    if(!SingleManager.getFeatureStrategy().isFeatureEnabled(Feature.OPTIONAL_CUSTOM)){
+    if(!SingleManager.getFeatureStrategy().hasFeature(Feature.OPTIONAL_CUSTOM)){
       updateGroupText.setVisibility(View.GONE);
       contentView.findViewById(R.id.line_3).setVisibility(View.GONE);
     }

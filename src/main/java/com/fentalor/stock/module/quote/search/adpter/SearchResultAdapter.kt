@@ -95,11 +95,11 @@ class SearchResultAdapter(private val listener: SearchResultListener) : SlimAdap
 
     private fun renderTitle(title: SearchItemTitle, holder: SlimViewHolder<*>) {
         // 设置标题文本
-        holder.setText(R.id.tv_title, title.getTitle())
+        holder.setText(R.id.tv_title, title.title)
 
         // 设置右箭头显示
         holder.setVisibility(R.id.iv_next, title.visibility())
-        val tvTitle = holder.findView(R.id.tv_title)
+        val tvTitle = holder.findView<TextView>(R.id.tv_title)
 
         // 设置点击事件
         holder.itemView.setOnClickListener { view ->
@@ -126,7 +126,7 @@ class SearchResultAdapter(private val listener: SearchResultListener) : SlimAdap
         )
         // The listener receives the bean's isOpt flag at tap time. This adapter does not change
         // the icon itself.
-        holder.setOnChildClick(R.id.iv_like) { view ->
+        holder.setOnClickListener(R.id.iv_like) { view ->
             listener.onLikeClick(bean.isOpt, bean)
         }
 
@@ -165,7 +165,7 @@ class SearchResultAdapter(private val listener: SearchResultListener) : SlimAdap
         }
 
         // 设置关注按钮点击事件
-        holder.setOnChildClick(R.id.iv_like) { view ->
+        holder.setOnClickListener(R.id.iv_like) { view ->
             listener.onLikeClick(bean.isOpt, bean)
         }
     }

@@ -134,8 +134,8 @@ class SearchETFStrategyView @JvmOverloads constructor(
         // Does nothing when no listener is set.
         if (mClickListener != null) mClickListener!!.onMoreClick()
     }
-    private fun bindFundItem(fundBean: RecommendResponse.FundBean, holder: SlimViewHolder) {
-        holder.background<View>(R.id.view_dot, R.drawable.blue_circle)
+    private fun bindFundItem(fundBean: RecommendResponse.FundBean, holder: SlimViewHolder<*>) {
+        holder.setBackgroundRes(R.id.view_dot, R.drawable.blue_circle)
         holder.text(R.id.tv_name, fundBean.name)
         val tvRoc = holder.findViewById<TextView>(R.id.tv_roc)
         // The same value drives the percentage text and its colour.
@@ -156,8 +156,8 @@ class SearchETFStrategyView @JvmOverloads constructor(
             )
         )
     }
-    private fun bindStrategyItem(strategyBean: RecommendResponse.StrategyBean, holder: SlimViewHolder) {
-        holder.background<View>(R.id.view_dot, R.drawable.orange_circle)
+    private fun bindStrategyItem(strategyBean: RecommendResponse.StrategyBean, holder: SlimViewHolder<*>) {
+        holder.setBackgroundRes(R.id.view_dot, R.drawable.orange_circle)
         holder.text(R.id.tv_name, strategyBean.name)
         val tvRoc = holder.findViewById<TextView>(R.id.tv_roc)
         tvRoc.text = CommonUtils.formatWithSign(2, strategyBean.getThisYearRoc()) + "%"
@@ -180,8 +180,8 @@ class SearchETFStrategyView @JvmOverloads constructor(
         )
     }
 
-    private fun bindEtfItem(bean: RecommendResponse.EtfBean, holder: SlimViewHolder) {
-        holder.background<View>(R.id.view_dot, R.drawable.blue_circle)
+    private fun bindEtfItem(bean: RecommendResponse.EtfBean, holder: SlimViewHolder<*>) {
+        holder.setBackgroundRes(R.id.view_dot, R.drawable.blue_circle)
         holder.text(R.id.tv_name, bean.name)
         val tvRoc = holder.findViewById<TextView>(R.id.tv_roc)
         tvRoc.text = CommonUtils.formatWithSign(2, bean.getThisYearRoc()) + "%"
@@ -225,7 +225,7 @@ class SearchETFStrategyView @JvmOverloads constructor(
         rv.layoutManager = linearLayoutManager
         // 创建SlimAdapter用于管理RecyclerView中的列表项
         val slimAdapter = SlimAdapter.create() // 创建适配器的实例
-            .register(R.layout.item_search_recommend_etf, RecommendResponse.FundBean::class.java) { fundBean: RecommendResponse.FundBean, holder: SlimViewHolder -> bindFundItem(fundBean, holder) } // 定义如何处理基金列表项
+            .register(R.layout.item_search_recommend_etf, RecommendResponse.FundBean::class.java) { fundBean: RecommendResponse.FundBean, holder: SlimViewHolder<*> -> bindFundItem(fundBean, holder) } // 定义如何处理基金列表项
             .updateData(items) // 设置列表数据
         rv.adapter = slimAdapter ;// 应用适配器到RecyclerView
     }
@@ -240,7 +240,7 @@ class SearchETFStrategyView @JvmOverloads constructor(
             .register(
                 R.layout.item_search_recommend_etf,
                 RecommendResponse.StrategyBean::class.java
-            ) { strategyBean: RecommendResponse.StrategyBean, holder: SlimViewHolder -> bindStrategyItem(strategyBean, holder) }
+            ) { strategyBean: RecommendResponse.StrategyBean, holder: SlimViewHolder<*> -> bindStrategyItem(strategyBean, holder) }
             .updateData(items)
     }
 
@@ -252,7 +252,7 @@ class SearchETFStrategyView @JvmOverloads constructor(
         // 创建一个SlimAdapter实例，用于管理列表项的绘制
         val slimAdapter = SlimAdapter.create() // 创建适配器的实例
             // 定义如何绘制每个列表项的视图
-            .register(R.layout.item_search_recommend_etf, RecommendResponse.EtfBean::class.java) { etfBean: RecommendResponse.EtfBean, holder: SlimViewHolder -> bindEtfItem(etfBean, holder) } // 定义如何处理ETF列表项
+            .register(R.layout.item_search_recommend_etf, RecommendResponse.EtfBean::class.java) { etfBean: RecommendResponse.EtfBean, holder: SlimViewHolder<*> -> bindEtfItem(etfBean, holder) } // 定义如何处理ETF列表项
             .updateData(items) // 设置列表数据
         // 设置RecyclerView的适配器
         rv.adapter = slimAdapter

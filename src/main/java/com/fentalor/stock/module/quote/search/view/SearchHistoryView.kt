@@ -64,7 +64,7 @@ class SearchHistoryView @JvmOverloads constructor(
         mViewBinding = SearchHistoryLayoutBinding.bind(this)
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         mAdapter = SlimAdapter.create()
-            .register(R.layout.search_item_history, String::class.java) { item: String, holder: SlimViewHolder ->
+            .register(R.layout.search_item_history, String::class.java) { item: String, holder: SlimViewHolder<*> ->
                 holder.visibility(R.id.divider, if (holder.position() == 0) View.GONE else View.VISIBLE)
                 holder.text(R.id.tv_name, item)
                 holder.getItemView().setOnClickListener { view -> historyClicked(item, view) }

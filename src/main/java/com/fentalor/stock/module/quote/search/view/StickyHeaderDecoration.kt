@@ -38,7 +38,7 @@ open class StickyHeaderDecoration(
         val layoutManager = parent.layoutManager as LinearLayoutManager
         val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
         if (firstVisiblePosition < 0 || firstVisiblePosition >= dataList.size) return
-        val stickTitle = dataList[firstVisiblePosition].stickTitle
+        val stickTitle = dataList[firstVisiblePosition].getStickTitle()
         val firstVisibleItemView = parent.findViewHolderForLayoutPosition(firstVisiblePosition)?.itemView
         if (firstVisibleItemView == null) return
         // While the first item still sits below the top edge, the list is at its start, so no
@@ -50,7 +50,7 @@ open class StickyHeaderDecoration(
         // out. Example: with a 138px header, an item with top -60 and height 160 has its bottom at
         // 100, so the canvas moves up 38px.
         if (firstVisiblePosition + 1 < dataList.size) {
-            if (stickTitle != dataList[firstVisiblePosition + 1].stickTitle) {
+            if (stickTitle != dataList[firstVisiblePosition + 1].getStickTitle()) {
                 if (firstVisibleItemView.height + firstVisibleItemView.top < getHeaderHeight()) {
                     // Saved only when translated, so restore stays paired with save.
                     canvas.save()
