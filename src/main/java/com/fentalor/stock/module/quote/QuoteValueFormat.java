@@ -4,7 +4,7 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.module.quote.stockquote.api.bean.FormattedValue;
 import com.fentalor.stock.utils.ResUtils;
 import com.yx.basic.common.GlobalConfig;
-import com.yx.basic.util.NumberUtil;
+import com.yx.basic.util.CommonUtils;
 
 public class QuoteValueFormat {
     /**
@@ -85,7 +85,7 @@ public class QuoteValueFormat {
             }
             // Gives divisor as a percentage of dividend, e.g. (1, 4) gives 25, formatted to 2
             // decimals.
-            return NumberUtil.formatDecimal(2, divisor * 100 / dividend) + "%";
+            return CommonUtils.formatDecimal(2, divisor * 100 / dividend) + "%";
         }
         return "--";
     }

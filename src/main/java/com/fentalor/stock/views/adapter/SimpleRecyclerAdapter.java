@@ -28,6 +28,11 @@ public abstract class SimpleRecyclerAdapter<VH extends RecyclerView.ViewHolder, 
         this.mContext = context;
     }
 
+    public SimpleRecyclerAdapter(Context context, List<T> dataList) {
+        this.mContext = context;
+        this.mDataList = dataList;
+    }
+
     protected abstract VH onCreateView(@NonNull ViewGroup parent);
 
     protected abstract void onBindView(VH holder, int position);

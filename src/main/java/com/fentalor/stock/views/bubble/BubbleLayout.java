@@ -26,7 +26,7 @@ public class BubbleLayout extends FrameLayout {
     private final Path path = new Path();
     private final RectF rect = new RectF();
     private final int shadowSize = DensityUtils.dp2px(4);
-    private final float arrowHeight = DensityUtils.dp2px(6);
+    private float arrowHeight = DensityUtils.dp2px(6);
     private final float arrowWidth = DensityUtils.dp2px(12);
     private final float radius = DensityUtils.dp2px(4);
     private BubbleDirection direction = BubbleDirection.TOP_CENTER;
@@ -58,6 +58,12 @@ public class BubbleLayout extends FrameLayout {
     /** Centre of the arrow, in pixels from the left edge; used with TOP and BOTTOM. */
     public void setArrowPosition(float position) {
         this.arrowPosition = position;
+        invalidate();
+    }
+
+    public void setArrowHeight(int height) {
+        this.arrowHeight = height;
+        updatePadding();
         invalidate();
     }
 

@@ -194,8 +194,8 @@ public class PhotoReviewActivity extends BaseActivity {
         if (resultView == null) {
             resultView = new SuccessResultView(contentView);
         }
-        resultView.show();
-        resultView.setData(list);
+        resultView.attachToContainer();
+        resultView.setStocks(list);
     }
 
     /**
@@ -210,21 +210,21 @@ public class PhotoReviewActivity extends BaseActivity {
         if (loadingView == null) {
             loadingView = new PictureRecognitionView(contentView);
         }
-        loadingView.show();
+        loadingView.attachToContainer();
     }
 
     private void showError() {
         if (errorView == null) {
             errorView = new NetErrorView(contentView, retryAction);
         }
-        errorView.show();
+        errorView.attachToContainer();
     }
 
     private void showEmpty() {
         if (emptyView == null) {
             emptyView = new EmptyResultView(contentView, retryAction);
         }
-        emptyView.show();
+        emptyView.attachToContainer();
     }
 
 
@@ -263,7 +263,7 @@ public class PhotoReviewActivity extends BaseActivity {
                 break;
             case 1:
                 // Request code 100 marks album results in onActivityResult.
-                Intent intent = AlbumActivity.newIntent(this, true, 6);
+                Intent intent = AlbumActivity.createIntent(this, true, 6);
                 startActivityForResult(intent, 100);
                 break;
             default:

@@ -94,7 +94,7 @@ public class PictureToLoadStockActivity extends BaseActivity {
                 break;
             case 1:
                 // Request code 100 marks album results in onActivityResult.
-                Intent intent = AlbumActivity.newIntent(this, true, 6);
+                Intent intent = AlbumActivity.createIntent(this, true, 6);
                 startActivityForResult(intent, 100);
                 break;
             default:

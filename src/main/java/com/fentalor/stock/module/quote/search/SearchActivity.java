@@ -36,7 +36,7 @@ import com.fentalor.stock.utils.DensityUtils;
 import com.fentalor.stock.utils.GlideUtil;
 import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.utils.StockUtils;
-import com.fentalor.stock.utils.StringArrayUtilsKt;
+import com.fentalor.stock.utils.StringArrayUtilsKtKt;
 import com.fentalor.stock.utils.dialog.DialogHelper;
 import com.fentalor.stock.views.SimpleTextWatcher;
 import com.fentalor.stock.views.recycler.SlimAdapter;
@@ -236,7 +236,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.StockS
 
     private void onTitleMoreClick(RecommendTitle data, View view) {
         if (TextUtils.equals(fundType, data.getMType()) && ClickGuard.isValidClick()) {
-            SingleManager.getGotoNativeTools().gotoNative(this, "fentaLor-goto://main_fund");
+            SingleManager.getGotoNativeTools().open(this, "fentaLor-goto://main_fund");
         }
     }
 
@@ -415,7 +415,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.StockS
             }
             // "us" is stripped only from an explicit list. A null list is left as is.
             if (markets != null && !SingleManager.getFeatureStrategy().isEnabled(Feature.OPTIONAL_US))
-                markets = StringArrayUtilsKt.removeStrings(markets, "us");
+                markets = StringArrayUtilsKtKt.remove(markets, "us");
             StocksStream stocksStream;
             if (searchType == 1) {
                 stocksStream = QuoteManager.buildStocksStream(keyword, 0, SEARCHRESULTNUM, markets, null,

@@ -406,7 +406,7 @@ public abstract class MonitorSubBaseFrag extends BaseFragment implements OnRefre
         // Only one timer may run. Every tick reloads the newest page (cursor 0, 0) using the
         // global refresh interval in seconds.
         dispose();
-        Observable.interval(0L, GlobalSettingManager.getInstance().getRefreshInterval(), TimeUnit.SECONDS).subscribe(new NextObserver<Long>() {
+        Observable.interval(0L, GlobalSettingManager.getInstance().getQuotesResendFreq(), TimeUnit.SECONDS).subscribe(new NextObserver<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);

@@ -102,10 +102,10 @@ public class StockBubblePopupView extends BaseListPopup<MonitorStockItem> {
             // onItemClick find the highlighted row.
             if (mData.get(position).equals(selectedStock)) {
                 holder.textView.setTag("old");
-                holder.textView.setTextColor(ResUtils.getColorFromContext(BaseApplication.getInstance(), R.color.dark_default_text_color));
+                holder.textView.setTextColor(ResUtils.getColor(BaseApplication.getInstance(), R.color.dark_default_text_color));
             } else {
                 holder.textView.setTag(null);
-                holder.textView.setTextColor(ResUtils.getColorFromContext(BaseApplication.getInstance(), R.color.dark_second_text_color));
+                holder.textView.setTextColor(ResUtils.getColor(BaseApplication.getInstance(), R.color.dark_second_text_color));
             }
 
             // For example, code "AAPL" with status 2 shows "AAPL (2)". Locale.ENGLISH keeps the
@@ -130,11 +130,11 @@ public class StockBubblePopupView extends BaseListPopup<MonitorStockItem> {
             TextView preTextView = mRecyclerView.findViewWithTag("old");
             if (preTextView != null) {
                 preTextView.setTag(null);
-                preTextView.setTextColor(ResUtils.getColorFromContext(BaseApplication.getInstance(), R.color.dark_second_text_color));
+                preTextView.setTextColor(ResUtils.getColor(BaseApplication.getInstance(), R.color.dark_second_text_color));
             }
             holder.textView.setTag("old");
 
-            holder.textView.setTextColor(ResUtils.getColorFromContext(BaseApplication.getInstance(), R.color.dark_default_text_color));
+            holder.textView.setTextColor(ResUtils.getColor(BaseApplication.getInstance(), R.color.dark_default_text_color));
             selectedStock = mData.get(position);
 
             dismiss();

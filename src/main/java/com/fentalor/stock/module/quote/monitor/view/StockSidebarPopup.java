@@ -145,10 +145,10 @@ public class StockSidebarPopup extends BaseQuickSidebarPopup<MonitorStockItem> {
             // the highlighted row so onItemClick can find and clear it.
             if (dataList.get(position).equals(selectedStock)) {
                 holder.textView.setTag("old");
-                holder.textView.setTextColor(ResUtils.getColorFromContext(BaseApplication.getInstance(), R.color.monitor_default_text_Color));
+                holder.textView.setTextColor(ResUtils.getColor(BaseApplication.getInstance(), R.color.monitor_default_text_Color));
             } else {
                 holder.textView.setTag(null);
-                holder.textView.setTextColor(ResUtils.getColorFromContext(BaseApplication.getInstance(), R.color.monitor_second_text_Color));
+                holder.textView.setTextColor(ResUtils.getColor(BaseApplication.getInstance(), R.color.monitor_second_text_Color));
             }
 
             // Locale.ENGLISH keeps the digits ASCII. For example, code "AAPL" with status 2 reads
@@ -202,11 +202,11 @@ public class StockSidebarPopup extends BaseQuickSidebarPopup<MonitorStockItem> {
             TextView preTextView = recyclerView.findViewWithTag("old");
             if (preTextView != null) {
                 preTextView.setTag(null);
-                preTextView.setTextColor(ResUtils.getColorFromContext(BaseApplication.getInstance(), R.color.monitor_second_text_Color));
+                preTextView.setTextColor(ResUtils.getColor(BaseApplication.getInstance(), R.color.monitor_second_text_Color));
             }
             holder.textView.setTag("old");
 
-            holder.textView.setTextColor(ResUtils.getColorFromContext(BaseApplication.getInstance(), R.color.monitor_default_text_Color));
+            holder.textView.setTextColor(ResUtils.getColor(BaseApplication.getInstance(), R.color.monitor_default_text_Color));
             selectedStock = dataList.get(position);
 
             dismiss();

@@ -51,7 +51,7 @@ public class SearchAdapter extends SimpleRecyclerAdapter<SearchAdapter.SearchVie
     }
 
     private boolean isOptStock(Stock stock) {
-        return SingleManager.getOptStockManager().contains(stock);
+        return SingleManager.getOptStockManager().containsStock(stock);
     }
 
     /**

@@ -127,7 +127,7 @@ public class SuccessResultView extends StateView implements View.OnClickListener
             DialogHelper.showMessageRes(R.string.addstock_photo_imported);
             //通知自选更新并跳转到自选页
             SingleManager.getRxBus().post(new OptStocksChangedEvent());
-            SingleManager.getGotoNativeTools().gotoNativePage(BaseApplication.getCurrentActivity(),"fentaLor-goto://main_optstocks");
+            SingleManager.getGotoNativeTools().open(BaseApplication.getCurrentActivity(),"fentaLor-goto://main_optstocks");
 
         }
     }
