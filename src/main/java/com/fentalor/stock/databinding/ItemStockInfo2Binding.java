@@ -4,18 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.fentalor.stock.R;
 
 public final class ItemStockInfo2Binding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final TextView name;
@@ -35,7 +33,7 @@ public final class ItemStockInfo2Binding implements ViewBinding {
   @NonNull
   public final TextView percent;
 
-  private ItemStockInfo2Binding(@NonNull LinearLayout rootView, @NonNull TextView name, @NonNull TextView codeAndMarket, @NonNull ImageView permissionView, @NonNull TextView price, @NonNull TextView change, @NonNull TextView percent) {
+  private ItemStockInfo2Binding(@NonNull View rootView, @NonNull TextView name, @NonNull TextView codeAndMarket, @NonNull ImageView permissionView, @NonNull TextView price, @NonNull TextView change, @NonNull TextView percent) {
     this.rootView = rootView;
     this.name = name;
     this.codeAndMarket = codeAndMarket;
@@ -47,23 +45,15 @@ public final class ItemStockInfo2Binding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
+  /** A merge layout: its views become children of parent, which is the binding's root. */
   @NonNull
-  public static ItemStockInfo2Binding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ItemStockInfo2Binding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_stock_info2, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+  public static ItemStockInfo2Binding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.item_stock_info2, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -106,7 +96,7 @@ public final class ItemStockInfo2Binding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemStockInfo2Binding((LinearLayout) rootView, name, codeAndMarket, permissionView, price, change, percent);
+      return new ItemStockInfo2Binding(rootView, name, codeAndMarket, permissionView, price, change, percent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,8 +18,12 @@ public class SkinRecyclerView extends RecyclerView implements SkinApplier {
     private final SkinBackgroundHelper skinHelper = new SkinBackgroundHelper(this);
 
     public SkinRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        skinHelper.loadFromAttributes(attrs, 0);
+        this(context, attrs, 0);
+    }
+
+    public SkinRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.fentalor.stock.navigation.errors.NetworkErrorHandler
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.StockUtils
 import com.fentalor.stock.utils.dialog.DialogHelper
-import com.fentalor.stock.utils.onSingleClick
+import com.fentalor.stock.utils.setOnSafeClick
 import com.fentalor.stock.views.dialog.CommonDialog
 import com.fentalor.stock.views.recycler.CommenDecoration
 import com.fentalor.stock.views.recycler.SlimAdapter
@@ -151,7 +151,7 @@ class MyStockPickFragment : BaseRecyclerFragment() {
                     }.showAsDropDown(it)
                 }
 
-                holder.getItemView().onSingleClick {
+                holder.getItemView().setOnSafeClick {
                     onStockPickClick(data)
                 }
             }.updateData(stockPicks)

@@ -106,7 +106,7 @@ class WarrantActivity : BaseActivity() {
         SingleManager.getRxBus()
             .toAutoLifecycleObservable(this, OutStandingEvent::class.java, ActivityEvent.DESTROY)
             .observeOn(AndroidSchedulers.mainThread())
-            .qms {
+            .subscribe {
                 // Clicking rb_warrant selects page 0.
                 findViewById<View>(R.id.rb_warrant).performClick()
             }

@@ -10,7 +10,7 @@ import com.fentalor.stock.module.quote.warrant.api.WarrantLoader
 import com.fentalor.stock.module.quote.warrant.api.bean.WarrantBrokerScoreResponse
 import com.fentalor.stock.module.web.CommonWebViewActivity
 import com.fentalor.stock.utils.ResUtils
-import com.fentalor.stock.utils.onClick
+import com.fentalor.stock.utils.setOnSafeClick
 import com.fentalor.stock.views.linkscroll.LinkHorizontalScrollView
 import com.fentalor.stock.views.linkscroll.LinkScrollCallback
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -44,7 +44,7 @@ class WarrantBrokerScoreActivity :
         super.initBaseView()
         mViewBinding.run {
             titleBar.setRightImg(R.drawable.icon_about_warrant_broker_score)
-            titleBar.rightView.onClick {
+            titleBar.rightView.setOnSafeClick {
                 CommonWebViewActivity.openTitledUrl(
                     this@WarrantBrokerScoreActivity, "",
                     ServerUrls.buildTradeUrl("/webapp/market/generator.html?key=Round-merchant&intel_source=1")
@@ -55,22 +55,22 @@ class WarrantBrokerScoreActivity :
             refreshLayout.setOnRefreshListener(this@WarrantBrokerScoreActivity)
             recyclerViewTitle.titleContainer.run {
                 setDoubleStatus(true)
-                resetStatus()
+                resetState()
                 // Column 0 starts in state 1.
                 setStatus(0, 1)
                 setChangeListener(this@WarrantBrokerScoreActivity)
             }
             // Scrolling the title row drives the horizontal scroll of every list row
             recyclerViewTitle.scrollView.setScrollCallBack(object : LinkScrollCallback {
-                override fun onScrollStart(v: LinkHorizontalScrollView) {
-                    recyclerView.onLinkScrollStart(v)
+                override fun onTouchDown(v: LinkHorizontalScrollView) {
+                    recyclerView.onScrollStart(v)
                 }
 
-                override fun onScrollEnd() {
-                    recyclerView.onLinkScrollEnd()
+                override fun onTouchUp() {
+                    recyclerView.onScrollEnd()
                 }
 
-                override fun onScrollChanged(v: LinkHorizontalScrollView, deltaX: Int) {
+                override fun onScrolled(v: LinkHorizontalScrollView, deltaX: Int) {
                     recyclerView.syncScroll(v, deltaX)
                 }
             })

@@ -88,7 +88,7 @@ class WarrantBrokerScoreAdapter(recyclerView: LinkRecyclerView) :
     fun updateItems(dataList: List<ListBean>) {
         // While refresh is disabled, incoming data is dropped rather than kept for later. The
         // current rows and their order stay as they are.
-        if (isRefreshEnabled) {
+        if (isRefreshEnable) {
             items = dataList
             sortItems()
         }
@@ -149,7 +149,7 @@ class WarrantBrokerScoreAdapter(recyclerView: LinkRecyclerView) :
             } ?: "--"
         }
 
-        override fun getScrollView(): LinkHorizontalScrollView? {
+        override val scrollView: LinkHorizontalScrollView? get() {
             return scrollLayout
         }
     }

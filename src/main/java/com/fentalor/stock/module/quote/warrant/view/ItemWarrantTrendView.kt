@@ -16,8 +16,7 @@ class ItemWarrantTrendView: LinearLayout {
     private val binding : ItemWarrantTrendBinding by lazy {
         ItemWarrantTrendBinding.inflate(
             LayoutInflater.from(context),
-            this,
-            false
+            this
         )
     }
 

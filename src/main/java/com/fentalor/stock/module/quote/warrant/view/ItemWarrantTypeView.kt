@@ -34,8 +34,7 @@ class ItemWarrantTypeView : ConstraintLayout {
     private val binding: ItemWarrantTypeBinding by lazy {
         ItemWarrantTypeBinding.inflate(
             LayoutInflater.from(context),
-            this,
-            true
+            this
         )
     }
 
