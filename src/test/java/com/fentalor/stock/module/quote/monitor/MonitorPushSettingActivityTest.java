@@ -1,0 +1,104 @@
+package com.fentalor.stock.module.quote.monitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import com.fentalor.stock.R;
+import com.fentalor.stock.base.HKApplication;
+import com.fentalor.stock.module.quote.monitor.view.IndicatorSwitchView;
+import com.yx.basic.common.SingleManager;
+import com.yx.basic.model.http.api.user.UserLoader;
+import com.yx.basic.model.http.api.user.request.CaptchaLoginRequestBody;
+import com.yx.basic.model.http.api.user.request.CaptchaRequestBody;
+import com.yx.basic.model.http.api.user.response.LoginResponse;
+import com.yx.basic.model.http.engine.base.BaseResponse;
+import com.yx.basic.util.SafetyUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.rxjava3.observers.TestObserver;
+import standin.server.StandInServer;
+
+/**
+ * The monitor's push settings: the signals the server offers show as switches (block trades, id
+ * 10, are not offered), a switch turned off is saved for the user, and the page opened again shows
+ * it off.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HKApplication.class)
+public class MonitorPushSettingActivityTest {
+
+    @Test
+    public void aSignalTurnedOffStaysOff() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            logIn(server);
+            LinearLayout groups = open();
+            assertEquals(2, groups.getChildCount());
+            // Each group: its title, then a switch per signal.
+            assertEquals(1 + 2, ((LinearLayout) groups.getChildAt(1)).getChildCount());
+            IndicatorSwitchView fall = (IndicatorSwitchView) ((LinearLayout) groups.getChildAt(0)).getChildAt(2);
+            assertTrue(fall.isOpen());
+            fall.getSwitch().setChecked(false);
+
+            idleUntil(() -> {
+                try {
+                    LinearLayout again = open();
+                    return !((IndicatorSwitchView) ((LinearLayout) again.getChildAt(0)).getChildAt(2)).isOpen();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            assertTrue(((IndicatorSwitchView) ((LinearLayout) open().getChildAt(0)).getChildAt(1)).isOpen());
+        } finally {
+            SingleManager.getUserInfo().clearUserInfo();
+            server.stop();
+        }
+    }
+
+    private static LinearLayout open() throws InterruptedException {
+        MonitorPushSettingActivity activity = Robolectric.buildActivity(MonitorPushSettingActivity.class).setup().get();
+        LinearLayout groups = activity.findViewById(R.id.mSwitchContainerLayout);
+        idleUntil(() -> groups.getChildCount() > 0);
+        return groups;
+    }
+
+    private static void logIn(StandInServer server) throws InterruptedException {
+        UserLoader loader = new UserLoader();
+        CaptchaRequestBody ask = new CaptchaRequestBody();
+        ask.setAreaCode("852");
+        ask.setPhoneNumber(SafetyUtil.runSafety("61234567"));
+        ask.setType(1);
+        TestObserver<?> sent = loader.getCaptcha(ask).test();
+        idleUntil(() -> !sent.values().isEmpty());
+        CaptchaLoginRequestBody login = new CaptchaLoginRequestBody();
+        login.setAreaCode("852");
+        login.setPhoneNumber(SafetyUtil.runSafety("61234567"));
+        login.setCaptcha(server.issuedCaptcha("61234567"));
+        TestObserver<BaseResponse<LoginResponse>> loggedIn = loader.phoneCaptchaLoginAggregation(login).test();
+        idleUntil(() -> !loggedIn.values().isEmpty());
+        SingleManager.getUserManager().login(loggedIn.values().get(0).getData(), false);
+    }
+
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
