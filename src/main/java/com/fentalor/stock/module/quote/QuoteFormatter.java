@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 
 import com.fentalor.stock.R;
+import com.fentalor.stock.module.quote.stockquote.api.bean.CurrencyType;
 import com.fentalor.stock.module.quote.api.bean.IpoInfo;
 import com.fentalor.stock.module.quote.stockquote.api.bean.StockWarrant;
 import com.fentalor.stock.utils.ResUtils;
@@ -940,10 +941,10 @@ public final class QuoteFormatter {
 
     public static String getTradeCurrency(QuoteInfo info) {
         if (info == null || info.stock == null || info.stock.getInfo() == null
-                || TextUtils.isEmpty(info.stock.getInfo().currency)) {
+                || TextUtils.isEmpty(CurrencyType.getUnitText(info.stock.getInfo().currency))) {
             return DEFAULT;
         }
-        return info.stock.getInfo().currency;
+        return CurrencyType.getUnitText(info.stock.getInfo().currency);
     }
 
     public static int getSecurityType(QuoteInfo info) {

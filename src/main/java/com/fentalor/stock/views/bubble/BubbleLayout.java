@@ -26,7 +26,7 @@ public class BubbleLayout extends FrameLayout {
     private final Path path = new Path();
     private final RectF rect = new RectF();
     private final int shadowSize = DensityUtils.dp2px(4);
-    private final float arrowHeight = DensityUtils.dp2px(6);
+    private float arrowHeight = DensityUtils.dp2px(6);
     private final float arrowWidth = DensityUtils.dp2px(12);
     private final float radius = DensityUtils.dp2px(4);
     private BubbleDirection direction = BubbleDirection.TOP_CENTER;
@@ -63,6 +63,12 @@ public class BubbleLayout extends FrameLayout {
 
     public float getArrowHeight() {
         return arrowHeight;
+    }
+
+    public void setArrowHeight(float arrowHeight) {
+        this.arrowHeight = arrowHeight;
+        updatePadding();
+        invalidate();
     }
 
     public int getShadowSize() {

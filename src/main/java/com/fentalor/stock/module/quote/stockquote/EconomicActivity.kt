@@ -93,7 +93,7 @@ class EconomicActivity : BaseBindActivity<ActivityEconomicBinding>() {
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-                buySellFragment.scrollState = state
+                buySellFragment.paused = state
                 // Every scroll state is passed to the buy/sell fragment. It is told to refresh
                 // only once the pager has stopped on page 0.
                 if (state == ViewPager.SCROLL_STATE_IDLE && mViewBinding.viewPager.getCurrentItem() == 0) {
@@ -150,7 +150,7 @@ class EconomicActivity : BaseBindActivity<ActivityEconomicBinding>() {
         }
         mViewBinding.tvStockName.text = viewModel.stock.name
         // The market is upper-cased, so code "700" with market "hk" shows as "700.HK".
-        mViewBinding.tvStockCode.text = viewModel.stock.code + "." + viewModel.stock.market.toUpperCase()
+        mViewBinding.tvStockCode.text = viewModel.stock.code + "." + viewModel.stock.market.uppercase()
         mViewBinding.ivBack.setOnClickListener { onBackPressed() }
         setupViewPager()
     }

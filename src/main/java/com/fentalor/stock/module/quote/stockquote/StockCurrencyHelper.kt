@@ -15,7 +15,7 @@ object StockCurrencyHelper {
     fun getCurrencyText(stock: Stock?): String {
         if (stock == null) return ""
         var text = if (stock.info == null) null else {
-            CurrencyType.getUnitText(stock.info?.currency)
+            CurrencyType.getUnitText(stock.info.currency)
         }
         if (text == null) {
             text = if (stock.isUSStock) {

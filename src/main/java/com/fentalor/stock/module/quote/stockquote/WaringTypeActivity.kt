@@ -123,29 +123,29 @@ class WaringTypeActivity : BaseRecyclerActivity() {
     }
 
 
-    private fun bindTitleItem(item: WaringTitle, holder: SlimViewHolder) {
+    private fun bindTitleItem(item: WaringTitle, holder: SlimViewHolder<*>) {
         holder.text(R.id.tv_name, item.title)
     }
 
-    private fun bindTypeItem(item: WarningTypeItem, holder: SlimViewHolder) {
+    private fun bindTypeItem(item: WarningTypeItem, holder: SlimViewHolder<*>) {
         holder.text(R.id.tv_name, item.name)
         // A null selected counts as unselected, and a null enabled counts as enabled.
         holder.visibility(R.id.iv_select, if (item.selected == true) View.VISIBLE else View.INVISIBLE)
         (holder.findViewById<ImageView>(R.id.iv_logo)).setImageDrawable(item.logo)
-        holder.getView().isEnabled = item.enabled ?: true
-        holder.getView().setOnClickListener {
+        holder.itemView.isEnabled = item.enabled ?: true
+        holder.itemView.setOnClickListener {
             if (conditionMode > 0) {
                 // Reuses the launching intent as the result, so its other extras go back to the
                 // caller too.
                 intent.putExtra("key_condition_type", item.type)
                 setResult(Activity.RESULT_OK, intent)
             } else {
-                WarningSetActivity.launch(this, stock, item.type, *conditionFilter)
+                WarningSetActivity.launchWithFilter(this, stock, item.type, *conditionFilter)
             }
             finish()
         }
         // The name view's enabled state follows the row's enabled state.
-        holder.enable(R.id.tv_name, holder.getView().isEnabled)
+        holder.enable(R.id.tv_name, holder.itemView.isEnabled)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_recycler_view

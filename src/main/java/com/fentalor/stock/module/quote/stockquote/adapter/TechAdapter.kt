@@ -43,7 +43,7 @@ class TechAdapter constructor(context: Context?) :
     /**
      * Null leaves the drag range unrestricted, so an item can be moved to any position.
      */
-    override fun onGetItemDraggableRange(holder: TechViewHolder?, position: Int): ItemDraggableRange? {
+    override fun onGetItemDraggableRange(holder: TechViewHolder, position: Int): ItemDraggableRange? {
         return null
     }
 
@@ -62,6 +62,10 @@ class TechAdapter constructor(context: Context?) :
     override fun onCheckCanDrop(fromPosition: Int, toPosition: Int): Boolean {
         return true
     }
+
+    override fun onItemDragStarted(position: Int) {}
+
+    override fun onItemDragFinished(fromPosition: Int, toPosition: Int, result: Boolean) {}
 
     /**
      * Remove-then-insert uses toPosition in the shortened list. For example, moving 0 to 2 in

@@ -16,7 +16,7 @@ abstract class BaseStockTabFragment: BaseFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         (parentFragment as StockDetailFragment?)?.let { parent ->
-            val map = parent.inflatedViews.getCachedViews()
+            val map = parent.inflatedViews.viewCache
             map[tabType]?.let {
                 AppLog.d(TAG,"onCreateView:复用视图,子tab缓冲池:${map}")
                 initBaseView(it)
