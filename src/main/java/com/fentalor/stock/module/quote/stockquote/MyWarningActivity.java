@@ -51,7 +51,7 @@ public class MyWarningActivity extends BaseRecyclerActivity
         if (stockList != null && !stockList.isEmpty()) {
             int quotePermission = SingleManager.getUserInfo().getQuotePermission(market);
             int frequency = GlobalSettingManager.getInstance().getQuotesResendFreq();
-            SubscribableStream stream =
+            RealtimeStream stream =
                     QuoteManager.buildRealtimeStream(stockList, 1, quotePermission);
             // Level 2 and above keeps push and the global resend frequency. Level 1 sends
             // frequency 0 with no delay tip. Anything below 1 shows the delay tip and uses the
@@ -190,7 +190,7 @@ public class MyWarningActivity extends BaseRecyclerActivity
             // HK, US or HS, the previous one stays active.
             if (streams.size() > 0) {
                 disposeStream();
-                Observable.mergeArray(streams.toArray(new Observable[0]))
+                Observable.merge(streams)
                         .filter(DomainModelStream::isDataSource)
                         .filter(DomainModelStream::isSuccessed)
                         .observeOn(AndroidSchedulers.mainThread())

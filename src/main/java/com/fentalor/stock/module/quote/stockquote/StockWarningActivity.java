@@ -481,9 +481,9 @@ public class StockWarningActivity extends BaseActivity {
 
             @SuppressLint("SetTextI18n")
             public void bindItem(StockWarningAdapter.ConditionItem item) {
-                iconIv.setImageDrawable(StockWarningHelper.getConditionIcon(item.type));
-                conditionNameTv.setText(StockWarningHelper.getConditionName(item.type));
-                frequencyTv.setText(StockWarningHelper.getRemindText(item.notifyType));
+                iconIv.setImageDrawable(StockWarningHelper.getIconDrawable(item.type));
+                conditionNameTv.setText(StockWarningHelper.getWarningText(item.type));
+                frequencyTv.setText(StockWarningHelper.getRemindDescription(item.notifyType));
                 // The unit string is appended directly after the value.
                 valueTv.setText(item.displayValue + item.unit);
                 // The switch is inverted against enabled. onSwitchChanged depends on this mapping

@@ -327,7 +327,7 @@ class WarningSetActivity : BaseBindActivity<ActivityWarningSetBinding>() {
         val baseVolume = StockWarningHelper.getBaseVolume(conditionType)
         val typeCode = StockWarningHelper.getTypeCode(conditionType)
         mTextWatcherWrap =
-            PriceTextWatcher(baseVolume, typeCode, mViewBinding.editInput, mViewBinding.tvUnit)
+            PriceTextWatcher(baseVolume, typeCode, mViewBinding.editInput, mViewBinding.unitTv)
 
         mViewBinding.conditionTypeTv.setOnClickWithDelay {
             hideKeyboard2()
@@ -422,7 +422,7 @@ class WarningSetActivity : BaseBindActivity<ActivityWarningSetBinding>() {
             val attachDrawable = ResUtils.getAppDrawable(R.drawable.arrow)
             this.setCompoundDrawablesWithIntrinsicBounds(drawable, null, attachDrawable, null)
         }
-        mViewBinding.tvUnit.text = StockWarningHelper.getUnit(conditionType)
+        mViewBinding.unitTv.text = StockWarningHelper.getUnit(conditionType)
         mViewBinding.editInput.hint =
             StockWarningHelper.getInputHint(conditionType)
 
@@ -455,7 +455,7 @@ class WarningSetActivity : BaseBindActivity<ActivityWarningSetBinding>() {
             }
         }
 
-        val flagValue = StockWarningHelper.getFlagValue(conditionType)
+        val flagValue = StockWarningHelper.getInsightName(conditionType)
         mViewBinding.labelConditionValue.visibility = flagValue
         mViewBinding.conditionValueLayout.visibility = flagValue
         // The save text is greyed whenever the value field is shown, even if it holds text. The

@@ -107,7 +107,7 @@ public class StockWarningAdapter extends SimpleRecyclerAdapter<StockWarningAdapt
             // The cast requires the adapter to be built with an Activity context; any other
             // context throws ClassCastException here. Confirming only reports market and code to
             // the listener, which is left to remove the row. Cancel does nothing.
-            DialogHelper.showConfirmWithCallbacks((Activity) mContext,
+            DialogHelper.showMessageConfirmCancelDialog((Activity) mContext,
                     String.format(mContext.getString(R.string.tip_for_delete_remind), item.getStockName()), () -> {
                         //调用删除接口
                         notifyStockSelected(item);
@@ -138,7 +138,7 @@ public class StockWarningAdapter extends SimpleRecyclerAdapter<StockWarningAdapt
             Intent intent = new Intent(mContext, StockWarningActivity.class);
             Bundle bundle = new Bundle();
             Stock stock = Stock.newStock(item.getStockMarket(), item.getStockCode());
-            bundle.putParcelable(StockWarningActivity.EXTRA_STOCK, stock);
+            bundle.putParcelable(StockWarningActivity.EXTRA_STOCK_ID, stock);
             intent.putExtras(bundle);
             mContext.startActivity(intent);
         }
@@ -242,8 +242,8 @@ public class StockWarningAdapter extends SimpleRecyclerAdapter<StockWarningAdapt
                 // The raw value stays in value. The shown value is first divided by the type's
                 // multiplier, so with a multiplier of 100 a raw 1500 becomes 15 before formatting.
                 this.displayValue = CommonUtils.formatDecimal(
-                        StockWarningHelper.getConditionType(this.type),
-                        item.getNtfValue() / StockWarningHelper.getMultiplier(type)
+                        StockWarningHelper.getTypeCode(this.type),
+                        item.getNtfValue() / StockWarningHelper.getScale(type)
                 );
                 this.unit = StockWarningHelper.getUnit(this.type);
             } else if (data instanceof StockWarningResponse.StockFormsBean) {
@@ -304,13 +304,13 @@ public class StockWarningAdapter extends SimpleRecyclerAdapter<StockWarningAdapt
                 // Enabled conditions get the second text colour and show the status label.
                 // Disabled ones get the default colour and hide it.
                 int textColor = ResUtils.getAppColor(item.enabled ? R.color.dark_second_text_color : R.color.dark_default_text_color);
-                nameTv.setText(StockWarningHelper.getConditionName(item.type));
+                nameTv.setText(StockWarningHelper.getWarningText(item.type));
                 nameTv.setTextColor(textColor);
-                frequencyTv.setText(StockWarningHelper.getRemindText(item.notifyType));
+                frequencyTv.setText(StockWarningHelper.getRemindDescription(item.notifyType));
                 // Both parts are empty for form conditions, giving an empty string.
                 valueTv.setText(item.displayValue + item.unit);
                 valueTv.setTextColor(textColor);
-                optionIv.setImageDrawable(StockWarningHelper.getConditionIcon(item.type));
+                optionIv.setImageDrawable(StockWarningHelper.getIconDrawable(item.type));
                 statusTv.setVisibility(item.enabled ? View.VISIBLE : View.GONE);
             }
 

@@ -14,7 +14,7 @@ class StockWarningHelper {
          * 点击条件内容的提示
          */
         @JvmStatic
-        internal fun getWarningText(onCondition: Int?): String {
+        fun getWarningText(onCondition: Int?): String {
             // Null and unmatched conditions give an empty string rather than a fallback text.
             return if (onCondition == 0x1) {
                 ResUtils.getAppString(R.string.stock_price_raised_at);
@@ -96,7 +96,7 @@ class StockWarningHelper {
          * 获得条件单位的描述
          */
         @JvmStatic
-        internal fun getUnit(onCondition: Int?): String {
+        fun getUnit(onCondition: Int?): String {
             // Price-level conditions (1, 2 and stall prices 0x35, 0x37) are shown without a unit.
             return if (onCondition == 0x1 || onCondition == 0x2 || onCondition == 0x37 || onCondition == 0x35) {
                 ""
@@ -117,7 +117,7 @@ class StockWarningHelper {
          * 获得条件存储时的type
          */
         @JvmStatic
-        internal fun getTypeCode(onCondition: Int?): Int {
+        fun getTypeCode(onCondition: Int?): Int {
             // Returns 2 for exactly the conditions that getUnit shows with "%". Every other
             // condition, including null or unknown values, stores 3. getRemindDescription reads 2
             // as daily and 3 as always.
@@ -136,7 +136,7 @@ class StockWarningHelper {
          * 获得条件的乘数
          */
         @JvmStatic
-        internal fun getScale(onCondition: Int?): Double {
+        fun getScale(onCondition: Int?): Double {
             // With log level 3, volume (0x32), amount (0x33) and both stall-volume conditions
             // (0x36, 0x38) all use 1000. Every other condition uses 1, so a typed 5 stays 5.
             if (GlobalConfig.getLogLevel() == 3) {
