@@ -59,6 +59,9 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
 
 
         @JvmStatic
+        fun start(context: Context, id: SecuID?) = startActivityBySecuId(context, id)
+
+        @JvmStatic
         fun startActivity(context: Context, id: SecuID?) {
             startActivityBySecuId(context, id)
         }
@@ -107,7 +110,7 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
          */
         fun buildShareUrl(blzId: String): String {
             val icode: String? = SingleManager.getUserInfo().invitationCode
-            var url = ServerUrls.getH5Url("/webapp/marketing/recruit-new.html?id=12019061802")
+            var url = ServerUrls.buildTradeUrl("/webapp/marketing/recruit-new.html?id=12019061802")
             if (!TextUtils.isEmpty(icode))
                 url += "&ICode=$icode"
             url += "&share_id=stock_dt"
@@ -119,7 +122,7 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
             rotationEnabled = value
         }
 
-        fun isRotationEnabled(): Boolean {
+        fun isLevelTipEnabled(): Boolean {
             return rotationEnabled
         }
 
@@ -157,10 +160,10 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
         TimeShareView(this).apply {
             setDismissCallback {
                 // postValue hands the value to the main thread, so observers run there.
-                getTimeShareModel().dismissLiveData().postValue(null)
+                getTimeShareModel().payload.postValue(null)
             }
             setDateCheckCallback {
-                getTimeShareModel().indexLiveData().setValue(getIndex())
+                getTimeShareModel().index.setValue(getIndex())
             }
         }
     }
@@ -205,11 +208,11 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
                 super.onFragmentResumed(fm, f)
                 if (f is StockDetailFragment) {
-                    val viewModel = f.viewModel
+                    val viewModel = f.currentViewModel()
                     AppLog.logDebug(this@StockDetailActivity.TAG, "onStockDetailFragmentResumed=${viewModel?.stock}")
                     currentFragment = f
-                    this@StockDetailActivity.viewModel = f.viewModel
-                    bottomView?.bindViewModel(this@StockDetailActivity.viewModel, currentFragment?.greyFlagType)
+                    this@StockDetailActivity.viewModel = viewModel
+                    bottomView?.bindViewModel(this@StockDetailActivity.viewModel, currentFragment?.getGreyFlagType())
 
                     mViewBinding.stockTitle.attachViewModel(this@StockDetailActivity.viewModel)
                 }
@@ -345,7 +348,7 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
             })
 
 
-        getTimeShareModel().dateLiveData().observe(this) { partners ->
+        getTimeShareModel().timeShareData.observe(this) { partners ->
             with(getTimeShareView()) {
                 attachToActivity(this@StockDetailActivity)
                 setDate(partners)
@@ -362,7 +365,7 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
         mViewBinding.stockTitle.release()
         // Removes the grey-market observers added in onBottomViewInflated with this activity as
         // owner.
-        viewModel?.greyStockMarketLiveData()?.removeObservers(this)
+        viewModel?.getSupportGreyMarketsLiveData()?.removeObservers(this)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -377,7 +380,7 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
         AppLog.logDebug(TAG, "onSaveInstanceState:outState=$outState")
     }
 
-    fun getBackStack(): ViewCache {
+    internal fun getBackStack(): ViewCache {
         return backStack
     }
 
@@ -399,7 +402,7 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
             if (!isFirstPage()) {
                 return false
             }
-            val quoteInfo = getQuoteInfo()
+            val quoteInfo = quoteInfo
             if (StockMarketUtils.isGreyFlag(quoteInfo) && StockMarketUtils.isStatus57(
                     quoteInfo
                 )
@@ -473,7 +476,7 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
 
         // Shown only when paging lands on the last stock of a list with more than one entry.
         if (isHint && location > 0 && location == stocks.size - 1) {
-            DialogHelper.showToast(R.string.switched_last_stock)
+            DialogHelper.showToastRes(R.string.switched_last_stock)
         }
     }
 
@@ -496,7 +499,7 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
         bundle.putStringArrayList("key_stocks", stocksList)
         bundle.putInt("key_position", currentIndex)
         // Defaults to 1 while no fragment has resumed.
-        bundle.putInt("key_grey_type", currentFragment?.greyFlagType ?: 1)
+        bundle.putInt("key_grey_type", currentFragment?.getGreyFlagType() ?: 1)
         return bundle
     }
 
@@ -532,9 +535,9 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
         bottomView = inflated as StockBottomView
         // viewModel may still be null if no fragment has resumed yet; onFragmentResumed binds the
         // bar again later.
-        bottomView?.bindViewModel(viewModel, currentFragment?.greyFlagType)
+        bottomView?.bindViewModel(viewModel, currentFragment?.getGreyFlagType())
         bottomView?.let { view ->
-            viewModel?.greyStockMarketLiveData()?.observe(this, view.greyMarketLiveData)
+            viewModel?.getSupportGreyMarketsLiveData()?.observe(this, view.greyMarketLiveData)
         }
 
     }
@@ -575,12 +578,12 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
 
     override fun onNetStateChanged(hasNet: Boolean) {
         if (hasNet) {
-            noticeBar?.hideNetError()
+            noticeBar?.closeNetNotification()
         } else {
             // The first VISIBLE inflates the stub, which runs onNoticeViewInflated and sets
             // noticeBar before the next line uses it.
             noticeViewStub.setVisibility(View.VISIBLE)
-            noticeBar?.showNetError()
+            noticeBar?.showNetNotification()
         }
     }
 
@@ -645,18 +648,18 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
     fun setNoticeData(noticeItems: List<NotificationBar.MarqueeItem>?) {
         if (noticeItems == null || noticeItems.isEmpty()) {
             // Before the stub is inflated noticeBar is null, so this does nothing.
-            noticeBar?.hideNotice()
+            noticeBar?.hideMarquee()
         } else {
             noticeViewStub.setVisibility(View.VISIBLE)
             noticeBar?.setMarqueeDataList(noticeItems)
-            noticeBar?.startMarquee()
+            noticeBar?.showMarquee()
         }
     }
 
 
     fun snapshot(): Bitmap? {
         return SingleManager.getSnapshotTools()
-            .takeSnapshot(mViewBinding.root.findViewById<View>(R.id.stock_fragment_container))
+            .captureView(mViewBinding.root.findViewById<View>(R.id.stock_fragment_container))
     }
 
     fun getStockTitleView(): StockTitleView = mViewBinding.stockTitle

@@ -80,7 +80,7 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener {
      * This is null until onCreate has initialized the view model.
      */
     val quoteInfo: QuoteInfo?
-        get() = if (::viewModel.isInitialized) viewModel.quoteInfoLiveData().value else null
+        get() = if (::viewModel.isInitialized) viewModel.getQuoteInfoLiveData().value else null
 
     /**
      * 获取 ViewModel，尚未初始化时返回 null
@@ -159,7 +159,7 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // 复用缓存
-        val cache = (mActivity as StockDetailActivity).getBackStack().getBindingPool()
+        val cache = (mActivity as StockDetailActivity).getBackStack().detailCacheList
         // A pooled binding keeps the state it had when it was pooled, so setViewsVisibility below
         // is not applied to it. onDestroyView cleared its adapter and page listener, and
         // onViewCreated adds them again.
@@ -193,7 +193,7 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         binding?.stockViewPager?.removeOnPageChangeListener(this)
 
         // 存入缓存
-        val stack = (mActivity as StockDetailActivity).getBackStack().getBindingPool()
+        val stack = (mActivity as StockDetailActivity).getBackStack().detailCacheList
         // 限制缓冲池最大容量
         if (stack.size < 3) {
             binding?.let { stack.push(it) }

@@ -292,7 +292,7 @@ class EtfProfileFragment : BaseStockTabFragment(), Refreshable {
         view.findViewById<View>(R.id.layout_wiki).setOnClickListener {
             val title = ""
             // The stock id replaces the %s in the query string after the URL is built.
-            val url = ServerUrls.buildWebUrl("/hqzx/news/stock-encyc.html?code=%s#/")
+            val url = ServerUrls.buildTradeUrl("/hqzx/news/stock-encyc.html?code=%s#/")
                 .format(stockDetailViewModel!!.stock.id)
             CommonWebViewActivity.openTitledUrl(mActivity, title, url)
         }

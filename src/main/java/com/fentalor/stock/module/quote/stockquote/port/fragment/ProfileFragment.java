@@ -586,7 +586,7 @@ public class ProfileFragment extends BaseStockTabFragment {
         // as stored.
         String path = String.format(format, viewModel.security.getMarket().toUpperCase(), viewModel.security.getCode());
         CommonWebViewActivity.openTitledUrl(getContext(), "",
-                ServerUrls.getFullUrl(path));
+                ServerUrls.buildTradeUrl(path));
     }
 
     private void openCompanyProfile(View view) {
@@ -596,7 +596,7 @@ public class ProfileFragment extends BaseStockTabFragment {
             return;
         }
         CommonWebViewActivity.openTitledUrl(mActivity, "",
-                String.format(ServerUrls.getFullUrl("/hqzx/news/company-brief.html#/detail/%s"), viewModel.security.getId()));
+                String.format(ServerUrls.buildTradeUrl("/hqzx/news/company-brief.html#/detail/%s"), viewModel.security.getId()));
     }
 
     /**
@@ -608,14 +608,14 @@ public class ProfileFragment extends BaseStockTabFragment {
             return;
         }
         CommonWebViewActivity.openTitledUrl(mActivity, "",
-                String.format(ServerUrls.getFullUrl("/hqzx/news/company-brief.html#/repurchase/%s"), viewModel.security.getId()));
+                String.format(ServerUrls.buildTradeUrl("/hqzx/news/company-brief.html#/repurchase/%s"), viewModel.security.getId()));
     }
     private void openDividendDetail(Stock stock, View view) {
         if (stock.isUSStock()) {
             return;
         }
         CommonWebViewActivity.openTitledUrl(mActivity, "",
-                String.format(ServerUrls.getFullUrl("/hqzx/news/company-brief.html#/dividends/%s"), viewModel.security.getId()));
+                String.format(ServerUrls.buildTradeUrl("/hqzx/news/company-brief.html#/dividends/%s"), viewModel.security.getId()));
     }
 
     private void openShareholderDetail(Stock stock, View view) {
@@ -623,7 +623,7 @@ public class ProfileFragment extends BaseStockTabFragment {
             return;
         }
         CommonWebViewActivity.openTitledUrl(mActivity, "",
-                String.format(ServerUrls.getFullUrl("/hqzx/news/company-brief.html#/shareholder/%s"), viewModel.security.getId()));
+                String.format(ServerUrls.buildTradeUrl("/hqzx/news/company-brief.html#/shareholder/%s"), viewModel.security.getId()));
     }
 
     private void openSplitDetail(Stock stock, View view) {
@@ -631,7 +631,7 @@ public class ProfileFragment extends BaseStockTabFragment {
             return;
         }
         CommonWebViewActivity.openTitledUrl(mActivity, "",
-                String.format(ServerUrls.getFullUrl("/hqzx/news/company-brief.html#/stock-splitting/%s"), viewModel.security.getId()));
+                String.format(ServerUrls.buildTradeUrl("/hqzx/news/company-brief.html#/stock-splitting/%s"), viewModel.security.getId()));
     }
 
     @Override
