@@ -39,7 +39,7 @@ import com.yx.basic.model.http.api.stock.news.response.StockMarqueeNewsResponse
 import com.yx.basic.model.http.api.user.UserLoader
 import com.yx.basic.model.http.api.user.bean.MessageStrategy
 import com.yx.basic.model.http.engine.base.BaseResponse
-import com.yx.basic.quote.config.QuotePollingConfig
+import com.yx.basic.xtc.setting.GlobalSettingManager
 import com.yx.basic.quote.http.StreamManager
 import com.yx.basic.util.DateUtil
 import com.yx.basic.util.SharedPrefsHolder
@@ -200,8 +200,8 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
 
     private fun getExtQuoteInfo() {
         val quoteInfo = quoteInfoData.value
-        if (StockMarketUtils.hasAhQuote(quoteInfo)
-            || StockMarketUtils.hasAdrQuote(quoteInfo)
+        if (quoteInfo.getAhStock() != null
+            || quoteInfo.hasAdrhStock()
         ) {
             val quoteData = quoteInfo?.quote_data
             if (quoteData?.secu_data == null) {
@@ -209,8 +209,8 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
             }
 
             val stock = quoteInfo.stock
-            val adr = StockMarketUtils.getAdrSecuId(quoteInfo)
-            val ah = StockMarketUtils.getAhStock(quoteInfo)
+            val adr = quoteInfo.getAdrhStock()
+            val ah = quoteInfo.getAhStock()
             // && binds tighter than ||. This returns when the stock has no id, or when neither the
             // ADR nor the A/H counterpart has an id. One usable counterpart is enough to continue.
             if (stock == null || TextUtils.isEmpty(stock.id) ||
@@ -233,9 +233,9 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
             // restriction. Otherwise the period passed is 0.
             val isNeed = if (stockPermission != 1 &&
                 adrPermission != 1 &&
-                (ah == null || !ah.isHKStock || !SingleManager.getFeatureStrategy().isHkQuoteRestricted())
+                (ah == null || !ah.isHKStock || !SingleManager.getFeatureStrategy().isReady())
             ) {
-                QuotePollingConfig.getInstance().getDefaultPeriod()
+                GlobalSettingManager.getInstance().getDelayQuoteRealtimeFreq()
             } else {
                 0
             }
@@ -292,8 +292,8 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                     it.data?.messageList?.let { list ->
                         for (msg in list) {
                             val item = NotificationBar.MarqueeItem()
-                            item.msgId = msg.msgId
-                            item.title = msg.title
+                            item.setMsgId(msg.msgId)
+                            item.setTitle(msg.title)
                             item.content = msg.content
                             item.type = 0
                             item.strategy = msg.customContent
@@ -365,13 +365,13 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
 
     private fun loadRelatedMarket() {
         val quoteInfo = quoteInfoData.value
-        if (StockMarketUtils.isWarrant(quoteInfo)
-            || StockMarketUtils.hasRelativeStock(quoteInfo)
+        if (quoteInfo.isWarrant()
+            || quoteInfo.hasRelativeStock()
         ) {
             // A relative stock takes precedence over the warrant path. For warrants, US options
             // read the underlying from optionData and others from warrantData. isStock() reports
             // which path was taken.
-            val relatedStock = if (StockMarketUtils.hasRelativeStock(quoteInfo)) {
+            val relatedStock = if (quoteInfo.hasRelativeStock()) {
                 stockRelated = true
                 quoteInfo?.quote_data?.stockData?.relative_stock_data?.stock
             } else {
@@ -412,7 +412,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
      */
     private fun loadWarrantProfile() {
         val quoteInfo = quoteInfoData.value
-        if (StockMarketUtils.isWarrant(quoteInfo) &&
+        if (quoteInfo.isWarrant() &&
             quoteInfo?.stock?.type3 != 50202
         ) {
             newsLoader.getWarrantProfile(stock.id)
@@ -438,7 +438,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
             val quoteInfo = quoteInfoData.value ?: return@updateBottomBar
             it.showBottomBar = StockMarketUtils.isBottomBarVisible(quoteInfo.stock)
             val isStandard = SharedPrefsHolder.getInstance().getBoolean(
-                "key_user_quote_type", GlobalConfig.getAppMode() != 26
+                "key_user_quote_type", GlobalConfig.getTargetSdk() != 26
             )
             it.strategy = if (isStandard) R.string.quote_standard_style else R.string.quote_traditional_style //换行情方案
             it.icon = if (isStandard) R.drawable.ic_quote_standard else R.drawable.ic_quote_traditional
@@ -446,7 +446,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
             it.score = StockMarketUtils.isScoreVisible(quoteInfo) //诊股开关
             it.moreVisible = false
             it.dealGrade =
-                StockMarketUtils.isUsIndex(quoteInfo.stock) || StockMarketUtils.isUsIndexRelated(
+                quoteInfo.stock.isUsIndexStock() || StockMarketUtils.isUsIndexRelated(
                     quoteInfo.stock
                 )
             it.bondInfoVisible = bondInfo != null
@@ -468,7 +468,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
             // Grey market takes precedence over IPO, and IPO over the non-trading check. In the
             // IPO branch, tradeEnabled depends only on whether any IPO response has arrived,
             // failed ones included, because ipoResponse is stored regardless of isSuccess.
-            if (StockMarketUtils.isGreyMarket(quoteInfo)) {
+            if (quoteInfo.isGreyFlag()) {
                 //灰度市场状态
                 when (quoteInfo.market_status_info?.status) {
                     55 -> {
@@ -529,56 +529,56 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
 
     private fun notifyPageChanged() {
         updatePageModel {
-            val model = it.quoteArea
+            val model = it.extTips
             val quoteInfo = quoteInfoData.value
             quoteInfo?.let { info ->
-                it.basicTitleVisible = StockMarketUtils.isBasicTitleVisible(info.stock)
+                it.overview = StockMarketUtils.isBasicTitleVisible(info.stock)
                 //报价区
-                model.ahVisible =
-                    if (StockMarketUtils.isUsIndex(info.stock)) false
-                    else StockMarketUtils.hasAhQuote(info)
+                model.showAh =
+                    if (info.stock.isUsIndexStock()) false
+                    else info.getAhStock() != null
 
-                model.adrVisible = StockMarketUtils.hasAdrQuote(info)
-                model.usAdrVisible = StockMarketUtils.hasAdrQuote(info) && info.stock.isUSStock
-                model.ahTitleRes = if (info.stock.isHKStock) R.string.stockdetail_AH_A else R.string.stockdetail_AH_H
-                model.linkedQuoteVisible = StockMarketUtils.isLinkedQuoteVisible(info)
-                model.simpleHoursVisible =
-                    if (StockMarketUtils.isUsIndex(info.stock)) false
+                model.showAdr = info.hasAdrhStock()
+                model.showAdrH = info.hasAdrhStock() && info.stock.isUSStock
+                model.ahType = if (info.stock.isHKStock) R.string.stockdetail_AH_A else R.string.stockdetail_AH_H
+                it.showRelatedStock = info.hasRelativeStock()
+                model.showPost =
+                    if (info.stock.isUsIndexStock()) false
                     else info.isSimpleHours
 
                 // Margin is shown only when the stock supports it and its ratio is above 0.0.
-                it.marginVisible = info.stock.isSupportMargin && info.stock.marginRatio > 0.0 //融资融券
+                it.isSupportMargin = info.stock.isSupportMargin && info.stock.marginRatio > 0.0 //融资融券
                 it.shortSellVisible = StockMarketUtils.isShortSellVisible(info)
                 // These flags read the current LiveData values once and do not observe them. They
                 // change only on a later notifyPageChanged.
-                it.goldValueVisible = getGoldValueLiveData().value != null
-                it.insightVisible = StockMarketUtils.hasInsightBrief(getInsightBriefLiveData().value)
-                it.eventTipVisible = getEventTipLiveData().value?.noteList?.isNotEmpty() ?: false
-                it.marqueeNewsVisible = StockMarketUtils.hasMarqueeNews(stockMarqueeNewsLiveData.value)
+                it.showGoldValue = getGoldValueLiveData().value != null
+                it.showInsightBrief = StockMarketUtils.hasInsightBrief(getInsightBriefLiveData().value)
+                it.showEventTip = getEventTipLiveData().value?.noteList?.isNotEmpty() ?: false
+                it.showNewsMarquee = stockMarqueeNewsLiveData.value.isNewsMarqueeVisible()
 
-                it.greyIpoVisible =
-                    StockMarketUtils.isGreyMarket(info) && SingleManager.getFeatureStrategy()
-                        .hasFeatures(
+                it.greyBar =
+                    info.isGreyFlag() && SingleManager.getFeatureStrategy()
+                        .containsAll(
                             Feature.IPO_HK_CASH,
                             Feature.IPO_HK_MARGIN,
                             Feature.IPO_HK_ECM
                         )
                 // ipoVisible is assigned only for non-grey IPOs. In every other case it keeps the
                 // value copied from the previous model.
-                if (StockMarketUtils.isIpo(info) && !StockMarketUtils.isGreyMarket(info)) {
-                    it.ipoVisible =
-                        ipoLiveData.value != null && SingleManager.getFeatureStrategy().hasFeatures(
+                if (StockMarketUtils.isIpo(info) && !info.isGreyFlag()) {
+                    it.ipoBar =
+                        ipoLiveData.value != null && SingleManager.getFeatureStrategy().containsAll(
                             Feature.IPO_HK_CASH,
                             Feature.IPO_HK_MARGIN,
                             Feature.IPO_HK_ECM
                         )
                 }
 
-                it.financeVisible = StockMarketUtils.isFinanceVisible(info)
-                it.capitalFlowVisible = StockMarketUtils.isCapitalFlowVisible(info)
+                it.financeVisible = info.isFinanceEnabled()
+                it.cashFlow = StockMarketUtils.isCapitalFlowVisible(info)
                 it.dividendVisible = StockMarketUtils.isDividendVisible(info)
                 it.shareholderVisible = StockMarketUtils.isShareholderVisible(info)
-                it.companyProfileVisible = StockMarketUtils.isCompanyProfileVisible(info)
+                it.companyProfileVisible = info.isProfileEnabled()
                 it.companyEventVisible = StockMarketUtils.isCompanyEventVisible(info)
 
                 // 页签编号列表
@@ -592,7 +592,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                 } else {
                     titleTabs.add(800)
                 }
-                if (StockMarketUtils.isListingTabVisible(info)) {
+                if (info.hasHkWarrantMarket()) {
                     titleTabs.add(504)
                 }
                 if (optionChainAvailable()) {
@@ -604,29 +604,29 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
 
                 it.clearingTabHidden = noClearingTab
 
-                if (StockMarketUtils.isDiagnoseTabVisible(info)) {
+                if (info.isNewsEnabled()) {
                     titleTabs.add(100)
                 }
-                if (StockMarketUtils.isChipTabVisible(info)) {
+                if (info.isAnnounceEnabled()) {
                     titleTabs.add(200)
                 }
-                if (StockMarketUtils.isPlateTabVisible(info)) {
+                if (info.isFinanceEnabled()) {
                     titleTabs.add(300)
                 }
-                if (StockMarketUtils.isL2TabVisible(info)) {
+                if (info.isProfileEnabled()) {
                     titleTabs.add(400)
-                } else if (StockMarketUtils.isPermissionTabVisible(info)) {
+                } else if (info.isCnProfileEnabled()) {
                     titleTabs.add(401)
                 }
-                if (StockMarketUtils.isEstimatedTabVisible(info)) {
+                if (info.isNonInlineWarrant()) {
                     titleTabs.add(500)
-                } else if (StockMarketUtils.isTenderPriceTabVisible(info)) {
+                } else if (info.isInlineWarrant()) {
                     titleTabs.add(501)
                 }
                 if (StockMarketUtils.isShortSalesTabVisible(info)) {
                     titleTabs.add(503)
                 }
-                if (StockMarketUtils.isUsIndex(stock)
+                if (stock.isUsIndexStock()
                     || StockMarketUtils.isUsIndexRelated(stock)
                 ) {
                     titleTabs.add(1100)
@@ -634,8 +634,8 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                 if (etfLearningAvailable.value == true) {
                     titleTabs.add(1200)
                 }
-                it.titleTabs = titleTabs
-                it.titleTabsVisible = titleTabs.isNotEmpty()
+                it.tabs = titleTabs
+                it.showTab = titleTabs.isNotEmpty()
             }
         }
     }
@@ -654,7 +654,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                 || stock.code == ".XSP"
                 || stock.isUSStockOpt
                 || stock.isUSStock && (stock.isStandStock || stock.isFundStock || stock.isOtcFundStock)) &&
-                SingleManager.getFeatureStrategy().isFeatureEnabled(Feature.OPTION_STOCK_OP)
+                SingleManager.getFeatureStrategy().hasFeature(Feature.OPTION_STOCK_OP)
     }
 
     /**
@@ -722,7 +722,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
      * suppress the post.
      */
     private fun updatePageModel(transform: (pageModel: StockPageModel) -> Unit) {
-        var newModel = pageModel.value?.deepCopy()
+        var newModel = pageModel.value?.copyCleared()
         if (newModel == null) {
             newModel = StockPageModel()
         }
@@ -734,13 +734,13 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
 
     private fun loadIpoInfo() {
         val ipoInfoSingle = quoteInfoData.value
-        if (StockMarketUtils.isGreyMarket(ipoInfoSingle) ||
+        if (ipoInfoSingle.isGreyFlag() ||
             StockMarketUtils.isIpo(ipoInfoSingle)
         ) {
 
             // All three IPO features are required. A missing feature skips the request entirely,
             // and the IPO trade button then stays disabled.
-            if (!SingleManager.getFeatureStrategy().hasFeatures(
+            if (!SingleManager.getFeatureStrategy().containsAll(
                     Feature.IPO_HK_MARGIN,
                     Feature.IPO_HK_CASH,
                     Feature.IPO_HK_ECM
@@ -912,7 +912,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
      */
     fun loadMarginRatio() {
         if (!stock.isHKStock && !stock.isUSStock) return
-        if (!SingleManager.getFeatureStrategy().isFeatureEnabled(Feature.ACCOUNT_MARGIN)) return
+        if (!SingleManager.getFeatureStrategy().hasFeature(Feature.ACCOUNT_MARGIN)) return
 
         TradeLoader.get().queryStockMarginRatio(listOf(stock.code), stock.market)
             .filter { it.isSuccess && it.data != null }
@@ -993,8 +993,8 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
         // && binds tighter than ||, so this reads (level isn't 2 and US index) or (HK stock and HK
         // quotes restricted). Either case starts the stream with no realtime and period 0.
         if (quoteLevel != 2
-            && StockMarketUtils.isUsIndex(stock)
-            || stock.isHKStock && SingleManager.getFeatureStrategy().isHkQuoteRestricted()
+            && stock.isUsIndexStock()
+            || stock.isHKStock && SingleManager.getFeatureStrategy().isReady()
         ) {
             isNeedRt = false
             period = 0
@@ -1182,7 +1182,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
         val oldItem = permissionKickTip
         val castHk = SingleManager.getUserInfo().isPermissionKickOut(stock.market)
         val castUsIndex = when {
-            StockMarketUtils.isUsIndex(stock) ->
+            stock.isUsIndexStock() ->
                 SingleManager.getUserInfo().isUsIndexPermissionKickOut()
             stock.isUSStock && kickOutTime > 0 -> SingleManager.getUserInfo()
                 .isPermissionKickOut("usoption") &&
@@ -1222,7 +1222,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
             0
         } else if (stock.isGrey_flag) {
             3
-        } else if (StockMarketUtils.isUsIndex(stock)) {
+        } else if (stock.isUsIndexStock()) {
             SingleManager.getUserInfo().getUSIndexQuotePermission()
         } else {
             SingleManager.getUserInfo().getQuotePermission(stock.market)
@@ -1234,8 +1234,8 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
         refreshPeriod = when (newLevel) {
             6,
             2,
-            3 -> QuotePollingConfig.getInstance().getRealtimePeriod()
-            0 -> QuotePollingConfig.getInstance().getDefaultPeriod()
+            3 -> GlobalSettingManager.getInstance().getQuotesResendFreq()
+            0 -> GlobalSettingManager.getInstance().getDelayQuoteRealtimeFreq()
             else -> 0
         }
         // The first computation is stored without posting levelData. Only later changes reach

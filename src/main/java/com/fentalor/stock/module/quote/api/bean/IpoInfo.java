@@ -48,6 +48,8 @@ public class IpoInfo {
     private String greyTradeDate;
     @SerializedName("greyTimeEnd")
     private String greyTimeEnd;
+    @SerializedName("greyTimeBegin")
+    private String greyTimeBegin;
     @SerializedName("listingTime")
     private String listingTime;
     @SerializedName("remainingTime")
@@ -78,6 +80,8 @@ public class IpoInfo {
     private boolean supportCash;
     @SerializedName("supportFinance")
     private boolean supportFinance;
+    @SerializedName("supportEcm")
+    private boolean supportEcm;
     @SerializedName("tips")
     private String tips;
     @SerializedName("financingTips")
@@ -163,6 +167,18 @@ public class IpoInfo {
         return greyTimeEnd;
     }
 
+    public void setGreyTimeEnd(String greyTimeEnd) {
+        this.greyTimeEnd = greyTimeEnd;
+    }
+
+    public String getGreyTimeBegin() {
+        return greyTimeBegin;
+    }
+
+    public void setGreyTimeBegin(String greyTimeBegin) {
+        this.greyTimeBegin = greyTimeBegin;
+    }
+
     public String getListingTime() {
         return listingTime;
     }
@@ -221,6 +237,10 @@ public class IpoInfo {
 
     public boolean isSupportFinance() {
         return supportFinance;
+    }
+
+    public boolean isSupportEcm() {
+        return supportEcm;
     }
 
     public String getTips() {

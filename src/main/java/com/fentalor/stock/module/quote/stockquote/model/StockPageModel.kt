@@ -28,6 +28,13 @@ data class StockPageModel(
   var constituentType: Int = 0,
   var showBottomBar: Boolean = false,
   var showAnalyze: Boolean = false,
+  var shortSellVisible: Boolean = false,
+  var financeVisible: Boolean = false,
+  var dividendVisible: Boolean = false,
+  var shareholderVisible: Boolean = false,
+  var companyProfileVisible: Boolean = false,
+  var companyEventVisible: Boolean = false,
+  var clearingTabHidden: Boolean = false,
 ) {
   /**
    * Gets its own ExtTipModel, so changing tip flags on the copy leaves this one alone; tabs stays

@@ -7,6 +7,10 @@ import java.util.List;
  */
 public class StockNotificationResponse {
     public List<Notice> list;
+    /** The code-change notice: its text, and the original and temporary codes it links. */
+    public String text;
+    public String originCode;
+    public String tempCode;
 
     public static class Notice {
         public String title;
