@@ -303,6 +303,10 @@ public class QuoteManager {
         return new RealtimeStream(idsOf(stocks), type, null, subscribe, quoteLevel);
     }
 
+    public static RealtimeStream buildRealtimeStream(List<?> stocks, int type, boolean subscribe, String extType, int quoteLevel) {
+        return new RealtimeStream(idsOf(stocks), type, extType, subscribe, quoteLevel);
+    }
+
     /** Subscribed for pushes from quote level 2 (level 1) on. */
     public static RealtimeStream buildRealtimeStream(List<?> stocks, int type, int quoteLevel) {
         return buildRealtimeStream(stocks, type, quoteLevel >= 2, quoteLevel);

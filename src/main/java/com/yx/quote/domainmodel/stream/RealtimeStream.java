@@ -134,6 +134,18 @@ public class RealtimeStream extends SubscribableStream {
         return infos == null || infos.isEmpty() ? null : infos.get(0);
     }
 
+    /** The quote of the given grey market (GreyType), or null when the stream holds none. */
+    public QuoteInfo getSingleInfo(int greyMarket) {
+        if (infos != null) {
+            for (QuoteInfo info : infos) {
+                if (info != null && info.greyMarket == greyMarket) {
+                    return info;
+                }
+            }
+        }
+        return null;
+    }
+
     public StockID getSingleSecuID() {
         return ids.isEmpty() ? null : ids.get(0);
     }

@@ -436,7 +436,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
             // Returning here leaves the copied state untouched, so nothing new is posted once a
             // state exists.
             val quoteInfo = quoteInfoData.value ?: return@updateBottomBar
-            it.showBottomBar = StockMarketUtils.isBottomBarVisible(quoteInfo.stock)
+            it.showBottomBar = quoteInfo.stock.hasStock()
             val isStandard = SharedPrefsHolder.getInstance().getBoolean(
                 "key_user_quote_type", GlobalConfig.getTargetSdk() != 26
             )
@@ -953,12 +953,12 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
         }
 
         // Chip data is requested up to today's date.
-        val endTime = DateUtil.toDateValue(System.currentTimeMillis())
+        val endTime = DateUtil.toCompactTimestamp(System.currentTimeMillis())
         val stream = QuoteManager.buildChipDistributionStream(
             stock.id,
             endTime,
             1,
-            KlineSettingsPrefs.getAdjustType()
+            KlineSettingsPrefs.getAdjustedType()
         )
 
         StreamManager.getInstance().beginWatchStream(stream)
@@ -1070,7 +1070,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                         if (stock.isHKStock) {
                             QuoteAccessLogger.log(
                                 stock.pageId,
-                                stock.accessFlag,
+                                stock.accessFlag.toString(),
                                 stock.id
                             )
                         }
