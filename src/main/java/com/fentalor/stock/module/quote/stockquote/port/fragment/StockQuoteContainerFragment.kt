@@ -59,7 +59,7 @@ class StockQuoteContainerFragment : BaseBindFragment<FragmentStockQuoteContainer
                     super.onNext(t)
                     DialogHelper.showErrorToast(
                         ResUtils.getAppString(
-                            if (SharedPrefsHolder.prefs.getBooleanWithDefault(
+                            if (SharedPrefsHolder.getPrefs().getBooleanWithDefault(
                                     "key_user_quote_type",
                                     GlobalConfig.getTargetSdk() != Build.VERSION_CODES.O
                                 )
@@ -90,12 +90,12 @@ class StockQuoteContainerFragment : BaseBindFragment<FragmentStockQuoteContainer
         fun chooseQuoteFragment(stock: Stock, @GreyType greyType: Int?, constituentType: Int): BaseQuoteFragment<*> = (/* 开关打开、用户选择传统样式，且为港股、非特殊指数、非板块、非灰度股票时使用传统报价界面 */
             if (SingleManager.getFeatureStrategy().isEnabled(Feature.STOCK_CLASSICS_QUOTE)
                 &&
-                SharedPrefsHolder.prefs.getBooleanWithDefault(
+                SharedPrefsHolder.getPrefs().getBooleanWithDefault(
                     "key_user_quote_type",
                     GlobalConfig.getTargetSdk() != Build.VERSION_CODES.O
                 )
                 &&
-                (stock.isHKStock && !stock.isIndexSpecial
+                (stock.isHKStock && !stock.isIndexSpecial()
                         && !stock.isPlate && !stock.isGrey_flag)
             ) {
             StockTraditionalQuoteFragment.newInstance()
