@@ -26,18 +26,22 @@ abstract class BaseTechSettingsActivity :
     /**
      * 指标名称
      */
-    protected var techType = "ma"
+    private var techType = "ma"
         /**
          * Always replaced in initBaseView, with an empty string when the extra is absent.
          */
         private set
 
+    protected fun getTechType() = techType
+
     /**
      * 指标描述的标题
      */
-    protected val mTechDescText: TextView by lazy {
+    private val mTechDescText: TextView by lazy {
         findViewById(R.id.tech_desc_tv)
     }
+
+    protected fun getTechDescText() = mTechDescText
 
     /**
      * 指标线的标题
@@ -49,31 +53,47 @@ abstract class BaseTechSettingsActivity :
     /**
      * 指标线容器的LinearLayout，子view为[CheckBox]
      */
-    protected val mTechLineView: LinearLayout by lazy {
+    private val mTechLineView: LinearLayout by lazy {
         findViewById(R.id.ll_tech_line)
     }
+
+    protected fun getTechLineView() = mTechLineView
 
     /**
      * 存储指标线CheckBox的集合
      */
-    protected val checkBoxes: MutableList<CheckBox> = ArrayList()
+    private val checkBoxes: MutableList<CheckBox> = ArrayList()
 
-    protected val mTechSetTv: TextView by lazy {
+    protected fun getCheckBoxes() = checkBoxes
+
+    private val mTechSetTv: TextView by lazy {
         findViewById(R.id.tech_set_tv)
     }
+
+    protected fun getSetTv() = mTechSetTv
 
     /**
      * 指标设置项容器的LinearLayout，子view为[MaSettingItemView]
      */
-    protected val mTechSetView: LinearLayout by lazy {
+    private val mTechSetView: LinearLayout by lazy {
         findViewById(R.id.ll_tech_set)
     }
 
-    protected val settingViews: MutableList<in MaSettingItemView<out CoreConfig, out MaSettingItemView.MaSettingItemConfig>> =
+    protected fun getTechSetView() = mTechSetView
+
+    private val settingViews: MutableList<in MaSettingItemView<out CoreConfig, out MaSettingItemView.MaSettingItemConfig>> =
         ArrayList()
 
+    protected fun getTechSettingViews() = settingViews
 
-    protected var techListener: CoreConfig? = null
+
+    private var techListener: CoreConfig? = null
+
+    protected fun getTechListener() = techListener
+
+    protected fun setTechConfig(config: CoreConfig?) {
+        techListener = config
+    }
 
     override fun getLayoutId() = R.layout.activity_tech_settings
 

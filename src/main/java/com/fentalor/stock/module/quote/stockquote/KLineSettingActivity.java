@@ -39,7 +39,7 @@ public class KLineSettingActivity extends BaseActivity {
      * Confirm resets both lists to their defaults; cancel does nothing.
      */
     private void onRestoreClick(View view){
-        DialogHelper.showConfirmDialog(this,"",ResUtils.getAppString(R.string.kline_setting_restore),ResUtils.getAppString(R.string.confirm),()->{
+        DialogHelper.showConfirmDialogFull(this,"",ResUtils.getAppString(R.string.kline_setting_restore),ResUtils.getAppString(R.string.confirm),()->{
             reloadTechData();
         },ResUtils.getAppString(R.string.cancel),()->{
 
@@ -141,7 +141,7 @@ public class KLineSettingActivity extends BaseActivity {
     private void onMainItemClick(int position, KlineTechConfig.TechItem item){
         // The channel indicator has no settings page, so a toast replaces navigation.
         if (R.string.zaldavex_channel_tech == item.getDescRes()) {
-            DialogHelper.showToast(R.string.zaldavex_channel_not_support_setting);
+            DialogHelper.showToastRes(R.string.zaldavex_channel_not_support_setting);
             return;
         }
         TechSettingsActivity.start(this,item.getName());

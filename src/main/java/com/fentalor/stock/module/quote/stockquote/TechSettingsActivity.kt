@@ -28,8 +28,8 @@ import com.fentalor.stock.utils.ResUtils
 import java.util.Locale
 
 /**
- * Settings screen for one chart indicator, chosen by its type string. For each type, resetSettings
- * builds parameter rows, refreshSettingViews builds line toggles, and saveSettings writes both
+ * Settings screen for one chart indicator, chosen by its type string. For each type, resetAllSettings
+ * builds parameter rows, refreshUI builds line toggles, and saveSettings writes both
  * back into the config held by getTechListener. Each save step reads rows and toggles by position.
  */
 open class TechSettingsActivity : BaseTechSettingsActivity() {
@@ -48,11 +48,11 @@ open class TechSettingsActivity : BaseTechSettingsActivity() {
 
     override fun initSettingViews() {
         // Uses the type string as given, without the lowercasing that the dispatch methods apply.
-        getTechDescText().text = TechDescriptions.getTechDesc(getTechType())
+        getTechDescText().text = getTechDesc(getTechType())
     }
 
     // Adds the line toggles of the current indicator
-    override fun refreshSettingViews() {
+    override fun refreshUI() {
         // The type is matched after lowercasing, so "MACD" and "macd" take the same branch. A type
         // not listed adds no toggles and leaves the line view untouched.
         when (getTechType().lowercase(Locale.getDefault())) {
@@ -103,7 +103,7 @@ open class TechSettingsActivity : BaseTechSettingsActivity() {
     }
 
     // Builds the parameter rows of the current indicator
-    override fun resetSettings() {
+    override fun resetAllSettings() {
         // Rows must be appended in the order the matching apply method later reads them by index.
         // A type not listed builds no rows.
         when (getTechType().lowercase(Locale.getDefault())) {
@@ -151,8 +151,8 @@ open class TechSettingsActivity : BaseTechSettingsActivity() {
 
     // Writes the edited rows and toggles back into the indicator config
     override fun saveSettings() {
-        // Each apply method reads rows and toggles by position, so it depends on resetSettings and
-        // refreshSettingViews having filled both lists for the same type, in the same order. A
+        // Each apply method reads rows and toggles by position, so it depends on resetAllSettings and
+        // refreshUI having filled both lists for the same type, in the same order. A
         // type not listed here saves nothing.
         when (getTechType().lowercase(Locale.getDefault())) {
             "ma" -> {

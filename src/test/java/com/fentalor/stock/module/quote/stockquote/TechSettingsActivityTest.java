@@ -1,0 +1,48 @@
+package com.fentalor.stock.module.quote.stockquote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import com.fentalor.stock.R;
+import com.fentalor.stock.base.HKApplication;
+import com.fentalor.stock.module.quote.view.db.KlineSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Indicator settings: the BOLL page lists its MID/UPPER/LOWER lines and its two parameter rows,
+ * and leaving the page writes a cleared line back into the BOLL config.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HKApplication.class)
+public class TechSettingsActivityTest {
+
+    @Test
+    public void leavingTheBollPageSavesTheLinesSwitchedOff() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TechSettingsActivity.class)
+                .putExtra(BaseTechSettingsActivity.KEY_TECH_TYPE, "boll");
+        TechSettingsActivity activity = Robolectric.buildActivity(TechSettingsActivity.class, intent).setup().get();
+        LinearLayout lines = activity.findViewById(R.id.ll_tech_line);
+        LinearLayout rows = activity.findViewById(R.id.ll_tech_set);
+        assertEquals(4, lines.getChildCount());
+        assertEquals(3, rows.getChildCount());
+        assertTrue(KlineSettings.getBollIndicator().isUpper());
+
+        ((CheckBox) lines.getChildAt(2)).setChecked(false);
+        activity.finish();
+
+        assertTrue(activity.isFinishing());
+        assertFalse(KlineSettings.getBollIndicator().isUpper());
+        assertTrue(KlineSettings.getBollIndicator().isMid());
+    }
+}
