@@ -320,6 +320,10 @@ public class QuoteManager {
         return buildRealtimeStream(Collections.singletonList(stock), type, subscribe, quoteLevel);
     }
 
+    public static RealtimeStream buildRealtimeStream(StockID id, int type, boolean subscribe, int quoteLevel) {
+        return buildRealtimeStream(Collections.singletonList(id), type, subscribe, quoteLevel);
+    }
+
     public static RealtimeStream buildRealtimeStream(StockID id, int type, int quoteLevel) {
         return buildRealtimeStream(Collections.singletonList(id), type, quoteLevel);
     }

@@ -48,7 +48,7 @@ public class Stock extends SecuID {
     private double marginRatio;
     private double dailyMarginGearing;
     private String pageId;
-    private int accessFlag;
+    private String accessFlag;
     private OptionInfo optionInfo;
     private CryptosInfo cryptosInfo;
     private StockInfo stockInfo;
@@ -231,11 +231,11 @@ public class Stock extends SecuID {
         this.pageId = pageId;
     }
 
-    public int getAccessFlag() {
+    public String getAccessFlag() {
         return accessFlag;
     }
 
-    public void setAccessFlag(int accessFlag) {
+    public void setAccessFlag(String accessFlag) {
         this.accessFlag = accessFlag;
     }
 

@@ -45,5 +45,6 @@ public class DealStaticsStream extends DomainModelStream {
     }
 
     public StockID getId() { return id; }
+    public String getMarket() { return id == null ? null : id.getMarket(); }
     public DealStaticsData getDealStaticsData() { return dealStaticsData; }
 }

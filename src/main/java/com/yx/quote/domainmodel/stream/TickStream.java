@@ -97,5 +97,6 @@ public class TickStream extends SubscribableStream {
     public int getPrice_base() { return price_base; }
     /** Where the next (older) page starts. */
     public long getNextSeqId() { return nextSeqId; }
+    public String getMarket() { return id == null ? null : id.getMarket(); }
     public List<TickData> getDatas() { return datas; }
 }

@@ -4,6 +4,7 @@ import com.fentalor.stock.R
 import com.fentalor.stock.utils.ResUtils
 import com.yx.basic.common.SingleManager
 import com.yx.basic.util.CommonUtils
+import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
 
 /**
@@ -20,6 +21,10 @@ object StockMarketUtils {
     /** The user's US option quote level is below real time (2). */
     @JvmStatic
     fun isUsOptionPermissionLow(): Boolean = SingleManager.getUserInfo().usoQuotePermission < 2
+
+    /** A US market whose market status code is 31. */
+    @JvmStatic
+    fun isUsStatus31(market: String?, status: Int?): Boolean = Stock.isUSStock(market) && status == 31
 
     @JvmStatic
     fun getStockNameText(quote: QuoteInfo?): String = quote?.stock?.name ?: DEFAULT_TEXT

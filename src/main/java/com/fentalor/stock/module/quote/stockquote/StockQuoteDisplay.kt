@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("StockQuoteDisplayKt")
+
 package com.fentalor.stock.module.quote.stockquote
 
 import android.annotation.SuppressLint

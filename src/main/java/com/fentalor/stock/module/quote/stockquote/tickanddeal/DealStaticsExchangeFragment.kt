@@ -11,7 +11,7 @@ import com.fentalor.stock.R
 import com.fentalor.stock.databinding.FragmentDealStaticsExchangeBinding
 import com.fentalor.stock.module.web.CommonWebViewActivity
 import com.fentalor.stock.utils.ResUtils
-import com.fentalor.stock.utils.clickWithTrigger
+import com.fentalor.stock.utils.setOnSafeClick
 import com.fentalor.stock.views.itemdivider.HorizontalDividerItemDecoration
 import com.yx.basic.base.BaseBindModelFragment
 import com.yx.basic.common.ServerUrls
@@ -89,7 +89,7 @@ class DealStaticsExchangeFragment : BaseBindModelFragment<FragmentDealStaticsExc
                 mViewBinding.refreshLayout.setEnableRefresh(true)
                 mViewBinding.upgradeGroup.visibility = View.GONE
             }
-            mViewBinding.upgradeNowText.clickWithTrigger {
+            mViewBinding.upgradeNowText.setOnSafeClick {
                 val levelUrl = "/transaction/marketing/quotes.html#/index?market=us&levelType=1"
                 CommonWebViewActivity.openTitledUrl(this@DealStaticsExchangeFragment.context, "", ServerUrls.buildTradeUrl(levelUrl));
             }

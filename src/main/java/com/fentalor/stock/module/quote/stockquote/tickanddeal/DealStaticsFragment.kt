@@ -53,7 +53,7 @@ class DealStaticsFragment: BaseBindModelFragment<FragmentDealStaticsBinding, Tic
             }
         }
         FilterPopup(requireContext(), periods.toList()) { index, item ->
-            mViewBinding.periodText.text = item
+            mViewBinding.spinnerPeriod.text = item
             params.period = values[index]
             refresh()
         }.apply {
@@ -111,7 +111,7 @@ class DealStaticsFragment: BaseBindModelFragment<FragmentDealStaticsBinding, Tic
     }
 
     private fun setupFilters() {
-        mViewBinding.directionText.setOnClickListener {
+        mViewBinding.spinnerDirection.setOnClickListener {
             directionPopup.showAsDropDown(it)
         }
         val market = mViewModel.stock.market
@@ -121,8 +121,8 @@ class DealStaticsFragment: BaseBindModelFragment<FragmentDealStaticsBinding, Tic
                 "hk" -> ResUtils.getAppStringArray(R.array.deal_period_hk)
                 else -> ResUtils.getAppStringArray(R.array.deal_period_hs)
             }
-        mViewBinding.periodText.text = period[0]
-        mViewBinding.periodText.setOnClickListener {
+        mViewBinding.spinnerPeriod.text = period[0]
+        mViewBinding.spinnerPeriod.setOnClickListener {
             periodPopup.showAsDropDown(it)
         }
     }
@@ -184,8 +184,8 @@ class DealStaticsFragment: BaseBindModelFragment<FragmentDealStaticsBinding, Tic
             onTimeSelected(days, index, item)
         }.apply {
             setSelectedItem(times[0])
-            mViewBinding.dateText.text = times[0]
-            mViewBinding.dateText.setOnClickListener {
+            mViewBinding.spinnerDate.text = times[0]
+            mViewBinding.spinnerDate.setOnClickListener {
                 showAsDropDown(it)
             }
         }
@@ -193,7 +193,7 @@ class DealStaticsFragment: BaseBindModelFragment<FragmentDealStaticsBinding, Tic
     }
 
     private fun onDirectionSelected(index: Int, item: String?) {
-        mViewBinding.directionText.text = item
+        mViewBinding.spinnerDirection.text = item
         params.direction = index
         // Index 0 and any index above 4 give an empty list.
         val directions = when (index) {
@@ -220,7 +220,7 @@ class DealStaticsFragment: BaseBindModelFragment<FragmentDealStaticsBinding, Tic
     }
 
     private fun onTimeSelected(times: List<Long>, index: Int, time: String?) {
-        mViewBinding.dateText.text = time
+        mViewBinding.spinnerDate.text = time
         params.startTime = times[index]
         refresh()
     }

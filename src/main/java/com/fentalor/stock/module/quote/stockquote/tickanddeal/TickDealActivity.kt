@@ -52,8 +52,8 @@ class TickDealActivity : BaseBindActivity<ActivityTickDealBinding>() {
             val sessionType = intent.getIntExtra("key_session_type", 0)
             val marketStatus = intent.getIntExtra("key_market_status", 0)
             val fragments = listOf<Fragment>(
-                TickDetailFragment.FACTORY.newInstance(marketStatus, sessionType),
-                DealStaticsFragment.FACTORY.newInstance(sessionType)
+                TickDetailFragment.newInstance(marketStatus, sessionType),
+                DealStaticsFragment.newInstance(sessionType)
             )
             mViewBinding.viewPager.adapter = TickDealAdapter(
                 supportFragmentManager,
@@ -108,7 +108,7 @@ class TickDealActivity : BaseBindActivity<ActivityTickDealBinding>() {
                 // While a swipe is in progress every subscription is disposed; the landed page
                 // loads its data only once the pager is idle.
                 override fun onPageScrollStateChanged(state: Int) {
-                    viewModel.setSourceType(state)
+                    viewModel.sourceType = state
                     if (state == ViewPager.SCROLL_STATE_IDLE) {
                         if (mViewBinding.viewPager.currentItem == 0) {
                             viewModel.disposeAll()

@@ -155,7 +155,7 @@ class TickDealViewModel : ViewModel() {
         // refresh is disabled.
         realtimeEnabled =
             quotePermission >= 2 && !(stock.isHKStock && SingleManager.getFeatureStrategy()
-                .isHkRefreshDisabled())
+                .isReady())
         // Permission 0 polls at the delayed-quote frequency, and 2, 3 and 5 poll at the resend
         // frequency. Any other value gives 0.
         watchInterval = when (quotePermission) {
@@ -164,7 +164,7 @@ class TickDealViewModel : ViewModel() {
             else -> 0
         }
         // HK refresh being disabled overrides the interval chosen above.
-        if (stock.isHKStock && SingleManager.getFeatureStrategy().isHkRefreshDisabled()) {
+        if (stock.isHKStock && SingleManager.getFeatureStrategy().isReady()) {
             watchInterval = 0
         }
 
@@ -180,7 +180,7 @@ class TickDealViewModel : ViewModel() {
             val stream = QuoteManager.buildTickStream(StockID(stock, greyType), lastSeqId, lastTime, 50, quotePermission)
             // With HK refresh disabled, the stream is still built but its push subscription is
             // switched off.
-            if (stock.isHKStock && SingleManager.getFeatureStrategy().isHkRefreshDisabled()) {
+            if (stock.isHKStock && SingleManager.getFeatureStrategy().isReady()) {
                 stream.setSubscribeEnable(false)
             }
             subscribeTickStream(stream)
@@ -190,7 +190,7 @@ class TickDealViewModel : ViewModel() {
             subscribeTickProStream(stream)
         } else {
             val stream = QuoteManager.buildTickStream(stock, lastSeqId, lastTime, 50, quotePermission)
-            if (stock.isHKStock && SingleManager.getFeatureStrategy().isHkRefreshDisabled()) {
+            if (stock.isHKStock && SingleManager.getFeatureStrategy().isReady()) {
                 stream.setSubscribeEnable(false)
             }
             subscribeTickStream(stream)
@@ -222,7 +222,7 @@ class TickDealViewModel : ViewModel() {
                 dealStaticsParams.direction
             )
         // A 30 second watch, or 0 for HK stocks while refresh is disabled.
-        val interval = if ((stock.isHKStock && SingleManager.getFeatureStrategy().isHkRefreshDisabled())) 0 else 30
+        val interval = if ((stock.isHKStock && SingleManager.getFeatureStrategy().isReady())) 0 else 30
         StreamManager.getInstance().beginWatchStream(stream, interval)
             .filter { it.isDataSource }
             .observeOn(AndroidSchedulers.mainThread())
@@ -271,22 +271,22 @@ class TickDealViewModel : ViewModel() {
             .filter { it.isDataSource }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NextObserver<DealStaticsExchangeStream>() {
-                override fun onSubscribe(d: Disposable?) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     exchangeDisposable = d
                 }
 
-                override fun onNext(t: DealStaticsExchangeStream?) {
+                override fun onNext(t: DealStaticsExchangeStream) {
                     super.onNext(t)
                     if (t != null && t.isSuccessed) {
-                        exchangeStaticsLiveData.value = t.dealStaticsData
+                        exchangeStaticsLiveData.value = t.dealStaticsExchangeData
                         exchangeStateLiveData.value = 1
                     } else {
                         exchangeStateLiveData.value = 2
                     }
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     super.onError(e)
                     exchangeStateLiveData.value = 2
                 }
@@ -451,12 +451,12 @@ class TickDealViewModel : ViewModel() {
      * leaves the previous value. No disposable is kept for this request.
      */
     fun loadStaticDays() {
-        StreamManager.getHttpService()
+        StreamManager.getQuoteHttpLoader()
             .queryStaticDays(stock.getMarket())
             .filter { it.isSuccess }
             .filter { !it.data?.list.isNullOrEmpty() }
             .subscribe(object : NextObserver<QuoteHttpResponse<StaticDaysResponse>>() {
-                override fun onNext(t: QuoteHttpResponse<StaticDaysResponse>?) {
+                override fun onNext(t: QuoteHttpResponse<StaticDaysResponse>) {
                     super.onNext(t)
                     staticDaysLiveData.value = t?.data?.list
                 }
@@ -510,7 +510,7 @@ class TickDealViewModel : ViewModel() {
     val tickStateLiveData: MutableLiveData<Int>
         get() = tickState
 
-    val realtimeStateLiveData: MutableLiveData<DealDisableSort>
+    val realtimeLiveData: MutableLiveData<DealDisableSort>
         get() = realtimeState
 
     val dealStaticsStateLiveData: MutableLiveData<Int>
@@ -534,6 +534,9 @@ class TickDealViewModel : ViewModel() {
     /**
      * Reflects the last successful tick or tick-pro emission.
      */
-    val isPushSource: Boolean get() = this.pushSource
+    val isWebSocket: Boolean get() = this.pushSource
+
+    /** The pager's scroll state (0 idle), which sourceType holds. */
+    val currentPage: Int get() = sourceType
 
 }

@@ -119,12 +119,12 @@ class TickDetailAdapter(context: Context) : RecyclerView.Adapter<TickVH>() {
 
         val itemBinding = holder.binding
         itemBinding.dateText.text = DateUtil.formatClockTimeSeconds(item.time)
-        itemBinding.dealTypeText.text = DealStaticsFormatter.getDealTypeCode(market, item.trdType)
+        itemBinding.dealTypeText.text = DealStaticsFormatter.getDealTypeCode(market, item.trade_type)
 
         itemBinding.priceText.text = CommonUtils.formatOrDash(priceBase, item.price)
         itemBinding.priceText.setTextColor(priceColor)
         // Zero volume shows as "--".
-        itemBinding.volumeText.text = if (item.volume == 0.0) "--" else QuoteFormatter.formatVolume(
+        itemBinding.volumeText.text = if (item.volume == 0L) "--" else QuoteFormatter.formatVolume(
             item.volume
         )
         itemBinding.directionIcon.setImageDrawable(iconForDirection(item.direct))

@@ -30,7 +30,7 @@ class TickDetailFragment : BaseBindFragment<FragmentTickDetailBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_tick_detail
 
     private fun setupRecyclerView() {
-        mViewBinding.tickDetailRecyclerView.apply {
+        mViewBinding.tickDetailRecyclerview.apply {
             // Keeps up to 30 spare holders of view type 0, since every update rebinds the whole
             // list.
             recycledViewPool.setMaxRecycledViews(0, 30)
@@ -114,7 +114,7 @@ class TickDetailFragment : BaseBindFragment<FragmentTickDetailBinding>() {
     }
 
     private fun renderTicks(list: List<TickData>?) {
-        mViewBinding.animationLayout.resetFlash()
+        mViewBinding.animationLayout.resetAnimation()
         // Null or empty lists leave the rows unchanged, but the flash is still reset.
         list?.takeIf { it.isNotEmpty() }?.let {
             // Only page 0 is rendered, so later pages never replace the shown rows.
@@ -122,14 +122,14 @@ class TickDetailFragment : BaseBindFragment<FragmentTickDetailBinding>() {
                 return
             }
             // Measured before the new list is set, so it reflects where the old list was.
-            val canScrollDown = mViewBinding.tickDetailRecyclerView.canScrollVertically(1)
+            val canScrollDown = mViewBinding.tickDetailRecyclerview.canScrollVertically(1)
             // Must run before adapter.ticks is replaced, because it reads the old first tick.
             preserveScrollPosition(list, canScrollDown)
             adapter.ticks = list
             adapter.notifyDataSetChanged()
             // Flashes only for socket pushes while the list sits at its bottom end.
             if (viewModel.isWebSocket && !canScrollDown) {
-                mViewBinding.animationLayout.flash(
+                mViewBinding.animationLayout.setValue(
                     TickDetailAdapter.directionSign(
                         list.first().direct,
                     ),
@@ -144,9 +144,9 @@ class TickDetailFragment : BaseBindFragment<FragmentTickDetailBinding>() {
         }
         // 1 loading, 3 error, 2 empty; any other value leaves the state layout as it is.
         when (state) {
-            1 -> mViewBinding.stateLayout.showLoading()
-            3 -> mViewBinding.stateLayout.showError()
-            2 -> mViewBinding.stateLayout.showEmpty()
+            1 -> mViewBinding.layoutState.showLoading()
+            3 -> mViewBinding.layoutState.showError()
+            2 -> mViewBinding.layoutState.showEmpty()
         }
     }
 
@@ -162,7 +162,7 @@ class TickDetailFragment : BaseBindFragment<FragmentTickDetailBinding>() {
         // Falls back to 1 when no session type was passed.
         viewModel.requestMode = arguments?.getInt("key_session_type") ?: 1
         setupRecyclerView()
-        mViewBinding.stateLayout.setOnReloadListener { reloadTicks() }
+        mViewBinding.layoutState.setOnReloadListener { reloadTicks() }
         viewModel.tickLiveData.observe(viewLifecycleOwner) { renderTicks(it) }
         viewModel.hasQuoteLiveData.observe(viewLifecycleOwner) {
             // Loads only on true; null and false do nothing.
@@ -174,7 +174,7 @@ class TickDetailFragment : BaseBindFragment<FragmentTickDetailBinding>() {
         mViewBinding.dateLayout.setOnClickListener {
             openTickerTypeWeb()
         }
-        mViewBinding.directionText.setOnClickListener {
+        mViewBinding.tvDirection.setOnClickListener {
             openItemizedWeb()
         }
         // The exchange column appears only when all three conditions hold.
@@ -182,9 +182,9 @@ class TickDetailFragment : BaseBindFragment<FragmentTickDetailBinding>() {
             SingleManager.getUserInfo().hasUsNationPermission() &&
             SingleManager.getUserInfo().isAllUSQuoteAccess
         ) {
-            mViewBinding.exchangeText.visibility = View.VISIBLE
+            mViewBinding.tvExchange.visibility = View.VISIBLE
         } else {
-            mViewBinding.exchangeText.visibility = View.GONE
+            mViewBinding.tvExchange.visibility = View.GONE
         }
     }
 

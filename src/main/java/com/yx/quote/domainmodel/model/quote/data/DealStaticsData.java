@@ -1,5 +1,7 @@
 package com.yx.quote.domainmodel.model.quote.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -11,15 +13,22 @@ public class DealStaticsData {
     public long totalAskCount;
     public long totalBothCount;
     public long totalTradeVol;
+    /** How many trades the statistics cover. */
+    public long totalTradeCount;
     public String nextPageToken;
     public List<PriceData> priceData;
 
     public static class PriceData {
+        public int priceBase;
         public double tradePrice;
-        public long bidCount;
-        public long askCount;
-        public long bothCount;
-        public long tradeVolume;
+        @SerializedName("bidCount")
+        public long bidSize;
+        @SerializedName("askCount")
+        public long askSize;
+        @SerializedName("bothCount")
+        public long bothSize;
+        @SerializedName("tradeVolume")
+        public long volume;
         public double rate;
     }
 }
