@@ -164,7 +164,7 @@ final class Market {
     }
 
     /** HHmm of a session minute: HK 09:30-12:00 and 13:00-16:00, US 09:30-16:00. */
-    private static int hhmm(Sec sec, int minute) {
+    static int hhmm(Sec sec, int minute) {
         int clock = 9 * 60 + 30 + minute + (sec.isHk() && minute >= 150 ? 60 : 0);
         return clock / 60 * 100 + clock % 60;
     }
@@ -364,7 +364,7 @@ final class Market {
         return date.getYear() * 10_000 + date.getMonthValue() * 100 + date.getDayOfMonth();
     }
 
-    private static long stamp(int date, int hhmm, int ms) {
+    static long stamp(int date, int hhmm, int ms) {
         return date * 1_000_000_000L + hhmm * 100_000L + ms;
     }
 
@@ -917,7 +917,7 @@ final class Market {
         long[] total = new long[4];
         for (Tick tick : revealed(sec)) {
             long[] row = byPrice.computeIfAbsent(tick.price, p -> new long[4]);
-            int side = tick.direct == 1 ? 1 : tick.direct == 2 ? 0 : 2;
+            int side = tick.direct == 1 ? 0 : tick.direct == 2 ? 1 : 2;
             row[side] += tick.volume;
             row[3] += tick.volume;
             total[side] += tick.volume;
@@ -926,11 +926,11 @@ final class Market {
         List<Map<String, Object>> prices = new ArrayList<>();
         for (Map.Entry<Double, long[]> entry : byPrice.entrySet()) {
             long[] row = entry.getValue();
-            prices.add(obj("tradePrice", entry.getKey(), "bidCount", row[0], "askCount", row[1], "bothCount", row[2],
+            prices.add(obj("priceBase", sec.priceBase(), "tradePrice", entry.getKey(), "bidCount", row[0], "askCount", row[1], "bothCount", row[2],
                     "tradeVolume", row[3], "rate", total[3] == 0 ? 0 : r4(row[3] * 100.0 / total[3])));
         }
         return obj("data", obj("priceBase", sec.priceBase(), "totalBidCount", total[0], "totalAskCount", total[1],
-                "totalBothCount", total[2], "totalTradeVol", total[3], "priceData", prices));
+                "totalBothCount", total[2], "totalTradeVol", total[3], "totalTradeCount", revealed(sec).size(), "priceData", prices));
     }
 
     /**

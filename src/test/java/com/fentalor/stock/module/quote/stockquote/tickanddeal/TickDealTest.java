@@ -1,0 +1,75 @@
+package com.fentalor.stock.module.quote.stockquote.tickanddeal;
+
+import static com.yx.basic.LocalServer.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentalor.stock.R;
+import com.fentalor.stock.base.HKApplication;
+import com.yx.basic.quote.http.StreamManager;
+import com.yx.quote.domainmodel.model.Stock;
+import com.yx.quote.domainmodel.model.quote.data.DealStaticsData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
+
+/**
+ * The ticks and deal statistics of a stock against the stand-in server: once the realtime quote
+ * arrives, the tick page lists the day's trades and the statistics page splits the day's volume
+ * by price into bought, sold and neutral.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HKApplication.class)
+public class TickDealTest {
+
+    @Test
+    public void ticksAndDealStatisticsOfTheDay() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            TickDealViewModel model = new ViewModelProvider(activity).get(TickDealViewModel.class);
+            model.initStock(Stock.newStock("hk00700"), 1);
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, TickDetailFragment.Companion.newInstance(0, 0))
+                    .add(android.R.id.content, DealStaticsFragment.Companion.newInstance(0))
+                    .commitNow();
+            model.subscribeRealtime();
+
+            RecyclerView ticks = activity.findViewById(R.id.tick_detail_recyclerview);
+            idleUntil(() -> ticks.getAdapter().getItemCount() > 0 && model.getDealStaticsLiveData().getValue() != null);
+            ticks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            ticks.layout(0, 0, 1080, 1920);
+            String price = ((TextView) ticks.getChildAt(0).findViewById(R.id.tv_price)).getText().toString();
+            assertTrue(price, price.matches("\\d+\\.\\d{3}"));
+
+            DealStaticsData deals = model.getDealStaticsLiveData().getValue();
+            long volume = 0;
+            for (DealStaticsData.PriceData row : deals.priceData) {
+                assertEquals(row.volume, row.bidSize + row.askSize + row.bothSize);
+                volume += row.volume;
+            }
+            assertEquals(deals.totalTradeVol, volume);
+            assertEquals(deals.totalTradeVol, deals.totalBidCount + deals.totalAskCount + deals.totalBothCount);
+            TextView total = activity.findViewById(R.id.trade_volume_text);
+            assertEquals(DealStaticsFormatter.INSTANCE.formatTotalTradeVolume(deals), total.getText().toString());
+            assertTrue(server.unknownPaths().toString(), server.unknownPaths().isEmpty());
+        } finally {
+            StreamManager.release();
+            server.stop();
+        }
+    }
+}
