@@ -27,8 +27,8 @@ public class BubbleLayout extends FrameLayout {
     private final RectF rect = new RectF();
     private final int shadowSize = DensityUtils.dp2px(4);
     private float arrowHeight = DensityUtils.dp2px(6);
-    private final float arrowWidth = DensityUtils.dp2px(12);
-    private final float radius = DensityUtils.dp2px(4);
+    private float arrowWidth = DensityUtils.dp2px(12);
+    private float radius = DensityUtils.dp2px(4);
     private BubbleDirection direction = BubbleDirection.TOP_CENTER;
     private float arrowPosition = -1;
 
@@ -73,6 +73,22 @@ public class BubbleLayout extends FrameLayout {
 
     public int getShadowSize() {
         return shadowSize;
+    }
+
+    /** The arrow's centre, this far from the left edge (the same as setArrowPosition). */
+    public void setArrowOffset(float offset) {
+        setArrowPosition(offset);
+    }
+
+    /** The width of the arrow's base. */
+    public void setArrowSize(float size) {
+        this.arrowWidth = size;
+        invalidate();
+    }
+
+    public void setCornerRadius(float radius) {
+        this.radius = radius;
+        invalidate();
     }
 
     private boolean arrowOnTop() {
