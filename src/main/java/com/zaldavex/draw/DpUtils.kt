@@ -1,9 +1,9 @@
-@file:JvmName("DpUtils")
-
 package com.zaldavex.draw
 
 import android.content.res.Resources
 import android.util.TypedValue
+
+object DpUtils {
 
 /**
  * 将相应的dp转换为像素值
@@ -11,6 +11,7 @@ import android.util.TypedValue
  * @param dp dp
  * @return 像素值
  */
+@JvmStatic
 fun dpToPx(dp: Int): Float {
     return dpToPx(dp.toFloat())
 }
@@ -21,6 +22,7 @@ fun dpToPx(dp: Int): Float {
  * @param dp dp
  * @return 像素值
  */
+@JvmStatic
 fun dpToPx(dp: Float): Float {
     // Uses system display metrics, so it works before DrawManager.init, unlike DrawUtils.dpToPx.
     // At density 2, 10 dp gives 20f.
@@ -29,4 +31,5 @@ fun dpToPx(dp: Float): Float {
         dp,
         Resources.getSystem().displayMetrics
     )
+}
 }

@@ -65,7 +65,7 @@ public class BubbleLayout extends FrameLayout {
         return arrowHeight;
     }
 
-    public void setArrowHeight(float arrowHeight) {
+    public void setArrowHeight(int arrowHeight) {
         this.arrowHeight = arrowHeight;
         updatePadding();
         invalidate();
@@ -76,17 +76,17 @@ public class BubbleLayout extends FrameLayout {
     }
 
     /** The arrow's centre, this far from the left edge (the same as setArrowPosition). */
-    public void setArrowOffset(float offset) {
+    public void setArrowOffset(int offset) {
         setArrowPosition(offset);
     }
 
     /** The width of the arrow's base. */
-    public void setArrowSize(float size) {
+    public void setArrowSize(int size) {
         this.arrowWidth = size;
         invalidate();
     }
 
-    public void setCornerRadius(float radius) {
+    public void setCornerRadius(int radius) {
         this.radius = radius;
         invalidate();
     }

@@ -11,7 +11,6 @@ import com.fentalor.stock.cryptos.QuoteUtil
 import com.fentalor.stock.feature.strategy.TradeFeatureHelper
 import com.fentalor.stock.module.quote.QuoteFormatter
 import com.fentalor.stock.module.quote.stockquote.model.StockPageModel
-import com.fentalor.stock.module.quote.view.stockdetail.GoldValueView
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.StockUtils
 import com.yx.basic.common.GlobalConfig
@@ -939,12 +938,4 @@ fun StockPageModel?.hasAnyQuoteFlag(): Boolean {
     return this != null && (showRelatedStock || extTips.showAh || extTips.showAdr ||
         extTips.showAdrH || extTips.showPost || showInsightBrief || showGoldValue ||
         showEventTip || showNewsMarquee || extTips.showUSPost)
-}
-
-/**
- * Reads only the two settings and ignores the receiver, so a null GoldValue can still return true.
- */
-fun GoldValueView.GoldValue?.isGoldOpenStatus(): Boolean {
-    return SettingsCache.getInstance().getBoolean("key_gold_open", false) ||
-        SettingsCache.getInstance().getBoolean("key_channel_open", false)
 }

@@ -61,7 +61,7 @@ class StallGuideView @JvmOverloads constructor(
         if (!SingleManager.getUserInfo().isLogin) {
             return
         }
-        if (SingleManager.getUserInfo().uSDAQuotePermission >= 2) {
+        if (SingleManager.getUserInfo().usdaQuotePermission >= 2) {
             return
         }
         setOnClickListener { toDeposit() }
