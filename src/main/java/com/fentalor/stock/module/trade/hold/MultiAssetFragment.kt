@@ -417,7 +417,7 @@ class MultiAssetFragment : BaseBindFragment<FragmentMultiAssetBinding>(), NetSta
                 WindowUtils.setFullScreen(mActivity)
             }
 
-            mViewBinding.layoutLock.updateLockState(true)
+            mViewBinding.layoutLock.refresh(true)
         } else {
             // The timer is disposed here, so each new show starts one fresh timer.
             viewModel.dispose()
@@ -458,7 +458,7 @@ class MultiAssetFragment : BaseBindFragment<FragmentMultiAssetBinding>(), NetSta
             .subscribe {
                 // Status 1 marks the user as trade-logged-in; any other value clears it.
                 SingleManager.getUserInfo().setTradeLogin(it.data.status == 1)
-                mViewBinding.layoutLock.updateLockState(true)
+                mViewBinding.layoutLock.refresh(true)
             }
     }
 

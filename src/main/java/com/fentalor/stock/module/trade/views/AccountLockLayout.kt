@@ -17,9 +17,9 @@ class AccountLockLayout(context: Context, set: AttributeSet?) : TradeLockLayout(
         this.onSuccess = SecureManagerClearAction
     }
 
-    override fun updateLayout(autoClick: Boolean) {
+    override fun refresh(autoClick: Boolean) {
         val visible = SecureManager.shouldRequireAccountUnlock()
-        setVisibleOrInvisible(this, visible)
+        this.setVisibleOrInvisible(visible)
 
         //更新手机号
         try {
@@ -37,13 +37,13 @@ class AccountLockLayout(context: Context, set: AttributeSet?) : TradeLockLayout(
         // is on and a stored trade password exists.
         val shouldViewBiometric = !(SecureManager.isBiometricLockEnabled() && tradePassword.isNotEmpty())
 
-        setVisibleOrInvisible(binding.layoutBiometric, !shouldViewBiometric)
-        setVisibleOrInvisible(binding.tvVerifyByPassword, !shouldViewBiometric)
-        setVisibleOrInvisible(binding.layoutTradePasswordLogin, shouldViewBiometric)
+        binding.layoutBiometric.setVisibleOrInvisible(!shouldViewBiometric)
+        binding.tvVerifyByPassword.setVisibleOrInvisible(!shouldViewBiometric)
+        binding.layoutTradePasswordLogin.setVisibleOrInvisible(shouldViewBiometric)
         //输入框展示逻辑
-        setGoneOrVisible(binding.etPassword, isEnable2FA)
-        setGoneOrVisible(binding.etPassword2fa, !isEnable2FA || !isSet2FA)
-        setGoneOrVisible(binding.tvTradeLoginConfirm, isEnable2FA)
+        binding.etPassword.setGoneOrVisible(isEnable2FA)
+        binding.etPassword2fa.setGoneOrVisible(!isEnable2FA || !isSet2FA)
+        binding.tvTradeLoginConfirm.setGoneOrVisible(isEnable2FA)
 
 
         // Only while unlock is still required: prompt for 2FA setup, or focus the password field,
@@ -67,8 +67,8 @@ class AccountLockLayout(context: Context, set: AttributeSet?) : TradeLockLayout(
 
     }
 
-    override fun requestTradeLogin(encryptPassword: String, isAutoLogin: Boolean) {
+    override fun unlockByPassword(encryptPassword: String, isAutoLogin: Boolean) {
         // isAutoLogin is always forced to true, whatever the caller passes.
-        super.requestTradeLogin(encryptPassword, true)
+        super.unlockByPassword(encryptPassword, true)
     }
 }

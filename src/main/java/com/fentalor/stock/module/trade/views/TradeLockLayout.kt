@@ -76,7 +76,7 @@ open class TradeLockLayout(context: Context, attrs: AttributeSet?) : ConstraintL
         binding.tvForgetPassword.setOnClickListener {
 
             (context as? BaseActivity)?.let { activity ->
-                if (Feature.SETTING_2FA.isFeatureEnabled && SingleManager.getUserInfo().isTradePassword()) {
+                if (isFeatureEnabled(Feature.SETTING_2FA) && SingleManager.getUserInfo().isTradePassword()) {
                     // Only 2FA users who already have a trade password go through identity check.
                     // RESULT_OK rebuilds the form via refresh(). Everyone else gets the tip
                     // dialog.
@@ -118,8 +118,8 @@ open class TradeLockLayout(context: Context, attrs: AttributeSet?) : ConstraintL
 
         // 密码输入
         binding.etPassword2fa.setOnPasswordChangedListener(object : GridPasswordView.OnPasswordChangedListener{
-            override fun onInputFinished(psw: String?) {  }
-            override fun onPasswordChanged(psw: String?) {
+            override fun onInputFinished(psw: String) {  }
+            override fun onPasswordChanged(psw: String) {
                 // Empty or null changes, such as those from clearInput(), never send a request.
                 if (psw.isNullOrEmpty()) return
                 unlockByPassword(encrypt(psw))
@@ -147,7 +147,7 @@ open class TradeLockLayout(context: Context, attrs: AttributeSet?) : ConstraintL
         val activity = context as? BaseActivity ?: return
         DialogHelper.showLoadingDialog(activity)
 
-        (if (Feature.SETTING_2FA.isFeatureEnabled) {
+        (if (isFeatureEnabled(Feature.SETTING_2FA)) {
             if (verify) {
                 UserLoader().checkTradePwd2FA(encryptPassword)
             } else {
@@ -164,7 +164,7 @@ open class TradeLockLayout(context: Context, attrs: AttributeSet?) : ConstraintL
             DialogHelper.dismissWaiting()
             if (response.isSuccess()) {
 
-                if (Feature.SETTING_2FA.isFeatureEnabled) {
+                if (isFeatureEnabled(Feature.SETTING_2FA)) {
                     // Stores the encrypted password in the slot for the current 2FA mode, which
                     // authenticateBiometric reads back.
                     SecureManager.saveTradePassword2fa(encryptPassword)
@@ -272,7 +272,7 @@ open class TradeLockLayout(context: Context, attrs: AttributeSet?) : ConstraintL
             {
                 // Reads back what unlockByPassword saved. If it is empty, no request is sent and
                 // neither callback runs.
-                val psw = if (Feature.SETTING_2FA.isFeatureEnabled) {
+                val psw = if (isFeatureEnabled(Feature.SETTING_2FA)) {
                     SecureManager.getTradePassword2fa()
                 } else {
                     SecureManager.getTradePassword()
@@ -342,7 +342,7 @@ open class TradeLockLayout(context: Context, attrs: AttributeSet?) : ConstraintL
 
             clearInputs()
 
-            val is2fa = Feature.SETTING_2FA.isFeatureEnabled
+            val is2fa = isFeatureEnabled(Feature.SETTING_2FA)
             val hasPsw = SingleManager.getUserInfo().isTradePassword()
 
             // The biometric and switch-to-password entries are always hidden here; only the

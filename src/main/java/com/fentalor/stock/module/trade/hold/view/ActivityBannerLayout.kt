@@ -25,7 +25,7 @@ class ActivityBannerLayout @JvmOverloads constructor(
     private val binding by lazy {
         LayoutActivityBannerBinding.inflate(
             LayoutInflater.from(context),
-            this
+            this, true
         )
     }
 

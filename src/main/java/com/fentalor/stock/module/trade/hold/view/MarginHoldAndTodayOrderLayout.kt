@@ -33,7 +33,7 @@ class MarginHoldAndTodayOrderLayout @JvmOverloads constructor(
      * This is only ever 0 or 1. It is still 0 when init runs, so the hold tab shows first.
      */
     private var mCurrentFocusPosition = 0
-    private var holdRecordLayout: StockHoldRecordLayout = StockHoldRecordLayout(context)
+    private var holdRecordLayout: StockHoldRecordLayout = StockHoldRecordLayout(context, null)
 
     private var todayLayout: MarginTodayLayout = MarginTodayLayout(context)
     /**
@@ -124,7 +124,7 @@ class MarginHoldAndTodayOrderLayout @JvmOverloads constructor(
     }
 
     fun setClickCallBack(callback: Callback?) {
-        todayLayout.setCallBack(callback)
+        todayLayout.callBack = callback
     }
 
 }

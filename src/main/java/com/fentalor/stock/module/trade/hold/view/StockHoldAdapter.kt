@@ -240,10 +240,10 @@ class StockHoldAdapter(
                 binding.lbz.text = "***"
 
                 //mask
-                ValueMasker.mask(binding.yij)
-                ValueMasker.mask(binding.lqa)
-                ValueMasker.mask(binding.yug)
-                ValueMasker.mask(binding.lrj)
+                TextColorHelper.setNeutralColor(binding.yij)
+                TextColorHelper.setNeutralColor(binding.lqa)
+                TextColorHelper.setNeutralColor(binding.yug)
+                TextColorHelper.setNeutralColor(binding.lrj)
             }
 
             // Divider liy: expanded, every row but the last. Collapsed, rows before minOf(5, size
