@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -32,13 +33,21 @@ public final class LayoutMultiAssetsCollapseBinding implements ViewBinding {
   @NonNull
   public final RecyclerView opRv;
 
-  private LayoutMultiAssetsCollapseBinding(@NonNull LinearLayout rootView, @NonNull View headerBg, @NonNull TextView moneyTypeTv, @NonNull TextView totalAssetTv, @NonNull RecyclerView accountRv, @NonNull RecyclerView opRv) {
+  @NonNull
+  public final ImageView expandIv;
+
+  @NonNull
+  public final ImageView hideAssetsIv;
+
+  private LayoutMultiAssetsCollapseBinding(@NonNull LinearLayout rootView, @NonNull View headerBg, @NonNull TextView moneyTypeTv, @NonNull TextView totalAssetTv, @NonNull RecyclerView accountRv, @NonNull RecyclerView opRv, @NonNull ImageView expandIv, @NonNull ImageView hideAssetsIv) {
     this.rootView = rootView;
     this.headerBg = headerBg;
     this.moneyTypeTv = moneyTypeTv;
     this.totalAssetTv = totalAssetTv;
     this.accountRv = accountRv;
     this.opRv = opRv;
+    this.expandIv = expandIv;
+    this.hideAssetsIv = hideAssetsIv;
   }
 
   @Override
@@ -96,7 +105,19 @@ public final class LayoutMultiAssetsCollapseBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutMultiAssetsCollapseBinding((LinearLayout) rootView, headerBg, moneyTypeTv, totalAssetTv, accountRv, opRv);
+      id = R.id.expand_iv;
+      ImageView expandIv = rootView.findViewById(id);
+      if (expandIv == null) {
+        break missingId;
+      }
+
+      id = R.id.hide_assets_iv;
+      ImageView hideAssetsIv = rootView.findViewById(id);
+      if (hideAssetsIv == null) {
+        break missingId;
+      }
+
+      return new LayoutMultiAssetsCollapseBinding((LinearLayout) rootView, headerBg, moneyTypeTv, totalAssetTv, accountRv, opRv, expandIv, hideAssetsIv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -97,11 +97,11 @@ class CustomQuantityActivity : BaseBindActivity<ActivityCustomQuantityBinding>()
         )
     }
 
-    private fun bindTitle(title: String, bind: SlimViewHolder) {
+    private fun bindTitle(title: String, bind: SlimViewHolder<*>) {
         bind.setText(R.id.tv_title, title)
     }
 
-    private fun bindQuantityInputs(act: CustomQuantityActivity, quantity: LongArray, bind: SlimViewHolder) {
+    private fun bindQuantityInputs(act: CustomQuantityActivity, quantity: LongArray, bind: SlimViewHolder<*>) {
         val views = arrayOf(R.id.et_input_1, R.id.et_input_2, R.id.et_input_3, R.id.et_input_4)
         views.forEach { id ->
             val editText = bind.findView<EditText>(id)

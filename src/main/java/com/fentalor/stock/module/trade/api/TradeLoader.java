@@ -364,7 +364,7 @@ public class TradeLoader extends BaseLoader<TradeLoader.TradeService> {
                             // with a null holding list are skipped.
                             if (item.getHoldInfos() != null) {
                                 for (HoldInfo info : item.getHoldInfos()) {
-                                    info.setMarket(MarketUtils.toLocalMarket(info.getMarket()));
+                                    info.setMarket(MarketUtils.toApiMarket(info.getMarket()));
                                 }
                             }
                         }
@@ -387,7 +387,7 @@ public class TradeLoader extends BaseLoader<TradeLoader.TradeService> {
                         // "hs" stays "hs" here even though "CN" was sent.
                         response.getData().setMarketLocal(market);
                         for (HoldInfo info : response.getData().getHoldInfos()) {
-                            info.setMarket(MarketUtils.toLocalMarket(info.getMarket()));
+                            info.setMarket(MarketUtils.toApiMarket(info.getMarket()));
                         }
                     }
                     return response;
@@ -406,7 +406,7 @@ public class TradeLoader extends BaseLoader<TradeLoader.TradeService> {
                         return response;
                     }
                     OrderDetailResponse detail = response.getData();
-                    detail.market = MarketUtils.toLocalMarket(detail.market);
+                    detail.market = MarketUtils.toApiMarket(detail.market);
                     // Every detail entry is given the parent order's converted market, replacing
                     // its own value. The loop expects detailList to be present whenever data is.
                     for (OrderDetailResponse.ListBean bean : detail.detailList) {
@@ -427,7 +427,7 @@ public class TradeLoader extends BaseLoader<TradeLoader.TradeService> {
                         return response;
                     }
                     for (TodayOrderListBean bean : response.getData()) {
-                        bean.market = MarketUtils.toLocalMarket(bean.market);
+                        bean.market = MarketUtils.toApiMarket(bean.market);
                     }
                     return response;
                 });
@@ -444,7 +444,7 @@ public class TradeLoader extends BaseLoader<TradeLoader.TradeService> {
                     // unchanged.
                     if (response.getData() != null && response.getData().list != null) {
                         for (TradeOrderResponse.ListBean bean : response.getData().list) {
-                            bean.market = MarketUtils.toLocalMarket(bean.market);
+                            bean.market = MarketUtils.toApiMarket(bean.market);
                         }
                     }
                     return response;
@@ -461,7 +461,7 @@ public class TradeLoader extends BaseLoader<TradeLoader.TradeService> {
                     // turned back into the local form.
                     if (response.getData() != null && response.getData().getList() != null) {
                         for (ConditionOrderResponse.ConditionOrderBean bean : response.getData().getList()) {
-                            bean.setMarket(MarketUtils.toLocalMarket(bean.getMarket()));
+                            bean.setMarket(MarketUtils.toApiMarket(bean.getMarket()));
                         }
                     }
                     return response;
@@ -641,7 +641,7 @@ public class TradeLoader extends BaseLoader<TradeLoader.TradeService> {
                         return response;
                     }
                     for (ConditionOrderResponse.ConditionOrderBean bean : response.getData()) {
-                        bean.setMarket(MarketUtils.toLocalMarket(bean.getMarket()));
+                        bean.setMarket(MarketUtils.toApiMarket(bean.getMarket()));
                     }
                     return response;
                 });

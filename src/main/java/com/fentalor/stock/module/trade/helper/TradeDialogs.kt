@@ -156,9 +156,9 @@ class TradeDialogs {
                     DialogHelper.showConfirmWithCancel(
                         activity,
                         "",
-                        ResUtils.getString(R.string.not_support_spac_trade),
+                        ResUtils.getAppString(R.string.not_support_spac_trade),
                         null,
-                        ResUtils.getString(R.string.i_know)
+                        ResUtils.getAppString(R.string.i_know)
                     )
 
                     return
@@ -168,15 +168,15 @@ class TradeDialogs {
                 if(!spacInfo.getRiskAssessPass()) {
                     DialogHelper.showConfirmDialogFull(
                         activity,"",
-                        ResUtils.getString(R.string.spac_trade_need_risk_assessment),
-                        ResUtils.getString(R.string.risk_evaluation),
+                        ResUtils.getAppString(R.string.spac_trade_need_risk_assessment),
+                        ResUtils.getAppString(R.string.risk_evaluation),
                         {
                             CommonWebViewActivity.openTitledUrl(
                                 activity, "",
                                 ServerUrls.buildTradeUrl("/wealth/fund/index.html#/assessment")
                             )
                         },
-                        ResUtils.getString(R.string.cancel),
+                        ResUtils.getAppString(R.string.cancel),
                         null,
                         false
                     )
@@ -189,15 +189,15 @@ class TradeDialogs {
 
                     DialogHelper.showConfirmDialogFull(
                         activity,"",
-                        ResUtils.getString(R.string.spac_trade_risk_assessment_expired),
-                        ResUtils.getString(R.string.re_risk_assessment),
+                        ResUtils.getAppString(R.string.spac_trade_risk_assessment_expired),
+                        ResUtils.getAppString(R.string.re_risk_assessment),
                         {
                             CommonWebViewActivity.openTitledUrl(
                                 activity, "",
                                 ServerUrls.buildTradeUrl("/wealth/fund/index.html#/assessment")
                             )
                         },
-                        ResUtils.getString(R.string.cancel),
+                        ResUtils.getAppString(R.string.cancel),
                         null,
                         false
                     )
@@ -210,15 +210,15 @@ class TradeDialogs {
 
                     DialogHelper.showConfirmDialogFull(
                         activity,"",
-                        ResUtils.getString(R.string.spac_trade_need_highest_risk_level),
-                        ResUtils.getString(R.string.re_risk_assessment),
+                        ResUtils.getAppString(R.string.spac_trade_need_highest_risk_level),
+                        ResUtils.getAppString(R.string.re_risk_assessment),
                         {
                             CommonWebViewActivity.openTitledUrl(
                                 activity, "",
                                 ServerUrls.buildTradeUrl("/wealth/fund/index.html#/assessment")
                             )
                         },
-                        ResUtils.getString(R.string.cancel),
+                        ResUtils.getAppString(R.string.cancel),
                         null,
                         false
                     )
@@ -232,15 +232,15 @@ class TradeDialogs {
                 if(1 != spacInfo.getAnswerStatus()) {
                     DialogHelper.showConfirmDialogFull(
                         activity,"",
-                        ResUtils.getString(R.string.spac_trade_need_test),
-                        ResUtils.getString(R.string.suitability_assessment),
+                        ResUtils.getAppString(R.string.spac_trade_need_test),
+                        ResUtils.getAppString(R.string.suitability_assessment),
                         {
                             CommonWebViewActivity.openTitledUrl(
                                 activity, "",
                                 ServerUrls.buildTradeUrl("/webapp/professional-investor/profession.html#/spac")
                             )
                         },
-                        ResUtils.getString(R.string.cancel),
+                        ResUtils.getAppString(R.string.cancel),
                         null,
                         false
                     )
@@ -253,15 +253,15 @@ class TradeDialogs {
 
                     DialogHelper.showConfirmDialogFull(
                         activity,"",
-                        ResUtils.getString(R.string.spac_trade_need_pi),
-                        ResUtils.getString(R.string.pi_certification),
+                        ResUtils.getAppString(R.string.spac_trade_need_pi),
+                        ResUtils.getAppString(R.string.pi_certification),
                         {
                             CommonWebViewActivity.openTitledUrl(
                                 activity, "",
                                 ServerUrls.buildTradeUrl("/webapp/professional-investor/profession.html#/")
                             )
                         },
-                        ResUtils.getString(R.string.cancel),
+                        ResUtils.getAppString(R.string.cancel),
                         null,
                         false
                     )
@@ -273,15 +273,15 @@ class TradeDialogs {
                 if(spacInfo.getPiExpired()) {
                     DialogHelper.showConfirmDialogFull(
                         activity,"",
-                        ResUtils.getString(R.string.spac_trade_pi_expired),
-                        ResUtils.getString(R.string.re_pi_certification),
+                        ResUtils.getAppString(R.string.spac_trade_pi_expired),
+                        ResUtils.getAppString(R.string.re_pi_certification),
                         {
                             CommonWebViewActivity.openTitledUrl(
                                 activity, "",
                                 ServerUrls.buildTradeUrl("/webapp/professional-investor/profession.html#/")
                             )
                         },
-                        ResUtils.getString(R.string.cancel),
+                        ResUtils.getAppString(R.string.cancel),
                         null,
                         false
                     )
@@ -294,9 +294,9 @@ class TradeDialogs {
                 DialogHelper.showConfirmWithCancel(
                     activity,
                     "",
-                    ResUtils.getString(R.string.not_support_spac_trade),
+                    ResUtils.getAppString(R.string.not_support_spac_trade),
                     null,
-                    ResUtils.getString(R.string.i_know)
+                    ResUtils.getAppString(R.string.i_know)
                 )
 
                 return
@@ -316,9 +316,9 @@ class TradeDialogs {
 
                         DialogHelper.showConfirmWithCancel(
                             activity, "",
-                            ResUtils.getString(R.string.not_support_spac_trade),
+                            ResUtils.getAppString(R.string.not_support_spac_trade),
                             null,
-                            ResUtils.getString(R.string.i_know)
+                            ResUtils.getAppString(R.string.i_know)
                         )
 
                     },
@@ -332,7 +332,7 @@ class TradeDialogs {
             callback: (String) -> Unit
         ) {
             val dialog = CommonDialog.with(activity)
-                .setLayoutId(R.layout.order_valid_date_selector)
+                .setCustomLayout(R.layout.order_valid_date_selector)
                 .setCancelable(true)
                 .build()
             // These attributes make the dialog a full-width sheet anchored to the bottom, with the
@@ -365,7 +365,7 @@ class TradeDialogs {
                 ResUtils.getColorStateList(
                     activity,
                     R.color.selector_textcolor_date_dark
-                ), 14, ResUtils.getColor(R.color.dividerColor)
+                ), 14, ResUtils.getAppColor(R.color.dividerColor)
             )
 
             dialog.findViewById<View>(R.id.cancel_tv).setOnClickListener { view: View? ->
@@ -424,10 +424,10 @@ class TradeDialogs {
             // The market match ignores case. Options show only the name, while everything else
             // shows "name (code)".
             if ("usoption".equals(mStock.getMarket(), ignoreCase = true)) {
-                stockTypeTv.text = ResUtils.getString(R.string.option_name)
+                stockTypeTv.text = ResUtils.getAppString(R.string.option_name)
                 stockNameTv.text = mStock.getName()
             } else {
-                stockTypeTv.text = ResUtils.getString(R.string.stock_symbol)
+                stockTypeTv.text = ResUtils.getAppString(R.string.stock_symbol)
                 stockNameTv.text = String.format("%s (%s)", mStock.getName(), mStock.getCode())
             }
 
@@ -473,8 +473,8 @@ class TradeDialogs {
             if ("AM" == mOrderType.code) {
                 entrustPriceTv.setText("--")
                 orderMoneyTv.setText("--")
-                entrustPriceTv.setTextColor(ResUtils.getColor(R.color.informationTextColorHalf))
-                orderMoneyTv.setTextColor(ResUtils.getColor(R.color.informationTextColorHalf))
+                entrustPriceTv.setTextColor(ResUtils.getAppColor(R.color.informationTextColorHalf))
+                orderMoneyTv.setTextColor(ResUtils.getAppColor(R.color.informationTextColorHalf))
             } else if ("MKT" == mOrderType.code) {
                 entrustPriceTv.setText(R.string.market_price)
                 confirmDialog.findView<View>(R.id.order_price_layout).visibility = View.GONE
@@ -528,7 +528,7 @@ class TradeDialogs {
                     layoutStopSurplusPrice.visible()
                     layoutStopLossPrice.visible()
 
-                    tvStopLossEntrustPriceTitle.setText(ResUtils.getString(R.string.stop_entrust_price))
+                    tvStopLossEntrustPriceTitle.setText(ResUtils.getAppString(R.string.stop_entrust_price))
 
                     val stopSurplusTriggerPriceStr = String.format(
                         "%s%s", stopSurplusTriggerPrice, currencyType
@@ -619,7 +619,7 @@ class TradeDialogs {
                 if ("B" == entrustSide) "key_user_trade_buy_best_price" + SingleManager.getUserInfo().getUuid()
                 else "key_user_trade_sell_best_price" + SingleManager.getUserInfo().getUuid()
 
-            val hasShow = SharedPrefsHolder.getPrefs().readBoolean(buyStGorage)
+            val hasShow = SharedPrefsHolder.getPrefs().getBoolean(buyStGorage)
 
 
             if (!hasShow && quoteInfo != null) {
@@ -675,15 +675,15 @@ class TradeDialogs {
                     DialogHelper.showConfirmDialogFull(
                         activity,
                         "",
-                        ResUtils.formatString(
+                        ResUtils.getAppFormattedString(
                             R.string.bcan_dialog_content_pattern,
-                            AppConfigUtils.getConfig().getShortName()
+                            AppConfigUtils.getConfig().shortName
                         ),
-                        ResUtils.getString(R.string.agree_now),
+                        ResUtils.getAppString(R.string.agree_now),
                         {
                             openBcanAgreement(activity)
                         },
-                        ResUtils.getString(R.string.cancel),
+                        ResUtils.getAppString(R.string.cancel),
                         null,
                         false
                     )
@@ -717,18 +717,19 @@ class TradeDialogs {
                         return
                     }
 
-                    val content = ResUtils.formatString(
+                    val content = ResUtils.getAppFormattedString(
                         R.string.bcan_disagree_dialog_content_pattern,
-                        AppConfigUtils.getConfig().getShortName()
+                        AppConfigUtils.getConfig().shortName
                     )
                     DialogHelper.showConfirmWithCancel(
                         activity, "", content,
                         null,
-                        ResUtils.getString(R.string.i_know)
+                        ResUtils.getAppString(R.string.i_know)
                     )
 
                 }
 
+                override fun onFailed(code: Int, msg: String?) {}
             })
 
         }
@@ -796,7 +797,7 @@ class TradeDialogs {
                 val priceType = PriceType.FollowBid1
 
                 val builder = SpannableStringBuilder()
-                builder.append(ResUtils.getString(R.string.follow_bid_price_title))
+                builder.append(ResUtils.getAppString(R.string.follow_bid_price_title))
                 builder.append(" ")
 
                 // The size is in dp because the second argument is true. Only the appended price
@@ -820,7 +821,7 @@ class TradeDialogs {
                 val priceType = PriceType.FollowAsk1
 
                 val builder = SpannableStringBuilder()
-                builder.append(ResUtils.getString(R.string.follow_ask_price_title))
+                builder.append(ResUtils.getAppString(R.string.follow_ask_price_title))
                 builder.append(" ")
 
                 val sizeSpan = AbsoluteSizeSpan(12, true)
@@ -841,7 +842,7 @@ class TradeDialogs {
                 val priceType = PriceType.FollowMarket
 
                 val builder = SpannableStringBuilder()
-                builder.append(ResUtils.getString(R.string.follow_latest_price_title))
+                builder.append(ResUtils.getAppString(R.string.follow_latest_price_title))
                 builder.append(" ")
 
                 val sizeSpan = AbsoluteSizeSpan(12, true)

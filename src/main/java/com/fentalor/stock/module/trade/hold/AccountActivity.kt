@@ -80,14 +80,14 @@ class AccountActivity : BaseBindActivity<ActivityAccountBinding>(), OnRefreshLis
     val market: String by lazy { intent?.getStringExtra("market") ?: "hk" }
 
     private val tabTitles: Array<String> by lazy {
-        if (SingleManager.getFeatureStrategy().supportsConditionOrder(market)) {
+        if (SingleManager.getFeatureStrategy().isSupported(market)) {
             arrayOf(
-                ResUtils.getString(R.string.hold),
-                ResUtils.getString(R.string.today_order),
-                ResUtils.getString(R.string.condition_order)
+                ResUtils.getAppString(R.string.hold),
+                ResUtils.getAppString(R.string.today_order),
+                ResUtils.getAppString(R.string.condition_order)
             )
         } else {
-            arrayOf(ResUtils.getString(R.string.hold), ResUtils.getString(R.string.today_order))
+            arrayOf(ResUtils.getAppString(R.string.hold), ResUtils.getAppString(R.string.today_order))
         }
     }
 
@@ -106,7 +106,7 @@ class AccountActivity : BaseBindActivity<ActivityAccountBinding>(), OnRefreshLis
                 tv_label.visibility = View.GONE
             }
             item.clickListener?.let {
-                injector.view.setOnClickListener(it)
+                injector.itemView.setOnClickListener(it)
             }
             // The red dot is always hidden, whatever the item holds.
             red_dot.visibility = View.GONE
@@ -126,8 +126,8 @@ class AccountActivity : BaseBindActivity<ActivityAccountBinding>(), OnRefreshLis
             ).apply {
                 // Uses the same check as tabTitles, so the page count and the title count stay
                 // equal.
-                if (SingleManager.getFeatureStrategy().supportsConditionOrder(market)) {
-                    add(ConditionOrderFragment.newInstance(market))
+                if (SingleManager.getFeatureStrategy().isSupported(market)) {
+                    add(ConditionOrderFragment.create(market))
                 }
             }
 
@@ -185,7 +185,7 @@ class AccountActivity : BaseBindActivity<ActivityAccountBinding>(), OnRefreshLis
     private fun setupOpGrid() {
         // Data is updated before the span count is computed so that itemCount reflects the new
         // items.
-        opAdapter.updateData(holdHelper.visibleItems)
+        opAdapter.updateData(holdHelper.getVisibleItems())
         val gm = mViewBinding.rvOperation.layoutManager as GridLayoutManager
         gm.spanCount = calcSpanCount()
     }
@@ -220,8 +220,8 @@ class AccountActivity : BaseBindActivity<ActivityAccountBinding>(), OnRefreshLis
             .filter { event -> event.market.equals(market, true) }
             .subscribe(
                 { e ->
-                    val title = if (e.holdAmount == 0) ResUtils.getString(R.string.hold) else ResUtils.getFormatString(
-                        R.string.hold_amount, e.holdAmount
+                    val title = if (e.mHoldAmount == 0) ResUtils.getAppString(R.string.hold) else ResUtils.getAppFormattedString(
+                        R.string.hold_amount, e.mHoldAmount
                     )
                     // The tab strip is signalled only when the text actually changes, so repeated
                     // identical counts cause no redraw.
@@ -236,7 +236,7 @@ class AccountActivity : BaseBindActivity<ActivityAccountBinding>(), OnRefreshLis
             .filter { event -> event.market.equals(market, true) }
             .subscribe(
                 { e ->
-                    val title = if (e.totalAmount == 0) ResUtils.getString(R.string.today_order) else ResUtils.getFormatString(
+                    val title = if (e.totalAmount == 0) ResUtils.getAppString(R.string.today_order) else ResUtils.getAppFormattedString(
                         R.string.today_order_amount, e.notFinalAmount, e.totalAmount
                     )
                     if (tabTitles[1] != title) {
@@ -250,8 +250,8 @@ class AccountActivity : BaseBindActivity<ActivityAccountBinding>(), OnRefreshLis
             .filter { event -> event.market.equals(market, true) }
             .subscribe(
                 { e ->
-                    val title = if (e.orderAmount == 0) ResUtils.getString(R.string.condition_order) else ResUtils.getFormatString(
-                        R.string.condition_order_amount, e.orderAmount
+                    val title = if (e.mOrderAmount == 0) ResUtils.getAppString(R.string.condition_order) else ResUtils.getAppFormattedString(
+                        R.string.condition_order_amount, e.mOrderAmount
                     )
                     if (tabTitles[2] != title) {
                         tabTitles[2] = title

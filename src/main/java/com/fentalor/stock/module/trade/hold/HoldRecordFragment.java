@@ -292,7 +292,7 @@ public class HoldRecordFragment extends BaseFragment implements LandTitleContain
                             if (mActivity instanceof TradeOrderActivity) {
                                 ((TradeOrderActivity) mActivity).openOrder(item, operaType, null);
                             } else {
-                                TradeOrderActivity.launcher.start(mActivity, item, operaType, null, null);
+                                TradeOrderActivity.Companion.startActivity(mActivity, item, operaType, null, null);
                             }
                         }
                     }

@@ -80,7 +80,7 @@ class MultiAssetFragment : BaseBindFragment<FragmentMultiAssetBinding>(), NetSta
     private val accountSupport: TradeHoldMenu  by lazy(LazyThreadSafetyMode.NONE) {
         TradeHoldMenu(
             requireActivity(),
-            SingleManager.getFeatureStrategy().getSupportMarket("hk")
+            SingleManager.getFeatureStrategy().getLabel("hk")
         )
     }
     private val userLoader: UserLoader by lazy { UserLoader() }
@@ -89,7 +89,7 @@ class MultiAssetFragment : BaseBindFragment<FragmentMultiAssetBinding>(), NetSta
     private val serviceDialog: CommonDialog by lazy { DialogHelper.showFundServiceDialog(activity) }
     private val moneyTypePopup by lazy {
         MoneyTypePopup(requireContext()) { position: Int, item: MoneyType ->
-            viewModel.switchCurrency(item.type)
+            viewModel.refreshAssets(item.type)
         }
     }
     /**
@@ -102,7 +102,7 @@ class MultiAssetFragment : BaseBindFragment<FragmentMultiAssetBinding>(), NetSta
             .register(
                 R.layout.asset_item,
                 AssetsResponse.AssetKindDetail::class.java
-            ) { data: AssetsResponse.AssetKindDetail, holder: SlimViewHolder<AssetsResponse.AssetKindDetail> ->
+            ) { data: AssetsResponse.AssetKindDetail, holder: SlimViewHolder<*> ->
                 val assetsHidden = viewModel.assetsHidden.value!!
                 val totalDada = viewModel.assetsResponse.value as? AssetsResponse
                 // A missing total falls back to "0", which hides every percentage label. Any value
@@ -117,7 +117,7 @@ class MultiAssetFragment : BaseBindFragment<FragmentMultiAssetBinding>(), NetSta
                                 data.assetKind
                             )
                         )
-                        cornerRadius = WindowUtils.dpToPx(2f)
+                        cornerRadius = WindowUtils.dpToPx(2f).toFloat()
                     }
                     tv.background = bg
                     // Shows e.g. "12.5%", or "***" while assets are hidden.
@@ -145,7 +145,7 @@ class MultiAssetFragment : BaseBindFragment<FragmentMultiAssetBinding>(), NetSta
             .register(
                 R.layout.layout_op_item2,
                 SelectItemBean::class.java
-            ) { data: SelectItemBean, injector: SlimViewHolder<SelectItemBean> ->
+            ) { data: SelectItemBean, injector: SlimViewHolder<*> ->
                 injector.text(R.id.name_tv, data.text)
                 // The image is set from textColor, not from an icon field.
                 injector.image(R.id.img_iv, data.textColor)
@@ -226,7 +226,7 @@ class MultiAssetFragment : BaseBindFragment<FragmentMultiAssetBinding>(), NetSta
             }
 
             refreshLayout.setBackgroundColor(ResUtils.getAppColor(R.color.grayBackground))
-            refreshLayout.yqs { refreshLayout: RefreshLayout ->
+            refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
                 onRefreshAction(refreshLayout)
             }
             viewModel.loading.observe(this@MultiAssetFragment) {
@@ -324,11 +324,11 @@ class MultiAssetFragment : BaseBindFragment<FragmentMultiAssetBinding>(), NetSta
                 .subscribe(object : NetworkErrorHandler<ShowStatusChange>() {
                     override fun onNext(t: ShowStatusChange) {
                         super.onNext(t)
-                        viewModel.assetsHidden.value = t.isHide
+                        viewModel.assetsHidden.value = t.hide
                     }
                 })
 
-            opAdapter.updateData(accountSupport.visibleItems)
+            opAdapter.updateData(accountSupport.getVisibleItems())
 
             // The switch icon shows only when more than one fund account is available.
             val single = SingleManager.getUserInfo().availableFundAccountList.size > 1
@@ -422,7 +422,7 @@ class MultiAssetFragment : BaseBindFragment<FragmentMultiAssetBinding>(), NetSta
             // The timer is disposed here, so each new show starts one fresh timer.
             viewModel.dispose()
             timerDisposable?.dispose()
-            mViewBinding.notificationBar.onHidden()
+            mViewBinding.notificationBar.pauseMarquee()
         }
     }
 

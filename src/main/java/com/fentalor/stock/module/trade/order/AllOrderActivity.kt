@@ -23,7 +23,7 @@ class AllOrderActivity : BaseBindActivity<ActivityAllOrderBinding>(),
      * which are built from the per-market checks in initBaseData.
      */
     private val titles by lazy {
-        if (SingleManager.getFeatureStrategy().isConditionOrderSupported(null)) {
+        if (SingleManager.getFeatureStrategy().isSupported(null)) {
             arrayOf<String>(
                 ResUtils.getAppString(R.string.trade_order),
                 ResUtils.getAppString(R.string.condition_order)
@@ -49,7 +49,7 @@ class AllOrderActivity : BaseBindActivity<ActivityAllOrderBinding>(),
         )
         // The OrderType ordinal is used directly as the page index: ORDER opens page 0 and
         // SMART_ORDER opens page 1. Reordering the enum changes which tab opens.
-        mViewBinding.viewPager.currentItem = extra
+        mViewBinding.viewpager.currentItem = extra
     }
 
     override fun initBaseData() {
@@ -72,13 +72,13 @@ class AllOrderActivity : BaseBindActivity<ActivityAllOrderBinding>(),
         val featureControlAccountTypes: MutableList<AccountType> = ArrayList()
         // Condition orders are never offered for US_OPTION, so that account type never reaches the
         // condition page.
-        if (SingleManager.getFeatureStrategy().isConditionOrderSupported("hk")) {
+        if (SingleManager.getFeatureStrategy().isSupported("hk")) {
             featureControlAccountTypes.add(AccountType.HK)
         }
-        if (SingleManager.getFeatureStrategy().isConditionOrderSupported("us")) {
+        if (SingleManager.getFeatureStrategy().isSupported("us")) {
             featureControlAccountTypes.add(AccountType.US)
         }
-        if (SingleManager.getFeatureStrategy().isConditionOrderSupported("hs")) {
+        if (SingleManager.getFeatureStrategy().isSupported("hs")) {
             featureControlAccountTypes.add(AccountType.HS)
         }
 
@@ -120,9 +120,9 @@ class AllOrderActivity : BaseBindActivity<ActivityAllOrderBinding>(),
         super.initBaseView()
         // The offscreen limit equals the tab count, so no order page is torn down while switching
         // tabs.
-        mViewBinding.viewPager.offscreenPageLimit = titles.size
-        mViewBinding.viewPager.adapter = pagerAdapter
-        mViewBinding.tabLayout.ygq(mViewBinding.viewPager, titles)
+        mViewBinding.viewpager.offscreenPageLimit = titles.size
+        mViewBinding.viewpager.adapter = pagerAdapter
+        mViewBinding.stl.setViewPager(mViewBinding.viewpager, titles)
     }
 
     /**
@@ -184,7 +184,7 @@ class AllOrderActivity : BaseBindActivity<ActivityAllOrderBinding>(),
         }
     }
 
-    class KeyPathOption(text: String, keyPath: String, tag: Any?, checked: Boolean) :
+    class KeyPathOption(text: String, val keyPath: String, tag: Any?, checked: Boolean) :
         OrderFilterPop.FilterItem() {
         /**
          * 显示文案
@@ -192,9 +192,8 @@ class AllOrderActivity : BaseBindActivity<ActivityAllOrderBinding>(),
         val text: String = text
 
         init {
-            setKeyPath(keyPath)
-            setTag(tag)
-            setChecked(checked)
+            this.tag = tag
+            selected = checked
         }
     }
 
@@ -203,8 +202,8 @@ class AllOrderActivity : BaseBindActivity<ActivityAllOrderBinding>(),
         val text: String = text
 
         init {
-            setEnabled(check)
-            setHeader(canCheck)
+            enabled = check
+            header = canCheck
         }
     }
 

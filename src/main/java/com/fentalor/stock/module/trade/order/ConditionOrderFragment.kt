@@ -64,7 +64,7 @@ class ConditionOrderFragment private constructor() : BaseBindFragment<FragmentCo
      */
     private var selectedOrderIndex = -1
 
-    private fun bindItem(data: ConditionOrderBean, injector: SlimViewHolder) {
+    private fun bindItem(data: ConditionOrderBean, injector: SlimViewHolder<*>) {
         val binding = ItemConditionOrderBinding.bind(injector.itemView())
         ConditionOrderViews.bindItem(binding, data, injector)
         val selected = selectedOrderIndex == injector.position
@@ -73,7 +73,7 @@ class ConditionOrderFragment private constructor() : BaseBindFragment<FragmentCo
         binding.layoutOptions.setGoneOrVisible(!selected)
     }
 
-    private fun onItemClick(injector: SlimViewHolder, view: View) {
+    private fun onItemClick(injector: SlimViewHolder<*>, view: View) {
         // Tapping the expanded row again collapses it. Redrawing the whole list also collapses the
         // row that was expanded before.
         selectedOrderIndex = if (selectedOrderIndex == injector.position) -1 else injector.position

@@ -143,6 +143,6 @@ private fun onReorderClick(bean: ConditionOrderResponse.ConditionOrderBean, inje
     if (topActivity is TradeOrderActivity) {
         topActivity.openOrder(stock, config = orderBean)
     } else {
-        TradeOrderActivity.TradeOrderLauncher.startWithConfig(injector.itemView().context, stock, orderBean)
+        TradeOrderActivity.startWithConfig(injector.itemView().context, stock, orderBean)
     }
 }

@@ -122,7 +122,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
     /**
      * 点击item
      */
-    private fun onOrderItemClick(injector: SlimViewHolder, it: View) {
+    private fun onOrderItemClick(injector: SlimViewHolder<*>, it: View) {
         // Tapping the expanded row collapses it (-1); tapping another row moves the expansion
         // there, so at most one row is expanded.
         selectedPosition =
@@ -153,18 +153,18 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
                         injector.text(R.id.title_tv, data.text)
                     }.bindType(
                         R.layout.item_order_filter,
-                        AllOrderActivity.OrderFilterItem::class.java
+                        AllOrderActivity.KeyPathOption::class.java
                     ) { data, injector ->
                         injector.text(R.id.text_tv, data.text)
-                        injector.selected(R.id.text_tv, data.isSelected)
+                        injector.selected(R.id.text_tv, data.selected)
                     }.setCallback { data ->
                         if (data.isEmpty()) {
                             return@setCallback
                         }
-                        val type = data[0] as AllOrderActivity.OrderFilterItem
+                        val type = data[0] as AllOrderActivity.KeyPathOption
                         // A null value becomes "", which matches the value of the "all" item, so
                         // both clear the type filter.
-                        val type1 = if (type.value != null) type.value as String else ""
+                        val type1 = if (type.tag != null) type.tag as String else ""
                         // Picking the type that is already active returns early, with no reload.
                         if (orderType == type1) return@setCallback
                         orderType = type1
@@ -381,7 +381,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
             )
         )
         group.add(
-            AllOrderActivity.OrderFilterItem(
+            AllOrderActivity.KeyPathOption(
                 ResUtils.getAppString(R.string.all),
                 "orderType",
                 "", TextUtils.isEmpty(orderType)
@@ -390,7 +390,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
 
         // 按功能开关添加条件单类型
         if (strategy.hasFeature(Feature.AYERS_CONDITION_RISES_TO_TRIGGER_PRICE)) {
-            val item = AllOrderActivity.OrderFilterItem(
+            val item = AllOrderActivity.KeyPathOption(
                 ResUtils.getAppString(R.string.condition_rises_to_trigger_price_ayers),
                 "orderType",
                 "30",
@@ -400,7 +400,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         }
 
         if (strategy.hasFeature(Feature.AYERS_CONDITION_FALLS_TO_TRIGGER_PRICE)) {
-            val item = AllOrderActivity.OrderFilterItem(
+            val item = AllOrderActivity.KeyPathOption(
                 ResUtils.getAppString(R.string.condition_falls_to_trigger_price_ayers),
                 "orderType",
                 "31",
@@ -410,7 +410,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         }
 
         if (strategy.hasFeature(Feature.AYERS_CONDITION_STOP_LOSS_CALL)) {
-            val item = AllOrderActivity.OrderFilterItem(
+            val item = AllOrderActivity.KeyPathOption(
                 ResUtils.getAppString(R.string.condition_stop_loss_call_ayers),
                 "orderType",
                 "32",
@@ -420,7 +420,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         }
 
         if (strategy.hasFeature(Feature.AYERS_CONDITION_TWOWAY_LIMIT_ORDER)) {
-            val item = AllOrderActivity.OrderFilterItem(
+            val item = AllOrderActivity.KeyPathOption(
                 ResUtils.getAppString(R.string.condition_twoway_limit_order_ayers),
                 "orderType",
                 "33",
@@ -430,7 +430,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         }
 
         if (strategy.hasFeature(Feature.HS_CONDITION_RISES_TO_TRIGGER_PRICE)) {
-            val item = AllOrderActivity.OrderFilterItem(
+            val item = AllOrderActivity.KeyPathOption(
                 ResUtils.getAppString(R.string.condition_rises_to_trigger_price_hs),
                 "orderType",
                 "40",
@@ -439,7 +439,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
             group.add(item)
         }
         if (strategy.hasFeature(Feature.HS_CONDITION_FALLS_TO_TRIGGER_PRICE)) {
-            val item = AllOrderActivity.OrderFilterItem(
+            val item = AllOrderActivity.KeyPathOption(
                 ResUtils.getAppString(R.string.condition_falls_to_trigger_price_hs),
                 "orderType",
                 "41",
@@ -449,7 +449,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         }
 
         if (strategy.hasFeature(Feature.HS_CONDITION_STOP_LOSS_CALL)) {
-            val item = AllOrderActivity.OrderFilterItem(
+            val item = AllOrderActivity.KeyPathOption(
                 ResUtils.getAppString(R.string.condition_stop_loss_call_hs),
                 "orderType",
                 "42",
@@ -459,7 +459,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         }
 
         if (strategy.hasFeature(Feature.HS_CONDITION_TWOWAY_LIMIT_ORDER)) {
-            val item = AllOrderActivity.OrderFilterItem(
+            val item = AllOrderActivity.KeyPathOption(
                 ResUtils.getAppString(R.string.condition_twoway_limit_order_hs),
                 "orderType",
                 "43",

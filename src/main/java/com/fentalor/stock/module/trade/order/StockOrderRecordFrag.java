@@ -144,7 +144,7 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
       dateView.setText(AccountUtils
           .getDateFlagText(dateFlag));
     }
-    stockView.setText(stock == null ? ResUtils.getString(R.string.all_stock) : String.format("%s %s", stock.getCode(), stock.getName()));
+    stockView.setText(stock == null ? ResUtils.getAppString(R.string.all_stock) : String.format("%s %s", stock.getCode(), stock.getName()));
 
     refreshLayout = view.findViewById(R.id.refresh_layout);
     refreshLayout.setOnRefreshListener(this);
@@ -333,16 +333,16 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
     if (filterPop == null) {
       filterPop = new OrderFilterPop.Builder(getContext()).
 
-          setCancelText(ResUtils.getString(R.string.cancel), ResUtils.getColor(R.color.textColorSecond), 16)
-          .setCancelBackground(ResUtils.getDrawable(R.drawable.shape_btn_negative))
-          .setConfirmText(ResUtils.getString(R.string.confirm), ResUtils.getColor(R.color.white), 16)
-          .setConfirmBackground(ResUtils.getDrawable(R.drawable.shape_bg_order_confirm))
+          setCancelText(ResUtils.getAppString(R.string.cancel), ResUtils.getAppColor(R.color.textColorSecond), 16)
+          .setCancelBackground(ResUtils.getAppDrawable(R.drawable.shape_btn_negative))
+          .setConfirmText(ResUtils.getAppString(R.string.confirm), ResUtils.getAppColor(R.color.white), 16)
+          .setConfirmBackground(ResUtils.getAppDrawable(R.drawable.shape_bg_order_confirm))
           .addItemType(R.layout.header_order_filter, AllOrderActivity.AccountOption.class, (item, helper) -> {
             helper.setText(R.id.title_tv, item.getText());
           })
           .addItemType(R.layout.item_order_filter, AllOrderActivity.KeyPathOption.class, (item, helper) -> {
             helper.setText(R.id.text_tv, item.getText());
-            helper.setSelected(R.id.text_tv, item.isChecked());
+            helper.setSelected(R.id.text_tv, item.getSelected());
           })
           .setOnConfirmListener(new StockOrderRecordCallback(this))
           .build();
@@ -352,15 +352,15 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
 
   private List<OrderFilterPop.FilterItem> buildFilterOptions() {
     List<OrderFilterPop.FilterItem> list = new ArrayList<>();
-    list.add(new AllOrderActivity.AccountOption(ResUtils.getString(R.string.order_status), false, true));
-    list.add(new AllOrderActivity.KeyPathOption(ResUtils.getString(R.string.all), "status", null, TextUtils.isEmpty(status)));
-    list.add(new AllOrderActivity.KeyPathOption(ResUtils.getString(R.string.traded_all), "status", "0", "0".equals(status)));
-    list.add(new AllOrderActivity.KeyPathOption(ResUtils.getString(R.string.part_traded), "status", "3", "3".equals(status)));
-    list.add(new AllOrderActivity.KeyPathOption(ResUtils.getString(R.string.waiting_traded), "status", "2", "2".equals(status)));
-    list.add(new AllOrderActivity.KeyPathOption(ResUtils.getString(R.string.part_removed), "status", "7", "7".equals(status)));
-    list.add(new AllOrderActivity.KeyPathOption(ResUtils.getString(R.string.had_removed), "status", "6", "6".equals(status)));
-    list.add(new AllOrderActivity.KeyPathOption(ResUtils.getString(R.string.place_order_fail), "status", "-1", "-1".equals(status)));
-    list.add(new AllOrderActivity.KeyPathOption(ResUtils.getString(R.string.traded_scrap), "status", "8", "8".equals(status)));
+    list.add(new AllOrderActivity.AccountOption(ResUtils.getAppString(R.string.order_status), false, true));
+    list.add(new AllOrderActivity.KeyPathOption(ResUtils.getAppString(R.string.all), "status", null, TextUtils.isEmpty(status)));
+    list.add(new AllOrderActivity.KeyPathOption(ResUtils.getAppString(R.string.traded_all), "status", "0", "0".equals(status)));
+    list.add(new AllOrderActivity.KeyPathOption(ResUtils.getAppString(R.string.part_traded), "status", "3", "3".equals(status)));
+    list.add(new AllOrderActivity.KeyPathOption(ResUtils.getAppString(R.string.waiting_traded), "status", "2", "2".equals(status)));
+    list.add(new AllOrderActivity.KeyPathOption(ResUtils.getAppString(R.string.part_removed), "status", "7", "7".equals(status)));
+    list.add(new AllOrderActivity.KeyPathOption(ResUtils.getAppString(R.string.had_removed), "status", "6", "6".equals(status)));
+    list.add(new AllOrderActivity.KeyPathOption(ResUtils.getAppString(R.string.place_order_fail), "status", "-1", "-1".equals(status)));
+    list.add(new AllOrderActivity.KeyPathOption(ResUtils.getAppString(R.string.traded_scrap), "status", "8", "8".equals(status)));
     return list;
   }
 
@@ -377,7 +377,7 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
         return;
       }
     }
-    stockView.setText(stock == null ? ResUtils.getString(R.string.all_stock) : String.format("%s %s", stock.getCode(), stock.getName()));
+    stockView.setText(stock == null ? ResUtils.getAppString(R.string.all_stock) : String.format("%s %s", stock.getCode(), stock.getName()));
     this.stock = stock;
     reloadOrders();
   }
@@ -390,7 +390,7 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
     if (data.isEmpty()) return null;
     AllOrderActivity.KeyPathOption option = (AllOrderActivity.KeyPathOption) data.get(0);
     // A null value is the "all" option, which sends no status filter.
-    String status = option.getValue() == null ? null : (String) option.getValue();
+    String status = option.getTag() == null ? null : (String) option.getTag();
     if (TextUtils.equals(this.status, status)) return null;
     this.status = status;
     statusView.setText(option.getText());
@@ -410,7 +410,7 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
     if (datePop == null) {
       (datePop = new DateFilterPopup.DateFilterBuilder(mActivity)
           .backgroundColor(R.color.colorForeground)
-          .title(ResUtils.getString(R.string.trade_time), 16, R.color.dark_default_text_color, true)
+          .title(ResUtils.getAppString(R.string.trade_time), 16, R.color.dark_default_text_color, true)
           .quickOptions(3, Arrays.asList(getResources().getStringArray(R.array.order_date_filter)))
           .quickOptionStyle(R.color.selector_color_text_focus_state, 14, R.drawable.selector_order_select_tv)
           .customTitle(
@@ -423,7 +423,7 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
               12,
               R.color.textColorSecond)
           .dateInputStyle(14, R.color.selector_color_text_focus_state, R.drawable.selector_order_select_tv)
-          .dateLabel(ResUtils.getString(R.string.date))
+          .dateLabel(ResUtils.getAppString(R.string.date))
           .maxRange(1 * 365L, TimeUnit.DAYS)
           .enableCustomDate(true)
           .enableDateLimit(true)
@@ -510,7 +510,7 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
       //一个订单的日期只有显示到第一个当中。
       OrderItem h = items.get(0);
       // Dates are formatted relative to the server's current date rather than the device clock.
-      h.setDateText(DateUtil.formatDisplayDate(orderInfo.getCreateDate(), serverDate, ResUtils.getString(R.string.date_format_ymd), ResUtils.getString(R.string.date_format_md)));
+      h.setDateText(DateUtil.formatDisplayDate(orderInfo.getCreateDate(), serverDate, ResUtils.getAppString(R.string.date_format_ymd), ResUtils.getAppString(R.string.date_format_md)));
       h.setShowDateText(orderInfo.isTitleBar());
       h.setItemClickAction(new StockOrderDetailAction(this, orderInfo));
       orderItems.addAll(items);

@@ -43,7 +43,7 @@ class AssetAccountPopup(private val context: Context) : PopupWindow(context) {
 
         val adapter = SlimAdapter.create()
         adapter.register(R.layout.item_asset_account, BaseAllOrderFragment.Account::class.java
-        ) { data: BaseAllOrderFragment.Account, injector: SlimViewHolder ->
+        ) { data: BaseAllOrderFragment.Account, injector: SlimViewHolder<*> ->
             bindAccountItem(data, injector)
         }
         adapter.attachTo(recyclerView)
@@ -74,7 +74,7 @@ class AssetAccountPopup(private val context: Context) : PopupWindow(context) {
      * Dismisses first, so a listener that opens another popup or reopens this one starts from a
      * closed state.
      */
-    private fun onAccountClicked(data: BaseAllOrderFragment.Account, injector: SlimViewHolder, v: View) {
+    private fun onAccountClicked(data: BaseAllOrderFragment.Account, injector: SlimViewHolder<*>, v: View) {
         dismiss()
 
         listener?.onAccountSelected(injector.position, data)
@@ -84,7 +84,7 @@ class AssetAccountPopup(private val context: Context) : PopupWindow(context) {
         dismiss()
     }
 
-    private fun bindAccountItem(data: BaseAllOrderFragment.Account, injector: SlimViewHolder) {
+    private fun bindAccountItem(data: BaseAllOrderFragment.Account, injector: SlimViewHolder<*>) {
         val icon: ImageView = injector.findViewById(R.id.icon_account) as ImageView
         val name: TextView = injector.findViewById(R.id.text_account_name) as TextView
         val select: View = injector.findViewById(R.id.image_select)

@@ -50,7 +50,7 @@ class TradePositionPopup(context: Context?) : BaseListPopup<TradePositionPopup.P
                 val textView = holder.findViewById(R.id.tv_trade_position) as TextView
                 textView.isSelected = selected
 
-                holder.rootView().setOnSafeClick {
+                holder.getRootView().setOnSafeClick {
                     selectedIndex = holder.currentPosition()
                     onPositionSelected?.invoke(data)
                     // dismiss() also restores the window alpha set in showAsDropDown.

@@ -80,7 +80,7 @@ public class TodayOrderListBean {
         if (activity instanceof TradeOrderActivity) {
             ((TradeOrderActivity) activity).openOrder(newStock, 0, null);
         } else {
-            TradeOrderActivity.launcher.startTrade(activity, newStock);
+            TradeOrderActivity.Companion.launch(activity, newStock);
         }
         return null;
     }
@@ -295,7 +295,7 @@ public class TodayOrderListBean {
             ((TradeOrderActivity) activity).openModifyOrder(stockTradeInfo);
             return null;
         }
-        TradeOrderActivity.launcher.startModify(activity, stockTradeInfo);
+        TradeOrderActivity.Companion.launchModify(activity, stockTradeInfo);
         return null;
     }
 }

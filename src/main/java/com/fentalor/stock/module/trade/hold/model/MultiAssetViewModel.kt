@@ -281,7 +281,7 @@ class MultiAssetViewModel : ViewModel(), Destroyable {
 
     fun fetchTodayOrders(market: String, prefix: String) {
         TradeLoader.get()
-            .queryTodayOrderRecord(market.toUpperCase())
+            .queryTodayOrderRecord(market.uppercase())
             .filter { it.isSuccess }
             .subscribe(object : NextObserver<BaseResponse<List<TodayOrderListBean>>>() {
                 override fun onSubscribe(d: Disposable) {

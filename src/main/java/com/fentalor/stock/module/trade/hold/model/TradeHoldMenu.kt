@@ -36,7 +36,7 @@ class TradeHoldMenu(val activity: Activity,val market: String) {
         SelectItemBean(ResUtils.getAppString(R.string.trade),R.drawable.ic_trade,"",100) {
             // "usoption" is matched without regard to case and mapped to "us", so options holdings
             // open the trade screen on the US market.
-            TradeOrderActivity.launcher.startActivity(activity, Stock.newStock(if("usoption".equals(market,true))"us"  else market,""),0)
+            TradeOrderActivity.startActivity(activity, Stock.newStock(if("usoption".equals(market,true))"us"  else market,""),0)
         }
     }
 
@@ -44,7 +44,7 @@ class TradeHoldMenu(val activity: Activity,val market: String) {
         SelectItemBean(ResUtils.getAppString(R.string.all_order),R.drawable.ic_order_record,"",101) {
             // The market match is case-sensitive, and any market other than hk, us or usoption
             // opens the HS order list.
-            AllOrderActivity.launcher.startSimple(activity,
+            AllOrderActivity.startSimple(activity,
                 AllOrderActivity.OrderType.ORDER,
                 when(market){
                     "hk"->BaseAllOrderFragment.AccountType.HK
@@ -149,7 +149,7 @@ class TradeHoldMenu(val activity: Activity,val market: String) {
 
     val fundsTransferItem by lazy(LazyThreadSafetyMode.NONE) {
         SelectItemBean(ResUtils.getAppString(R.string.funds_transfer),R.drawable.ic_funds_transfer,"",203){
-            FundAllocationActivity.start(activity,market);
+            FundAllocationActivity.launch(activity,market);
         }
     }
 

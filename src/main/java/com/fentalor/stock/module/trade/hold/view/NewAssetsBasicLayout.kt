@@ -49,14 +49,14 @@ class NewAssetsBasicLayout @JvmOverloads constructor(context: Context, attrs: At
         // writes false and expands.
         binding.moreImage.setOnClickListener { view: View? ->
             //显示隐藏
-            mAccountActivity.assetsStateModel.collapseState().value =
+            mAccountActivity.assetsStateModelOf.foldLiveData.value =
                 binding.moreImage.isSelected
 
         }
         //点击开户详细信息
-        binding.accountDetailLayout.setOnSafeClick(this)
+        binding.accountDetailLayout.setOnSafeClick(callback = this)
         //点击其他显示状态
-        binding.showStateImage.setOnSafeClick(this)
+        binding.showStateImage.setOnSafeClick(callback = this)
     }
 
     override fun invoke(p1: View) {
@@ -69,7 +69,7 @@ class NewAssetsBasicLayout @JvmOverloads constructor(context: Context, attrs: At
             binding.showStateImage -> {
                 // Same toggle trick: the hide observer sets showStateImage selected to isHide, so
                 // !isSelected flips the masked state.
-                mAccountActivity.assetsStateModel.hideState().value =
+                mAccountActivity.assetsStateModelOf.hideLiveData.value =
                     !view.isSelected
             }
             binding.accountDetailLayout -> {
@@ -117,19 +117,19 @@ class NewAssetsBasicLayout @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private fun observeData() {
-        mAccountActivity.assetsStateModel.collapseState()
+        mAccountActivity.assetsStateModelOf.foldLiveData
             .observe(mAccountActivity) { isHide: Boolean ->
                 binding.moreImage.isSelected = !isHide
                 // Collapsing hides only the second row; the first row stays visible.
                 binding.desirableAmount2Layout.setVisibility(if (isHide) View.GONE else View.VISIBLE)
             }
-        mAccountActivity.assetsStateModel.hideState()
+        mAccountActivity.assetsStateModelOf.hideLiveData
             .observe(mAccountActivity) { isHide: Boolean ->
                 binding.showStateImage.isSelected = isHide
                 // Re-renders from the latest asset snapshot, which may be null and then shows the
                 // empty placeholders.
                 updateAssetValues(
-                    mAccountActivity.assetsModel.assetsData().value,
+                    mAccountActivity.assetsModel.assetsLiveData.value,
                     isHide
                 )
                 // Broadcasts the new masked state so other listeners on the bus can follow it.
@@ -137,12 +137,12 @@ class NewAssetsBasicLayout @JvmOverloads constructor(context: Context, attrs: At
             }
         // Requires hideState to hold a value before any asset data arrives; the !! throws
         // NullPointerException otherwise.
-        mAccountActivity.assetsModel.assetsData().observe(
+        mAccountActivity.assetsModel.assetsLiveData.observe(
             mAccountActivity
         ) { data: AccountAssetsResponse? ->
             updateAssetValues(
                 data,
-                mAccountActivity.assetsStateModel.hideState().value!!
+                mAccountActivity.assetsStateModelOf.hideLiveData.value!!
             )
         }
     }
@@ -168,17 +168,17 @@ class NewAssetsBasicLayout @JvmOverloads constructor(context: Context, attrs: At
                 )
             ) {
                 binding.desirableAmountLayout.addView(
-                    mIndexModel.stockMarketValueItem.apply { setTitle(R.string.stock_market_value) },
+                    mIndexModel.getStockMarketValueItem().apply { setTitle(R.string.stock_market_value) },
                     lp
                 )
-                binding.desirableAmountLayout.addView(mIndexModel.maxBuyPowerItem, lp)
+                binding.desirableAmountLayout.addView(mIndexModel.getMaxBuyPowerItem(), lp)
                 binding.desirableAmountLayout.addView(
-                    mIndexModel.riskLevelItem.apply { setTitle(R.string.risk_level) },
+                    mIndexModel.getRiskLevelItem().apply { setTitle(R.string.risk_level) },
                     lp
                 )
-                binding.desirableAmount2Layout.addView(mIndexModel.desirableCashItem, lp)
-                binding.desirableAmount2Layout.addView(mIndexModel.debtAmountItem, lp)
-                binding.desirableAmount2Layout.addView(mIndexModel.frozenCapitalItem, lp)
+                binding.desirableAmount2Layout.addView(mIndexModel.getDesirableCashItem(), lp)
+                binding.desirableAmount2Layout.addView(mIndexModel.debtAmount, lp)
+                binding.desirableAmount2Layout.addView(mIndexModel.getFrozenCapitalItem(), lp)
                 // The expand toggle only exists when a second row has items.
                 binding.moreImage.visibility = View.VISIBLE
                 binding.arrowRightImage.visibility = View.VISIBLE
@@ -203,10 +203,10 @@ class NewAssetsBasicLayout @JvmOverloads constructor(context: Context, attrs: At
                 )
             ) {
                 binding.desirableAmountLayout.addView(
-                    mIndexModel.desirableCashItem, lp
+                    mIndexModel.getDesirableCashItem(), lp
                 )
-                binding.desirableAmountLayout.addView(mIndexModel.availableCashItem, lp)
-                binding.desirableAmountLayout.addView(mIndexModel.stockMarketValueItem, lp)
+                binding.desirableAmountLayout.addView(mIndexModel.getAvailableCashItem(), lp)
+                binding.desirableAmountLayout.addView(mIndexModel.getStockMarketValueItem(), lp)
                 binding.arrowRightImage.visibility = View.VISIBLE
             } else {
                 binding.arrowRightImage.visibility = View.GONE
@@ -231,28 +231,28 @@ class NewAssetsBasicLayout @JvmOverloads constructor(context: Context, attrs: At
             binding.totalAssetText.text = (mAccountActivity.maskText)
             binding.positionProfitText.text = (mAccountActivity.maskText)
             binding.todayProfitText.text = (mAccountActivity.maskText)
-            mIndexModel.stockMarketValueItem.setValueOne(mAccountActivity.maskText)
-            mIndexModel.availableCashItem.setValueOne(mAccountActivity.maskText)
-            mIndexModel.frozenCapitalItem.setValueOne(mAccountActivity.maskText)
-            mIndexModel.desirableCashItem.setValueOne(mAccountActivity.maskText)
+            mIndexModel.getStockMarketValueItem().setValueOne(mAccountActivity.maskText)
+            mIndexModel.getAvailableCashItem().setValueOne(mAccountActivity.maskText)
+            mIndexModel.getFrozenCapitalItem().setValueOne(mAccountActivity.maskText)
+            mIndexModel.getDesirableCashItem().setValueOne(mAccountActivity.maskText)
 
-            mIndexModel.debtAmountItem.setValueOne(mAccountActivity.maskText)
-            mIndexModel.maxBuyPowerItem.setValueOne(mAccountActivity.maskText)
+            mIndexModel.debtAmount.setValueOne(mAccountActivity.maskText)
+            mIndexModel.getMaxBuyPowerItem().setValueOne(mAccountActivity.maskText)
             // Clears the risk status name too, so it is not left visible while masked.
-            mIndexModel.riskLevelItem.setValueOne(mAccountActivity.maskText).setValueTwo(null)
+            mIndexModel.getRiskLevelItem().setValueOne(mAccountActivity.maskText).setValueTwo(null)
         } else {
             if (data == null) {
 
                 binding.totalAssetText.text = (mAccountActivity.emptyText)
                 binding.positionProfitText.text = (mAccountActivity.emptyText)
                 binding.todayProfitText.text = (mAccountActivity.emptyText)
-                mIndexModel.stockMarketValueItem.setValueOne(mAccountActivity.emptyText)
-                mIndexModel.availableCashItem.setValueOne(mAccountActivity.emptyText)
-                mIndexModel.frozenCapitalItem.setValueOne(mAccountActivity.emptyText)
-                mIndexModel.desirableCashItem.setValueOne(mAccountActivity.emptyText)
-                mIndexModel.debtAmountItem.setValueOne(mAccountActivity.emptyText)
-                mIndexModel.maxBuyPowerItem.setValueOne(mAccountActivity.emptyText)
-                mIndexModel.riskLevelItem.setValueOne(mAccountActivity.emptyText)
+                mIndexModel.getStockMarketValueItem().setValueOne(mAccountActivity.emptyText)
+                mIndexModel.getAvailableCashItem().setValueOne(mAccountActivity.emptyText)
+                mIndexModel.getFrozenCapitalItem().setValueOne(mAccountActivity.emptyText)
+                mIndexModel.getDesirableCashItem().setValueOne(mAccountActivity.emptyText)
+                mIndexModel.debtAmount.setValueOne(mAccountActivity.emptyText)
+                mIndexModel.getMaxBuyPowerItem().setValueOne(mAccountActivity.emptyText)
+                mIndexModel.getRiskLevelItem().setValueOne(mAccountActivity.emptyText)
 
             } else {
                 // An empty or null local total falls back to the empty placeholder rather than a
@@ -268,7 +268,7 @@ class NewAssetsBasicLayout @JvmOverloads constructor(context: Context, attrs: At
                     (CommonUtils.formatSigned(2, data.totalTodayProfitLocal, true))
 
                 //股票市值
-                mIndexModel.stockMarketValueItem.setValueOne(
+                mIndexModel.getStockMarketValueItem().setValueOne(
                     CommonUtils.formatSigned(
                         2,
                         data.marketValue,
@@ -277,7 +277,7 @@ class NewAssetsBasicLayout @JvmOverloads constructor(context: Context, attrs: At
                 )
 
                 //可用资金
-                mIndexModel.availableCashItem.setValueOne(
+                mIndexModel.getAvailableCashItem().setValueOne(
                     CommonUtils.formatSigned(
                         2,
                         data.availableBalance,
@@ -286,7 +286,7 @@ class NewAssetsBasicLayout @JvmOverloads constructor(context: Context, attrs: At
                 )
 
                 //冻结资金
-                mIndexModel.frozenCapitalItem.setValueOne(
+                mIndexModel.getFrozenCapitalItem().setValueOne(
                     CommonUtils.formatSigned(
                         2,
                         data.frozenBalance,
@@ -295,7 +295,7 @@ class NewAssetsBasicLayout @JvmOverloads constructor(context: Context, attrs: At
                 )
 
                 //可取现金
-                mIndexModel.desirableCashItem.setValueOne(
+                mIndexModel.getDesirableCashItem().setValueOne(
                     CommonUtils.formatSigned(
                         2,
                         data.withdrawBalance,
@@ -304,7 +304,7 @@ class NewAssetsBasicLayout @JvmOverloads constructor(context: Context, attrs: At
                 )
 
                 //债务金额
-                mIndexModel.debtAmountItem.setValueOne(
+                mIndexModel.debtAmount.setValueOne(
                     CommonUtils.formatSigned(
                         2,
                         data.debitBalance,
@@ -313,7 +313,7 @@ class NewAssetsBasicLayout @JvmOverloads constructor(context: Context, attrs: At
                 )
 
                 //最大可买
-                mIndexModel.maxBuyPowerItem.setValueOne(
+                mIndexModel.getMaxBuyPowerItem().setValueOne(
                     CommonUtils.formatSigned(
                         2,
                         data.purchasePower,
@@ -322,7 +322,7 @@ class NewAssetsBasicLayout @JvmOverloads constructor(context: Context, attrs: At
                 )
 
                 //风险度
-                mIndexModel.riskLevelItem.setValueOne(
+                mIndexModel.getRiskLevelItem().setValueOne(
                     if (data.mv != null) BigDecimal.valueOf(
                         data.mv!!
                     ).multiply(

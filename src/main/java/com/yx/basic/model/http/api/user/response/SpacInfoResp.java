@@ -10,6 +10,8 @@ public class SpacInfoResp {
     private boolean riskAssessExpired;
     private boolean riskAssessLv5;
     private int answerStatus;
+    private boolean piPassed;
+    private boolean piExpired;
 
     public boolean getNoLicensed() {
         return noLicensed;
@@ -29,5 +31,13 @@ public class SpacInfoResp {
 
     public int getAnswerStatus() {
         return answerStatus;
+    }
+
+    public boolean getPiPassed() {
+        return piPassed;
+    }
+
+    public boolean getPiExpired() {
+        return piExpired;
     }
 }
