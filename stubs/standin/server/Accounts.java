@@ -237,7 +237,7 @@ final class Accounts {
                 "accountStatusInfoList", opened ? Collections.singletonList(obj("fundAccount", user.fundAccount,
                         "clientId", "C" + user.fundAccount, "accountBusinessType", "100,101", "assetProp", "0",
                         "cash", true, "margin", false, "authStatus", true)) : null,
-                "extendStatusBit", user.extendStatus, "userQuotationVOList", quotes,
+                "extendStatusBit", user.extendStatus | (user.password != null ? 0x1 : 0), "userQuotationVOList", quotes,
                 "highestUserQuotationVOList", quotes, "tradeUnlockTime", 30, "userType", 1, "userRoleType", 1,
                 "languageHk", user.languageHk, "lineColorHk", user.lineColorHk, "quoteChartHk", user.quoteChartHk,
                 "authStatus", opened, "finishedAmount", opened, "firstLoginDevice", false);

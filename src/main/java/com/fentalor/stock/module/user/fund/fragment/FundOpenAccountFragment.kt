@@ -45,7 +45,7 @@ class FundOpenAccountFragment : CommonWebViewFragment() {
     }
 
     private fun initTopBar() {
-        handleLoadingView(false)
+        onLoadingChanged(false)
         val topBar = titleBar
         topBar.getTitleView().visibility = View.GONE
         // A disabled view gets no clicks, so tapping the logo and title does nothing.
