@@ -228,6 +228,16 @@ public class ChartUtils {
     }
 
     /**
+     * Like drawText(canvas, paint, text, rect, flags), with the text moved margin inside the rect
+     * from the side it is aligned to.
+     */
+    public static void drawText(Canvas canvas, Paint paint, String text, Rect rect, float margin, int flags) {
+        Rect inset = new Rect(rect);
+        inset.inset((int) margin, 0);
+        drawText(canvas, paint, text, inset, flags);
+    }
+
+    /**
      * Draws a line as a path, so that a dash path effect of the paint applies.
      */
     public static void drawLineWithPath(Canvas canvas, Paint paint, float startX, float startY, float stopX, float stopY) {
