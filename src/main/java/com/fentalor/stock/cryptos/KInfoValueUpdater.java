@@ -121,7 +121,7 @@ public final class KInfoValueUpdater {
                     if (node == null) {
                         pankouData.setValue("--");
                     } else {
-                        pankouData.setValue(ResUtils.getFormattedString(R.string.unit_amount,
+                        pankouData.setValue(ResUtils.getAppFormattedString(R.string.unit_amount,
                                 QuoteUtil.formatNumWithUnitKeep2Decimal(node.mPostVolume)));
                     }
                     // Both post-market rows are hidden unless selected is 7 or more, whether or
