@@ -23,7 +23,7 @@ class StockInfoModel : ViewModel() {
     /**
      * Starts with no stock until one is posted.
      */
-    val stock: MarkLiveData<Stock> by lazy { MarkLiveData<Stock>(null, false) }
+    val stock: MarkLiveData<Stock?> by lazy { MarkLiveData<Stock?>(null, false) }
     //排序类型
     val sortType: MutableLiveData<Int> by lazy { MutableLiveData<Int>(1) }
 
