@@ -105,7 +105,7 @@ public class OptionLimitPopup extends BaseListPopup<OptionLimitPopup.LimitItem> 
         public void onBindViewHolder(@NonNull OptionLimitPopup.LimitAdapter.LimitViewHolder holder, final int position) {
             holder.clickableText.setSelected(selectedItem == mData.get(position));
             holder.clickableText.setTextColor(
-                    ResUtils.getColor(selectedItem == mData.get(position) ? R.color.colorPrimary : R.color.dark_default_text_color));
+                    ResUtils.getAppColor(selectedItem == mData.get(position) ? R.color.colorPrimary : R.color.dark_default_text_color));
             // String.valueOf shows a null label as the text "null".
             holder.clickableText.setText(String.valueOf(mData.get(position).label));
             holder.clickableText.setOnClickListener(view -> {

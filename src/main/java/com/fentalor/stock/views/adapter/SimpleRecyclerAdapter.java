@@ -46,6 +46,13 @@ public abstract class SimpleRecyclerAdapter<VH extends RecyclerView.ViewHolder, 
         return mDataList;
     }
 
+    public void addDataList(List<T> dataList) {
+        if (dataList != null) {
+            mDataList.addAll(dataList);
+            notifyDataSetChanged();
+        }
+    }
+
     public void clearData() {
         setDataList(new ArrayList<>());
     }

@@ -89,7 +89,7 @@ public class OptionalNewsFragment extends BaseNewsFragment implements FragmentVi
      * Switching language restarts from the first page. The callback type requires a Unit result,
      * so null is returned.
      */
-    private Unit onLanguageSelected(Integer tag) {
+    Unit onLanguageSelected(Integer tag) {
         stateLayout.showLoading();
         newsMode = tag;
         refresh2();

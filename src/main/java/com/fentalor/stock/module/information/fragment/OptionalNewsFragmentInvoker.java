@@ -14,7 +14,7 @@ public final class OptionalNewsFragmentInvoker implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        this.fragment.onSelectedTag(((Integer) obj).intValue());
+        this.fragment.onLanguageSelected((Integer) obj);
         return null;
     }
 }

@@ -254,7 +254,7 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
             newsRequestDisposable = null;
         }
         FeatureChecker strategy = SingleManager.getFeatureStrategy();
-        String clientCode = strategy.getClientCode();
+        String clientCode = strategy.getVersion();
         // Sends 1 only when OPTIONAL_ZHT is enabled and OPTIONAL_CN is not; otherwise 0.
         boolean hkZht = strategy.isEnabled(Feature.OPTIONAL_ZHT) && !strategy.isEnabled(Feature.OPTIONAL_CN);
         Observable<BaseResponse<RecommendNewsResponse>> observable = 
@@ -772,7 +772,7 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
         super.onCreate(savedInstanceState);
         // With language type 3, the default request type is 3 instead of 1. onNewsTypeSelected
         // keeps the same mapping.
-        if (GlobalConfig.getLanguageType() == 3) {
+        if (GlobalConfig.getLogLevel() == 3) {
             this.newsType = 3;
         }
     }
@@ -832,8 +832,8 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
      * server. With language type 3, tags 1 and 3 swap: tag 1 requests type 3, and tag 3 requests
      * type 1.
      */
-    private Unit onNewsTypeSelected(Integer tag) {
-        if (GlobalConfig.getLanguageType() == 3) {
+    Unit onNewsTypeSelected(Integer tag) {
+        if (GlobalConfig.getLogLevel() == 3) {
             if (tag == 1) {
                 this.newsType = 3;
             } else if (tag == 3) {
@@ -973,5 +973,5 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
      * Marker type for the language selector row. It gives the adapter a row type, and its index is
      * looked up after user-triggered loads.
      */
-    private static class LanguageSelectionItem {}
+    static class LanguageSelectionItem {}
 }

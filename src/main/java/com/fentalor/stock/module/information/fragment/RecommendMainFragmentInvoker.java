@@ -14,7 +14,7 @@ public final class RecommendMainFragmentInvoker implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        this.fragment.onItemSelected(((Integer) obj).intValue());
+        this.fragment.onNewsTypeSelected((Integer) obj);
         return null;
     }
 }

@@ -509,7 +509,7 @@ public class RecommendNewsFlash extends BaseFragment implements OnRefreshListene
         // The market streams are combined into one subscription bound to the STOP event. Infos are
         // filtered to successful data-source updates that have data. Prices are written by
         // updateStockChanges before onStreamUpdated redraws the list.
-        streamDisposable = Observable.mergeArray((Observable[]) observables.toArray(new Observable[0]))
+        streamDisposable = Observable.merge(observables)
                 .compose(this.<RealtimeStream>bindUntilEvent(com.trello.rxlifecycle4.android.FragmentEvent.STOP))
                 .filter(DomainModelStream::isDataSource)
                 .filter(DomainModelStream::isSuccessed)

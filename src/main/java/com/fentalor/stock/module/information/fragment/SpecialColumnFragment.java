@@ -240,7 +240,7 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
             newsDisposable = null;
         }
         FeatureChecker featureStrategy = SingleManager.getFeatureStrategy();
-        String marketFilter = featureStrategy.getMarketFilter();
+        String marketFilter = featureStrategy.getVersion();
         // User type is 1 only when OPTIONAL_ZHT is enabled and OPTIONAL_CN is not; otherwise it is
         // 0.
         int user_type = featureStrategy.isEnabled(Feature.OPTIONAL_ZHT) && !featureStrategy.isEnabled(Feature.OPTIONAL_CN) ? 1 : 0;
@@ -390,7 +390,7 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
         }
     }
 
-    private Unit onChannelSelected(Integer newType) {
+    Unit onChannelSelected(Integer newType) {
         if (GlobalConfig.getLogLevel() == 3) {
             // At log level 3, tags 1 and 3 map to each other's news type; every other tag passes
             // through unchanged.
@@ -537,7 +537,7 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
         // Updates from all markets are merged and bound until the fragment stops. An update must
         // be a data source, be successful and carry at least one info before applyQuoteChanges
         // runs; the adapter is then refreshed on the main-thread scheduler.
-        quoteDisposable = Observable.mergeArray(rlObservables.toArray(new Observable[]{}))
+        quoteDisposable = Observable.merge(rlObservables)
                 .compose(bindUntilEvent(FragmentEvent.STOP))
                 .filter(DomainModelStream::isDataSource)
                 .filter(DomainModelStream::isSuccessed)

@@ -14,7 +14,7 @@ public final class SpecialColumnFragmentInvoker implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        this.fragment.onTagSelected(((Integer) obj).intValue());
+        this.fragment.onChannelSelected((Integer) obj);
         return null;
     }
 }
