@@ -30,7 +30,7 @@ import com.fentalor.stock.utils.UserUtil
 import com.fentalor.stock.utils.setBottomMargin
 import com.fentalor.stock.views.recycler.SlimAdapter
 import com.trello.rxlifecycle4.android.FragmentEvent
-import com.zaldavex.draw.DpUtils
+import com.zaldavex.draw.dpToPx
 import com.yx.basic.base.BaseActivity
 import com.yx.basic.base.BaseBindFragment
 import com.yx.basic.common.ServerUrls
@@ -203,8 +203,8 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
                                     mActivity,
                                     this,
                                     R.drawable.ic_week_option,
-                                    DpUtils.dpToPx(15f).toInt(),
-                                    DpUtils.dpToPx(15f).toInt()
+                                    dpToPx(15f).toInt(),
+                                    dpToPx(15f).toInt()
                                 )
                             else setCompoundDrawables(null, null, null, null)
                         }
@@ -235,7 +235,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
         if (!hasExtendPermission()) return
         // Below level 2 the user info is refreshed first. Dates load whether that succeeds or
         // fails, and loadOptionDates shows the error if the level is still too low.
-        if (SingleManager.getUserInfo().uSOQuotePermission < 2) {
+        if (SingleManager.getUserInfo().usoQuotePermission < 2) {
             UserUtil.fetchUserInfo(
                 context as BaseActivity?,
                 object : UserUtil.UserInfoCallback {
@@ -254,7 +254,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
 
     private fun handleReload() {
         if (!SingleManager.getUserInfo().isLogin) {
-            LoginActivity.launch(mActivity)
+            LoginActivity.startLogin(mActivity)
             return
         }
         // Expired and embedded: a StockDetailActivity host refreshes permission itself; any other
@@ -263,10 +263,10 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
             if (mActivity is StockDetailActivity)
                 (mActivity as StockDetailActivity).refreshQuotePermission(true)
             else
-                UserUtil.refreshUserInfoAggregation(mActivity, true, bindToLifecycle<Any>()
+                UserUtil.refreshUserInfoAggregation(mActivity, true, bindToLifecycle<QuoteHttpResponse<Any>>()
                 ) { loadOptionDates() }
         } else {
-            if (SingleManager.getUserInfo().uSOQuotePermission < 2)
+            if (SingleManager.getUserInfo().usoQuotePermission < 2)
                 CommonWebViewActivity.openTitledUrl(
                     context, "",
                     ServerUrls.buildTradeUrl("/transaction/marketing/quotes.html#/index")
@@ -386,7 +386,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
             }
             tabType = defaultTabType.value
             setDefaultSelectedType(defaultTabType)
-            setMListener(object : OptionChainTabLayout.OnTypeSelectedListener {
+            mListener = (object : OptionChainTabLayout.OnTypeSelectedListener {
                 override fun onTypeSelected(type: OptionChainTabLayout.TabType) {
                     // The settings tab only opens the dialog and leaves tabType as it is, so the
                     // current child stays visible.
@@ -426,7 +426,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
     fun loadOptionDates() {
         val hasExtend =
             SingleManager.getUserInfo().extendStatus and 2 == 2
-        if (SingleManager.getUserInfo().uSOQuotePermission < 2 && hasExtend) {
+        if (SingleManager.getUserInfo().usoQuotePermission < 2 && hasExtend) {
             mViewBinding.stateLayout.showError()
             return
         }

@@ -37,12 +37,12 @@ abstract class OptionChainSettingsDialog(private val context: Context,
         loadSelectedIndexes(selectedIndexs, item)
         addConditionViews()
 
-        mViewBinding.saveText.setOnSafeClick {
+        binding.saveText.setOnSafeClick {
             val selected = arrayListOf<Pair<Int, String>>()
             for (i in 0 until item) {
                 // Child i is assumed to be row i; any non-OptionConditionLayout child makes this
                 // cast throw.
-                val condition = mViewBinding.layoutCondition.getChildAt(i) as OptionConditionLayout
+                val condition = binding.conditionLayout.getChildAt(i) as OptionConditionLayout
                 selectedIndexs[i] = condition.checked
                 // The checked index must lie within optionsList[i], or this throws.
                 selected.add(optionsList[i][selectedIndexs[i]])
@@ -52,9 +52,9 @@ abstract class OptionChainSettingsDialog(private val context: Context,
         }
 
         // Restores each row to the last saved selection, discarding unsaved changes.
-        mViewBinding.cancelText.setOnSafeClick {
+        binding.cancelText.setOnSafeClick {
             for (i in 0 until item) {
-                val condition = mViewBinding.layoutCondition.getChildAt(i) as OptionConditionLayout
+                val condition = binding.conditionLayout.getChildAt(i) as OptionConditionLayout
                 condition.checked = selectedIndexs[i]
             }
             dismiss()
@@ -70,7 +70,7 @@ abstract class OptionChainSettingsDialog(private val context: Context,
                 tag = i,
                 data = optionsList[i],
                 checked = selectedIndexs[i])
-            mViewBinding.layoutCondition.addView(condition, lp)
+            binding.conditionLayout.addView(condition, lp)
         }
     }
 
@@ -88,10 +88,10 @@ abstract class OptionChainSettingsDialog(private val context: Context,
      */
     fun resetAndShow(height: Int) {
         setWindowHeight(height)
-        val childCount = mViewBinding.layoutCondition.childCount
+        val childCount = binding.conditionLayout.childCount
         if (childCount > 0) {
             for (index in 0 until childCount) {
-                val condition = mViewBinding.layoutCondition.getChildAt(index) as OptionConditionLayout
+                val condition = binding.conditionLayout.getChildAt(index) as OptionConditionLayout
                 condition.refresh()
             }
         }
