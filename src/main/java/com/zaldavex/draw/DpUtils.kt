@@ -1,5 +1,3 @@
-@file:JvmName("DpUtils")
-
 package com.zaldavex.draw
 
 import android.content.res.Resources
@@ -29,4 +27,13 @@ fun dpToPx(dp: Float): Float {
         dp,
         Resources.getSystem().displayMetrics
     )
+}
+
+/** The same conversions under the name Java and most Kotlin callers use: DpUtils.dpToPx. */
+object DpUtils {
+    @JvmStatic
+    fun dpToPx(dp: Int): Float = dpToPx(dp.toFloat())
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Float = com.zaldavex.draw.dpToPx(dp)
 }
