@@ -72,6 +72,8 @@ public class QuoteDetailItem extends TaggedItem {
 
     public final String warrantCount;
     public final String dividendDate;
+    public final String rangeLow;
+    public final String rangeHigh;
 
     public String sourceName;
     public String remark;
@@ -154,6 +156,8 @@ public class QuoteDetailItem extends TaggedItem {
         }
         this.warrantCount = QuoteFormatter.getWarrantCount(quoteInfo);
         this.dividendDate = QuoteFormatter.getDividendDate(quoteInfo);
+        this.rangeLow = QuoteFormatter.get52WeekLow(quoteInfo);
+        this.rangeHigh = QuoteFormatter.get52WeekHigh(quoteInfo);
         this.sourceName = QuoteFormatter.getSourceName(quoteInfo);
         this.remark = QuoteFormatter.getRemark(quoteInfo);
 

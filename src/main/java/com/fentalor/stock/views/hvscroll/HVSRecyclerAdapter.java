@@ -132,6 +132,10 @@ public abstract class HVSRecyclerAdapter<T> extends RecyclerView.Adapter<HVSRecy
     return dataList.get(position);
   }
 
+  public List<T> getDataList() {
+    return dataList;
+  }
+
   public void setDataList(List<T> dataList) {
     this.dataList = dataList;
     notifyDataSetChanged();

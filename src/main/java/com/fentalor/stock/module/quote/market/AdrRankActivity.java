@@ -238,7 +238,7 @@ public class AdrRankActivity extends BaseActivity implements OnRefreshListener {
             if (!isFree) {
                 // An HK rank with refresh disabled by the feature strategy passes freq 0; every
                 // other non-free case uses the global rank frequency.
-                if (!"hk".equals(market) || !SingleManager.getFeatureStrategy().isHkRankRefreshDisabled()) {
+                if (!"hk".equals(market) || !SingleManager.getFeatureStrategy().isReady()) {
                     freq = GlobalSettingManager.getInstance().getRankFreq();
                 } else {
                     freq = 0;

@@ -83,8 +83,8 @@ class BullAndBearListActivity : BaseBindActivity<ActivityBullAndBearListBinding>
         loadPbSignals()
     }
 
-    private fun bindItem(bean: PbSignalResponse.ListBean, holder: SlimViewHolder) {
-        val itemView = holder.findViewById(R.id.item_layout) as BullAndBearItemView
+    private fun bindItem(bean: PbSignalResponse.ListBean, holder: SlimViewHolder<*>) {
+        val itemView = holder.findViewById<BullAndBearItemView>(R.id.item_layout)
         itemView.setData(bean)
     }
 

@@ -244,10 +244,10 @@ class CommodityFragment : BaseBindFragment<FragmentCommodityBinding>(), OnRefres
                     // A null or empty white image falls back to the default icon without calling
                     // Glide.
                     if (item.bgImage.white == null || item.bgImage.white.isEmpty()) {
-                        binding.titleIcon.setImageResource(R.drawable.ic_commodity_default)
+                        binding.titleIconIv.setImageResource(R.drawable.ic_commodity_default)
                     } else {
                         GlideUtil.loadImageWithFallback(context, item.bgImage.getImageUrl(),
-                            R.drawable.ic_commodity_default, binding.titleIcon)
+                            R.drawable.ic_commodity_default, binding.titleIconIv)
                     }
                     binding.titleText.text = item.name
                     binding.root.setOnClickListener { v: View? ->
@@ -283,12 +283,12 @@ class CommodityFragment : BaseBindFragment<FragmentCommodityBinding>(), OnRefres
                         stock.price
                     )
                     binding.rocText.text = if (stock.roc == null) "--" else CommonUtils.formatWithSign(
-                        stock.priceBase, stock.roc
+                        stock.priceBase, stock.roc!!
                     )
                     var text = "--"
                     if (stock.rorRatio != null) {
                         // The ratio is shown with a sign and 2 decimals plus "%". Null shows "--".
-                        text = CommonUtils.formatWithSign(2, stock.rorRatio) + "%"
+                        text = CommonUtils.formatWithSign(2, stock.rorRatio!!) + "%"
                     }
                     binding.rocRateText.text = text
                     binding.root.setOnClickListener { v: View? ->

@@ -311,7 +311,7 @@ class DailyMarginStockFragment : BaseBindFragment<FragmentDailyMarginStockBindin
                     // Passes the ids of all loaded rows and the clicked row's index within them.
                     StockDetailActivity.startActivityWithList(
                         fragment.mActivity,
-                        adapter.getDataList().map { it.quoteInfo.stockId },
+                        ArrayList(adapter.getDataList().map { it.quoteInfo.stockId }),
                         adapter.getDataList().indexOf(it)
                     )
                 }

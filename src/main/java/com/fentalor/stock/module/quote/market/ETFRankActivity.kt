@@ -150,7 +150,7 @@ class ETFRankActivity : BaseStockRandListActivity() {
                 R.id.tv_name,
                 ResUtils.getAppColor(if (item.isSelected) R.color.white else R.color.colorAccent)
             )
-            holder.background(
+            holder.setBackgroundRes(
                 R.id.tv_name,
                 if (item.isSelected) R.drawable.shape_rank_filter_selected else R.drawable.shape_rank_filter_unselected
             )
@@ -292,7 +292,7 @@ class ETFRankActivity : BaseStockRandListActivity() {
             // For Hong Kong stocks under the push limit, frequency 0 is passed instead of the
             // global rank frequency.
             val freq =
-                if (SingleManager.getFeatureStrategy().isHkPushLimited() && currentStock?.isHKStock == true) 0
+                if (SingleManager.getFeatureStrategy().isReady() && currentStock?.isHKStock == true) 0
                 else GlobalSettingManager.getInstance().rankFreq
             val multipleRankStream: MultipleRankStream
             // Any permission below 2 marks the list as delayed and sends permission 0. Levels of 2

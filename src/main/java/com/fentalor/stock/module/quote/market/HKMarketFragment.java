@@ -75,7 +75,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yx.basic.base.BaseActivity;
 import com.yx.basic.base.BaseFragment;
 import com.yx.basic.base.qwe.NetStateListener;
-import com.yx.basic.common.BusEvents;
+import com.yx.basic.common.UserManager;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.ServerUrls;
 import com.yx.basic.common.SingleManager;
@@ -253,11 +253,11 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
             }
         });
 
-        SingleManager.getRxBus().toAutoLifecycleObservable(this, BusEvents.UserEvent.class)
+        SingleManager.getRxBus().toAutoLifecycleObservable(this, UserManager.UserEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new NextObserver<BusEvents.UserEvent>() {
+                .subscribe(new NextObserver<UserManager.UserEvent>() {
                     @Override
-                    public void onNext(BusEvents.UserEvent s) {
+                    public void onNext(UserManager.UserEvent s) {
                         refreshPermission();
                     }
                 });
@@ -286,7 +286,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
     public void refreshData() {
         dispose();
         loadRankData();
-        if (SingleManager.getFeatureStrategy().isFeatureEnabled(Feature.MARKET_HK_INDEX)) {
+        if (SingleManager.getFeatureStrategy().hasFeature(Feature.MARKET_HK_INDEX)) {
             watchRealtime(SingleManager.getUserInfo().getHKQuotePermission(), indexPageData.getStocks(), false);
         }
 
@@ -312,7 +312,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
         // loadRankData call.
         rankConfigList.add(new RankInfo("hk", "HK_ALL", StockFieldHelper.getFieldType(gridAdapter.getRankType()), sortDescending ? 1 : 0, 0, 5, 0, permission));
         // A frequency of 0 is used when streaming is disabled by the feature strategy.
-        int freq = SingleManager.getFeatureStrategy().isStreamDisabled() ? 0 : GlobalSettingManager.getInstance().getMarketRankFreq();
+        int freq = SingleManager.getFeatureStrategy().isReady() ? 0 : GlobalSettingManager.getInstance().getMarketRankFreq();
         StreamManager.getInstance().beginWatchStream(QuoteManager.buildMultipleRankStream("hkmarketfragment", rankConfigList), freq)
                 .filter(this::checkRankStream)
                 .doOnNext(this::onRankStream)
@@ -352,8 +352,8 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
         for (TaggedItem item : sectionMap.get("MAIN_ALL")) {
             if (item instanceof QuoteDetailItem) {
                 QuoteDetailItem detailItem = (QuoteDetailItem) item;
-                if (isTrendStale(detailItem.market + detailItem.stockCode)) {
-                    stocks.add(Stock.newStock(detailItem.market, detailItem.stockCode));
+                if (isTrendStale(detailItem.industryName + detailItem.stockFullName)) {
+                    stocks.add(Stock.newStock(detailItem.industryName, detailItem.stockFullName));
                 }
             }
         }
@@ -394,13 +394,13 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
                     new ModuleEntranceItem(ResUtils.getAppString(R.string.gem_all), "", UserUIConfigResponse.JUMP_APP, "fentaLor-goto://market_rank?rankType=commonRank&rankCode=GEM_ALL", this::onGemClick, R.drawable.icon_gem)
             ));
 
-            if (SingleManager.getFeatureStrategy().isFeatureEnabled(Feature.OPTIONAL_US)) {
+            if (SingleManager.getFeatureStrategy().hasFeature(Feature.OPTIONAL_US)) {
                 // The ADR entrance is added only when the OPTIONAL_US feature is enabled.
                 entrances.add(new ModuleEntranceItem(ResUtils.getAppString(R.string.hk_adrs), "", UserUIConfigResponse.JUMP_APP, "fentaLor-goto://adr?market=hk", this::onHkAdrClick, R.drawable.icon_adr));
             }
             entrancePage = new ModuleEntrancePage(entrances);
 
-            if (SingleManager.getFeatureStrategy().isFeatureEnabled(Feature.MARKET_HK_INDEX)) {
+            if (SingleManager.getFeatureStrategy().hasFeature(Feature.MARKET_HK_INDEX)) {
                 // The index row is first in the header only when MARKET_HK_INDEX is enabled. The
                 // entrance page always follows.
                 headerList.add(indexPageData);
@@ -547,7 +547,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
             RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NextObserver<Unit>() {
                 @Override
                 public void onNext(Unit unit) {
-                    StockDetailActivity.startActivity(view.getContext(), item.market, item.stockCode);
+                    StockDetailActivity.startActivity(view.getContext(), item.industryName, item.stockFullName);
                 }
             });
         }
@@ -563,7 +563,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
 
     private void onLayoutTitleClick(View view) {
         if (ClickGuard.isAllowed()) {
-            NewStockCenterActivity.open(mActivity);
+            NewStockCenterActivity.start(mActivity);
         }
     }
 
@@ -604,7 +604,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
             } else {
                 // The month plan editor URL carries the stock code and the market index, for
                 // example "/webapp/market/monthly.html#/edit/00700/" followed by the index.
-                CommonWebViewActivity.openTitledUrl(mActivity, "", ServerUrls.buildTradeUrl(String.format("/webapp/market/monthly.html#/edit/%s/%d", item.stockCode, AccountUtils.marketToIndex(item.market))));
+                CommonWebViewActivity.openTitledUrl(mActivity, "", ServerUrls.buildTradeUrl(String.format("/webapp/market/monthly.html#/edit/%s/%d", item.stockFullName, AccountUtils.marketToIndex(item.industryName))));
             }
         }
     }
@@ -829,7 +829,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
             MarketTopPageSnapHelper pagerSnapHelper = new MarketTopPageSnapHelper();
             pagerSnapHelper.attachPageListener(recyclerView, pos -> onPageSnapped(item, holder, pos));
             IndexItemClickListener listener = new IndexItemClickListener(mActivity, pos -> onIndexItemClick(item, pos));
-            listener.setRecyclerView(recyclerView);
+            listener.attachToRecyclerView(recyclerView);
             recyclerView.setAdapter(new MarketTopAdapter(mActivity, item));
             ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(item.getPageIndex() * 3, 0);
         } else {
@@ -848,7 +848,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
         // One dot per page of three. The current page gets a 12 dp dot and the others 6 dp. The
         // page index is read from indexPageData, which is the same object as item because
         // headerList holds it.
-        int pageCount = item.pageCount(3);
+        int pageCount = item.getPageCount(3);
         for (int i = 0; i < pageCount; i++) {
             View view = new View(mActivity);
             view.setBackgroundResource(R.drawable.indicator_topic_bg);
@@ -868,18 +868,18 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
         // The delay marker shows whenever the HK quote permission is 1 or below.
         holder.setVisibility(R.id.tv_delay, SingleManager.getUserInfo().getHKQuotePermission() > 1 ? View.GONE : View.VISIBLE)
                 .setText(R.id.tv_name, item.stockName)
-                .setText(R.id.tv_code, String.format("%s.%s", item.stockCode, item.market.toUpperCase()))
-                .setText(R.id.tv_now, item.nowPrice)
+                .setText(R.id.tv_code, String.format("%s.%s", item.stockFullName, item.industryName.toUpperCase()))
+                .setText(R.id.tv_now, item.sectorName)
                 .setText(R.id.tv_dividend_yield, item.dividendYield)
                 .setText(R.id.tv_range_low, item.rangeLow)
                 .setText(R.id.tv_range_high, item.rangeHigh);
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) holder.findView(R.id.iv_index).getLayoutParams();
         // Both the marker and the price label are placed by item.position, used as a
         // ConstraintLayout horizontal bias, so it is expected to lie between 0 and 1.
-        lp.horizontalBias = item.position;
+        lp.horizontalBias = item.weekRangePosition;
         holder.findView(R.id.iv_index).setLayoutParams(lp);
         lp = (ConstraintLayout.LayoutParams) holder.findView(R.id.tv_now).getLayoutParams();
-        lp.horizontalBias = item.position;
+        lp.horizontalBias = item.weekRangePosition;
         holder.findView(R.id.tv_now).setLayoutParams(lp);
         bindStockClick(holder.findView(R.id.layout_stock), item, sectionMap);
         holder.getItemView().setOnClickListener(view -> onMonthPlanClick(item, view));
@@ -888,13 +888,13 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
     private void bindAllStockItem(LongQuoteItem item, SlimViewHolder holder) {
         holder.setVisibility(R.id.tv_delay, SingleManager.getUserInfo().getHKQuotePermission() > 1 ? View.GONE : View.VISIBLE)
                 .setText(R.id.tv_name, item.stockName)
-                .setText(R.id.tv_code, String.format("%s.%s", item.stockCode, item.market.toUpperCase()))
-                .setText(R.id.tv_now, item.nowPrice)
+                .setText(R.id.tv_code, String.format("%s.%s", item.stockFullName, item.industryName.toUpperCase()))
+                .setText(R.id.tv_now, item.sectorName)
                 .setVisibility(R.id.tv_second, gridAdapter.getSelectedIndex() <= 0 ? View.GONE : View.VISIBLE)
-                .setText(R.id.tv_second, gridAdapter.getSelectedIndex() <= 0 ? "" : item.secondaryText)
+                .setText(R.id.tv_second, gridAdapter.getSelectedIndex() <= 0 ? "" : item.currencyCode)
                 .setText(R.id.tv_index, StockFieldHelper.getFieldValue(item, gridAdapter.getRankType()))
-                .setTextColorFor(R.id.tv_now, item.trend)
-                .setTextColorFor(R.id.tv_second, item.trend)
+                .setTextColorFor(R.id.tv_now, item.securityType)
+                .setTextColorFor(R.id.tv_second, item.securityType)
                 .setTextColorFor(R.id.tv_index, StockFieldHelper.getFieldColor(item, gridAdapter.getRankType()));
         bindStockClick(holder.getItemView(), item, sectionMap);
     }
@@ -951,17 +951,17 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
     }
 
     private void bindMarketStock(QuoteDetailItem item, SlimViewHolder holder) {
-        TrendCache<TrendData> cache = trendCache.get(item.market + item.stockCode);
+        TrendCache<TrendData> cache = trendCache.get(item.industryName + item.stockFullName);
         TrendData trendData = cache != null ? cache.get() : null;
         TrendView trendView = (TrendView) holder.findView(R.id.v_trend);
         trendView.setData(trendData);
         holder.setVisibility(R.id.tv_delay, SingleManager.getUserInfo().getHKQuotePermission() > 1 ? View.GONE : View.VISIBLE)
                 .setText(R.id.tv_name, item.stockName)
-                .setText(R.id.tv_code, String.format("%s.%s", item.stockCode, item.market.toUpperCase()))
-                .setText(R.id.tv_now, item.nowPrice)
-                .setText(R.id.tv_roc, item.secondaryText)
-                .setTextColorFor(R.id.tv_now, item.trend)
-                .setTextColorFor(R.id.tv_roc, item.trend);
+                .setText(R.id.tv_code, String.format("%s.%s", item.stockFullName, item.industryName.toUpperCase()))
+                .setText(R.id.tv_now, item.sectorName)
+                .setText(R.id.tv_roc, item.currencyCode)
+                .setTextColorFor(R.id.tv_now, item.securityType)
+                .setTextColorFor(R.id.tv_roc, item.securityType);
         bindStockClick(holder.getItemView(), item, sectionMap);
     }
 

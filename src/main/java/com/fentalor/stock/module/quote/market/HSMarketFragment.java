@@ -339,18 +339,18 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
     private void bindEntrance(EtfMarketTab item, SlimViewHolder holder) {
         com.jakewharton.rxbinding4.view.RxView.clicks(holder.getView(R.id.layout_range_roc))
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .subscribe(new NextObserver<ekb>() {
+            .subscribe(new NextObserver<Unit>() {
                 @Override
-                public void onNext(ekb unit) {
+                public void onNext(Unit unit) {
                     super.onNext(unit);
-                    RangeRankActivity.launch(mActivity, "hs");
+                    RangeRankActivity.start(mActivity, "hs");
                 }
             });
         com.jakewharton.rxbinding4.view.RxView.clicks(holder.getView(R.id.layout_hot_etf))
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .subscribe(new NextObserver<ekb>() {
+            .subscribe(new NextObserver<Unit>() {
                 @Override
-                public void onNext(ekb unit) {
+                public void onNext(Unit unit) {
                     super.onNext(unit);
                     openHotEtfRank();
                 }
@@ -526,7 +526,7 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
         // The indicator is cleared and hidden on every bind and every page change.
         container.removeAllViews();
         container.setVisibility(View.GONE);
-        item.pageCount(3);
+        item.getPageCount(3);
     }
 
     /**
@@ -535,7 +535,7 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
      * subscription enabled. The trend watch below likewise uses frequency 0 for permission 1.
      */
     private void subscribeRealtime(int permission) {
-        SubscribableStream rts = QuoteManager.buildRealtimeStream(indexItem.getStocks(), 1, permission);
+        RealtimeStream rts = QuoteManager.buildRealtimeStream(indexItem.getStocks(), 1, permission);
         int realtimeFreq;
         if (permission == 0) {
             realtimeFreq = GlobalSettingManager.getInstance().getDelayQuoteRealtimeFreq();
@@ -646,9 +646,9 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
             QuoteFormatter.getLeadingName(QuoteFormatter.getLeadingStock(item.getQuoteInfo())));
         com.jakewharton.rxbinding4.view.RxView.clicks(holder.getView(R.id.ll_hot_panel_item))
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .subscribe(new NextObserver<ekb>() {
+            .subscribe(new NextObserver<Unit>() {
                 @Override
-                public void onNext(ekb unit) {
+                public void onNext(Unit unit) {
                     // Opens the detail only when the quote carries sector data.
                     if (item.getQuoteInfo().getQuote_data() != null && item.getQuoteInfo().getQuote_data()
                         .getSectorData() != null) {
@@ -688,11 +688,11 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
             innerView.setLayoutManager(layoutManager2);
 
             MarketTopPageSnapHelper helper = new MarketTopPageSnapHelper();
-            helper.attach(innerView, page -> onPageSelected(item, holder, page));
+            helper.attachPageListener(innerView, page -> onPageSelected(item, holder, page));
 
             IndexItemClickListener clickListener =
                 new IndexItemClickListener(mActivity, position -> openStockDetail(item, position));
-            clickListener.attach(innerView);
+            clickListener.attachToRecyclerView(innerView);
 
             innerView.setAdapter(new MarketTopAdapter(mActivity, item));
         }
@@ -704,9 +704,9 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
         title.setText(item.getTitle());
         com.jakewharton.rxbinding4.view.RxView.clicks(title)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .subscribe(new NextObserver<ekb>() {
+            .subscribe(new NextObserver<Unit>() {
                 @Override
-                public void onNext(ekb unit) {
+                public void onNext(Unit unit) {
                     super.onNext(unit);
                     // Opens the full rank list with the grid's sort field and the same direction
                     // as the inline HS_ALL list.
@@ -864,9 +864,9 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
         textView.setText(item.getTitle());
         com.jakewharton.rxbinding4.view.RxView.clicks(holder.getItemView())
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .subscribe(new NextObserver<ekb>() {
+            .subscribe(new NextObserver<Unit>() {
                 @Override
-                public void onNext(ekb unit) {
+                public void onNext(Unit unit) {
                     // CONCEPT_ALL and INDUSTRY_ALL open the plate rank, and US_ALL opens the rank
                     // list by field 1, descending. Any other tag does nothing.
                     switch (item.getTag()) {

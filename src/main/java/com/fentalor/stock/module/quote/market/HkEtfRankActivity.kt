@@ -17,9 +17,9 @@ class HkEtfRankActivity : BaseBindActivity<ActivityHkEtfBinding>() {
         val viewPager = mViewBinding.viewPager
 
         // Page order 0, 1, 2 must match the tab titles below: all, positive, negative.
-        val fragmentAdapter = FragmentAdapter(supportFragmentManager, HkEtfRankFragment.newInstance(0)
+        val fragmentAdapter = FragmentAdapter(supportFragmentManager, listOf(HkEtfRankFragment.newInstance(0)
             , HkEtfRankFragment.newInstance(1)
-            , HkEtfRankFragment.newInstance(2))
+            , HkEtfRankFragment.newInstance(2)))
 
         viewPager.adapter = fragmentAdapter
 

@@ -59,7 +59,7 @@ class RangeRankFragment : BaseBindFragment<FragmentRangeRankBinding>(), LandTitl
 
     private val rankAdapter: RangeRankAdapter by lazy {
         RangeRankAdapter(mActivity).apply {
-            setItemActionListener(object : ItemActionListener {
+            setItemListener(object : ItemActionListener {
                 override fun onItemClick(position: Int): Boolean {
                     val allLList = ArrayList<String>()
                     // Every row becomes market + code, so the detail screen can page through the
@@ -111,11 +111,11 @@ class RangeRankFragment : BaseBindFragment<FragmentRangeRankBinding>(), LandTitl
         super.onViewCreated(view, savedInstanceState)
         mViewBinding.stateLayout.setOnReloadListener { requestRankList() }
         mViewBinding.refreshLayout.setOnRefreshListener { requestRankList() }
-        mViewBinding.switchIcon.setOnClickListener {
+        mViewBinding.ivSwitch.setOnClickListener {
             RangeRankLandActivity.start(mActivity, market, rankAdapter.rangeType)
         }
         if (!SingleManager.getFeatureStrategy().isEnabled(Feature.OPTIONAL_LANDSCAPE)) {
-            mViewBinding.switchIcon.visibility = View.GONE
+            mViewBinding.ivSwitch.visibility = View.GONE
         }
 
         mViewBinding.titleBinding.sortToggle.setCheckedIndex(0, if (ascending) 2 else 1)
@@ -163,11 +163,11 @@ class RangeRankFragment : BaseBindFragment<FragmentRangeRankBinding>(), LandTitl
                 }
             }
         })
-        tabAdapter = SlimAdapter.create().register(R.layout.item_range_rank_tab, RangRank::class.java) { data: RangRank, holder: SlimViewHolder ->
+        tabAdapter = SlimAdapter.create().register(R.layout.item_range_rank_tab, RangRank::class.java) { data: RangRank, holder: SlimViewHolder<*> ->
             holder.apply {
                 text(R.id.tv_name, data.title)
                 textColor(R.id.tv_name, ResUtils.getAppColor(if (data.isChecked) R.color.white else R.color.colorAccent))
-                background(R.id.tv_name, if (data.isChecked) R.drawable.shape_rank_filter_selected else R.drawable.shape_rank_filter_unselected)
+                setBackgroundRes(R.id.tv_name, if (data.isChecked) R.drawable.shape_rank_filter_selected else R.drawable.shape_rank_filter_unselected)
                 itemView.setOnClickListener {
                     // Matches by title, so tab titles must be distinct. The matched index is
                     // passed as rangeType.
@@ -298,7 +298,7 @@ class RangeRankFragment : BaseBindFragment<FragmentRangeRankBinding>(), LandTitl
         rankAdapter.setViewMode(quotePermission)
         // Delay is 0 for level-one permission or when realtime quotes are enabled, otherwise the
         // global delayed-refresh frequency.
-        streamDisposable = StreamManager.getQuoteManager().beginWatchStream(stream, if (levelOnePermission || SingleManager.getFeatureStrategy().isRealtimeQuoteEnabled()) 0 else GlobalSettingManager.getInstance().delayRealtimeFreq)
+        streamDisposable = StreamManager.getQuoteManager().beginWatchStream(stream, if (levelOnePermission || SingleManager.getFeatureStrategy().isReady()) 0 else GlobalSettingManager.getInstance().delayQuoteRealtimeFreq)
             .delay(200, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(FragmentEvent.PAUSE))
             .observeOn(AndroidSchedulers.mainThread())

@@ -20,7 +20,8 @@ import com.fentalor.stock.views.hvscroll.ItemActionListener
 import com.trello.rxlifecycle4.android.ActivityEvent
 import com.yx.basic.base.BaseBindActivity
 import com.yx.basic.common.SingleManager
-import com.yx.basic.core.quote.QuoteProvider
+import com.yx.basic.quote.http.StreamManager
+import com.yx.quote.domainmodel.stream.MultipleRankStream
 import com.yx.basic.xtc.setting.GlobalSettingManager
 import com.yx.basic.util.NetworkUtils
 import com.yx.basic.utils.log.AppLog
@@ -189,12 +190,12 @@ class RangeRankLandActivity : BaseBindActivity<ActivityRangeRankLandBinding>(),
         )
         val isTen = quotePermission == 1
         adapter.setViewMode(quotePermission)
-        subscription = QuoteProvider.getQuoteManager()
+        subscription = StreamManager.getQuoteManager()
             .beginWatchStream(
                 stream,
                 if (!isTen) GlobalSettingManager.getInstance().rankFreq else 0
             )
-            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .compose(bindUntilEvent<MultipleRankStream>(ActivityEvent.DESTROY))
             .delay(200, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
@@ -266,7 +267,7 @@ class RangeRankLandActivity : BaseBindActivity<ActivityRangeRankLandBinding>(),
             7 -> 73
             else -> 15
         }
-        adapter.setRangeType(type)
+        adapter.rangeType = type
         mViewBinding.titleLayout.currentRocText?.let {
             val text = when (type) {
                 1 -> ResUtils.getAppString(R.string.roc_five_day)
@@ -297,7 +298,7 @@ class RangeRankLandActivity : BaseBindActivity<ActivityRangeRankLandBinding>(),
             0 -> {
                 // Column 0 reuses the range type the adapter holds, so its period code matches the
                 // one changeRocType chose.
-                when (adapter.getRangeType()) {
+                when (adapter.rangeType) {
                     1 -> 67
                     2 -> 68
                     3 -> 69

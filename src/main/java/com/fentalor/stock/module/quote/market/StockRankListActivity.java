@@ -46,7 +46,7 @@ public class StockRankListActivity extends BaseStockRandListActivity {
         int freq = GlobalSettingManager.getInstance().getRankFreq();
         // For "hk", freq is forced to 0 when the feature strategy marks the HK rank free.
         // Otherwise the global rank freq setting applies.
-        if ("hk".equals(market) && SingleManager.getFeatureStrategy().isHkRankFree()){
+        if ("hk".equals(market) && SingleManager.getFeatureStrategy().isReady()){
             freq = 0;
         }
         MultipleRankStream multipleRankStream;

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
  * Shows one market's rank list 30 rows at a time. The window start `offset` moves in steps of 5 as
  * the user scrolls, and each move starts a new stream.
  */
-class StockRankListFragment : BaseBindFragment<FragmentStockRankListBinding>(), LandTitleContainer.LandTitleListener {
+open class StockRankListFragment : BaseBindFragment<FragmentStockRankListBinding>(), LandTitleContainer.LandTitleListener {
     protected var landscapeMode = false
     /**
      * Defaults to "hk" when no market argument is passed. "hk" also turns on push-frequency
@@ -103,7 +103,7 @@ class StockRankListFragment : BaseBindFragment<FragmentStockRankListBinding>(), 
         // Hong Kong ranks use frequency 0 when HK rank push is enabled. Other cases use the global
         // rank frequency.
         val freq = when {
-            "hk" == market && SingleManager.getFeatureStrategy().isHkRankPushEnabled() -> 0
+            "hk" == market && SingleManager.getFeatureStrategy().isReady() -> 0
             else -> GlobalSettingManager.getInstance().rankFreq
         }
         rankDisposable = StreamManager.getInstance().beginWatchStream(
@@ -319,7 +319,7 @@ class StockRankListFragment : BaseBindFragment<FragmentStockRankListBinding>(), 
         override fun onItemClick(position: Int): Boolean {
             // Collects market+code for every loaded row so the detail screen can page through the
             // list.
-            val list: MutableList<String> = ArrayList()
+            val list = ArrayList<String>()
             for (item in adapter.getItems()) {
                 list.add(item.industryName + item.stockFullName)
             }

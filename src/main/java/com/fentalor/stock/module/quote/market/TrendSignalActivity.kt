@@ -16,7 +16,7 @@ class TrendSignalActivity : BaseBindActivity<ActivityTrendSignalListBinding>() {
      * No locking is needed: it is read only from initBaseView.
      */
     private val type: String by lazy(LazyThreadSafetyMode.NONE) {
-        intent.getStringExtra("Type") ?: TYPE_CBBC
+        intent.getStringExtra("Type") ?: cbbcType
     }
     private val stockId: String? by lazy {
         intent.getStringExtra("stockId")
@@ -30,10 +30,10 @@ class TrendSignalActivity : BaseBindActivity<ActivityTrendSignalListBinding>() {
                 // Tab order is warrant, then CBBC. `titles` must follow the same order.
                 private val fragments: Array<TrendSignalListFragment> = arrayOf(
                     TrendSignalListFragment.newInstance(
-                        TYPE_WARRANT,
+                        warrantType,
                         stockId
                     ),
-                    TrendSignalListFragment.newInstance(TYPE_CBBC, stockId)
+                    TrendSignalListFragment.newInstance(cbbcType, stockId)
                 )
                 private val titles = arrayOf(
                     ResUtils.getAppString(R.string.market_warrant),
@@ -53,10 +53,10 @@ class TrendSignalActivity : BaseBindActivity<ActivityTrendSignalListBinding>() {
                 }
             }
         mViewBinding.tabLayout.setViewPager(mViewBinding.viewPager)
-        // Only TYPE_WARRANT opens the first tab. Any other type, including the CBBC default, opens
+        // Only warrantType opens the first tab. Any other type, including the CBBC default, opens
         // the second.
         mViewBinding.tabLayout.currentTab =
-            if (type == TYPE_WARRANT) 0 else 1
+            if (type == warrantType) 0 else 1
     }
 
     companion object

@@ -22,11 +22,11 @@ class TrendSignalFragment : BaseBindFragment<FragmentTrendSignalBinding>() {
     private val pageSize = 4
     private val marketLoader = MarketLoader()
     /**
-     * Falls back to TYPE_CBBC when no "Type" argument is given; the keys match those written by
+     * Falls back to cbbcType when no "Type" argument is given; the keys match those written by
      * TrendSignalListFragment.newInstance.
      */
     private val type by lazy(LazyThreadSafetyMode.NONE) {
-        arguments?.getString("Type") ?: TYPE_CBBC
+        arguments?.getString("Type") ?: cbbcType
     }
     private val stockId by lazy {
         arguments?.getString("stockId")

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 class TrendSignalListFragment : BaseBindFragment<FragmentTrendSignalListBinding>() {
     companion object {
         /**
-         * A null type is stored as is and read back as TYPE_CBBC.
+         * A null type is stored as is and read back as cbbcType.
          */
         fun newInstance(type: String?, stockId: String?): TrendSignalListFragment {
             val fragment = TrendSignalListFragment()
@@ -38,7 +38,7 @@ class TrendSignalListFragment : BaseBindFragment<FragmentTrendSignalListBinding>
     private val pageSize = 30
     private val marketLoader = MarketLoader()
     private val type by lazy(LazyThreadSafetyMode.NONE) {
-        arguments?.getString("Type") ?: TYPE_CBBC
+        arguments?.getString("Type") ?: cbbcType
     }
     private val stockId by lazy {
         arguments?.getString("stockId")

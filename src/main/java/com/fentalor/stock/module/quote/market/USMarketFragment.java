@@ -427,7 +427,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
         if (usOverview == null) {
             usOverview = new MarketBreadth("us");
         }
-        usOverview.setRankInfo(rankInfo);
+        usOverview.bindRankInfo(rankInfo);
     }
 
     private void finishRefresh(Object object) {
@@ -516,7 +516,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
             container.setVisibility(View.VISIBLE);
             // Three cards per page, matching the card width and the pageIndex * 3 scroll in
             // bindMarketIndex.
-            int pageSize = item.pageCount(3);
+            int pageSize = item.getPageCount(3);
             for (int i = 0; i < pageSize; i++) {
                 View view = new View(mActivity);
                 view.setBackgroundResource(R.drawable.indicator_topic_bg);
@@ -536,7 +536,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
      * Subscribes to realtime quotes and intraday trends of the market indexes.
      */
     private void subscribeQuotes(int quoteLevel, List<Stock> indexList, boolean isFastMode) {
-        SubscribableStream realtimeStream = QuoteManager.buildRealtimeStream(
+        RealtimeStream realtimeStream = QuoteManager.buildRealtimeStream(
                 new ArrayList<>(indexList), isFastMode ? 0 : 1, quoteLevel);
         int freq;
         // Level 0 polls at the delayed-quote frequency and level 1 uses frequency 0, both without
@@ -809,22 +809,22 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
 
     private void bindMonthStockItem(ShortQuoteItem item, SlimViewHolder holder) {
         holder.setVisibility(R.id.tv_delay, item.getQuoteLevel() == 0 ? View.VISIBLE : View.GONE)
-                .setText(R.id.tv_name, item.name)
+                .setText(R.id.tv_name, item.stockName)
                 .setText(R.id.tv_code, item.stockFullName + "." + item.industryName.toUpperCase())
-                .setText(R.id.tv_now, item.nowText)
+                .setText(R.id.tv_now, item.sectorName)
                 .setText(R.id.tv_dividend_yield, item.dividendYield)
                 .setText(R.id.tv_range_low, item.rangeLow)
                 .setText(R.id.tv_range_high, item.rangeHigh);
         // Place the marker and the current price along the low/high range.
         ConstraintLayout.LayoutParams indexParams = (ConstraintLayout.LayoutParams) holder.findView(R.id.iv_index)
                 .getLayoutParams();
-        indexParams.horizontalBias = item.rangeBias;
+        indexParams.horizontalBias = item.weekRangePosition;
         holder.findView(R.id.iv_index).setLayoutParams(indexParams);
         ConstraintLayout.LayoutParams nowParams = (ConstraintLayout.LayoutParams) holder.findView(R.id.tv_now)
                 .getLayoutParams();
-        nowParams.horizontalBias = item.rangeBias;
+        nowParams.horizontalBias = item.weekRangePosition;
         holder.findView(R.id.tv_now).setLayoutParams(nowParams);
-        HKMarketFragment.applySectionBackground(holder.findView(R.id.layout_stock), item, sectionMap);
+        HKMarketFragment.bindStockClick(holder.findView(R.id.layout_stock), item, sectionMap);
         holder.getItemView().setOnClickListener(view -> onMonthStockClick(item, view));
     }
 
@@ -875,7 +875,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
     private void onRealtimeUpdate(RealtimeStream stream) throws Throwable {
         if (stream.getInfos() != null) {
             for (QuoteInfo info : stream.getInfos()) {
-                marketIndex.updateQuote(info);
+                marketIndex.putQuoteInfo(info);
             }
             if (isIdle) {
                 slimAdapter.notifyItemChanged(0);
@@ -884,7 +884,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
     }
 
     private void bindEntranceItem(ModuleEntranceItem item, SlimViewHolder holder) {
-        GlideUtil.loadImage(mActivity, item.getIconResId(), (ImageView) holder.findView(R.id.iv_entrance));
+        GlideUtil.loadResourceImage(mActivity, item.getIconResId(), (ImageView) holder.findView(R.id.iv_entrance));
         holder.setText(R.id.tv_entrance, item.getModuleName());
         holder.setOnClickListener(R.id.container, view -> item.getClickListener().onClick(view));
     }
@@ -899,12 +899,12 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
         // rest reach the monthly plan page.
         if (ClickGuard.canClick()) {
             if (!SingleManager.getUserInfo().isLogin()) {
-                LoginActivity.start(mActivity);
+                LoginActivity.startLogin(mActivity);
             } else if (!SingleManager.getUserInfo().isOpenedAccount()) {
                 GotoNativeHelper.navigate(mActivity, "fentaLor-goto://main_trade");
             } else {
                 CommonWebViewActivity.start(mActivity, "",
-                        ServerUrls.getH5Url(String.format("/webapp/market/monthly.html#/edit/%s/%d", item.stockFullName,
+                        ServerUrls.buildTradeUrl(String.format("/webapp/market/monthly.html#/edit/%s/%d", item.stockFullName,
                                 Integer.valueOf(MarketTypeUtils.toMarketType(item.industryName)))));
             }
         }
@@ -912,16 +912,16 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
 
     private void bindAllStockItem(LongQuoteItem item, SlimViewHolder holder) {
         holder.setVisibility(R.id.tv_delay, item.getQuoteLevel() == 0 ? View.VISIBLE : View.GONE)
-                .setText(R.id.tv_name, item.name)
+                .setText(R.id.tv_name, item.stockName)
                 .setText(R.id.tv_code, item.stockFullName + "." + item.industryName.toUpperCase())
-                .setText(R.id.tv_now, item.nowText)
+                .setText(R.id.tv_now, item.sectorName)
                 .setVisibility(R.id.tv_second, filterAdapter.getSelectedIndex() <= 0 ? View.GONE : View.VISIBLE)
-                .setText(R.id.tv_second, filterAdapter.getSelectedIndex() > 0 ? item.rocText : "")
+                .setText(R.id.tv_second, filterAdapter.getSelectedIndex() > 0 ? item.currencyCode : "")
                 .setText(R.id.tv_index, StockFieldHelper.getFieldValue(item, filterAdapter.getFieldIndex()))
-                .setTextColor(R.id.tv_now, item.color)
-                .setTextColor(R.id.tv_second, item.color)
+                .setTextColor(R.id.tv_now, item.securityType)
+                .setTextColor(R.id.tv_second, item.securityType)
                 .setTextColor(R.id.tv_index, StockFieldHelper.getFieldColor(item, filterAdapter.getFieldIndex()));
-        HKMarketFragment.applySectionBackground(holder.getItemView(), item, sectionMap);
+        HKMarketFragment.bindStockClick(holder.getItemView(), item, sectionMap);
     }
 
     private void bindMarketIndex(MarketIndexList item, SlimViewHolder<? extends SlimViewHolder> holder) {
@@ -945,8 +945,8 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
         // only refresh the data, so listeners never pile up.
         if (indexRecyclerView.getAdapter() == null) {
             indexRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
-            new MarketTopPageSnapHelper().attach(indexRecyclerView, page -> onIndexPageChanged(item, holder, page));
-            new IndexItemClickListener(mActivity, position -> openIndexDetail(item, position)).attach(indexRecyclerView);
+            new MarketTopPageSnapHelper().attachPageListener(indexRecyclerView, page -> onIndexPageChanged(item, holder, page));
+            new IndexItemClickListener(mActivity, position -> openIndexDetail(item, position)).attachToRecyclerView(indexRecyclerView);
             indexRecyclerView.setAdapter(new MarketTopAdapter(mActivity, item));
             ((LinearLayoutManager) indexRecyclerView.getLayoutManager())
                     .scrollToPositionWithOffset(item.getPageIndex() * 3, 0);
@@ -971,13 +971,13 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
         TrendData data = reference != null ? (TrendData) reference.get() : null;
         ((TrendView) holder.findView(R.id.v_trend)).setData(data);
         holder.setVisibility(R.id.tv_delay, item.getQuoteLevel() == 0 ? View.VISIBLE : View.GONE)
-                .setText(R.id.tv_name, item.name)
+                .setText(R.id.tv_name, item.stockName)
                 .setText(R.id.tv_code, item.stockFullName + "." + item.industryName.toUpperCase())
-                .setText(R.id.tv_now, item.nowText)
-                .setText(R.id.tv_roc, item.rocText)
-                .setTextColor(R.id.tv_now, item.color)
-                .setTextColor(R.id.tv_roc, item.color);
-        HKMarketFragment.applySectionBackground(holder.getItemView(), item, sectionMap);
+                .setText(R.id.tv_now, item.sectorName)
+                .setText(R.id.tv_roc, item.currencyCode)
+                .setTextColor(R.id.tv_now, item.securityType)
+                .setTextColor(R.id.tv_roc, item.securityType);
+        HKMarketFragment.bindStockClick(holder.getItemView(), item, sectionMap);
     }
 
     private void onRankSortChanged(int position, Integer field) {
@@ -1023,8 +1023,8 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
     private void bindTitleItem(MarketTabItem item, SlimViewHolder holder) {
         TextView titleView = (TextView) holder.findView(R.id.tv_title);
         titleView.setText(item.getTitle());
-        ResUtils.setCompoundDrawable(mActivity, titleView,
-                TextUtils.equals(item.getTag(), "MONTHPLAN_ALL") ? ResUtils.getDrawable(R.drawable.monthly_payment) : null,
+        ResUtils.setLeftDrawableWithBounds(mActivity, titleView,
+                TextUtils.equals(item.getTag(), "MONTHPLAN_ALL") ? ResUtils.getAppDrawable(R.drawable.monthly_payment) : null,
                 WindowUtils.dpToPx(30.0F), WindowUtils.dpToPx(30.0F));
         // Because of the short-circuit, the MONTHPLAN_ALL section lookup is reached only for that
         // title.
@@ -1047,7 +1047,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
                         break;
                     case "MONTHPLAN_ALL":
                         CommonWebViewActivity.start(mActivity, "",
-                                ServerUrls.getH5Url("/webapp/market/monthly.html#/list"));
+                                ServerUrls.buildTradeUrl("/webapp/market/monthly.html#/list"));
                         break;
                     case "INDUSTRY_ALL": {
                         Intent intent = new Intent(mActivity, HotPlateRankActivity.class);

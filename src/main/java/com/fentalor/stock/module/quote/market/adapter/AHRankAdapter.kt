@@ -88,12 +88,12 @@ class AHRankAdapter(private val mContext: Context) :
             private set
 
         init {
-            view.setOnSafeClick({
+            view.setOnSafeClick(callback = {
                 // Placeholder rows have no stock, so clicks on them are ignored.
                 val mStock = stock ?: return@setOnSafeClick
                 // The listener gets the list index, not the adapter position.
                 onItemClickListener?.accept(mStock, toListPosition(adapterPosition))
-            }, isGlobal = true)
+            }, useClickGuard = true)
         }
 
         fun bind(info: QuoteInfo?) {

@@ -70,9 +70,9 @@ class AdrAdapter(context: Context) :
 
         init {
             // Only the code text opens the detail page. Clicks do nothing while stock is null.
-            binding.tvCode.setOnSafeClick({
+            binding.tvCode.setOnSafeClick(callback = {
                 StockDetailActivity.startActivityBySecuId(context, stock ?: return@setOnSafeClick)
-            }, isGlobal = true)
+            }, useClickGuard = true)
         }
 
         override fun bind2(position: Int, o: Any?) {

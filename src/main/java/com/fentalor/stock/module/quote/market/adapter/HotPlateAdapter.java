@@ -11,6 +11,7 @@ import com.fentalor.stock.bean.market.QuoteHolderItem;
 import com.fentalor.stock.databinding.HotPlateListItemBinding;
 import com.fentalor.stock.module.quote.QuoteFormatter;
 import com.yx.quote.domainmodel.model.quote.QuoteInfo;
+import com.yx.quote.domainmodel.model.quote.data.secu.bean.RelativeStockData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,9 @@ public class HotPlateAdapter extends RecyclerView.Adapter<HotPlateAdapter.PlateH
 
     public interface OnHotPlateClickListener {
         void onStockClick(QuoteHolderItem item, int position);
+
+        /** A tap on the plate's leading stock. */
+        void onSectorClick(RelativeStockData item, int position);
     }
 
     private final Context context;
@@ -69,6 +73,8 @@ public class HotPlateAdapter extends RecyclerView.Adapter<HotPlateAdapter.PlateH
         holder.row.rocTv.setTextColor(QuoteFormatter.getRocColor(info));
         holder.row.leadStockTv.setText(info == null ? "--" : QuoteFormatter.getStockNameText(QuoteFormatter.getQuoteDetail(info)));
         holder.itemView.setOnClickListener(v -> listener.onStockClick(item, position));
+        RelativeStockData lead = info == null ? null : QuoteFormatter.getQuoteDetail(info);
+        holder.row.leadStockTv.setOnClickListener(lead == null ? null : v -> listener.onSectorClick(lead, position));
     }
 
     static class PlateHolder extends RecyclerView.ViewHolder {

@@ -28,7 +28,7 @@ public class StockRankAdapter extends RankWindowAdapter<QuoteDetailItem> {
             R.id.rank_net_inflow_tv, R.id.rank_turnover_tv, R.id.rank_market_cap_tv, R.id.rank_amplitude_tv,
             R.id.rank_pe_tv, R.id.rank_pb_tv, R.id.rank_dividend_yield_tv, R.id.rank_volume_ratio_tv};
 
-    private final String market;
+    private String market;
     private boolean tipVisible;
     private boolean emptyVisible;
     private boolean fixedHeader;
@@ -52,6 +52,13 @@ public class StockRankAdapter extends RankWindowAdapter<QuoteDetailItem> {
         this.fromConstituent = fromConstituent;
     }
 
+    /** The delay marker then follows the US quote permission. */
+    public void setUsMarket(boolean usMarket) {
+        if (usMarket) {
+            market = "us";
+        }
+    }
+
     public void setItemClickListener(ItemActionListener listener) {
         setItemListener(listener);
     }
@@ -68,6 +75,10 @@ public class StockRankAdapter extends RankWindowAdapter<QuoteDetailItem> {
         setLoadingVisible(loading);
     }
 
+    public void setDelayed(boolean delayed) {
+        setLoadingVisible(delayed);
+    }
+
     /** Shows or hides the end-of-list row. */
     public void setEmptyVisible(boolean visible) {
         if (emptyVisible != visible) {
@@ -78,6 +89,14 @@ public class StockRankAdapter extends RankWindowAdapter<QuoteDetailItem> {
 
     public void updateItems(int offset, int total, List<QuoteDetailItem> list) {
         updateData(offset, total, list);
+    }
+
+    public void setRankData(int offset, int total, List<QuoteDetailItem> list) {
+        updateData(offset, total, list);
+    }
+
+    public void setExtraState(boolean visible) {
+        setEmptyVisible(visible);
     }
 
     public int getFromOf(int position) {

@@ -16,7 +16,7 @@ import com.fentalor.stock.module.quote.market.util.MarketCodeMapper
 import com.fentalor.stock.module.quote.optional.views.LandTitleContainer
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
 import com.fentalor.stock.utils.dialog.DialogHelper
-import com.fentalor.stock.utils.safeClick
+import com.fentalor.stock.utils.setOnSafeClick
 import com.fentalor.stock.views.hvscroll.ItemActionListener
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.trello.rxlifecycle4.android.FragmentEvent
@@ -123,7 +123,7 @@ class MarginStockFragment : BaseBindFragment<FragmentMarginStockBinding>(),
         super.onViewCreated(view, savedInstanceState)
         mViewBinding.stateView.setOnReloadListener { reloadData() }
         mViewBinding.refreshLayout.setOnRefreshListener { onRefresh(it) }
-        val titleContainer: LandTitleContainer = mViewBinding.titleBinding.titleContainer
+        val titleContainer: LandTitleContainer = mViewBinding.recyclerViewTitle.titleContainer
         titleContainer.setDoubleStatus(true)
         titleContainer.initView()
         // The header starts with the current sort: state 2 for descending, 1 for ascending.
@@ -142,7 +142,7 @@ class MarginStockFragment : BaseBindFragment<FragmentMarginStockBinding>(),
         }
 
         //切换为横屏显示
-        mViewBinding.switchImage.safeClick({
+        mViewBinding.ivSwitch.setOnSafeClick(callback = {
             mActivity.startActivity(
                 Intent(mActivity, LandMarginStockActivity::class.java).apply {
                    putExtra(KEY_MARKET,market)
@@ -151,7 +151,7 @@ class MarginStockFragment : BaseBindFragment<FragmentMarginStockBinding>(),
         })
 
         if(!SingleManager.getFeatureStrategy().isEnabled(Feature.OPTIONAL_LANDSCAPE)){
-            mViewBinding.switchImage.visibility = View.GONE
+            mViewBinding.ivSwitch.visibility = View.GONE
         }
 
     }
@@ -271,7 +271,7 @@ class MarginStockFragment : BaseBindFragment<FragmentMarginStockBinding>(),
             val item = adapter.getItem(position)
             if (item != null) {
                 val datas = adapter.dataList
-                val stockIds: MutableList<String> = java.util.ArrayList(10)
+                val stockIds = java.util.ArrayList<String>(10)
                 for (quoteDetailItem in datas) {
                     stockIds.add(
                         Stock.newStock(

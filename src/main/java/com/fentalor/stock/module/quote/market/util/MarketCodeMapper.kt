@@ -1,5 +1,7 @@
 package com.fentalor.stock.module.quote.market.util
 
+object MarketCodeMapper {
+
 /**
  * Codes not listed map to index 1. For every listed pair, indexToCode reverses this, and index 1
  * maps back to code 1.
@@ -47,4 +49,5 @@ fun toBoardType(index: Int): Int {
         5 -> 12
         else -> 1
     }
+}
 }

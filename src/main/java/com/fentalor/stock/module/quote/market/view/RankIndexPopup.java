@@ -32,7 +32,7 @@ public class RankIndexPopup extends BaseListPopup<Integer> {
      * Starts on the first item in initItemData, so that row is highlighted before any tap.
      */
     private int selectedValue = R.string.stock_detail_mkt_cap;
-    public RankIndexPopup(Context context, ItemSelectCallback callback) {
+    public RankIndexPopup(Context context, ItemSelectCallback<Integer> callback) {
         super(context, callback);
         this.context = context;
         adapter = new RankIndexAdapter();
