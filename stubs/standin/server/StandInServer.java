@@ -152,6 +152,7 @@ public final class StandInServer {
         trading.routes(this);
         desk.routes(this);
         alerts.routes(this);
+        new Ipo(this).routes(this);
         on("/quotes-tcpslb/api/v1/tcpnodes", call -> obj("masterAddr", "127.0.0.1:" + link.port()));
         on("/news-configserver/api/v1/query/globalcfg", call -> setting());
     }

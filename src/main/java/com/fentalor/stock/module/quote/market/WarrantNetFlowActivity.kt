@@ -144,7 +144,7 @@ class WarrantNetFlowActivity : BaseBindActivity<ActivityWarrantNetFlowBinding>()
             .compose(bindToLifecycle())
             .filter { it.isSuccess }
             .subscribe({
-                mViewBinding.timeLineView.setData(it.data)
+                mViewBinding.timeLineView.setData(com.fentalor.stock.views.netflow.NetFlowData(it.data.priceBase, it.data.longData, it.data.shortData))
             }, { it.printStackTrace() })
     }
 
@@ -209,7 +209,7 @@ class WarrantNetFlowActivity : BaseBindActivity<ActivityWarrantNetFlowBinding>()
                 "${netFlowBean.asset.market}${netFlowBean.asset.secuCode}"
             }
             index = netFlowList.indexOf(bean)
-            StockDetailActivity.startActivityWithList(this, codes, index)
+            StockDetailActivity.startActivityWithList(this, ArrayList(codes), index)
         }
     }
 

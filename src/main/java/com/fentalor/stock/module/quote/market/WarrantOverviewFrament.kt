@@ -61,7 +61,7 @@ class WarrantOverviewFrament : BaseBindFragment<FragmentWarrantOverviewBinding>(
         val aut = SingleManager.getUserInfo().getQuotePermission(stock.market)
         val quoteType = 0
         // This is only true when permission is above 1 and the pay-per-times strategy is off.
-        val simple = aut > 1 && !SingleManager.getFeatureStrategy().isPayPreTimes
+        val simple = aut > 1 && !SingleManager.getFeatureStrategy().isReady
         val stream = QuoteManager.buildRealtimeStream(stock, quoteType, simple, aut)
         // Push interval depends on the quote permission level
         val resendTime = when (aut) {
@@ -73,12 +73,12 @@ class WarrantOverviewFrament : BaseBindFragment<FragmentWarrantOverviewBinding>(
             else -> GlobalSettingManager.getInstance().quotesResendFreq
         }
         // Under pay-per-times the interval is forced to 0 whatever the permission level.
-        val freq = if (!SingleManager.getFeatureStrategy().isPayPreTimes) resendTime else 0
+        val freq = if (!SingleManager.getFeatureStrategy().isReady) resendTime else 0
 
         disposables.add(
             StreamManager.getInstance().beginWatchStream(stream, freq)
                 .filter { it.isSuccessed and it.isDataSource }
-                .compose(bindToLifecycle<Any>())
+                .compose(bindToLifecycle<com.yx.quote.domainmodel.stream.RealtimeStream>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Each pushed quote updates both the index header and the current price in the
@@ -102,7 +102,7 @@ class WarrantOverviewFrament : BaseBindFragment<FragmentWarrantOverviewBinding>(
         // Responses arrive in any order, so onNext dispatches on the data type. Failed responses
         // are dropped. finishRefresh runs once all four complete, error or are disposed.
         Observable.mergeArray(warrantAmount, warrantCapflow, warrantCBBC, warrantSelected)
-            .compose(this.bindToLifecycle<BaseResponse<Any>>())
+            .compose(this.bindToLifecycle<BaseResponse<out Any>>())
             .doFinally { mViewBinding.refreshLayout.finishRefresh() }
             .filter { it.isSuccess }
             .subscribe(object : NetworkErrorHandler<BaseResponse<*>>() {
@@ -120,7 +120,7 @@ class WarrantOverviewFrament : BaseBindFragment<FragmentWarrantOverviewBinding>(
                         }
 
                         is WarrantTopResponse -> {
-                            mViewBinding.layoutWarrantSelected.bindData(
+                            mViewBinding.layoutWarrantSelected.updateWarrants(
                                 t.data as WarrantTopResponse,
                                 stock.market + stock.code
                             )
@@ -176,7 +176,7 @@ class WarrantOverviewFrament : BaseBindFragment<FragmentWarrantOverviewBinding>(
                     it.setSellColor(QuoteFormatter.getChangeColor(-1.toDouble()))
                     // The bull ratio takes the rising colour and the bear ratio the falling
                     // colour.
-                    it.setAmounts(response.data.bullRatio, response.data.bearRatio)
+                    it.setAmounts(response.data.bullRatio.toLong(), response.data.bearRatio.toLong())
                 }
                 // The date is reformatted from yyyyMMddHHmmss to yyyy-MM-dd, e.g. 20240102150000
                 // becomes 2024-01-02.
@@ -205,13 +205,13 @@ class WarrantOverviewFrament : BaseBindFragment<FragmentWarrantOverviewBinding>(
         }
 
         mViewBinding.layoutFunctionEntrence.llWarrant.setOnClickWithDelay {
-            WarrantActivity.launch(mActivity, null, "hk", null, 0, 4, true)
+            WarrantActivity.start(mActivity, null, "hk", null, 0, 4, true)
         }
         mViewBinding.layoutFunctionEntrence.llBrokerScore.setOnClickWithDelay {
             mActivity.startActivity(Intent(mActivity, WarrantBrokerScoreActivity::class.java))
         }
         // The broker score entry is hidden when its feature flag is off.
-        if (!SingleManager.getFeatureStrategy().isFeatureEnabled(Feature.MARKET_WARRANT_SCORE)) {
+        if (!SingleManager.getFeatureStrategy().hasFeature(Feature.MARKET_WARRANT_SCORE)) {
             mViewBinding.layoutFunctionEntrence.llBrokerScore.visibility = View.GONE
         }
 

@@ -77,7 +77,7 @@ public class PearBullBean {
             return String.valueOf(prcLower / Math.pow(10, priceBase));
         }
 
-        public String getPrcUpStr(int priceBase) {
+        public String getPrcUpperStr(int priceBase) {
             return String.valueOf(prcUpper / Math.pow(10, priceBase));
         }
     }

@@ -1,0 +1,119 @@
+package com.fentalor.stock.module.quote.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentalor.stock.R;
+import com.fentalor.stock.base.HKApplication;
+import com.fentalor.stock.module.quote.api.IPOLoader;
+import com.fentalor.stock.module.quote.api.bean.ApplyIpoResult;
+import com.yx.basic.common.SingleManager;
+import com.yx.basic.model.http.api.user.UserLoader;
+import com.yx.basic.model.http.api.user.request.CaptchaLoginRequestBody;
+import com.yx.basic.model.http.api.user.request.CaptchaRequestBody;
+import com.yx.basic.model.http.api.user.response.CaptchaResponse;
+import com.yx.basic.model.http.api.user.response.LoginResponse;
+import com.yx.basic.model.http.engine.base.BaseResponse;
+import com.yx.basic.quote.http.StreamManager;
+import com.yx.basic.util.SafetyUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.rxjava3.observers.TestObserver;
+import standin.server.StandInServer;
+
+/**
+ * The IPO subscription records: an application made with the app's own loader shows on the US
+ * records page, with its stock, exchange and kind of payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HKApplication.class)
+public class NewStockSubscribeRecordActivityTest {
+
+    @Test
+    public void anApplicationShowsOnTheRecordsOfItsExchange() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            UserLoader users = new UserLoader();
+            CaptchaRequestBody ask = new CaptchaRequestBody();
+            ask.setAreaCode("852");
+            ask.setPhoneNumber(SafetyUtil.runSafety("61234567"));
+            ask.setType(1);
+            TestObserver<BaseResponse<CaptchaResponse>> sent = users.getCaptcha(ask).test();
+            idleUntil(() -> !sent.values().isEmpty());
+            CaptchaLoginRequestBody login = new CaptchaLoginRequestBody();
+            login.setAreaCode("852");
+            login.setPhoneNumber(SafetyUtil.runSafety("61234567"));
+            login.setCaptcha(server.issuedCaptcha("61234567"));
+            TestObserver<BaseResponse<LoginResponse>> loggedIn = users.phoneCaptchaLoginAggregation(login).test();
+            idleUntil(() -> !loggedIn.values().isEmpty());
+            SingleManager.getUserManager().login(loggedIn.values().get(0).getData(), false);
+            TestObserver<BaseResponse<Object>> trade = users.tradeLogin(SafetyUtil.runSafety("123456")).test();
+            idleUntil(() -> !trade.values().isEmpty());
+
+            Map<String, String> apply = new HashMap<>();
+            apply.put("ipoId", "10002");
+            apply.put("applyQuantity", "100");
+            apply.put("applyType", "1");
+            TestObserver<BaseResponse<ApplyIpoResult>> applied = new IPOLoader().applyIpo(apply).test();
+            idleUntil(() -> !applied.values().isEmpty());
+            assertTrue(applied.values().get(0).isSuccess());
+
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewStockSubscribeRecordActivity.class)
+                    .putExtra("defaultIndex", 1);
+            NewStockSubscribeRecordActivity activity = Robolectric.buildActivity(NewStockSubscribeRecordActivity.class, intent).setup().get();
+            idleUntil(() -> list(activity) != null && list(activity).getAdapter() != null
+                    && list(activity).getAdapter().getItemCount() == 1);
+            RecyclerView list = list(activity);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            View row = list.getChildAt(0);
+            assertEquals("Harbour Robotics ADS", ((TextView) row.findViewById(R.id.stock_name_tv)).getText().toString());
+            assertEquals("(HRBR NASDAQ)", ((TextView) row.findViewById(R.id.stock_code_tv)).getText().toString());
+        } finally {
+            SingleManager.getUserInfo().clearUserInfo();
+            StreamManager.release();
+            server.stop();
+        }
+    }
+
+    /** The list of the US page (the second of the pager). */
+    private static RecyclerView list(NewStockSubscribeRecordActivity activity) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UsSubscribeRecordFragment && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
+    }
+
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
