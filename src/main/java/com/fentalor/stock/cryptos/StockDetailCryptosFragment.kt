@@ -11,7 +11,7 @@ import com.fentalor.stock.cache.StockTempCache
 import com.fentalor.stock.databinding.FragmentCryptosQuoteBinding
 import com.fentalor.stock.databinding.LayoutCryptosDealBinding
 import com.fentalor.stock.databinding.LayoutViewCrossCryptoBinding
-import com.trello.rxlifecycle4.android.xtc_2
+import com.trello.rxlifecycle4.android.FragmentEvent
 import com.yx.basic.base.BaseBindModelFragment
 import com.yx.basic.common.SingleManager
 import com.yx.basic.utils.log.AppLog
@@ -155,18 +155,15 @@ class StockDetailCryptosFragment :
         }
     }
 
-    override fun getNullableViewModel(): BaseDetailViewModel? {
-        return mViewModel
-    }
+    override val nullableViewModel: BaseDetailViewModel?
+        get() = mViewModel
 
-    override fun getQuoteInfo(): QuoteInfo? {
-        return mViewModel?.quoteInfoLiveData?.value
-    }
+    override val quoteInfo: QuoteInfo?
+        get() = mViewModel?.quoteInfoLiveData?.value
 
-    override fun getViewCache(): IDetailView.TabViewCache {
-        // A new empty cache on every call, so nothing is kept between calls.
-        return IDetailView.TabViewCache(LinkedHashMap())
-    }
+    // A new empty cache on every call, so nothing is kept between calls.
+    override val viewCache: IDetailView.TabViewCache
+        get() = IDetailView.TabViewCache(LinkedHashMap())
 
     override fun initBaseView(rootView: View) {
         super.initBaseView(rootView)
@@ -240,13 +237,13 @@ class StockDetailCryptosFragment :
         // lifecycle.
         SingleManager.getRxBus()
             .toAutoLifecycleObservable(this, CodedValue::class.java)
-            .xjb(AndroidSchedulers.mainThread()).qms {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 mViewBinding.stockChartView.onRefreshKLine()
             }
         // An EmptyEventH event refreshes the chart data.
         SingleManager.getRxBus()
-            .toAutoLifecycleObservable(this, EmptyEventH::class.java, xtc_2.PAUSE)
-            .xjb(AndroidSchedulers.mainThread()).qms {
+            .toAutoLifecycleObservable(this, EmptyEventH::class.java, FragmentEvent.PAUSE)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 onRefresh()
             }
     }

@@ -26,9 +26,9 @@ public class BubbleLayout extends FrameLayout {
     private final Path path = new Path();
     private final RectF rect = new RectF();
     private final int shadowSize = DensityUtils.dp2px(4);
-    private final float arrowHeight = DensityUtils.dp2px(6);
-    private final float arrowWidth = DensityUtils.dp2px(12);
-    private final float radius = DensityUtils.dp2px(4);
+    private float arrowHeight = DensityUtils.dp2px(6);
+    private float arrowWidth = DensityUtils.dp2px(12);
+    private float radius = DensityUtils.dp2px(4);
     private BubbleDirection direction = BubbleDirection.TOP_CENTER;
     private float arrowPosition = -1;
 
@@ -61,12 +61,34 @@ public class BubbleLayout extends FrameLayout {
         invalidate();
     }
 
+    public void setArrowHeight(int height) {
+        this.arrowHeight = height;
+        updatePadding();
+        invalidate();
+    }
+
     public float getArrowHeight() {
         return arrowHeight;
     }
 
     public int getShadowSize() {
         return shadowSize;
+    }
+
+    /** The arrow's centre, this far from the left edge (the same as setArrowPosition). */
+    public void setArrowOffset(int offset) {
+        setArrowPosition(offset);
+    }
+
+    /** The width of the arrow's base. */
+    public void setArrowSize(int size) {
+        this.arrowWidth = size;
+        invalidate();
+    }
+
+    public void setCornerRadius(int radius) {
+        this.radius = radius;
+        invalidate();
     }
 
     private boolean arrowOnTop() {
