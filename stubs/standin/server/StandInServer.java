@@ -152,6 +152,7 @@ public final class StandInServer {
         trading.routes(this);
         desk.routes(this);
         alerts.routes(this);
+        new Ipo(this).routes(this);
         new Cryptos().routes(this);
         new Derivatives(this).routes(this);
         new Monitor(this).routes(this);
