@@ -97,7 +97,7 @@ class MyStockPickFragment : BaseRecyclerFragment() {
                             // Any index other than 0 or 1 from the popup falls through to delete.
                             0 -> {
                                 //edit
-                                StockPickerActivity.start(mActivity,
+                                StockPickerActivity.launcher.launch(mActivity,
                                     data.market,
                                     ArrayList<GroupsBean>().apply {
                                         // The activity gets a new ArrayList holding the groups,
@@ -110,7 +110,7 @@ class MyStockPickFragment : BaseRecyclerFragment() {
 
                             1 -> {
                                 //rename
-                                DialogHelper.showInputDialog(mActivity,
+                                DialogHelper.showCustomDialog(mActivity,
                                     getString(R.string.rename),
                                     data.name,
                                     getString(R.string.hint_input_name),
@@ -122,7 +122,7 @@ class MyStockPickFragment : BaseRecyclerFragment() {
                                     null,
                                     null,
                                     false,
-                                    ResUtils.getAppString(R.string.name_can_not_be_empty)).getView<TextView>(R.id.tv_confirm)
+                                    ResUtils.getAppString(R.string.name_can_not_be_empty)).findView<TextView>(R.id.tv_confirm)
                                     .text = ResUtils.getAppString(R.string.save)
                             }
 
@@ -216,33 +216,33 @@ class MyStockPickFragment : BaseRecyclerFragment() {
         if (SingleManager.getUserInfo().getQuotePermission(item.market) == 0) {
             CommonDialog
                 .with(mActivity)
-                .title("")
-                .message(ResUtils.getAppString(R.string.stock_picker_level))
-                .positiveText(ResUtils.getAppString(R.string.upgrade_now_1))
-                .onPositive {
+                .setTitle("")
+                .setMessage(ResUtils.getAppString(R.string.stock_picker_level))
+                .setConfirmText(ResUtils.getAppString(R.string.upgrade_now_1))
+                .setConfirmListener {
                     // Level 0 opens the marketing page in a web view; level 1 uses the in-app
                     // upgrade flow.
                     CommonWebViewActivity.start(
                         context,
                         "",
-                        ServerUrls.buildUrl("/transaction/marketing/quotes.html#/index")
+                        ServerUrls.buildTradeUrl("/transaction/marketing/quotes.html#/index")
                     )
-                }.negativeText(ResUtils.getAppString(R.string.stock_picker_level_cancel))
-                .messageGravity(Gravity.START)
+                }.setCancelText(ResUtils.getAppString(R.string.stock_picker_level_cancel))
+                .setTextGravity(Gravity.START)
                 .build()
                 .show()
         } else if (SingleManager.getUserInfo().getQuotePermission(item.market) == 1) {
             CommonDialog
                 .with(mActivity)
-                .title("")
-                .message(ResUtils.getAppString(R.string.stock_picker_level_bmp))
-                .positiveText(ResUtils.getAppString(R.string.upgrade_now_1))
-                .onPositive {
-                    StockUtils.openQuoteUpgrade(
+                .setTitle("")
+                .setMessage(ResUtils.getAppString(R.string.stock_picker_level_bmp))
+                .setConfirmText(ResUtils.getAppString(R.string.upgrade_now_1))
+                .setConfirmListener {
+                    StockUtils.openMarketQuotes(
                         mActivity
                     )
-                }.negativeText(ResUtils.getAppString(R.string.cancel))
-                .messageGravity(Gravity.START)
+                }.setCancelText(ResUtils.getAppString(R.string.cancel))
+                .setTextGravity(Gravity.START)
                 .build()
                 .show()
         } else {
@@ -282,7 +282,7 @@ class MyStockPickFragment : BaseRecyclerFragment() {
                     AppLog.e(TAG, e.localizedMessage)
                 }
 
-                override fun onSubscribe(token: Disposable?) {
+                override fun onSubscribe(token: Disposable) {
                     // Stored so a later load, edit or hide can cancel this request.
                     disposable = token
                 }

@@ -328,7 +328,7 @@ object PickerQuoteUtil {
         // from maxNumber, not number. For example, number 3e7 with max 2.5e8 on the 1e8 scale
         // gives "0.30" in the prefix_yi format. The billion step uses ">", so a max of exactly 1e9
         // falls to the million unit.
-        unit = if (GlobalConfig.logLevel == 3) {
+        unit = if (GlobalConfig.getLogLevel() == 3) {
             if (temp2 / 1e9 > 1) {
                 String.format(ResUtils.getAppString(R.string.prefix_billion), String.format("%1\$.2f", temp / 1e9))
             } else if (temp2 / 1e6 >= 1) {
@@ -371,7 +371,7 @@ object PickerQuoteUtil {
         val unit: String
         val temp = abs(number)
         val temp2 = abs(maxNumber)
-        unit = if (GlobalConfig.logLevel == 3) {
+        unit = if (GlobalConfig.getLogLevel() == 3) {
             if (temp2 / 1e9 > 1) {
                 String.format("%1\$.2f", temp / 1e9)
             } else if (temp2 / 1e6 >= 1) {
@@ -411,7 +411,7 @@ object PickerQuoteUtil {
             return "%"
         }
         val temp = abs(number)
-        return if (GlobalConfig.logLevel == 3) {
+        return if (GlobalConfig.getLogLevel() == 3) {
             if (temp / 1e9 > 1) {
                 ResUtils.getAppString(R.string.prefix_billion).format("")
             } else if (temp / 1e6 >= 1) {
@@ -444,7 +444,7 @@ object PickerQuoteUtil {
             return 0.01
         }
         val temp = abs(number)
-        return if (GlobalConfig.logLevel == 3) {
+        return if (GlobalConfig.getLogLevel() == 3) {
             if (temp / 1e9 > 1) {
                 1e9
             } else if (temp / 1e6 >= 1) {
@@ -484,7 +484,7 @@ object PickerQuoteUtil {
             // The layout root must be an IndexTitleItem or the cast throws. It is not attached
             // here, so addView below adds it exactly once.
             val item = inflater.inflate(R.layout.stock_pick_index_title, group, false) as IndexTitleItem
-            item.bindData(it)
+            item.bindTitle(it)
             // The real key is checked, so rangeChng columns stay sortable.
             item.isEnabled = isSortable(getRealKey(it))
             group.addView(item)

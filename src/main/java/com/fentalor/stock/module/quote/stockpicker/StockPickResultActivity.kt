@@ -194,8 +194,8 @@ class StockPickResultActivity :
         binding.tvStockCount.text = HtmlCompat.fromHtml(ResUtils.getAppFormattedString(R.string.total_stock_count_with_unit, 0), 0)
 
         // 排序标题栏
-        binding.recyclerViewTitle.landTitle.run {
-            PickerQuoteUtil.addIndexTitles(sortItems, this)
+        binding.recyclerViewTitle.titleContainer.run {
+            PickerQuoteUtil.addTitleItems(sortItems, this)
             setDoubleStatus(true)
             initTitles()
             setSortState(1, if (request.asc) 2 else 1)
@@ -226,7 +226,7 @@ class StockPickResultActivity :
      */
     private fun setMode(mode: Int) {
         this.mode = mode
-        val layoutParams = binding.recyclerViewTitle.sortBar.layoutParams as RelativeLayout.LayoutParams
+        val layoutParams = binding.recyclerViewTitle.nameText.layoutParams as RelativeLayout.LayoutParams
         when (this.mode) {
             1 -> {
                 layoutParams.leftMargin = 0
@@ -256,7 +256,7 @@ class StockPickResultActivity :
                 updateSelectedCount()
             }
         }
-        binding.recyclerViewTitle.sortBar.setLayoutParams(layoutParams)
+        binding.recyclerViewTitle.nameText.setLayoutParams(layoutParams)
         adapter.level = this.mode
         adapter.notifyDataSetChanged()
     }
@@ -442,7 +442,7 @@ class StockPickResultActivity :
         // State 2 means ascending. The index refers to sortItems, the same list the titles were
         // built from.
         request.asc = state == 2
-        request.sortKey = PickerQuoteUtil.getRealKey2(sortItems[index])
+        request.sortKey = PickerQuoteUtil.getRealKey(sortItems[index])
         onRefresh(binding.refreshLayout)
     }
 

@@ -20,8 +20,8 @@ class StockPickerActivity : BaseBindActivity<ActivityStockPickerBinding>() {
         val launcher = Launcher()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_stock_picker
+    override fun getLayoutId(): Int
+        = R.layout.activity_stock_picker
 
     override fun initBaseView() {
         super.initBaseView()

@@ -41,6 +41,10 @@ import com.yx.basic.model.http.api.stock.picker.response.StockPickerParameterRes
 import com.yx.basic.model.http.engine.base.BaseResponse
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.ArrayList
+import com.fentalor.stock.module.quote.stockpicker.PickerQuoteUtil.formatNumber
+import com.fentalor.stock.module.quote.stockpicker.PickerQuoteUtil.formatNumberWithoutUnit
+import com.fentalor.stock.module.quote.stockpicker.PickerQuoteUtil.getUnitDivisor
+import com.fentalor.stock.module.quote.stockpicker.PickerQuoteUtil.getUnitPrefix
 
 /**
  * Fragment for stock picker
@@ -129,12 +133,12 @@ class StockPickerFragment : BaseBindFragment<FragmentStockPickerBinding>() {
                 .getQuotePermission(market()) == 0
         ) {
             CommonDialog.with(mActivity)
-                .title("")
-                .content(ResUtils.getAppString(R.string.stock_picker_level))
-                .confirm(ResUtils.getAppString(R.string.upgrade_now_1))
-                .onConfirm { openUpgradePage() }
-                .cancel(ResUtils.getAppString(R.string.cancel))
-                .gravity(Gravity.START)
+                .setTitle("")
+                .setMessage(ResUtils.getAppString(R.string.stock_picker_level))
+                .setConfirmText(ResUtils.getAppString(R.string.upgrade_now_1))
+                .setConfirmListener { openUpgradePage() }
+                .setCancelText(ResUtils.getAppString(R.string.cancel))
+                .setTextGravity(Gravity.START)
                 .build()
                 .show()
             return
@@ -143,12 +147,12 @@ class StockPickerFragment : BaseBindFragment<FragmentStockPickerBinding>() {
                 .getQuotePermission(market()) == 1
         ) {
             CommonDialog.with(mActivity)
-                .title("")
-                .content(ResUtils.getAppString(R.string.stock_picker_level_bmp))
-                .confirm(ResUtils.getAppString(R.string.upgrade_now_1))
-                .onConfirm { StockUtils.openMarketQuotes(mActivity) }
-                .cancel(ResUtils.getAppString(R.string.cancel))
-                .gravity(Gravity.START)
+                .setTitle("")
+                .setMessage(ResUtils.getAppString(R.string.stock_picker_level_bmp))
+                .setConfirmText(ResUtils.getAppString(R.string.upgrade_now_1))
+                .setConfirmListener { StockUtils.openMarketQuotes(mActivity) }
+                .setCancelText(ResUtils.getAppString(R.string.cancel))
+                .setTextGravity(Gravity.START)
                 .build()
                 .show()
             return
@@ -170,7 +174,7 @@ class StockPickerFragment : BaseBindFragment<FragmentStockPickerBinding>() {
      */
     private fun openUpgradePage() {
         CommonWebViewActivity.start(context, "",
-            ServerUrls.getH5Url("/transaction/marketing/quotes.html#/index"))
+            ServerUrls.buildTradeUrl("/transaction/marketing/quotes.html#/index"))
     }
 
     /**
@@ -245,8 +249,8 @@ class StockPickerFragment : BaseBindFragment<FragmentStockPickerBinding>() {
         group: PickerGroupBean
     ): CommonDialog {
         val mBottomSingle = CommonDialog.with(mActivity)
-            .layoutId(R.layout.bottom_picker_single)
-            .cancelable(true)
+            .setCustomLayout(R.layout.bottom_picker_single)
+            .setCancelable(true)
             .build()
 
         if (list != null) {
@@ -287,8 +291,8 @@ class StockPickerFragment : BaseBindFragment<FragmentStockPickerBinding>() {
         group: PickerGroupBean
     ): CommonDialog {
         val mBottomSingle = CommonDialog.with(mActivity)
-            .layoutId(R.layout.bottom_picker_single)
-            .cancelable(true)
+            .setCustomLayout(R.layout.bottom_picker_single)
+            .setCancelable(true)
             .build()
 
         if (list != null) {
@@ -396,8 +400,8 @@ class StockPickerFragment : BaseBindFragment<FragmentStockPickerBinding>() {
         group: PickerGroupBean
     ): CommonDialog {
         val mBottomSingle = CommonDialog.with(mActivity)
-            .layoutId(R.layout.bottom_picker_multistage)
-            .cancelable(true)
+            .setCustomLayout(R.layout.bottom_picker_multistage)
+            .setCancelable(true)
             .build()
         if (list != null && list1 != null) {
             mBottomSingle.window!!.attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -646,8 +650,8 @@ class StockPickerFragment : BaseBindFragment<FragmentStockPickerBinding>() {
         group: PickerGroupBean
     ): CommonDialog {
         val mBottomSingle = CommonDialog.with(mActivity)
-            .layoutId(R.layout.bottom_picker_custom)
-            .cancelable(true)
+            .setCustomLayout(R.layout.bottom_picker_custom)
+            .setCancelable(true)
             .build()
 
         mBottomSingle.window!!.attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -878,9 +882,9 @@ class StockPickerFragment : BaseBindFragment<FragmentStockPickerBinding>() {
 
         mViewBinding.summarySelect.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down, 0)
         mViewBinding.viewSelectedList.root.visibility = View.VISIBLE
-        mViewBinding.viewSelectedList.summarySelect.setOnClickListener { hideSelectedList() }
-        mViewBinding.viewSelectedList.stateLayout.setOnClickListener { hideSelectedList() }
-        mViewBinding.viewSelectedList.selectedList.setOnClickListener { clearSelected() }
+        mViewBinding.viewSelectedList.closeIcon.setOnClickListener { hideSelectedList() }
+        mViewBinding.viewSelectedList.transparentBackground.setOnClickListener { hideSelectedList() }
+        mViewBinding.viewSelectedList.clearText.setOnClickListener { clearSelected() }
         // The selection list is rebuilt from sourceItems each time it opens, so it reflects edits
         // made since the last time.
         var currentGroup : PickerGroupBean? = null
@@ -890,17 +894,17 @@ class StockPickerFragment : BaseBindFragment<FragmentStockPickerBinding>() {
                 currentGroup = it
             } else if (it is PickerElementBean) {
                 if (it.selectedParameter == null) return@forEach
-                val values = it.formatQueryValues()
+                val values = PickerQuoteUtil.formatQueryValues(it)
                 // An element before any header gets an empty group key.
                 selectedItems.add(PickerSelect(currentGroup?.key ?: "", it.key, it.name, values))
             }
         }
-        mViewBinding.viewSelectedList.pickerRv.layoutParams.width = mViewBinding.recyclerView.width
+        mViewBinding.viewSelectedList.pickerList.layoutParams.width = mViewBinding.recyclerView.width
         // Height is 1 to 6 rows: no selections still give one row, and 9 give six.
-        mViewBinding.viewSelectedList.pickerRv.layoutParams.height =
+        mViewBinding.viewSelectedList.pickerList.layoutParams.height =
             selectedItems.size.coerceAtMost(6).coerceAtLeast(1) *
                 resources.getDimensionPixelSize(R.dimen.picker_selected_item_height)
-        mViewBinding.viewSelectedList.pickerRv.let { list ->
+        mViewBinding.viewSelectedList.pickerList.let { list ->
             list.layoutManager = LinearLayoutManager(mActivity)
             selectAdapter =
                 SlimAdapter.create().register(R.layout.item_picker_select, PickerSelect::class.java
@@ -958,7 +962,7 @@ class StockPickerFragment : BaseBindFragment<FragmentStockPickerBinding>() {
         // than one group.
         val element = sourceItems.findLast {
             it is PickerElementBean && it.groupKey == entity.groupKey
-                    && it.key == entity.key
+                    && it.key == entity.itemKey
         } as? PickerElementBean
         element?.let {
             onElementClick(it)
@@ -971,9 +975,9 @@ class StockPickerFragment : BaseBindFragment<FragmentStockPickerBinding>() {
         selectAdapter.updateData(selectedItems)
         sourceItems.forEach {
             if (it is PickerGroupBean && it.key == entity.groupKey) {
-                it.selectKeys.remove(entity.key)
+                it.selectKeys.remove(entity.itemKey)
             } else if (it is PickerElementBean && it.groupKey == entity.groupKey
-                && it.key == entity.key) {
+                && it.key == entity.itemKey) {
                 it.selectedParameter = null
             }
         }

@@ -93,11 +93,11 @@ class StockPickerResultAdapter(
                     .setMessage(
                         ResUtils.getAppString(R.string.stock_pick_bmp_tips)
                     )
-                    .setPositiveButton(ResUtils.getAppString(R.string.upgrade_now_1))
-                    .onPositiveClick {
+                    .setConfirmText(ResUtils.getAppString(R.string.upgrade_now_1))
+                    .setConfirmListener {
                         openTradeWebUrl()
                     }
-                    .setNegativeButton(
+                    .setCancelText(
                         ResUtils.getAppString(R.string.stock_picker_level_cancel)
                     )
                     .setGravity(Gravity.START)

@@ -20,7 +20,7 @@ class IndexItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         this.item = item
     }
 
-    fun setData(stockItem: QueryResponse.StockItem) {
+    fun setData(stockItem: QueryResponse.StockItem?) {
         // The text and its colour are both derived from the same real key of the bound item.
         text = PickerQuoteUtil.formatFieldValue(stockItem, PickerQuoteUtil.getRealKey(item))
         setTextColor(PickerQuoteUtil.getValueColor(stockItem, PickerQuoteUtil.getRealKey(item)))
