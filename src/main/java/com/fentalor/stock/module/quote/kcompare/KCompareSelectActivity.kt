@@ -14,7 +14,7 @@ import app.skin.loader.core.manager.AccountManager
 import com.fentalor.stock.R
 import com.fentalor.stock.feature.router.GotoNativeHelper
 import com.fentalor.stock.cryptos.MultiKlineActivity
-import com.fentalor.stock.module.quote.stockquote.isUsIndexStock
+import com.fentalor.stock.cryptos.isUSIndex
 import com.fentalor.stock.module.quote.view.MultiKlineView
 import com.fentalor.stock.module.user.LoginActivity
 import com.fentalor.stock.module.user.UsQuoteStatementActivity
@@ -65,7 +65,7 @@ class KCompareSelectActivity : BaseActivity() {
     private val searchResults = ArrayList<KCompareStock>()
     private val selectedStocks = ArrayList<KCompareStock>()
 
-    private val quoteHttpLoader = StreamManager.createQuoteHttpLoader()
+    private val quoteHttpLoader = StreamManager.getQuoteHttpLoader()
     /**
      * Keys are positions in selectedStocks, matching the order passed to multiKView.setData.
      */
@@ -217,7 +217,7 @@ class KCompareSelectActivity : BaseActivity() {
     private fun doSearch(keyword: String) {
         // A call for a keyword that no longer matches the input is dropped.
         if (keyword != searchEdit.text.toString()) return
-        searchAdapter.keyword = keyword
+        searchAdapter.setKeyword(keyword)
         // Delay the request when the previous search subscription exists and is disposed
         var delay: Long = 0
         searchDisposable?.apply {
@@ -227,12 +227,12 @@ class KCompareSelectActivity : BaseActivity() {
             }
         }
         val featureStrategy = SingleManager.getFeatureStrategy()
-        val codes = featureStrategy.excludeType3
+        val codes = featureStrategy.codes
         val excludeTypes = ArrayList<Int>().apply {
             addAll(codes)
         }.toIntArray()
         val searchMarkets = ArrayList<String>().apply {
-            addAll(featureStrategy.searchMarket)
+            addAll(featureStrategy.featureKeys)
         }
         // Types from excludeType3 are filtered out and only featureStrategy.searchMarket markets
         // are searched.
@@ -245,7 +245,7 @@ class KCompareSelectActivity : BaseActivity() {
         if (SingleManager.getFeatureStrategy().hasFeature(Feature.OPTIONAL_ZHT) && !SingleManager.getFeatureStrategy()
                 .hasFeature(Feature.OPTIONAL_CN)
         ) {
-            stream.excludeNotSHSC = 1
+            stream.setExcludeNotSHSC(1)
         }
         StreamManager.getInstance().requestStream(stream)
             .delay(delay, TimeUnit.MILLISECONDS)
@@ -261,7 +261,7 @@ class KCompareSelectActivity : BaseActivity() {
                     if (t.isSuccessed) {
                         // A response for an older keyword, or with no stocks, empties the list
                         // rather than showing stale rows.
-                        if (t.keyword == searchAdapter.keyword && t.stocks != null) {
+                        if (t.keyword == searchAdapter.getKeyword() && t.stocks != null) {
                             val stockList = ArrayList<KCompareStock>()
                             for (stock in t.stocks) {
                                 val kStock = KCompareStock(stock)
@@ -332,7 +332,7 @@ class KCompareSelectActivity : BaseActivity() {
         // onError instead, so the chart keeps its previous data and shows the error state.
         Observable.merge(obList).compose(ThreadTransformer.applySchedulers())
             .subscribe(object : NextObserver<QuoteHttpResponse<KLineResponse>>() {
-                override fun onNext(t: QuoteHttpResponse<KLineResponse>?) {
+                override fun onNext(t: QuoteHttpResponse<KLineResponse>) {
                     super.onNext(t)
                     t?.data?.toKLineDatas()?.apply {
                         // Responses can arrive in any order, so each one is matched back to its
@@ -432,7 +432,7 @@ class KCompareSelectActivity : BaseActivity() {
      * stock is selected and usIndexQuotePermission is not 2; callers then skip loading K-lines.
      */
     private fun refreshNoPermission(): Boolean {
-        val containUSIndexStock: Boolean = selectedStocks.any { it.stock.isUsIndexStock }
+        val containUSIndexStock: Boolean = selectedStocks.any { it.stock.isUSIndex() }
         val isOpenedAccount: Boolean = SingleManager.getUserInfo().isOpenedAccount
         val isOpenUsStatement =
             (SingleManager.getUserInfo().extendStatus and 0x02) == 0x02
