@@ -71,17 +71,17 @@ public class BasicDetailModel implements QuoteDetailSource {
 
     @Override
     public void fillCircCap(QuoteInfo quoteInfo, QuoteDetailRow leftTop) {
-        QuoteDetailFiller.fillCapitalRow(this, quoteInfo, leftTop);
+        QuoteDetailFiller.fillCircCap(this, quoteInfo, leftTop);
     }
 
     @Override
-    public void fillQuoteValue(QuoteInfo quoteInfo, QuoteDetailRow leftTop) {
-        QuoteDetailFiller.fillQuoteRow(this, quoteInfo, leftTop);
+    public void fillPremium(QuoteInfo quoteInfo, QuoteDetailRow leftTop) {
+        QuoteDetailFiller.fillPremium(this, quoteInfo, leftTop);
     }
 
 
     @Override
-    public void fillUsAmountValue(QuoteDetailRow leftTop, QuoteInfo quoteInfo) {
+    public void fillSumTrade(QuoteDetailRow leftTop, QuoteInfo quoteInfo) {
         QuoteDetailFiller.fillUsAmountRow(this, leftTop, quoteInfo);
     }
 
@@ -102,28 +102,28 @@ public class BasicDetailModel implements QuoteDetailSource {
 
     @Override
     public void fillPeStatic(QuoteInfo quoteInfo, QuoteDetailRow leftTop) {
-        QuoteDetailFiller.fillPeStaticRow(this, quoteInfo, leftTop);
+        QuoteDetailFiller.fillPeStatic(this, quoteInfo, leftTop);
     }
 
 
 
     @Override
-    public void setBidValues(QuoteDetailRow rightTop2, String numberFormatValue) {
-        QuoteDetailFiller.setRowText(this, rightTop2, numberFormatValue);
+    public void fillEntRatio(QuoteDetailRow rightTop2, String numberFormatValue) {
+        QuoteDetailFiller.fillEntRatio(this, rightTop2, numberFormatValue);
     }
 
     @Override
     public void fillPeTtm(QuoteInfo quoteInfo, QuoteDetailRow leftTop) {
-        QuoteDetailFiller.fillPeTtmRow(this, quoteInfo, leftTop);
+        QuoteDetailFiller.fillPeTtm(this, quoteInfo, leftTop);
     }
 
     @Override
-    public void updateRowValue(QuoteDetailRow leftTop, QuoteInfo quoteInfo) {
-        QuoteDetailFiller.updateRow(this, leftTop, quoteInfo);
+    public void fillMktCap(QuoteDetailRow leftTop, QuoteInfo quoteInfo) {
+        QuoteDetailFiller.fillMktCap(this, leftTop, quoteInfo);
     }
 
     @Override
-    public void fillDetailValue(QuoteInfo quoteInfo, QuoteDetailRow leftTop) {
-        QuoteDetailFiller.fillDetailRow(this, quoteInfo, leftTop);
+    public void fillDividend(QuoteInfo quoteInfo, QuoteDetailRow leftTop) {
+        QuoteDetailFiller.fillDividend(this, quoteInfo, leftTop);
     }
 }

@@ -76,7 +76,7 @@ public class ExtendedDetailModel implements QuoteDetailSource {
 
     @Override
     public void fillCircCap(QuoteInfo quoteInfo, QuoteDetailRow row) {
-        QuoteDetailFiller.fillCapitalRow(this, quoteInfo, row);
+        QuoteDetailFiller.fillCircCap(this, quoteInfo, row);
     }
 
     /**
@@ -85,7 +85,7 @@ public class ExtendedDetailModel implements QuoteDetailSource {
      */
     @Override
     public void fillPremium(QuoteInfo quoteInfo, QuoteDetailRow row) {
-        QuoteDetailFiller.fillPremiumRow(this, quoteInfo, row);
+        QuoteDetailFiller.fillPremium(this, quoteInfo, row);
     }
 
     @Override
@@ -112,26 +112,26 @@ public class ExtendedDetailModel implements QuoteDetailSource {
 
     @Override
     public void fillPeStatic(QuoteInfo quoteInfo, QuoteDetailRow row) {
-        QuoteDetailFiller.fillPeStaticRow(this, quoteInfo, row);
+        QuoteDetailFiller.fillPeStatic(this, quoteInfo, row);
     }
 
     @Override
     public void fillEntRatio(QuoteDetailRow row, String ent) {
-        QuoteDetailFiller.setRowText(this, row, ent);
+        QuoteDetailFiller.fillEntRatio(this, row, ent);
     }
 
     @Override
     public void fillPeTtm(QuoteInfo quoteInfo, QuoteDetailRow row) {
-        QuoteDetailFiller.fillPeTtmRow(this, quoteInfo, row);
+        QuoteDetailFiller.fillPeTtm(this, quoteInfo, row);
     }
 
     @Override
     public void fillMktCap(QuoteDetailRow row, QuoteInfo quoteInfo) {
-        QuoteDetailFiller.fillMktCapRow(this, row, quoteInfo);
+        QuoteDetailFiller.fillMktCap(this, row, quoteInfo);
     }
 
     @Override
     public void fillDividend(QuoteInfo quoteInfo, QuoteDetailRow row) {
-        QuoteDetailFiller.fillDividendRow(this, quoteInfo, row);
+        QuoteDetailFiller.fillDividend(this, quoteInfo, row);
     }
 }

@@ -68,7 +68,7 @@ public class IndexDetailStrategy implements QuoteDetailSource {
 
     @Override
     public void fillPremium(QuoteInfo stock, QuoteDetailRow row) {
-        QuoteDetailFiller.fillPremiumRow(this,stock, row);
+        QuoteDetailFiller.fillPremium(this,stock, row);
     }
 
     @Override
@@ -97,16 +97,16 @@ public class IndexDetailStrategy implements QuoteDetailSource {
 
     @Override
     public void fillEntRatio(QuoteDetailRow row, String value) {
-        QuoteDetailFiller.setRowText(this,row, value);
+        QuoteDetailFiller.fillEntRatio(this,row, value);
     }
 
     @Override
     public void fillPeTtm(QuoteInfo stock, QuoteDetailRow row) {
-        QuoteDetailFiller.fillPeTtmRow(this,stock, row);
+        QuoteDetailFiller.fillPeTtm(this,stock, row);
     }
 
     @Override
     public void fillDividend(QuoteInfo stock, QuoteDetailRow row) {
-        QuoteDetailFiller.fillDividendRow(this,stock, row);
+        QuoteDetailFiller.fillDividend(this,stock, row);
     }
 }

@@ -48,12 +48,12 @@ public class StockDetailItems implements QuoteDetailSource {
 
     @Override
     public void fillCircCap(QuoteInfo basicQuoteInfo, QuoteDetailRow quoteDetailRow) {
-        QuoteDetailFiller.fillCapitalRow(this, basicQuoteInfo, quoteDetailRow);
+        QuoteDetailFiller.fillCircCap(this, basicQuoteInfo, quoteDetailRow);
     }
 
     @Override
     public void fillPremium(QuoteInfo basicQuoteInfo, QuoteDetailRow quoteDetailRow) {
-        QuoteDetailFiller.fillPremiumRow(this, basicQuoteInfo, quoteDetailRow);
+        QuoteDetailFiller.fillPremium(this, basicQuoteInfo, quoteDetailRow);
     }
 
     @Override
@@ -82,27 +82,27 @@ public class StockDetailItems implements QuoteDetailSource {
 
     @Override
     public void fillPeStatic(QuoteInfo basicQuoteInfo, QuoteDetailRow quoteDetailRow) {
-        QuoteDetailFiller.fillPeStaticRow(this, basicQuoteInfo, quoteDetailRow);
+        QuoteDetailFiller.fillPeStatic(this, basicQuoteInfo, quoteDetailRow);
     }
 
     @Override
     public void fillEntRatio(QuoteDetailRow quoteDetailRow, String value) {
         // The value is written straight into the row as given, without reading any quote data.
-        QuoteDetailFiller.setRowText(this, quoteDetailRow, value);
+        QuoteDetailFiller.fillEntRatio(this, quoteDetailRow, value);
     }
 
     @Override
     public void fillPeTtm(QuoteInfo basicQuoteInfo, QuoteDetailRow quoteDetailRow) {
-        QuoteDetailFiller.fillPeTtmRow(this, basicQuoteInfo, quoteDetailRow);
+        QuoteDetailFiller.fillPeTtm(this, basicQuoteInfo, quoteDetailRow);
     }
 
     @Override
     public void fillMktCap(QuoteDetailRow quoteDetailRow, QuoteInfo quoteInfo) {
-        QuoteDetailFiller.fillMktCapRow(this, quoteDetailRow, quoteInfo);
+        QuoteDetailFiller.fillMktCap(this, quoteDetailRow, quoteInfo);
     }
 
     @Override
     public void fillDividend(QuoteInfo basicQuoteInfo, QuoteDetailRow quoteDetailRow) {
-        QuoteDetailFiller.fillDividendRow(this, basicQuoteInfo, quoteDetailRow);
+        QuoteDetailFiller.fillDividend(this, basicQuoteInfo, quoteDetailRow);
     }
 }

@@ -72,18 +72,18 @@ public class StockDetailModel implements QuoteDetailSource {
 
     @Override
     public void fillCircCap(QuoteInfo quoteInfo, QuoteDetailRow leftTop) {
-        QuoteDetailFiller.fillCapitalRow(this, quoteInfo, leftTop);
+        QuoteDetailFiller.fillCircCap(this, quoteInfo, leftTop);
 
     }
 
     @Override
-    public void fillQuoteValue(QuoteInfo quoteInfo, QuoteDetailRow leftTop) {
-        QuoteDetailFiller.fillQuoteRow(this, quoteInfo, leftTop);
+    public void fillPremium(QuoteInfo quoteInfo, QuoteDetailRow leftTop) {
+        QuoteDetailFiller.fillPremium(this, quoteInfo, leftTop);
 
     }
 
     @Override
-    public void fillUsAmountValue(QuoteDetailRow leftTop, QuoteInfo quoteInfo) {
+    public void fillSumTrade(QuoteDetailRow leftTop, QuoteInfo quoteInfo) {
         QuoteDetailFiller.fillUsAmountRow(this, leftTop, quoteInfo);
 
     }
@@ -107,7 +107,7 @@ public class StockDetailModel implements QuoteDetailSource {
 
     @Override
     public void fillPeStatic(QuoteInfo quoteInfo, QuoteDetailRow leftTop) {
-        QuoteDetailFiller.fillPeStaticRow(this, quoteInfo, leftTop);
+        QuoteDetailFiller.fillPeStatic(this, quoteInfo, leftTop);
 
     }
 
@@ -117,26 +117,26 @@ public class StockDetailModel implements QuoteDetailSource {
      * the string go to setRowText as given, together with this model.
      */
     @Override
-    public void setBidValues(QuoteDetailRow rightTop2, String numberFormatValue) {
-        QuoteDetailFiller.setRowText(this, rightTop2, numberFormatValue);
+    public void fillEntRatio(QuoteDetailRow rightTop2, String numberFormatValue) {
+        QuoteDetailFiller.fillEntRatio(this, rightTop2, numberFormatValue);
 
     }
 
     @Override
     public void fillPeTtm(QuoteInfo quoteInfo, QuoteDetailRow leftTop) {
-        QuoteDetailFiller.fillPeTtmRow(this, quoteInfo, leftTop);
+        QuoteDetailFiller.fillPeTtm(this, quoteInfo, leftTop);
 
     }
 
     @Override
-    public void updateRowValue(QuoteDetailRow leftTop, QuoteInfo quoteInfo) {
-        QuoteDetailFiller.updateRow(this, leftTop, quoteInfo);
+    public void fillMktCap(QuoteDetailRow leftTop, QuoteInfo quoteInfo) {
+        QuoteDetailFiller.fillMktCap(this, leftTop, quoteInfo);
 
     }
 
     @Override
-    public void fillDetailValue(QuoteInfo quoteInfo, QuoteDetailRow leftTop) {
-        QuoteDetailFiller.fillDetailRow(this, quoteInfo, leftTop);
+    public void fillDividend(QuoteInfo quoteInfo, QuoteDetailRow leftTop) {
+        QuoteDetailFiller.fillDividend(this, quoteInfo, leftTop);
 
     }
 }

@@ -71,17 +71,17 @@ public class StockDetailStrategy implements QuoteDetailSource {
 
     @Override
     public void fillPeStatic(QuoteInfo quote, QuoteDetailRow row) {
-        QuoteDetailFiller.fillPeStaticRow(this,quote, row);
+        QuoteDetailFiller.fillPeStatic(this,quote, row);
     }
 
     @Override
     public void fillEntRatio(QuoteDetailRow row, String value) {
-        QuoteDetailFiller.setRowText(this,row, value);
+        QuoteDetailFiller.fillEntRatio(this,row, value);
     }
 
     @Override
     public void fillPeTtm(QuoteInfo quote, QuoteDetailRow row) {
-        QuoteDetailFiller.fillPeTtmRow(this,quote, row);
+        QuoteDetailFiller.fillPeTtm(this,quote, row);
     }
 
     /**
@@ -89,12 +89,12 @@ public class StockDetailStrategy implements QuoteDetailSource {
      */
     @Override
     public void fillMktCap(QuoteDetailRow linForMktCap, QuoteInfo quoteInfo) {
-        QuoteDetailFiller.fillMktCapRow(this,linForMktCap, quoteInfo);
+        QuoteDetailFiller.fillMktCap(this,linForMktCap, quoteInfo);
     }
 
     @Override
     public void fillDividend(QuoteInfo stock, QuoteDetailRow row) {
-        QuoteDetailFiller.fillDividendRow(this,stock, row);
+        QuoteDetailFiller.fillDividend(this,stock, row);
     }
 
     /**
@@ -102,12 +102,12 @@ public class StockDetailStrategy implements QuoteDetailSource {
      */
     @Override
     public void fillCircCap(com.yx.quote.domainmodel.model.quote.QuoteInfo quote, QuoteDetailRow row) {
-        QuoteDetailFiller.fillCapitalRow(this, quote, row);
+        QuoteDetailFiller.fillCircCap(this, quote, row);
     }
 
     @Override
     public void fillPremium(com.yx.quote.domainmodel.model.quote.QuoteInfo stock, QuoteDetailRow row) {
-        QuoteDetailFiller.fillPremiumRow(this, stock, row);
+        QuoteDetailFiller.fillPremium(this, stock, row);
     }
 
     @Override

@@ -59,32 +59,32 @@ public class StockFullDetailFields implements QuoteDetailSource {
 
     @Override
     public void fillPeStatic(QuoteInfo quoteInfo, QuoteDetailRow row) {
-        QuoteDetailFiller.fillPeStaticRow(this,quoteInfo, row);
+        QuoteDetailFiller.fillPeStatic(this,quoteInfo, row);
     }
 
     @Override
     public void fillPeTtm(QuoteInfo quoteInfo, QuoteDetailRow row) {
-        QuoteDetailFiller.fillPeTtmRow(this,quoteInfo, row);
+        QuoteDetailFiller.fillPeTtm(this,quoteInfo, row);
     }
 
     @Override
     public void fillMktCap(QuoteDetailRow row, QuoteInfo quoteInfo) {
-        QuoteDetailFiller.fillMktCapRow(this, row, quoteInfo);
+        QuoteDetailFiller.fillMktCap(this, row, quoteInfo);
     }
 
     @Override
     public void fillDividend(QuoteInfo quoteInfo, QuoteDetailRow row) {
-        QuoteDetailFiller.fillDividendRow(this,quoteInfo, row);
+        QuoteDetailFiller.fillDividend(this,quoteInfo, row);
     }
 
     @Override
     public void fillCircCap(QuoteInfo quoteInfo, QuoteDetailRow row) {
-        QuoteDetailFiller.fillCapitalRow(this, quoteInfo, row);
+        QuoteDetailFiller.fillCircCap(this, quoteInfo, row);
     }
 
     @Override
     public void fillPremium(QuoteInfo quoteInfo, QuoteDetailRow row) {
-        QuoteDetailFiller.fillPremiumRow(this, quoteInfo, row);
+        QuoteDetailFiller.fillPremium(this, quoteInfo, row);
     }
 
     /**

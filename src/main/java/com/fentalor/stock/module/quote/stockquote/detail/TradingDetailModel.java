@@ -86,7 +86,7 @@ public class TradingDetailModel implements QuoteDetailSource {
 
     @Override
     public void fillCircCap(QuoteInfo quoteInfo, QuoteDetailRow row) {
-        QuoteDetailFiller.fillCapitalRow(this, quoteInfo, row);
+        QuoteDetailFiller.fillCircCap(this, quoteInfo, row);
     }
 
     @Override
@@ -112,21 +112,21 @@ public class TradingDetailModel implements QuoteDetailSource {
 
     @Override
     public void fillPeStatic(QuoteInfo quoteInfo, QuoteDetailRow row) {
-        QuoteDetailFiller.fillPeStaticRow(this, quoteInfo, row);
+        QuoteDetailFiller.fillPeStatic(this, quoteInfo, row);
     }
 
     @Override
     public void fillEntRatio(QuoteDetailRow row, String ent) {
-        QuoteDetailFiller.setRowText(this, row, ent);
+        QuoteDetailFiller.fillEntRatio(this, row, ent);
     }
 
     @Override
     public void fillPeTtm(QuoteInfo quoteInfo, QuoteDetailRow row) {
-        QuoteDetailFiller.fillPeTtmRow(this, quoteInfo, row);
+        QuoteDetailFiller.fillPeTtm(this, quoteInfo, row);
     }
 
     @Override
     public void fillMktCap(QuoteDetailRow row, QuoteInfo quoteInfo) {
-        QuoteDetailFiller.fillMktCapRow(this, row, quoteInfo);
+        QuoteDetailFiller.fillMktCap(this, row, quoteInfo);
     }
 }
