@@ -54,7 +54,7 @@ class EtfCompositionActivity: BaseBindActivity<ActivityEtfCompositionBinding>() 
         }
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = SlimAdapter.create()
-            .register(R.layout.item_etf_composition, ElementInfoBean::class.java){ etfCompositionBean: ElementInfoBean, injector: SlimViewHolder<ElementInfoBean> ->
+            .register(R.layout.item_etf_composition, ElementInfoBean::class.java){ etfCompositionBean: ElementInfoBean, injector ->
                 //名称，这后面的权益值大小柱状图，投资占比
                 injector
                     .text(
@@ -116,7 +116,7 @@ class EtfCompositionActivity: BaseBindActivity<ActivityEtfCompositionBinding>() 
             .subscribe(object :NetworkErrorHandler<BaseResponse<EtfCompositionResponse>>(){
                 // Both indicators are stopped because the error can come from either refresh or
                 // load-more. The state view covers the list only when there are no rows to keep.
-                override fun onError(th: Throwable?) {
+                override fun onError(th: Throwable) {
                     super.onError(th)
                     mViewBinding.refreshLayout.finishRefresh(false)
                     mViewBinding.refreshLayout.finishLoadMore(false)

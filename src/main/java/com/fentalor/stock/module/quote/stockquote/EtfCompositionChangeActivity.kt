@@ -127,11 +127,11 @@ class EtfCompositionChangeActivity : BaseBindActivity<ActivityEtfCompositionChan
                     if (response != null && response.isSuccess && response.data != null) {
                         // A null list and an empty list take different paths. Only a non-null list
                         // resets or appends rows.
-                        if (response.data.changeInfoBeanList == null) {
+                        if (response.data?.changeInfoBeanList == null) {
                             mViewBinding.refreshLayout.finishRefresh()
                             mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
-                            val list = response.data.changeInfoBeanList
+                            val list = response.data!!.changeInfoBeanList
                             // Offset 0 marks the first page, from the initial load or a
                             // pull-to-refresh. The old rows are cleared only once the new page
                             // arrives, so they stay visible until then.
@@ -166,7 +166,7 @@ class EtfCompositionChangeActivity : BaseBindActivity<ActivityEtfCompositionChan
             })
     }
 
-    private fun bindItem(bean: com.yx.basic.model.http.api.profile.response.UsEtfProfileResponse.ElementChangeInfoBean, viewHolder: SlimViewHolder) {
+    private fun bindItem(bean: com.yx.basic.model.http.api.profile.response.UsEtfProfileResponse.ElementChangeInfoBean, viewHolder: SlimViewHolder<*>) {
         // The server timestamp is shown without its time part.
         viewHolder.text(R.id.tv_change_date, DateUtil.reformatDate(bean.dateChanged, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"))
         viewHolder.text(R.id.tv_change_code, bean.secuCodeElement)

@@ -47,7 +47,8 @@ class GoldValueView : SkinCompatConstraintLayout {
     constructor(context: Context, attr: AttributeSet) : super(context, attr) {
         binding = ViewStockGoldValueBinding.inflate(LayoutInflater.from(context), this)
         binding.marqueeView.setMarqueeFactory(marqueeFactory)
-        binding.marqueeView.setOnItemClickListener { _, item, _ ->
+        binding.marqueeView.setOnItemClickListener { _, data, _ ->
+            val item = data as? ItemValue
             if (item?.type == 1) {
                 val stockId = viewModel?.stock?.id
                 CommonWebViewActivity.openTitledUrl(
@@ -73,7 +74,7 @@ class GoldValueView : SkinCompatConstraintLayout {
             }
         }
 
-        binding.marqueeClose.setOnSafeClick {
+        binding.marqueeCloseIv.setOnSafeClick {
             // The close button removes whichever item is on screen and stores its type's flag as
             // false, so later bindValues calls leave that item out.
             val itemIndex = binding.marqueeView.displayedChild
@@ -111,10 +112,10 @@ class GoldValueView : SkinCompatConstraintLayout {
         if (context is Activity) {
             CommonDialog.with(context as Activity)
                 .setTitle("")
-                .setContent(ResUtils.getAppString(R.string.stock_gold_value_tip))
+                .setMessage(ResUtils.getAppString(R.string.stock_gold_value_tip))
                 .setConfirmText(ResUtils.getAppString(R.string.i_know))
                 .setCancelText("")
-                .setContentGravity(Gravity.START)
+                .setTextGravity(Gravity.START)
                 .build()
                 .show()
         }
