@@ -104,12 +104,12 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             // The pager adapter is set only after the first async inflation finishes, so the quote
             // page index is read only once that has happened.
             if (binding?.stockViewPager?.adapter != null) {
-                val stockQuoteChildTab = tabAdapter.getFragments().firstOrNull()
-                if (stockQuoteChildTab?.isInflated == true) {
+                val stockQuoteChildTab = tabAdapter.fragments.firstOrNull()
+                if (stockQuoteChildTab?.inflated == true) {
                     val stockQuoteFragment = tabAdapter.getStockQuoteFragment(
                         binding?.stockViewPager?.id ?: -1
                     )
-                    return stockQuoteFragment?.pageIndex ?: 1
+                    return stockQuoteFragment?.getPageIndex() ?: 1
                 }
             }
         } else if (viewModel.stock.isSupportFutuGrey()) {
@@ -400,7 +400,7 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         }
 
         inflatedViews.viewCache[type] = view
-        tabAdapter.fragments.firstOrNull { it.type ==type}?.isInflated = true
+        tabAdapter.fragments.firstOrNull { it.type ==type}?.inflated = true
 
         val pagerAdapter = binding?.stockViewPager?.adapter
         // The first finished inflation attaches the adapter. Later ones only refresh it.
