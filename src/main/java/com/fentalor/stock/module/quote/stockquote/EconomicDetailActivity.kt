@@ -210,7 +210,7 @@ class EconomicDetailActivity : BaseBindActivity<ActivityEconomicDetailBinding>()
             bindChartStock()
             // The latest time is reset before the non-append load, so the new broker's history
             // does not build on the previous broker's paging position.
-            viewModel.setLatestTime(0)
+            viewModel.latestTime = 0
             viewModel.loadBrokerHistory(false)
         }
     }
@@ -277,14 +277,14 @@ class EconomicDetailActivity : BaseBindActivity<ActivityEconomicDetailBinding>()
     private fun showHistory(response: EconomicHistoryResponse?) {
         response ?: return
 
-        // latestTime2 is held as a 17-digit yyyyMMddHHmmssSSS number and shown as yyyy-MM-dd only.
-        val latestTime2 = DateUtil.reformatDate(viewModel.latestTime2.toString(), "yyyyMMddHHmmssSSS", "yyyy-MM-dd")
+        // latestTime is held as a 17-digit yyyyMMddHHmmssSSS number and shown as yyyy-MM-dd only.
+        val latestTime2 = DateUtil.reformatDate(viewModel.latestTime.toString(), "yyyyMMddHHmmssSSS", "yyyy-MM-dd")
         mViewBinding.tvUpdateTime.text = String.format(ResUtils.getAppString(com.fentalor.stock.R.string.broker_percent_update_tip),
             latestTime2)
         // The chart receives each response page as it arrives, while the list is replaced with the
         // view model's whole accumulated history.
         chartAdapter.addData(response)
-        adapter.setDataList(viewModel.brokerHistoryList)
+        adapter.setDataList(viewModel._brokerHistoryList)
     }
 
 
