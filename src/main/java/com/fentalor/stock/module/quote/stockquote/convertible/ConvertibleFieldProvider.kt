@@ -133,11 +133,11 @@ class ConvertibleFieldProvider : QuoteDetailSource {
   override fun initModel(): IntArray = fullFields
 
   override fun fillCircCap(quote: QuoteInfo?, row: QuoteDetailRow?) {
-    QuoteDetailFiller.fillCapitalRow(this, quote, row)
+    QuoteDetailFiller.fillCircCap(this, quote, row)
   }
 
   override fun fillPremium(quote: QuoteInfo?, row: QuoteDetailRow?) {
-    QuoteDetailFiller.fillPremiumRow(this, quote, row)
+    QuoteDetailFiller.fillPremium(this, quote, row)
   }
 
   override fun fillSumTrade(amountRow: QuoteDetailRow?, detail: QuoteInfo?) {
@@ -146,12 +146,12 @@ class ConvertibleFieldProvider : QuoteDetailSource {
 
   override fun processData(
     data: ADRHStockData,
-    rows: LinkedHashMap<*, *>
-  ): QuoteDetailRow {
+    rows: LinkedHashMap<Int, QuoteDetailRow>
+  ): QuoteDetailRow? {
     return QuoteDetailFiller.processAdrData(this, data, rows)
   }
 
-  override fun processData(detail: QuoteInfo?, rows: LinkedHashMap<*, *>) {
+  override fun processData(detail: QuoteInfo?, rows: LinkedHashMap<Int, QuoteDetailRow>) {
     QuoteDetailFiller.fillAllRows(this, detail, rows)
   }
 
@@ -160,22 +160,22 @@ class ConvertibleFieldProvider : QuoteDetailSource {
   }
 
   override fun fillPeStatic(quote: QuoteInfo?, row: QuoteDetailRow?) {
-    QuoteDetailFiller.fillPeStaticRow(this, quote, row)
+    QuoteDetailFiller.fillPeStatic(this, quote, row)
   }
 
   override fun fillEntRatio(row: QuoteDetailRow?, promoText: String?) {
-    QuoteDetailFiller.setRowText(this, row, promoText)
+    QuoteDetailFiller.fillEntRatio(this, row, promoText)
   }
 
   override fun fillPeTtm(quote: QuoteInfo?, row: QuoteDetailRow?) {
-    QuoteDetailFiller.fillPeTtmRow(this, quote, row)
+    QuoteDetailFiller.fillPeTtm(this, quote, row)
   }
 
   override fun fillMktCap(capRow: QuoteDetailRow?, detail: QuoteInfo?) {
-    QuoteDetailFiller.fillMktCapRow(this, capRow, detail)
+    QuoteDetailFiller.fillMktCap(this, capRow, detail)
   }
 
   override fun fillDividend(quote: QuoteInfo?, row: QuoteDetailRow?) {
-    QuoteDetailFiller.fillDividendRow(this, quote, row)
+    QuoteDetailFiller.fillDividend(this, quote, row)
   }
 }

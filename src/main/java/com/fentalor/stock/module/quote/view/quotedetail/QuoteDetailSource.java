@@ -10,38 +10,60 @@ import com.yx.quote.domainmodel.model.quote.data.secu.bean.ADRHStockData;
 import java.util.LinkedHashMap;
 
 /**
- * Hooks a quote detail view implements to control how selected rows are filled. QuoteDetailFiller
- * holds default bodies that take the source as their first argument. The parameter order differs
+ * Hooks a quote detail view implements to control how selected rows are filled. By default each
+ * hands on to QuoteDetailFiller, whose bodies take the source as their first argument. The parameter order differs
  * between methods.
  */
 public interface QuoteDetailSource {
-   void fillCircCap(QuoteInfo quoteInfo, QuoteDetailRow quoteDetailRow);
+   default void fillCircCap(QuoteInfo quoteInfo, QuoteDetailRow quoteDetailRow) {
+       QuoteDetailFiller.fillCircCap(this, quoteInfo, quoteDetailRow);
+   }
 
-   void fillPremium(QuoteInfo quoteInfo, QuoteDetailRow quoteDetailRow);
+   default void fillPremium(QuoteInfo quoteInfo, QuoteDetailRow quoteDetailRow) {
+       QuoteDetailFiller.fillPremium(this, quoteInfo, quoteDetailRow);
+   }
 
-   void fillSumTrade(QuoteDetailRow quoteDetailRow, QuoteInfo quoteInfo);
+   default void fillSumTrade(QuoteDetailRow quoteDetailRow, QuoteInfo quoteInfo) {
+       QuoteDetailFiller.fillUsAmountRow(this, quoteDetailRow, quoteInfo);
+   }
 
-   void fillPeStatic(QuoteInfo quoteInfo, QuoteDetailRow quoteDetailRow);
+   default void fillPeStatic(QuoteInfo quoteInfo, QuoteDetailRow quoteDetailRow) {
+       QuoteDetailFiller.fillPeStatic(this, quoteInfo, quoteDetailRow);
+   }
 
-   void fillEntRatio(QuoteDetailRow quoteDetailRow, String str);
+   default void fillEntRatio(QuoteDetailRow quoteDetailRow, String str) {
+       QuoteDetailFiller.fillEntRatio(this, quoteDetailRow, str);
+   }
 
-   void fillPeTtm(QuoteInfo quoteInfo, QuoteDetailRow quoteDetailRow);
+   default void fillPeTtm(QuoteInfo quoteInfo, QuoteDetailRow quoteDetailRow) {
+       QuoteDetailFiller.fillPeTtm(this, quoteInfo, quoteDetailRow);
+   }
 
-   void fillMktCap(QuoteDetailRow quoteDetailRow, QuoteInfo quoteInfo);
+   default void fillMktCap(QuoteDetailRow quoteDetailRow, QuoteInfo quoteInfo) {
+       QuoteDetailFiller.fillMktCap(this, quoteDetailRow, quoteInfo);
+   }
 
-   void fillDividend(QuoteInfo quoteInfo, QuoteDetailRow quoteDetailRow);
+   default void fillDividend(QuoteInfo quoteInfo, QuoteDetailRow quoteDetailRow) {
+       QuoteDetailFiller.fillDividend(this, quoteInfo, quoteDetailRow);
+   }
 
-   void processData(QuoteInfo quoteInfo, LinkedHashMap<Integer, QuoteDetailRow> linkedHashMap);
+   default void processData(QuoteInfo quoteInfo, LinkedHashMap<Integer, QuoteDetailRow> linkedHashMap) {
+       QuoteDetailFiller.fillAllRows(this, quoteInfo, linkedHashMap);
+   }
 
    int[] computeModel(int i, int i2, boolean z);
 
-   void showCeilFloorDialog(View view);
+   default void showCeilFloorDialog(View view) {
+       QuoteDetailFiller.showInlineWarrantDialog(this, view);
+   }
 
    /**
     * Implementations may return null, so callers must check the result.
     */
    @Nullable
-    QuoteDetailRow processData(ADRHStockData adrhStockData, LinkedHashMap<Integer, QuoteDetailRow> linkedHashMap);
+    default QuoteDetailRow processData(ADRHStockData adrhStockData, LinkedHashMap<Integer, QuoteDetailRow> linkedHashMap) {
+       return QuoteDetailFiller.processAdrData(this, adrhStockData, linkedHashMap);
+   }
 
    int[] initModel();
 }
