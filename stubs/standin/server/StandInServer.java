@@ -156,6 +156,7 @@ public final class StandInServer {
         new Derivatives(this).routes(this);
         new Monitor(this).routes(this);
         new Statistics(this).routes();
+        new Financials(this).routes();
         on("/quotes-tcpslb/api/v1/tcpnodes", call -> obj("masterAddr", "127.0.0.1:" + link.port()));
         on("/news-configserver/api/v1/query/globalcfg", call -> setting());
     }
