@@ -158,6 +158,7 @@ public final class StandInServer {
         new Monitor(this).routes(this);
         new Statistics(this).routes();
         new Options(this).routes(this);
+        new Financials(this).routes();
         on("/quotes-tcpslb/api/v1/tcpnodes", call -> obj("masterAddr", "127.0.0.1:" + link.port()));
         on("/news-configserver/api/v1/query/globalcfg", call -> setting());
     }
