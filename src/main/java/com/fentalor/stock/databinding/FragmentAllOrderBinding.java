@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,9 +20,18 @@ public final class FragmentAllOrderBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  private FragmentAllOrderBinding(@NonNull LinearLayout rootView, @NonNull ViewPager viewPager) {
+  @NonNull
+  public final LinearLayout accountBar;
+
+  @NonNull
+  public final TextView tvAccount;
+
+  private FragmentAllOrderBinding(@NonNull LinearLayout rootView, @NonNull ViewPager viewPager,
+      @NonNull LinearLayout accountBar, @NonNull TextView tvAccount) {
     this.rootView = rootView;
     this.viewPager = viewPager;
+    this.accountBar = accountBar;
+    this.tvAccount = tvAccount;
   }
 
   @Override
@@ -55,7 +65,19 @@ public final class FragmentAllOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAllOrderBinding((LinearLayout) rootView, viewPager);
+      id = R.id.account_bar;
+      LinearLayout accountBar = rootView.findViewById(id);
+      if (accountBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_account;
+      TextView tvAccount = rootView.findViewById(id);
+      if (tvAccount == null) {
+        break missingId;
+      }
+
+      return new FragmentAllOrderBinding((LinearLayout) rootView, viewPager, accountBar, tvAccount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,9 +40,9 @@ class FundAllocateApplyResultActivity : BaseBindActivity<ActivityFundAllocateApp
         // extra throws at its first use below.
         super.onCreate(savedInstanceState)
         //添加点击事件，跳转到互转记录页面
-        mViewBinding.rightTitleText.setOnClickListener(::onTransferRecordsClick)
+        mViewBinding.tvRightTitle.setOnClickListener(::onTransferRecordsClick)
         //添加点击事件，关闭当前页
-        mViewBinding.completeButton.setOnClickListener(::onCloseClick)
+        mViewBinding.btComplete.setOnClickListener(::onCloseClick)
         //获取币种
         val currencyName = AccountUtils.getCurrencyName(result.moneyType)
         //获取转处账号
@@ -53,12 +53,12 @@ class FundAllocateApplyResultActivity : BaseBindActivity<ActivityFundAllocateApp
         val moneyText = amountFormat.format(result.amount.toDoubleOrNull() ?: 0.0)
         //获取手续费
         val feeText = amountFormat.format(result.feeAmount.toDoubleOrNull() ?: 0.0)
-        mViewBinding.accountFromText.text = selectedFromAccountNo
-        mViewBinding.accountToText.text = selectedToAccountNo
+        mViewBinding.tvAccountFrom.text = selectedFromAccountNo
+        mViewBinding.tvAccountTo.text = selectedToAccountNo
         // Amounts that fail to parse show as "0.00". The currency name is appended with no space
         // between.
-        mViewBinding.moneyText.text = "$moneyText$currencyName"
-        mViewBinding.feeText.text = "$feeText$currencyName"
+        mViewBinding.tvMoney.text = "$moneyText$currencyName"
+        mViewBinding.tvFee.text = "$feeText$currencyName"
     }
 
     /**

@@ -29,6 +29,7 @@ import com.yx.basic.common.SingleManager
 import com.yx.basic.common.rx.TipTransformer
 import com.yx.basic.model.http.api.user.request.ApplyAllocateRequest
 import com.yx.basic.model.http.engine.base.BaseResponse
+import com.yx.basic.model.http.api.user.response.TradeTokenResponse
 import java.text.DecimalFormat
 
 /**
@@ -69,7 +70,7 @@ class FundAllocationActivity : BaseBindActivity<ActivityFundAllotBinding>() {
                     )
                     holder.setText(R.id.tv_name, data.extractFundAccount())
                     holder.setOnClickListener(R.id.tv_name) { v ->
-                        mCallback?.onItemSelected(holder.position, data)
+                        mCallback?.onItemSelected(holder.position, data as T)
                         dismiss()
                     }
                 }
@@ -81,7 +82,7 @@ class FundAllocationActivity : BaseBindActivity<ActivityFundAllotBinding>() {
                     )
                     holder.setText(R.id.tv_name, AccountUtils.getCurrencyName(data))
                     holder.setOnClickListener(R.id.tv_name) {
-                        mCallback?.onItemSelected(holder.position, data)
+                        mCallback?.onItemSelected(holder.position, data as T)
                         dismiss()
                     }
                 }
@@ -101,7 +102,7 @@ class FundAllocationActivity : BaseBindActivity<ActivityFundAllotBinding>() {
          * allItems keeps the full list, and mData keeps only the shown, filtered entries. setData
          * must run before updateExcluding so filtering starts from the current list.
          */
-        override fun setData(data: List<T>) {
+        override fun setData(data: MutableList<T>) {
             super.setData(data)
             allItems.clear()
             allItems.addAll(data)
@@ -371,7 +372,7 @@ class FundAllocationActivity : BaseBindActivity<ActivityFundAllotBinding>() {
             submitApplication()
         }
 
-        override fun onTokenSuccess(data: BaseResponse<*>) {
+        override fun onTokenSuccess(data: BaseResponse<TradeTokenResponse>) {
             AuthCallbackHelper.handleTokenSuccess(this, data)
         }
 
@@ -412,7 +413,7 @@ class FundAllocationActivity : BaseBindActivity<ActivityFundAllotBinding>() {
                     submitApplication()
                 }
 
-                override fun onTokenSuccess(data: BaseResponse<*>) {
+                override fun onTokenSuccess(data: BaseResponse<TradeTokenResponse>) {
                     AuthCallbackHelper.handleTokenSuccess(this, data)
                 }
 

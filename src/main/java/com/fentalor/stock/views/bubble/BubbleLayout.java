@@ -31,13 +31,15 @@ public class BubbleLayout extends FrameLayout {
     private final float radius = DensityUtils.dp2px(4);
     private BubbleDirection direction = BubbleDirection.TOP_CENTER;
     private float arrowPosition = -1;
+    private float shadowRadius = shadowSize;
+    private int shadowColor = Color.argb(40, 0, 0, 0);
 
     public BubbleLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         paint.setColor(ContextCompat.getColor(context, R.color.popupBackground));
-        paint.setShadowLayer(shadowSize, 0, 0, Color.argb(40, 0, 0, 0));
+        paint.setShadowLayer(shadowRadius, 0, 0, shadowColor);
         updatePadding();
     }
 
@@ -113,5 +115,22 @@ public class BubbleLayout extends FrameLayout {
         path.close();
         canvas.drawPath(path, paint);
         super.onDraw(canvas);
+    }
+
+    public void setBubbleColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
+    public void setShadowRadius(int radius) {
+        shadowRadius = radius;
+        paint.setShadowLayer(shadowRadius, 0, 0, shadowColor);
+        invalidate();
+    }
+
+    public void setShadowColor(int color) {
+        shadowColor = color;
+        paint.setShadowLayer(shadowRadius, 0, 0, shadowColor);
+        invalidate();
     }
 }

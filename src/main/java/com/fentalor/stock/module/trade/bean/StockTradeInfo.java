@@ -131,6 +131,16 @@ public class StockTradeInfo implements Parcelable {
     private long timestamp;
     private Stock stock;
     private String accountType;
+    private String orderId;
+    private String entrustProp;
+    private String entrustSide;
+    private Double entrustPrice;
+    private Long entrustQty;
+    private Long businessQty;
+    private String orderValidity;
+    private String orderExpiryDate;
+    private String tradePeriod;
+    private String shortSell;
 
 
     @Override
@@ -156,6 +166,16 @@ public class StockTradeInfo implements Parcelable {
         tradable = in.readString();
         currency = in.readString();
         remark = in.readString();
+        orderId = in.readString();
+        entrustProp = in.readString();
+        entrustSide = in.readString();
+        entrustPrice = (Double) in.readValue(Double.class.getClassLoader());
+        entrustQty = (Long) in.readValue(Long.class.getClassLoader());
+        businessQty = (Long) in.readValue(Long.class.getClassLoader());
+        orderValidity = in.readString();
+        orderExpiryDate = in.readString();
+        tradePeriod = in.readString();
+        shortSell = in.readString();
     }
 
     @Override
@@ -171,10 +191,100 @@ public class StockTradeInfo implements Parcelable {
         parcel.writeString(tradable);
         parcel.writeString(currency);
         parcel.writeString(remark);
+        parcel.writeString(orderId);
+        parcel.writeString(entrustProp);
+        parcel.writeString(entrustSide);
+        parcel.writeValue(entrustPrice);
+        parcel.writeValue(entrustQty);
+        parcel.writeValue(businessQty);
+        parcel.writeString(orderValidity);
+        parcel.writeString(orderExpiryDate);
+        parcel.writeString(tradePeriod);
+        parcel.writeString(shortSell);
 
     }
 
     public StockTradeInfo() {
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getEntrustProp() {
+        return entrustProp;
+    }
+
+    public void setEntrustProp(String entrustProp) {
+        this.entrustProp = entrustProp;
+    }
+
+    public String getEntrustSide() {
+        return entrustSide;
+    }
+
+    public void setEntrustSide(String entrustSide) {
+        this.entrustSide = entrustSide;
+    }
+
+    public Double getEntrustPrice() {
+        return entrustPrice;
+    }
+
+    public void setEntrustPrice(Double entrustPrice) {
+        this.entrustPrice = entrustPrice;
+    }
+
+    public Long getEntrustQty() {
+        return entrustQty;
+    }
+
+    public void setEntrustQty(Long entrustQty) {
+        this.entrustQty = entrustQty;
+    }
+
+    public Long getBusinessQty() {
+        return businessQty;
+    }
+
+    public void setBusinessQty(Long businessQty) {
+        this.businessQty = businessQty;
+    }
+
+    public String getOrderValidity() {
+        return orderValidity;
+    }
+
+    public void setOrderValidity(String orderValidity) {
+        this.orderValidity = orderValidity;
+    }
+
+    public String getOrderExpiryDate() {
+        return orderExpiryDate;
+    }
+
+    public void setOrderExpiryDate(String orderExpiryDate) {
+        this.orderExpiryDate = orderExpiryDate;
+    }
+
+    public String getTradePeriod() {
+        return tradePeriod;
+    }
+
+    public void setTradePeriod(String tradePeriod) {
+        this.tradePeriod = tradePeriod;
+    }
+
+    public String getShortSell() {
+        return shortSell;
+    }
+
+    public void setShortSell(String shortSell) {
+        this.shortSell = shortSell;
     }
 
 }

@@ -533,7 +533,7 @@ public class CurrencyExchangeActivity extends BaseActivity implements NetStateLi
         // Pairs involving CNY are not polled without the CN account feature. resetPage has already
         // disabled the input and shown the open-account tip in that case.
         if (leftCurrencyLayout.getTag() == CurrencyType.CNY || rightCurrencyLayout.getTag() == CurrencyType.CNY) {
-            if (!SingleManager.getFeatureStrategy().isSupported(Feature.TRADE_ACCOUNT_CN)) {
+            if (!SingleManager.getFeatureStrategy().hasFeature(Feature.TRADE_ACCOUNT_CN)) {
                 return;
             }
         }
@@ -708,7 +708,7 @@ public class CurrencyExchangeActivity extends BaseActivity implements NetStateLi
 
                                     }, getString(R.string.get_it));
                         } else if (pObjectBaseResponse.getCode() == 408965) {
-                            DialogHelper.showConfirmWithCallbacks(CurrencyExchangeActivity.this,
+                            DialogHelper.showMessageConfirmCancelDialog(CurrencyExchangeActivity.this,
                                     getString(R.string.exchange_examine),
                                     () -> ensureTradeLogin(1),
                                     () -> {
@@ -839,7 +839,7 @@ public class CurrencyExchangeActivity extends BaseActivity implements NetStateLi
 
                                         }, getString(R.string.get_it));
                             } else if (leftTarget >= approveAmount) {
-                                DialogHelper.showConfirmWithCallbacks(CurrencyExchangeActivity.this,
+                                DialogHelper.showMessageConfirmCancelDialog(CurrencyExchangeActivity.this,
                                         getString(R.string.exchange_examine),
                                         () -> ensureTradeLogin(1),
                                         () -> {
@@ -866,7 +866,7 @@ public class CurrencyExchangeActivity extends BaseActivity implements NetStateLi
         popup.setListener(pCurrencyType -> {
             setLeftCurrency(pCurrencyType);
         });
-        popup.showAtLocation(findViewById(R.id.activity_exchange),
+        popup.showAtLocation((View) findViewById(R.id.activity_exchange),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -876,7 +876,7 @@ public class CurrencyExchangeActivity extends BaseActivity implements NetStateLi
         popup.setListener(pCurrencyType -> {
             setRightCurrency(pCurrencyType);
         });
-        popup.showAtLocation(findViewById(R.id.activity_exchange),
+        popup.showAtLocation((View) findViewById(R.id.activity_exchange),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -923,7 +923,7 @@ public class CurrencyExchangeActivity extends BaseActivity implements NetStateLi
         inputMoney.setText("");
         inputMoneyIn.setText("");
         if (leftCurrencyLayout.getTag() == CurrencyType.CNY || rightCurrencyLayout.getTag() == CurrencyType.CNY) {
-            if (!SingleManager.getFeatureStrategy().isSupported(Feature.TRADE_ACCOUNT_CN)) {
+            if (!SingleManager.getFeatureStrategy().hasFeature(Feature.TRADE_ACCOUNT_CN)) {
                 //未开通沪深账户提示
                 showHsTips();
                 String hsTips = String.format("%s %s", getString(R.string.hs_account_open_tips), getString(R.string.common_open_now));

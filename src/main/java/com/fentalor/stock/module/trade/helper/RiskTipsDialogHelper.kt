@@ -174,8 +174,8 @@ class RiskTipsDialogHelper {
          */
         fun showIfNeeded(activity: Activity, callback: () -> Unit) {
             val lastShowTimeStamp = TradeCacheHolder.getCache()
-                .takeIf { it.hasKey(TradeCacheHolder.buildUserKey("key_today_not_show_"))
-                }?.getLong2(TradeCacheHolder.buildUserKey("key_today_not_show_"))
+                .takeIf { it.contains(TradeCacheHolder.buildUserKey("key_today_not_show_"))
+                }?.getLong(TradeCacheHolder.buildUserKey("key_today_not_show_"))
             // A missing key gives null, which counts as not shown today.
             val isShow = lastShowTimeStamp?.let { DateUtil.isSameDay(it, System.currentTimeMillis()) }
                 ?: false

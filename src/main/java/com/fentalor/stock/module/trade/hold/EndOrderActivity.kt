@@ -273,7 +273,7 @@ class EndOrderActivity : BaseBindActivity<ActivityEndOrderBinding>(), View.OnCli
 
     private fun observeData() {
         // A null response is treated as a load failure and shows the error view.
-        endOrderModel.getNtyLiveData().observe(this) { response ->
+        endOrderModel.endOrderLiveData.observe(this) { response ->
             if (response != null) {
                 mViewBinding.loadingView.showContent()
                 mViewBinding.refreshLayout.setEnableLoadMore(true)
@@ -412,7 +412,7 @@ class EndOrderActivity : BaseBindActivity<ActivityEndOrderBinding>(), View.OnCli
 
     private fun showDateFilter() {
         val dateTypes: List<String> = listOf(*resources.getStringArray(R.array.end_order_date_filter))
-        dateFilterPopup = DateFilterPopup.Builder(this)
+        dateFilterPopup = DateFilterPopup.DateFilterBuilder(this)
             .setBackgroundColor(R.color.colorForeground)
             .setTitle(ResUtils.getAppString(R.string.time_select_text), 16f, R.color.dark_default_text_color, true)
             .setQuickItems(3, dateTypes)

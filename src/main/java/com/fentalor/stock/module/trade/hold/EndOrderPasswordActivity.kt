@@ -69,10 +69,10 @@ class EndOrderPasswordActivity : BaseBindActivity<ActivityEndOrderPasswordBindin
     private fun updateLanguageText() {
         // 2 means Traditional Chinese and 1 Simplified Chinese. Any other value, including 0,
         // shows English.
-        if (GlobalConfig.logLevel == 2) {
+        if (GlobalConfig.getLogLevel() == 2) {
             mViewBinding.languageSettings.text = getString(R.string.traditional_chinese)
             selectedLanguage = getString(R.string.traditional_chinese)
-        }else if(GlobalConfig.logLevel == 1) {
+        }else if(GlobalConfig.getLogLevel() == 1) {
             mViewBinding.languageSettings.text = getString(R.string.simplified_chinese)
             selectedLanguage = getString(R.string.simplified_chinese)
         }else {
@@ -113,7 +113,7 @@ class EndOrderPasswordActivity : BaseBindActivity<ActivityEndOrderPasswordBindin
         dialog = DialogHelper.showAdapterDialog(
             this,
             "",
-            LanguageAdapter(this, selectedLanguage, items) {
+            LanguageAdapter(this, selectedLanguage, items.requireNoNulls()) {
                 showLanguageConfirm(it)
                 // The confirm dialog is opened before the picker is dismissed.
                 dialog?.dismiss()

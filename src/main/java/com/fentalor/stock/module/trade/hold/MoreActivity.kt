@@ -39,7 +39,7 @@ class MoreActivity : BaseBindActivity<ActivityMoreBinding>() {
 
     // menu list
     private val menuItems:List<SelectItemBean> by lazy(NONE){
-        holdMenu.getMenuItems()
+        holdMenu.getSortedItems()
     }
 
     private fun createAdapter() = SlimAdapter.create()
@@ -52,7 +52,7 @@ class MoreActivity : BaseBindActivity<ActivityMoreBinding>() {
             injector.findViewById<TextView>(R.id.tv_desc)
                 .setText(item.text)
             item.clickListener?.apply {
-                injector.getView().setOnClickListener(this)
+                injector.getItemView().setOnClickListener(this)
             }
         }
 

@@ -73,9 +73,9 @@ open class BaseAllOrderFragment<T : FragmentAllOrderBinding> : BaseBindFragment<
     private fun showAccountMenu() {
         mViewBinding.tvAccount.setOnSafeClick {
             if (accountPopup == null) {
-                accountPopup = AssetAccountPopup(context)
+                accountPopup = AssetAccountPopup(requireContext())
                 accountPopup?.setOnAccountSelectListener(object : AssetAccountPopup.OnAccountSelectListener {
-                    override fun onAccountSelected(position: Int, account: Account) {
+                    override fun onAccountSelected(position: Int, account: Account?) {
                         selectAccount(account, position)
                     }
                 })

@@ -66,11 +66,11 @@ class ConditionOrderFragment private constructor() : BaseBindFragment<FragmentCo
 
     private fun bindItem(data: ConditionOrderBean, injector: SlimViewHolder<*>) {
         val binding = ItemConditionOrderBinding.bind(injector.itemView())
-        ConditionOrderViews.bindItem(binding, data, injector)
+        binding.bindItem(data, injector)
         val selected = selectedOrderIndex == injector.position
         injector.setOnClickListener(R.id.layout_item) { view -> onItemClick(injector, view) }
-        binding.vDivider.setGoneOrVisible(selected)
-        binding.layoutOptions.setGoneOrVisible(!selected)
+        binding.dividerView.setGoneOrVisible(selected)
+        binding.optionsLayout.setGoneOrVisible(!selected)
     }
 
     private fun onItemClick(injector: SlimViewHolder<*>, view: View) {

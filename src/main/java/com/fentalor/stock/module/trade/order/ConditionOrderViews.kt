@@ -25,8 +25,8 @@ fun ItemConditionOrderBinding.bindItem(bean: ConditionOrderResponse.ConditionOrd
     // Empty when there is no expiry date. The view itself is shown or hidden by the GTD check
     // below.
     val expireDate = if (!bean.orderExpiryDate.isNullOrEmpty()) "(${bean.orderExpiryDate}${ResUtils.getAppString(R.string.expire)})" else ""
-    val conditionType = OrderTypePopup.ofCondition(bean.conditionType).label
-    val isTwoWay = bean.isTwoWayCondition
+    val conditionType = OrderTypePopup.OrderType.ofCondition(bean.conditionType).label
+    val isTwoWay = bean.isTwoWayCondition()
     val currencyName = AccountUtils.getCurrencyName(bean.currency)
     // A two-way order shows entrustPrice as the stop-surplus trigger on the left and
     // conditionPrice as the stop-loss trigger on the right. A one-way order shows only
@@ -50,7 +50,7 @@ fun ItemConditionOrderBinding.bindItem(bean: ConditionOrderResponse.ConditionOrd
     val priceStr = formatGroupedFourDecimals(bean.entrustPrice) + currencyName
     val priceNumStr = "$priceStr*$numStr"
     val totalStr = formatGroupedFourDecimals(totalPrice) + currencyName
-    val gtdType = ExpiryDatePopup.of(bean.orderValidity).label
+    val gtdType = ExpiryDatePopup.Expiry.of(bean.orderValidity).label
     val setDate = String.format("%s %s", bean.createTime, ResUtils.getAppString(R.string.set2))
     val stopSurplus = String.format("%s*%s", priceStr, numStr)
     val stopLoss = String.format("%s%s*%s", formatGroupedFourDecimals(bean.stopPrice), currencyName, numStr)
@@ -58,19 +58,19 @@ fun ItemConditionOrderBinding.bindItem(bean: ConditionOrderResponse.ConditionOrd
     val isFinalState = bean.finalStateFlag == "1"
 
     run {
-        tvStockName.text = stockName
-        tvExpireDate.text = expireDate
-        tvStatusName.text = bean.statusName
-        tvConditionType.text = conditionType
-        tvTriggerPriceLeft.text = triggerLeft
-        tvTriggerPriceRight.text = triggerRight
-        tvEntrustSideName.text = entrustSideName
-        tvEntrustNum.text = priceNumStr
-        tvTotalPrice.text = totalStr
-        tvGtdType.text = gtdType
-        tvSetDate.text = setDate
-        tvStopSurplus.text = stopSurplus
-        tvStopLoss.text = stopLoss
+        stockNameText.text = stockName
+        expireDateText.text = expireDate
+        statusText.text = bean.statusName
+        conditionTypeText.text = conditionType
+        triggerPriceLeftText.text = triggerLeft
+        triggerPriceRightText.text = triggerRight
+        entrustSideText.text = entrustSideName
+        entrustQtyText.text = priceNumStr
+        totalPriceText.text = totalStr
+        expireDateTypeText.text = gtdType
+        settingDateText.text = setDate
+        stopSurplusSellText.text = stopSurplus
+        stopLossSellText.text = stopLoss
     }
 
     val textColorDefault = ResUtils.getAppColor(R.color.textColorDefault)
@@ -81,30 +81,30 @@ fun ItemConditionOrderBinding.bindItem(bean: ConditionOrderResponse.ConditionOrd
     // has muted the whole card.
     if (isFinalState) {
         // Orders in a final state show every text of the card in the muted color
-        TextAutoSizer.forEachChild(layoutContent) { child -> if (child is TextView) child.setTextColor(textColorThird) }
+        with(TextAutoSizer) { contentLayout.forEachChild { child -> if (child is TextView) child.setTextColor(textColorThird) } }
     } else {
         run {
-            tvStockName.setTextColor(textColorDefault)
-            tvStatusName.setTextColor(Color.parseColor("#ff5b3be8"))
-            tvConditionType.setTextColor(textColorSecond)
-            tvTriggerPriceLeft.setTextColor(textColorSecond)
-            tvTriggerPriceRight.setTextColor(textColorSecond)
-            tvStopSurplusTitle.setTextColor(sellColor)
-            tvStopSurplus.setTextColor(textColorDefault)
-            tvStopLossTitle.setTextColor(sellColor)
-            tvStopLoss.setTextColor(textColorDefault)
-            tvEntrustSideName.setTextColor(entrustSideColor)
-            tvEntrustNum.setTextColor(textColorDefault)
-            tvTotalPrice.setTextColor(textColorDefault)
+            stockNameText.setTextColor(textColorDefault)
+            statusText.setTextColor(Color.parseColor("#ff5b3be8"))
+            conditionTypeText.setTextColor(textColorSecond)
+            triggerPriceLeftText.setTextColor(textColorSecond)
+            triggerPriceRightText.setTextColor(textColorSecond)
+            stopSurplusSellTitleText.setTextColor(sellColor)
+            stopSurplusSellText.setTextColor(textColorDefault)
+            stopLossSellTitleText.setTextColor(sellColor)
+            stopLossSellText.setTextColor(textColorDefault)
+            entrustSideText.setTextColor(entrustSideColor)
+            entrustQtyText.setTextColor(textColorDefault)
+            totalPriceText.setTextColor(textColorDefault)
         }
     }
 
-    tvRevoke.setGoneOrVisible(bean.cancelFlag != 1)
-    tvExpireDate.setVisibleOrGone(isGtd)
+    revokeButton.setGoneOrVisible(bean.cancelFlag != 1)
+    expireDateText.setVisibleOrGone(isGtd)
     // These two calls get opposite flags, so the price group and the stop surplus/loss layout swap
     // with isTwoWay.
-    groupPrice.setGoneOrVisible(isTwoWay)
-    layoutStopSurplusLoss.setGoneOrVisible(!isTwoWay)
+    priceGroup.setGoneOrVisible(isTwoWay)
+    stopSurplusLossLayout.setGoneOrVisible(!isTwoWay)
 
     // Handlers are set again on every bind so they use this row's bean and not one from an earlier
     // bind.

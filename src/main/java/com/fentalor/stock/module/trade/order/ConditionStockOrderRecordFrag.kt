@@ -95,7 +95,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         ) { data, injector ->
             val binding = ItemConditionOrderBinding.bind(injector.itemView())
 
-            ConditionOrderViews.bindItem(binding, data, injector)
+            binding.bindItem(data, injector)
 
             // Compared at bind time, so every rebind follows the current selectedPosition.
             val isSelected = selectedPosition == injector.position()
@@ -104,8 +104,8 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
                 onOrderItemClick(injector, it)
             }
 
-            binding.vDivider.setGoneOrVisible(isSelected)
-            binding.layoutOptions.setGoneOrVisible(!isSelected)
+            binding.dividerView.setGoneOrVisible(isSelected)
+            binding.optionsLayout.setGoneOrVisible(!isSelected)
 
         }
             .attachTo(mViewBinding.recyclerView)
@@ -168,7 +168,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
                         // Picking the type that is already active returns early, with no reload.
                         if (orderType == type1) return@setCallback
                         orderType = type1
-                        TextAutoSizer.setAutoSizeText(mViewBinding.tvStatus, type.text)
+                        with(TextAutoSizer) { mViewBinding.tvStatus.setAutoSizeText(type.text) }
                         orders.clear()
                         mViewBinding.refreshLayout.setNoMoreData(true)
                         loadOrders(1)
@@ -287,25 +287,25 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
                     R.color.dark_default_text_color,
                     true
                 )
-                .setQuickOptions(3, listOf(*resources.getStringArray(R.array.order_date_filter)))
-                .setQuickOptionStyle(R.color.selector_color_text_focus_state, 14f, R.drawable.selector_order_select_tv)
-                .setCustomTitle(
+                .setQuickItems(3, listOf(*resources.getStringArray(R.array.order_date_filter)))
+                .setQuickStyle(R.color.selector_color_text_focus_state, 14f, R.drawable.selector_order_select_tv)
+                .setDiyText(
                     "${getString(R.string.diy)}",
                     16f,
                     R.color.dark_default_text_color,
                     true
                 )
-                .setCustomTips(
+                .setTips(
                     getString(R.string.order_date_filter_tips),
                     12f,
                     R.color.textColorSecond
                 )
-                .setDateOptionStyle(14f,R.color.selector_color_text_focus_state,R.drawable.selector_order_select_tv)
-                .setDateLabel(ResUtils.getAppString(R.string.date))
+                .setDateStyle(14f,R.color.selector_color_text_focus_state,R.drawable.selector_order_select_tv)
+                .setDateUnit(ResUtils.getAppString(R.string.date))
                 .setMaxRange(365, TimeUnit.DAYS)
-                .setShowQuickOptions(true)
-                .setShowCustomRange(true)
-                .setDatePickerStyle(14f, R.color.selector_textcolor_date_dark, 3, ResUtils.getColor(mActivity, R.color.dividerColor))
+                .setAutoPickOnEmpty(true)
+                .setReverseTipEnabled(true)
+                .setPickerStyle(14f, R.color.selector_textcolor_date_dark, 3, ResUtils.getColor(mActivity, R.color.dividerColor))
                 .setCancelButton(getString(R.string.cancel), 16f, R.color.textColorSecond, R.drawable.shape_btn_negative)
                 .setConfirmButton(getString(R.string.confirm), 16f, R.color.white, R.drawable.shape_btn_positive) { quickDate, specification, startDate, endDate ->
                     applyDateFilter(quickDate, specification, startDate, endDate)
@@ -323,8 +323,8 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         // The popup reopens with the current quick option or custom dates preselected.
         dateFilterPopup?.selectQuickOrDates(
             dateRangeType,
-            DateUtil.parseLocalizedDate(startDate,DateUtil.FORMAT_YMD),
-            DateUtil.parseLocalizedDate(endDate,DateUtil.FORMAT_YMD)
+            DateUtil.parseLocalizedDate(startDate,"yyyy-MM-dd"),
+            DateUtil.parseLocalizedDate(endDate,"yyyy-MM-dd")
         )
             ?.showAsDropDown(mViewBinding.tvDate, 0, WindowUtils.dpToPx(1f))
     }
@@ -334,8 +334,8 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         // even if the dates are unchanged.
         if (s == null) {
             dateRangeType = 6
-            startDate = DateUtil.formatDateToStr(rangeFrom, DateUtil.FORMAT_YMD)
-            endDate = DateUtil.formatDateToStr(rangeTo, DateUtil.FORMAT_YMD)
+            startDate = DateUtil.formatDate(rangeFrom, "yyyy-MM-dd")
+            endDate = DateUtil.formatDate(rangeTo, "yyyy-MM-dd")
 
             // The start date, a hyphen, a line break and the end date, so the label spans two
             // lines.
@@ -581,7 +581,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
                             "%s %s".format(newStock.code, newStock.name)
                         }
 
-                        TextAutoSizer.setAutoSizeText(mViewBinding.tvStock, text)
+                        with(TextAutoSizer) { mViewBinding.tvStock.setAutoSizeText(text) }
                         stock = newStock
                         orders.clear()
                         mViewBinding.refreshLayout.setNoMoreData(false)

@@ -66,8 +66,8 @@ class DailyMarginStockSearchActivity : BaseBindActivity<ActivityDailyMarginStock
         ) {
             // 港美
             fragmentList = mutableListOf(
-                DailyMarginStockFragment.factory.create("hk"),
-                DailyMarginStockFragment.factory.create("us")
+                DailyMarginStockFragment.create("hk"),
+                DailyMarginStockFragment.create("us")
             )
             titleList = arrayOf(
                 ResUtils.getAppString(R.string.hk_stock),
@@ -76,7 +76,7 @@ class DailyMarginStockSearchActivity : BaseBindActivity<ActivityDailyMarginStock
         } else if (SingleManager.getUserInfo().isIntradayAccount("hk")) {
             // 港
             fragmentList = mutableListOf(
-                DailyMarginStockFragment.factory.create("hk")
+                DailyMarginStockFragment.create("hk")
             )
             titleList = arrayOf(
                 ResUtils.getAppString(R.string.hk_stock)
@@ -84,7 +84,7 @@ class DailyMarginStockSearchActivity : BaseBindActivity<ActivityDailyMarginStock
         } else {
             // 美
             fragmentList = mutableListOf(
-                DailyMarginStockFragment.factory.create("us")
+                DailyMarginStockFragment.create("us")
             )
             titleList = arrayOf(
                 ResUtils.getAppString(R.string.us_stock)

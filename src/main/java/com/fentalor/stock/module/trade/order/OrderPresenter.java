@@ -117,7 +117,7 @@ public class OrderPresenter implements TradeOrderActions {
         if (greyStockIds.size() == 0) {
             return;
         }
-        SubscribableStream stream = QuoteManager.buildRealtimeStream(
+        RealtimeStream stream = QuoteManager.buildRealtimeStream(
                 greyStockIds,
                 1, 3);
         stream.setSubscribeEnable(true);
@@ -348,7 +348,7 @@ public class OrderPresenter implements TradeOrderActions {
                                 });
                                 break;
                             case 416016:
-                                TradeDialogs.checkSpacTrade(activity);
+                                TradeDialogs.checkSpacTradeAccess(activity);
                                 break;
                         }
 
@@ -600,7 +600,7 @@ public class OrderPresenter implements TradeOrderActions {
         } else {
             quotePermission = SingleManager.getUserInfo().getQuotePermission(stock.getMarket());
         }
-        SubscribableStream stream;
+        RealtimeStream stream;
         // Only a normal stock with no grey markets gets a single-stock stream; US stocks pass
         // "rt". Otherwise one id is added per supported grey market (1 and 2).
         if (!stock.isGrey_flag() && stock.getSupportGreyMarkets() == 0) {

@@ -18,7 +18,7 @@ public final class StockOrderDetailAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        this.fragment.onMarketAction(this.listBean);
+        this.fragment.openOrderDetail(this.listBean);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public final class StockOrderRecordCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // obj must be a List or null, otherwise the cast throws. The return value is always null.
-        this.fragment.onBuySellListChanged((List) obj);
+        this.fragment.applyStatusFilter((List) obj);
         return null;
     }
 }

@@ -137,12 +137,12 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
     dateView = view.findViewById(R.id.tv_date);
 
 
-    statusView.setText(AccountUtils.getStatusText(status));
+    statusView.setText(AccountUtils.getOrderStatusName(status));
     if (dateFlag == 6) {
       dateView.setText(String.format("%s-\n%s", startDate, endDate));
     } else {
       dateView.setText(AccountUtils
-          .getDateFlagText(dateFlag));
+          .getTimeRangeName(dateFlag));
     }
     stockView.setText(stock == null ? ResUtils.getAppString(R.string.all_stock) : String.format("%s %s", stock.getCode(), stock.getName()));
 
@@ -161,13 +161,13 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
     recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
     recyclerView.addItemDecoration(new TickTitleDecoration<Object>(mActivity, adapter.getItems()) {
       @Override
-      public boolean isTitleItem(Object data) {
+      public boolean isGroupHeader(Object data) {
         // Only items flagged in showOrders() draw a date title, which is one per date group.
         return data instanceof OrderItem && ((OrderItem) data).isShowDateText();
       }
 
       @Override
-      public String getTitleText(Object data) {
+      public String getGroupTitle(Object data) {
         if (data instanceof OrderItem) {
           return ((OrderItem) data).getDateText();
         }
@@ -234,10 +234,10 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
             }
             String[] selectExchanges = marketList.toArray(new String[]{});
             StockSearchPopup popup = new StockSearchPopup(stock, mActivity, false, selectExchanges, null);
-            popup.bindAnchor(mActivity, stockView);
+            popup.adjustContentHeight(mActivity, stockView);
             popup.showAsDropDown(stockView, 0, WindowUtils.dp2px(1));
             // The keyboard is requested 180 ms after the popup is shown, not at the same time.
-            popup.getInputView().postDelayed(popup::showKeyboard, 180);
+            popup.getPopupView().postDelayed(popup::focusSearchInput, 180);
           }
         });
   }
@@ -333,18 +333,18 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
     if (filterPop == null) {
       filterPop = new OrderFilterPop.Builder(getContext()).
 
-          setCancelText(ResUtils.getAppString(R.string.cancel), ResUtils.getAppColor(R.color.textColorSecond), 16)
-          .setCancelBackground(ResUtils.getAppDrawable(R.drawable.shape_btn_negative))
-          .setConfirmText(ResUtils.getAppString(R.string.confirm), ResUtils.getAppColor(R.color.white), 16)
-          .setConfirmBackground(ResUtils.getAppDrawable(R.drawable.shape_bg_order_confirm))
-          .addItemType(R.layout.header_order_filter, AllOrderActivity.AccountOption.class, (item, helper) -> {
+          setPrimaryText(ResUtils.getAppString(R.string.cancel), ResUtils.getAppColor(R.color.textColorSecond), 16f)
+          .setPrimaryBackground(ResUtils.getAppDrawable(R.drawable.shape_btn_negative))
+          .setSecondaryText(ResUtils.getAppString(R.string.confirm), ResUtils.getAppColor(R.color.white), 16f)
+          .setSecondaryBackground(ResUtils.getAppDrawable(R.drawable.shape_bg_order_confirm))
+          .bindType(R.layout.header_order_filter, AllOrderActivity.AccountOption.class, (item, helper) -> {
             helper.setText(R.id.title_tv, item.getText());
           })
-          .addItemType(R.layout.item_order_filter, AllOrderActivity.KeyPathOption.class, (item, helper) -> {
+          .bindType(R.layout.item_order_filter, AllOrderActivity.KeyPathOption.class, (item, helper) -> {
             helper.setText(R.id.text_tv, item.getText());
-            helper.setSelected(R.id.text_tv, item.getSelected());
+            helper.selected(R.id.text_tv, item.getSelected());
           })
-          .setOnConfirmListener(new StockOrderRecordCallback(this))
+          .setCallback(new StockOrderRecordCallback(this))
           .build();
     }
     filterPop.setItems(buildFilterOptions()).showAsDropDown(statusView, 0, WindowUtils.dp2px(1));
@@ -409,31 +409,31 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
   private void showDateFilter() {
     if (datePop == null) {
       (datePop = new DateFilterPopup.DateFilterBuilder(mActivity)
-          .backgroundColor(R.color.colorForeground)
-          .title(ResUtils.getAppString(R.string.trade_time), 16, R.color.dark_default_text_color, true)
-          .quickOptions(3, Arrays.asList(getResources().getStringArray(R.array.order_date_filter)))
-          .quickOptionStyle(R.color.selector_color_text_focus_state, 14, R.drawable.selector_order_select_tv)
-          .customTitle(
+          .setBackgroundColor(R.color.colorForeground)
+          .setTitle(ResUtils.getAppString(R.string.trade_time), 16, R.color.dark_default_text_color, true)
+          .setQuickItems(3, Arrays.asList(getResources().getStringArray(R.array.order_date_filter)))
+          .setQuickStyle(R.color.selector_color_text_focus_state, 14, R.drawable.selector_order_select_tv)
+          .setDiyText(
               getString(R.string.diy),
               16,
               R.color.dark_default_text_color,
               true)
-          .tips(
+          .setTips(
               getString(R.string.order_date_filter_tips),
               12,
               R.color.textColorSecond)
-          .dateInputStyle(14, R.color.selector_color_text_focus_state, R.drawable.selector_order_select_tv)
-          .dateLabel(ResUtils.getAppString(R.string.date))
-          .maxRange(1 * 365L, TimeUnit.DAYS)
-          .enableCustomDate(true)
-          .enableDateLimit(true)
-          .dateTextStyle(
+          .setDateStyle(14, R.color.selector_color_text_focus_state, R.drawable.selector_order_select_tv)
+          .setDateUnit(ResUtils.getAppString(R.string.date))
+          .setMaxRange(1 * 365L, TimeUnit.DAYS)
+          .setAutoPickOnEmpty(true)
+          .setReverseTipEnabled(true)
+          .setPickerStyle(
               14,
               R.color.selector_textcolor_date_dark,
               3,
-              ResUtils.resolveColor(mActivity, R.color.dividerColor))
-          .cancelButton(getString(R.string.cancel), 16, R.color.textColorSecond, R.drawable.shape_btn_negative)
-          .confirmButton(getString(R.string.confirm), 16, R.color.white, R.drawable.shape_btn_positive,
+              ResUtils.getColor(mActivity, R.color.dividerColor))
+          .setCancelButton(getString(R.string.cancel), 16, R.color.textColorSecond, R.drawable.shape_btn_negative)
+          .setConfirmButton(getString(R.string.confirm), 16, R.color.white, R.drawable.shape_btn_positive,
               (index, name, s, e) -> onDateFilterConfirmed(index, name, s, e))
           .build())
           .setOnDismissListener(this::onDateFilterDismissed);
@@ -443,8 +443,8 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
     datePop.setDateRangeStrings(null, serverDate, false);
     // Start and end are null unless a custom range was chosen, and the popup then preselects by
     // dateFlag alone.
-    datePop.selectQuickOrDates(dateFlag, DateUtil.parse(startDate, "yyyyMMdd"),
-        DateUtil.parse(endDate, "yyyyMMdd"))
+    datePop.selectQuickOrDates(dateFlag, DateUtil.parseLocalizedDate(startDate, "yyyyMMdd"),
+        DateUtil.parseLocalizedDate(endDate, "yyyyMMdd"))
         .showAsDropDown(dateView, 0, WindowUtils.dp2px(1));
   }
 
@@ -454,7 +454,7 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
     if (name != null) {
       if (dateFlag != index) {
         dateView.setText(AccountUtils
-            .getDateFlagText(dateFlag = index));
+            .getTimeRangeName(dateFlag = index));
         nextPage = 1;
         reloadOrders();
       }
@@ -462,9 +462,9 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
       // A custom range always reloads, even when the dates are unchanged. Dates are kept as
       // yyyyMMdd strings, the format the request and showDateFilter() parse.
       dateFlag = 6;
-      dateView.setText(String.format("%s-\n%s", DateUtil.format(s, "yyyyMMdd"), DateUtil.format(e, "yyyyMMdd")));
-      startDate = DateUtil.format(s, "yyyyMMdd");
-      endDate = DateUtil.format(e, "yyyyMMdd");
+      dateView.setText(String.format("%s-\n%s", DateUtil.formatDate(s, "yyyyMMdd"), DateUtil.formatDate(e, "yyyyMMdd")));
+      startDate = DateUtil.formatDate(s, "yyyyMMdd");
+      endDate = DateUtil.formatDate(e, "yyyyMMdd");
       nextPage = 1;
       reloadOrders();
     }
@@ -510,7 +510,7 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
       //一个订单的日期只有显示到第一个当中。
       OrderItem h = items.get(0);
       // Dates are formatted relative to the server's current date rather than the device clock.
-      h.setDateText(DateUtil.formatDisplayDate(orderInfo.getCreateDate(), serverDate, ResUtils.getAppString(R.string.date_format_ymd), ResUtils.getAppString(R.string.date_format_md)));
+      h.setDateText(DateUtil.formatFriendlyDate(orderInfo.getCreateDate(), serverDate, ResUtils.getAppString(R.string.date_format_ymd), ResUtils.getAppString(R.string.date_format_md)));
       h.setShowDateText(orderInfo.isTitleBar());
       h.setItemClickAction(new StockOrderDetailAction(this, orderInfo));
       orderItems.addAll(items);
@@ -586,7 +586,7 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
                 stateLayout.showContent();
               }
               // Shown whether or not earlier rows are still on screen.
-              DialogHelper.showToast(s.getMsg());
+              DialogHelper.showMessage(s.getMsg());
             }
           }
         });

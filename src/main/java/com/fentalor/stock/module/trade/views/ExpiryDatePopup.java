@@ -249,7 +249,7 @@ public class ExpiryDatePopup extends BaseListPopup<ExpiryDatePopup.Expiry> {
             holder.label.setText(mData.get(position).getLabel());
             holder.itemView.setOnClickListener(view -> {
                 if (mCallback != null) {
-                    mCallback.onItemClick(position, mData.get(position));
+                    mCallback.onItemSelected(position, mData.get(position));
                     dismiss();
                 }
             });

@@ -438,7 +438,7 @@ public class OrderTypePopup extends BaseListPopup<OrderTypePopup.OrderType> {
             // The popup only closes after a callback is set. Without one, a tap does nothing.
             holder.itemView.setOnClickListener(view -> {
                 if (mCallback != null) {
-                    mCallback.onItemClick(position, mData.get(position));
+                    mCallback.onItemSelected(position, mData.get(position));
                     dismiss();
                 }
             });

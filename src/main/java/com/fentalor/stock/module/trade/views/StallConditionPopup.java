@@ -195,7 +195,7 @@ public class StallConditionPopup extends BaseListPopup<StallConditionPopup.Stall
                 // Without a callback, a tap changes nothing. With one, the callback runs before
                 // the selection updates and the popup closes.
                 if (mCallback != null) {
-                    mCallback.onItemClick(position, mData.get(position));
+                    mCallback.onItemSelected(position, mData.get(position));
                     selectItem(mData.get(position));
                     dismiss();
                 }

@@ -112,6 +112,11 @@ public class SlimViewHolder<T> extends RecyclerView.ViewHolder {
         return image(id, resId);
     }
 
+    public SlimViewHolder<T> background(@IdRes int id, android.graphics.drawable.Drawable drawable) {
+        findView(id).setBackground(drawable);
+        return this;
+    }
+
     public SlimViewHolder<T> setBackgroundRes(@IdRes int id, @DrawableRes int resId) {
         findView(id).setBackgroundResource(resId);
         return this;

@@ -17,10 +17,10 @@ public class IpoGreyResponse {
 
     @Keep
     public static class GreyIpoInfo {
-        private int exchangeType;
+        private String exchangeType;
         private String stockCode;
 
-        public int getExchangeType() {
+        public String getExchangeType() {
             return exchangeType;
         }
 

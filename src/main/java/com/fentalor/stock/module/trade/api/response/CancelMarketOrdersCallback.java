@@ -30,7 +30,7 @@ public final class CancelMarketOrdersCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        orderBean.cancelMarketOrders(orders, activity, requestId, successCallback, failCallback);
+        orderBean.applyCancelMarketOrders(orders, activity, requestId, successCallback, failCallback);
         return null;
     }
 }

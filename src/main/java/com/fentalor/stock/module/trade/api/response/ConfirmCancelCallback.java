@@ -24,7 +24,7 @@ public final class ConfirmCancelCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        orderBean.confirmCancel(activity, firstCallback, secondCallback);
+        orderBean.applyConfirmCancel(activity, firstCallback, secondCallback);
         return null;
     }
 }

@@ -32,7 +32,7 @@ public final class ConfirmCancelMarketCallback implements Function1 {
     public final Object invoke(Object p1) {
         // p1 must be a Boolean or null; any other type throws ClassCastException here. invoke
         // always returns null.
-        orderBean.confirmCancelMarket(activity, firstCallback, secondCallback, items, (Boolean) p1);
+        orderBean.applyConfirmCancelMarket(activity, firstCallback, secondCallback, items, (Boolean) p1);
         return null;
     }
 }

@@ -108,18 +108,18 @@ public class TodayOrderListBean {
     }
 
     private Function0<Unit> buildDetailAction(Activity activity) {
-        return new DetailAction(this, activity);
+        return new OpenDetailCallback(this, activity);
     }
 
     private Function0<Unit> buildFailureReasonAction(Activity activity) {
         if (!showFailureReason()) {
             return null;
         }
-        return new FailureReasonAction(this, activity);
+        return new ShowFailReasonCallback(this, activity);
     }
 
     private Function0<Unit> buildQuoteAction(Activity activity) {
-        return new QuoteAction(this, activity);
+        return new OpenQuoteCallback(this, activity);
     }
 
     /**
@@ -168,7 +168,7 @@ public class TodayOrderListBean {
      */
     public Unit applyCancelOrder(Activity activity, long requestId, Function0<Unit> activityCallback, Function0<Unit> fragmentCallback, Boolean dontAskAgain) {
         TradeDialogs.setCancelDoubleCheck(!dontAskAgain.booleanValue());
-        OrderCancelHelper.cancelOrder(activity, requestId, this.orderId, activityCallback);
+        OrderCancelHelper.cancelOrder3(activity, requestId, this.orderId, activityCallback);
         if (fragmentCallback != null) {
             fragmentCallback.invoke();
         }
@@ -182,14 +182,14 @@ public class TodayOrderListBean {
         if (!isSupportCancel()) {
             return null;
         }
-        return new CancelAction(this, activity, activityCallback, fragmentCallback);
+        return new ConfirmCancelCallback(this, activity, activityCallback, fragmentCallback);
     }
 
     public Function1<Boolean, Unit> buildCancelMarketAction(Activity activity, List<TodayOrderListBean> list, Function0<Unit> activityCallback, Function0<Unit> fragmentCallback) {
         if (!isSupportCancel()) {
             return null;
         }
-        return new CancelMarketAction(this, activity, activityCallback, fragmentCallback, list);
+        return new ConfirmCancelMarketCallback(this, activity, activityCallback, fragmentCallback, list);
     }
 
     /**
@@ -210,11 +210,11 @@ public class TodayOrderListBean {
     public Unit applyConfirmCancelMarket(Activity activity, Function0<Unit> activityCallback, Function0<Unit> fragmentCallback, List<TodayOrderListBean> list, Boolean cancelAll) {
         long requestId = SingleManager.getSnowflakeIdTools().nextId();
         if (cancelAll.booleanValue()) {
-            DialogHelper.showCancelAllOrderDialog(activity, new CancelAllOrdersCallback(this, list, activity, requestId, activityCallback, fragmentCallback));
-        } else if (TradeDialogs.isCancelDoubleCheckEnabled()) {
+            DialogHelper.showCancelAllOrderDialog(activity, new CancelMarketOrdersCallback(this, list, activity, requestId, activityCallback, fragmentCallback));
+        } else if (TradeDialogs.isCancelDoubleCheck()) {
             DialogHelper.showCancelOrderWithCheck(activity, new CancelMarketCallback(this, activity, requestId, activityCallback, fragmentCallback));
         } else {
-            OrderCancelHelper.cancelOrder(activity, requestId, this.orderId, activityCallback);
+            OrderCancelHelper.cancelOrder3(activity, requestId, this.orderId, activityCallback);
             if (fragmentCallback != null) {
                 fragmentCallback.invoke();
             }
@@ -223,7 +223,7 @@ public class TodayOrderListBean {
     }
 
     private void cancelConfirmedOrder(Activity activity, long requestId, Function0<Unit> activityCallback, Function0<Unit> fragmentCallback) {
-        OrderCancelHelper.cancelOrder(activity, requestId, this.orderId, activityCallback);
+        OrderCancelHelper.cancelOrder3(activity, requestId, this.orderId, activityCallback);
         if (fragmentCallback != null) {
             fragmentCallback.invoke();
         }

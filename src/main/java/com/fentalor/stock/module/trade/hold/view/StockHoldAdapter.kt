@@ -271,7 +271,7 @@ class StockHoldAdapter(
 
             } else if (v == binding.cog) {
                 holdInfo?.also {
-                    StockDetailActivity.start(
+                    StockDetailActivity.startActivity(
                         context, Stock.newStock(
                             it.stockMarket,
                             it.symbol

@@ -70,7 +70,6 @@ class StockHoldRecordLayout : BaseRecordLayout {
         // The cast relies on getHVSAdapter having built a StockHoldAdapter. Flags are set before
         // applySort so its refresh uses them.
         val adapter: StockHoldAdapter = (viewBinding.xws.adapter as StockHoldAdapter).apply {
-            setHide(hide)
             this.hide = hide
             // The account's full holding count caps the collapsed rows.
             totalCount = accountInfo?.assetDetail?.holdInfos?.size ?: 0

@@ -75,7 +75,7 @@ class OrderHolder(private val binding: TodayOrderItemBinding) : RecyclerView.Vie
         data.shareAction?.invoke()
     }
 
-    fun bind(
+    internal fun bind(
         data: OrderItem,
         showOperations: Boolean,
         itemClickAction: () -> Unit
@@ -90,7 +90,7 @@ class OrderHolder(private val binding: TodayOrderItemBinding) : RecyclerView.Vie
             layoutOp.isVisible = showOperations
 
             tvDate.text = data.dateText
-            tvDate.isVisible = data.isShowDateText
+            tvDate.isVisible = data.isShowDateText()
 
             tvName.text = data.stockName
             tvMarket.text = data.marketSymbol
@@ -141,8 +141,8 @@ class OrderHolder(private val binding: TodayOrderItemBinding) : RecyclerView.Vie
             tvTradeType.setTextColor(ResUtils.getAppColor(data.directionColor))
 
             // flag takes precedence over plateFlag. When both are null, both views are hidden.
-            if (data.flag != null) {
-                tvFlag.flag = data.flag
+            if (data.getFlag() != null) {
+                tvFlag.tag = data.getFlag()
                 tvFlag.isVisible = true
                 ivPlateFlag.isVisible = false
             } else if (data.plateFlag != null) {
@@ -162,8 +162,8 @@ class OrderHolder(private val binding: TodayOrderItemBinding) : RecyclerView.Vie
             dot.background = data.dotResId?.let { ResUtils.getAppDrawable(it) }
             // isInvisible keeps the dot's space, so rows with and without a dot stay aligned.
             dot.isInvisible = data.dotResId == null
-            topLine.isVisible = data.isShowTopLine
-            bottomLine.isVisible = data.isShowBottomLine
+            topLine.isVisible = data.isShowTopLine()
+            bottomLine.isVisible = data.isShowBottomLine()
 
             itemView.setOnClickListener { onItemClick(data, itemClickAction, it) }
 
@@ -178,7 +178,7 @@ class OrderHolder(private val binding: TodayOrderItemBinding) : RecyclerView.Vie
 
             // The else branch clears tvTradeType's compound drawables so a recycled row does not
             // keep one from an earlier item.
-            if (data.isMatchingTradePeriod) {
+            if (data.isMatchingTradePeriod()) {
                 tvTradeType.applyGreyFlag()
             } else {
                 tvTradeType.setCompoundDrawables(null, null, null, null)
