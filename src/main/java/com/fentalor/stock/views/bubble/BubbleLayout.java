@@ -73,12 +73,6 @@ public class BubbleLayout extends FrameLayout {
         return arrowHeight;
     }
 
-    public void setArrowHeight(int arrowHeight) {
-        this.arrowHeight = arrowHeight;
-        updatePadding();
-        invalidate();
-    }
-
     public int getShadowSize() {
         return shadowSize;
     }
