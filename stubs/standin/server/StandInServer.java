@@ -156,6 +156,7 @@ public final class StandInServer {
         new Derivatives(this).routes(this);
         new Monitor(this).routes(this);
         new Statistics(this).routes();
+        new ConditionOrders(this).routes(this);
         on("/quotes-tcpslb/api/v1/tcpnodes", call -> obj("masterAddr", "127.0.0.1:" + link.port()));
         on("/news-configserver/api/v1/query/globalcfg", call -> setting());
     }
@@ -231,6 +232,11 @@ public final class StandInServer {
         } else {
             routes.put(normalize(path), route);
         }
+    }
+
+    /** The route that answers a path, for parts that build on another's answer. */
+    Route route(String path) {
+        return routes.get(normalize(path));
     }
 
     private static String normalize(String path) {
