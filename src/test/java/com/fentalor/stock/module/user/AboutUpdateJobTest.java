@@ -1,0 +1,67 @@
+package com.fentalor.stock.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.fentalor.stock.R;
+import com.fentalor.stock.module.update.api.CheckUpdateResponse;
+import com.fentalor.stock.module.update.view.UpdateDialogActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/** The about screen checks for an update; with a new release out, a tap on the label offers it. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutUpdateJobTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtMe();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void newReleaseIsOfferedFromTheAboutScreen() throws Exception {
+        server.publishRelease("99.0.0", 1, "Faster quotes");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        TextView label = about.findViewById(R.id.tv_version_op);
+        String offer = about.getString(R.string.check_new_version);
+        assertTrue(waitFor(() -> offer.contentEquals(label.getText())));
+
+        label.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dialog = shadowOf(about).getNextStartedActivity();
+        assertEquals(UpdateDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        CheckUpdateResponse offered = (CheckUpdateResponse) dialog.getSerializableExtra("data");
+        assertTrue(offered.update);
+        assertEquals("[]", server.unknownPaths().toString());
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return condition.getAsBoolean();
+    }
+}
