@@ -63,6 +63,12 @@ public class BubbleLayout extends FrameLayout {
         invalidate();
     }
 
+    public void setArrowHeight(int height) {
+        this.arrowHeight = height;
+        updatePadding();
+        invalidate();
+    }
+
     public float getArrowHeight() {
         return arrowHeight;
     }
