@@ -56,7 +56,7 @@ class NewsInformationFragment : BaseBindFragment<FragmentNewsInformationBinding>
             container.paddingRight,
             container.paddingBottom
         )
-        mViewBinding.titleLayout.searchButton.setOnClickListener { SearchAllActivity.launch(mActivity) }
+        mViewBinding.titleLayout.searchButton.setOnClickListener { SearchAllActivity.start(mActivity) }
         mViewBinding.titleLayout.messageButton.setOnClickListener { MessageCenterActivity.open(mActivity as BaseActivity) }
         MessageCenter.getInstance().showBadge(mViewBinding.titleLayout.messageButton, 0, 2)
         val featureStrategy = SingleManager.getFeatureStrategy()
