@@ -77,31 +77,31 @@ class AHRankActivity : BaseBindActivity<ActivityAhListBinding>() {
                             adapter.setData(offset, total, quoteLevel, rankStream.singleRankInfo);
                         }
                         if (adapter.getItemCount() > 0) {
-                            mViewBinding.stateLayout.showContent();
+                            mViewBinding.stateView.showContent();
                         } else {
-                            mViewBinding.stateLayout.showEmpty();
+                            mViewBinding.stateView.showEmpty();
                         }
                     } else {
                         // On a failed reply, rows already shown stay visible. The error or
                         // no-network state appears only when the list is empty.
                         if (adapter.getItemCount() > 0) {
-                            mViewBinding.stateLayout.showContent();
+                            mViewBinding.stateView.showContent();
                         } else {
                             if (NetworkUtils.isNetworkConnected(this)) {
-                                mViewBinding.stateLayout.showError();
+                                mViewBinding.stateView.showError();
                             } else {
-                                mViewBinding.stateLayout.showNoNetwork();
+                                mViewBinding.stateView.showNoNetwork();
                             }
                         }
                     }
                 }, { throwable ->
                     if (adapter.getItemCount() > 0) {
-                        mViewBinding.stateLayout.showContent();
+                        mViewBinding.stateView.showContent();
                     } else {
                         if (NetworkUtils.isNetworkConnected(this)) {
-                            mViewBinding.stateLayout.showError();
+                            mViewBinding.stateView.showError();
                         } else {
-                            mViewBinding.stateLayout.showNoNetwork();
+                            mViewBinding.stateView.showNoNetwork();
                         }
                     }
                     DialogHelper.showToastRes(R.string.network_error)
@@ -116,7 +116,7 @@ class AHRankActivity : BaseBindActivity<ActivityAhListBinding>() {
     }
 
     private fun reload() {
-        mViewBinding.stateLayout.showLoading()
+        mViewBinding.stateView.showLoading()
         loadData()
     }
 
@@ -131,7 +131,7 @@ class AHRankActivity : BaseBindActivity<ActivityAhListBinding>() {
     }
 
     private fun updateSortIcon() {
-        mViewBinding.premiumHsText
+        mViewBinding.tvPremiumHs
             .setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
@@ -142,7 +142,7 @@ class AHRankActivity : BaseBindActivity<ActivityAhListBinding>() {
 
     private fun openStockDetail(it: Stock, position: Int) {
         val list = ArrayList<String>()
-        list.addAll(adapter.getQuoteList().mapNotNull { info -> info?.stockId })
+        list.addAll(adapter.quoteList.mapNotNull { info -> info?.stockId })
         // With no stock ids to page through, only the tapped stock is opened.
         if (list.isEmpty()) {
             StockDetailActivity.startActivityBySecuId(this, it)
@@ -153,9 +153,9 @@ class AHRankActivity : BaseBindActivity<ActivityAhListBinding>() {
 
     override fun initBaseView() {
         super.initBaseView()
-        mViewBinding.titleBar.setTitle(ResUtils.getAppString(R.string.stock_ah))
-        mViewBinding.stateLayout.setOnReloadListener { reload() }
-        mViewBinding.premiumHsText.setOnClickListener(::onSortClicked)
+        mViewBinding.tbTitle.setTitle(ResUtils.getAppString(R.string.stock_ah))
+        mViewBinding.stateView.setOnReloadListener { reload() }
+        mViewBinding.tvPremiumHs.setOnClickListener(::onSortClicked)
         updateSortIcon()
         mViewBinding.refreshLayout.setOnRefreshListener(::onRefresh)
 
@@ -197,7 +197,7 @@ class AHRankActivity : BaseBindActivity<ActivityAhListBinding>() {
                 }
             }
         })
-        adapter.setOnItemClickListener { s: Stock, position: Int -> openStockDetail(s, position) }
+        adapter.onItemClickListener = com.yx.basic.common.callback.PairConsumer { s: Stock, position: Int -> openStockDetail(s, position) }
     }
 
     override fun onResume() {

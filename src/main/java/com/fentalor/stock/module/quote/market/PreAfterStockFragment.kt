@@ -99,30 +99,30 @@ class PreAfterStockFragment : BaseBindFragment<FragmentPreAfterStockBinding>(), 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (typeName == "USPRE_ALL") {
-            mViewBinding.titleLayout.tvClosePrice.setText(R.string.pre_close_price)
-            mViewBinding.titleLayout.tvRoc.setText(R.string.pre_roc)
+            mViewBinding.titleBinding.closeTv.setText(R.string.pre_close_price)
+            mViewBinding.titleBinding.closeRocTv.setText(R.string.pre_roc)
         } else {
-            mViewBinding.titleLayout.tvClosePrice.setText(R.string.after_close_price)
-            mViewBinding.titleLayout.tvRoc.setText(R.string.after_roc)
+            mViewBinding.titleBinding.closeTv.setText(R.string.after_close_price)
+            mViewBinding.titleBinding.closeRocTv.setText(R.string.after_roc)
         }
-        mViewBinding.loadingView.setOnReloadListener { reloadData() }
+        mViewBinding.stateLayout.setOnReloadListener { reloadData() }
         mViewBinding.refreshLayout.setOnRefreshListener {
             loadData(true)
         }
         //表头点击
-        for (i in 1 until mViewBinding.titleLayout.headerContainer.childCount) {
-            val child = mViewBinding.titleLayout.headerContainer.getChildAt(i)
+        for (i in 1 until mViewBinding.titleBinding.titleContainer.childCount) {
+            val child = mViewBinding.titleBinding.titleContainer.getChildAt(i)
             child.tag = 0
             child.setOnClickListener { v -> onSortClick(i, v) }
         }
         // Matches the default of sortField 1 with descending order, so the first column shows the
         // active arrow before any tap.
         if (!sortAscending) {
-            (mViewBinding.titleLayout.headerContainer.getChildAt(1) as TextView).tag = 1
+            (mViewBinding.titleBinding.titleContainer.getChildAt(1) as TextView).tag = 1
         } else {
-            (mViewBinding.titleLayout.headerContainer.getChildAt(1) as TextView).tag = 2
+            (mViewBinding.titleBinding.titleContainer.getChildAt(1) as TextView).tag = 2
         }
-        val view1 = mViewBinding.titleLayout.headerContainer.getChildAt(1) as TextView
+        val view1 = mViewBinding.titleBinding.titleContainer.getChildAt(1) as TextView
         view1.setCompoundDrawablesWithIntrinsicBounds(null, null, getSortDrawable(view1.tag as Int), null)
         adapter = PreAfterStockAdapter(mActivity, typeName)
         adapter.setItemActionListener(AdapterClickListener(adapter))
@@ -173,7 +173,7 @@ class PreAfterStockFragment : BaseBindFragment<FragmentPreAfterStockBinding>(), 
     }
 
     private fun reloadData() {
-        mViewBinding.loadingView.showLoading()
+        mViewBinding.stateLayout.showLoading()
         loadData(true)
     }
 
@@ -193,9 +193,9 @@ class PreAfterStockFragment : BaseBindFragment<FragmentPreAfterStockBinding>(), 
         // Cycles the tapped column's state: unsorted (0) and ascending (2) both go to descending
         // (1), and descending goes to ascending. The first tap is therefore always descending.
         val openClose = (v.tag as Int) % 2 + 1
-        val count = mViewBinding.titleLayout.headerContainer.childCount
+        val count = mViewBinding.titleBinding.titleContainer.childCount
         for (i in 1 until count) {
-            val view = mViewBinding.titleLayout.headerContainer.getChildAt(i)
+            val view = mViewBinding.titleBinding.titleContainer.getChildAt(i)
             // Only one column carries a sort state; every other header is reset to unsorted.
             view.tag = if (i == index) openClose else 0
             if (view is TextView) {
@@ -244,7 +244,7 @@ class PreAfterStockFragment : BaseBindFragment<FragmentPreAfterStockBinding>(), 
                     // Existing rows stay visible even when this response was dropped by the window
                     // check.
                     if (adapter.getItemCount() > 0) {
-                        mViewBinding.loadingView.showContent()
+                        mViewBinding.stateLayout.showContent()
                         val activity = mActivity
                         if (activity is PreAfterStockActivity) {
                             val moreRankDetailBranch = QuoteFormatter.getQuoteTime(multipleRankStream.singleRank.datas[0])
@@ -253,26 +253,26 @@ class PreAfterStockFragment : BaseBindFragment<FragmentPreAfterStockBinding>(), 
                             activity.updateQuoteTime(moreRankDetailBranch, (if (typeName != "USPRE_ALL") 1 else 0))
                         }
                     } else {
-                        mViewBinding.loadingView.showEmpty()
+                        mViewBinding.stateLayout.showEmpty()
                     }
                 } else {
                     // On failure, rows already shown are kept. The error or no-network state
                     // appears only when the list is empty.
                     if (adapter.getItemCount() > 0) {
-                        mViewBinding.loadingView.showContent()
+                        mViewBinding.stateLayout.showContent()
                     } else if (NetworkUtils.isNetworkAvailable(mActivity)) {
-                        mViewBinding.loadingView.showError()
+                        mViewBinding.stateLayout.showError()
                     } else {
-                        mViewBinding.loadingView.showNoNetwork()
+                        mViewBinding.stateLayout.showNoNetwork()
                     }
                 }
             }) { throwable: Throwable ->
                 if (adapter.getItemCount() > 0) {
-                    mViewBinding.loadingView.showContent()
+                    mViewBinding.stateLayout.showContent()
                 } else if (NetworkUtils.isNetworkAvailable(mActivity)) {
-                    mViewBinding.loadingView.showError()
+                    mViewBinding.stateLayout.showError()
                 } else {
-                    mViewBinding.loadingView.showNoNetwork()
+                    mViewBinding.stateLayout.showNoNetwork()
                 }
                 ToastUtils.showToast(R.string.network_error)
                 AppLog.logError(TAG, throwable.localizedMessage)
@@ -311,7 +311,7 @@ class PreAfterStockFragment : BaseBindFragment<FragmentPreAfterStockBinding>(), 
             val item = adapter.getItem(position)
             if (item != null) {
                 val activity = mActivity
-                val stockIds: MutableList<String> = ArrayList()
+                val stockIds = ArrayList<String>()
                 for (data in adapter.getDatas()) {
                     stockIds.add(data.quoteInfo.stockId)
                 }

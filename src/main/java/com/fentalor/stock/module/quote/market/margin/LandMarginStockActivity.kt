@@ -65,7 +65,7 @@ class LandMarginStockActivity : BaseBindActivity<FragmentMarginStockBinding>(), 
         mViewBinding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
-        mViewBinding.titleBinding.titleContainer.let {
+        mViewBinding.recyclerViewTitle.titleContainer.let {
             it.setDoubleStatus(true)
             it.initTitles()
             // Sort state 2 means descending and 1 means ascending. This must match onStateChanged.
@@ -73,7 +73,7 @@ class LandMarginStockActivity : BaseBindActivity<FragmentMarginStockBinding>(), 
             it.setChangeListener(this)
         }
         mAdapter = MarginStockAdapter(this, null)
-        mAdapter.setItemActionListener(object : ItemActionListener {
+        mAdapter.setItemListener(object : ItemActionListener {
             override fun onItemLongClick(position: Int): Boolean {
                 return ItemInterceptHelper.shouldIntercept(this, position)
             }
@@ -86,7 +86,7 @@ class LandMarginStockActivity : BaseBindActivity<FragmentMarginStockBinding>(), 
                             // Passes the ids of all loaded rows together with the tapped row's
                             // index.
                             mAdapter.dataList.forEach { quoteDetailItem: QuoteDetailItem ->
-                                add(Stock.newStock(quoteDetailItem.market, quoteDetailItem.symbol, quoteDetailItem.name).id)
+                                add(Stock.newStock(quoteDetailItem.industryName, quoteDetailItem.stockFullName, quoteDetailItem.stockName).id)
                             }
                         }, mAdapter.dataList.indexOf(this), true)
                 }
@@ -100,10 +100,10 @@ class LandMarginStockActivity : BaseBindActivity<FragmentMarginStockBinding>(), 
             adapter = mAdapter
             addOnScrollListener(scrollListener)
         }
-        mViewBinding.switchImage.apply {
+        mViewBinding.ivSwitch.apply {
             visibility = View.GONE
         }
-        mViewBinding.backImage.apply {
+        mViewBinding.ivBack.apply {
             this.visibility = View.VISIBLE
             setOnSafeClick {
                 finish()
