@@ -4,8 +4,10 @@
  * A user with a trade login applies for a number of shares (a whole number of lots) in cash (type 1)
  * or with financing (type 2); the application holds the shares at the offer price, plus in HK the
  * subscription charges (1% brokerage, 0.0027% SFC levy, 0.005% trading fee, 0.00015% FRC levy).
- * The records list shows the user's applications on the asked exchange, newest first, a page at a
- * time. Without a trade login an application gets the app's code 100058.
+ * Until the offering closes the user may change the quantity (action 0) or cancel (action 1), which
+ * refunds the amount. The records list shows the user's applications on the asked exchange, newest
+ * first, a page at a time; the detail shows one. Without a trade login a change gets the app's
+ * code 100058.
  */
 package standin.server;
 
@@ -21,6 +23,9 @@ import java.util.concurrent.atomic.AtomicLong;
 final class Ipo {
     static final int TRADE_LOGIN_NEEDED = 100058;
     private static final double CHARGES = 0.01 + 0.000027 + 0.00005 + 0.0000015;
+    /** The app's label codes of an application: 1 subscribing, 4 cancelled. */
+    private static final int SUBSCRIBING = 1;
+    private static final int CANCELLED = 4;
 
     /** An offering of the data set. */
     static final class Offer {
@@ -29,73 +34,169 @@ final class Ipo {
         final String name;
         final double price;
         final int lot;
+        final String endTime;
         final String publishTime;
         final int exchangeType;
 
-        Offer(String ipoId, String code, String name, double price, int lot, String publishTime, int exchangeType) {
+        Offer(String ipoId, String code, String name, double price, int lot, String endTime, String publishTime, int exchangeType) {
             this.ipoId = ipoId;
             this.code = code;
             this.name = name;
             this.price = price;
             this.lot = lot;
+            this.endTime = endTime;
             this.publishTime = publishTime;
             this.exchangeType = exchangeType;
+        }
+
+        double charges() {
+            return exchangeType == 0 ? CHARGES : 0;
+        }
+    }
+
+    /** One application of a user. */
+    static final class Application {
+        final String applyId;
+        final Offer offer;
+        final int type;
+        final String applyTime;
+        final double cash;
+        long quantity;
+        double amount;
+        int label = SUBSCRIBING;
+
+        Application(String applyId, Offer offer, int type, String applyTime, double cash) {
+            this.applyId = applyId;
+            this.offer = offer;
+            this.type = type;
+            this.applyTime = applyTime;
+            this.cash = cash;
+        }
+
+        void setQuantity(long quantity) {
+            this.quantity = quantity;
+            amount = Math.round(quantity * offer.price * (1 + offer.charges()) * 100) / 100.0;
+        }
+
+        String statusName() {
+            return label == CANCELLED ? "Cancelled" : "Submitted";
+        }
+
+        /** As a row of the records list (the app's SubscribeRecord). */
+        Map<String, Object> row() {
+            return obj("applyId", applyId, "stockCode", offer.code, "stockName", offer.name,
+                    "listExchanges", offer.exchangeType == 0 ? "HKEX" : "NASDAQ", "applyType", type,
+                    "applyTypeName", type == 2 ? "Financing" : "Cash", "statusName", statusName(), "labelCode", label,
+                    "subscribeStatus", label, "subscribeStatusName", statusName(), "applyQuantity", (double) quantity,
+                    "totalAmount", amount, "subApplyAmount", type == 2 ? cash : amount,
+                    "moneyType", offer.exchangeType == 0 ? 2 : 1, "applyTime", applyTime, "publishTime", offer.publishTime,
+                    "allottedQuantity", 0L);
+        }
+
+        /** As the detail (the app's IpoRecordInfo). */
+        Map<String, Object> detail() {
+            boolean open = label == SUBSCRIBING;
+            return obj("applyId", applyId, "ipoId", offer.ipoId, "stockCode", offer.code, "stockName", offer.name,
+                    "exchangeType", String.valueOf(offer.exchangeType), "applyType", type,
+                    "applyTypeName", type == 2 ? "Financing" : "Cash", "applyQuantity", quantity, "applyAmount", amount,
+                    "cash", type == 2 ? cash : amount, "financingAmount", type == 2 ? Math.max(0, amount - cash) : 0.0,
+                    "statusName", statusName(), "statusDetail", open ? "Waiting for the allotment on " + offer.publishTime
+                            : "The amount is refunded", "applyTime", applyTime, "endTime", offer.endTime,
+                    "publishTime", offer.publishTime, "allottedQuantity", 0L, "refundAmount", open ? 0.0 : amount,
+                    "handlingFee", Math.round((amount - quantity * offer.price) * 100) / 100.0,
+                    "moneyType", offer.exchangeType == 0 ? 2 : 1, "canModify", open, "canReconfirm", false);
         }
     }
 
     private final StandInServer server;
     private final Map<String, Offer> offers = new ConcurrentHashMap<>();
     /** The applications of each user, oldest first. */
-    private final Map<Long, List<Map<String, Object>>> applications = new ConcurrentHashMap<>();
+    private final Map<Long, List<Application>> applications = new ConcurrentHashMap<>();
     private final AtomicLong applyIds = new AtomicLong(1);
 
     Ipo(StandInServer server) {
         this.server = server;
-        for (Offer offer : new Offer[]{new Offer("10001", "02999", "Harbour Robotics", 8.80, 500, "2026-12-22 09:00:00", 0),
-                new Offer("10002", "HRBR", "Harbour Robotics ADS", 17.00, 1, "2026-12-18 09:30:00", 5)}) {
+        for (Offer offer : new Offer[]{
+                new Offer("10001", "02999", "Harbour Robotics", 8.80, 500, "2026-12-18 12:00:00", "2026-12-22 09:00:00", 0),
+                new Offer("10002", "HRBR", "Harbour Robotics ADS", 17.00, 1, "2026-12-17 16:00:00", "2026-12-18 09:30:00", 5)}) {
             offers.put(offer.ipoId, offer);
         }
     }
 
+    private Accounts.Session tradeSession(StandInServer.Call call) throws StandInServer.Failure {
+        Accounts.Session session = server.accounts.session(call);
+        if (!session.tradeLogin) {
+            throw new StandInServer.Failure(TRADE_LOGIN_NEEDED, "Please log in to trade first");
+        }
+        return session;
+    }
+
+    private List<Application> of(Accounts.Session session) {
+        return applications.computeIfAbsent(session.user.uuid, id -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    private Application find(Accounts.Session session, StandInServer.Call call) throws StandInServer.Failure {
+        synchronized (of(session)) {
+            for (Application application : of(session)) {
+                if (application.applyId.equals(call.get("applyId"))) {
+                    return application;
+                }
+            }
+        }
+        throw new StandInServer.Failure(StandInServer.NOT_FOUND, "No such application");
+    }
+
+    private static long quantity(StandInServer.Call call, Offer offer) throws StandInServer.Failure {
+        long quantity = call.num("applyQuantity", 0);
+        if (quantity <= 0 || quantity % offer.lot != 0) {
+            throw new StandInServer.Failure(StandInServer.BAD_REQUEST, "Apply for whole lots of " + offer.lot);
+        }
+        return quantity;
+    }
+
     void routes(StandInServer s) {
         s.on("/jy-ipo-server/api/apply-ipo/v1", call -> {
-            Accounts.Session session = server.accounts.session(call);
-            if (!session.tradeLogin) {
-                throw new StandInServer.Failure(TRADE_LOGIN_NEEDED, "Please log in to trade first");
-            }
+            Accounts.Session session = tradeSession(call);
             Offer offer = offers.get(call.get("ipoId", ""));
             if (offer == null) {
                 throw new StandInServer.Failure(StandInServer.NOT_FOUND, "No such offering");
             }
-            long quantity = call.num("applyQuantity", 0);
-            if (quantity <= 0 || quantity % offer.lot != 0) {
-                throw new StandInServer.Failure(StandInServer.BAD_REQUEST, "Apply for whole lots of " + offer.lot);
-            }
-            int type = (int) call.num("applyType", 1);
-            double charges = offer.exchangeType == 0 ? CHARGES : 0;
-            double amount = Math.round(quantity * offer.price * (1 + charges) * 100) / 100.0;
-            String applyId = String.valueOf(applyIds.getAndIncrement());
-            Map<String, Object> record = obj("applyId", applyId, "stockCode", offer.code, "stockName", offer.name,
-                    "listExchanges", offer.exchangeType == 0 ? "HKEX" : "NASDAQ", "applyType", type, "applyTypeName", type == 2 ? "Financing" : "Cash",
-                    "statusName", "Submitted", "labelCode", 1, "subscribeStatus", 1, "subscribeStatusName", "Submitted",
-                    "applyQuantity", (double) quantity, "totalAmount", amount,
-                    "subApplyAmount", type == 2 ? call.dec("cash", 0) : amount, "moneyType", offer.exchangeType == 0 ? 2 : 1,
-                    "applyTime", server.market.sessionTime(server.market.find("hk", "00700"), server.market.clock()),
-                    "publishTime", offer.publishTime, "allottedQuantity", 0L, "exchangeType", offer.exchangeType);
-            applications.computeIfAbsent(session.user.uuid, id -> Collections.synchronizedList(new ArrayList<>())).add(record);
-            return obj("applyId", applyId, "status", 1);
+            long quantity = quantity(call, offer);
+            Application application = new Application(String.valueOf(applyIds.getAndIncrement()), offer,
+                    (int) call.num("applyType", 1),
+                    server.market.sessionTime(server.market.find("hk", "00700"), server.market.clock()), call.dec("cash", 0));
+            application.setQuantity(quantity);
+            of(session).add(application);
+            return obj("applyId", application.applyId, "status", application.label);
         });
+        s.on("/jy-ipo-server/api/modify-ipo/v1", call -> {
+            Application application = find(tradeSession(call), call);
+            synchronized (application) {
+                if (application.label != SUBSCRIBING) {
+                    throw new StandInServer.Failure(StandInServer.BAD_REQUEST, "The application can no longer be changed");
+                }
+                if (call.num("actionType", 0) == 1) {
+                    application.label = CANCELLED;
+                } else {
+                    application.setQuantity(quantity(call, application.offer));
+                }
+                return obj("applyId", application.applyId, "status", application.label);
+            }
+        });
+        s.on("/jy-ipo-server/api/ipo-list/v2", call -> find(server.accounts.session(call), call).detail());
         s.on("/jy-ipo-server/api/iporecord-list/v2", call -> {
-            Accounts.Session session = server.accounts.session(call);
-            List<Map<String, Object>> mine = new ArrayList<>();
-            for (Map<String, Object> record : applications.getOrDefault(session.user.uuid, Collections.emptyList())) {
-                if (String.valueOf(record.get("exchangeType")).equals(call.get("exchangeType", "0"))) {
-                    mine.add(0, record);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            List<Application> mine = of(server.accounts.session(call));
+            synchronized (mine) {
+                for (Application application : mine) {
+                    if (String.valueOf(application.offer.exchangeType).equals(call.get("exchangeType", "0"))) {
+                        rows.add(0, application.row());
+                    }
                 }
             }
             int size = (int) Math.max(1, call.num("pageSize", 30));
-            int from = (int) Math.min(mine.size(), (Math.max(1, call.num("pageNum", 1)) - 1) * size);
-            return obj("total", mine.size(), "list", mine.subList(from, Math.min(mine.size(), from + size)));
+            int from = (int) Math.min(rows.size(), (Math.max(1, call.num("pageNum", 1)) - 1) * size);
+            return obj("total", rows.size(), "list", rows.subList(from, Math.min(rows.size(), from + size)));
         });
     }
 }

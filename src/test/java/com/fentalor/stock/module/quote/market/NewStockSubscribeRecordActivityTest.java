@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
@@ -40,8 +41,8 @@ import io.reactivex.rxjava3.observers.TestObserver;
 import standin.server.StandInServer;
 
 /**
- * The IPO subscription records: an application made with the app's own loader shows on the US
- * records page, with its stock, exchange and kind of payment.
+ * The IPO subscription records: an application made with the app's own loader shows on the records
+ * page of its exchange, and its detail page shows it and cancels it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HKApplication.class)
@@ -51,32 +52,7 @@ public class NewStockSubscribeRecordActivityTest {
     public void anApplicationShowsOnTheRecordsOfItsExchange() throws Exception {
         StandInServer server = StandInServer.start();
         try {
-            server.pointAppAtMe();
-            UserLoader users = new UserLoader();
-            CaptchaRequestBody ask = new CaptchaRequestBody();
-            ask.setAreaCode("852");
-            ask.setPhoneNumber(SafetyUtil.runSafety("61234567"));
-            ask.setType(1);
-            TestObserver<BaseResponse<CaptchaResponse>> sent = users.getCaptcha(ask).test();
-            idleUntil(() -> !sent.values().isEmpty());
-            CaptchaLoginRequestBody login = new CaptchaLoginRequestBody();
-            login.setAreaCode("852");
-            login.setPhoneNumber(SafetyUtil.runSafety("61234567"));
-            login.setCaptcha(server.issuedCaptcha("61234567"));
-            TestObserver<BaseResponse<LoginResponse>> loggedIn = users.phoneCaptchaLoginAggregation(login).test();
-            idleUntil(() -> !loggedIn.values().isEmpty());
-            SingleManager.getUserManager().login(loggedIn.values().get(0).getData(), false);
-            TestObserver<BaseResponse<Object>> trade = users.tradeLogin(SafetyUtil.runSafety("123456")).test();
-            idleUntil(() -> !trade.values().isEmpty());
-
-            Map<String, String> apply = new HashMap<>();
-            apply.put("ipoId", "10002");
-            apply.put("applyQuantity", "100");
-            apply.put("applyType", "1");
-            TestObserver<BaseResponse<ApplyIpoResult>> applied = new IPOLoader().applyIpo(apply).test();
-            idleUntil(() -> !applied.values().isEmpty());
-            assertTrue(applied.values().get(0).isSuccess());
-
+            signInAndApply(server, "10002", "100");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewStockSubscribeRecordActivity.class)
                     .putExtra("defaultIndex", 1);
             NewStockSubscribeRecordActivity activity = Robolectric.buildActivity(NewStockSubscribeRecordActivity.class, intent).setup().get();
@@ -90,10 +66,67 @@ public class NewStockSubscribeRecordActivityTest {
             assertEquals("Harbour Robotics ADS", ((TextView) row.findViewById(R.id.stock_name_tv)).getText().toString());
             assertEquals("(HRBR NASDAQ)", ((TextView) row.findViewById(R.id.stock_code_tv)).getText().toString());
         } finally {
-            SingleManager.getUserInfo().clearUserInfo();
-            StreamManager.release();
-            server.stop();
+            signOut(server);
         }
+    }
+
+    @Test
+    public void theDetailShowsAnApplicationAndCancelsIt() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            String applyId = signInAndApply(server, "10001", "1000");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewStockSubscribeRecordDetailActivity.class)
+                    .putExtra("applyId", applyId);
+            NewStockSubscribeRecordDetailActivity activity = Robolectric.buildActivity(NewStockSubscribeRecordDetailActivity.class, intent).setup().get();
+            TextView status = activity.findViewById(R.id.tv_status_name);
+            idleUntil(() -> "Submitted".equals(status.getText().toString()));
+            assertEquals("Harbour Robotics", ((TextView) activity.findViewById(R.id.stock_name_tv)).getText().toString());
+            View changeAndCancel = activity.findViewById(R.id.ll_subscribe_change_and_revocation);
+            assertEquals(View.VISIBLE, changeAndCancel.getVisibility());
+
+            activity.findViewById(R.id.tv_subscribe_revocation).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            idleUntil(() -> "Cancelled".equals(status.getText().toString()));
+            assertEquals(View.GONE, changeAndCancel.getVisibility());
+        } finally {
+            signOut(server);
+        }
+    }
+
+    /** Logs the data set's user in (captcha, then trade password) and applies; the apply id. */
+    private static String signInAndApply(StandInServer server, String ipoId, String quantity) throws Exception {
+        server.pointAppAtMe();
+        UserLoader users = new UserLoader();
+        CaptchaRequestBody ask = new CaptchaRequestBody();
+        ask.setAreaCode("852");
+        ask.setPhoneNumber(SafetyUtil.runSafety("61234567"));
+        ask.setType(1);
+        TestObserver<BaseResponse<CaptchaResponse>> sent = users.getCaptcha(ask).test();
+        idleUntil(() -> !sent.values().isEmpty());
+        CaptchaLoginRequestBody login = new CaptchaLoginRequestBody();
+        login.setAreaCode("852");
+        login.setPhoneNumber(SafetyUtil.runSafety("61234567"));
+        login.setCaptcha(server.issuedCaptcha("61234567"));
+        TestObserver<BaseResponse<LoginResponse>> loggedIn = users.phoneCaptchaLoginAggregation(login).test();
+        idleUntil(() -> !loggedIn.values().isEmpty());
+        SingleManager.getUserManager().login(loggedIn.values().get(0).getData(), false);
+        TestObserver<BaseResponse<Object>> trade = users.tradeLogin(SafetyUtil.runSafety("123456")).test();
+        idleUntil(() -> !trade.values().isEmpty());
+
+        Map<String, String> apply = new HashMap<>();
+        apply.put("ipoId", ipoId);
+        apply.put("applyQuantity", quantity);
+        apply.put("applyType", "1");
+        TestObserver<BaseResponse<ApplyIpoResult>> applied = new IPOLoader().applyIpo(apply).test();
+        idleUntil(() -> !applied.values().isEmpty());
+        assertTrue(applied.values().get(0).isSuccess());
+        return applied.values().get(0).getData().getApplyId();
+    }
+
+    private static void signOut(StandInServer server) {
+        SingleManager.getUserInfo().clearUserInfo();
+        StreamManager.release();
+        server.stop();
     }
 
     /** The list of the US page (the second of the pager). */
