@@ -52,7 +52,7 @@ final class Desk {
             {"+82", "韩国", "Korea", "韓國"}, {"+60", "马来西亚", "Malaysia", "馬來西亞"},
             {"+66", "泰国", "Thailand", "泰國"}, {"+49", "德国", "Germany", "德國"}};
 
-    private static final String[][] BROKERS = {
+    static final String[][] BROKERS = {
             {"1", "1451,1452", "HSBS", "滙豐證券經紀", "HSBC Broking Securities", "滙豐", "汇丰", "HSBC"},
             {"2", "4321,4322", "GSHK", "高盛(亞洲)證券", "Goldman Sachs (Asia) Securities", "高盛", "高盛", "Goldman"},
             {"3", "6996,6997", "MSHK", "摩根士丹利香港證券", "Morgan Stanley Hong Kong Securities", "摩根士丹利", "摩根士丹利", "Morgan Stanley"},

@@ -153,6 +153,7 @@ public final class StandInServer {
         desk.routes(this);
         alerts.routes(this);
         new Statistics(this).routes();
+        new Brokers(this).routes();
         on("/quotes-tcpslb/api/v1/tcpnodes", call -> obj("masterAddr", "127.0.0.1:" + link.port()));
         on("/news-configserver/api/v1/query/globalcfg", call -> setting());
     }
