@@ -95,7 +95,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         ) { data, injector ->
             val binding = ItemConditionOrderBinding.bind(injector.itemView())
 
-            ConditionOrderViews.bindItem(binding, data, injector)
+            binding.bindItem(data, injector)
 
             // Compared at bind time, so every rebind follows the current selectedPosition.
             val isSelected = selectedPosition == injector.position()
@@ -104,8 +104,8 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
                 onOrderItemClick(injector, it)
             }
 
-            binding.vDivider.setGoneOrVisible(isSelected)
-            binding.layoutOptions.setGoneOrVisible(!isSelected)
+            binding.dividerView.setGoneOrVisible(isSelected)
+            binding.optionsLayout.setGoneOrVisible(!isSelected)
 
         }
             .attachTo(mViewBinding.recyclerView)
@@ -122,7 +122,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
     /**
      * 点击item
      */
-    private fun onOrderItemClick(injector: SlimViewHolder, it: View) {
+    private fun onOrderItemClick(injector: SlimViewHolder<*>, it: View) {
         // Tapping the expanded row collapses it (-1); tapping another row moves the expansion
         // there, so at most one row is expanded.
         selectedPosition =
@@ -153,22 +153,22 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
                         injector.text(R.id.title_tv, data.text)
                     }.bindType(
                         R.layout.item_order_filter,
-                        AllOrderActivity.OrderFilterItem::class.java
+                        AllOrderActivity.KeyPathOption::class.java
                     ) { data, injector ->
                         injector.text(R.id.text_tv, data.text)
-                        injector.selected(R.id.text_tv, data.isSelected)
+                        injector.selected(R.id.text_tv, data.selected)
                     }.setCallback { data ->
                         if (data.isEmpty()) {
                             return@setCallback
                         }
-                        val type = data[0] as AllOrderActivity.OrderFilterItem
+                        val type = data[0] as AllOrderActivity.KeyPathOption
                         // A null value becomes "", which matches the value of the "all" item, so
                         // both clear the type filter.
-                        val type1 = if (type.value != null) type.value as String else ""
+                        val type1 = if (type.tag != null) type.tag as String else ""
                         // Picking the type that is already active returns early, with no reload.
                         if (orderType == type1) return@setCallback
                         orderType = type1
-                        TextAutoSizer.setAutoSizeText(mViewBinding.tvStatus, type.text)
+                        with(TextAutoSizer) { mViewBinding.tvStatus.setAutoSizeText(type.text) }
                         orders.clear()
                         mViewBinding.refreshLayout.setNoMoreData(true)
                         loadOrders(1)
@@ -287,25 +287,25 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
                     R.color.dark_default_text_color,
                     true
                 )
-                .setQuickOptions(3, listOf(*resources.getStringArray(R.array.order_date_filter)))
-                .setQuickOptionStyle(R.color.selector_color_text_focus_state, 14f, R.drawable.selector_order_select_tv)
-                .setCustomTitle(
+                .setQuickItems(3, listOf(*resources.getStringArray(R.array.order_date_filter)))
+                .setQuickStyle(R.color.selector_color_text_focus_state, 14f, R.drawable.selector_order_select_tv)
+                .setDiyText(
                     "${getString(R.string.diy)}",
                     16f,
                     R.color.dark_default_text_color,
                     true
                 )
-                .setCustomTips(
+                .setTips(
                     getString(R.string.order_date_filter_tips),
                     12f,
                     R.color.textColorSecond
                 )
-                .setDateOptionStyle(14f,R.color.selector_color_text_focus_state,R.drawable.selector_order_select_tv)
-                .setDateLabel(ResUtils.getAppString(R.string.date))
+                .setDateStyle(14f,R.color.selector_color_text_focus_state,R.drawable.selector_order_select_tv)
+                .setDateUnit(ResUtils.getAppString(R.string.date))
                 .setMaxRange(365, TimeUnit.DAYS)
-                .setShowQuickOptions(true)
-                .setShowCustomRange(true)
-                .setDatePickerStyle(14f, R.color.selector_textcolor_date_dark, 3, ResUtils.getColor(mActivity, R.color.dividerColor))
+                .setAutoPickOnEmpty(true)
+                .setReverseTipEnabled(true)
+                .setPickerStyle(14f, R.color.selector_textcolor_date_dark, 3, ResUtils.getColor(mActivity, R.color.dividerColor))
                 .setCancelButton(getString(R.string.cancel), 16f, R.color.textColorSecond, R.drawable.shape_btn_negative)
                 .setConfirmButton(getString(R.string.confirm), 16f, R.color.white, R.drawable.shape_btn_positive) { quickDate, specification, startDate, endDate ->
                     applyDateFilter(quickDate, specification, startDate, endDate)
@@ -323,8 +323,8 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         // The popup reopens with the current quick option or custom dates preselected.
         dateFilterPopup?.selectQuickOrDates(
             dateRangeType,
-            DateUtil.parseLocalizedDate(startDate,DateUtil.FORMAT_YMD),
-            DateUtil.parseLocalizedDate(endDate,DateUtil.FORMAT_YMD)
+            DateUtil.parseLocalizedDate(startDate,"yyyy-MM-dd"),
+            DateUtil.parseLocalizedDate(endDate,"yyyy-MM-dd")
         )
             ?.showAsDropDown(mViewBinding.tvDate, 0, WindowUtils.dpToPx(1f))
     }
@@ -334,8 +334,8 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         // even if the dates are unchanged.
         if (s == null) {
             dateRangeType = 6
-            startDate = DateUtil.formatDateToStr(rangeFrom, DateUtil.FORMAT_YMD)
-            endDate = DateUtil.formatDateToStr(rangeTo, DateUtil.FORMAT_YMD)
+            startDate = DateUtil.formatDate(rangeFrom, "yyyy-MM-dd")
+            endDate = DateUtil.formatDate(rangeTo, "yyyy-MM-dd")
 
             // The start date, a hyphen, a line break and the end date, so the label spans two
             // lines.
@@ -381,7 +381,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
             )
         )
         group.add(
-            AllOrderActivity.OrderFilterItem(
+            AllOrderActivity.KeyPathOption(
                 ResUtils.getAppString(R.string.all),
                 "orderType",
                 "", TextUtils.isEmpty(orderType)
@@ -390,7 +390,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
 
         // 按功能开关添加条件单类型
         if (strategy.hasFeature(Feature.AYERS_CONDITION_RISES_TO_TRIGGER_PRICE)) {
-            val item = AllOrderActivity.OrderFilterItem(
+            val item = AllOrderActivity.KeyPathOption(
                 ResUtils.getAppString(R.string.condition_rises_to_trigger_price_ayers),
                 "orderType",
                 "30",
@@ -400,7 +400,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         }
 
         if (strategy.hasFeature(Feature.AYERS_CONDITION_FALLS_TO_TRIGGER_PRICE)) {
-            val item = AllOrderActivity.OrderFilterItem(
+            val item = AllOrderActivity.KeyPathOption(
                 ResUtils.getAppString(R.string.condition_falls_to_trigger_price_ayers),
                 "orderType",
                 "31",
@@ -410,7 +410,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         }
 
         if (strategy.hasFeature(Feature.AYERS_CONDITION_STOP_LOSS_CALL)) {
-            val item = AllOrderActivity.OrderFilterItem(
+            val item = AllOrderActivity.KeyPathOption(
                 ResUtils.getAppString(R.string.condition_stop_loss_call_ayers),
                 "orderType",
                 "32",
@@ -420,7 +420,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         }
 
         if (strategy.hasFeature(Feature.AYERS_CONDITION_TWOWAY_LIMIT_ORDER)) {
-            val item = AllOrderActivity.OrderFilterItem(
+            val item = AllOrderActivity.KeyPathOption(
                 ResUtils.getAppString(R.string.condition_twoway_limit_order_ayers),
                 "orderType",
                 "33",
@@ -430,7 +430,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         }
 
         if (strategy.hasFeature(Feature.HS_CONDITION_RISES_TO_TRIGGER_PRICE)) {
-            val item = AllOrderActivity.OrderFilterItem(
+            val item = AllOrderActivity.KeyPathOption(
                 ResUtils.getAppString(R.string.condition_rises_to_trigger_price_hs),
                 "orderType",
                 "40",
@@ -439,7 +439,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
             group.add(item)
         }
         if (strategy.hasFeature(Feature.HS_CONDITION_FALLS_TO_TRIGGER_PRICE)) {
-            val item = AllOrderActivity.OrderFilterItem(
+            val item = AllOrderActivity.KeyPathOption(
                 ResUtils.getAppString(R.string.condition_falls_to_trigger_price_hs),
                 "orderType",
                 "41",
@@ -449,7 +449,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         }
 
         if (strategy.hasFeature(Feature.HS_CONDITION_STOP_LOSS_CALL)) {
-            val item = AllOrderActivity.OrderFilterItem(
+            val item = AllOrderActivity.KeyPathOption(
                 ResUtils.getAppString(R.string.condition_stop_loss_call_hs),
                 "orderType",
                 "42",
@@ -459,7 +459,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
         }
 
         if (strategy.hasFeature(Feature.HS_CONDITION_TWOWAY_LIMIT_ORDER)) {
-            val item = AllOrderActivity.OrderFilterItem(
+            val item = AllOrderActivity.KeyPathOption(
                 ResUtils.getAppString(R.string.condition_twoway_limit_order_hs),
                 "orderType",
                 "43",
@@ -581,7 +581,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
                             "%s %s".format(newStock.code, newStock.name)
                         }
 
-                        TextAutoSizer.setAutoSizeText(mViewBinding.tvStock, text)
+                        with(TextAutoSizer) { mViewBinding.tvStock.setAutoSizeText(text) }
                         stock = newStock
                         orders.clear()
                         mViewBinding.refreshLayout.setNoMoreData(false)
