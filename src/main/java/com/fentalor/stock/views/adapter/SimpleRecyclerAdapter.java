@@ -51,6 +51,12 @@ public abstract class SimpleRecyclerAdapter<VH extends RecyclerView.ViewHolder, 
         return mDataList;
     }
 
+    /** Appends to the shown list. */
+    public void addDataList(List<T> dataList) {
+        mDataList.addAll(dataList);
+        notifyDataSetChanged();
+    }
+
     public void clearData() {
         setDataList(new ArrayList<>());
     }

@@ -164,7 +164,7 @@ public abstract class StockTickView extends LinearLayout implements TickViewable
                 if (quotePermission == 1) {
                     tickStream.setSubscribeEnable(false);
                 }
-                if (SingleManager.getFeatureStrategy().isPushDisabled()) {
+                if (SingleManager.getFeatureStrategy().isReady()) {
                     tickStream.setSubscribeEnable(false);
                 }
                 watchTickStream(tickStream);
@@ -349,11 +349,11 @@ public abstract class StockTickView extends LinearLayout implements TickViewable
         // Without a selected session, derive one from the market status
         if (null == this.quoteSession) {
             if (!SettingsCache.getSettings().getBoolean("key_chat_ts_full")) {
-                if (StockQuoteDisplayKt.isUsMarketStatus31(stock, marketStatus)) {
+                if (StockQuoteDisplayKt.isInUsStatus31(stock, marketStatus)) {
                     quoteSession = 2;
-                } else if (StockQuoteDisplayKt.isUsMarketStatus32(stock, marketStatus)) {
+                } else if (StockQuoteDisplayKt.isInUsStatus32(stock, marketStatus)) {
                     quoteSession = 3;
-                } else if (StockQuoteDisplayKt.isUsMarketStatusRange(stock, marketStatus)) {
+                } else if (StockQuoteDisplayKt.isInUsStatusRange(stock, marketStatus)) {
                     quoteSession = 1;
                 }
             }
