@@ -34,7 +34,7 @@ class DrawToolsLayout constructor(context: Context, attrs: AttributeSet?) :
      */
     private var drawConfig = DrawConfig(
         ResUtils.getAppColor(R.color.draw_color1),
-        WindowUtils.dpToPx(1.6f),
+        WindowUtils.dpToPx(1.6f).toFloat(),
         null
     )
     /**
@@ -211,7 +211,7 @@ class DrawToolsLayout constructor(context: Context, attrs: AttributeSet?) :
         if (onToolsSelectListener != null) {
             // The dash array from the clicked style replaces drawConfig.dashPathEffect before the
             // callback.
-            onToolsSelectListener!!.onLineStyleSelect(drawConfig.apply { dashPathEffect = (it as LineStyleView).getDashPathEffectArray() })
+            onToolsSelectListener!!.onLineStyleSelect(drawConfig.apply { dashPathEffect = (it as LineStyleView).dashPathEffectArray })
         }
 
         val it2 = (it as LineStyleView).style

@@ -83,7 +83,7 @@ class LineStyleView(context: Context, attributeSet: AttributeSet) : View(context
             // Exact float equality, so updateStroke with any other width deselects this sample.
             selected = paint.strokeWidth == config.strokeWidth
         } else {
-            selected = if (config.lineType == 0) {
+            selected = if (config.getLineType() == 0) {
                 // solid
                 !dashed
             } else {
