@@ -172,7 +172,7 @@ class TraditionalTimeShareView @JvmOverloads constructor(
         val hStart = DensityUtils.dp2px(4f).toFloat()
         val hY = (height - DensityUtils.dp2px(10f)).toFloat()
         textPaint.textAlign = Paint.Align.LEFT
-        canvas?.drawText(TimeSharingConfig.getTimeHHmmStr(tradeTimeNodes[0][0]), hStart, hY, textPaint)
+        canvas?.drawText(TimeSharingConfig.getTimeHHmmStr(tradeTimeNodes[0][0].toLong()), hStart, hY, textPaint)
 
         val hEndStart = dayOpenCloseDeltaTimeHHMM * width / tradeTimeNodeCount
         val hEndTop = (height - DensityUtils.dp2px(25f)).toFloat()
@@ -186,7 +186,7 @@ class TraditionalTimeShareView @JvmOverloads constructor(
         )
         textPaint.textAlign = Paint.Align.CENTER
         val hEndTextY = (height - DensityUtils.dp2px(10f)).toFloat()
-        val xyz = TimeSharingConfig.getTimeHHmmStr(tradeTimeNodes[0][1])
+        val xyz = TimeSharingConfig.getTimeHHmmStr(tradeTimeNodes[0][1].toLong())
         canvas?.drawText(xyz, hEndStart.toFloat(), hEndTextY, textPaint)
 
         val hLastStart = (width - DensityUtils.dp2px(5f)).toFloat()
@@ -196,7 +196,7 @@ class TraditionalTimeShareView @JvmOverloads constructor(
         val hLastTextY = (height - DensityUtils.dp2px(10f)).toFloat()
         // Assumes at least two trading sections; the last label is the end of the second section.
         canvas?.drawText(
-            TimeSharingConfig.getTimeHHmmStr(tradeTimeNodes[1][1]),
+            TimeSharingConfig.getTimeHHmmStr(tradeTimeNodes[1][1].toLong()),
             hLastStart,
             hLastTextY,
             textPaint
