@@ -225,7 +225,7 @@ class TradeOrderActivity : BaseBindActivity<ActivityTradeOrderBinding>(), TradeQ
                 }
                 msg.customContent = strategy
                 items.add(msg)
-                mViewBinding.titleBar.notificationBar.marqueeMaxLine = 1
+                mViewBinding.titleBar.notificationBar.setMarqueeMaxLine(1)
                 mViewBinding.titleBar.notificationBar.setMessages(items, 1)
             } else {
                 mViewBinding.titleBar.notificationBar.clearMarquee()
@@ -308,7 +308,7 @@ class TradeOrderActivity : BaseBindActivity<ActivityTradeOrderBinding>(), TradeQ
     private fun updateGreyNotiVisibility() {
         // The grey list is loaded only for HK stocks, with either grey quote feature on, and never
         // while modifying an order. Otherwise the block is hidden without clearing stockIds.
-        val show = isFeatureEnabled(
+        val show = isAnyFeatureEnabled(
             Feature.STOCK_GREY_QUOTE_FUTU,
             Feature.STOCK_GREY_QUOTE_HUILI
         ) && "hk".equals(
@@ -435,7 +435,7 @@ class TradeOrderActivity : BaseBindActivity<ActivityTradeOrderBinding>(), TradeQ
     override fun hideKeyboard(v: View) {
         super.hideKeyboard(v)
         // Also closes the custom keyboard, which the base hide does not.
-        Keyboard.dismiss()
+        Keyboard.dismissCurrent()
     }
 
     override fun refreshPage() {
@@ -458,7 +458,7 @@ class TradeOrderActivity : BaseBindActivity<ActivityTradeOrderBinding>(), TradeQ
         /** 若开关未开启则不跳转到下单页面 */
         fun launchIfFeatureEnabled(context: Context, stock: Stock) {
             // Disabled markets start nothing.
-            if (SingleManager.featureStrategy.isMarketEnabled(stock.market)) {
+            if (SingleManager.getFeatureStrategy().isSupported(stock.market)) {
                 val conditionOrderBean = ConditionOrderBean()
                 // The AYERS feature takes precedence over the HS one. Neither enabled leaves the
                 // type as an empty string.

@@ -8,20 +8,20 @@ import com.yx.quote.domainmodel.model.quote.QuoteInfo;
 import java.util.List;
 
 /**
- * Screen callbacks for quote, quantity and modify-range results. TradeQuoteViewHelper's static
- * methods each take an instance of it.
+ * Screen callbacks for quote, quantity and modify-range results. The defaults hand on to TradeQuoteViewHelper's
+ * static methods, which take the view.
  */
 public interface TradeQuoteView {
-    void onQuoteUpdated(QuoteInfo quoteInfo);
-    void onLoading();
-    void onQuoteReceived(QuoteInfo quoteInfo);
+    default void onQuoteUpdated(QuoteInfo quoteInfo) { TradeQuoteViewHelper.notifyQuoteUpdate(this, quoteInfo); }
+    default void onLoading() { TradeQuoteViewHelper.notifyLoading(this); }
+    default void onQuoteReceived(QuoteInfo quoteInfo) { TradeQuoteViewHelper.notifyQuoteChanged(this, quoteInfo); }
     void onQuantityChanged();
-    void onStockListLoaded(List<StockID> list);
+    default void onStockListLoaded(List<StockID> list) { TradeQuoteViewHelper.notifyStockListLoaded(this, list); }
     void onQuantityLoaded(TradeQuantityResponse quantityResponse);
     void onTabSelected(int tabIndex);
-    void onModifyRangeLoaded(ModifyRangeResponse rangeResponse);
-    void onPriceChanged();
+    default void onModifyRangeLoaded(ModifyRangeResponse rangeResponse) { TradeQuoteViewHelper.notifyModifyRange(this, rangeResponse); }
+    default void onPriceChanged() { }
     void onQuoteStatusChanged(QuoteInfo quoteInfo, boolean visible);
-    void onReset();
+    default void onReset() { TradeQuoteViewHelper.notifyReset(this); }
     void onError();
 }
