@@ -152,10 +152,13 @@ public final class StandInServer {
         trading.routes(this);
         desk.routes(this);
         alerts.routes(this);
+        new Ipo(this).routes(this);
         new Cryptos().routes(this);
         new Derivatives(this).routes(this);
         new Monitor(this).routes(this);
         new Statistics(this).routes();
+        new Options(this).routes(this);
+        new Financials(this).routes();
         new ConditionOrders(this).routes(this);
         on("/quotes-tcpslb/api/v1/tcpnodes", call -> obj("masterAddr", "127.0.0.1:" + link.port()));
         on("/news-configserver/api/v1/query/globalcfg", call -> setting());
