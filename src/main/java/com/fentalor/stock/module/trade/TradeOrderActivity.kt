@@ -175,9 +175,9 @@ class TradeOrderActivity : BaseBindActivity<ActivityTradeOrderBinding>(), TradeQ
         }
         presenter = OrderPresenter(this)
         presenter?.also {
-            it.setMarket(stock.market)
-            it.setDefaultMarket("hk")
-            it.start()
+            it.updateHkQuotePermission(stock.market)
+            it.cancelOrder("hk")
+            it.refreshTradeStatus()
             // An empty code means no stock to show yet, so the presenter is started without one.
             if (stock.code.isNotEmpty()) {
                 it.showStock(stock, false)
@@ -196,7 +196,7 @@ class TradeOrderActivity : BaseBindActivity<ActivityTradeOrderBinding>(), TradeQ
     override fun onDestroy() {
         super.onDestroy()
         // The presenter is released after the base activity's own teardown.
-        presenter?.release()
+        presenter?.disposeStreamSubscriptions()
     }
 
     /** 更新顶部权限提示 */
