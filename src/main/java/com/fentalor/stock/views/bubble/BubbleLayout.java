@@ -155,4 +155,16 @@ public class BubbleLayout extends FrameLayout {
         paint.setShadowLayer(shadowRadius, 0, 0, shadowColor);
         invalidate();
     }
+
+    public void setArrowPosition(int position) {
+        setArrowPosition((float) position);
+    }
+
+    public float getArrowPosition() {
+        return arrowPosition;
+    }
+
+    public float getArrowWidth() {
+        return arrowWidth;
+    }
 }

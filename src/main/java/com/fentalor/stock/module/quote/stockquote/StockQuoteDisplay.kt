@@ -736,7 +736,7 @@ fun ChipDistributionData.ListData?.getNinetyRangeText(): String {
     return getNinetyBeginText() + "-" + getNinetyEndText()
 }
 
-fun ChipDistributionData.ListData?.getchipCoincidenceText(): String {
+fun ChipDistributionData.ListData?.getChipCoincidenceText(): String {
     if (this == null) return "--"
     return CommonUtils.formatDecimal(2, chipCoincidence) + "%"
 }

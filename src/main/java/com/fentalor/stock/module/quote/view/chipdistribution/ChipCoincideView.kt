@@ -84,12 +84,12 @@ class ChipCoincideView(context: Context, attributeSet: AttributeSet) :
         canvas.drawRect(left1, top, right, bottom, fillPaint) // bar plot
 
         //for bottom text
-        val minText = getNinetyBeginText(chipData)
+        val minText = chipData.getNinetyBeginText()
         val left2 = left1
         canvas.drawText(minText, left2, textTop, textPaint)
 
 
-        val maxText = getNinetyEndText(chipData)
+        val maxText = chipData.getNinetyEndText()
         // Shifted left by its own width so the max label ends at the bar's right edge.
         val right2 = right - textPaint.measureText(maxText)
         canvas.drawText(maxText, right2, textTop, textPaint)// text in bottom
@@ -113,12 +113,12 @@ class ChipCoincideView(context: Context, attributeSet: AttributeSet) :
         val textTop2 = top - textPaint.fontMetrics.bottom - gap
         // 70% texts above the bar
         // 70% min text
-        val minText2 = getSeventyBeginText(chipData)
+        val minText2 = chipData.getSeventyBeginText()
         // The labels are centred on the 70% bar edges and can spill past the view when those edges
         // sit near the ends.
         canvas.drawText(minText2, left3 - textPaint.measureText(minText2) / 2, textTop2, textPaint)
         // 70% max text
-        val maxText2 = getSeventyEndText(chipData)
+        val maxText2 = chipData.getSeventyEndText()
         canvas.drawText(maxText2, right3 - textPaint.measureText(maxText2) / 2, textTop2, textPaint)
 
     }

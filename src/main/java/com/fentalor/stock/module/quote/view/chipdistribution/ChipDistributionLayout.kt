@@ -42,7 +42,7 @@ class ChipDistributionLayout(context: Context, attributeSet: AttributeSet) :
         // passed at that time.
         if (!binding.bgDetail.hasOnClickListeners()) {
             binding.bgDetail.setOnClickListener {
-                ChipDetailActivity.launch(context, stock)
+                ChipDetailActivity.start(context, stock)
             }
         }
 
@@ -94,10 +94,10 @@ class ChipDistributionLayout(context: Context, attributeSet: AttributeSet) :
                         showContent()
                         val chipData = data.list[0]
                         binding.setChipData(chipData)
-                        binding.chip90.text = getNinetyRangeText(chipData)
-                        binding.chip70.text = getSeventyRangeText(chipData)
-                        binding.chipCoincide.text = getChipCoincidenceText(chipData)
-                        binding.chipProfitRatio.text = getWinnerRateText(chipData)
+                        binding.chip90.text = chipData.getNinetyRangeText()
+                        binding.chip70.text = chipData.getSeventyRangeText()
+                        binding.chipCoincide.text = chipData.getChipCoincidenceText()
+                        binding.chipProfitRatio.text = chipData.getWinnerRateText()
 
                     }
                 }

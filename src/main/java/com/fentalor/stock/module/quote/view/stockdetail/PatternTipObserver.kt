@@ -23,7 +23,7 @@ class PatternTipObserver(private val context: Context) : NextObserver<Unit>() {
                 )
             )
             .setTitle(null)
-            .setMessageGravity(Gravity.START)
+            .setTextGravity(Gravity.START)
             .build()
             .show()
     }

@@ -29,7 +29,7 @@ import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.views.dialog.CommonDialog
 import com.yx.basic.common.ServerUrls
 import com.yx.basic.common.SingleManager
-import com.yx.basic.util.BCMathUtils
+import com.yx.basic.util.CommonUtils
 import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
 import io.reactivex.rxjava3.disposables.Disposable
@@ -96,7 +96,7 @@ class StockLabelPopup(private val context: Context, private val showName: Boolea
 
         // Built once here and reused; its "i know" button only dismisses it.
         shortSelfDialog =
-            CommonDialog.with(context as Activity).setLayoutId(R.layout.dialog_short_self_layout)
+            CommonDialog.with(context as Activity).setCustomLayout(R.layout.dialog_short_self_layout)
                 .build()
         shortSelfDialog.findViewById<View>(R.id.i_know_tv)
             .setOnClickListener { _: View? -> shortSelfDialog.dismiss() }
@@ -133,9 +133,9 @@ class StockLabelPopup(private val context: Context, private val showName: Boolea
 
         marginContainer.setOnClickListener { _: View? ->
             CommonDialog.with(context as Activity).setTitle("")
-                .setContent(ResUtils.getAppString(R.string.stock_detail_margin_tips))
+                .setMessage(ResUtils.getAppString(R.string.stock_detail_margin_tips))
                 .setConfirmText(ResUtils.getAppString(R.string.i_know)).setCancelText("")
-                .setContentGravity(Gravity.START)
+                .setTextGravity(Gravity.START)
                 .build().show()
         }
 
@@ -164,12 +164,12 @@ class StockLabelPopup(private val context: Context, private val showName: Boolea
             if (change > 0) riseIcon else if (change < 0) fallIcon else null
         )
         // Price, roc and change all take the same change color.
-        stockPriceTv.text = getPriceText(quoteInfo)
-        stockPriceTv.setTextColor(getChangeColor(quoteInfo))
-        stockRocTv.text = getRocText(quoteInfo)
-        stockRocTv.setTextColor(getChangeColor(quoteInfo))
-        stockChangeTv.text = getChangeText(quoteInfo)
-        stockChangeTv.setTextColor(getChangeColor(quoteInfo))
+        stockPriceTv.text = quoteInfo.getPriceText()
+        stockPriceTv.setTextColor(quoteInfo.getChangeColor())
+        stockRocTv.text = quoteInfo.getRocText()
+        stockRocTv.setTextColor(quoteInfo.getChangeColor())
+        stockChangeTv.text = quoteInfo.getChangeText()
+        stockChangeTv.setTextColor(quoteInfo.getChangeColor())
     }
 
     @SuppressLint("SetTextI18n")
@@ -180,7 +180,7 @@ class StockLabelPopup(private val context: Context, private val showName: Boolea
         if (showName) {
             stockNameTv.visibility = View.VISIBLE
             stockNameTv.text =
-                "${quoteInfo.stock?.let { getStockName(it) }}${quoteInfo.stock?.let { getStockCodeLabel(it) }}"
+                "${quoteInfo.stock?.let { it.getStockName() }}${quoteInfo.stock?.let { it.getStockCodeLabel() }}"
         } else {
             stockNameTv.visibility = View.GONE
         }
@@ -196,11 +196,11 @@ class StockLabelPopup(private val context: Context, private val showName: Boolea
                 // The ratio is a fraction, so 0.35 becomes 35.0 before formatting with scale 2 and
                 // a "%" suffix.
                 marginDesc.text = ResUtils.getAppString(R.string.margin_ratio_) + " " +
-                        BCMathUtils.formatDecimal(2, list[0].mortgageRatio!! * 100) + "%"
+                        CommonUtils.formatDecimal(2, list[0].mortgageRatio!! * 100) + "%"
             }
         }
 
-        if (isGgtStock(quoteInfo)) {
+        if (quoteInfo.isGgtStock()) {
             labelGrid.addView(hsContainer)
             // The hs container is added even when stock is null, keeping whatever text it had.
             if (quoteInfo.stock != null) {

@@ -16,6 +16,9 @@ class StockPriceView @JvmOverloads constructor(
     attr: AttributeSet
 ) : AppCompatTextView(context,attr) {
 
+    private val riseIcon: Drawable
+    private val fallIcon: Drawable
+
     init {
         // The colour setting is read once, at construction, so an existing view keeps the icons it
         // started with even if the setting changes.
@@ -30,8 +33,6 @@ class StockPriceView @JvmOverloads constructor(
         fallIcon = ResUtils.getAppDrawable(fallIconRes)
     }
 
-    private val riseIcon: Drawable
-    private val fallIcon: Drawable
 
     fun setCryptoData(quote: QuoteInfo?) {
         val cryptoData = quote?.cryptos_quote_data
