@@ -10,7 +10,7 @@ import com.fentalor.stock.R
 import com.fentalor.stock.databinding.ItemBrokerTraditionalBinding
 import com.fentalor.stock.databinding.ViewStockBrokerTraditionalBinding
 import com.fentalor.stock.module.quote.BrokerManager
-import com.fentalor.stock.utils.ResUtils.appColor
+import com.fentalor.stock.utils.ResUtils.getAppColor as appColor
 import com.fentalor.stock.views.fixItemLayout.FixItemAdapter
 import com.fentalor.stock.views.fixItemLayout.ItemHolder
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
@@ -33,8 +33,8 @@ class StockBrokerTraditionalView(context: Context, attr: AttributeSet) :
     private val brokerAdapter by lazy { BrokerAdapter(context) }
 
     init {
-        brokerAdapter.setData(brokerList)
-        binding.brokerItemLayout.setAdapter(brokerAdapter)
+        brokerAdapter.setDataList(brokerList)
+        binding.brokerView.setAdapter(brokerAdapter)
     }
 
     /**
@@ -97,7 +97,7 @@ class StockBrokerTraditionalView(context: Context, attr: AttributeSet) :
 
         override fun createView(parent: ViewGroup): BrokerViewHolder {
             val binding = ItemBrokerTraditionalBinding.inflate(
-                LayoutInflater.from(mContext),
+                LayoutInflater.from(context),
                 parent, false
             )
             return BrokerViewHolder(binding)
