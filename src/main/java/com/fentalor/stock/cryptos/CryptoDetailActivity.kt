@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.fentalor.stock.R
 import com.fentalor.stock.bean.event.CodeMessage
+import com.fentalor.stock.bean.event.SinglePageEvent
 import com.fentalor.stock.cache.StockTempCache
 import com.fentalor.stock.databinding.ActivityStockQuoteCryptosBinding
 import com.fentalor.stock.databinding.LayoutStockNoticeBinding

@@ -11,6 +11,7 @@ import com.fentalor.stock.cache.StockTempCache
 import com.fentalor.stock.databinding.FragmentCryptosQuoteBinding
 import com.fentalor.stock.databinding.LayoutCryptosDealBinding
 import com.fentalor.stock.databinding.LayoutViewCrossCryptoBinding
+import com.fentalor.stock.module.quote.stockquote.model.StockPageModel
 import com.trello.rxlifecycle4.android.FragmentEvent
 import com.yx.basic.base.BaseBindModelFragment
 import com.yx.basic.common.SingleManager

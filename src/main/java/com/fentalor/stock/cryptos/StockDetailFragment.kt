@@ -12,6 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.fentalor.stock.R
 import com.fentalor.stock.cache.StockTempCache
+import com.fentalor.stock.module.quote.stockquote.adapter.StockChildTab
+import com.fentalor.stock.module.quote.stockquote.adapter.StockTabAdapter
+import com.fentalor.stock.module.quote.stockquote.model.StockPageModel
 import com.fentalor.stock.utils.toIntOrZero
 import com.fentalor.stock.views.NotificationBar
 import com.yx.basic.base.BaseFragment
@@ -287,27 +290,25 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener, IDet
     }
   }
 
-  override fun getNullableViewModel(): StockDetailViewModel? {
-    // Callers may ask before onCreate has run; they get null instead of an uninitialised-property
-    // exception.
-    return if (::viewModel.isInitialized) {
+  // Callers may ask before onCreate has run; they get null instead of an uninitialised-property
+  // exception.
+  override val nullableViewModel: StockDetailViewModel?
+    get() = if (::viewModel.isInitialized) {
       viewModel
     } else {
       null
     }
-  }
 
   override fun getHeight(): Int {
     // A missing view counts as height 0, so the result is never below 59 dp.
     return view?.height.toIntOrZero() + WindowUtils.dpToPx(59F)
   }
 
-  override fun getQuoteInfo(): QuoteInfo? {
-    return if (::viewModel.isInitialized) {
-      return viewModel.quoteInfoLiveData.value
+  override val quoteInfo: QuoteInfo?
+    get() = if (::viewModel.isInitialized) {
+      viewModel.quoteInfoLiveData.value
     } else {
       null
     }
-  }
 
 }
