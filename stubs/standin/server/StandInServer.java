@@ -157,6 +157,7 @@ public final class StandInServer {
         new Derivatives(this).routes(this);
         new Monitor(this).routes(this);
         new Statistics(this).routes();
+        new Brokers(this).routes();
         new Options(this).routes(this);
         new Financials(this).routes();
         new ConditionOrders(this).routes(this);
