@@ -68,10 +68,10 @@ class StockChipView(context: Context, attr: AttributeSet) :
     }
 
     fun parseData(chipData: ChipDistributionData.ListData) {
-        mViewBinding.tvChipWinRate.text = getProfitRatioText(chipData)
-        mViewBinding.tvChipAverage.text = getAverageText(chipData)
-        mViewBinding.tvChipSupport.text = getSupportText(chipData)
-        mViewBinding.tvChipPressure.text = getPressureText(chipData)
+        mViewBinding.tvChipWinRate.text = chipData.getProfitRatioText()
+        mViewBinding.tvChipAverage.text = chipData.getAverageText()
+        mViewBinding.tvChipSupport.text = chipData.getSupportText()
+        mViewBinding.tvChipPressure.text = chipData.getPressureText()
     }
 
     fun showLevelGuide() {
