@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.ViewStockFoundationBinding
+import com.fentalor.stock.module.trade.api.response.MarginRatioResp
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.StockUtils
 import com.fentalor.stock.views.dialog.CommonDialog
@@ -36,7 +37,7 @@ constructor(
         )
 
     init {
-        binding.stockStatus.setOnClickListener {
+        binding.stockStatusTv.setOnClickListener {
             showStatusDetailDialog()
         }
     }
@@ -51,8 +52,8 @@ constructor(
 
     // Only ever shows the margin icon. Nothing in this view hides it again.
     val stockMarginObserver =
-        Observer<StockMarginResponse> {
-            binding.marginIcon.visibility = VISIBLE
+        Observer<MarginRatioResp> {
+            binding.marginIv.visibility = VISIBLE
         }
 
     fun setOnLabelsClickListener(listener: View.OnClickListener?) {
@@ -63,32 +64,30 @@ constructor(
         var level: Int
         // US indices use the user's index permission instead of the quote's own level.
         level =
-            if (isUSIndex(quoteInfo.stock)) {
+            if (quoteInfo.stock.isUSIndex()) {
                 SingleManager
                     .getUserInfo()
-                    .USIndexQuotePermission
+                    .usIndexQuotePermission
             } else {
                 quoteInfo.quote_level
             }
-        if (quoteInfo.stock.isUSStock && !isUSIndex(
-                quoteInfo.stock,
-            ) ||
+        if (quoteInfo.stock.isUSStock && !quoteInfo.stock.isUSIndex() ||
             quoteInfo.stock.isUSStockOpt
         ) {
             when (level) {
-                0 -> binding.quoteLevelIcon.setBackgroundResource(R.drawable.ic_quote_us_delay)
+                0 -> binding.quoteLevelIv.setBackgroundResource(R.drawable.ic_quote_us_delay)
                 // Level 2 keeps whatever background the icon already has.
                 2 -> {}
-                5 -> binding.quoteLevelIcon.setBackgroundResource(R.drawable.ic_quote_us_national)
+                5 -> binding.quoteLevelIv.setBackgroundResource(R.drawable.ic_quote_us_national)
             }
         } else if (level == 0) {
-            binding.quoteLevelIcon.setImageResource(R.drawable.ic_quote_us_delay)
+            binding.quoteLevelIv.setImageResource(R.drawable.ic_quote_us_delay)
         }
         // Below level 2, US indices hide the icon entirely.
-        if (level < 2 && isUSIndex(quoteInfo.stock)) {
-            binding.quoteLevelIcon.visibility = GONE
+        if (level < 2 && quoteInfo.stock.isUSIndex()) {
+            binding.quoteLevelIv.visibility = GONE
         } else {
-            binding.quoteLevelIcon.visibility = VISIBLE
+            binding.quoteLevelIv.visibility = VISIBLE
         }
     }
 
@@ -96,39 +95,39 @@ constructor(
     private fun refreshStockLabel(quoteInfo: QuoteInfo) {
         // Without a stock nothing is redrawn, and the market icon keeps its previous state.
         val stock = quoteInfo.stock ?: return
-        binding.marketIcon.visibility = VISIBLE
+        binding.marketIv.visibility = VISIBLE
 
         // For US and SG stocks, the icon stays visible with whatever image it already had.
         when (stock.market) {
-            "hk", "hkfuture" -> binding.marketIcon.setImageResource(R.drawable.ic_quote_market_hk)
+            "hk", "hkfuture" -> binding.marketIv.setImageResource(R.drawable.ic_quote_market_hk)
             "us", "usoption" -> {}
             "sg" -> {}
             "cryptoosl" ->
-                binding.marketIcon.setImageResource(R.drawable.ic_quote_cryptos)
+                binding.marketIv.setImageResource(R.drawable.ic_quote_cryptos)
 
-            else -> binding.marketIcon.visibility = GONE
+            else -> binding.marketIv.visibility = GONE
         }
         if (!stock.isCryptosCoin) {
             // 展示级别
             refreshLevelLabel(quoteInfo)
         } else {
-            binding.quoteLevelIcon.visibility = GONE
+            binding.quoteLevelIv.visibility = GONE
         }
     }
 
     private fun refreshStockPrice(quoteInfo: QuoteInfo) {
-        val level = SingleManager.getUserInfo().USIndexQuotePermission
+        val level = SingleManager.getUserInfo().usIndexQuotePermission
         // Below index permission 2, US index prices are left as last drawn.
-        if (isUSIndex(quoteInfo.stock) && level < 2) {
+        if (quoteInfo.stock.isUSIndex() && level < 2) {
             return
         }
-        val priceText = getNowPriceText(quoteInfo)
-        val priceChangeText = getChangePriceText(quoteInfo)
-        val priceRocText = getRocRateText(quoteInfo)
-        QuoteUtil.setTextIfChanged(binding.priceNow, priceText)
-        binding.priceNow.setTextColor(getNowPriceColor(quoteInfo))
-        QuoteUtil.setTextIfChanged(binding.priceChange, "$priceChangeText ($priceRocText)")
-        binding.priceChange.setTextColor(getNowPriceColor(quoteInfo))
+        val priceText = quoteInfo.getNowPriceText()
+        val priceChangeText = quoteInfo.getChangePriceText()
+        val priceRocText = quoteInfo.getRocRateText()
+        QuoteUtil.setTextIfChanged(binding.tvPriceNow, priceText)
+        binding.tvPriceNow.setTextColor(quoteInfo.getNowPriceColor())
+        QuoteUtil.setTextIfChanged(binding.tvPriceChange, "$priceChangeText ($priceRocText)")
+        binding.tvPriceChange.setTextColor(quoteInfo.getNowPriceColor())
         // A missing change counts as flat, so no arrow is drawn.
         val chg = QuoteUtil.getQuoteChange(quoteInfo) ?: 0.00
         val d: Drawable? =
@@ -137,18 +136,16 @@ constructor(
                 chg < 0 -> StockUtils.getPriceFallDrawable()
                 else -> null
             }
-        binding.priceChange.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null)
+        binding.tvPriceChange.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null)
     }
 
     private fun refreshStockStatus(quoteInfo: QuoteInfo) {
-        val status = getStockStatusText(quoteInfo)
-        val time = getStockTimeText(quoteInfo)
-        val usFlag = getUsFlagText(quoteInfo)
+        val status = quoteInfo.getStockStatusText()
+        val time = quoteInfo.getStockTimeText()
+        val usFlag = quoteInfo.getUsFlagText()
         val delayText =
             if (quoteInfo.quote_level == 0 &&
-                !isIpo(
-                    quoteInfo,
-                )
+                !quoteInfo.isIpo
             ) {
                 // The tip shows 10 for SG stocks and 15 for others. IPOs get no delay tip.
                 val time = if (quoteInfo.stock.isSGStock) 10 else 15
@@ -157,7 +154,7 @@ constructor(
                 ""
             }
         // Empty parts still leave their separating spaces.
-        QuoteUtil.setTextIfChanged(binding.stockStatus, "$status $time $usFlag $delayText")
+        QuoteUtil.setTextIfChanged(binding.stockStatusTv, "$status $time $usFlag $delayText")
     }
 
     private fun showStatusDetailDialog() {
@@ -165,15 +162,15 @@ constructor(
         if (context !is Activity) {
             return
         }
-        val layout = binding.stockStatus.layout
+        val layout = binding.stockStatusTv.layout
         // Opens only when the first status line is ellipsized. The layout is null before the view
         // has been laid out.
         if (layout != null && layout.getEllipsisCount(0) != 0) {
             CommonDialog
                 .with(context as Activity)
-                .message(binding.stockStatus.text)
-                .title(null)
-                .gravity(Gravity.CENTER)
+                .setMessage(binding.stockStatusTv.text)
+                .setTitle(null)
+                .setGravity(Gravity.CENTER)
                 .build()
                 .show()
         }
