@@ -59,9 +59,9 @@ class KSearchAdapter(context: Context) : SimpleRecyclerAdapter<KSearchAdapter.It
      * Returns -1 when either string is null or empty. Upper-casing with Locale.ROOT keeps the
      * match independent of the device locale.
      */
-    private fun indexOfIgnoreCase(keyword: String?, text: String) =
+    private fun indexOfIgnoreCase(keyword: String?, text: String?) =
         if (TextUtils.isEmpty(text) || TextUtils.isEmpty(keyword)) -1
-        else text.uppercase(Locale.ROOT).indexOf(keyword!!.uppercase(Locale.ROOT))
+        else text!!.uppercase(Locale.ROOT).indexOf(keyword!!.uppercase(Locale.ROOT))
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val nameView: SpanTextView = itemView.findViewById(R.id.stock_name_tv)

@@ -139,7 +139,7 @@ class OutStandingFragment : BaseFragment(),
             .register(R.layout.item_outstanding_title, String::class.java) { item, holder ->
                 holder.setText(R.id.tv_title, item)
                 // 首项（说明文字）用小字号、透明背景
-                holder.setTextSize(R.id.tv_title, if (holder.position == 0) 10 else 12)
+                holder.setTextSizeSp(R.id.tv_title, if (holder.position == 0) 10f else 12f)
                 val bgRes = if (holder.position == 0) R.color.transparent else R.color.dividerColor
                 holder.getView<TextView>(R.id.tv_title)
                     .setBackgroundColor(ResUtils.getAppColor(bgRes))
@@ -388,7 +388,7 @@ class OutStandingFragment : BaseFragment(),
                         && CheckUtils.isCollectionNotEmpty(it.data?.bearCell)
                         && CheckUtils.isCollectionNotEmpty(it.data?.bullCell)
                     ) {
-                        ratioBar?.setAmounts(it.data!!.bullRatio, it.data!!.bearRatio)
+                        ratioBar?.setAmounts(it.data!!.bullRatio.toLong(), it.data!!.bearRatio.toLong())
                         applyResponse(it.data!!)
                         stateLayout?.showContent()
                     } else if (it.isSuccess) {
@@ -410,7 +410,7 @@ class OutStandingFragment : BaseFragment(),
     private fun applyResponse(response: OutStandingResponse) {
         // The shared limits on OutStandingRatioView are set before the adapter gets the new items,
         // so rebound cells use this response's values.
-        OutStandingRatioView.setLimitWidth(response.priceBase)
+        OutStandingRatioView.setSPriceBase(response.priceBase)
         OutStandingRatioView.setMaxBean(response.maxCellBean)
         items.clear()
         items.add(
