@@ -401,7 +401,7 @@ public class StockCashFlowFragment extends BaseFragment {
     private void showCapNet(CapNetStream stream) {
         // A missing or empty stream leaves the chart as it is and only resets the unit label to
         // "--".
-        if (stream == null || CheckUtils.isEmpty(stream.getDatas())) {
+        if (stream == null || CheckUtils.isCollectionEmpty(stream.getDatas())) {
             trendText.setText(getString(R.string.unit_str, "--"));
             return;
         }

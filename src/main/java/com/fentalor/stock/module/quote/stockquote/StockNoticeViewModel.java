@@ -125,7 +125,7 @@ public class StockNoticeViewModel extends ViewModel {
             isRefreshing = false;
             list.clear();
         }
-        if (CheckUtils.isEmpty(response)) {
+        if (CheckUtils.isCollectionEmpty(response)) {
             // For an empty page, the state is 2 when nothing is held and 4 when earlier items
             // remain. Appending items sets state 1.
             stateLiveData.setValue(list.isEmpty() ? 2 : 4);
@@ -149,7 +149,7 @@ public class StockNoticeViewModel extends ViewModel {
             list.addAll(eventNoticeLiveData.getValue().getNoteList());
         }
 
-        if (CheckUtils.isEmpty(noticeListLiveData.getValue())) {
+        if (CheckUtils.isCollectionEmpty(noticeListLiveData.getValue())) {
             list.add(new NoticeTitle(true));
         } else {
             list.add(new NoticeTitle(false));
