@@ -136,7 +136,7 @@ public class StockCashFlowFragment extends BaseFragment {
                     public void onNext(Unit unit) {
                         super.onNext(unit);
                         CommonDialog.with(mActivity)
-                                .setContent(content)
+                                .setMessage(content)
                                 .setConfirmText(buttonText)
                                 .setCancelText(null)
                                 .setContentGravity(Gravity.START)
