@@ -4,11 +4,11 @@ import static com.yx.basic.LocalServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentalor.stock.R;
@@ -21,14 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /**
- * The ticks and deal statistics of a stock against the stand-in server: once the realtime quote
- * arrives, the tick page lists the day's trades and the statistics page splits the day's volume
- * by price into bought, sold and neutral.
+ * The ticks and deal statistics screen of a stock against the stand-in server: once the realtime
+ * quote arrives, the tick page lists the day's trades and the statistics page splits the day's
+ * volume by price into bought, sold and neutral.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HKApplication.class)
@@ -39,14 +40,11 @@ public class TickDealTest {
         StandInServer server = StandInServer.start();
         try {
             server.pointAppAtMe();
-            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            TickDealViewModel model = new ViewModelProvider(activity).get(TickDealViewModel.class);
-            model.initStock(Stock.newStock("hk00700"), 1);
-            activity.getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, TickDetailFragment.Companion.newInstance(0, 0))
-                    .add(android.R.id.content, DealStaticsFragment.Companion.newInstance(0))
-                    .commitNow();
-            model.subscribeRealtime();
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            TickDealActivity.startWithSession(from, Stock.newStock("hk00700"), 0, 1, 0, 0);
+            Intent started = Shadows.shadowOf(from).getNextStartedActivity();
+            TickDealActivity activity = Robolectric.buildActivity(TickDealActivity.class, started).setup().get();
+            TickDealViewModel model = activity.viewModel;
 
             RecyclerView ticks = activity.findViewById(R.id.tick_detail_recyclerview);
             idleUntil(() -> ticks.getAdapter().getItemCount() > 0 && model.getDealStaticsLiveData().getValue() != null);
