@@ -136,7 +136,7 @@ public class StockCashFlowFragment extends BaseFragment {
                     public void onNext(Unit unit) {
                         super.onNext(unit);
                         CommonDialog.with(mActivity)
-                                .setContent(content)
+                                .setMessage(content)
                                 .setConfirmText(buttonText)
                                 .setCancelText(null)
                                 .setContentGravity(Gravity.START)
@@ -401,7 +401,7 @@ public class StockCashFlowFragment extends BaseFragment {
     private void showCapNet(CapNetStream stream) {
         // A missing or empty stream leaves the chart as it is and only resets the unit label to
         // "--".
-        if (stream == null || CheckUtils.isEmpty(stream.getDatas())) {
+        if (stream == null || CheckUtils.isCollectionEmpty(stream.getDatas())) {
             trendText.setText(getString(R.string.unit_str, "--"));
             return;
         }
