@@ -279,7 +279,13 @@ final class Trading {
                 "purchasePower", available, "marketValue", money(value), "totalHoldingBalance", money(profit),
                 "totalTodayProfitLocal", money(today), "totalAssetLocal", money(cash + value), "asset", money(cash + value),
                 "todayProfit", money(today), "riskStatusName", "Safe",
-                "todayOrders", todayOrders(account, market), "appCardType", "us".equalsIgnoreCase(market) ? 2 : 1);
+                "todayOrders", todayOrders(account, market), "appCardType", "us".equalsIgnoreCase(market) ? 10 : 30);
+    }
+
+    /** One row of the per-currency breakdown: kind 1 cash, kind 2 stocks; exchangeValue in HKD. */
+    private static Map<String, Object> assetKind(int kind, String currency, double value, double toHkd) {
+        return obj("assetKind", kind, "currency", currency, "originValue", String.valueOf(money(value)),
+                "exchangeValue", String.valueOf(money(value * toHkd)), "assetLocal", String.valueOf(money(value * toHkd)));
     }
 
     private List<Map<String, Object>> todayOrders(Account account, String market) {
@@ -457,7 +463,11 @@ final class Trading {
                         "holdAssetRespVOS", Arrays.asList(hk, us),
                         "totalData", obj("asset", money(total), "cashBalance", money(cash), "totalAssetLocal", money(total),
                                 "availableBalance", money(available(account, "HKD", null) + available(account, "USD", null) * USD_HKD)),
-                        "exchangeRateMap", obj("USDHKD", USD_HKD, "HKDUSD", 1 / USD_HKD, "HKDHKD", 1.0, "USDUSD", 1.0));
+                        "exchangeRateMap", obj("USDHKD", USD_HKD, "HKDUSD", 1 / USD_HKD, "HKDHKD", 1.0, "USDUSD", 1.0),
+                        "assetKindDetailList", Arrays.asList(assetKind(1, "HKD", account.cash.get("HKD"), 1.0),
+                                assetKind(2, "HKD", (double) hk.get("marketValue"), 1.0),
+                                assetKind(1, "USD", account.cash.get("USD"), USD_HKD),
+                                assetKind(2, "USD", (double) us.get("marketValue"), USD_HKD)));
             }
         });
         s.on("/stock-order-server/api/stock-holding-single/v1", call -> {
