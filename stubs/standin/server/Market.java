@@ -783,7 +783,7 @@ final class Market {
             }
             return list(days);
         });
-        server.on(api + "/v1/positioncost", call -> chips(need(call.get("market"), call.get("symbol", call.get("id")))));
+        server.on(api + "/v1/positioncost", call -> chips(call.get("market") == null ? needId(call.get("id")) : need(call.get("market"), call.get("symbol"))));
         server.on(api + "/v2-2/extquote", call -> obj());
         for (String empty : new String[]{api + "/v1/optionchain", api + "/v1/optiondate", api + "/v1/optionaggregate",
                 "/quotes-bt-qtservice/api/v1/kline", "/quotes-bt-qtservice/api/v1/batchkline", "/quotes-bt-qtservice/api/v1/rank",
