@@ -125,11 +125,11 @@ class StockHeaderView @JvmOverloads constructor(
         }
         var level: Int = quoteInfo.quote_level
         //美股指数使用美股指数行情权限
-        if (isUSIndex(stock)) {
+        if (stock.isUSIndex()) {
             // US indices use the separate index permission, not the quote's own level.
             level = SingleManager.getUserInfo().getUSIndexQuotePermission()
         }
-        if (stock.isUSStock && !isUSIndex(stock) || stock.isUSStockOpt) {
+        if (stock.isUSStock && !stock.isUSIndex() || stock.isUSStockOpt) {
             when (level) {
                 0 -> binding.ivLevel.setBackgroundResource(R.drawable.ic_quote_us_delay)
                 2 -> stock.isUSStockOpt
@@ -140,7 +140,7 @@ class StockHeaderView @JvmOverloads constructor(
         }
         // A US index with level 0 or 1 shows no level label, matching the price being withheld
         // below 2.
-        return if (level < 2 && isUSIndex(stock)) View.GONE else View.VISIBLE
+        return if (level < 2 && stock.isUSIndex()) View.GONE else View.VISIBLE
     }
 
     /**
@@ -151,17 +151,17 @@ class StockHeaderView @JvmOverloads constructor(
         val usIndexQuotePermission: Int = SingleManager.getUserInfo().getUSIndexQuotePermission()
         // For a US index below permission 2, price, change and arrow keep their previous text and
         // drawable.
-        if (isUSIndex(quoteInfo.stock)
+        if (quoteInfo.stock.isUSIndex()
             && usIndexQuotePermission < 2) {
             return
         }
-        val nowPriceText: String = getNowPriceText(quoteInfo)
-        val changePriceText: String = getChangePriceText(quoteInfo)
-        val rocRateText: String = getRocRateText(quoteInfo)
+        val nowPriceText: String = quoteInfo.getNowPriceText()
+        val changePriceText: String = quoteInfo.getChangePriceText()
+        val rocRateText: String = quoteInfo.getRocRateText()
         QuoteUtil.setTextIfChanged(binding.currentPrice, nowPriceText)
-        binding.currentPrice.setTextColor(getNowPriceColor(quoteInfo))
+        binding.currentPrice.setTextColor(quoteInfo.getNowPriceColor())
         QuoteUtil.setTextIfChanged(binding.currentChange, "$changePriceText ($rocRateText)")
-        binding.currentChange.setTextColor(getNowPriceColor(quoteInfo))
+        binding.currentChange.setTextColor(quoteInfo.getNowPriceColor())
         // A null change counts as 0, which clears the arrow drawable.
         val quoteChange = QuoteUtil.getQuoteChange(quoteInfo) ?: 0.0
         val phase: Drawable? =
@@ -175,13 +175,13 @@ class StockHeaderView @JvmOverloads constructor(
      * 刷新盘口状态
      */
     private fun refreshStockStatus(quoteInfo: QuoteInfo) {
-        val stockStatusText: String = getStockStatusText(quoteInfo)
-        val stockTimeText: String = getStockTimeText(quoteInfo)
-        val usFlagText: String = getUsFlagText(quoteInfo)
+        val stockStatusText: String = quoteInfo.getStockStatusText()
+        val stockTimeText: String = quoteInfo.getStockTimeText()
+        val usFlagText: String = quoteInfo.getUsFlagText()
         // Delay text appears only for level 0 quotes that are not IPOs: 10 minutes for SG stocks,
         // otherwise 15.
         val delayTime: String =
-            if (quoteInfo.quote_level == 0 && !isIpo(quoteInfo))
+            if (quoteInfo.quote_level == 0 && !quoteInfo.isIpo)
                 ResUtils.getAppFormattedString(R.string.stock_tip_delay,
                     if (quoteInfo.stock.isSGStock) 10 else 15)
             else ""
