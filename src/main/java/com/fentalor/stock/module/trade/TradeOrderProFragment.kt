@@ -13,7 +13,8 @@ import com.fentalor.stock.module.trade.bean.ConditionOrderBean
 import com.fentalor.stock.module.trade.bean.StockTradeInfo
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.StockUtils
-import com.fentalor.stock.utils.ViewAnimUtils
+import com.fentalor.stock.utils.markTagged
+import com.fentalor.stock.utils.startRotateAnimation
 import com.fentalor.stock.utils.setGoneOrVisible as setGone
 import com.fentalor.stock.utils.setGoneOrVisible
 import com.fentalor.stock.utils.setVisibleOrInvisible
@@ -78,26 +79,26 @@ class TradeOrderProFragment private constructor() : BaseTradeOrderFragment<Fragm
                 // New order with no side chosen: rows go invisible to keep their space; the
                 // short-sell row keeps space only for enabled US options.
                 if (modifyOrder == null) {
-                    tradeOrderBinding.layoutQuantity.trMaxBuy.setVisibleOrInvisible(false)
-                    tradeOrderBinding.layoutQuantity.trMaxSell.setVisibleOrInvisible(false)
+                    binding.layoutQuantity.trMaxBuy.setVisibleOrInvisible(false)
+                    binding.layoutQuantity.trMaxSell.setVisibleOrInvisible(false)
                     if (usStockOpt) {
-                        tradeOrderBinding.layoutQuantity.trMaxShortSell.setVisibleOrInvisible(false)
+                        binding.layoutQuantity.trMaxShortSell.setVisibleOrInvisible(false)
                     } else {
-                        tradeOrderBinding.layoutQuantity.trMaxShortSell.setGone()
+                        binding.layoutQuantity.trMaxShortSell.setGone()
                     }
                 } else {
                     // When modifying, max-buy shows only for market "B"; for markets other than
                     // "S" the sell rows keep their previous visibility.
-                    tradeOrderBinding.layoutQuantity.trMaxBuy.setGoneOrVisible("B" != modifyOrder!!.market)
+                    binding.layoutQuantity.trMaxBuy.setGoneOrVisible("B" != modifyOrder!!.market)
                     if ("S" == modifyOrder!!.market) {
                         // Short-sell replaces the plain sell row only when the option feature is
                         // on and short selling is possible.
                         if (usStockOpt && canShortSell) {
-                            tradeOrderBinding.layoutQuantity.trMaxSell.setGone()
-                            tradeOrderBinding.layoutQuantity.trMaxShortSell.setVisibleOrInvisible(false)
+                            binding.layoutQuantity.trMaxSell.setGone()
+                            binding.layoutQuantity.trMaxShortSell.setVisibleOrInvisible(false)
                         } else {
-                            tradeOrderBinding.layoutQuantity.trMaxSell.setVisibleOrInvisible(false)
-                            tradeOrderBinding.layoutQuantity.trMaxShortSell.setGone()
+                            binding.layoutQuantity.trMaxSell.setVisibleOrInvisible(false)
+                            binding.layoutQuantity.trMaxShortSell.setGone()
                         }
                     }
                 }
@@ -105,12 +106,12 @@ class TradeOrderProFragment private constructor() : BaseTradeOrderFragment<Fragm
             1, 2 -> {
                 // actionType 1 shows only max-buy; 2 shows max-sell and, for enabled US options,
                 // max short-sell.
-                tradeOrderBinding.layoutQuantity.trMaxBuy.setGoneOrVisible(actionType != 1)
-                tradeOrderBinding.layoutQuantity.trMaxSell.setGoneOrVisible(actionType != 2)
+                binding.layoutQuantity.trMaxBuy.setGoneOrVisible(actionType != 1)
+                binding.layoutQuantity.trMaxSell.setGoneOrVisible(actionType != 2)
                 if (usStockOpt) {
-                    tradeOrderBinding.layoutQuantity.trMaxShortSell.setGoneOrVisible(actionType != 2)
+                    binding.layoutQuantity.trMaxShortSell.setGoneOrVisible(actionType != 2)
                 } else {
-                    tradeOrderBinding.layoutQuantity.trMaxShortSell.setGone()
+                    binding.layoutQuantity.trMaxShortSell.setGone()
                 }
             }
         }
@@ -118,7 +119,7 @@ class TradeOrderProFragment private constructor() : BaseTradeOrderFragment<Fragm
 
     override fun initViews() {
         mViewBinding.apply {
-            tradeOrderBinding = layoutTradeOrder
+            binding = tradeOrderLayout
             viewPager2 = viewPager
             this@TradeOrderProFragment.tabLayout = tabLayout
             this@TradeOrderProFragment.appBar = appBar
@@ -128,8 +129,8 @@ class TradeOrderProFragment private constructor() : BaseTradeOrderFragment<Fragm
     override fun initBaseView(parentView: View?) {
         super.initBaseView(parentView)
         mViewBinding.apply {
-            detailQuoteImage.isSelected = false
-            detailQuoteImage.setOnClickListener { view: View ->
+            ivDetailQuote.isSelected = false
+            ivDetailQuote.setOnClickListener { view: View ->
                 view.isSelected = !view.isSelected
                 // setGoneOrVisible(true) hides the view, so selected means the chart is shown;
                 // visibility must change before initChartView, which does nothing unless the chart
@@ -144,9 +145,9 @@ class TradeOrderProFragment private constructor() : BaseTradeOrderFragment<Fragm
             stockSearchLayout.setOnClickListener { openSearch() }
 
             ivRefresh.setOnClickListener { view: View ->
-                presenter2.clear()
-                presenter2.load(stock, true)
-                ViewAnimUtils.startRotateAnimation(view, 0.0f, 360.0f, 500, 30)
+                presenter.clearInput()
+                presenter.showStock(stock, true)
+                view.startRotateAnimation(0.0f, 360.0f, 500, 30)
             }
             chartView.setCrossCallBack(crossCallback)
             // Switching chart tabs invalidates the crosshair readout, so both panels are hidden.
@@ -163,22 +164,22 @@ class TradeOrderProFragment private constructor() : BaseTradeOrderFragment<Fragm
         super.setEntrustSide(entrustSide)
         if (null != modifyOrder) {
             // A modified order keeps its side: only the matching button stays visible.
-            tradeOrderBinding.btBuy.setGoneOrVisible(entrustSide == "S")
-            tradeOrderBinding.btSell.setGoneOrVisible(entrustSide == "B")
+            binding.btBuy.setGoneOrVisible(entrustSide == "S")
+            binding.btSell.setGoneOrVisible(entrustSide == "B")
         } else {
             when (actionType) {
                 0 -> {
-                    tradeOrderBinding.btBuy.setVisibleOrInvisible(true)
-                    tradeOrderBinding.btSell.setVisibleOrInvisible(true)
+                    binding.btBuy.setVisibleOrInvisible(true)
+                    binding.btSell.setVisibleOrInvisible(true)
                 }
                 // With actionType 1 the buy button shows and sell is gone; 2 does the reverse.
                 1 -> {
-                    tradeOrderBinding.btBuy.setGoneOrVisible(actionType == 2)
-                    tradeOrderBinding.btSell.setGoneOrVisible(actionType == 1)
+                    binding.btBuy.setGoneOrVisible(actionType == 2)
+                    binding.btSell.setGoneOrVisible(actionType == 1)
                 }
                 2 -> {
-                    tradeOrderBinding.btBuy.setGoneOrVisible(actionType == 2)
-                    tradeOrderBinding.btSell.setGoneOrVisible(actionType == 1)
+                    binding.btBuy.setGoneOrVisible(actionType == 2)
+                    binding.btSell.setGoneOrVisible(actionType == 1)
                 }
             }
         }
@@ -224,26 +225,26 @@ class TradeOrderProFragment private constructor() : BaseTradeOrderFragment<Fragm
     @SuppressLint("SetTextI18n")
     private fun updateStockInfo() {
         mViewBinding.apply {
-            searchStockText.hint = getString(R.string.search_hint)
+            tvSearchStock.hint = getString(R.string.search_hint)
             if (stock.code.isEmpty()) {
-                searchStockText.setText("")
-                layoutStock.setGoneOrVisible(true)
+                tvSearchStock.setText("")
+                stockLayout.setGoneOrVisible(true)
             } else {
-                searchStockText.setText(stock.code)
-                layoutStock.setGoneOrVisible(false)
+                tvSearchStock.setText(stock.code)
+                stockLayout.setGoneOrVisible(false)
             }
-            stockNameText.text = stock.name
-            // The delay label shows only with quotePermission2 0, and the refresh button only with
+            tvStockName.text = stock.name
+            // The delay label shows only with quotePermission 0, and the refresh button only with
             // 1, both hidden for US options and grey market.
-            tvDelay.setGoneOrVisible(quotePermission2 != 0 || stock.isUSStockOpt || isGreyMarket)
-            ivRefresh.setGoneOrVisible(quotePermission2 != 1 || stock.isUSStockOpt || isGreyMarket)
+            tvDelay.setGoneOrVisible(quotePermission != 0 || stock.isUSStockOpt || isGreyMarket)
+            ivRefresh.setGoneOrVisible(quotePermission != 1 || stock.isUSStockOpt || isGreyMarket)
             // The stock cannot be changed while modifying an existing order.
             stockSearchLayout.isEnabled = modifyOrder == null
         }
     }
 
     override fun onLoading() {
-        ViewAnimUtils.markTagged(mViewBinding.ivRefresh)
+        mViewBinding.ivRefresh.markTagged()
     }
 
     override fun onQuoteStatusChanged(netData: QuoteInfo?, isCacheOrCompletedHQ: Boolean) {
@@ -251,7 +252,7 @@ class TradeOrderProFragment private constructor() : BaseTradeOrderFragment<Fragm
         // A null quote leaves the header and chart unchanged.
         if (null != netData) {
             mViewBinding.apply {
-                stockNameText.text = stock.name
+                tvStockName.text = stock.name
                 // Grey market overrides the visibility set in updateStockInfo.
                 if (isGreyMarket) {
                     tvDelay.setGone()
@@ -296,10 +297,10 @@ class TradeOrderProFragment private constructor() : BaseTradeOrderFragment<Fragm
                             null
                         }
                     }
-                    priceText.setTextColor(StockUtils.getPriceColorForApp(diff))
-                    priceText.setCompoundDrawablesWithIntrinsicBounds(tickIcon, null, null, null);
+                    tvPrice.setTextColor(StockUtils.getPriceColorForApp(diff))
+                    tvPrice.setCompoundDrawablesWithIntrinsicBounds(tickIcon, null, null, null);
                     // Price, change to 3 decimals and percentage, separated by two spaces.
-                    priceText.text = "$price  ${CommonUtils.formatDecimal(3, diff)}  $increaseText"
+                    tvPrice.text = "$price  ${CommonUtils.formatDecimal(3, diff)}  $increaseText"
                 } else {
                     // Regular hours read quote_data; formatting must match the simple-quote
                     // branch.
@@ -320,9 +321,9 @@ class TradeOrderProFragment private constructor() : BaseTradeOrderFragment<Fragm
                             null
                         }
                     }
-                    priceText.setTextColor(StockUtils.getPriceColorForApp(diff))
-                    priceText.setCompoundDrawablesWithIntrinsicBounds(tickIcon, null, null, null);
-                    priceText.text = "$price  ${CommonUtils.formatDecimal(3, diff)}  $increaseText"
+                    tvPrice.setTextColor(StockUtils.getPriceColorForApp(diff))
+                    tvPrice.setCompoundDrawablesWithIntrinsicBounds(tickIcon, null, null, null);
+                    tvPrice.text = "$price  ${CommonUtils.formatDecimal(3, diff)}  $increaseText"
                 }
             }
         }

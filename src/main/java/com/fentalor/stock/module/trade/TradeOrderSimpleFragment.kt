@@ -4,10 +4,11 @@ import android.annotation.SuppressLint
 import android.view.View
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.FragmentTradeOrderSimpleBinding
-import com.fentalor.stock.module.trade.bean.DeepSetItem
+import com.fentalor.stock.module.trade.bean.ConditionOrderBean
 import com.fentalor.stock.module.trade.bean.StockTradeInfo
 import com.fentalor.stock.utils.StockUtils
-import com.fentalor.stock.utils.ViewAnimUtils
+import com.fentalor.stock.utils.markTagged
+import com.fentalor.stock.utils.startRotateAnimation
 import com.fentalor.stock.utils.setGoneOrVisible
 import com.fentalor.stock.utils.setOnSafeClick
 import com.fentalor.stock.utils.setVisibleOrInvisible
@@ -37,13 +38,13 @@ class TradeOrderSimpleFragment private constructor() :
             stock: Stock,
             actionType: Int,
             modifyOrder: StockTradeInfo?,
-            deepSetItem: DeepSetItem?
+            conditionOrder: ConditionOrderBean?
         ): TradeOrderSimpleFragment {
             return BaseTradeOrderFragment.newInstance(
                 stock,
                 actionType,
                 modifyOrder,
-                deepSetItem,
+                conditionOrder,
                 TradeOrderSimpleFragment()
             )
         }
@@ -110,10 +111,10 @@ class TradeOrderSimpleFragment private constructor() :
 
     //刷新行情
     private fun onRefreshClick(view: View) {
-        presenter.clearQuote()
-        presenter.requestQuote(stock, true)
+        presenter.clearInput()
+        presenter.showStock(stock, true)
         // The refresh icon turns a full circle, from 0 to 360 degrees.
-        ViewAnimUtils.startRotateAnimation(view, 0f, 360f, 500, 30)
+        view.startRotateAnimation(0f, 360f, 500, 30)
     }
 
     //设置买/卖方向
@@ -121,7 +122,7 @@ class TradeOrderSimpleFragment private constructor() :
     private fun onSellClick(view: View?) = setEntrustSide("S")
 
     override fun onLoading() {
-        ViewAnimUtils.markTagged(mViewBinding.layoutTrend.ivRefresh)
+        mViewBinding.layoutTrend.ivRefresh.markTagged()
     }
 
     override fun updateLabels() {
@@ -191,8 +192,8 @@ class TradeOrderSimpleFragment private constructor() :
             }
         }
         //b/s、b/sell button
-        binding.buyButton.setGoneOrVisible("S" == entrustSide)
-        binding.sellButton.setGoneOrVisible("B" == entrustSide)
+        mViewBinding.buyButton.setGoneOrVisible("S" == entrustSide)
+        mViewBinding.sellButton.setGoneOrVisible("B" == entrustSide)
     }
 
     override fun initViews() {
