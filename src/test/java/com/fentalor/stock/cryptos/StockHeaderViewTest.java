@@ -13,10 +13,14 @@ import com.yx.quote.domainmodel.model.Stock;
 import com.yx.quote.domainmodel.model.quote.QuoteInfo;
 import com.yx.quote.domainmodel.model.quote.data.QuoteData;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandInServer;
 
 /**
  * Crypto detail header: a quote fills the strategy's panel rows and the summary's high row; the
@@ -24,6 +28,20 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockHeaderViewTest {
+    /** The screens' quote link asks its host for nodes: the host is the stand-in server, not the code's own. */
+    private StandInServer server;
+
+    @Before
+    public void pointAppAtStandInServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtMe();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
 
     @Test
     public void aQuoteFillsThePanelAndTheSummaryTapUnfoldsIt() {

@@ -16,6 +16,8 @@ import com.fentalor.stock.base.HKApplication;
 import java.time.Duration;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import standin.server.StandInServer;
+
 /**
  * A web page opened through CommonWebViewActivity: the page loads under its title, and a call the
  * page makes on window.JSActionBridge reaches the app's native handler and is answered.
@@ -31,6 +35,20 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HKApplication.class)
 public class CommonWebViewActivityTest {
+    /** The screens' quote link asks its host for nodes: the host is the stand-in server, not the code's own. */
+    private StandInServer server;
+
+    @Before
+    public void pointAppAtStandInServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtMe();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
 
     @Test
     public void pageLoadsUnderItsTitleAndItsJsCallIsAnswered() throws Exception {

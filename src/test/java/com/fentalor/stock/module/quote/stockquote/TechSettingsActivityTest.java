@@ -12,12 +12,16 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.base.HKApplication;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
 
 /**
  * Indicator settings: the BOLL page lists its MID/UPPER/LOWER lines and its two parameter rows,
@@ -26,6 +30,20 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HKApplication.class)
 public class TechSettingsActivityTest {
+    /** The screens' quote link asks its host for nodes: the host is the stand-in server, not the code's own. */
+    private StandInServer server;
+
+    @Before
+    public void pointAppAtStandInServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtMe();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
 
     @Test
     public void leavingTheBollPageSavesTheLinesSwitchedOff() {
