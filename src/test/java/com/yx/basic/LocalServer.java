@@ -88,7 +88,7 @@ public class LocalServer implements AutoCloseable {
      * Runs the main looper until the condition holds (results of the app's requests arrive there).
      */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -10,12 +10,6 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.base.HKApplication;
 import com.fentalor.stock.module.quote.monitor.view.IndicatorSwitchView;
 import com.yx.basic.common.SingleManager;
-import com.yx.basic.model.http.api.user.UserLoader;
-import com.yx.basic.model.http.api.user.request.CaptchaLoginRequestBody;
-import com.yx.basic.model.http.api.user.request.CaptchaRequestBody;
-import com.yx.basic.model.http.api.user.response.LoginResponse;
-import com.yx.basic.model.http.engine.base.BaseResponse;
-import com.yx.basic.util.SafetyUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
-import io.reactivex.rxjava3.observers.TestObserver;
+import standin.server.StandInLogin;
 import standin.server.StandInServer;
 
 /**
@@ -43,7 +37,7 @@ public class MonitorPushSettingActivityTest {
         StandInServer server = StandInServer.start();
         try {
             server.pointAppAtMe();
-            logIn(server);
+            StandInLogin.logIn(server);
             LinearLayout groups = open();
             assertEquals(2, groups.getChildCount());
             // Each group: its title, then a switch per signal.
@@ -72,23 +66,6 @@ public class MonitorPushSettingActivityTest {
         LinearLayout groups = activity.findViewById(R.id.mSwitchContainerLayout);
         idleUntil(() -> groups.getChildCount() > 0);
         return groups;
-    }
-
-    private static void logIn(StandInServer server) throws InterruptedException {
-        UserLoader loader = new UserLoader();
-        CaptchaRequestBody ask = new CaptchaRequestBody();
-        ask.setAreaCode("852");
-        ask.setPhoneNumber(SafetyUtil.runSafety("61234567"));
-        ask.setType(1);
-        TestObserver<?> sent = loader.getCaptcha(ask).test();
-        idleUntil(() -> !sent.values().isEmpty());
-        CaptchaLoginRequestBody login = new CaptchaLoginRequestBody();
-        login.setAreaCode("852");
-        login.setPhoneNumber(SafetyUtil.runSafety("61234567"));
-        login.setCaptcha(server.issuedCaptcha("61234567"));
-        TestObserver<BaseResponse<LoginResponse>> loggedIn = loader.phoneCaptchaLoginAggregation(login).test();
-        idleUntil(() -> !loggedIn.values().isEmpty());
-        SingleManager.getUserManager().login(loggedIn.values().get(0).getData(), false);
     }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {

@@ -13,14 +13,7 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.views.TitleBar;
 import com.fentalor.stock.base.HKApplication;
 import com.yx.basic.common.SingleManager;
-import com.yx.basic.model.http.api.user.UserLoader;
-import com.yx.basic.model.http.api.user.request.CaptchaLoginRequestBody;
-import com.yx.basic.model.http.api.user.request.CaptchaRequestBody;
-import com.yx.basic.model.http.api.user.response.CaptchaResponse;
-import com.yx.basic.model.http.api.user.response.LoginResponse;
-import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.quote.http.StreamManager;
-import com.yx.basic.util.SafetyUtil;
 import com.yx.quote.domainmodel.model.Stock;
 
 import org.junit.After;
@@ -35,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
-import io.reactivex.rxjava3.observers.TestObserver;
+import standin.server.StandInLogin;
 import standin.server.StandInServer;
 
 /**
@@ -77,20 +70,7 @@ public class StockWarningTest {
     }
 
     private void logIn() throws Exception {
-        UserLoader loader = new UserLoader();
-        CaptchaRequestBody ask = new CaptchaRequestBody();
-        ask.setAreaCode("852");
-        ask.setPhoneNumber(SafetyUtil.runSafety("61234567"));
-        ask.setType(1);
-        TestObserver<BaseResponse<CaptchaResponse>> sent = loader.getCaptcha(ask).test();
-        idleUntil(() -> !sent.values().isEmpty());
-        CaptchaLoginRequestBody login = new CaptchaLoginRequestBody();
-        login.setAreaCode("852");
-        login.setPhoneNumber(SafetyUtil.runSafety("61234567"));
-        login.setCaptcha(server.issuedCaptcha("61234567"));
-        TestObserver<BaseResponse<LoginResponse>> in = loader.phoneCaptchaLoginAggregation(login).test();
-        idleUntil(() -> !in.values().isEmpty());
-        SingleManager.getUserManager().login(in.values().get(0).getData(), false);
+        StandInLogin.logIn(server);
         assertEquals(true, SingleManager.getUserInfo().isLogin());
     }
 
