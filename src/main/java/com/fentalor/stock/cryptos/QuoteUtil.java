@@ -15,7 +15,6 @@ import com.yx.quote.domainmodel.model.quote.data.CryptosQuoteData;
 import com.yx.quote.domainmodel.model.quote.data.QuoteData;
 import com.yx.quote.domainmodel.model.quote.data.SimpleQuoteData;
 
-import java.math.BigDecimal;
 
 /**
  * Texts and colours of a quote's fields, for stocks and crypto pairs alike. A crypto pair reads
@@ -105,14 +104,7 @@ public final class QuoteUtil {
 
     /** The price text a crypto exchange sent, without trailing zeros. */
     public static String getCryptosPriceText(String text) {
-        if (TextUtils.isEmpty(text)) {
-            return NONE;
-        }
-        try {
-            return stripZeros(new BigDecimal(text).toPlainString());
-        } catch (NumberFormatException e) {
-            return text;
-        }
+        return QuoteFormatter.getCryptosPriceText(text);
     }
 
     /** A crypto size: small sizes keep their digits, large ones get a unit. */
