@@ -16,7 +16,7 @@ import com.fentalor.stock.module.user.LoginActivity
 import com.fentalor.stock.module.web.CommonWebViewActivity
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.dialog.DialogHelper
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.yx.basic.common.ServerUrls
 import com.yx.basic.common.SingleManager
 import com.yx.basic.model.http.api.gold.response.StockInsightBriefResponse
@@ -57,7 +57,7 @@ class InsightAnalyzeView : ConstraintLayout, Observer<StockInsightBriefResponse?
         }
         // PatternTipObserver casts the context to Activity, so this view must be inflated with an
         // Activity context.
-        RxView.clicks(binding.title)
+        binding.title.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(
                 PatternTipObserver(context)
@@ -76,7 +76,7 @@ class InsightAnalyzeView : ConstraintLayout, Observer<StockInsightBriefResponse?
                 return@apply
             }
             // A missing brief or flag counts as false here, so it leads to the upgrade dialog.
-            val height = getInsightBrief()?.value?.isJumpH5Flag == true
+            val height = getInsightBriefLiveData().value?.isJumpH5Flag == true
             if (!height) {
                 DialogHelper.showConfirmDialogFull(
                     width as Activity,
@@ -119,11 +119,11 @@ class InsightAnalyzeView : ConstraintLayout, Observer<StockInsightBriefResponse?
     private fun call(response: StockInsightBriefResponse?) {
         response ?: return
         response.summaryData?.apply {
-            val scoreCountText = getInsightScoreText(this)
+            val scoreCountText = this.getInsightScoreText()
             val scoreText = String.format(featureFormat, scoreCountText)
             binding.score.text = scoreText
             // The returned list must hold at least four entries, or the indexing below throws.
-            val color = getInsightBackgrounds(this)
+            val color = this.getInsightBackgrounds()
             binding.rating1.setBackgroundResource(color[0])
             binding.rating2.setBackgroundResource(color[1])
             binding.rating3.setBackgroundResource(color[2])

@@ -13,8 +13,8 @@ import com.fentalor.stock.R
 import com.fentalor.stock.cache.SettingsCache
 import com.fentalor.stock.databinding.ViewStockInsightBriefBinding
 import com.fentalor.stock.module.quote.stockquote.StockDetailViewModel
-import com.fentalor.stock.module.quote.stockquote.getTradeDurationText
-import com.fentalor.stock.module.quote.stockquote.getTradeTypeColor
+import com.fentalor.stock.module.quote.stockquote.getSignRankText
+import com.fentalor.stock.module.quote.stockquote.getSignRankColor
 import com.fentalor.stock.module.user.LoginActivity
 import com.fentalor.stock.module.web.CommonWebViewActivity
 import com.fentalor.stock.utils.ResUtils
@@ -57,8 +57,8 @@ class InsightBriefView : SkinCompatConstraintLayout, Observer<StockInsightBriefR
                     view.findViewById<TextView>(R.id.insight_name).text = bean.eventTypeName
                     val durationTv =
                         view.findViewById<TextView>(R.id.insight_desc)
-                    durationTv.text = getTradeDurationText(bean)
-                    durationTv.setTextColor(getTradeTypeColor(bean))
+                    durationTv.text = bean.getSignRankText()
+                    durationTv.setTextColor(bean.getSignRankColor())
                 }
                 return view
             }
@@ -90,7 +90,7 @@ class InsightBriefView : SkinCompatConstraintLayout, Observer<StockInsightBriefR
             }
             // Here only an explicit false shows the upgrade dialog. A missing brief or flag falls
             // through to the detail page.
-            val height = getInsightBrief()?.value?.isJumpH5Flag == false
+            val height = getInsightBriefLiveData().value?.isJumpH5Flag == false
             if (height) {
                 DialogHelper.showConfirmDialogFull(
                     context as Activity, null,

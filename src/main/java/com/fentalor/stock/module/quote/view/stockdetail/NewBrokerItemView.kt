@@ -66,16 +66,16 @@ class NewBrokerItemView @JvmOverloads constructor(
             return
         }
         // fill with ghost data
-        var bid = QuoteFormatUtils.getBidPrice(fillPositionList) ?: return
-        var ask = QuoteFormatUtils.getAskPrice(fillPositionList) ?: return
+        var bid = getBidPrice(fillPositionList) ?: return
+        var ask = getAskPrice(fillPositionList) ?: return
         // For depth 20, i runs 10..20 and inserts 11 rows at indices 10 to 20. add(i) needs at
         // least i rows already present, so at least 10 real levels.
         for (i in 10..depth) {
-            val (bidMin) = TickSizeHelper.getTickSizes(info, bid, market)
-            bid = TickSizeHelper.min(bid.toString(), bidMin)
+            val (bidMin) = SpreadTableHelper.getTickSizes(info, bid, market)
+            bid = SpreadTableHelper.floorToStep(bid.toString(), bidMin)
 
-            val (_, askMax) = TickSizeHelper.getTickSizes(info, ask, market)
-            ask = TickSizeHelper.max(ask.toString(), askMax)
+            val (_, askMax) = SpreadTableHelper.getTickSizes(info, ask, market)
+            ask = SpreadTableHelper.ceilToStep(ask.toString(), askMax)
 
             depthRows.add(
                 i,
@@ -132,11 +132,11 @@ class NewBrokerItemView @JvmOverloads constructor(
             // An index beyond the rows leaves the previous texts in place.
             if (depthRows.size > bidIndex) {
                 val item = depthRows[bidIndex]
-                binding.bidPrice.setTextColor(QuoteFormatUtils.getPriceTickOffset(item, getPClose()))
-                binding.bidPrice.text = QuoteFormatUtils.getPriceText(item, getPriceBase())
-                binding.bidSizeText.text = QuoteFormatUtils.getQuoteNumberUnit(item)
+                binding.bidPrice.setTextColor(getPriceTickOffset(item, getPClose()))
+                binding.bidPrice.text = getBidPriceText(item, getPriceBase())
+                binding.bidSizeText.text = getQuoteNumberUnit(item)
                 // "%3s" pads to width 3, so "5" shows as "(  5)".
-                binding.bidCountText.text = "(%3s)".format(QuoteFormatUtils.getVolumeText(item))
+                binding.bidCountText.text = "(%3s)".format(getVolumeText(item))
                 // Levels are shown 1-based: index 0 shows "1".
                 binding.bidLevel.text = "${bidIndex + 1}"
             }
@@ -159,10 +159,10 @@ class NewBrokerItemView @JvmOverloads constructor(
 
             if (depthRows.size > askIndex) {
                 val item = depthRows[askIndex]
-                binding.askPrice.setTextColor(QuoteFormatUtils.getQuoteTickOffset(item, getPClose()))
-                binding.askPrice.text = QuoteFormatUtils.getQuotePriceText(item, getPriceBase())
-                binding.askSizeText.text = QuoteFormatUtils.getNumberUnitText(item)
-                binding.askCountText.text = "(%3s)".format(QuoteFormatUtils.getQuoteVolumeText(item))
+                binding.askPrice.setTextColor(getQuoteTickOffset(item, getPClose()))
+                binding.askPrice.text = getQuotePriceText(item, getPriceBase())
+                binding.askSizeText.text = getNumberUnitText(item)
+                binding.askCountText.text = "(%3s)".format(getQuoteVolumeText(item))
                 binding.askLevel.text = "${askIndex + 1}"
             }
         } else {

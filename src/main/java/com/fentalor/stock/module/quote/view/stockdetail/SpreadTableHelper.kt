@@ -36,7 +36,7 @@ object SpreadTableHelper {
                     getTradeManager().cacheTable(response?.data ?: return)
                     // Stored before scaling, because scaleSpreadTables reads this field.
                     setSpreadTables(response.data.spreadTabe)
-                    scaleSpreadTables(response.data.priceBase)
+                    scaleSpreadTables(response.data.priceBase.toDouble())
                 }
             })
     }
@@ -50,7 +50,7 @@ object SpreadTableHelper {
             return stock.stc
         }
         if ("hk" == stock?.market)
-            return SpreadTableRepository.SpreadTableKind.A.getCode();
+            return SpreadTableRepository.SpreadTableKind.A.code;
         else
             return 0
     }
@@ -174,7 +174,7 @@ object SpreadTableHelper {
 
         // Falls back to the repository cache when nothing has been loaded or set.
         if (spreadTables.isNullOrEmpty()) {
-            spreadTables = getTradeManager().cachedTables
+            spreadTables = getTradeManager().getCachedTables()
         }
 
         val marketType = getMarketType(info)
@@ -199,8 +199,8 @@ object SpreadTableHelper {
                 // No band holds num. For kinds A and C, above the from of the first() entry the step
                 // is 5.0. Exactly at it, 0.001 below and 5.0 above. Kinds other than A to D break
                 // to the default.
-                return if (marketType == SpreadTableRepository.SpreadTableKind.A.getCode()
-                    || marketType == SpreadTableRepository.SpreadTableKind.C.getCode()
+                return if (marketType == SpreadTableRepository.SpreadTableKind.A.code
+                    || marketType == SpreadTableRepository.SpreadTableKind.C.code
                 ) {
                     if (num == spreadTable.data.first().from) {
                         arrayOf(0.001, 5.0)
@@ -209,9 +209,9 @@ object SpreadTableHelper {
                     } else {
                         arrayOf(5.0, 5.0)
                     }
-                } else if (marketType == SpreadTableRepository.SpreadTableKind.B.getCode()) {
+                } else if (marketType == SpreadTableRepository.SpreadTableKind.B.code) {
                     arrayOf(0.05, 0.05)
-                } else if (marketType == SpreadTableRepository.SpreadTableKind.D.getCode()) {
+                } else if (marketType == SpreadTableRepository.SpreadTableKind.D.code) {
                     if (num == spreadTable.data.first().from) {
                         arrayOf(0.001, 1.0)
                     } else if (num < spreadTable.data.first().from) {

@@ -39,14 +39,14 @@ class StockBasicTraditionalView : SkinCompatConstraintLayout {
      * Accepts null. Every getter below receives the same possibly-null `quoteInfo`.
      */
     private fun setData(quoteInfo: QuoteInfo?) {
-        binding.tvPriceTitle.text = getCurrentPriceTitle(quoteInfo)
+        binding.tvPriceTitle.text = quoteInfo.getCurrentPriceTitle()
 
         binding.tvPriceNow.setData(quoteInfo)
-        val changeStr = getChangeText(quoteInfo)
-        val rocStr = getRocText(quoteInfo)
+        val changeStr = quoteInfo.getChangeText()
+        val rocStr = quoteInfo.getRocText()
         // Two spaces before the bracket, e.g. "+1.20  (+0.85%)". `StockBasicView` uses none.
         QuoteFormatter.setConvertData(binding.tvPriceChange, "$changeStr  ($rocStr)")
-        binding.tvPriceChange.setTextColor(getChangeColor(quoteInfo))
+        binding.tvPriceChange.setTextColor(quoteInfo.getChangeColor())
 
         binding.tvFirstLine.text = QuoteFormatter.getFirstLineText(quoteInfo)
         binding.tvFirstLine.setTextColor(QuoteFormatter.getFirstLineColor(quoteInfo))

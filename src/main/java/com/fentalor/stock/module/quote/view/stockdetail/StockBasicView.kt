@@ -48,7 +48,7 @@ class StockBasicView : SkinCompatConstraintLayout {
     init {
         // The null value is only a signal; observers of the event react to it being set.
         refreshView.setOnClickListener { _: View? ->
-            viewModel?.quoteRefreshEvent()?.setValue(
+            viewModel?.getSignalLiveData()?.setValue(
                 null
             )
         }
@@ -67,28 +67,28 @@ class StockBasicView : SkinCompatConstraintLayout {
     val quoteInfoObserver = Observer<QuoteInfo> { quoteInfo ->
         // 美股指数且没有美股指数行情权限(usIndexQuotePermission)时不更新
         val usIndexQuotePermission = SingleManager.getUserInfo().usIndexQuotePermission
-        val isUsIndex = isUsIndexStock(quoteInfo?.stock)
+        val isUsIndex = quoteInfo?.stock.isUsIndexStock()
         // Any value below 2 skips the whole update, so the previous price, colours and icons stay
         // on screen.
         if (isUsIndex && usIndexQuotePermission < 2) {
             return@Observer
         }
-        val changeStr = getChangeText(quoteInfo)
-        val rocStr = getRocText(quoteInfo)
+        val changeStr = quoteInfo.getChangeText()
+        val rocStr = quoteInfo.getRocText()
         priceView.setData(quoteInfo)
         QuoteFormatter.setConvertData(
             priceChangeView,
             "$changeStr($rocStr)"
         )
-        priceChangeView.setTextColor(getChangeColor(quoteInfo))
+        priceChangeView.setTextColor(quoteInfo.getChangeColor())
         val showVolatilityView =
-            if (isVolatilityNoSession(quoteInfo)) VISIBLE else GONE
+            if (quoteInfo.isVolatilityNoSession()) VISIBLE else GONE
         volatilityView.visibility = showVolatilityView
         //行情权限判断 目前支持港股
         val showRefreshView =
             if (SingleManager.getUserInfo().getQuotePermission(quoteInfo.stock.market) == 1
                 || (quoteInfo.stock.isHKStock && SingleManager.getFeatureStrategy()
-                    .isHkQuoteRefreshSupported())
+                    .isReady())
             ) VISIBLE else GONE
         refreshView.visibility = showRefreshView
         // The refer-quote entry appears only at `quote_level` 6.
@@ -115,10 +115,10 @@ class StockBasicView : SkinCompatConstraintLayout {
     val cryptosQuoteInfoObserver = Observer<QuoteInfo> { quoteInfo ->
         val data = quoteInfo.cryptos_quote_data
         data ?: return@Observer
-        val change = data.change
+        val change = data.change.toString()
         // A non-negative change gets an explicit sign, e.g. "1.5" becomes "+1.5".
         val changeStr: String = if (change.startsWith("-")) {
-            data.change
+            change
         } else {
             "+" + data.change
         }
@@ -127,14 +127,14 @@ class StockBasicView : SkinCompatConstraintLayout {
         QuoteFormatter.setConvertData(
             priceChangeView, "$changeStr($rocStr)"
         )
-        priceChangeView.setTextColor(getCryptoChangeColor(quoteInfo))
+        priceChangeView.setTextColor(quoteInfo.getCryptoChangeColor())
         volatilityView.visibility =
-            if (isVolatilityNoSession(quoteInfo)) VISIBLE else GONE
+            if (quoteInfo.isVolatilityNoSession()) VISIBLE else GONE
         //行情权限判断 目前支持港股
         val showRefreshView =
             if (SingleManager.getUserInfo().getQuotePermission(quoteInfo.stock.market) == 1
                 || (quoteInfo.stock.isHKStock && SingleManager.getFeatureStrategy()
-                    .isHkQuoteRefreshSupported())
+                    .isReady())
             ) VISIBLE else GONE
         refreshView.visibility = showRefreshView
         val showReferQuote = if (quoteInfo.quote_level == 6) VISIBLE else GONE

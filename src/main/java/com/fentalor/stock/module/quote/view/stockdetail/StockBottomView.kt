@@ -24,7 +24,7 @@ import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
 import com.fentalor.stock.module.quote.stockquote.StockDetailViewModel
 import com.fentalor.stock.module.quote.stockquote.StockWarningActivity
 import com.fentalor.stock.module.quote.stockquote.getNoDealText
-import com.fentalor.stock.module.quote.stockquote.isNotLowAdrOrOtc
+import com.fentalor.stock.module.quote.stockquote.isAdrTradeAllowed
 import com.fentalor.stock.module.quote.stockquote.model.BottomBarState
 import com.fentalor.stock.module.quote.warrant.WarrantActivity
 import com.fentalor.stock.module.trade.TradeOrderActivity
@@ -130,13 +130,13 @@ class StockBottomView(context: Context, attr: AttributeSet) :
             marketPrice = quoteInfo.quote_data.roc
         }
         val orderInfo = TradeOrderInfo()
-        orderInfo.stopPrice = stopPrice
-        orderInfo.limitPrice = limitPrice
-        orderInfo.marketPrice = marketPrice
-        orderInfo.closePrice = quoteInfo.quote_data.open
-        orderInfo.status = quoteInfo.stock.stc
-        orderInfo.quantity = quoteInfo.stock.info.currency
-        orderInfo.type = quoteInfo.stock.dailyMarginGearing
+        orderInfo.setStopPrice(stopPrice)
+        orderInfo.setLimitPrice(limitPrice)
+        orderInfo.setMarketPrice(marketPrice)
+        orderInfo.setClosePrice(quoteInfo.quote_data.open)
+        orderInfo.setStatus(quoteInfo.stock.stc)
+        orderInfo.setQuantity(quoteInfo.stock.info.currency)
+        orderInfo.setType(quoteInfo.stock.dailyMarginGearing.toInt())
         // A grey-market stock is stamped with this view's current greyType before launch.
         if (quoteInfo.stock.isGrey_flag) quoteInfo.stock.setGrey_flag(greyType)
         if (checkFeature) {
@@ -159,8 +159,8 @@ class StockBottomView(context: Context, attr: AttributeSet) :
         val lp: LiveData<*>? = viewModel?.getQuoteLiveData()
         val qi: QuoteInfo? = lp?.value as QuoteInfo?
         if (qi == null) return
-        val canTrade: Boolean = isNotLowAdrOrOtc(qi)
-        val msg: String? = getNoDealText(qi)
+        val canTrade: Boolean = qi.isAdrTradeAllowed()
+        val msg: String? = qi.getNoDealText()
         // Trading resumes after login only when the login screen returns RESULT_OK; a cancelled
         // login drops the request.
         if (!SingleManager.getUserInfo().isLogin) {
@@ -292,7 +292,7 @@ class StockBottomView(context: Context, attr: AttributeSet) :
         val stock = viewModel?.stock
         // 权证、牛熊证取其正股
         if (stock?.isHKWarrant == true || stock?.isHKCbbc == true) {
-            val data = viewModel?.getGreyQuoteLiveData(greyType)
+            val data = viewModel?.getQuoteLiveData(greyType)
             val quoteInfo = data?.value as QuoteInfo?
             warrantStock = quoteInfo?.quote_data?.warrantData?.relative_stock_data?.stock
         } else {
@@ -392,7 +392,7 @@ class StockBottomView(context: Context, attr: AttributeSet) :
             0, res.getQuoteTypeIcon(), 0, 0
         )
         binding.qwe.visibility = View.GONE
-        binding.ekb.text = res.getTradeText()
+        binding.ekb.setText(res.getTradeText())
         binding.qir.setBackgroundResource(res.getTradeBackground())
         binding.qir.isEnabled = res.isTradeEnabled()
         binding.qir.visibility =
@@ -472,7 +472,7 @@ class StockBottomView(context: Context, attr: AttributeSet) :
                     {
                         StockUtils.viewUrl(
                             context,
-                            "https://m.broker.example/promo/overseas/download.html?langType=" + GlobalConfig.getLanguageType()
+                            "https://m.broker.example/promo/overseas/download.html?langType=" + GlobalConfig.getLogLevel()
                         )
                     },
                     ResUtils.getAppString(R.string.cancel),

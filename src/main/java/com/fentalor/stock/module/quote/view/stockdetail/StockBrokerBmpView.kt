@@ -23,7 +23,7 @@ import com.fentalor.stock.navigation.errors.NetworkErrorHandler
 import com.fentalor.stock.utils.DensityUtils
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.StockUtils
-import com.fentalor.stock.utils.ViewExtensions
+import com.fentalor.stock.utils.setOnClickWithDelay
 import com.fentalor.stock.utils.dialog.DialogHelper
 import com.yx.basic.common.GlobalConfig
 import com.yx.basic.common.SingleManager
@@ -60,8 +60,8 @@ class StockBrokerBmpView(context: Context, attr: AttributeSet) : SkinCompatConst
 
     init {
         mBinding = ViewStockBrokerBmpBinding.inflate(LayoutInflater.from(context), this)
-        mBinding.brokerList.layoutManager = LinearLayoutManager(context)
-        mBinding.brokerList.adapter = brokerAdapter
+        mBinding.brokerView.layoutManager = LinearLayoutManager(context)
+        mBinding.brokerView.adapter = brokerAdapter
         mBinding.buySellRadioGroup.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 R.id.radio_buy -> {
@@ -93,16 +93,16 @@ class StockBrokerBmpView(context: Context, attr: AttributeSet) : SkinCompatConst
             timeId = checkedId
             requestBrokerList()
             if (timeType == 1) {
-                mBinding.bottomDayView.visibility = View.VISIBLE
-                mBinding.bottomWeekView.visibility = View.INVISIBLE
+                mBinding.viewBottomDay.visibility = View.VISIBLE
+                mBinding.viewBottomWeek.visibility = View.INVISIBLE
             } else {
-                mBinding.bottomDayView.visibility = View.INVISIBLE
-                mBinding.bottomWeekView.visibility = View.VISIBLE
+                mBinding.viewBottomDay.visibility = View.INVISIBLE
+                mBinding.viewBottomWeek.visibility = View.VISIBLE
 
             }
         }
 
-        ViewExtensions.setOnClickWithDelay(mBinding.realTimeText) {
+        mBinding.realTimeText.setOnClickWithDelay {
             showRealTimeConfirm()
         }
         // Setting timeType here changes nothing, since timeId already equals radio_day and the
@@ -174,9 +174,9 @@ class StockBrokerBmpView(context: Context, attr: AttributeSet) : SkinCompatConst
         }
         // The list is 100dp tall for quote level 2 and 140dp for any other level or a null quote.
         if (quoteInfo?.quote_level == 2) {
-            mBinding.brokerList.layoutParams.height = DensityUtils.dp(100f)
+            mBinding.brokerView.layoutParams.height = DensityUtils.dp(100f)
         } else {
-            mBinding.brokerList.layoutParams.height = DensityUtils.dp(140f)
+            mBinding.brokerView.layoutParams.height = DensityUtils.dp(140f)
         }
         requestBrokerList()
     }
@@ -196,8 +196,8 @@ class StockBrokerBmpView(context: Context, attr: AttributeSet) : SkinCompatConst
             "yyyyMMddHHmmssSSS",
             "yyyy-MM-dd"
         )
-        mBinding.updateTimeText.text =
-            String.format(ResUtils.getString(R.string.update_date), reformatDate)
+        mBinding.textUpdateTime.text =
+            String.format(ResUtils.getAppString(R.string.update_date), reformatDate)
         if (buySellType == 0) {
             // The mode is set before setDataList because its notifyDataSetChanged rebinds rows
             // with the current mode.
@@ -248,15 +248,15 @@ class StockBrokerBmpView(context: Context, attr: AttributeSet) : SkinCompatConst
             val holdNum = datas[position].holdVolume
             // With logLevel 3 the volume is divided by 1000, otherwise by 10000, with two
             // decimals: 123456 gives 12.35 or 12.34 per formatDecimal's rounding, at 10000.
-            val formatDecimal = if (GlobalConfig.logLevel == 3) {
-                CommonUtils.formatDecimal(2, holdNum * 1.0f / 1000)
+            val formatDecimal = if (GlobalConfig.getLogLevel() == 3) {
+                CommonUtils.formatFloat(2, holdNum * 1.0f / 1000)
             } else {
-                CommonUtils.formatDecimal(2, holdNum * 1.0f / 10000)
+                CommonUtils.formatFloat(2, holdNum * 1.0f / 10000)
             }
             holder.binding.holdVolumeText.text =
-                (if (isSell) "" else "+") + formatDecimal + ResUtils.getString(R.string.broker_shares_count)
+                (if (isSell) "" else "+") + formatDecimal + ResUtils.getAppString(R.string.broker_shares_count)
             holder.binding.holdVolumeText.setTextColor(QuoteFormatter.getChangeColor(if (isSell) -1.0 else 1.0))
-            ViewExtensions.setOnClickWithDelay(holder.binding.root) {
+            holder.binding.root.setOnClickWithDelay {
                 EconomicDetailActivity.start(
                     this@StockBrokerBmpView.context, this@StockBrokerBmpView.stock, position,
                     getDataList() as ArrayList<EconomicResponse.Economic>)
@@ -281,10 +281,10 @@ class StockBrokerBmpView(context: Context, attr: AttributeSet) : SkinCompatConst
         if (null == economics || economics.isEmpty()) {
             mBinding.emptyDataText.visibility = View.VISIBLE
             // INVISIBLE keeps the list's set height, so the empty text shows in the same space.
-            mBinding.brokerList.visibility = View.INVISIBLE
+            mBinding.brokerView.visibility = View.INVISIBLE
         } else {
             mBinding.emptyDataText.visibility = View.GONE
-            mBinding.brokerList.visibility = View.VISIBLE
+            mBinding.brokerView.visibility = View.VISIBLE
         }
     }
 
@@ -300,8 +300,8 @@ class StockBrokerBmpView(context: Context, attr: AttributeSet) : SkinCompatConst
         DialogHelper.showConfirmDialogFull(
             activity,
             "",
-            ResUtils.getString(R.string.stocks_economic_real_time),
-            ResUtils.getString(R.string.to_know),
+            ResUtils.getAppString(R.string.stocks_economic_real_time),
+            ResUtils.getAppString(R.string.to_know),
             {
                 // Logged-in users open the hk market quotes page; others are sent to login first.
                 if (SingleManager.getUserInfo().isLogin) {
@@ -310,7 +310,7 @@ class StockBrokerBmpView(context: Context, attr: AttributeSet) : SkinCompatConst
                     LoginActivity.startLogin(context)
                 }
             },
-            ResUtils.getString(R.string.cancel),
+            ResUtils.getAppString(R.string.cancel),
             {},
             true
         )

@@ -14,7 +14,7 @@ import com.fentalor.stock.databinding.ViewStockChartTraditionalBinding
 import com.fentalor.stock.module.quote.QuoteFormatter
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
 import com.fentalor.stock.module.quote.stockquote.StockDetailViewModel
-import com.fentalor.stock.module.quote.stockquote.isHkCasStatus
+import com.fentalor.stock.module.quote.stockquote.isHKCASstatus
 import com.fentalor.stock.module.quote.stockquote.land.StockQuoteLandActivity
 import com.fentalor.stock.utils.setOnClickWithDelay
 import com.yx.basic.common.SingleManager
@@ -41,7 +41,7 @@ class StockChartTraditionalView(context: Context, attr: AttributeSet) :
         // before this can be clicked.
         binding.timeShareView.setOnClickWithDelay {
             if (context is StockDetailActivity) {
-                StockQuoteLandActivity.startActivity(context, context.intentExtras, true, false)
+                StockQuoteLandActivity.startActivity(context, context.getIntentExtras(), true, false)
             } else {
                 val bundle = Bundle()
                 bundle.putParcelable("KEY_STOCK", viewModel!!.stock);
@@ -62,7 +62,7 @@ class StockChartTraditionalView(context: Context, attr: AttributeSet) :
 
         // The CAS block is visible only during HK CAS status and is hidden otherwise. The
         // time-share chart receives every quote either way.
-        if (it.isHkCasStatus()) {
+        if (it.isHKCASstatus()) {
             binding.casLayout.visibility = View.VISIBLE
             setCasData(it)
         } else {
@@ -79,7 +79,7 @@ class StockChartTraditionalView(context: Context, attr: AttributeSet) :
         // Without a stock no request is made and the loading state is left untouched.
         val stock = viewModel?.stock ?: return
         binding.loadingView.showLoading()
-        val ent = SingleManager.userInfo.getQuotePermission(stock.market)
+        val ent = SingleManager.getUserInfo().getQuotePermission(stock.market)
         val stream = QuoteManager.buildTimeSharingStream(stock, 1, ent)
         // Quote permission decides the mode. Level 2 or higher subscribes and resends at the
         // configured frequency. Level 1 fetches once with frequency 0. Lower levels poll at the
@@ -118,7 +118,7 @@ class StockChartTraditionalView(context: Context, attr: AttributeSet) :
                 override fun onNext(it: TimeSharingStream) {
                     super.onNext(it)
                     binding.timeShareView.bindStream(it)
-                    binding.loadingView.hideLoading()
+                    binding.loadingView.showContent()
                 }
             })
     }

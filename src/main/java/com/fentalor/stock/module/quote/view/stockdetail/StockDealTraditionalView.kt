@@ -20,7 +20,7 @@ import com.fentalor.stock.module.quote.formatAskVolume
 import com.fentalor.stock.module.quote.formatBidCount
 import com.fentalor.stock.module.quote.formatBidPrice
 import com.fentalor.stock.module.quote.formatBidVolume
-import com.fentalor.stock.module.quote.getValidPositionQuote
+import com.fentalor.stock.module.quote.QuoteFormatter.getValidPositionQuote
 import com.fentalor.stock.module.quote.isSameAskCount
 import com.fentalor.stock.module.quote.isSameAskPrice
 import com.fentalor.stock.module.quote.isSameAskVolume
@@ -61,7 +61,7 @@ class StockDealTraditionalView(
                     stallGrade = if (!stock.isHKStock ||
                         SingleManager.getUserInfo().getQuotePermission(stock.market) != 2
                     ) SharedPrefsHolder.getInstance().getInt("key_stall_grade_${stock.market}", 5) else 1
-                    binding.grade.text = stallGrade.toString()
+                    binding.tvGrade.text = stallGrade.toString()
                 }
 
             }
@@ -88,7 +88,7 @@ class StockDealTraditionalView(
     private val gradeSelectCallback: BaseListPopup.ItemSelectCallback<Int> =
         BaseListPopup.ItemSelectCallback { _, item ->
             val quoteInfo = viewModel?.getQuoteInfoLiveData()?.value
-            binding.grade.text = item.toString()
+            binding.tvGrade.text = item.toString()
             val items = arrayListOf<PositionQuoteData.PositionItem>()
             // The rows are copied into a fresh list, so the adapter never holds the quote's own
             // list.
@@ -96,7 +96,7 @@ class StockDealTraditionalView(
                 getValidPositionQuote(quoteInfo)?.position_list?.let(items::addAll)
             }
             stallGrade = item
-            SharedPrefsHolder.getInstance().put("key_stall_grade_hk", item)
+            SharedPrefsHolder.getInstance().putInt("key_stall_grade_hk", item)
             val close =
                 if (quoteInfo?.isSimpleQuoteHours == true) quoteInfo.quote_data?.close ?: 0.0
                 else quoteInfo?.quote_data?.pclose ?: 0.0
@@ -106,7 +106,7 @@ class StockDealTraditionalView(
         }
 
     init {
-        binding.gradeView.setOnClickWithDelay {
+        binding.viewGrade.setOnClickWithDelay {
             showPopWin()
         }
         binding.dealView.setAdapter(dealAdapter)
@@ -121,7 +121,7 @@ class StockDealTraditionalView(
                     GotoNativeHelper.handleUrl(context, guide.appLink)
                 }
                 else -> {
-                    StockUtils.openExternalUrl(context, guide.appLink)
+                    StockUtils.openUrlInBrowser(context as Activity, guide.appLink)
                 }
             }
             else {
@@ -134,14 +134,14 @@ class StockDealTraditionalView(
                     StockUtils.openMarketQuotesForMarket(context as Activity, "hk") }
             }
         }
-        binding.bidBg.setOnClickWithDelay { showDelayDialog() }
-        binding.askBg.setOnClickWithDelay { showDelayDialog() }
+        binding.viewBidBg.setOnClickWithDelay { showDelayDialog() }
+        binding.viewAskBg.setOnClickWithDelay { showDelayDialog() }
     }
 
     private fun showDelayDialog() {
         // The dialog is only offered while the delay labels are visible, i.e. when the quote level
         // is below 2.
-        if (binding.delayAsk.visibility == VISIBLE) {
+        if (binding.textDelayAsk.visibility == VISIBLE) {
             DialogHelper.showConfirmDialogWithTitle(
                 context as Activity,
                 ResUtils.getAppString(R.string.bmp_delay_quote_info),
@@ -161,7 +161,7 @@ class StockDealTraditionalView(
     private fun showPopWin() {
         // There is nothing to choose with fewer than two grades, so the popup is not shown.
         if (popupWindow.itemCount < 2) return
-        popupWindow.showAsDropDown(binding.grade)
+        popupWindow.showAsDropDown(binding.tvGrade)
     }
 
     private fun setData(quoteInfo: QuoteInfo?) {
@@ -171,19 +171,19 @@ class StockDealTraditionalView(
         // Levels below 2 show the guide and the delay labels and hide the deal rows.
         if (quoteInfo.quote_level < 2) {
             binding.guideView.visibility = VISIBLE
-            binding.dealGroup.visibility = GONE
-            binding.delayAsk.visibility = VISIBLE
-            binding.delayBid.visibility = VISIBLE
-            binding.bidPrice.textSize = 14f
-            binding.askPrice.textSize = 14f
-            binding.levelTips.text = ResUtils.getAppString(R.string.permission_hk_tip)
+            binding.groupDeal.visibility = GONE
+            binding.textDelayAsk.visibility = VISIBLE
+            binding.textDelayBid.visibility = VISIBLE
+            binding.tvBidPrice.textSize = 14f
+            binding.tvAskPrice.textSize = 14f
+            binding.tvLevelTips.text = ResUtils.getAppString(R.string.permission_hk_tip)
             permissionLimited = true
         } else {
-            binding.dealGroup.visibility = VISIBLE
-            binding.delayAsk.visibility = GONE
-            binding.delayBid.visibility = GONE
-            binding.bidPrice.textSize = 18f
-            binding.askPrice.textSize = 18f
+            binding.groupDeal.visibility = VISIBLE
+            binding.textDelayAsk.visibility = GONE
+            binding.textDelayBid.visibility = GONE
+            binding.tvBidPrice.textSize = 18f
+            binding.tvAskPrice.textSize = 18f
             permissionLimited = false
         }
 
@@ -191,12 +191,12 @@ class StockDealTraditionalView(
         // treated as limited, and the grade label is hidden.
         if (stock.isHKStock && quoteInfo.quote_level == 2) {
             binding.guideView.visibility = VISIBLE
-            binding.grade.visibility = GONE
-            binding.levelTips.text = ResUtils.getAppString(R.string.permission_hk_lv2_tip)
+            binding.tvGrade.visibility = GONE
+            binding.tvLevelTips.text = ResUtils.getAppString(R.string.permission_hk_lv2_tip)
             permissionLimited = true
         } else if (quoteInfo.quote_level >= 2) {
             binding.guideView.visibility = GONE
-            binding.grade.visibility = VISIBLE
+            binding.tvGrade.visibility = VISIBLE
             permissionLimited = false
         }
 
@@ -209,9 +209,9 @@ class StockDealTraditionalView(
         // previous text.
         items.getOrNull(0)?.let { first ->
             val bidPrice = formatBidPrice(first, quoteInfo.price_base)
-            binding.bidPrice.setPriceText(bidPrice)
+            binding.tvBidPrice.setPriceText(bidPrice)
             val askPrice = formatAskPrice(first, quoteInfo.price_base)
-            binding.askPrice.setPriceText(askPrice)
+            binding.tvAskPrice.setPriceText(askPrice)
         }
 
         // HK stock with quote_level 3, need to show delay
@@ -249,7 +249,7 @@ class StockDealTraditionalView(
         }
 
         override fun createView(parent: ViewGroup): DealHolder =
-            ItemDealStallTraditionalBinding.inflate(LayoutInflater.from(mContext), parent, false)
+            ItemDealStallTraditionalBinding.inflate(LayoutInflater.from(context), parent, false)
                 .let { DealHolder(it) }
 
         /**
@@ -343,8 +343,8 @@ class StockDealTraditionalView(
                     quoteDisposable?.dispose()
                 }
                 val stream = QuoteManager.buildRealtimeStream(it.stock, 0, 0)
-                stream.subscribeEnable = false
-                quoteDisposable = StreamManager.getInstance().maybeStream(stream)
+                stream.isSubscribeEnable = false
+                quoteDisposable = StreamManager.getInstance().requestStream(stream)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         setData(it.singleInfo)

@@ -25,7 +25,7 @@ import com.fentalor.stock.module.quote.view.DealGradeView
 import com.fentalor.stock.module.web.CommonWebViewActivity
 import com.fentalor.stock.utils.DensityUtils
 import com.fentalor.stock.utils.ResUtils
-import com.fentalor.stock.utils.singleClick
+import com.fentalor.stock.utils.setOnClickWithDelay as singleClick
 import com.yx.basic.common.ServerUrls
 import com.yx.basic.common.SingleManager
 import com.yx.basic.common.rx.NextObserver
@@ -88,7 +88,7 @@ class StockDealView @JvmOverloads constructor(context: Context, attrs: Attribute
         set(value) {
             stockViewModel = value
             value?.apply {
-                getStock()?.let { stock ->
+                stock?.let { stock ->
                     val defaultLevel = if (stock.isUSStock || stock.isUSStockOpt || (stock.isHKStock && SingleManager.getUserInfo().getQuotePermission(stock.market) == 2)) {
                         1
                     } else {
@@ -148,7 +148,7 @@ class StockDealView @JvmOverloads constructor(context: Context, attrs: Attribute
         // 美股引导跳转权限申请
         binding.guideLayout.root.setOnClickListener(::onUsGuideClick)
         binding.dealTitleBuy.text = getBuyTitle(null)
-        binding.dealTitleSell.text = SellGearsText.getSellGearsText(null)
+        binding.dealTitleSell.text = getSellGearsText(null)
     }
 
     /** 档位选择监听*/
@@ -194,7 +194,7 @@ class StockDealView @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
             }
         }
-        if (stockViewModel?.getStock()?.isUSStock == true) {
+        if (stockViewModel?.stock?.isUSStock == true) {
             if (usGrade == 5) {
                 binding.tvNational.isSelected = true
                 binding.tvNasdaq.isSelected = false
@@ -293,7 +293,7 @@ class StockDealView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun onGradeClick(v: View?) {
-        if (stockViewModel?.getStock()?.isUSStock == true) {
+        if (stockViewModel?.stock?.isUSStock == true) {
             showUsPopWin()
         } else {
             showPopWin()
@@ -306,7 +306,7 @@ class StockDealView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun getStallData() {
-        val stock = stockViewModel?.getStock() ?: return
+        val stock = stockViewModel?.stock ?: return
         // A grey-flag stock forces both the permission level and usGrade to 3, overriding the
         // saved US choice.
         var level = SingleManager.getUserInfo().getQuotePermission(stock.market)
@@ -325,16 +325,16 @@ class StockDealView @JvmOverloads constructor(context: Context, attrs: Attribute
         val stockID = StockID(stock)
         // In HK push mode the stream is built with the flag inverted and the resend frequency is
         // 0.
-        val feature = if (stockViewModel?.getStock()?.isHKStock == true) {
-            SingleManager.getFeatureStrategy().isHkPushMode()
+        val feature = if (stockViewModel?.stock?.isHKStock == true) {
+            SingleManager.getFeatureStrategy().isReady()
         } else {
             false
         }
         val realtimeStream = QuoteManager.buildRealtimeStream(
-            stockID, 0, !feature, "ob", usGrade
+            listOf(stockID), 0, !feature, "ob", usGrade
         )
 
-        val resendFreq = if (stockViewModel?.getStock()?.isHKStock == true && SingleManager.getFeatureStrategy().isHkPushMode()) {
+        val resendFreq = if (stockViewModel?.stock?.isHKStock == true && SingleManager.getFeatureStrategy().isReady()) {
             0
         } else {
             GlobalSettingManager.getInstance().quotesResendFreq
@@ -368,7 +368,7 @@ class StockDealView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onFragmentResume() {
-        resetUsLevel(stockViewModel?.getStock())
+        resetUsLevel(stockViewModel?.stock)
         // Restarts only when a subscription existed and was disposed by onFragmentPause. A null
         // disposable is not restarted here.
         if (streamDisposable?.isDisposed == true) {
@@ -425,11 +425,11 @@ class StockDealView @JvmOverloads constructor(context: Context, attrs: Attribute
                     val item = dataList[index]
                     view.bindData(item, pclose, priceBase)
                     // 与上次同价位档位的数量变化
-                    stallOrders.find { it.price == item.bid_price && it.isBuy && it.size != item.bid_size }?.let { grade ->
+                    stallOrders.find { it.price == item.bid_price && it.buy && it.size != item.bid_size }?.let { grade ->
                         view.bidChangeView.reset()
                         view.bidChangeView.showChange(item.bid_size - grade.size)
                     }
-                    stallOrders.find { it.price == item.ask_price && !it.isBuy && it.size != item.ask_size }?.let { grade ->
+                    stallOrders.find { it.price == item.ask_price && !it.buy && it.size != item.ask_size }?.let { grade ->
                         view.askChangeView.reset()
                         view.askChangeView.showChange(item.ask_size - grade.size)
                     }
@@ -474,15 +474,15 @@ class StockDealView @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun setData(quoteInfo: QuoteInfo?, quoteLevel: Int?) {
         binding.apply {
             dealTitleBuy.text = getBuyTitle(quoteInfo)
-            dealTitleSell.text = SellGearsText.getSellGearsText(quoteInfo)
-            stockViewModel?.getStock()?.let { stock ->
+            dealTitleSell.text = getSellGearsText(quoteInfo)
+            stockViewModel?.stock?.let { stock ->
                 // 港股且权限不是深度，且非灰牌股
-                if (stock.isHKStock && (stockViewModel?.getLevel() ?: 0) < 2 && !isGreyFlag(quoteInfo)) {
+                if (stock.isHKStock && (stockViewModel?.level ?: 0) < 2 && !quoteInfo.isGreyFlag()) {
                     showLevelTipView(true)
                     return
                 }
                 // 美股且没有深度权限
-                else if (stock.isUSStock && (stockViewModel?.getLevel() ?: 0) < 2) {
+                else if (stock.isUSStock && (stockViewModel?.level ?: 0) < 2) {
                     showLevelTipView(true)
                     return
                 }
@@ -507,7 +507,7 @@ class StockDealView @JvmOverloads constructor(context: Context, attrs: Attribute
                     if (stock.isUSStock && SingleManager.getUserInfo().isAllUSQuoteAccess()) View.VISIBLE else View.GONE
                 viewGrade.visibility = if (showPercent) View.VISIBLE else View.GONE
 
-                if (isUsStock(quoteInfo)) {
+                if (quoteInfo.isUsStock()) {
                     // 仅刷新与当前美股档位一致的数据
                     if (quoteLevel == null || quoteLevel != usGrade) return@let
                 }

@@ -32,10 +32,10 @@ class StockEventView(context: Context, attr: AttributeSet) : SkinCompatConstrain
 
     init {
         setupMarquee()
-        binding.closeIcon.setOnClickListener {
+        binding.eventCloseIv.setOnClickListener {
             // Stops when no event list has been published yet. getOrNull also covers a stale
             // currentIndex that is past the end of the list.
-            val value = viewModel?.eventTipLiveData?.value ?: return@setOnClickListener
+            val value = viewModel?.getEventTipLiveData()?.value ?: return@setOnClickListener
             val eventTip = value.noteList?.getOrNull(currentIndex) ?: return@setOnClickListener
 
             viewModel?.let {
@@ -47,7 +47,7 @@ class StockEventView(context: Context, attr: AttributeSet) : SkinCompatConstrain
             value.noteList.removeAt(currentIndex)
             // Reassigning the value makes LiveData notify its observers again with the shortened
             // list.
-            viewModel?.eventTipLiveData?.value = value
+            viewModel?.getEventTipLiveData()?.value = value
 
             // onChanged returns early on an empty list, so the last event would stay visible
             // unless the view is hidden here.
@@ -59,10 +59,10 @@ class StockEventView(context: Context, attr: AttributeSet) : SkinCompatConstrain
 
     private fun setupMarquee() {
         // Each event stays on screen for 5000 ms (5 s) before flipping.
-        binding.marquee.setFlipInterval(5000)
+        binding.marqueeStockEvent.setFlipInterval(5000)
         marqueeFactory = object : MarqueeFactory<View, EventTipResponse.ListBean>(context) {
             override fun generateMarqueeItemView(data: EventTipResponse.ListBean?): View {
-                val v = LayoutInflater.from(context).inflate(R.layout.marquee_stock_event, binding.marquee, false)
+                val v = LayoutInflater.from(context).inflate(R.layout.marquee_stock_event, binding.marqueeStockEvent, false)
                 data?.let {
                     v.findViewById<TextView>(R.id.stock_event_name).text = it.eventContent
                     v.tag = it.eventId
@@ -70,7 +70,7 @@ class StockEventView(context: Context, attr: AttributeSet) : SkinCompatConstrain
                 return v
             }
         }
-        val marquee = binding.marquee as MarqueeView<View, EventTipResponse.ListBean>
+        val marquee = binding.marqueeStockEvent as MarqueeView<View, EventTipResponse.ListBean>
         marquee.setMarqueeFactory(marqueeFactory)
         marquee.setOnPageChangedListener(object :
             OnPageChangedListener<View, EventTipResponse.ListBean>() {
@@ -112,9 +112,9 @@ class StockEventView(context: Context, attr: AttributeSet) : SkinCompatConstrain
 
         // A single event is kept still, because flipping would only repeat it.
         if (list.size > 1) {
-            binding.marquee.startFlipping()
+            binding.marqueeStockEvent.startFlipping()
         } else {
-            binding.marquee.stopFlipping()
+            binding.marqueeStockEvent.stopFlipping()
         }
     }
 }

@@ -39,7 +39,7 @@ class StockExtraPankouTraditionalView constructor(context: Context, attr: Attrib
         }
 
     init {
-        adapter = pankouAdapter
+        setAdapter(pankouAdapter)
     }
 
     private fun rebuildRows() {
@@ -80,7 +80,7 @@ class StockExtraPankouTraditionalView constructor(context: Context, attr: Attrib
 
     class PankouAdapter(context: Context) : FixItemAdapter<PankouAdapter.PankouViewHolder, QuoteDetailRow>(context) {
         override fun createView(parent: ViewGroup): PankouViewHolder {
-            val itemView = ItemTraditionalPankouBinding.inflate(LayoutInflater.from(mContext), parent, false)
+            val itemView = ItemTraditionalPankouBinding.inflate(LayoutInflater.from(context), parent, false)
             return PankouViewHolder(itemView)
         }
 

@@ -31,9 +31,9 @@ class StockNewsView : ConstraintLayout, Observer<StockMarqueeNewsResponse> {
     private lateinit var marqueeFactory: MarqueeFactory<View, StockMarqueeNewsResponse.ListBean>
 
     constructor(context: Context, attr: AttributeSet) : super(context, attr) {
-        binding.eventIcon.setImageResource(R.drawable.ic_stock_news)
+        binding.stockEventIc.setImageResource(R.drawable.ic_stock_news)
         setupMarquee()
-        binding.closeIcon.setOnClickListener {
+        binding.eventCloseIv.setOnClickListener {
             // Records when the bar was closed; this view never reads the value back.
             visibility = View.GONE
             SettingsCache.getSettings()
@@ -43,11 +43,11 @@ class StockNewsView : ConstraintLayout, Observer<StockMarqueeNewsResponse> {
 
     private fun setupMarquee() {
         // Five seconds between items.
-        binding.marquee.setFlipInterval(5000)
+        binding.marqueeStockEvent.setFlipInterval(5000)
         marqueeFactory = object : MarqueeFactory<View, StockMarqueeNewsResponse.ListBean>(context) {
             override fun generateMarqueeItemView(data: StockMarqueeNewsResponse.ListBean?): View {
                 val view = LayoutInflater.from(context).inflate(R.layout.marquee_stock_event,
-                        binding.marquee, false)
+                        binding.marqueeStockEvent, false)
                 // A null item yields a row with no title.
                 if (data != null) {
                     (view.findViewById<View>(R.id.stock_event_name) as TextView).setText(data.title)
@@ -56,7 +56,7 @@ class StockNewsView : ConstraintLayout, Observer<StockMarqueeNewsResponse> {
             }
         }
 
-        (binding.marquee as MarqueeView<View, StockMarqueeNewsResponse.ListBean>).run {
+        (binding.marqueeStockEvent as MarqueeView<View, StockMarqueeNewsResponse.ListBean>).run {
             setMarqueeFactory(marqueeFactory)
             // The clicked item's data arrives as tag and supplies the news_id to open.
             setOnItemClickListener { view, tag, position -> openNews(tag) }
@@ -82,9 +82,9 @@ class StockNewsView : ConstraintLayout, Observer<StockMarqueeNewsResponse> {
                 // One item has nothing to flip to, so flipping left over from earlier data is
                 // stopped.
                 if (list.size > 1) {
-                    binding.marquee.startFlipping()
+                    binding.marqueeStockEvent.startFlipping()
                 } else {
-                    binding.marquee.stopFlipping()
+                    binding.marqueeStockEvent.stopFlipping()
                 }
             }
         }

@@ -247,7 +247,7 @@ class StockPankouView(context: Context, attr: AttributeSet): SkinCompatConstrain
         }
         // Rates are requested again on every call, even when no dialog was shown, so a later tap
         // has data.
-        viewModel?.requestCurrencyRatio()
+        viewModel?.loadCurrencyRatio()
 
     }
 
@@ -332,8 +332,8 @@ class StockPankouView(context: Context, attr: AttributeSet): SkinCompatConstrain
             tv.setValue(quoteInfo.value)
             tv.setColor(quoteInfo.color)
             tv.setIcon(quoteInfo.iconRes)
-            if (null != quoteInfo.clickListener) {
-                tv.getKeyTv().setOnClickListener(quoteInfo.clickListener)
+            if (null != quoteInfo.onClickListener) {
+                tv.getKeyTv().setOnClickListener(quoteInfo.onClickListener)
             }
             if (viewIndex >= childCount) {
                 gridLayout.addView(tv)

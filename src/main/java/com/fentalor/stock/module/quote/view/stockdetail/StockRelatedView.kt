@@ -68,7 +68,7 @@ class StockRelatedView @JvmOverloads constructor(
                 if (viewModel?.stock?.isUSStockOpt == true) {
                     binding.name.text = QuoteFormatter.getDisplayName(quote)
                 } else {
-                    binding.name.text = QuoteFormatter.getDisplayNameForStock(quote, viewModel?.isStock ?: false)
+                    binding.name.text = QuoteFormatter.getDisplayNameForStock(quote, viewModel?.isStock() ?: false)
                 }
                 // This is hidden here so a time left by an earlier pre/after-hours update does not
                 // linger.

@@ -13,7 +13,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.ItemTickTradeTraditionalBinding
 import com.fentalor.stock.databinding.ViewStockTickTraditionalBinding
-import com.fentalor.stock.feature.strategy.isFeatureEnabled
+import com.fentalor.stock.feature.strategy.checkFeature
 import com.fentalor.stock.module.quote.QuoteFormatter
 import com.fentalor.stock.module.quote.stockquote.StockDetailViewModel
 import com.fentalor.stock.module.quote.stockquote.model.QuoteResult
@@ -58,14 +58,14 @@ class StockTickTraditionalView(context: Context, attr: AttributeSet) : SkinCompa
   init {
     binding = ViewStockTickTraditionalBinding.inflate(LayoutInflater.from(context), this)
 
-    binding.tickView.adapter = tickAdapter
+    binding.tickView.setAdapter(tickAdapter)
 
     binding.tickView.setOnClickWithDelay {
       viewModel?.stock?.let {
         // The full tick page opens only at quote permission level 2 or higher.
-        if (SingleManager.userInfo.getQuotePermission(it.market) >= 2) {
+        if (SingleManager.getUserInfo().getQuotePermission(it.market) >= 2) {
           viewModel?.stock?.let { stock ->
-            TickDealActivity.start(context, stock)
+            TickDealActivity.startWithSession(context, stock)
           }
         }
       }
@@ -78,7 +78,7 @@ class StockTickTraditionalView(context: Context, attr: AttributeSet) : SkinCompa
      * Evaluated once, the first time the companion is used, so a later flag change has no effect
      * in this process.
      */
-    private val brokerHoldEnabled = Feature.STOCK_BROKER_HOLD.isFeatureEnabled()
+    private val brokerHoldEnabled = checkFeature(Feature.STOCK_BROKER_HOLD)
 
     @JvmStatic
     fun getMaxTickCount(): Int {
@@ -90,7 +90,7 @@ class StockTickTraditionalView(context: Context, attr: AttributeSet) : SkinCompa
   private fun getTickData() {
     viewModel?.let {
       it.stock?.let { stock ->
-        var quotePermission = SingleManager.userInfo.getQuotePermission(stock.market)
+        var quotePermission = SingleManager.getUserInfo().getQuotePermission(stock.market)
         // Permission level 1 is requested as level 0.
         if (quotePermission == 1) {
           quotePermission = 0
@@ -145,7 +145,7 @@ class StockTickTraditionalView(context: Context, attr: AttributeSet) : SkinCompa
           }
         }
         .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-        .flatMap { Observable.fromIterable(it?.datas) }
+        .flatMap { Observable.fromIterable(it.datas) }
         .buffer(16, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
@@ -192,7 +192,7 @@ class StockTickTraditionalView(context: Context, attr: AttributeSet) : SkinCompa
      */
     private var prevClose: Double = 0.0
     private var priceBase: Int = 3
-    private val flatColor = ContextCompat.getColor(mContext, R.color.flat)
+    private val flatColor = ContextCompat.getColor(context, R.color.flat)
 
     // 以下成员变量为了保证时间顺序而设置
     private val tickDataMap = TreeMap<String, TickData>(Comparator { o1, o2 ->
@@ -211,7 +211,7 @@ class StockTickTraditionalView(context: Context, attr: AttributeSet) : SkinCompa
 
 
     init {
-      val userInfo = SingleManager.userInfo
+      val userInfo = SingleManager.getUserInfo()
       val lineColorHk = userInfo.lineColorHk
       // With lineColorHk 2 the colours swap: the rise icon is green and the fall icon is red. Both
       // are chosen once per adapter.
@@ -221,7 +221,7 @@ class StockTickTraditionalView(context: Context, attr: AttributeSet) : SkinCompa
       fallIcon = ResUtils.getAppDrawable(fallIconId)
     }
 
-    override fun replaceTicks(list: List<TickData>?) {
+    fun replaceTicks(list: List<TickData>?) {
       list?.let { ret ->
         ret.forEach {
           tickDataMap[it.key] = it
@@ -285,7 +285,7 @@ class StockTickTraditionalView(context: Context, attr: AttributeSet) : SkinCompa
     }
 
     override fun createView(parent: ViewGroup): TickViewHolder {
-      val inflate = ItemTickTradeTraditionalBinding.inflate(LayoutInflater.from(mContext), parent, false)
+      val inflate = ItemTickTradeTraditionalBinding.inflate(LayoutInflater.from(context), parent, false)
       return TickViewHolder(inflate)
     }
 
@@ -296,7 +296,7 @@ class StockTickTraditionalView(context: Context, attr: AttributeSet) : SkinCompa
           binding.nameText.text = DateUtil.formatClockTimeSeconds(it.time)
           binding.priceText.text = CommonUtils.formatOrDash(priceBase, it.price)
           StockUtils.setPriceTextColor(it.price - prevClose, binding.priceText)
-          if (it.volume == 0.0) {
+          if (it.volume == 0L) {
             binding.countText.text = "--"
           } else {
             binding.countText.text = QuoteFormatter.formatVolume(it.volume)

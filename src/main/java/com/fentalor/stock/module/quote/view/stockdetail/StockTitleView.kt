@@ -190,7 +190,7 @@ class StockTitleView @JvmOverloads constructor(
             priceView = inflater as TextView
             // The price line may inflate after quotes have already arrived, so it is filled from
             // the current quote at once.
-            notifyPriceChanged(viewModel?.quoteLiveData(greyMarket)?.value)
+            notifyPriceChanged(viewModel?.getQuoteLiveData(greyMarket)?.value)
         }
         shortSelfStub.setOnInflateListener { _, inflater ->
             inflater.setOnClickListener {
@@ -271,7 +271,8 @@ class StockTitleView @JvmOverloads constructor(
         }
     }
 
-    private val quoteObserver = Observer<QuoteInfo> { quote ->
+    private val quoteObserver = Observer<QuoteInfo?> { quote ->
+        quote ?: return@Observer
         QuoteFormatter.setText(nameView, StockMarketUtils.getStockNameText(quote))
         val codeText = StockMarketUtils.getStockCodeLabel(quote?.stock)
 
@@ -387,9 +388,9 @@ class StockTitleView @JvmOverloads constructor(
         if (!needShow) return
         val vm = viewModel ?: return
         // Uses the default quote feed, not the one chosen by greyMarket.
-        val data = vm.defaultQuoteLiveData()?.value ?: return
+        val data = vm.getQuoteInfoLiveData()?.value ?: return
         val popup = StockLabelPopup(context, true)
-        popup.bindStockInfo(data, viewModel?.marginRatioLiveData()?.value)
+        popup.bindStockInfo(data, viewModel?.getMarginRatioLiveData()?.value)
         popup.showAsDropDown(this)
         labelPopup = popup
     }
@@ -457,11 +458,11 @@ class StockTitleView @JvmOverloads constructor(
      */
     fun bindViewModel(viewModel: StockDetailViewModel?) {
         if (viewModel == null) return
-        this.viewModel?.quoteLiveData(greyMarket)?.removeObserver(quoteObserver)
-        this.viewModel?.marginRatioLiveData()?.removeObserver(marginObserver)
+        this.viewModel?.getQuoteLiveData(greyMarket)?.removeObserver(quoteObserver)
+        this.viewModel?.getMarginRatioLiveData()?.removeObserver(marginObserver)
         this.viewModel = viewModel
-        this.viewModel?.quoteLiveData(greyMarket)?.observe(context as LifecycleOwner, quoteObserver)
-        this.viewModel?.marginRatioLiveData()?.observe(context as LifecycleOwner, marginObserver)
+        this.viewModel?.getQuoteLiveData(greyMarket)?.observe(context as LifecycleOwner, quoteObserver)
+        this.viewModel?.getMarginRatioLiveData()?.observe(context as LifecycleOwner, marginObserver)
     }
 
     fun release() {
@@ -473,9 +474,9 @@ class StockTitleView @JvmOverloads constructor(
      */
     override fun setGreyType(@GreyType greyType: Int) {
         if (this.greyMarket != greyType) {
-            viewModel?.quoteLiveData(this.greyMarket)?.removeObserver(quoteObserver)
+            viewModel?.getQuoteLiveData(this.greyMarket)?.removeObserver(quoteObserver)
             this.greyMarket = greyType
-            viewModel?.quoteLiveData(this.greyMarket)?.observe(
+            viewModel?.getQuoteLiveData(this.greyMarket)?.observe(
                 context as LifecycleOwner, quoteObserver
             )
         }

@@ -4,11 +4,16 @@ import java.util.List;
 
 public class StockInsightBriefResponse {
     private boolean notShowFlag;
+    private boolean jumpH5Flag;
     private List<SignRankListBean> signRankList;
     private SummaryDataBean summaryData;
 
     public boolean isNotShowFlag() {
         return notShowFlag;
+    }
+
+    public boolean isJumpH5Flag() {
+        return jumpH5Flag;
     }
 
     public List<SignRankListBean> getSignRankList() {
