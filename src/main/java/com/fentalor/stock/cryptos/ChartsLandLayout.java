@@ -372,7 +372,7 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
         mKLineView.setKLineChartType(chartType);
         mKLineView.setTechChartType(mKLineConfig.getTechChartType());
         mKLineView.setDrawEnable(true);
-        mAdjust.setCheckedPos(KlineSettings.getAdjustedConfig().getAdjustedPos());
+        mAdjust.setCheckedPos(KlineSettings.getAdjustedConfig().getAdjustedType());
         checkMainTechPos();
         checkSubTechPos();
 
@@ -458,7 +458,7 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
         mRadioGroup2.removeAllViewsInLayout();
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        for (String name : KlineSettings.getTechConfig().getMainTechList()) {
+        for (String name : KlineSettings.getKlineTechConfig().getMainTechNames()) {
             // the zaldaVex channel is only listed where the quote supports it
             if (!QuoteUtil.isZaldavexChannelSupported(mQuoteInfo)
                     && ResUtils.getAppString(R.string.zaldavex_channel).equalsIgnoreCase(name)) {
@@ -468,7 +468,7 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
             mRadioGroup2.addView(button, params);
         }
         mRadioGroup3.removeAllViewsInLayout();
-        for (String name : KlineSettings.getTechConfig().getSubTechList()) {
+        for (String name : KlineSettings.getKlineTechConfig().getSubTechNames()) {
             RadioButton button = createRadioButton(name.toUpperCase());
             mRadioGroup3.addView(button, params);
         }
@@ -782,8 +782,8 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
 
     private void setTargetChangedListener() {
         mAdjust.setOnCheckedChangeListener((group, checkedPos) -> {
-            KlineSettings.getAdjustedConfig().setAdjustedPos(checkedPos);
-            KlineSettings.getAdjustedConfig().save();
+            KlineSettings.getAdjustedConfig().setAdjustedType(checkedPos);
+            KlineSettings.getAdjustedConfig().saveIfChanged();
             // Changing the adjustment clears the chart and sets mChipTime back to -1, so the chip
             // panel reloads for the current date.
             mKLineView.clear();

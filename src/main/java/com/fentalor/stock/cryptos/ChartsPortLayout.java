@@ -279,7 +279,7 @@ public class ChartsPortLayout extends ChartsLayout {
         mTimeSharingView.setAutoHideCrossLine(true);
         mTimeSharingView.setHardwareAccelerationEnabled(false);
         mTimeSharingView.setVolumeLabel(false);
-        mTimeSharingView.setAvgLineEnable(TimeSharingSettings.instance.getPriceAvg());
+        mTimeSharingView.setAvgLineEnable(TimeSharingSettings.getPriceAvg());
         mKLineView = new KLineView(context);
         mKLineView.setShowAboutIcon(true);
         mKLineView.setShowAdjustType(true);
@@ -543,7 +543,7 @@ public class ChartsPortLayout extends ChartsLayout {
         if (mRadioGroup2 == null) return;
         mRadioGroup2.removeAllViewsInLayout();
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        for (String techType : KlineSettings.getKlineTechConfig().getMainTechList()) {
+        for (String techType : KlineSettings.getKlineTechConfig().getMainTechNames()) {
             // The zaldavex channel button is left out when the quote info does not support it.
             if (!QuoteUtil.isZaldavexChannelSupported(mQuoteInfo)) {
                 if (ResUtils.getString(R.string.zaldavex_channel).equalsIgnoreCase(techType))
@@ -554,7 +554,7 @@ public class ChartsPortLayout extends ChartsLayout {
 
         if (mRadioGroup3 == null) return;
         mRadioGroup3.removeAllViewsInLayout();
-        for (String techType : KlineSettings.getKlineTechConfig().getSubTechList()) {
+        for (String techType : KlineSettings.getKlineTechConfig().getSubTechNames()) {
             mRadioGroup3.addView(createRadioButton(techType.toUpperCase()), params);
         }
     }
@@ -688,7 +688,7 @@ public class ChartsPortLayout extends ChartsLayout {
         mTimeSharingView.setShowPriceLine(showPriceLine);
         mTimeSharingView.setShowCostLine(showCostLine);
         mTimeSharingView.setShowOrderTrade(showOrderTrade);
-        mTimeSharingView.setAvgLineEnable(TimeSharingSettings.instance.getPriceAvg());
+        mTimeSharingView.setAvgLineEnable(TimeSharingSettings.getPriceAvg());
     }
 
     @Override

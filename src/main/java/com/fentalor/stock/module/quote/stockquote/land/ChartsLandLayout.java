@@ -517,14 +517,14 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
     private void onKLineTypeChanged(int group, int checkedId) {
         if (checkedId < 0) {
             kLineView.setKLineChartType("");
-            typePanel.setKLineType("");
+            typePanel.setKlineChartType("");
         } else {
             String type = ((CompoundButton)
                     indicatorGroup.getChildAt(checkedId)).getText().toString();
             kLineView.setKLineChartType(type.toLowerCase());
-            typePanel.setKLineType(type.toLowerCase());
+            typePanel.setKlineChartType(type.toLowerCase());
         }
-        typePanel.save();
+        typePanel.saveIfChanged();
 
         if ("zaldavex_channel".equals(kLineView.getKLineChartType())) {
             onZaldavexChannelSelected();
@@ -639,7 +639,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
 
             @Override
             public void onChartClick() {
-                TimeSharingViewHelper.handleChartClick(this);
+                TimeSharingViewHelper.reset(this);
             }
         });
 
@@ -769,12 +769,12 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
             @Override
             public void onTechChange(String newTechType) {
                 if (!"iv".equalsIgnoreCase(newTechType)) {
-                    typePanel.setMainTech("");
-                    typePanel.setTechType(newTechType);
+                    typePanel.setUsoptionTechType("");
+                    typePanel.setTechChartType(newTechType);
                 } else {
-                    typePanel.setMainTech(newTechType);
+                    typePanel.setUsoptionTechType(newTechType);
                 }
-                typePanel.save();
+                typePanel.saveIfChanged();
                 onIndicatorsReset();
                 View techView = periodGroup.getChildAt(periodGroup.getCurrentCheckedPosition());
                 int techHeight = techView.getMeasuredHeight();
@@ -867,20 +867,20 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
     private void onTechChartChanged(int group, int checkedId) {
         if (checkedId < 0) {
             kLineView.setTechChartType("");
-            typePanel.setTechType("");
-            typePanel.setMainTech("");
+            typePanel.setTechChartType("");
+            typePanel.setUsoptionTechType("");
         } else {
             String type = ((CompoundButton)
                     periodGroup.getChildAt(checkedId)).getText().toString();
             kLineView.setTechChartType(type.toLowerCase());
             if (!"iv".equalsIgnoreCase(type)) {
-                typePanel.setMainTech("");
-                typePanel.setTechType(type.toLowerCase());
+                typePanel.setUsoptionTechType("");
+                typePanel.setTechChartType(type.toLowerCase());
             } else {
-                typePanel.setMainTech(type.toLowerCase());
+                typePanel.setUsoptionTechType(type.toLowerCase());
             }
         }
-        typePanel.save();
+        typePanel.saveIfChanged();
     }
 
     /**
@@ -927,18 +927,18 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
             timeSharingView.setVolumeLabel(false);
             timeSharingView.setDrawEnable(true);
         }
-        kLineView.setKLineChartType(typePanel.getKLineType());
+        kLineView.setKLineChartType(typePanel.getKlineChartType());
         // Options default to the IV sub chart: a null main tech is replaced with "iv" and saved.
         if (stock != null && stock.isUSStockOpt()) {
-            String mainTech = typePanel.getMainTech();
+            String mainTech = typePanel.getEffectiveUsoptionTech();
             if (mainTech == null) {
                 mainTech = "iv";
-                typePanel.setMainTech("iv");
-                typePanel.save();
+                typePanel.setUsoptionTechType("iv");
+                typePanel.saveIfChanged();
             }
             kLineView.setTechChartType(mainTech);
         } else {
-            kLineView.setTechChartType(typePanel.getTechType());
+            kLineView.setTechChartType(typePanel.getTechChartType());
         }
         kLineView.setDrawEnable(true);
         adjustRadioGroup.setCheckedPos(KlineSettings.getAdjustedConfig().getAdjustedType());
@@ -1245,7 +1245,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
             }
 
             chipDistribution.loadChipData(stock, lastEndNodeTime, 1,
-                    KlineSettingsPrefs.getPriceAvgFlag());
+                    KlineSettingsPrefs.getAdjustedType());
         }
     }
 
@@ -1330,7 +1330,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
     }
 
     public void refreshTechOverlay() {
-        typePanel.save();
+        typePanel.saveIfChanged();
     }
 
     @Override

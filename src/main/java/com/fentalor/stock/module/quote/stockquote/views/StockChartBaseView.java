@@ -106,13 +106,13 @@ public abstract class StockChartBaseView extends BaseQuoteChartView {
      * it sits above the chart. -1 is MATCH_PARENT.
      */
     protected void showTimeShareView(int days, int loadCount, boolean isNeedLoad) {
-        timeSharingView.resetData();
+        timeSharingView.resetChart();
         timeSharingView.setDays(days);
         if (isNeedLoad) requestTimeSharingData(days,loadCount, true);
         timeSharingView.setStock(stock);
         chartContainer.removeAllViews();
         chartContainer.addView(timeSharingView, -1, -1);
-        timeSharingView.bindQuoteInfo(quoteInfo);
+        timeSharingView.updateQuote(quoteInfo);
         chartContainer.addView(timeSharingView.getDrawingView(), -1, -1);
     }
 

@@ -119,6 +119,14 @@ class ChipDistributionLayout(context: Context, attributeSet: AttributeSet) :
         cancelRequest()
     }
 
+    /**
+     * Called by the reload listener before the chip data is requested again: shows the loading
+     * state in place of the error or empty one.
+     */
+    fun reload() {
+        showLoading()
+    }
+
     fun updateChipHeight(chipHeight: Int) {
         // Layout params are changed on the main thread; from any other thread the change is
         // posted.

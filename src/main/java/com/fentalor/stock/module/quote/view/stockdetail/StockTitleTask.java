@@ -54,6 +54,6 @@ public final class StockTitleTask implements Action {
   public final void run() {
     // Forwards the stored arguments unchanged in their original order, including both bitmaps, the
     // size in pixels and the capture callback.
-    StockTitleView.bindSnapshot(binding, userInfo, titleView, stock, callback, widthPx, heightPx, firstBitmap, secondBitmap, context);
+    StockTitleView.bindSnapshotNickname(binding, userInfo, titleView, stock, callback, widthPx, heightPx, firstBitmap, secondBitmap, context);
   }
 }

@@ -505,7 +505,7 @@ class StockTitleView @JvmOverloads constructor(
 
     companion object {
         @JvmStatic
-        private fun bindSnapshotNickname(
+        fun bindSnapshotNickname(
             logoBinding: SnapshotStockDetailBinding,
             info: UserInfo,
             titleView: StockTitleView,

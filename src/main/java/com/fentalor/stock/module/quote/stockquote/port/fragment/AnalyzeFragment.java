@@ -604,7 +604,7 @@ public class AnalyzeFragment extends BaseFragment {
                 // and hasMore flag drive the next request.
                 if (baseResponse.isSuccess()) {
                     ggtHoldRatio = baseResponse.getData();
-                    ggtHoldRatioAdapter.setData(ggtHoldRatio);
+                    ggtHoldRatioAdapter.addData(ggtHoldRatio);
                 }
 
             }
@@ -845,7 +845,7 @@ public class AnalyzeFragment extends BaseFragment {
                 // drive the next page request.
                 if (baseResponse.isSuccess()) {
                     usSellingRatio = baseResponse.getData();
-                    usSellingAdapter.setData(usSellingRatio);
+                    usSellingAdapter.addData(usSellingRatio);
                 }
                 updateEmptyView();
             }
@@ -907,7 +907,7 @@ public class AnalyzeFragment extends BaseFragment {
 
                 if (baseResponse.isSuccess()) {
                     sellingRatio = baseResponse.getData();
-                    sellingRatioAdapter.setData(sellingRatio);
+                    sellingRatioAdapter.addData(sellingRatio);
                 }
                 updateEmptyView();
             }
