@@ -1480,7 +1480,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
         indicatorGroup.removeAllViewsInLayout();
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        for (String mainTech : KlineSettings.getKlineTechConfig().getMainTechs()) {
+        for (String mainTech : KlineSettings.getKlineTechConfig().getMainTechNames()) {
             if (!QuoteFormatter.supportsZaldavexChannel(quoteInfo) && ResUtils.getAppString(R.string.zaldavex_channel).equalsIgnoreCase(mainTech)) {
                 continue;
             }
@@ -1493,7 +1493,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
             RadioButton optBtn = createRadioButton(ResUtils.getAppString(R.string.iv));
             periodGroup.addView(optBtn, layoutParams);
         }
-        for (String subTechItem : KlineSettings.getKlineTechConfig().getSubTechs()) {
+        for (String subTechItem : KlineSettings.getKlineTechConfig().getSubTechNames()) {
             RadioButton radioButton = createRadioButton(subTechItem.toUpperCase());
             periodGroup.addView(radioButton, layoutParams);
         }

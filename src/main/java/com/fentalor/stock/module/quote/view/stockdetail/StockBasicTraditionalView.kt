@@ -71,7 +71,7 @@ class StockBasicTraditionalView : SkinCompatConstraintLayout {
         refreshView.visibility = visibility
     }
 
-    val quoteInfoObserver = Observer<QuoteInfo> { quoteInfo ->
+    val quoteInfoObserver = Observer<QuoteInfo?> { quoteInfo ->
         setData(quoteInfo)
     }
 

@@ -64,7 +64,7 @@ class StockBasicView : SkinCompatConstraintLayout {
 
 
     @SuppressLint("SetTextI18n")
-    val quoteInfoObserver = Observer<QuoteInfo> { quoteInfo ->
+    val quoteInfoObserver = Observer<QuoteInfo?> { quoteInfo ->
         // 美股指数且没有美股指数行情权限(usIndexQuotePermission)时不更新
         val usIndexQuotePermission = SingleManager.getUserInfo().usIndexQuotePermission
         val isUsIndex = quoteInfo?.stock.isUsIndexStock()
@@ -112,7 +112,7 @@ class StockBasicView : SkinCompatConstraintLayout {
      * Unlike the stock observer, there is no US index permission check. Without crypto data,
      * nothing changes.
      */
-    val cryptosQuoteInfoObserver = Observer<QuoteInfo> { quoteInfo ->
+    val cryptosQuoteInfoObserver = Observer<QuoteInfo?> { quoteInfo ->
         val data = quoteInfo.cryptos_quote_data
         data ?: return@Observer
         val change = data.change.toString()

@@ -50,7 +50,7 @@ class StockBrokerBmpView(context: Context, attr: AttributeSet) : SkinCompatConst
 
     private val mBinding: ViewStockBrokerBmpBinding
 
-    val quoteInfoObserver = Observer<QuoteInfo> { quoteInfo ->
+    val quoteInfoObserver = Observer<QuoteInfo?> { quoteInfo ->
         setData(quoteInfo)
     }
 

@@ -59,7 +59,7 @@ class StockBrokerTraditionalView(context: Context, attr: AttributeSet) :
         brokerAdapter.notifyDataSetChanged()
     }
 
-    val quoteInfoObserver: Observer<QuoteInfo> = Observer { setData(it) }
+    val quoteInfoObserver: Observer<QuoteInfo?> = Observer { setData(it) }
 
     /**
      * Equality and hash use both codes, so two rows with the same bid and ask codes compare equal.

@@ -58,7 +58,8 @@ class StockChartTraditionalView(context: Context, attr: AttributeSet) :
             value?.stock?.let { binding.timeShareView.setStock(it) }
         }
 
-    val quoteInfoObserver: Observer<QuoteInfo> = Observer {
+    val quoteInfoObserver: Observer<QuoteInfo?> = Observer {
+        it ?: return@Observer
 
         // The CAS block is visible only during HK CAS status and is hidden otherwise. The
         // time-share chart receives every quote either way.

@@ -19,7 +19,7 @@ import com.yx.basic.model.http.api.event.request.EventCLoseRequest
 import com.yx.basic.model.http.api.event.response.EventTipResponse
 import com.brirotix.support.skin.widget.SkinCompatConstraintLayout
 
-class StockEventView(context: Context, attr: AttributeSet) : SkinCompatConstraintLayout(context, attr), Observer<EventTipResponse> {
+class StockEventView(context: Context, attr: AttributeSet) : SkinCompatConstraintLayout(context, attr), Observer<EventTipResponse?> {
 
     private val binding = ViewStockEventBinding.inflate(LayoutInflater.from(context), this)
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
 import com.fentalor.stock.databinding.ItemTraditionalPankouBinding
 import com.fentalor.stock.module.quote.stockquote.StockDetailViewModel
@@ -15,7 +16,7 @@ import com.fentalor.stock.views.fixItemLayout.FixItemLayout
 import com.fentalor.stock.views.fixItemLayout.ItemHolder
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
 
-class StockExtraPankouTraditionalView constructor(context: Context, attr: AttributeSet) : FixItemLayout(context, attr) {
+class StockExtraPankouTraditionalView constructor(context: Context, attr: AttributeSet) : FixItemLayout(context, attr), LifecycleObserver {
     private var pankouStrategy: QuoteDetailSource? = null
     private var grades = IntArray(0)
     /**
@@ -53,7 +54,7 @@ class StockExtraPankouTraditionalView constructor(context: Context, attr: Attrib
         }
     }
 
-    val quoteInfoObserver = Observer<QuoteInfo> { q ->
+    val quoteInfoObserver = Observer<QuoteInfo?> { q ->
         //更新数据之后，如果market等信息更新了，及时处理下
         q?.stock?.let {
             val newStrategy = QuoteStrategyFactory.createStrategy(it)

@@ -59,7 +59,7 @@ class StockExtraTipView(
      * Callers register these observers; a value that arrives before the matching stub is inflated
      * is not shown, because the target views are still null.
      */
-    val quoteObserver = Observer<QuoteInfo> { this.onQuoteChanged(it) }
+    val quoteObserver = Observer<QuoteInfo?> { this.onQuoteChanged(it) }
     val ahObserver = Observer<AHStockData?> { this.updateAh(it) }
     val adrObserver = Observer<ADRHStockData?> { this.updateAdrH(it) }
 

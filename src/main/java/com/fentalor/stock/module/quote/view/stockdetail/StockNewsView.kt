@@ -17,7 +17,7 @@ import com.fentalor.stock.module.quote.stockquote.StockDetailViewModel
 import com.fentalor.stock.module.web.InfoDetailActivity
 import com.yx.basic.model.http.api.stock.news.response.StockMarqueeNewsResponse
 
-class StockNewsView : ConstraintLayout, Observer<StockMarqueeNewsResponse> {
+class StockNewsView : ConstraintLayout, Observer<StockMarqueeNewsResponse?> {
 
     var viewModel: StockDetailViewModel? = null
 

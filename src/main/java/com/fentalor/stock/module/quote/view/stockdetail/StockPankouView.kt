@@ -83,7 +83,7 @@ class StockPankouView(context: Context, attr: AttributeSet): SkinCompatConstrain
     }
 
     @SuppressLint("SetTextI18n")
-    val quoteInfoObserver = Observer<QuoteInfo> {
+    val quoteInfoObserver = Observer<QuoteInfo?> {
         if (null != it && null != it.stock){
             val newStrategy = QuoteStrategyFactory.createStrategy(it.stock)
             // Compares strategy classes so quote updates of the same type do not clear and rebuild
@@ -107,7 +107,7 @@ class StockPankouView(context: Context, attr: AttributeSet): SkinCompatConstrain
 
         notifyDataChanged(it)
     }
-    val adrObserver = Observer<ADRHStockData> {
+    val adrObserver = Observer<ADRHStockData?> {
         val row = strategy?.processData(it, pankouItems)
         if (row != null) {
             // indexOf gives -1 when the row is absent. With one static child that becomes 0, which
@@ -120,7 +120,7 @@ class StockPankouView(context: Context, attr: AttributeSet): SkinCompatConstrain
         }
     }
 
-    val currencyRatioObserver = Observer<CurrencyRatioResponse> {
+    val currencyRatioObserver = Observer<CurrencyRatioResponse?> {
         val index = modelIds.indexOf(R.string.stock_detail_mkt_cap) + getStaticCount()
         if (index > 0 && index < gridLayout.childCount) {
             val pankouInfo = gridLayout.getChildAt(index) as PankouInfoView

@@ -82,7 +82,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
                     viewHolder?.chartView?.setCrossIndex(index)
                 }
                 vm.payload.observe(this) {
-                    viewHolder?.chartView?.notifyKLineState()
+                    viewHolder?.chartView?.reloadKLine()
                 }
             }
     }
@@ -305,7 +305,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
     private fun updateAhTip(tips: ExtTipModel) {
         if (tips.showAh) {
             viewHolder?.tipView?.ahTipStub?.visibility = View.VISIBLE
-            viewHolder?.tipView?.ahTypeTv?.text = tips.ahType
+            viewHolder?.tipView?.ahTypeTv?.setText(tips.ahType)
             viewModel.ahLiveData
                 .observe(viewLifecycleOwner, viewHolder?.tipView!!.ahObserver)
         } else {
@@ -532,7 +532,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         // model, ipo, gold, level and event observers from onViewCreated are not in this list and
         // stay attached.
         viewHolder?.scrollView?.setOnScrollListener(null)
-        viewHolder?.chartView?.pauseChart()
+        viewHolder?.chartView?.onFragmentPause()
         viewHolder?.tipView?.simpleHandicapLayout?.pause()
         val owner = viewLifecycleOwner
         // This also drops the broker, deal, grey, port and chart observers on this LiveData.
@@ -550,9 +550,9 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
     override fun onResume() {
         super.onResume()
         viewHolder?.scrollView?.setOnScrollListener(scrollListener)
-        viewHolder?.pankouView?.refreshPankou()
-        viewHolder?.chartView?.restoreChart()
-        viewHolder?.chartView?.resumeChart()
+        viewHolder?.pankouView?.updateHeight()
+        viewHolder?.chartView?.reloadChart()
+        viewHolder?.chartView?.onFragmentResume()
         viewHolder?.deepLayout?.onResume()
 
         val quoteLv = viewModel.getQuoteLiveData(greyType)
@@ -580,7 +580,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
             viewHolder?.chartView?.setGreyType(info.greyMarket)
         }
         val quoteSourceLiveData = viewModel.quoteSourceLiveData
-        viewHolder?.chartView?.mQuoteInfoObserver?.let { vo ->
+        viewHolder?.chartView?.quoteObserver?.let { vo ->
             quoteSourceLiveData.observe(viewLifecycleOwner, vo)
         }
         viewHolder?.tipView?.let { tipView ->
@@ -624,7 +624,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
             if (level and greyType != greyType) {
                 greyType = level
                 viewHolder?.chartView?.setGreyType(level)
-                viewHolder?.chartView?.resumeChart()
+                viewHolder?.chartView?.onFragmentResume()
             }
         }
 
@@ -645,7 +645,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         initBrokerView()
         initNoPermissionLayout()
         val levelLiveData = viewModel.levelLiveData
-        viewHolder?.chartView?.mLevelObserver?.let { vo ->
+        viewHolder?.chartView?.tabObserver?.let { vo ->
             levelLiveData.observe(viewLifecycleOwner, vo)
         }
         viewModel.loadQuoteInfo()
@@ -683,7 +683,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         }
         SingleManager.getRxBus().toAutoLifecycleObservable(this, CodedValue::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { event -> viewHolder?.chartView?.applyCodedValue(event.value) }
+            .subscribe { event -> viewHolder?.chartView?.setChartTab(event.value) }
         // This subscription is disposed at PAUSE and is only made here, so refresh events are
         // handled until the first pause after the view is created.
         SingleManager.getRxBus()
@@ -714,8 +714,8 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
     }
 
     private fun bindPankouViewModel() {
-        viewHolder?.pankouView?.setViewModel(viewModel)
-        viewHolder?.pankouView?.stockBasicView?.setViewModel(viewModel)
+        viewHolder?.pankouView?.viewModel = viewModel
+        viewHolder?.pankouView?.stockBasicView?.viewModel = viewModel
     }
 
     private fun initNoPermissionLayout() {
@@ -769,7 +769,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         viewHolder?.tickStub?.setOnInflateListener { _, inflated ->
             val tipsView = inflated as StockExtraTipView
             viewHolder?.tipView = tipsView
-            viewHolder?.tipView?.setViewModel(viewModel)
+            viewHolder?.tipView?.viewModel = viewModel
             tipsView.simpleHandicapStub.setOnInflateListener { _, handicap ->
                 tipsView.simpleHandicapLayout = handicap as SimpleHandicapLayout
                 tipsView.simpleHandicapLayout?.setCrossCallBack(simpleHandicapCallback)
@@ -780,13 +780,13 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         }
         // These lines cover a reused root where bindViews already found the inflated tip view and
         // no inflate listener will fire.
-        viewHolder?.tipView?.setViewModel(viewModel)
+        viewHolder?.tipView?.viewModel = viewModel
         viewHolder?.tipView?.simpleHandicapLayout?.setStock(viewModel.stock)
-        viewHolder?.tipView?.goldValueView?.setViewModel(viewModel)
-        viewHolder?.tipView?.insightBriefView?.setViewModel(viewModel)
-        viewHolder?.tipView?.stockRelatedView?.setViewModel(viewModel)
-        viewHolder?.tipView?.stockEventView?.setViewModel(viewModel)
-        viewHolder?.tipView?.stockNewsView?.setViewModel(viewModel)
+        viewHolder?.tipView?.goldValueView?.viewModel = viewModel
+        viewHolder?.tipView?.insightBriefView?.viewModel = viewModel
+        viewHolder?.tipView?.stockRelatedView?.viewModel = viewModel
+        viewHolder?.tipView?.stockEventView?.viewModel = viewModel
+        viewHolder?.tipView?.stockNewsView?.viewModel = viewModel
 
     }
 
@@ -799,7 +799,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
 
 
     private fun initChartView() {
-        viewHolder?.chartView?.bindStock(viewModel.stock)
+        viewHolder?.chartView?.setStock2(viewModel.stock)
         viewHolder?.chartView?.setGreyType(greyType)
         viewHolder?.chartView?.reloadKLine()
         viewHolder?.chartView?.let { cv -> cv.applyChartType(false, -1) }
@@ -873,7 +873,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
     }
 
     private fun onRefresh() {
-        viewHolder?.chartView?.refreshChart()
+        viewHolder?.chartView?.refreshAll()
         viewHolder?.tipView?.simpleHandicapLayout?.refresh()
         // A refresh also restarts the depth layout.
         viewHolder?.deepLayout?.onResume()
@@ -923,7 +923,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
             // The deal view is added to the fragment's lifecycle, not the view's, so it receives
             // its events.
             lifecycle.addObserver(viewHolder?.dealView!!)
-            viewHolder?.dealView?.setViewModel(viewModel)
+            viewHolder?.dealView?.viewModel = viewModel
         }
     }
 
@@ -1050,7 +1050,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
             if (StockMarketUtils.hasSignRank(response)) {
                 viewHolder?.tipView?.insightViewStub?.visibility =
                     View.VISIBLE
-                viewHolder?.tipView?.insightBriefView?.showBriefs(response)
+                viewHolder?.tipView?.insightBriefView?.bindBrief(response)
             } else {
                 viewHolder?.tipView?.insightViewStub?.visibility =
                     View.GONE
@@ -1062,7 +1062,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
             if (StockMarketUtils.isGoldEntryOpen(value)) {
                 viewHolder?.tipView?.goldValueViewStub?.visibility =
                     View.VISIBLE
-                viewHolder?.tipView?.goldValueView?.dispatchValue(value)
+                viewHolder?.tipView?.goldValueView?.bindValues(value)
             } else {
                 viewHolder?.tipView?.goldValueViewStub?.visibility =
                     View.GONE

@@ -11,7 +11,7 @@ import com.fentalor.stock.bean.event.StockDealGradeChange
 import com.fentalor.stock.databinding.FragmentTraditionalQuoteBinding
 import com.fentalor.stock.module.quote.stockquote.StockCashFlowFragment
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
-import com.fentalor.stock.module.quote.stockquote.isHkCasStatus
+import com.fentalor.stock.module.quote.stockquote.isHKCASstatus
 import com.fentalor.stock.module.quote.stockquote.model.StockPageModel
 import com.fentalor.stock.module.quote.stockquote.views.ObservableScrollView
 import com.fentalor.stock.module.quote.view.stockdetail.StockBrokerBmpView
@@ -70,7 +70,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
         liveData.observe(viewLifecycleOwner, view.lrj.quoteInfoObserver)
         liveData.observe(viewLifecycleOwner) {
             // Example: with isHkCasStatus the xlp area is 215dp tall, otherwise 120dp.
-            val height = if (it.isHkCasStatus) {
+            val height = if (it.isHKCASstatus()) {
                 DensityUtils.dpToPx(215f)
             } else {
                 DensityUtils.dpToPx(120f)
@@ -141,13 +141,13 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
     }
 
     private fun initChartView() {
-        mViewBinding.xws.setViewModel(viewModel)
+        mViewBinding.xws.viewModel = viewModel
         // xws follows the fragment lifecycle, not the view lifecycle.
         lifecycle.addObserver(mViewBinding.xws)
     }
 
     private fun initDealView() {
-        mViewBinding.lrj.setViewModel(viewModel)
+        mViewBinding.lrj.viewModel = viewModel
     }
 
     private fun initExtraPankouView() {
@@ -185,7 +185,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
                 // The delay notice is set up from the page model current at inflation time;
                 // updateTickSection sets its visibility again afterwards.
                 lifecycle.addObserver(tickView!!)
-                tickView?.setViewModel(viewModel)
+                tickView?.viewModel = viewModel
                 if (viewModel.pageModelLiveData.value?.dealGrade == true) {
                     tickView?.findViewById<View>(R.id.layout_tick_detail_delay)?.visibility =
                         View.GONE
@@ -301,9 +301,9 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
      * Marks the tick, bmp broker and lrj views so they request fresh data again.
      */
     private fun onRefresh() {
-        tickView?.setMarketStatus(null)
+        tickView?.marketStatus = null
         bmpBrokerView?.needRequest = true
-        mViewBinding.lrj.setNeedRequest(true)
+        mViewBinding.lrj.needRequest = true
     }
 
     private fun updateTickSection(pageModel: StockPageModel) {
