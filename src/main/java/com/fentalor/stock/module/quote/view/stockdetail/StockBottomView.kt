@@ -300,22 +300,20 @@ class StockBottomView(context: Context, attr: AttributeSet) :
         }
 
         warrantStock?.let {
-            WarrantActivity.launch(
+            WarrantActivity.start(
                 context as Activity,
                 it.code,
                 it.market,
                 null,
-                0,
-                fromStockDetail = true
+                0
             )
         } ?: run {
-            WarrantActivity.launch(
+            WarrantActivity.start(
                 context as Activity,
                 null,
                 "hk",
                 null,
-                0,
-                fromStockDetail = true
+                0
             )
         }
     }
