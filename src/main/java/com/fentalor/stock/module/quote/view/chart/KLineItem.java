@@ -21,6 +21,10 @@ public class KLineItem {
     public double changeRate;
     public double turnoverRate;
     /**
+     * The bar's range (high - low) as a percent of the previous close, 0 without a previous close.
+     */
+    public double amplitude;
+    /**
      * Volume and amount traded after the close (US post market), 0 when there is none.
      */
     public double postVolume;
@@ -47,6 +51,7 @@ public class KLineItem {
         change = data.getChange();
         changeRate = data.getRoc();
         turnoverRate = data.turnover_rate;
+        amplitude = preClose == 0 ? 0 : (high - low) / preClose * 100;
     }
 
     /**
