@@ -12,12 +12,13 @@ class MarkLiveData<T>(
     val block: ((T) -> Unit)? = null
 ) : MutableLiveData<T>(defaultValue) {
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // When enableSame is false, a value equal to the current one is dropped, so neither
         // observers nor block see it.
         if (enableSame || value != this.value) {
             super.setValue(value)
-            block?.invoke(value)
+            @Suppress("UNCHECKED_CAST")
+            block?.invoke(value as T)
         }
     }
 }

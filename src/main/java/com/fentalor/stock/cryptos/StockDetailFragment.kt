@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.fentalor.stock.R
+import com.fentalor.stock.bean.event.EmptyEventH
 import com.fentalor.stock.cache.StockTempCache
 import com.fentalor.stock.module.quote.stockquote.adapter.StockChildTab
 import com.fentalor.stock.module.quote.stockquote.adapter.StockTabAdapter
@@ -39,7 +40,7 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener, IDet
   private var mTabIndex = -1
   private val stockTabAdapter: StockTabAdapter by lazy {
     // Starts with the single 801 tab until a page model supplies the real tab list.
-    StockTabAdapter(childFragmentManager, viewModel.stock, listOf(StockChildTab(801)), optionParams)
+    StockTabAdapter(childFragmentManager, listOf(StockChildTab(801, false)), viewModel.stock, optionParams)
   }
   private lateinit var viewModel: StockDetailViewModel
   private lateinit var stockModel: StockInfoModel
@@ -87,8 +88,7 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener, IDet
     holder?.smartRefreshLayout?.setOnRefreshListener {
       viewModel.fetchData()
       stockModel.refreshData.value = true
-      SingleManager.getRxBus().post(RefreshEvent(
-        stockTabAdapter.fragments.get(holder?.stockViewPager?.currentItem ?: 0).type))
+      SingleManager.getRxBus().post(EmptyEventH())
     }
 
     viewModel.refreshEnabledLiveData.observe(viewLifecycleOwner, Observer { enabled ->

@@ -33,6 +33,9 @@ import com.fentalor.stock.databinding.LayoutStockQuoteNoPermissionBinding
 import com.fentalor.stock.databinding.LayoutViewExtBinding
 import com.fentalor.stock.module.quote.stockquote.ChipDetailActivity
 import com.fentalor.stock.module.quote.stockquote.StockCashFlowFragment
+import com.fentalor.stock.module.quote.stockquote.adapter.StockChildTab
+import com.fentalor.stock.module.quote.stockquote.adapter.StockTabAdapter
+import com.fentalor.stock.module.quote.stockquote.model.StockPageModel
 import com.fentalor.stock.module.update.view.PermissionKickActivity
 import com.fentalor.stock.module.user.LoginActivity
 import com.fentalor.stock.utils.ResUtils
@@ -95,8 +98,8 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
 
     private val stockTabAdapter: StockTabAdapter by lazy {
         StockTabAdapter(
-            childFragmentManager, mViewModel.stock,
-            emptyList()
+            childFragmentManager, emptyList(),
+            mViewModel.stock, null
         )
     }
 
@@ -216,7 +219,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         // the pager.
         if (!isAdded || isDetached || isStateSaved || isRemoving) return
         viewCache.viewCacheMap[type] = view
-        stockTabAdapter.fragments.find { it.type == type }?.isInflated = true
+        stockTabAdapter.fragments.find { it.type == type }?.inflated = true
         // The first tab layout to finish inflating installs the adapter. Every later one only
         // notifies the adapter, so tabs inflated out of order are picked up without swapping
         // adapters.
@@ -336,7 +339,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
 
     private fun initChartView() {
         mViewModel.quoteSourceLiveData.observe(viewLifecycleOwner){
-            if (it!=null&&it.isValid()){
+            if (it!=null&&it.data!=null){
                 it.data?.stock?.apply {
                     // The chart is re-attached and its K-line reloaded only when the source
                     // carries a different stock. Identical updates are ignored.
@@ -376,14 +379,14 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
             dealBinding = LayoutStockDealCryptosBinding.bind(view)
             // The deal view follows the fragment's lifecycle in the same way as the deep layout.
             lifecycle.addObserver(dealBinding!!.root)
-            dealBinding?.root?.setViewModel(mViewModel)
+            dealBinding?.root?.viewModel = mViewModel
         }
     }
 
     private fun initDistribution() {
         mViewBinding.stubChip.setOnInflateListener { _, view ->
             chipBinding = IncludeStockChipCryptosBinding.bind(view)
-            chipBinding?.root?.setViewModel(mViewModel)
+            chipBinding?.root?.viewModel = mViewModel
             mViewModel.chipLiveData.observe(viewLifecycleOwner, chipObserver)
         }
     }
@@ -396,7 +399,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         chipBinding?.root?.apply{
             this.parseData(it)
             setOnClickListener {
-                ChipDetailActivity.launch(mActivity, mViewModel.stock)
+                ChipDetailActivity.start(mActivity, mViewModel.stock)
             }
         }
     }
@@ -460,7 +463,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
     }
 
     private fun bindLabelItem(
-        item: BaseDetailViewModel.DetailLabelItem, injector: SlimViewHolder
+        item: BaseDetailViewModel.DetailLabelItem, injector: SlimViewHolder<*>
     ) {
         injector.apply {
             image(R.id.icon_iv, item.icon)
@@ -681,7 +684,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
      * Refreshes the stall guide for the current stock.
      */
     private fun updateGuideView() {
-        mViewBinding.stallGuide.refresh(mViewModel.stock)
+        mViewBinding.stallGuide.refreshState()
     }
 
     override fun onPageSelected(position: Int) {

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.fentalor.stock.R;
-import com.fentalor.stock.cryptos.StallGuideView;
+import com.fentalor.stock.module.quote.stockquote.views.StallGuideView;
 import com.fentalor.stock.cryptos.StockChartView;
 import com.fentalor.stock.cryptos.StockFoundationView;
 import com.fentalor.stock.cryptos.StockInfoView;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
 import com.fentalor.stock.R;
-import com.fentalor.stock.cryptos.MinTabText;
+import com.fentalor.stock.module.quote.view.MinTabText;
 import com.fentalor.stock.cryptos.TimeSharingView;
 import com.fentalor.stock.module.quote.stockquote.views.ChartTabLayout;
 import com.fentalor.stock.views.state.StateLayout;
