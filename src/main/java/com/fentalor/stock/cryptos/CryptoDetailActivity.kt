@@ -25,6 +25,7 @@ import com.fentalor.stock.databinding.ActivityStockQuoteCryptosBinding
 import com.fentalor.stock.databinding.LayoutStockNoticeBinding
 import com.fentalor.stock.module.quote.stockquote.model.TimeShareModel
 import com.fentalor.stock.module.quote.stockquote.views.TimeShareView
+import com.yx.basic.common.callback.SingleConsumer
 import com.fentalor.stock.navigation.promo.RecruitPage
 import com.fentalor.stock.utils.UserUtil
 import com.fentalor.stock.utils.dialog.DialogHelper
@@ -59,8 +60,8 @@ class CryptoDetailActivity :
     private val mTimeShareView: TimeShareView by lazy {
         TimeShareView(this).apply {
             // Clearing payload on dismiss means the model does not hold a stale selection.
-            setDismissCallback { mTimeShareModel.payload.postValue(null) }
-            setDateCheckCallback { mTimeShareModel.index.value = getIndex() }
+            dismissCallback = SingleConsumer { mTimeShareModel.payload.postValue(null) }
+            dateCheckCallback = SingleConsumer { index -> mTimeShareModel.index.value = index }
         }
     }
 
@@ -374,7 +375,7 @@ class CryptoDetailActivity :
 
     fun enableSensor() {
         (mCurrentFragment as? StockDetailQuoteFragment)?.let {
-            if (it.isBottomSheetCollapsed.not())
+            if (it.isBottomSheetCollapsed().not())
                 return
         }
         // Enabling is deferred 200 ms, and disableSensor cancels the pending runnable, so a pause
@@ -393,7 +394,7 @@ class CryptoDetailActivity :
 
     fun snapshot(): Bitmap? {
         return mCurrentFragment?.snapshot()
-            ?: SingleManager.getSnapshotTools().takeSnapshot(mViewBinding.stockFragmentContainer)
+            ?: SingleManager.getSnapshotTools().captureView(mViewBinding.stockFragmentContainer)
     }
 
     fun setBottomViewVisibility(visibility: Boolean) {

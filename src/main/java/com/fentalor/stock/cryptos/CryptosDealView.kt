@@ -137,13 +137,13 @@ class CryptosDealView @JvmOverloads constructor(
         var pClose = 0.0
 
         // During simple quote hours the reference price is the current close. Otherwise it is
-        // pclose, taken from the cryptos string field only when quote_data is absent.
+        // pclose, taken from the cryptos quote only when quote_data is absent.
         if (quoteInfo?.isSimpleQuoteHours == true) {
             pClose = quoteInfo.quote_data?.close ?: 0.0
         } else if (quoteInfo?.quote_data != null) {
             pClose = quoteInfo.quote_data?.pclose ?: 0.0
         } else {
-            quoteInfo?.cryptos_quote_data?.pclose?.let { pClose = CommonUtils.parseDoubleSafe(it) }
+            quoteInfo?.cryptos_quote_data?.pclose?.let { pClose = it }
         }
         val dataSize = dataList.size
         val viewSize = viewList.size
@@ -165,7 +165,7 @@ class CryptosDealView @JvmOverloads constructor(
                     viewList.add(item)
                 }
                 if (index == 0) {
-                    item.setColor(ResUtils.getColor(R.color.stall_buy_bg), ResUtils.getColor(R.color.stall_sell_bg))
+                    item.setColor(ResUtils.getColor(context, R.color.stall_buy_bg), ResUtils.getColor(context, R.color.stall_sell_bg))
                 }
                 if (index < dataSize) {
                     item.setData(index, dataList[index], maxValue, pClose, priceBase, grade)

@@ -2,6 +2,7 @@ package com.fentalor.stock.cryptos
 
 import android.content.Context
 import com.fentalor.stock.R
+import com.fentalor.stock.module.quote.stockquote.adapter.FiveStallAdapter
 import com.fentalor.stock.utils.ResUtils
 import com.yx.basic.util.CommonUtils
 
@@ -21,10 +22,10 @@ class CryptosStallAdapter(context: Context) : FiveStallAdapter(context) {
      * Bid and ask share the same foreground colour, so neither side is tinted.
      */
     override fun getBidBackgroundColor(): Int {
-        return ResUtils.getColor(R.color.colorForeground)
+        return ResUtils.getColor(mContext, R.color.colorForeground)
     }
 
     override fun getAskBackgroundColor(): Int {
-        return ResUtils.getColor(R.color.colorForeground)
+        return ResUtils.getColor(mContext, R.color.colorForeground)
     }
 }

@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.ViewStockBottomBarCryptosBinding
+import com.fentalor.stock.module.quote.stockquote.getNoDealText
 import com.fentalor.stock.module.option.OptionChainActivity
 import com.fentalor.stock.module.quote.market.view.ETFRankListActivity
 import com.fentalor.stock.module.quote.optional.util.StockAddTipView
@@ -131,7 +132,7 @@ class StockBottomView(context: Context, attr: AttributeSet) :
             stock = viewModel?.stock
         }
         if (stock == null) {
-            WarrantActivity.launch(
+            WarrantActivity.start(
                 context as Activity,
                 null,
                 "hk",
@@ -139,7 +140,7 @@ class StockBottomView(context: Context, attr: AttributeSet) :
                 0
             )
         } else {
-            WarrantActivity.launch(
+            WarrantActivity.start(
                 context as Activity,
                 stock.code,
                 stock.market,
@@ -179,7 +180,7 @@ class StockBottomView(context: Context, attr: AttributeSet) :
         if (!SingleManager.getUserInfo().isLogin) {
             (context as BaseActivity).startActivityForResult(
                 Intent(context, LoginActivity::class.java),
-                ActivityResultListener<Activity> { activity, requestId, resultCode, data ->
+                ActivityResultListener<BaseActivity> { activity, requestId, resultCode, data ->
                     if (resultCode == Activity.RESULT_OK) {
                         toOptionChain()
                     }
@@ -218,13 +219,13 @@ class StockBottomView(context: Context, attr: AttributeSet) :
             }
             if (isAdd) {
                 manager.removeStock(market, stock)
-                binding.likeText.isSelected = false
+                binding.stockLikeTv.isSelected = false
             } else {
                 // When the group is full the add is skipped, and the like state stays unselected.
                 if (SingleManager.getOptStockManager().isGroupFull)
                     return@OnClickListener
                 manager.addStock(market, stock)
-                binding.likeText.isSelected = true
+                binding.stockLikeTv.isSelected = true
             }
         }
     }
@@ -235,38 +236,38 @@ class StockBottomView(context: Context, attr: AttributeSet) :
 
     private val bottomBarObserver = Observer<StockBottomBarModel?> { model ->
         model?.apply {
-            binding.likeText.isVisible = showWatch
-            binding.noticeText.isVisible = showNotify
-            binding.noticeText.setCompoundDrawablesWithIntrinsicBounds(0, noticeIcon, 0, 0)
-            binding.tradeText.text = dealBtnText
-            binding.tradeText.setBackgroundResource(dealBtnBg)
-            binding.tradeText.setTextColor(
+            binding.stockLikeTv.isVisible = showWatch
+            binding.stockNoticeTv.isVisible = showNotify
+            binding.stockNoticeTv.setCompoundDrawablesWithIntrinsicBounds(0, noticeIcon, 0, 0)
+            binding.stockTradeTv.text = dealBtnText
+            binding.stockTradeTv.setBackgroundResource(dealBtnBg)
+            binding.stockTradeTv.setTextColor(
                 when (dealBtnAction) {
                     // Action 5 uses the disabled text color, matching its tip-only tap.
                     5 -> ResUtils.getAppColor(R.color.buttonDisabledTextColor)
                     else -> ResUtils.getAppColor(R.color.white)
                 }
             )
-            binding.tradeView.isVisible = showDealBtn
+            binding.stockTradeView.isVisible = showDealBtn
 
             // A LiveData update must not bring the trade text back while the menu popup is
             // covering it. The dismiss listener restores it.
             if (mMenuPopup.isShowing) {
-                binding.tradeText.isVisible = false
+                binding.stockTradeTv.isVisible = false
             } else {
-                binding.tradeText.isVisible = true
+                binding.stockTradeTv.isVisible = true
             }
-            binding.optionText.isVisible = false
-            binding.warrantText.isVisible = warrant
+            binding.stockOptionTv.isVisible = false
+            binding.stockWarrantTv.isVisible = warrant
             // Narrower trade button when more than four children are visible
-            val layoutParams = binding.tradeView.layoutParams
+            val layoutParams = binding.stockTradeView.layoutParams
             // The count covers every direct child set VISIBLE at this moment. The visibility
             // updates above must therefore run first. With more than four visible, the trade view
             // is 140dp instead of 152dp.
             layoutParams.width =
                 if (getChildVisibility() > 4) DensityUtils.dpToPx(140f) else DensityUtils.dpToPx(152f)
-            binding.tradeView.layoutParams = layoutParams
-            binding.shareText.isVisible = false
+            binding.stockTradeView.layoutParams = layoutParams
+            binding.stockShareTv.isVisible = false
             smartTrade?.isVisible = aiOrder
             optionTrade?.isVisible = showOptionTrade
         }
@@ -307,8 +308,8 @@ class StockBottomView(context: Context, attr: AttributeSet) :
             // If quote info has not loaded yet, return@let ends the whole tap with no feedback.
             // canDeal and noDealMsg are taken from the same snapshot.
             val canDeal = viewModel?.quoteInfoLiveData?.value?.let { info ->
-                noDealMsg = info.noDealMsg
-                info.canDeal
+                noDealMsg = info.getNoDealText()
+                noDealMsg.isEmpty()
             } ?: return@let
 
             if (SingleManager.getUserInfo().isLogin) {
@@ -322,7 +323,7 @@ class StockBottomView(context: Context, attr: AttributeSet) :
                             ResUtils.getAppString(R.string.i_know),
                             null,
                             ResUtils.getAppString(R.string.continue_trade),
-                            Runnable {
+                            DialogHelper.CancelListener {
                                 toTrade(true, noDealMsg, false, fractionalTrade, shortSellingTrade)
                             }, false
                         )
@@ -382,11 +383,11 @@ class StockBottomView(context: Context, attr: AttributeSet) :
     init {
         // Only left padding is set. The bar's right edge stays flush.
         setPadding(DensityUtils.dpToPx(12f), 0, 0, 0)
-        binding.warrantText.setOnClickListener(warrantClickListener)
-        binding.tradeView.setOnClickListener(tradeClickListener)
-        binding.noticeText.setOnClickListener(noticeClickListener)
-        binding.optionText.setOnClickListener(optionChainClickListener)
-        binding.likeText.setOnClickListener(likeClickListener)
+        binding.stockWarrantTv.setOnClickListener(warrantClickListener)
+        binding.stockTradeView.setOnClickListener(tradeClickListener)
+        binding.stockNoticeTv.setOnClickListener(noticeClickListener)
+        binding.stockOptionTv.setOnClickListener(optionChainClickListener)
+        binding.stockLikeTv.setOnClickListener(likeClickListener)
 
         //交易更多
         val mMenuView =
@@ -403,7 +404,7 @@ class StockBottomView(context: Context, attr: AttributeSet) :
                     DensityUtils.getNavigationBarHeight(context as Activity)
         // The trade text is hidden while the menu is open. It is shown again on every dismiss
         // path: container tap, menu item tap or release().
-        mMenuPopup.setOnDismissListener {   binding.tradeText.isVisible = true }
+        mMenuPopup.setOnDismissListener {   binding.stockTradeTv.isVisible = true }
         // A tap on the container outside the menu items closes the menu.
         mMenuView.findViewById<View>(R.id.container).setOnClickListener { mMenuPopup.dismiss() }
         commonTrade = mMenuView.findViewById(R.id.trade_layout)
@@ -452,7 +453,7 @@ class StockBottomView(context: Context, attr: AttributeSet) :
         val activity = context as Activity
 
         val yxDialog = CommonDialog.with(activity)
-            .setLayoutId(R.layout.dialog_open_daily_margin)
+            .setCustomLayout(R.layout.dialog_open_daily_margin)
             .build()
         val tvUpdate = yxDialog.findViewById<TextView>(R.id.tv_update)
         val updateLayout = yxDialog.getView(R.id.layout_update)
@@ -532,7 +533,7 @@ class StockBottomView(context: Context, attr: AttributeSet) :
          */
         stock ?: return
         val isAdd = SingleManager.getOptStockManager().containsStock(stock)
-        binding.likeText.isSelected = isAdd
+        binding.stockLikeTv.isSelected = isAdd
     }
 
 
@@ -645,14 +646,14 @@ class StockBottomView(context: Context, attr: AttributeSet) :
                 // A US option opens the chain of its relative stock when option info carries one.
                 // Otherwise it opens the chain of the stock itself.
                 if (stock.getOptionInfo() != null && stock.getOptionInfo().relative_stock != null) {
-                    OptionChainActivity.launch(
+                    OptionChainActivity.start(
                         context,
                         stock.getOptionInfo().relative_stock as Stock
                     )
                     return
                 }
             }
-            OptionChainActivity.launch(context, stock)
+            OptionChainActivity.start(context, stock)
         }
     }
 

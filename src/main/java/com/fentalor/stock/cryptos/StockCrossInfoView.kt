@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.ViewStockCrossBinding
+import com.fentalor.stock.module.quote.QuoteFormatter.formatNumWithUnitKeep2Decimal
 import com.fentalor.stock.module.quote.stockquote.views.HandicapView
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.StockUtils

@@ -90,7 +90,7 @@ class StockDealView(context: Context, attrs: AttributeSet) :
             } else {
                 5
             }
-            mViewBinding.deal.text = currentGrade.toString()
+            mViewBinding.tvDeal.text = currentGrade.toString()
             resetUsLevel(stock)
             getStallData()
         }
@@ -104,7 +104,7 @@ class StockDealView(context: Context, attrs: AttributeSet) :
      */
     private val popWindowSelectedCallBack = BaseListPopup.ItemSelectCallback<Int> { position, t ->
         val quoteInfo = viewModel?.quoteInfoLiveData?.value
-        mViewBinding.deal.text = t.toString()
+        mViewBinding.tvDeal.text = t.toString()
         val data: MutableList<PositionItemData> = ArrayList()
         val positionQuoteData = QuoteUtil.getValidPositionQuote(quoteInfo)
         if (positionQuoteData is PositionQuoteData) {
@@ -198,11 +198,11 @@ class StockDealView(context: Context, attrs: AttributeSet) :
     private fun initViews() {
         // lineColorHk 2 swaps the rise and fall backgrounds of the buy and sell bars.
         if (SingleManager.getUserInfo().lineColorHk == 2) {
-            mViewBinding.buyPercentView.setBackgroundResource(R.drawable.shape_bg_half_rise)
-            mViewBinding.sellPercentView.setBackgroundResource(R.drawable.shape_bg_half_fall)
+            mViewBinding.viewBuyPercent.setBackgroundResource(R.drawable.shape_bg_half_rise)
+            mViewBinding.viewSellPercent.setBackgroundResource(R.drawable.shape_bg_half_fall)
         } else {
-            mViewBinding.buyPercentView.setBackgroundResource(R.drawable.shape_bg_half_fall)
-            mViewBinding.sellPercentView.setBackgroundResource(R.drawable.shape_bg_half_rise)
+            mViewBinding.viewBuyPercent.setBackgroundResource(R.drawable.shape_bg_half_fall)
+            mViewBinding.viewSellPercent.setBackgroundResource(R.drawable.shape_bg_half_rise)
         }
         mViewBinding.viewGrade.setOnClickWithDelay {
             val stock = viewModel?.stock
@@ -212,31 +212,31 @@ class StockDealView(context: Context, attrs: AttributeSet) :
                 showPopWin()
             }
         }
-        mViewBinding.nasdaq.setOnClickWithDelay {
+        mViewBinding.tvNasdaq.setOnClickWithDelay {
             // A tap on the level already requested does nothing.
             if (requestLevel != 2) {
                 setUsGrade(0)
-                mViewBinding.nasdaq.isSelected = true
-                mViewBinding.national.isSelected = false
+                mViewBinding.tvNasdaq.isSelected = true
+                mViewBinding.tvNational.isSelected = false
                 if (!SingleManager.getUserInfo().hasUsNasdaqPermission()) showUsGuide(0)
             }
         }
-        mViewBinding.national.setOnClickWithDelay {
+        mViewBinding.tvNational.setOnClickWithDelay {
             if (requestLevel != 5) {
                 setUsGrade(1)
-                mViewBinding.nasdaq.isSelected = false
-                mViewBinding.national.isSelected = true
+                mViewBinding.tvNasdaq.isSelected = false
+                mViewBinding.tvNational.isSelected = true
                 if (!SingleManager.getUserInfo().hasUsNationPermission()) showUsGuide(1)
             }
         }
-        mViewBinding.titleBuy.text = getBuyTitle(null)
-        mViewBinding.titleSell.text = getSellTitle(null)
+        mViewBinding.dealTitleBuy.text = getBuyTitle(null)
+        mViewBinding.dealTitleSell.text = getSellTitle(null)
         //加载动图
         GlideUtil.loadRoundedGif(
             context,
             R.drawable.open_account_guide,
             WindowUtils.dpToPx(3f),
-            mViewBinding.guideImage
+            mViewBinding.guideTv
         )
     }
 
@@ -272,36 +272,36 @@ class StockDealView(context: Context, attrs: AttributeSet) :
                 isUs && ((requestLevel == 2 && !SingleManager.getUserInfo().hasUsNasdaqPermission()) || (requestLevel == 5 && !SingleManager.getUserInfo().hasUsNationPermission()))
             // For US stocks, the guide covers the requested level when the user lacks its
             // permission.
-            mViewBinding.guideLayout.setVisibility(if (isUsNasdaqOr) View.VISIBLE else View.GONE)
-            mViewBinding.dealLayout.setVisibility(View.VISIBLE)
-            mViewBinding.title.setVisibility(View.VISIBLE)
+            mViewBinding.dealGuideLayout.setVisibility(if (isUsNasdaqOr) View.VISIBLE else View.GONE)
+            mViewBinding.llDeal.setVisibility(View.VISIBLE)
+            mViewBinding.tvTitle.setVisibility(View.VISIBLE)
         } else {
             // A logged-in user without the needed level loses the whole view. A logged-out user
             // sees a login prompt instead of the rows.
             if (SingleManager.getUserInfo().isLogin()) {
                 setVisibility(View.GONE)
             } else {
-                mViewBinding.title.setVisibility(View.GONE)
+                mViewBinding.tvTitle.setVisibility(View.GONE)
                 val stock = viewModel?.stock
                 if (stock?.isUSStock() == true) {
-                    mViewBinding.guideText.setText(R.string.tip_quote_permission_delay_quote_us)
+                    mViewBinding.dealGuideTv.setText(R.string.tip_quote_permission_delay_quote_us)
                 } else if (stock?.isSGStock() == true) {
-                    mViewBinding.guideText.setText(R.string.tip_quote_permission_delay_quote)
+                    mViewBinding.dealGuideTv.setText(R.string.tip_quote_permission_delay_quote)
                 } else if (stock?.isHKStock() == true) {
-                    mViewBinding.guideText.setText(R.string.tip_quote_permission_login_hk)
+                    mViewBinding.dealGuideTv.setText(R.string.tip_quote_permission_login_hk)
                 } else if (stock?.isHSStock() == true) {
-                    mViewBinding.guideText.setText(R.string.tip_quote_permission_delay_quote_hs)
+                    mViewBinding.dealGuideTv.setText(R.string.tip_quote_permission_delay_quote_hs)
                 } else {
-                    mViewBinding.guideText.setText(R.string.tip_quote_permission_login)
+                    mViewBinding.dealGuideTv.setText(R.string.tip_quote_permission_login)
                 }
-                mViewBinding.guideButton.setText(R.string.quote_get)
-                mViewBinding.guideLayout.setOnClickListener {
+                mViewBinding.dealGuideBtn.setText(R.string.quote_get)
+                mViewBinding.dealGuideLayout.setOnClickListener {
                     LoginActivity.startLogin(
                         context
                     )
                 }
-                mViewBinding.guideLayout.setVisibility(View.VISIBLE)
-                mViewBinding.dealLayout.setVisibility(View.GONE)
+                mViewBinding.dealGuideLayout.setVisibility(View.VISIBLE)
+                mViewBinding.llDeal.setVisibility(View.GONE)
             }
         }
     }
@@ -335,16 +335,16 @@ class StockDealView(context: Context, attrs: AttributeSet) :
 
     private fun showUsGuide(grade: Int) {
         if (grade >= 0) {
-            mViewBinding.guideLayout.setVisibility(View.VISIBLE)
-            mViewBinding.dealItemLayout.setVisibility(View.GONE)
+            mViewBinding.dealGuideLayout.setVisibility(View.VISIBLE)
+            mViewBinding.llDealItem.setVisibility(View.GONE)
             mViewBinding.percentLayout.setVisibility(View.GONE)
-            mViewBinding.guideText.setText(
+            mViewBinding.dealGuideTv.setText(
                 ResUtils.getAppString(
                     if (grade == 1) R.string.us_national_guide else R.string.us_nasdaq_guide
                 )
             )
-            mViewBinding.guideButton.setText(ResUtils.getAppString(R.string.quote_get))
-            mViewBinding.guideLayout.setOnClickListener {
+            mViewBinding.dealGuideBtn.setText(ResUtils.getAppString(R.string.quote_get))
+            mViewBinding.dealGuideLayout.setOnClickListener {
                 // Sends "1" when national permission is missing, otherwise "0".
                 val level = if (!SingleManager.getUserInfo()
                         .hasUsNationPermission()
@@ -356,8 +356,8 @@ class StockDealView(context: Context, attrs: AttributeSet) :
                 )
             }
         } else {
-            mViewBinding.guideLayout.setVisibility(View.GONE)
-            mViewBinding.dealItemLayout.setVisibility(View.VISIBLE)
+            mViewBinding.dealGuideLayout.setVisibility(View.GONE)
+            mViewBinding.llDealItem.setVisibility(View.VISIBLE)
             mViewBinding.percentLayout.setVisibility(View.VISIBLE)
         }
     }
@@ -367,7 +367,7 @@ class StockDealView(context: Context, attrs: AttributeSet) :
         usPopupWindow.showAsDropDown(mViewBinding.viewGrade)
     }
 
-    fun getStallData() {
+    override fun getStallData() {
         viewModel?.let { viewModel ->
             val stock: Stock = viewModel.stock?:return
             val quotePermission = SingleManager.getUserInfo().getQuotePermission(stock.market)
@@ -379,7 +379,7 @@ class StockDealView(context: Context, attrs: AttributeSet) :
                 // Drop the previous subscription first, so only one stream feeds setData at a
                 // time.
                 disposable()
-                val realtimeStream: RealtimeStream? = QuoteManager.buildRealtimeStream(
+                val realtimeStream: RealtimeStream = QuoteManager.buildRealtimeStream(
                     stock,
                     0,
                     "ob",
@@ -438,7 +438,7 @@ class StockDealView(context: Context, attrs: AttributeSet) :
         pclose = if (info?.isSimpleQuoteHours() == true) info.quote_data?.close ?: 0.0 else if (info?.quote_data != null) {
             info.quote_data?.pclose ?: 0.0
         } else {
-            info?.cryptos_quote_data?.pclose?.let { CommonUtils.parseDouble(it) } ?: 0.0
+            info?.cryptos_quote_data?.pclose ?: 0.0
         }
         val dataListCount = dataList.size
         val viewListCount = viewList.size
@@ -459,7 +459,7 @@ class StockDealView(context: Context, attrs: AttributeSet) :
                                 SingleManager.getUserInfo().getHKQuotePermission() == 3
                     )
                     itemView.setShowGrade(QuoteUtil.isHkMarket(info) || QuoteUtil.isHSMarket(info))
-                    mViewBinding.dealItemLayout.addView(itemView)
+                    mViewBinding.llDealItem.addView(itemView)
                     viewList.add(itemView)
                 }
                 // If the quote has fewer levels than the grade, the extra rows are drawn empty
@@ -541,8 +541,8 @@ class StockDealView(context: Context, attrs: AttributeSet) :
     }
 
     private fun setData(info: QuoteInfo?, qutoeLevelInResp: Int?) {
-        mViewBinding.titleBuy.text = getBuyTitle(info)
-        mViewBinding.titleSell.text = getSellTitle(info)
+        mViewBinding.dealTitleBuy.text = getBuyTitle(info)
+        mViewBinding.dealTitleSell.text = getSellTitle(info)
         val stock = viewModel?.stock?:return
         if (stock.isHKStock()) {
             // Grey-flag HK stocks skip the level check.
@@ -575,7 +575,7 @@ class StockDealView(context: Context, attrs: AttributeSet) :
                 !stock.isUSStock() &&
                 (!stock.isHKStock() || SingleManager.getUserInfo()
                     .getQuotePermission(stock.market) != 2)
-        mViewBinding.usGradeTabLayout.setVisibility(
+        mViewBinding.viewUsGrade.setVisibility(
             if (stock.isUSStock() && SingleManager.getUserInfo().isAllUSQuoteAccess) View.VISIBLE else View.GONE
         )
         mViewBinding.viewGrade.setVisibility(if (showSelector || stock.isCryptosCoin()) View.VISIBLE else View.GONE)
@@ -639,9 +639,9 @@ class StockDealView(context: Context, attrs: AttributeSet) :
         val askAmount = item?.askData?.size?:0.0
         val bidAmount = item?.bidData?.size?:0.0
         val buyLayoutParams =
-            mViewBinding.buyPercentView.layoutParams as LayoutParams
+            mViewBinding.viewBuyPercent.layoutParams as LayoutParams
         val sellLayoutParams =
-            mViewBinding.sellPercentView.layoutParams as LayoutParams
+            mViewBinding.viewSellPercent.layoutParams as LayoutParams
         var buyPercent = 0f
         var sellPercent = 0f
         // When both sides are near zero, the bars get equal weights and the percentages stay 0,
@@ -656,14 +656,14 @@ class StockDealView(context: Context, attrs: AttributeSet) :
             buyPercent = (100 * bidAmount / (bidAmount + askAmount)).toFloat()
             sellPercent = (100 * askAmount / (bidAmount + askAmount)).toFloat()
         }
-        mViewBinding.buyPercentView.setLayoutParams(buyLayoutParams)
-        mViewBinding.sellPercentView.setLayoutParams(sellLayoutParams)
+        mViewBinding.viewBuyPercent.setLayoutParams(buyLayoutParams)
+        mViewBinding.viewSellPercent.setLayoutParams(sellLayoutParams)
         if (0f == buyPercent && 0f == sellPercent) {
-            mViewBinding.buyPercent.setText(R.string.stock_value_default)
-            mViewBinding.sellPercent.setText(R.string.stock_value_default)
+            mViewBinding.tvBuyPercent.setText(R.string.stock_value_default)
+            mViewBinding.tvSellPercent.setText(R.string.stock_value_default)
         } else {
-            mViewBinding.buyPercent.text = String.format("%.2f%%", buyPercent)
-            mViewBinding.sellPercent.text = String.format("%.2f%%", sellPercent)
+            mViewBinding.tvBuyPercent.text = String.format("%.2f%%", buyPercent)
+            mViewBinding.tvSellPercent.text = String.format("%.2f%%", sellPercent)
         }
         toggle(currentGrade, info, data)
         // Rebuilt after toggle, so toggle always compares with the snapshot from the previous
@@ -702,12 +702,12 @@ class StockDealView(context: Context, attrs: AttributeSet) :
         // lacks permission.
         if (viewModel?.stock?.isUSStock() == true) {
             if (requestLevel == 5) {
-                mViewBinding.national.isSelected = true
-                mViewBinding.nasdaq.isSelected = false
+                mViewBinding.tvNational.isSelected = true
+                mViewBinding.tvNasdaq.isSelected = false
                 showUsGuide(if (SingleManager.getUserInfo().hasUsNationPermission()) -1 else 1)
             } else if (requestLevel == 2) {
-                mViewBinding.national.isSelected = false
-                mViewBinding.nasdaq.isSelected = true
+                mViewBinding.tvNational.isSelected = false
+                mViewBinding.tvNasdaq.isSelected = true
                 showUsGuide(if (SingleManager.getUserInfo().hasUsNasdaqPermission()) -1 else 0)
             }
         }

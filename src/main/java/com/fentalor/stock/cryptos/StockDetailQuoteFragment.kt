@@ -35,6 +35,7 @@ import com.fentalor.stock.module.quote.stockquote.ChipDetailActivity
 import com.fentalor.stock.module.quote.stockquote.StockCashFlowFragment
 import com.fentalor.stock.module.quote.stockquote.adapter.StockChildTab
 import com.fentalor.stock.module.quote.stockquote.adapter.StockTabAdapter
+import com.fentalor.stock.module.quote.stockquote.model.ExtTipModel
 import com.fentalor.stock.module.quote.stockquote.model.StockPageModel
 import com.fentalor.stock.module.update.view.PermissionKickActivity
 import com.fentalor.stock.module.user.LoginActivity
@@ -809,7 +810,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
             // Making the stub visible inflates it, so the type text and observer are applied after
             // that.
             extBinding?.stockExtraTipView?.ahTipStub?.visibility = View.VISIBLE
-            extBinding?.stockExtraTipView?.ahTypeTv?.text = model.ahType
+            extBinding?.stockExtraTipView?.ahTypeTv?.setText(model.ahType)
             mViewModel.ahLiveData.observe(viewLifecycleOwner, extBinding?.stockExtraTipView!!.ahObserver)
         } else {
             extBinding?.stockExtraTipView?.ahTipStub?.visibility = View.GONE
@@ -857,7 +858,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         if (model.showNewsMarquee) {
             extBinding?.stockExtraTipView?.stockMarqueeNewStub?.visibility = View.VISIBLE
             extBinding?.stockExtraTipView?.stockNewsView?.let {
-                it.viewModel?.stockMarqueeNewsLiveData?.observe(viewLifecycleOwner, it)
+                mViewModel.stockMarqueeNewsLiveData.observe(viewLifecycleOwner, it)
             }
         } else {
             extBinding?.stockExtraTipView?.stockMarqueeNewStub?.visibility = View.GONE
@@ -868,7 +869,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         if (model.showEventTip) {
             extBinding?.stockExtraTipView?.eventStockViewStub?.visibility = View.VISIBLE
             extBinding?.stockExtraTipView?.stockEventView?.let {
-                it.viewModel?.eventTipLiveData?.observe(viewLifecycleOwner, it)
+                mViewModel.eventTipLiveData.observe(viewLifecycleOwner, it)
             }
         } else {
             extBinding?.stockExtraTipView?.eventStockViewStub?.visibility = View.GONE
@@ -879,7 +880,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         if (model.showInsightBrief) {
             extBinding?.stockExtraTipView?.insightViewStub?.visibility = View.VISIBLE
             extBinding?.stockExtraTipView?.insightBriefView?.let {
-                it.viewModel?.insightBriefLiveData?.observe(viewLifecycleOwner, it)
+                mViewModel.insightBriefLiveData.observe(viewLifecycleOwner, it)
             }
         } else {
             extBinding?.stockExtraTipView?.insightViewStub?.visibility = View.GONE
@@ -1014,9 +1015,9 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         val visibility = mViewBinding.bottomSheetView.root.visibility
         val bottomBarVisibility: Int? = bottomBinding?.root?.visibility
         val obj: Any? = bottomBinding?.let {
-            SingleManager.getSnapshotTools().snapshotWithBottom(mViewBinding.root, it.root)
+            SingleManager.getSnapshotTools().let { t -> t.stitchBitmaps(t.captureView(mViewBinding.root), t.captureView(it.root)) }
         } ?: kotlin.run {
-            SingleManager.getSnapshotTools().snapshotView(mViewBinding.root)
+            SingleManager.getSnapshotTools().captureView(mViewBinding.root)
         }
         mViewBinding.bottomSheetView.root.visibility = visibility
         // With no bottom binding this assignment does nothing, so the GONE fallback never applies
@@ -1030,9 +1031,8 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         return null
     }
 
-    override fun getNullableViewModel(): BaseDetailViewModel? {
-        return mViewModel
-    }
+    override val nullableViewModel: BaseDetailViewModel?
+        get() = mViewModel
 
     override val quoteInfo: QuoteInfo?
         get() = mViewModel?.quoteInfoLiveData?.value
@@ -1053,7 +1053,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         )
         mViewModel.stock = stock
         mViewModel.stockLiveData.value = stock
-        mViewModel.tempStock = StockTempCache.getTempStock(stock.id)
+        mViewModel.tempStock = StockTempCache.getTemp(stock.id)
         mViewModel.refreshQuoteLevel()
         // Drives the red badge on the type-1200 tab.
         mViewModel.newPostLiveData.observe(viewLifecycleOwner,discussDotObserver)

@@ -35,6 +35,7 @@ data class StockPageModel(
   var companyProfileVisible: Boolean = false,
   var companyEventVisible: Boolean = false,
   var clearingTabHidden: Boolean = false,
+  var chipDistribution: Boolean = false,
 ) {
   /**
    * Gets its own ExtTipModel, so changing tip flags on the copy leaves this one alone; tabs stays
