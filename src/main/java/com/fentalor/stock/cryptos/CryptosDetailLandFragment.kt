@@ -14,6 +14,8 @@ import com.fentalor.stock.module.quote.stockquote.land.ShapeSelectorLayout
 import com.fentalor.stock.module.quote.stockquote.views.DrawToolsLayout
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.dialog.DialogHelper
+import com.fentalor.stock.module.quote.stockquote.getStockCode
+import com.fentalor.stock.module.quote.stockquote.land.StockQuoteLandActivity
 import com.zaldavex.draw.DrawConfig
 import com.zaldavex.draw.DrawStatus
 import com.zaldavex.draw.shape.Shape
@@ -246,7 +248,7 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
 
     private fun updateStock(stock: Stock, mTvStock: TextView) {
         // "--" is shown when the stock has no code.
-        mTvStock.text = if (TextUtils.isEmpty(stock.code)) "--" else getStockCode(stock)
+        mTvStock.text = if (TextUtils.isEmpty(stock.code)) "--" else stock.getStockCode()
         mTvStock.setOnClickListener {
             // layout is null until the view has been laid out. The dialog with the full code opens
             // only when the first line is ellipsized.
@@ -269,15 +271,15 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
         now.text = QuoteUtil.getNowPriceText(quoteInfo)
         now.setTextColor(QuoteUtil.getPriceTextColor(quoteInfo))
         val change = mViewBinding.headerBinding.tvChangePrice
-        val preClose = getChangePriceText(quoteInfo)
+        val preClose = quoteInfo.getChangePriceText()
         change.text = preClose
         change.setTextColor(QuoteUtil.getPriceTextColor(quoteInfo))
         val rate = mViewBinding.headerBinding.tvChangeRate
-        rate.text = getRocRateText(quoteInfo)
+        rate.text = quoteInfo.getRocRateText()
         rate.setTextColor(QuoteUtil.getPriceTextColor(quoteInfo))
         val profitMarket = mViewBinding.headerBinding.tvStatusTime
-        val stockStatus = getStockStatusText(quoteInfo)
-        val stockTime = getStockTimeText(quoteInfo)
+        val stockStatus = quoteInfo.getStockStatusText()
+        val stockTime = quoteInfo.getStockTimeText()
         // The status and time are joined with no separator, then " UTC" is added.
         profitMarket.text = "$stockStatus$stockTime UTC"
 
@@ -339,8 +341,8 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
      * 显示/隐藏 上下一个 View
      */
     fun setPreNextLayoutVisibility(visibility: Int) {
-        // Does nothing when the host is not StockDetailLandActivity.
-        val activity = context as? StockDetailLandActivity
+        // Does nothing when the host is not StockQuoteLandActivity.
+        val activity = context as? StockQuoteLandActivity
         activity?.setPreNextLayoutVisibility(visibility)
     }
 

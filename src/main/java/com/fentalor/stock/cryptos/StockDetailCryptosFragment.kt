@@ -96,7 +96,7 @@ class StockDetailCryptosFragment :
             barOffset = scrollY
             notifyRefreshEnableChanged()
             if (mActivity is CryptoDetailActivity) {
-                (mActivity as CryptoDetailActivity).stockTitle?.scrollListener?.onScrollChange(
+                (mActivity as CryptoDetailActivity).getStockTitle().scrollListener?.onScrollChange(
                     v,
                     scrollX,
                     scrollY,

@@ -20,6 +20,7 @@ import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.StockUtils
 import com.fentalor.stock.utils.UserUtil
 import com.fentalor.stock.utils.dialog.DialogHelper
+import com.fentalor.stock.module.quote.stockquote.land.StockQuoteLandActivity
 import com.zaldavex.draw.DrawConfig
 import com.zaldavex.draw.DrawStatus
 import com.zaldavex.draw.shape.Shape
@@ -109,7 +110,7 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
         }
 
         val stream = QuoteManager.buildRealtimeStream(
-            stock, 0, mQuoteLevel >= 2, "rt",
+            listOf(stock), 0, mQuoteLevel >= 2, "rt",
             mQuoteLevel
         )
         // Level 2 or above uses the resend frequency, except grey stocks, which drop the
@@ -204,8 +205,8 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
                         mViewBinding.chartContainer.setQuoteInfo(mQuoteInfo)
                     }
                     //更新head行情数据
-                    var status = getStockStatusText(mQuoteInfo)
-                    val marketTime = getStockTimeText(mQuoteInfo)
+                    var status = mQuoteInfo.getStockStatusText()
+                    val marketTime = mQuoteInfo.getStockTimeText()
                     var marketName = ""
                     // US market and US options take priority. FX uses GMT and crypto uses UTC. Any
                     // other stock gets an empty name, which leaves a trailing space in the
@@ -258,9 +259,7 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
         // A US index shows "--" unless the user's US index permission is 2. The same rule guards
         // roc and volume below.
         mViewBinding.headBinding.changeText.setText(
-            if (!isUSIndex(
-                    stock
-                ) || SingleManager.getUserInfo()
+            if (!stock.isUSIndex() || SingleManager.getUserInfo()
                     .getUSIndexQuotePermission() == 2
             ) QuoteUtil.getChangeTextWithSign(
                 data
@@ -275,9 +274,7 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
         )
         //涨跌比
         mViewBinding.headBinding.rocText.setText(
-            if (!isUSIndex(
-                    stock
-                ) || SingleManager.getUserInfo()
+            if (!stock.isUSIndex() || SingleManager.getUserInfo()
                     .getUSIndexQuotePermission() == 2
             ) QuoteUtil.getRocTextWithSign(
                 data
@@ -342,9 +339,7 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
                     mViewBinding.headBinding.amountText.text = QuoteUtil.getAmountText(data)
                 }
                 mViewBinding.headBinding.volumeText.text =
-                    if (!isUSIndex(
-                            stock
-                        ) || SingleManager.getUserInfo()
+                    if (!stock.isUSIndex() || SingleManager.getUserInfo()
                             .getUSIndexQuotePermission() == 2
                     ) QuoteUtil.getStockVolumeText(
                         data
@@ -375,7 +370,7 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
      */
     internal fun showNoPermissionLayoutIfNeed() {
 
-        if (isUSIndex(stock) &&
+        if (stock.isUSIndex() &&
             SingleManager.getUserInfo()
                 .getUSIndexQuotePermission() != 2
         ) {
@@ -504,7 +499,7 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
                 setDrawTipVisibility(View.VISIBLE)
                 val nameText = ResUtils.getAppString(R.string.has_select) + shapeInfo.text
                 updateDrawStatus(nameText, shapeInfo.clickHint)
-                (mActivity as? StockDetailLandActivity)?.setPreNextLayoutVisibility(View.GONE)
+                (mActivity as? StockQuoteLandActivity)?.setPreNextLayoutVisibility(View.GONE)
                 //重置菜单
                 mViewBinding.drawTools.resetTools()
                 val cfg: DrawConfig = mViewBinding.drawTools.getDrawConfig()
@@ -524,7 +519,7 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
 
             override fun onExit() {
                 setDrawTipVisibility(View.GONE)
-                (mActivity as? StockDetailLandActivity)?.setPreNextLayoutVisibility(View.VISIBLE)
+                (mActivity as? StockQuoteLandActivity)?.setPreNextLayoutVisibility(View.VISIBLE)
                 mViewBinding.headBinding.stockNameText.isEnabled = true
             }
         })
@@ -538,7 +533,7 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
                         mViewBinding.drawTools.setToolButtonsEnabled(true)
                     }
                     mViewBinding.chartContainer.setTabLayoutEnable(false)
-                    (mActivity as? StockDetailLandActivity)?.setPreNextLayoutVisibility(View.GONE)
+                    (mActivity as? StockQuoteLandActivity)?.setPreNextLayoutVisibility(View.GONE)
                     mViewBinding.headBinding.stockNameText.isEnabled = false
                     if (shape != null && shape.isDrawDone() && shape.isAdd()) {
                         //图形画完毕
@@ -572,7 +567,7 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
                     setDrawTipVisibility(View.GONE)
                     mViewBinding.drawTools.visibility = View.GONE
                     mViewBinding.chartContainer.setTabLayoutEnable(true)
-                    (mActivity as? StockDetailLandActivity)?.setPreNextLayoutVisibility(View.VISIBLE)
+                    (mActivity as? StockQuoteLandActivity)?.setPreNextLayoutVisibility(View.VISIBLE)
                     mViewBinding.headBinding.stockNameText.isEnabled = true
                 }
             }

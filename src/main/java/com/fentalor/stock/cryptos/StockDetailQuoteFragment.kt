@@ -201,7 +201,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
     private val scrollListener = NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
         barOffset = scrollY
         notifyRefreshEnableChanged()
-        (mActivity as? CryptoDetailActivity)?.stockTitle?.apply {
+        (mActivity as? CryptoDetailActivity)?.getStockTitle()?.apply {
             scrollListener?.onScrollChange(v, scrollX, scrollY, oldScrollX, oldScrollY)
         }
     }
