@@ -112,7 +112,7 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
         mViewBinding.chatContainer.setDrawToolsLayout(mViewBinding.drawTools)
         mViewBinding.chatContainer.setOnSelectShapeListener(object :
             ChartsLandLayout.OnSelectShapeListener {
-            override fun onSelectShape(shapeItem: ShapeSelectorLayout.Shape2?) {
+            override fun onSelectShape(shapeItem: ShapeSelectorLayout.Shape?) {
                 shapeItem?.let {
                     // Pending delayed hides are cancelled so a message from an earlier shape
                     // cannot hide the tips of the newly selected one.
@@ -123,7 +123,7 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
                         ResUtils.getAppString(R.string.has_select) + it.text, it.clickHint
                     )
                     mViewBinding.drawTools.resetTools()
-                    mViewBinding.drawTools.updateConfig(mViewBinding.drawTools.drawConfig, it.type)
+                    mViewBinding.drawTools.updateConfig(mViewBinding.drawTools.getDrawConfig(), it.type)
                     setPreNextLayoutVisibility(View.GONE)
                     mViewBinding.shapeNameText.isEnabled = false
                 }
@@ -201,7 +201,7 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
                 }
             }
 
-            override fun outside(text: String?) {
+            override fun outside(text: String) {
                 mViewBinding.outsideTipText.text = text
                 mViewBinding.outsideTipText.visibility = View.VISIBLE
                 mViewBinding.shapeNameText.visibility = View.GONE
@@ -212,7 +212,7 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
             }
         })
 
-        mViewBinding.drawTools.setOnToolsSelectListener(object : DrawToolsLayout.ToolsSelectListener {
+        mViewBinding.drawTools.onToolsSelectListener = object : DrawToolsLayout.ToolsSelectListener {
             override fun onColorSelect(config: DrawConfig) {
                 mViewBinding.chatContainer.onColorSelect(config)
             }
@@ -236,9 +236,9 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
             override fun onEditText() {
                 mViewBinding.chatContainer.onEditText()
             }
-        })
+        }
 
-        mViewBinding.dragContainer.attachDragView(mViewBinding.drawTools.dragIv)
+        mViewBinding.dragLayout.setDragView(mViewBinding.drawTools.getDragIv())
 
         // Opens the shape list right away when the caller asks for draw mode.
         if (arguments?.getBoolean("key_open_draw") == true) {
@@ -389,13 +389,13 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
         )
         var refreshInterval = 0
         // Level 2 and above subscribes to pushes and resends every quotesResendFreq, unless the
-        // stock is grey-flagged, which polls at realtimeQuotesDiffFreq instead. Level 1 neither
-        // subscribes nor polls (interval 0). Level 0 polls at realtimeQuotesDiffFreq without
+        // stock is grey-flagged, which polls at delayQuoteRealtimeFreq instead. Level 1 neither
+        // subscribes nor polls (interval 0). Level 0 polls at delayQuoteRealtimeFreq without
         // subscribing.
         if (quoteLevel >= 2) {
             if (stock?.isGrey_flag == true) {
                 realtimeStream.isSubscribeEnable = false
-                refreshInterval = GlobalSettingManager.getInstance().realtimeQuotesDiffFreq
+                refreshInterval = GlobalSettingManager.getInstance().delayQuoteRealtimeFreq
             } else {
                 refreshInterval = GlobalSettingManager.getInstance().quotesResendFreq
             }
@@ -403,7 +403,7 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
             realtimeStream.isSubscribeEnable = false
         } else {
             realtimeStream.isSubscribeEnable = false
-            refreshInterval = GlobalSettingManager.getInstance().realtimeQuotesDiffFreq
+            refreshInterval = GlobalSettingManager.getInstance().delayQuoteRealtimeFreq
         }
         getRealtimeQuoteData(realtimeStream, refreshInterval)
     }

@@ -491,7 +491,7 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
 //画图
         mViewBinding.chartContainer.setDrawToolsLayout(mViewBinding.drawTools)
         mViewBinding.chartContainer.setOnSelectShapeListener(object : ChartsLandLayout.OnSelectShapeListener {
-            override fun onSelectShape(shapeInfo: ShapeSelectorLayout.ShapeInfo) {
+            override fun onSelectShape(shapeInfo: ShapeSelectorLayout.Shape) {
                 // Pending hide messages from an earlier shape are cancelled so they cannot hide
                 // this shape's tip after 2 s.
                 mHandler.removeMessages(MSG_OUTSIDE)
@@ -638,7 +638,7 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
                     }
                 })
         }
-        mViewBinding.drawTools.setOnToolsSelectListener(object : DrawToolsLayout.ToolsSelectListener {
+        mViewBinding.drawTools.onToolsSelectListener = object : DrawToolsLayout.ToolsSelectListener {
             override fun onColorSelect(newConfig: DrawConfig) {
                 // Tool events are forwarded only when the chart container implements the listener;
                 // otherwise they are dropped.
@@ -676,8 +676,8 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
                     (mViewBinding.chartContainer as DrawToolsLayout.ToolsSelectListener).onMagnet(newConfig)
                 }
             }
-        })
-        mViewBinding.dragLayout.setDragView(mViewBinding.drawTools.dragIv)
+        }
+        mViewBinding.dragLayout.setDragView(mViewBinding.drawTools.getDragIv())
     }
 
     override fun onDestroyView() {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.fentalor.stock.R;
-import com.fentalor.stock.cryptos.CrossSuspendLandLayout;
+import com.fentalor.stock.cryptos.StockCrossInfoView;
 import com.fentalor.stock.cryptos.CryptosChartsLandLayout;
 import com.fentalor.stock.module.quote.stockquote.views.DrawToolsLayout;
 import com.zaldavex.draw.views.DragViewGroup;
@@ -30,7 +30,7 @@ public final class FragmentCryptosDetailLandBinding implements ViewBinding {
     public final CryptosChartsLandLayout chatContainer;
 
     @NonNull
-    public final CrossSuspendLandLayout crossContainer;
+    public final StockCrossInfoView crossContainer;
 
     @NonNull
     public final View divider;
@@ -60,7 +60,7 @@ public final class FragmentCryptosDetailLandBinding implements ViewBinding {
      * Private so that bind is the only way to create a binding.
      */
     private FragmentCryptosDetailLandBinding(@NonNull RelativeLayout rootView,
-                                             @NonNull CryptosChartsLandLayout chatContainer, @NonNull CrossSuspendLandLayout crossContainer,
+                                             @NonNull CryptosChartsLandLayout chatContainer, @NonNull StockCrossInfoView crossContainer,
                                              @NonNull View divider, @NonNull DragViewGroup dragLayout, @NonNull LinearLayout drawTipLayout,
                                              @NonNull DrawToolsLayout drawTools, @NonNull LayoutCryptosQuoteLandHeadBinding headerBinding,
                                              @NonNull TextView outsideTipText, @NonNull TextView shapeNameText, @NonNull TextView stepText) {
@@ -116,7 +116,7 @@ public final class FragmentCryptosDetailLandBinding implements ViewBinding {
             }
 
             id = R.id.cross_container;
-            CrossSuspendLandLayout crossContainer = rootView.findViewById(id);
+            StockCrossInfoView crossContainer = rootView.findViewById(id);
             if (crossContainer == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.cryptos.ChartsLandLayout;
-import com.fentalor.stock.cryptos.CrossSuspendLandLayout;
+import com.fentalor.stock.cryptos.StockCrossInfoView;
 import com.fentalor.stock.module.quote.stockquote.views.DrawToolsLayout;
 import com.zaldavex.draw.views.DragViewGroup;
 
@@ -30,7 +30,7 @@ public final class FragmentStockDetailLandBinding implements ViewBinding {
   public final ChartsLandLayout chartContainer;
 
   @NonNull
-  public final CrossSuspendLandLayout crossContainer;
+  public final StockCrossInfoView crossContainer;
 
   @NonNull
   public final View divider;
@@ -63,7 +63,7 @@ public final class FragmentStockDetailLandBinding implements ViewBinding {
   public final TextView stepText;
 
   private FragmentStockDetailLandBinding(@NonNull RelativeLayout rootLayout,
-      @NonNull ChartsLandLayout chartContainer, @NonNull CrossSuspendLandLayout crossContainer,
+      @NonNull ChartsLandLayout chartContainer, @NonNull StockCrossInfoView crossContainer,
       @NonNull View divider, @NonNull DragViewGroup dragLayout, @NonNull LinearLayout drawTipLayout,
       @NonNull DrawToolsLayout drawTools, @NonNull LayoutStockQuoteLandHeadBinding headBinding,
       @NonNull ViewStub noPermissionStub, @NonNull TextView outsideTipText,
@@ -119,7 +119,7 @@ public final class FragmentStockDetailLandBinding implements ViewBinding {
       }
 
       id = R.id.cross_container;
-      CrossSuspendLandLayout crossContainer = rootView.findViewById(id);
+      StockCrossInfoView crossContainer = rootView.findViewById(id);
       if (crossContainer == null) {
         break missingId;
       }
