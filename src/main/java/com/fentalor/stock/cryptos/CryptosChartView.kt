@@ -60,7 +60,7 @@ class CryptosChartView @JvmOverloads constructor(
         zip.subscribe(object : NextObserver<KLineStream>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
-                AppLog.logError(TAG, e.localizedMessage)
+                AppLog.logError(this@CryptosChartView.TAG, e.localizedMessage)
                 // A stream error clears the loading state instead of showing the error view.
                 showSuccess()
             }

@@ -53,7 +53,7 @@ class CryptosChartsLandLayout @JvmOverloads constructor(
         zip.subscribe(object : NextObserver<KLineStream>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
-                AppLog.logError(TAG, e.localizedMessage)
+                AppLog.logError(this@CryptosChartsLandLayout.TAG, e.localizedMessage)
                 // A stream error clears the loading state instead of showing the error view.
                 showSuccess()
             }

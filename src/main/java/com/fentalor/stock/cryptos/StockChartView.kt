@@ -16,10 +16,6 @@ open class StockChartView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : ChartsPortLayout(context, attrs) {
 
-    /** The selected time-share gear, handed back to onRefreshKLine(int) on a redraw. */
-    val tsIndex: Int
-        get() = mGearsSelected
-
     val mQuoteInfoObserver = Observer<QuoteResult<QuoteInfo>> { res ->
         res?.data?.let { setQuoteInfo(it) }
     }
