@@ -25,7 +25,6 @@ import com.fentalor.stock.databinding.ActivityStockQuoteCryptosBinding
 import com.fentalor.stock.databinding.LayoutStockNoticeBinding
 import com.fentalor.stock.module.quote.stockquote.model.TimeShareModel
 import com.fentalor.stock.module.quote.stockquote.views.TimeShareView
-import com.yx.basic.common.callback.SingleConsumer
 import com.fentalor.stock.navigation.promo.RecruitPage
 import com.fentalor.stock.utils.UserUtil
 import com.fentalor.stock.utils.dialog.DialogHelper
@@ -60,8 +59,8 @@ class CryptoDetailActivity :
     private val mTimeShareView: TimeShareView by lazy {
         TimeShareView(this).apply {
             // Clearing payload on dismiss means the model does not hold a stale selection.
-            dismissCallback = SingleConsumer { mTimeShareModel.payload.postValue(null) }
-            dateCheckCallback = SingleConsumer { index -> mTimeShareModel.index.value = index }
+            setDismissCallback { mTimeShareModel.payload.postValue(null) }
+            setDateCheckCallback { mTimeShareModel.index.value = getIndex() }
         }
     }
 

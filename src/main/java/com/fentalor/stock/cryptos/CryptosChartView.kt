@@ -220,7 +220,7 @@ class CryptosChartView @JvmOverloads constructor(
         mChartViewContainer.addView(mKLineView.drawingView, -1, -1)
         mKLineView.setStock(mStock)
         mKLineView.updateQuote(mQuoteInfo)
-        mKLineView.setKLineChartType(mKLineConfig.getKLineChartType())
+        mKLineView.setKLineChartType(mKLineConfig.getKlineChartType())
         mKLineView.setTechChartType(mKLineConfig.getTechChartType())
         // Data is fetched only when isKLine is true. Otherwise only the view setup is applied.
         if (isKLine) {

@@ -153,7 +153,7 @@ override fun showKlineView(type: Int) {
     mChartViewContainer.addView(mKLineView, -1, -1)
     // Added last so the drawing layer is drawn above the K-line view.
     mChartViewContainer.addView(mKLineView.drawingView, -1, -1)
-    mKLineView.setKLineChartType(mKLineConfig.getKLineChartType())
+    mKLineView.setKLineChartType(mKLineConfig.getKlineChartType())
     mKLineView.setTechChartType(mKLineConfig.getTechChartType())
     // Unlike the portrait chart, data is always fetched here.
     fillDataToKLineView(true, 0)
