@@ -23,6 +23,7 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.bean.event.TechSortEvent;
 import com.fentalor.stock.cache.SettingsCache;
 import com.fentalor.stock.module.quote.stockquote.TechDescriptions;
+import com.fentalor.stock.module.quote.stockquote.land.StockQuoteLandActivity;
 import com.fentalor.stock.module.quote.stockquote.views.AppbarRecyclerView;
 import com.fentalor.stock.module.quote.stockquote.views.ChartTabLayout;
 import com.fentalor.stock.module.quote.stockquote.views.MinutePeriodPopup;
@@ -336,12 +337,12 @@ public class ChartsPortLayout extends ChartsLayout {
                 if (getContext() instanceof CryptoDetailActivity) {
                     Bundle extras = ((CryptoDetailActivity) getContext()).getIntentExtras();
                     extras.putInt("key_us_gear_type", getTsIndex());
-                    StockDetailLandActivity.startActivity(getContext(), extras, true, false);
+                    StockQuoteLandActivity.startActivity(getContext(), extras, true, false);
 
                 } else {
                     Bundle extras = new Bundle();
                     extras.putParcelable("key_stock", mStock);
-                    StockDetailLandActivity.startActivity(getContext(), extras, true, false);
+                    StockQuoteLandActivity.startActivity(getContext(), extras, true, false);
                 }
             }
 
@@ -512,11 +513,11 @@ public class ChartsPortLayout extends ChartsLayout {
                 if (getContext() instanceof CryptoDetailActivity) {
                     Bundle extras = ((CryptoDetailActivity) getContext()).getIntentExtras();
                     extras.putInt("key_us_gear_type", getTsIndex());
-                    StockDetailLandActivity.startActivity(getContext(), extras, true, false);
+                    StockQuoteLandActivity.startActivity(getContext(), extras, true, false);
                 } else {
                     Bundle extras = new Bundle();
                     extras.putParcelable("key_stock", mStock);
-                    StockDetailLandActivity.startActivity(getContext(), extras, true, false);
+                    StockQuoteLandActivity.startActivity(getContext(), extras, true, false);
                 }
             }
 
