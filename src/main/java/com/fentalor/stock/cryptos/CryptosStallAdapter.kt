@@ -22,10 +22,10 @@ class CryptosStallAdapter(context: Context) : FiveStallAdapter(context) {
      * Bid and ask share the same foreground colour, so neither side is tinted.
      */
     override fun getBidBackgroundColor(): Int {
-        return ResUtils.getColor(mContext, R.color.colorForeground)
+        return ResUtils.getAppColor(R.color.colorForeground)
     }
 
     override fun getAskBackgroundColor(): Int {
-        return ResUtils.getColor(mContext, R.color.colorForeground)
+        return ResUtils.getAppColor(R.color.colorForeground)
     }
 }

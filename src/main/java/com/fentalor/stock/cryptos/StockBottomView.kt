@@ -456,10 +456,10 @@ class StockBottomView(context: Context, attr: AttributeSet) :
             .setCustomLayout(R.layout.dialog_open_daily_margin)
             .build()
         val tvUpdate = yxDialog.findViewById<TextView>(R.id.tv_update)
-        val updateLayout = yxDialog.findViewById<View>(R.id.layout_update)
+        val updateLayout = yxDialog.findView<View>(R.id.layout_update)
         val tvOpen = yxDialog.findViewById<TextView>(R.id.tv_open)
 
-        yxDialog.findViewById<View>(R.id.iv_close).setOnClickListener { yxDialog.dismiss() }
+        yxDialog.findView<View>(R.id.iv_close).setOnClickListener { yxDialog.dismiss() }
 
         // Not a margin account: only the upgrade action is enabled. Margin but not intraday:
         // upgrade is shown as done and opening is enabled. When both hold, the layout defaults
@@ -516,10 +516,10 @@ class StockBottomView(context: Context, attr: AttributeSet) :
                 R.string.hs_stock
             )
         }
-        val title1 = yxDialog.findViewById<View>(R.id.tv_title_1) as TextView
+        val title1 = yxDialog.findView<View>(R.id.tv_title_1) as TextView
         title1.text = ResUtils.getAppFormattedString(R.string.margin_trade_open_tips_1, market)
 
-        val title2 = yxDialog.findViewById<View>(R.id.tv_title_2) as TextView
+        val title2 = yxDialog.findView<View>(R.id.tv_title_2) as TextView
         title2.text = ResUtils.getAppFormattedString(R.string.margin_trade_open_tips_2, market)
 
         yxDialog.show()
