@@ -451,7 +451,7 @@ class StockDealView(context: Context, attrs: AttributeSet) :
                     itemView.visibility = View.VISIBLE
                 } else {
                     itemView = LayoutInflater.from(context)
-                        .inflate(R.layout.item_deal_grade, this, false) as DealGradeView
+                        .inflate(R.layout.item_deal_grade_cryptos, this, false) as DealGradeView
                     // Broker and grade columns are set only when a row is first inflated. Reused
                     // rows keep the setting they were created with.
                     itemView.setShowBroker(
