@@ -14,6 +14,8 @@ import com.fentalor.stock.module.quote.stockquote.land.ShapeSelectorLayout
 import com.fentalor.stock.module.quote.stockquote.views.DrawToolsLayout
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.dialog.DialogHelper
+import com.fentalor.stock.module.quote.stockquote.getStockCode
+import com.fentalor.stock.module.quote.stockquote.land.StockQuoteLandActivity
 import com.zaldavex.draw.DrawConfig
 import com.zaldavex.draw.DrawStatus
 import com.zaldavex.draw.shape.Shape
@@ -110,7 +112,7 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
         mViewBinding.chatContainer.setDrawToolsLayout(mViewBinding.drawTools)
         mViewBinding.chatContainer.setOnSelectShapeListener(object :
             ChartsLandLayout.OnSelectShapeListener {
-            override fun onSelectShape(shapeItem: ShapeSelectorLayout.Shape2?) {
+            override fun onSelectShape(shapeItem: ShapeSelectorLayout.Shape?) {
                 shapeItem?.let {
                     // Pending delayed hides are cancelled so a message from an earlier shape
                     // cannot hide the tips of the newly selected one.
@@ -121,7 +123,7 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
                         ResUtils.getAppString(R.string.has_select) + it.text, it.clickHint
                     )
                     mViewBinding.drawTools.resetTools()
-                    mViewBinding.drawTools.updateConfig(mViewBinding.drawTools.drawConfig, it.type)
+                    mViewBinding.drawTools.updateConfig(mViewBinding.drawTools.getDrawConfig(), it.type)
                     setPreNextLayoutVisibility(View.GONE)
                     mViewBinding.shapeNameText.isEnabled = false
                 }
@@ -199,7 +201,7 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
                 }
             }
 
-            override fun outside(text: String?) {
+            override fun outside(text: String) {
                 mViewBinding.outsideTipText.text = text
                 mViewBinding.outsideTipText.visibility = View.VISIBLE
                 mViewBinding.shapeNameText.visibility = View.GONE
@@ -210,7 +212,7 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
             }
         })
 
-        mViewBinding.drawTools.setOnToolsSelectListener(object : DrawToolsLayout.ToolsSelectListener {
+        mViewBinding.drawTools.onToolsSelectListener = object : DrawToolsLayout.ToolsSelectListener {
             override fun onColorSelect(config: DrawConfig) {
                 mViewBinding.chatContainer.onColorSelect(config)
             }
@@ -234,9 +236,9 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
             override fun onEditText() {
                 mViewBinding.chatContainer.onEditText()
             }
-        })
+        }
 
-        mViewBinding.dragContainer.attachDragView(mViewBinding.drawTools.dragIv)
+        mViewBinding.dragLayout.setDragView(mViewBinding.drawTools.getDragIv())
 
         // Opens the shape list right away when the caller asks for draw mode.
         if (arguments?.getBoolean("key_open_draw") == true) {
@@ -246,7 +248,7 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
 
     private fun updateStock(stock: Stock, mTvStock: TextView) {
         // "--" is shown when the stock has no code.
-        mTvStock.text = if (TextUtils.isEmpty(stock.code)) "--" else getStockCode(stock)
+        mTvStock.text = if (TextUtils.isEmpty(stock.code)) "--" else stock.getStockCode()
         mTvStock.setOnClickListener {
             // layout is null until the view has been laid out. The dialog with the full code opens
             // only when the first line is ellipsized.
@@ -269,15 +271,15 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
         now.text = QuoteUtil.getNowPriceText(quoteInfo)
         now.setTextColor(QuoteUtil.getPriceTextColor(quoteInfo))
         val change = mViewBinding.headerBinding.tvChangePrice
-        val preClose = getChangePriceText(quoteInfo)
+        val preClose = quoteInfo.getChangePriceText()
         change.text = preClose
         change.setTextColor(QuoteUtil.getPriceTextColor(quoteInfo))
         val rate = mViewBinding.headerBinding.tvChangeRate
-        rate.text = getRocRateText(quoteInfo)
+        rate.text = quoteInfo.getRocRateText()
         rate.setTextColor(QuoteUtil.getPriceTextColor(quoteInfo))
         val profitMarket = mViewBinding.headerBinding.tvStatusTime
-        val stockStatus = getStockStatusText(quoteInfo)
-        val stockTime = getStockTimeText(quoteInfo)
+        val stockStatus = quoteInfo.getStockStatusText()
+        val stockTime = quoteInfo.getStockTimeText()
         // The status and time are joined with no separator, then " UTC" is added.
         profitMarket.text = "$stockStatus$stockTime UTC"
 
@@ -339,8 +341,8 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
      * 显示/隐藏 上下一个 View
      */
     fun setPreNextLayoutVisibility(visibility: Int) {
-        // Does nothing when the host is not StockDetailLandActivity.
-        val activity = context as? StockDetailLandActivity
+        // Does nothing when the host is not StockQuoteLandActivity.
+        val activity = context as? StockQuoteLandActivity
         activity?.setPreNextLayoutVisibility(visibility)
     }
 
@@ -387,13 +389,13 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
         )
         var refreshInterval = 0
         // Level 2 and above subscribes to pushes and resends every quotesResendFreq, unless the
-        // stock is grey-flagged, which polls at realtimeQuotesDiffFreq instead. Level 1 neither
-        // subscribes nor polls (interval 0). Level 0 polls at realtimeQuotesDiffFreq without
+        // stock is grey-flagged, which polls at delayQuoteRealtimeFreq instead. Level 1 neither
+        // subscribes nor polls (interval 0). Level 0 polls at delayQuoteRealtimeFreq without
         // subscribing.
         if (quoteLevel >= 2) {
             if (stock?.isGrey_flag == true) {
                 realtimeStream.isSubscribeEnable = false
-                refreshInterval = GlobalSettingManager.getInstance().realtimeQuotesDiffFreq
+                refreshInterval = GlobalSettingManager.getInstance().delayQuoteRealtimeFreq
             } else {
                 refreshInterval = GlobalSettingManager.getInstance().quotesResendFreq
             }
@@ -401,7 +403,7 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
             realtimeStream.isSubscribeEnable = false
         } else {
             realtimeStream.isSubscribeEnable = false
-            refreshInterval = GlobalSettingManager.getInstance().realtimeQuotesDiffFreq
+            refreshInterval = GlobalSettingManager.getInstance().delayQuoteRealtimeFreq
         }
         getRealtimeQuoteData(realtimeStream, refreshInterval)
     }
