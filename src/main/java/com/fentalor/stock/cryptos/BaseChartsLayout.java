@@ -2,7 +2,7 @@ package com.fentalor.stock.cryptos;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  * Base of the cryptos chart layouts: holds the callback that the cross line of either chart
  * reports to.
  */
-public abstract class BaseChartsLayout extends FrameLayout {
+public abstract class BaseChartsLayout extends LinearLayout {
 
     protected CrossCallBack mCrossCallBack;
 

@@ -32,6 +32,7 @@ import com.fentalor.stock.cache.SettingsCache;
 import com.fentalor.stock.module.quote.stockquote.land.ShapeSelectorLayout;
 import com.fentalor.stock.module.quote.stockquote.views.ChartTabLayout;
 import com.fentalor.stock.module.quote.stockquote.views.DrawToolsLayout;
+import com.fentalor.stock.module.quote.stockquote.views.FiveStallFrameLayout;
 import com.fentalor.stock.module.quote.stockquote.views.MinutePeriodPopup;
 import com.fentalor.stock.module.quote.stockquote.views.MyRadioGroup;
 import com.fentalor.stock.module.quote.stockquote.views.StockViewHelper;
@@ -150,8 +151,8 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
         // mFiveAndHandLayout stays null until the stub is inflated. This listener is the only
         // place it is set, and it attaches the stock current at that moment.
         mStubTickDeal.setOnInflateListener((stub, inflated) -> {
-            mFiveAndHandLayout = (BaseStallAndTickLayout) inflated;
-            mFiveAndHandLayout.attachStock(mStock);
+            mFiveAndHandLayout = (FiveStallFrameLayout) inflated;
+            mFiveAndHandLayout.setStock(mStock);
         });
         mTickCloseIv = this.findViewById(R.id.tick_close_iv);
         if (mTickCloseIv != null) {
@@ -368,11 +369,11 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
             mTimeSharingView.setVolumeLabel(false);
             mTimeSharingView.setDrawEnable(true);
         }
-        String chartType = mKLineConfig.getKLineChartType();
+        String chartType = mKLineConfig.getKlineChartType();
         mKLineView.setKLineChartType(chartType);
         mKLineView.setTechChartType(mKLineConfig.getTechChartType());
         mKLineView.setDrawEnable(true);
-        mAdjust.setCheckedPos(KlineSettings.getAdjustedConfig().getAdjustedPos());
+        mAdjust.setCheckedPos(KlineSettings.getAdjustedConfig().getAdjustedType());
         checkMainTechPos();
         checkSubTechPos();
 
@@ -458,7 +459,7 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
         mRadioGroup2.removeAllViewsInLayout();
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        for (String name : KlineSettings.getTechConfig().getMainTechList()) {
+        for (String name : KlineSettings.getKlineTechConfig().getMainTechNames()) {
             // the zaldaVex channel is only listed where the quote supports it
             if (!QuoteUtil.isZaldavexChannelSupported(mQuoteInfo)
                     && ResUtils.getAppString(R.string.zaldavex_channel).equalsIgnoreCase(name)) {
@@ -468,7 +469,7 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
             mRadioGroup2.addView(button, params);
         }
         mRadioGroup3.removeAllViewsInLayout();
-        for (String name : KlineSettings.getTechConfig().getSubTechList()) {
+        for (String name : KlineSettings.getKlineTechConfig().getSubTechNames()) {
             RadioButton button = createRadioButton(name.toUpperCase());
             mRadioGroup3.addView(button, params);
         }
@@ -720,7 +721,7 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
     protected void goneTickView(boolean goneCloseIv) {
         if (mFiveAndHandLayout != null) {
 
-            mFiveAndHandLayout.hideView();
+            mFiveAndHandLayout.hideStall();
         }
 
         if (goneCloseIv && mTickCloseIv != null) {
@@ -733,7 +734,7 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
 
         if (mFiveAndHandLayout != null) {
 
-            if (mFiveAndHandLayout.isShowingEnable()) {
+            if (mFiveAndHandLayout.isStallReady()) {
 
                 // Crypto and FX never show the tick panel, and the toggle icon is left as it was.
                 if (mStock.isCryptosCoin()||mStock.isFXStock()){
@@ -744,9 +745,9 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
                 // "key_show_tick" defaults to true. The panel follows the user's choice, but the
                 // toggle icon is shown either way so the panel can be reopened.
                 if (SharedPrefsHolder.getPrefs().getBoolean("key_show_tick", true)) {
-                    mFiveAndHandLayout.showView();
+                    mFiveAndHandLayout.showIfReady();
                 } else {
-                    mFiveAndHandLayout.hideView();
+                    mFiveAndHandLayout.hideStall();
 
                 }
 
@@ -765,7 +766,7 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
         int loc = getCurrentTab();
         // mFiveAndHandLayout is used here without a null check; setQuoteInfo inflates the stub
         // first. The tick panel shows only on tab 0, and never for crypto or FX.
-        if (!mFiveAndHandLayout.isShowingEnable()) {
+        if (!mFiveAndHandLayout.isStallReady()) {
             goneTickView();
         } else if (loc >= 0 && loc <= 1 && !mStock.isCryptosCoin()&& !mStock.isFXStock()) {
             if (loc == 0) {
@@ -782,8 +783,8 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
 
     private void setTargetChangedListener() {
         mAdjust.setOnCheckedChangeListener((group, checkedPos) -> {
-            KlineSettings.getAdjustedConfig().setAdjustedPos(checkedPos);
-            KlineSettings.getAdjustedConfig().save();
+            KlineSettings.getAdjustedConfig().setAdjustedType(checkedPos);
+            KlineSettings.getAdjustedConfig().saveIfChanged();
             // Changing the adjustment clears the chart and sets mChipTime back to -1, so the chip
             // panel reloads for the current date.
             mKLineView.clear();
@@ -800,14 +801,14 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
             // saved lower-cased.
             if (checkedPos < 0) {
                 mKLineView.setKLineChartType("");
-                mKLineConfig.setKLineChartType("");
+                mKLineConfig.setKlineChartType("");
             } else {
                 CompoundButton compoundButton = (CompoundButton) mRadioGroup2.getChildAt(checkedPos);
                 String type = compoundButton.getText().toString();
                 mKLineView.setKLineChartType(type.toLowerCase());
-                mKLineConfig.setKLineChartType(type.toLowerCase());
+                mKLineConfig.setKlineChartType(type.toLowerCase());
             }
-            mKLineConfig.save();
+            mKLineConfig.saveIfChanged();
             // Choosing the zaldaVex channel also fetches its signal history.
             if ("zaldavex_channel".equals(mKLineView.getKLineChartType())) {
                 requestHistorySignal();
@@ -824,7 +825,7 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
                 mKLineView.setTechChartType(type.toLowerCase());
                 mKLineConfig.setTechChartType(type.toLowerCase());
             }
-            mKLineConfig.save();
+            mKLineConfig.saveIfChanged();
 
 
         });
@@ -948,7 +949,7 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
             @Override
             public void onTechChange(String type) {
                 mKLineConfig.setTechChartType(type);
-                mKLineConfig.save();
+                mKLineConfig.saveIfChanged();
                 checkSubTechPos();
 
                 // Scrolls the sub-indicator list so the newly checked button is fully visible.
@@ -1065,7 +1066,7 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
     }
 
     public void saveConfig() {
-        mKLineConfig.save();
+        mKLineConfig.saveIfChanged();
     }
 
     /**
@@ -1229,7 +1230,7 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
         }
         // The gear's session drives both the tick panel and the time view.
         int session = getQuoteSession(mGearsSelected);
-        if (mFiveAndHandLayout != null && mFiveAndHandLayout.isShowingEnable()) {
+        if (mFiveAndHandLayout != null && mFiveAndHandLayout.isStallReady()) {
             mFiveAndHandLayout.setQuoteSession(session);
         }
 
@@ -1246,56 +1247,56 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
     @Override
     public void onDelete() {
         if (isKLineViewShowing()) {
-            mKLineView.deleteShape();
+            mKLineView.finishDrawing();
 
         } else {
-            mTimeSharingView.deleteShape();
+            mTimeSharingView.finishDrawing();
         }
     }
 
     @Override
     public void onEditText() {
         if (isKLineViewShowing()) {
-            mKLineView.onEditText();
+            mKLineView.clearDrawing();
 
         } else {
-            mTimeSharingView.onEditText();
+            mTimeSharingView.clearDrawing();
         }
     }
 
     @Override
     public void onColorSelect(@NonNull DrawConfig drawConfig) {
         if (isKLineViewShowing()) {
-            mKLineView.updateDrawConfig(drawConfig);
+            mKLineView.setDefaultConfig(drawConfig);
         } else {
-            mTimeSharingView.updateDrawConfig(drawConfig);
+            mTimeSharingView.setDefaultConfig(drawConfig);
         }
     }
 
     @Override
     public void onLineStyleSelect(@NonNull DrawConfig drawConfig) {
         if (isKLineViewShowing()) {
-            mKLineView.updateDrawConfig(drawConfig);
+            mKLineView.setDefaultConfig(drawConfig);
         } else {
-            mTimeSharingView.updateDrawConfig(drawConfig);
+            mTimeSharingView.setDefaultConfig(drawConfig);
         }
     }
 
     @Override
     public void onMagnet(@NonNull DrawConfig drawConfig) {
         if (isKLineViewShowing()) {
-            mKLineView.updateDrawConfig(drawConfig);
+            mKLineView.setDefaultConfig(drawConfig);
         } else {
-            mTimeSharingView.updateDrawConfig(drawConfig);
+            mTimeSharingView.setDefaultConfig(drawConfig);
         }
     }
 
     @Override
     public void onLock(@NonNull DrawConfig drawConfig) {
         if (isKLineViewShowing()) {
-            mKLineView.updateDrawConfig(drawConfig);
+            mKLineView.setDefaultConfig(drawConfig);
         } else {
-            mTimeSharingView.updateDrawConfig(drawConfig);
+            mTimeSharingView.setDefaultConfig(drawConfig);
         }
     }
 
@@ -1330,9 +1331,9 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
                 // drawToolsLayout is read here, so setDrawToolsLayout must be called before a
                 // shape is picked. Tabs stay disabled while drawing and are re-enabled in onExit.
                 if (ChartsLandLayout.this.isTimeShareViewShowing()) {
-                    mTimeSharingView.updateDrawType(shapeInfo.getType(), drawToolsLayout.getDrawConfig());
+                    mTimeSharingView.updateConfig(shapeInfo.getType(), drawToolsLayout.getDrawConfig());
                 } else if (ChartsLandLayout.this.isKLineViewShowing()) {
-                    mKLineView.updateDrawType(shapeInfo.getType(), drawToolsLayout.getDrawConfig());
+                    mKLineView.updateConfig(shapeInfo.getType(), drawToolsLayout.getDrawConfig());
                 }
 
                 setTabLayoutEnable(false);
@@ -1343,9 +1344,9 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
                 DrawConfig config = drawToolsLayout.getDrawConfig();
                 config.setContinueDraw(contin);
                 if (ChartsLandLayout.this.isTimeShareViewShowing()) {
-                    mTimeSharingView.updateDrawConfig(config);
+                    mTimeSharingView.setDefaultConfig(config);
                 } else if (ChartsLandLayout.this.isKLineViewShowing()) {
-                    mKLineView.updateDrawConfig(config);
+                    mKLineView.setDefaultConfig(config);
                 }
             }
 
@@ -1353,9 +1354,9 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
             public void onDeleteAll() {
                 if (mStock != null) {
                     if (ChartsLandLayout.this.isTimeShareViewShowing()) {
-                        mTimeSharingView.deleteAll();
+                        mTimeSharingView.cancelDrawing();
                     } else if (ChartsLandLayout.this.isKLineViewShowing()) {
-                        mKLineView.deleteAll();
+                        mKLineView.cancelDrawing();
                     }
                 }
             }
@@ -1370,9 +1371,9 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
 
                 mDrawIv.setVisibility(VISIBLE);
                 if (ChartsLandLayout.this.isTimeShareViewShowing()) {
-                    mTimeSharingView.exitDraw();
+                    mTimeSharingView.refreshDrawing();
                 } else if (ChartsLandLayout.this.isKLineViewShowing()) {
-                    mKLineView.exitDraw();
+                    mKLineView.refreshDrawing();
                 }
             }
         });

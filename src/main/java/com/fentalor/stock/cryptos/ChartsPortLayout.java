@@ -25,6 +25,7 @@ import com.fentalor.stock.cache.SettingsCache;
 import com.fentalor.stock.module.quote.stockquote.TechDescriptions;
 import com.fentalor.stock.module.quote.stockquote.views.AppbarRecyclerView;
 import com.fentalor.stock.module.quote.stockquote.views.ChartTabLayout;
+import com.fentalor.stock.module.quote.stockquote.views.FiveStallFrameLayout;
 import com.fentalor.stock.module.quote.stockquote.views.MinutePeriodPopup;
 import com.fentalor.stock.module.quote.stockquote.views.MyRadioGroup;
 import com.fentalor.stock.module.quote.stockquote.views.StockViewHelper;
@@ -150,7 +151,7 @@ public class ChartsPortLayout extends ChartsLayout {
         // the id is translated before matching. Matching ignores case because buttons show
         // upper-case text.
         if ("zaldavex_channel".equals(currentKLineType)) {
-            currentKLineType = ResUtils.getString(R.string.zaldavex_channel);
+            currentKLineType = ResUtils.getAppString(R.string.zaldavex_channel);
         }
         int selectedPos = -1;
         for (int i = 0; i < mRadioGroup2.getChildCount(); i++) {
@@ -215,14 +216,14 @@ public class ChartsPortLayout extends ChartsLayout {
         mChartContainer = findViewById(R.id.container_chart);
         mTabLayout = findViewById(R.id.chats_tab);
         mTabLayout.setMarginEnd(DensityUtils.dp2px(60.0F));
-        mTabLayout.setIndicatorColors(ResUtils.getColor(R.color.stock_buy_start), ResUtils.getColor(R.color.stock_buy_end));
+        mTabLayout.setIndicatorColors(ResUtils.getAppColor(R.color.stock_buy_start), ResUtils.getAppColor(R.color.stock_buy_end));
         mTabLayout.setTabData(getTabEntity());
 
         mStubTickDeal = findViewById(R.id.buysell_trade_view);
         if (mStubTickDeal != null) {
             mStubTickDeal.setOnInflateListener((stub, inflated) -> {
-                mFiveAndHandLayout = (BaseStallAndTickLayout) inflated;
-                mFiveAndHandLayout.attachStock(mStock);
+                mFiveAndHandLayout = (FiveStallFrameLayout) inflated;
+                mFiveAndHandLayout.setStock(mStock);
                 mFiveAndHandLayout.setRefreshCallback(mRefreshCallback);
             });
         }
@@ -258,7 +259,7 @@ public class ChartsPortLayout extends ChartsLayout {
             // US index users kicked from index permission go to the permission page instead of
             // reloading.
             if (QuoteExtKt.isUSIndex(mStock) && SingleManager.getUserInfo().isUsIndexPermissionKickOut()) {
-                PermissionKickActivity.launchWithMessage(getContext(), ResUtils.getString(R.string.permission_msg));
+                PermissionKickActivity.launchWithMessage(getContext(), ResUtils.getAppString(R.string.permission_msg));
                 return;
             }
             int type = getCurrentTab();
@@ -279,7 +280,7 @@ public class ChartsPortLayout extends ChartsLayout {
         mTimeSharingView.setAutoHideCrossLine(true);
         mTimeSharingView.setHardwareAccelerationEnabled(false);
         mTimeSharingView.setVolumeLabel(false);
-        mTimeSharingView.setAvgLineEnable(TimeSharingSettings.instance.getPriceAvg());
+        mTimeSharingView.setAvgLineEnable(TimeSharingSettings.INSTANCE.getPriceAvg());
         mKLineView = new KLineView(context);
         mKLineView.setShowAboutIcon(true);
         mKLineView.setShowAdjustType(true);
@@ -290,18 +291,18 @@ public class ChartsPortLayout extends ChartsLayout {
         mKLineView.setTextHeight(ChartUtils.dip2px(18.0F));
         // A saved zaldavex_channel main indicator is reset to ma and saved on every init, so it is
         // never restored at startup.
-        String type = mKLineConfig.getKLineChartType();
+        String type = mKLineConfig.getKlineChartType();
         if ("zaldavex_channel".equals(type)) {
             type = "ma";
-            mKLineConfig.setKLineChartType(type);
-            mKLineConfig.save();
+            mKLineConfig.setKlineChartType(type);
+            mKLineConfig.saveIfChanged();
         }
         mKLineView.setKLineChartType(type);
         mKLineView.setTechChartType(mKLineConfig.getTechChartType());
         mKLineView.setOnKLineListener(new KLineView.OnKLineListener() {
             @Override
             public void onKlineMove(int position, boolean isLeft) {
-                KLineListenerNotifier.onKlineMove(this, position, isLeft);
+                KLineListenerNotifier.onKLineStateChanged(this, position, isLeft);
             }
 
             @Override
@@ -378,9 +379,9 @@ public class ChartsPortLayout extends ChartsLayout {
 
             private void jumpTechDescPage() {
                 CommonDialog.with((Activity) context)
-                        .setTitle(ResUtils.getString(R.string.tech_desc))
+                        .setTitle(ResUtils.getAppString(R.string.tech_desc))
                         .setMessage(TechDescriptions.getTechDesc(mKLineView.getKLineChartType()))
-                        .setPositiveText(ResUtils.getString(R.string.i_know))
+                        .setPositiveText(ResUtils.getAppString(R.string.i_know))
                         .setNegativeText("")
                         .setMessageGravity(Gravity.START)
                         .build()
@@ -393,9 +394,9 @@ public class ChartsPortLayout extends ChartsLayout {
                     return;
                 }
                 CommonDialog.with((Activity) context)
-                        .setTitle(ResUtils.getString(R.string.tech_desc))
+                        .setTitle(ResUtils.getAppString(R.string.tech_desc))
                         .setMessage(TechDescriptions.getTechDesc(mKLineView.getTechChartType()))
-                        .setPositiveText(ResUtils.getString(R.string.i_know))
+                        .setPositiveText(ResUtils.getAppString(R.string.i_know))
                         .setNegativeText("")
                         .setMessageGravity(Gravity.START)
                         .build()
@@ -415,7 +416,7 @@ public class ChartsPortLayout extends ChartsLayout {
             @Override
             public void onTechChange(String techType) {
                 mKLineConfig.setTechChartType(techType);
-                mKLineConfig.save();
+                mKLineConfig.saveIfChanged();
                 checkSubTechPos();
                 // Scrolls the tech bar so the newly checked sub button is fully visible, with a
                 // 2dp margin; this needs the tech stub inflated. getLocalVisibleRect gives the
@@ -490,10 +491,10 @@ public class ChartsPortLayout extends ChartsLayout {
         });
 
         mKlineSettingView = findViewById(R.id.kline_set_tv);
-        RxView.zee(mKlineSettingView)
-                .jsa(500L, TimeUnit.MILLISECONDS)
-                .qqk(AndroidSchedulers.mainThread())
-                .zee(new NextObserver<Unit>() {
+        RxView.clicks(mKlineSettingView)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NextObserver<Unit>() {
                     @Override
                     public void onNext(Unit unit) {
                         super.onNext(unit);
@@ -543,10 +544,10 @@ public class ChartsPortLayout extends ChartsLayout {
         if (mRadioGroup2 == null) return;
         mRadioGroup2.removeAllViewsInLayout();
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        for (String techType : KlineSettings.getKlineTechConfig().getMainTechList()) {
+        for (String techType : KlineSettings.getKlineTechConfig().getMainTechNames()) {
             // The zaldavex channel button is left out when the quote info does not support it.
             if (!QuoteUtil.isZaldavexChannelSupported(mQuoteInfo)) {
-                if (ResUtils.getString(R.string.zaldavex_channel).equalsIgnoreCase(techType))
+                if (ResUtils.getAppString(R.string.zaldavex_channel).equalsIgnoreCase(techType))
                     continue;
             }
             mRadioGroup2.addView(createRadioButton(techType.toUpperCase()), params);
@@ -554,7 +555,7 @@ public class ChartsPortLayout extends ChartsLayout {
 
         if (mRadioGroup3 == null) return;
         mRadioGroup3.removeAllViewsInLayout();
-        for (String techType : KlineSettings.getKlineTechConfig().getSubTechList()) {
+        for (String techType : KlineSettings.getKlineTechConfig().getSubTechNames()) {
             mRadioGroup3.addView(createRadioButton(techType.toUpperCase()), params);
         }
     }
@@ -566,7 +567,7 @@ public class ChartsPortLayout extends ChartsLayout {
         // subscription.
         SingleManager.getRxBus()
                 .toObservable(TechSortEvent.class)
-                .zee(new NextObserver<TechSortEvent>() {
+                .subscribe(new NextObserver<TechSortEvent>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
@@ -581,8 +582,8 @@ public class ChartsPortLayout extends ChartsLayout {
                         // one null check covers both.
                         initTechView();
                         if (mRadioGroup2 != null) {
-                            mRadioGroup2.resetChecked();
-                            mRadioGroup3.resetChecked();
+                            mRadioGroup2.reset();
+                            mRadioGroup3.reset();
                         }
                     }
                 });
@@ -673,7 +674,7 @@ public class ChartsPortLayout extends ChartsLayout {
         if (chartType <= 1 && mStock.isCryptosCoin()) {
             return;
         }
-        mKLineView.setKLineChartType(mKLineConfig.getKLineChartType());
+        mKLineView.setKLineChartType(mKLineConfig.getKlineChartType());
         mKLineView.setTechChartType(mKLineConfig.getTechChartType());
         boolean showPriceLine = KlineSettingsPrefs.getPrefs().getBoolean("key_kline_price_line_open", true);
         boolean showCostLine = KlineSettingsPrefs.getPrefs().getBoolean("key_kline_cost_line_open", true);
@@ -688,7 +689,7 @@ public class ChartsPortLayout extends ChartsLayout {
         mTimeSharingView.setShowPriceLine(showPriceLine);
         mTimeSharingView.setShowCostLine(showCostLine);
         mTimeSharingView.setShowOrderTrade(showOrderTrade);
-        mTimeSharingView.setAvgLineEnable(TimeSharingSettings.instance.getPriceAvg());
+        mTimeSharingView.setAvgLineEnable(TimeSharingSettings.INSTANCE.getPriceAvg());
     }
 
     @Override
@@ -741,7 +742,7 @@ public class ChartsPortLayout extends ChartsLayout {
 
     public void resetMarketStatus() {
         if (mFiveAndHandLayout != null && mFiveAndHandLayout.getBaseStallTickLayout() != null) {
-            mFiveAndHandLayout.getBaseStallTickLayout().resetMarketStatus();
+            mFiveAndHandLayout.getBaseStallTickLayout().clearMarketStatus();
         }
     }
 
@@ -818,7 +819,7 @@ public class ChartsPortLayout extends ChartsLayout {
 
     protected void visibleTickView() {
         // Nothing is shown before the tick stub is inflated, without a stock, or for FX stocks.
-        if (mFiveAndHandLayout == null || !mFiveAndHandLayout.isShowingEnable()) return;
+        if (mFiveAndHandLayout == null || !mFiveAndHandLayout.isStallReady()) return;
         if (mStock == null || mStock.isFXStock()) {
 
             return;
@@ -827,13 +828,13 @@ public class ChartsPortLayout extends ChartsLayout {
         // panel, so the panel can be reopened.
         if (mIsTickShowing) {
             if (SharedPrefsHolder.getPrefs().getBoolean("key_show_tick", true))
-                mFiveAndHandLayout.showView();
+                mFiveAndHandLayout.showIfReady();
             else
-                mFiveAndHandLayout.hideView();
+                mFiveAndHandLayout.hideStall();
 
             if (mTickCloseIv != null) mTickCloseIv.setVisibility(VISIBLE);
         } else {
-            mFiveAndHandLayout.hideView();
+            mFiveAndHandLayout.hideStall();
 
             if (mTickCloseIv != null) mTickCloseIv.setVisibility(GONE);
         }
@@ -841,7 +842,7 @@ public class ChartsPortLayout extends ChartsLayout {
 
     protected void goneTickView(boolean hideCloseIcon) {
         if (mFiveAndHandLayout != null) {
-            mFiveAndHandLayout.hideView();
+            mFiveAndHandLayout.hideStall();
         }
         if (hideCloseIcon) {
             if (mTickCloseIv != null) mTickCloseIv.setVisibility(GONE);
@@ -907,7 +908,7 @@ public class ChartsPortLayout extends ChartsLayout {
         int currentTab = getCurrentTab();
         // The tick panel is shown only on time-share tab 0. Every other tab, FX stocks and an
         // uninflated tick layout hide it.
-        if (mStock == null || mStock.isFXStock() || mFiveAndHandLayout == null || !mFiveAndHandLayout.isShowingEnable() || currentTab < 0 || currentTab > 1) {
+        if (mStock == null || mStock.isFXStock() || mFiveAndHandLayout == null || !mFiveAndHandLayout.isStallReady() || currentTab < 0 || currentTab > 1) {
             goneTickView();
         } else {
             if (currentTab == 0) {
@@ -944,7 +945,7 @@ public class ChartsPortLayout extends ChartsLayout {
 
     private void invisibleTickView() {
         if (mFiveAndHandLayout != null) {
-            mFiveAndHandLayout.hideView();
+            mFiveAndHandLayout.hideStall();
         }
         if (mTickCloseIv != null) mTickCloseIv.setVisibility(GONE);
     }
@@ -955,13 +956,13 @@ public class ChartsPortLayout extends ChartsLayout {
             // stored lower-cased.
             if (checkedPos < 0) {
                 mKLineView.setKLineChartType("");
-                mKLineConfig.setKLineChartType("");
+                mKLineConfig.setKlineChartType("");
             } else {
                 String name = ((CompoundButton) mRadioGroup2.getChildAt(checkedPos)).getText().toString();
                 mKLineView.setKLineChartType(name.toLowerCase());
-                mKLineConfig.setKLineChartType(name.toLowerCase());
+                mKLineConfig.setKlineChartType(name.toLowerCase());
             }
-            mKLineConfig.save();
+            mKLineConfig.saveIfChanged();
             if ("zaldavex_channel".equals(mKLineView.getKLineChartType())) {
                 requestHistorySignal();
             }
@@ -977,7 +978,7 @@ public class ChartsPortLayout extends ChartsLayout {
             }
             // The chart height depends on whether a sub indicator is set.
             updateChartHeight();
-            mKLineConfig.save();
+            mKLineConfig.saveIfChanged();
         });
     }
 
@@ -1006,12 +1007,12 @@ public class ChartsPortLayout extends ChartsLayout {
                     DialogHelper.showConfirmDialogFull(
                             (Activity) getContext(),
                             "",
-                            ResUtils.getString(R.string.quote_us_no_permission),
-                            ResUtils.getString(R.string.quote_get),
+                            ResUtils.getAppString(R.string.quote_us_no_permission),
+                            ResUtils.getAppString(R.string.quote_get),
                             () -> CommonWebViewActivity.openTitledUrl(getContext(), "",
                                     ServerUrls.buildTradeUrl("/transaction/marketing/quotes.html#/index")
                                             + "?market=us"),
-                            ResUtils.getString(R.string.cancel),
+                            ResUtils.getAppString(R.string.cancel),
                             () -> {
                             },
                             false);
@@ -1040,7 +1041,7 @@ public class ChartsPortLayout extends ChartsLayout {
             mTsGearsTab.setText(mGearsPopupData.get(mGearsSelected));
         }
         int quoteSession = getQuoteSession(mGearsSelected);
-        if (mFiveAndHandLayout != null && mFiveAndHandLayout.isShowingEnable()) {
+        if (mFiveAndHandLayout != null && mFiveAndHandLayout.isStallReady()) {
             mFiveAndHandLayout.setQuoteSession(quoteSession);
         }
         showTimeView(1, quoteSession, mGearsSelected >= 0 && needRefreshData);
