@@ -175,6 +175,24 @@ public abstract class BaseDetailViewModel extends ViewModel {
         return ipoLiveData;
     }
 
+    /**
+     * One label of the detail page's label list: an icon, a title and a description; an item with
+     * a jump action opens its page when tapped.
+     */
+    public static class DetailLabelItem {
+        public final int icon;
+        public final String title;
+        public final String desc;
+        public final Runnable jumpRunnable;
+
+        public DetailLabelItem(int icon, String title, String desc, Runnable jumpRunnable) {
+            this.icon = icon;
+            this.title = title;
+            this.desc = desc;
+            this.jumpRunnable = jumpRunnable;
+        }
+    }
+
     @Override
     protected void onCleared() {
         super.onCleared();

@@ -37,6 +37,7 @@ import com.fentalor.stock.module.quote.stockquote.views.MinutePeriodPopup;
 import com.fentalor.stock.module.quote.stockquote.views.MyRadioGroup;
 import com.fentalor.stock.module.quote.stockquote.views.StockViewHelper;
 import com.fentalor.stock.module.quote.stockquote.views.TimeShareGearView;
+import com.fentalor.stock.module.quote.view.MinTabText;
 import com.fentalor.stock.module.quote.view.chart.ChartUtils;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
 import com.fentalor.stock.module.quote.view.db.KlineSettingsPrefs;

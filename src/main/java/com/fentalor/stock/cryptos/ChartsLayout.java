@@ -20,6 +20,7 @@ import com.fentalor.stock.module.quote.stockquote.views.MyRadioGroup;
 import com.fentalor.stock.module.quote.stockquote.views.StockChartBaseView;
 import com.fentalor.stock.module.quote.stockquote.views.TickViewable;
 import com.fentalor.stock.module.quote.stockquote.views.TimeShareGearView;
+import com.fentalor.stock.module.quote.view.MinTabText;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
 import com.fentalor.stock.module.quote.view.factory.indicator.KLineConfig;
 import com.fentalor.stock.views.state.StateLayout;
