@@ -47,6 +47,4 @@ abstract class BaseCrossFloatLayout @JvmOverloads constructor(
     open fun setCrossTimeSharingData(data: TimeSharingNode?, priceBase: Int) {
         timeTv?.text = if (data == null) "" else DateUtils2.formatTime12(data.mTime, R.string.format_MM_DD_HH_MM)
     }
-
-    fun formatNumWithUnitKeep2Decimal(value: Double): String = QuoteUtil.formatNumWithUnitKeep2Decimal(value)
 }
