@@ -274,7 +274,7 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
 
         // Double-tapping the chip panel closes the host activity, the same as a double tap on
         // either chart.
-        ChipDistributionView mChipView = mChipDistributionLayout.findViewById(R.id.chart_chip_distribution);
+        ChipDistributionView mChipView = mChipDistributionLayout.findViewById(R.id.chip_view);
         mChipView.setDoubleClickListener(v -> {
             if (getContext() instanceof Activity) {
                 ((Activity) getContext()).finish();
@@ -1305,13 +1305,13 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
         void onSelectShape(ShapeSelectorLayout.ShapeInfo shapeInfo);
 
 
-        void onDeleteAll();
+        default void onDeleteAll() {}
 
 
         void onExit();
 
 
-        void onContinueDraw(boolean continueDraw);
+        default void onContinueDraw(boolean continueDraw) {}
     }
 
     public void setOnSelectShapeListener(OnSelectShapeListener onSelectShapeListener) {

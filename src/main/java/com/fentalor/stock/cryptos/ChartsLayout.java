@@ -94,6 +94,7 @@ public abstract class ChartsLayout extends BaseChartsLayout implements TickViewa
     protected TimeSharingProStream mTimeSharingData;
     protected KLineStream mKLineStream;
     protected Disposable mDisposable;
+    private boolean mTickDataInited;
 
     public ChartsLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
@@ -149,6 +150,18 @@ public abstract class ChartsLayout extends BaseChartsLayout implements TickViewa
     }
 
     public void onResume() {
+    }
+
+    /**
+     * Hands the market status to the tick panel on the first quote; later quotes leave the panel
+     * to follow its own ticks.
+     */
+    public void initTickDataOnce(int marketStatus) {
+        if (mTickDataInited || mFiveAndHandLayout == null || mFiveAndHandLayout.getBaseStallTickLayout() == null) {
+            return;
+        }
+        mTickDataInited = true;
+        mFiveAndHandLayout.getBaseStallTickLayout().setMarketStatus(marketStatus);
     }
 
     public void onPause() {
