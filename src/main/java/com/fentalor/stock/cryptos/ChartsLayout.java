@@ -227,8 +227,13 @@ public abstract class ChartsLayout extends BaseChartsLayout implements TickViewa
         return QuoteExtKt.getSupportAllSession(mStock) && (mStock == null || !mStock.isUSStockOpt()) ? currentTab + 1 : currentTab;
     }
 
+    /**
+     * The count of chart codes the tabs stand for: with the gears tab, the intraday code that
+     * has no tab title counts too.
+     */
     protected int getTabCount() {
-        return mTabLayout.getTabCount();
+        int tabCount = mTabLayout.getTabCount();
+        return QuoteExtKt.getSupportAllSession(mStock) && (mStock == null || !mStock.isUSStockOpt()) ? tabCount + 1 : tabCount;
     }
 
     /**

@@ -106,8 +106,8 @@ public class KLineView extends AbstractDrawView {
     // ---------------------------------------------------------------- data
 
     /**
-     * A requested page replaces the bars, or goes in front of them when it ends before the first
-     * bar (an older page); a push replaces the last bar or adds newer ones.
+     * A requested page replaces the bars, or, when it starts before the first bar (an older page),
+     * puts its older bars in front of them; a push replaces the last bar or adds newer ones.
      */
     public void addKLineData(KLineStream stream) {
         List<KLineData> datas = stream.getDatas();
@@ -120,9 +120,12 @@ public class KLineView extends AbstractDrawView {
             incoming.add(new KLineNode(data));
         }
         if (stream.isRequestSource()) {
-            if (!mNodes.isEmpty() && incoming.get(incoming.size() - 1).mTime < mNodes.get(0).mTime) {
-                mNodes.addAll(0, incoming);
-                if (mEndIndex >= 0) mEndIndex += incoming.size();
+            if (!mNodes.isEmpty() && incoming.get(0).mTime < mNodes.get(0).mTime) {
+                long first = mNodes.get(0).mTime;
+                int older = 0;
+                while (older < incoming.size() && incoming.get(older).mTime < first) older++;
+                mNodes.addAll(0, incoming.subList(0, older));
+                if (mEndIndex >= 0) mEndIndex += older;
             } else {
                 mNodes.clear();
                 mNodes.addAll(incoming);
