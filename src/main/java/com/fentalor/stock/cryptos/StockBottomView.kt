@@ -645,14 +645,14 @@ class StockBottomView(context: Context, attr: AttributeSet) :
                 // A US option opens the chain of its relative stock when option info carries one.
                 // Otherwise it opens the chain of the stock itself.
                 if (stock.getOptionInfo() != null && stock.getOptionInfo().relative_stock != null) {
-                    OptionChainActivity.launch(
+                    OptionChainActivity.start(
                         context,
                         stock.getOptionInfo().relative_stock as Stock
                     )
                     return
                 }
             }
-            OptionChainActivity.launch(context, stock)
+            OptionChainActivity.start(context, stock)
         }
     }
 
