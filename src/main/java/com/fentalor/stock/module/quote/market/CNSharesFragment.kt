@@ -42,7 +42,7 @@ class CNSharesFragment : BaseFragment(), OnRefreshListener {
         rootView = v
         timeTextView = v.findViewById(R.id.time_tv)
 
-        refreshLayout = v.findViewById(R.id.refresh_layout)
+        refreshLayout = v.findViewById(R.id.root_refresh)
         refreshLayout?.let {
             it.setOnRefreshListener(this)
         }

@@ -80,7 +80,7 @@ class HKSharesFragment : BaseFragment(), OnRefreshListener {
         val radioGroup = view.findViewById<View>(R.id.rg_shares)
         radioGroup.visibility = View.GONE
 
-        refreshLayout = view.findViewById(R.id.refresh_layout)
+        refreshLayout = view.findViewById(R.id.root_refresh)
         refreshLayout?.let {
             it.setBackgroundColor(ResUtils.getAppColor(R.color.colorForeground))
             it.setOnRefreshListener(this)
