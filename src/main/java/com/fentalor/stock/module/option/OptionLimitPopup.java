@@ -139,7 +139,7 @@ public class OptionLimitPopup extends BaseListPopup<OptionLimitPopup.LimitItem> 
 
             public LimitViewHolder(View itemView) {
                 super(itemView);
-                clickableText = itemView.findViewById(R.id.option_limit);
+                clickableText = itemView.findViewById(R.id.text);
             }
         }
     }

@@ -193,7 +193,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
                 .register(R.layout.item_option_chain_date, OptionDateBean::class.java) { data, injector ->
                     injector.itemView.isSelected = data.maturityDate == viewModel.maturityDateLiveData.value
                             && data.maturityPeriodType == viewModel.maturityPeriodTypeLiveData.value
-                    injector.findViewById<TextView>(R.id.tv_content)
+                    injector.findViewById<TextView>(R.id.text)
                         .apply {
                             text = OptionDisplayFormatter.formatOptionDate(data)
                             // Views are recycled, so rows that are not weekly must clear a weekly
