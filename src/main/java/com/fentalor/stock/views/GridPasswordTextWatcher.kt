@@ -17,15 +17,15 @@ internal class GridPasswordTextWatcher(private val passwordView: GridPasswordVie
 
     override fun afterTextChanged(s: Editable?) {
         val str = s?.toString() ?: ""
-        passwordView.setPasswordField(str)
-        passwordView.refresh()
+        passwordView.password = str
+        passwordView.refreshBoxes()
         val onPasswordChangedListener = passwordView.onPasswordChangedListener
         // The listener hears every change, and a second callback once the full length is reached
         if (onPasswordChangedListener != null) {
             onPasswordChangedListener.onInputFinished(passwordView.password)
-            // The match is exact, so text longer than mPasswordLength never triggers
+            // The match is exact, so text longer than passwordLength never triggers
             // onPasswordChanged.
-            if (passwordView.password.length == passwordView.mPasswordLength) {
+            if (passwordView.password.length == passwordView.passwordLength) {
                 onPasswordChangedListener.onPasswordChanged(passwordView.password)
             }
         }

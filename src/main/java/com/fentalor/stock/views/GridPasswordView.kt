@@ -43,7 +43,7 @@ class GridPasswordView @JvmOverloads constructor(
     private lateinit var mNormalBg: Drawable
     private lateinit var mFocusBg: Drawable
     private var textColor: Int = 0
-    private var passwordLength: Int = 0
+    internal var passwordLength: Int = 0
     private var itemWidth: Int = 0
     private var itemHeight: Int = 0
     private var passwordChar: String = ""
@@ -51,9 +51,9 @@ class GridPasswordView @JvmOverloads constructor(
     private var inputType: Int = 1
     var inputView: DeleteEditText? = null
         private set
-    private var password: String = ""
+    internal var password: String = ""
     private val textViews: ArrayList<TextView> = arrayListOf()
-    private var onPasswordChangedListener: OnPasswordChangedListener? = null
+    internal var onPasswordChangedListener: OnPasswordChangedListener? = null
 
     private val passWordVisibility: Boolean
         get() {
@@ -145,7 +145,7 @@ class GridPasswordView @JvmOverloads constructor(
         this.transformationMethod = MaskTransformationMethod(passwordChar)
     }
 
-    private fun refreshBoxes() {
+    internal fun refreshBoxes() {
         val passwordLength = password.length
         this.textViews.forEachIndexed { index, textView ->
             textView.background = mNormalBg

@@ -10,6 +10,10 @@ public class CodedValue {
 		this(value, -1);
 	}
 
+	public int getValue() {
+		return value;
+	}
+
 	public int getLimit() {
 		return limit;
 	}

@@ -157,7 +157,7 @@ public class ChartSettingDialog {
      */
     private void setupDialog() {
         dialog = CommonDialog.with((Activity) context)
-                .layout(R.layout.dialog_chart_setting)
+                .setCustomLayout(R.layout.dialog_chart_setting)
                 .build();
         Window window = dialog.getWindow();
         // getWindow() may return null. In that case the dialog keeps its default position and size

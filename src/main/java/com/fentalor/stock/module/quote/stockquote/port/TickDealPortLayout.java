@@ -131,7 +131,7 @@ public class TickDealPortLayout extends StockTickView implements LifecycleObserv
      */
     private void bindHeader(TradeTotals totals, SlimViewHolder holder) {
         holder.setBackgroundRes(R.id.dot_buy, StockUtils.getRiseColorRes())
-                .setBackgroundRes(R.id.dot_sell, StockUtils.getRiseColorResForUser());
+                .setBackgroundRes(R.id.dot_sell, StockUtils.getFallColorRes());
 
         PieChart chart = holder.getView(R.id.pie_chart);
         chart.setUsePercentValues(false);

@@ -744,7 +744,7 @@ public abstract class BaseQuoteChartView extends LinearLayout implements TickVie
                         (SingleManager.getUserInfo().isOptionAccount("us") && stock.getOptionInfo() != null))) {
 
             HoldRequest holdRequest = new HoldRequest();
-            holdRequest.setExchangeType(AccountUtils.accountToIndex(stock.getMarket()));
+            holdRequest.setExchangeType(AccountUtils.marketToIndex(stock.getMarket()));
             holdRequest.setStockCode(stock.getCode());
             TradeLoader.get().queryHoldRecordSingle(holdRequest)
                     .subscribe(new NextObserver<BaseResponse<HoldResponse>>() {

@@ -416,7 +416,7 @@ public class AnalyzeFragment extends BaseFragment {
                 .setMessage(getString(R.string.ggt_hold_msg))
                 .setConfirmText(getText(R.string.i_know))
                 .setCancelText("")
-                .setMessageGravity(Gravity.START)
+                .setTextGravity(Gravity.START)
                 .build()
                 .show();
     }
@@ -427,7 +427,7 @@ public class AnalyzeFragment extends BaseFragment {
                 .setMessage(getString(R.string.short_selling_msg))
                 .setConfirmText(getText(R.string.i_know))
                 .setCancelText("")
-                .setMessageGravity(Gravity.START)
+                .setTextGravity(Gravity.START)
                 .build()
                 .show();
     }
@@ -438,7 +438,7 @@ public class AnalyzeFragment extends BaseFragment {
                 .setMessage(getString(R.string.us_short_selling_msg))
                 .setConfirmText(getText(R.string.i_know))
                 .setCancelText("")
-                .setMessageGravity(Gravity.START)
+                .setTextGravity(Gravity.START)
                 .build()
                 .show();
     }
