@@ -165,7 +165,7 @@ class CryptosDealView @JvmOverloads constructor(
                     viewList.add(item)
                 }
                 if (index == 0) {
-                    item.setColor(ResUtils.getColor(R.color.stall_buy_bg), ResUtils.getColor(R.color.stall_sell_bg))
+                    item.setColor(ResUtils.getAppColor(R.color.stall_buy_bg), ResUtils.getAppColor(R.color.stall_sell_bg))
                 }
                 if (index < dataSize) {
                     item.setData(index, dataList[index], maxValue, pClose, priceBase, grade)

@@ -21,10 +21,10 @@ class CryptosStallAdapter(context: Context) : FiveStallAdapter(context) {
      * Bid and ask share the same foreground colour, so neither side is tinted.
      */
     override fun getBidBackgroundColor(): Int {
-        return ResUtils.getColor(R.color.colorForeground)
+        return ResUtils.getAppColor(R.color.colorForeground)
     }
 
     override fun getAskBackgroundColor(): Int {
-        return ResUtils.getColor(R.color.colorForeground)
+        return ResUtils.getAppColor(R.color.colorForeground)
     }
 }

@@ -452,13 +452,13 @@ class StockBottomView(context: Context, attr: AttributeSet) :
         val activity = context as Activity
 
         val yxDialog = CommonDialog.with(activity)
-            .setLayoutId(R.layout.dialog_open_daily_margin)
+            .setCustomLayout(R.layout.dialog_open_daily_margin)
             .build()
         val tvUpdate = yxDialog.findViewById<TextView>(R.id.tv_update)
-        val updateLayout = yxDialog.getView(R.id.layout_update)
+        val updateLayout = yxDialog.findView<View>(R.id.layout_update)
         val tvOpen = yxDialog.findViewById<TextView>(R.id.tv_open)
 
-        yxDialog.getView(R.id.iv_close).setOnClickListener { yxDialog.dismiss() }
+        yxDialog.findView<View>(R.id.iv_close).setOnClickListener { yxDialog.dismiss() }
 
         // Not a margin account: only the upgrade action is enabled. Margin but not intraday:
         // upgrade is shown as done and opening is enabled. When both hold, the layout defaults
@@ -515,10 +515,10 @@ class StockBottomView(context: Context, attr: AttributeSet) :
                 R.string.hs_stock
             )
         }
-        val title1 = yxDialog.getView(R.id.tv_title_1) as TextView
+        val title1 = yxDialog.findView<View>(R.id.tv_title_1) as TextView
         title1.text = ResUtils.getAppFormattedString(R.string.margin_trade_open_tips_1, market)
 
-        val title2 = yxDialog.getView(R.id.tv_title_2) as TextView
+        val title2 = yxDialog.findView<View>(R.id.tv_title_2) as TextView
         title2.text = ResUtils.getAppFormattedString(R.string.margin_trade_open_tips_2, market)
 
         yxDialog.show()

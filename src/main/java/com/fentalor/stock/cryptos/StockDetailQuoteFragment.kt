@@ -460,7 +460,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
     }
 
     private fun bindLabelItem(
-        item: BaseDetailViewModel.DetailLabelItem, injector: SlimViewHolder
+        item: BaseDetailViewModel.DetailLabelItem, injector: SlimViewHolder<*>
     ) {
         injector.apply {
             image(R.id.icon_iv, item.icon)
@@ -1050,7 +1050,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         )
         mViewModel.stock = stock
         mViewModel.stockLiveData.value = stock
-        mViewModel.tempStock = StockTempCache.getTempStock(stock.id)
+        mViewModel.tempStock = StockTempCache.getTemp(stock.id)
         mViewModel.refreshQuoteLevel()
         // Drives the red badge on the type-1200 tab.
         mViewModel.newPostLiveData.observe(viewLifecycleOwner,discussDotObserver)

@@ -27,6 +27,10 @@ public class FixItemLayout extends SkinCompatLinearLayout {
         setOrientation(VERTICAL);
     }
 
+    public FixItemAdapter getAdapter() {
+        return adapter;
+    }
+
     /**
      * Binds the full range at once, without posting. The adapter's notify methods go through a
      * handler and run later.

@@ -121,7 +121,7 @@ class StockDealTraditionalView(
                     GotoNativeHelper.handleUrl(context, guide.appLink)
                 }
                 else -> {
-                    StockUtils.openExternalUrl(context, guide.appLink)
+                    StockUtils.viewUrl(context, guide.appLink)
                 }
             }
             else {
