@@ -65,10 +65,10 @@ class DeepLayout @JvmOverloads constructor(
      * loaded from settings and written back when toggled.
      */
     private val deepTypes = listOf(
-        DeepSet(0, ResUtils.getAppString(R.string.deep_type_price), SettingsCache.getSettings().getBoolean("key_deep_order_set_price", true)),
-        DeepSet(1, ResUtils.getAppString(R.string.deep_type_size), SettingsCache.getSettings().getBoolean("key_deep_order_set_size", true)),
-        DeepSet(2, ResUtils.getAppString(R.string.deep_type_merge), SettingsCache.getSettings().getBooleanValue("key_deep_order_set_merge")),
-        DeepSet(3, ResUtils.getAppString(R.string.deep_type_chart), SettingsCache.getSettings().getBoolean("key_deep_order_set_chart", true))
+        DeepSet(0, ResUtils.getAppString(R.string.deep_type_price), SettingsCache.settings.getBoolean("key_deep_order_set_price", true)),
+        DeepSet(1, ResUtils.getAppString(R.string.deep_type_size), SettingsCache.settings.getBoolean("key_deep_order_set_size", true)),
+        DeepSet(2, ResUtils.getAppString(R.string.deep_type_merge), SettingsCache.settings.getBooleanValue("key_deep_order_set_merge")),
+        DeepSet(3, ResUtils.getAppString(R.string.deep_type_chart), SettingsCache.settings.getBoolean("key_deep_order_set_chart", true))
     )
     private var quoteInfo: QuoteInfo? = null
 
@@ -195,7 +195,7 @@ class DeepLayout @JvmOverloads constructor(
                     if (deepOrderData == null && !isMerge) {
                         if (gear != 2 && quoteInfo.isExtendedSession()) {
                             deepTypes.getOrNull(2)?.check = true
-                            SettingsCache.getSettings().putBoolean("key_deep_order_set_merge", true)
+                            SettingsCache.settings.putBoolean("key_deep_order_set_merge", true)
                             getDeepData()
                         } else {
                             if (dps?.isRequestSource == true) {
@@ -350,7 +350,7 @@ class DeepLayout @JvmOverloads constructor(
         // The scale is recomputed over the rows the new gear shows.
         deepAdapter.weightBase = getMaxValue(gear, deepAdapter.dataList)
         deepAdapter.viewType = gear
-        SettingsCache.getSettings().putInt("key_deep_order_gear", gear)
+        SettingsCache.settings.putInt("key_deep_order_gear", gear)
     }
 
     /**
@@ -374,19 +374,19 @@ class DeepLayout @JvmOverloads constructor(
         when (value.id) {
             0 -> {
                 deepAdapter.setIsRise(value.check)
-                SettingsCache.getSettings().putBoolean("key_deep_order_set_price", value.check)
+                SettingsCache.settings.putBoolean("key_deep_order_set_price", value.check)
             }
             1 -> {
                 deepAdapter.setIsShowAsk(value.check)
-                SettingsCache.getSettings().putBoolean("key_deep_order_set_size", value.check)
+                SettingsCache.settings.putBoolean("key_deep_order_set_size", value.check)
             }
             2 -> {
                 subscribeDeepOrderBook(value.check)
-                SettingsCache.getSettings().putBoolean("key_deep_order_set_merge", value.check)
+                SettingsCache.settings.putBoolean("key_deep_order_set_merge", value.check)
             }
             else -> {
                 getDepthChartData()
-                SettingsCache.getSettings().putBoolean("key_deep_order_set_chart", value.check)
+                SettingsCache.settings.putBoolean("key_deep_order_set_chart", value.check)
             }
         }
     }
@@ -437,7 +437,7 @@ class DeepLayout @JvmOverloads constructor(
         gradeWindow?.setData(grade)
 
         // With no saved gear, 10 is used.
-        val gear = SettingsCache.getSettings().getInt("key_deep_order_gear", 10)
+        val gear = SettingsCache.settings.getInt("key_deep_order_gear", 10)
         binding.gearText.text = gear.toString()
         deepAdapter.setIsRise(deepTypes.getOrNull(0)?.check ?: true)
         deepAdapter.setIsShowAsk(deepTypes.getOrNull(1)?.check ?: true)

@@ -23,7 +23,7 @@ import com.fentalor.stock.navigation.errors.NetworkErrorHandler
 import com.fentalor.stock.utils.DensityUtils
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.StockUtils
-import com.fentalor.stock.utils.setOnClickWithDelay
+import com.fentalor.stock.utils.ViewExtensions
 import com.fentalor.stock.utils.dialog.DialogHelper
 import com.yx.basic.common.GlobalConfig
 import com.yx.basic.common.SingleManager
@@ -102,7 +102,7 @@ class StockBrokerBmpView(context: Context, attr: AttributeSet) : SkinCompatConst
             }
         }
 
-        mBinding.realTimeText.setOnClickWithDelay {
+        ViewExtensions.setOnClickWithDelay(mBinding.realTimeText) {
             showRealTimeConfirm()
         }
         // Setting timeType here changes nothing, since timeId already equals radio_day and the
@@ -197,7 +197,7 @@ class StockBrokerBmpView(context: Context, attr: AttributeSet) : SkinCompatConst
             "yyyy-MM-dd"
         )
         mBinding.updateTimeText.text =
-            String.format(ResUtils.getAppString(R.string.update_date), reformatDate)
+            String.format(ResUtils.getString(R.string.update_date), reformatDate)
         if (buySellType == 0) {
             // The mode is set before setDataList because its notifyDataSetChanged rebinds rows
             // with the current mode.
@@ -254,9 +254,9 @@ class StockBrokerBmpView(context: Context, attr: AttributeSet) : SkinCompatConst
                 CommonUtils.formatDecimal(2, holdNum * 1.0f / 10000)
             }
             holder.binding.holdVolumeText.text =
-                (if (isSell) "" else "+") + formatDecimal + ResUtils.getAppString(R.string.broker_shares_count)
+                (if (isSell) "" else "+") + formatDecimal + ResUtils.getString(R.string.broker_shares_count)
             holder.binding.holdVolumeText.setTextColor(QuoteFormatter.getChangeColor(if (isSell) -1.0 else 1.0))
-            holder.binding.root.setOnClickWithDelay {
+            ViewExtensions.setOnClickWithDelay(holder.binding.root) {
                 EconomicDetailActivity.start(
                     this@StockBrokerBmpView.context, this@StockBrokerBmpView.stock, position,
                     getDataList() as ArrayList<EconomicResponse.Economic>)
@@ -300,8 +300,8 @@ class StockBrokerBmpView(context: Context, attr: AttributeSet) : SkinCompatConst
         DialogHelper.showConfirmDialogFull(
             activity,
             "",
-            ResUtils.getAppString(R.string.stocks_economic_real_time),
-            ResUtils.getAppString(R.string.to_know),
+            ResUtils.getString(R.string.stocks_economic_real_time),
+            ResUtils.getString(R.string.to_know),
             {
                 // Logged-in users open the hk market quotes page; others are sent to login first.
                 if (SingleManager.getUserInfo().isLogin) {
@@ -310,7 +310,7 @@ class StockBrokerBmpView(context: Context, attr: AttributeSet) : SkinCompatConst
                     LoginActivity.startLogin(context)
                 }
             },
-            ResUtils.getAppString(R.string.cancel),
+            ResUtils.getString(R.string.cancel),
             {},
             true
         )

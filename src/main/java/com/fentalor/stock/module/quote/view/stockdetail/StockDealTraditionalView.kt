@@ -121,7 +121,7 @@ class StockDealTraditionalView(
                     GotoNativeHelper.handleUrl(context, guide.appLink)
                 }
                 else -> {
-                    StockUtils.viewUrl(context, guide.appLink)
+                    StockUtils.openExternalUrl(context, guide.appLink)
                 }
             }
             else {

@@ -25,7 +25,7 @@ import com.fentalor.stock.module.quote.view.DealGradeView
 import com.fentalor.stock.module.web.CommonWebViewActivity
 import com.fentalor.stock.utils.DensityUtils
 import com.fentalor.stock.utils.ResUtils
-import com.fentalor.stock.utils.setOnSafeClick
+import com.fentalor.stock.utils.singleClick
 import com.yx.basic.common.ServerUrls
 import com.yx.basic.common.SingleManager
 import com.yx.basic.common.rx.NextObserver
@@ -124,9 +124,9 @@ class StockDealView @JvmOverloads constructor(context: Context, attrs: Attribute
         // 设置档位选择点击监听
         binding.viewGrade.setOnClickListener(::onGradeClick)
         // 美股纳斯达克档位选择
-        binding.tvNasdaq.setOnSafeClick {
+        binding.tvNasdaq.singleClick {
             // usGrade 2 means Nasdaq is already selected, so the click does nothing.
-            if (usGrade == 2) return@setOnSafeClick
+            if (usGrade == 2) return@singleClick
             setUsGrade(0)
             binding.tvNasdaq.isSelected = true
             binding.tvNational.isSelected = false
@@ -135,9 +135,9 @@ class StockDealView @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         }
         // 美股全国档位选择
-        binding.tvNational.setOnSafeClick {
+        binding.tvNational.singleClick {
             // usGrade 5 means national is already selected.
-            if (usGrade == 5) return@setOnSafeClick
+            if (usGrade == 5) return@singleClick
             setUsGrade(1)
             binding.tvNasdaq.isSelected = false
             binding.tvNational.isSelected = true
