@@ -43,4 +43,12 @@ public interface FeatureChecker {
         return hasFeature(feature);
     }
 
+    /** Trading in a market's account: TRADE_ACCOUNT_HK, _US or _CN (A-shares). */
+    default boolean isTradeEnabled(String market) {
+        if ("hk".equals(market)) return hasFeature(Feature.TRADE_ACCOUNT_HK);
+        if ("us".equals(market)) return hasFeature(Feature.TRADE_ACCOUNT_US);
+        if ("sh".equals(market) || "sz".equals(market)) return hasFeature(Feature.TRADE_ACCOUNT_CN);
+        return false;
+    }
+
 }

@@ -29,7 +29,7 @@ class ETFRankFragment : StockRankListFragment(), Refreshable {
             ViewModelProvider(it).get(StockDetailViewModel::class.java)
         }
         val arg = Bundle()
-        viewModel?.getStock()?.let { stock ->
+        viewModel?.stock?.let { stock ->
             arg.putString("key_market", stock.market)
             // HSCEI and HSTECH must be checked before the general hk rule, which would otherwise
             // give them the HSI list.
@@ -64,7 +64,7 @@ class ETFRankFragment : StockRankListFragment(), Refreshable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Landscape mode is chosen before super.onViewCreated runs, and only for US stocks.
-        setLandscapeMode("us" == arguments?.getString("key_market"))
+        landscapeMode = "us" == arguments?.getString("key_market")
         super.onViewCreated(view, savedInstanceState)
         // A missing or unknown market leaves the label as just " ETF".
         val market = arguments?.getString("key_market") ?: ""

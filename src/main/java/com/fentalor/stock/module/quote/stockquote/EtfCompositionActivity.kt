@@ -25,7 +25,7 @@ import com.yx.quote.domainmodel.model.Stock
 
 class EtfCompositionActivity: BaseBindActivity<ActivityEtfCompositionBinding>() {
     companion object Navigator {
-        fun start(context: Context, stock: Stock) {
+        fun start(context: Context, stock: Stock?) {
             // The Stock travels as a Parcelable extra under "key_stock" and is read back in
             // initBaseData.
             val intent = Intent(context, EtfCompositionActivity::class.java)

@@ -329,7 +329,7 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         viewModel.loadingLiveData.observe(viewLifecycleOwner, loadingObserver)
         viewModel.noticeLiveData.observe(viewLifecycleOwner, noticeObserver)
         viewModel.pageModelLiveData.observe(viewLifecycleOwner, pageModelObserver)
-        viewModel.refreshFinishLiveData.observe(viewLifecycleOwner) {
+        viewModel.getSignalLiveData().observe(viewLifecycleOwner) {
             binding?.refreshLayout?.finishRefresh(0)
         }
     }
@@ -450,6 +450,11 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             setViewsVisibility(View.GONE)
     }
 
+    /**
+     * Back is the activity's: no panel of this fragment consumes it.
+     */
+    fun handleBackPressed(): Boolean = false
+
     override fun onPause() {
         super.onPause()
         // Work in the view model is disposed on pause. onResume restarts it only when the quote
@@ -461,7 +466,7 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         super.onResume()
         if (inflatedViews.viewCache.containsKey(800)) {
             viewModel.fetchData()
-            viewModel.refreshQuoteExtras()
+            viewModel.loadExtraInfo()
         }
     }
 

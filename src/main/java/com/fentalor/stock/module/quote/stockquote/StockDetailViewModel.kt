@@ -87,12 +87,12 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
     private var viewPagerStateData = MutableLiveData<Int>()
 
     //行情
-    private val quoteInfoData = MutableLiveData<QuoteInfo?>()
+    private val quoteInfoData = MutableLiveData<QuoteInfo>()
 
     //灰度色新股行情
-    private val greyQuoteInfo = MutableLiveData<QuoteInfo?>()
+    private val greyQuoteInfo = MutableLiveData<QuoteInfo>()
 
-    private val quoteSource = MutableLiveData<QuoteResult<QuoteInfo?>>()
+    private val quoteSource = MutableLiveData<QuoteResult<QuoteInfo>>()
 
     //关联行情
     private val relatedQuote = MutableLiveData<QuoteInfo?>()
@@ -105,7 +105,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
         // own quote, and a later change of stock does not switch it.
         MediatorLiveData<QuoteInfo?>().apply {
             addSource(
-                if (stock.isUSStockOpt) getRelatedQuoteLiveData()
+                if (stock.isUSStockOpt) relatedQuoteLiveData
                 else quoteInfoData
             ) { value = it }
         }
@@ -124,7 +124,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
     private val ahData = MutableLiveData<AHStockData?>()
 
     //ADR/H信息
-    private val adrData = MutableLiveData<ADRHStockData?>()
+    private val adrData = MutableLiveData<ADRHStockData>()
 
     //诊股信息
     private val scoreData = MutableLiveData<DiagnoseScoreResponse?>()
@@ -149,10 +149,10 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
     private val insightBrief = MutableLiveData<StockInsightBriefResponse>()
 
     //公告信息
-    private val eventTip = MutableLiveData<EventTipResponse?>()
+    private val eventTip = MutableLiveData<EventTipResponse>()
 
     //新闻
-    private val marqueeNews = MutableLiveData<StockMarqueeNewsResponse?>()
+    private val marqueeNews = MutableLiveData<StockMarqueeNewsResponse>()
 
     //权限
     private val levelData = MutableLiveData<Int>()
@@ -177,7 +177,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
 
     // 证券融资比例
     private val marginRatio = MutableLiveData<MarginRatioResp>()
-    private val currencyRatio = MutableLiveData<CurrencyRatioResponse?>()
+    private val currencyRatio = MutableLiveData<CurrencyRatioResponse>()
 
     private val etfLearning = MutableLiveData<EtfLearningResponse>()
     private val etfLearningAvailable = MutableLiveData<Boolean>()
@@ -398,7 +398,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
 
                         override fun onNext(t: RealtimeStream) {
                             super.onNext(t)
-                            getRelatedQuoteLiveData().value = t.singleInfo
+                            relatedQuoteLiveData.value = t.singleInfo
                         }
 
                     })
@@ -553,7 +553,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                 // change only on a later notifyPageChanged.
                 it.showGoldValue = getGoldValueLiveData().value != null
                 it.showInsightBrief = StockMarketUtils.hasInsightBrief(getInsightBriefLiveData().value)
-                it.showEventTip = getEventTipLiveData().value?.noteList?.isNotEmpty() ?: false
+                it.showEventTip = eventTipLiveData.value?.noteList?.isNotEmpty() ?: false
                 it.showNewsMarquee = stockMarqueeNewsLiveData.value.isNewsMarqueeVisible()
 
                 it.greyBar =
@@ -813,7 +813,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
         loadNotification()
     }
 
-    val adrLiveData: MutableLiveData<ADRHStockData?>
+    val adrLiveData: MutableLiveData<ADRHStockData>
         get() = adrData
 
     val ahLiveData: MutableLiveData<AHStockData?>
@@ -831,9 +831,8 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
     val composeDisposable: CompositeDisposable
         get() = compositeDisposable
 
-    fun getEventTipLiveData(): MutableLiveData<EventTipResponse?> {
-        return eventTip
-    }
+    val eventTipLiveData: MutableLiveData<EventTipResponse>
+        get() = eventTip
 
     val ipoLiveData: MutableLiveData<IpoInfo?>
         get() = ipoInfo
@@ -880,20 +879,19 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
     val pageModelLiveData: MutableLiveData<StockPageModel>
         get() = pageModel
 
-    val quoteSourceLiveData: MutableLiveData<QuoteResult<QuoteInfo?>>
+    val quoteSourceLiveData: MutableLiveData<QuoteResult<QuoteInfo>>
         get() = quoteSource
 
     val refreshEnabledLiveData: MutableLiveData<Boolean>
         get() = refreshEnabled
 
-    fun getRelatedQuoteLiveData(): MutableLiveData<QuoteInfo?> {
-        return relatedQuote
-    }
+    val relatedQuoteLiveData: MutableLiveData<QuoteInfo?>
+        get() = relatedQuote
 
     val scoreLiveData: MutableLiveData<DiagnoseScoreResponse?>
         get() = scoreData
 
-    val stockMarqueeNewsLiveData: MutableLiveData<StockMarqueeNewsResponse?>
+    val stockMarqueeNewsLiveData: MutableLiveData<StockMarqueeNewsResponse>
         get() = marqueeNews
 
     val viewPagerState: MutableLiveData<Int>
@@ -928,6 +926,13 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                 }
 
             })
+    }
+
+    /**
+     * The quote tab's extras that no quote stream carries: the currency ratio its pankou shows.
+     */
+    fun loadExtraInfo() {
+        loadCurrencyRatio()
     }
 
     fun loadCurrencyRatio() {
@@ -1085,7 +1090,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                     }
                     // Always reports the main quote together with the stream source, even when the
                     // update itself went to greyQuoteInfo.
-                    quoteSourceLiveData.value = QuoteResult(quoteInfoData.value, stream.source)
+                    quoteInfoData.value?.let { quoteSourceLiveData.value = QuoteResult(it, stream.source) }
                     notifyBottomBarChanged()
                     if (stream.isRequestSource) {
                         notifyPageChanged()
@@ -1119,7 +1124,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
      * The grey quote is returned only when the stock supports all grey and grey is exactly 2. Null
      * or any other value returns the main quote.
      */
-    fun getQuoteLiveData(@GreyType grey: Int? = 1): MutableLiveData<QuoteInfo?> {
+    fun getQuoteLiveData(@GreyType grey: Int? = 1): MutableLiveData<QuoteInfo> {
         return if (stock.isSupportAllGrey && grey != null && grey == 2) greyQuoteInfo
         else quoteInfoData
     }
@@ -1142,7 +1147,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
         return insightBrief
     }
 
-    fun getCurrencyRatioLiveData(): MutableLiveData<CurrencyRatioResponse?> {
+    fun getCurrencyRatioLiveData(): MutableLiveData<CurrencyRatioResponse> {
         return currencyRatio
     }
 

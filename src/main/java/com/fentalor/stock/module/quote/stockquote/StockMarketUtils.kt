@@ -3,6 +3,7 @@ package com.fentalor.stock.module.quote.stockquote
 import com.fentalor.stock.R
 import com.fentalor.stock.cache.StockTempCache
 import com.fentalor.stock.module.quote.stockquote.model.StockPageModel
+import com.fentalor.stock.module.quote.view.stockdetail.GoldValueView
 import com.fentalor.stock.utils.ResUtils
 import com.yx.basic.common.SingleManager
 import com.yx.basic.model.http.api.gold.response.StockInsightBriefResponse
@@ -126,4 +127,32 @@ object StockMarketUtils {
     /** The code-change notice shows again the day after it was closed (StockTempCache.markStock). */
     @JvmStatic fun isNoticeSupported(temp: StockTempCache.StockTemp?) =
         temp == null || !DateUtil.isSameDay(temp.closeTime, System.currentTimeMillis())
+
+    // The page flags below are the view model's (notifyPageChanged, notifyBottomBarChanged).
+    /** The overview (basic title) row: every stock the page has. */
+    @JvmStatic fun isBasicTitleVisible(stock: Stock?) = stock.hasStock()
+    /** The bottom bar's broker switch (换券商): HK stocks, whose quotes carry the broker queue. */
+    @JvmStatic fun isBrokerSwitchVisible(stock: Stock?) = stock?.isHKStock == true
+    /** The diagnosis score (诊股): HK and US common stocks. */
+    @JvmStatic fun isScoreVisible(quote: QuoteInfo?) = quote?.stock.isHkOrUsStandard()
+    /** The index codes with an ETF list (tab 1100; ETFRankFragment names them) beside the US indexes. */
+    @JvmStatic fun isUsIndexRelated(stock: Stock?) = stock.isHsIndexCode()
+    /** The stock may be sold short (its short-sell flag). */
+    @JvmStatic fun isShortSellVisible(quote: QuoteInfo?) = quote?.stock?.isShortSelling == true
+    /** The ETF profile tab (503, EtfProfileFragment): funds. */
+    @JvmStatic fun isShortSalesTabVisible(quote: QuoteInfo?) = quote?.stock?.isFundStock == true
+    /** Capital flow (StockCashFlowFragment): common stocks of HK, US and A-shares. */
+    @JvmStatic fun isCapitalFlowVisible(quote: QuoteInfo?) =
+        quote?.stock?.let { it.isStandStock && (it.isHKStock || it.isUSStock || it.isHSStock) } == true
+    /** Dividends, shareholders and company events are a common stock's. */
+    @JvmStatic fun isDividendVisible(quote: QuoteInfo?) = quote?.stock?.isStandStock == true
+    @JvmStatic fun isShareholderVisible(quote: QuoteInfo?) = quote?.stock?.isStandStock == true
+    @JvmStatic fun isCompanyEventVisible(quote: QuoteInfo?) = quote?.stock?.isStandStock == true
+    /** The clearing (broker holdings) tab is hidden where broker holdings are not open to the user... */
+    @JvmStatic fun isClearingHidden(quote: QuoteInfo?) = !quote.isHkBrokerHoldEnabled()
+    /** ...and skipped for warrants. */
+    @JvmStatic fun isClearingSkipped(quote: QuoteInfo?) = quote.isWarrant()
+    @JvmStatic fun isGoldEntryOpen(value: GoldValueView.GoldValue?) = value.isGoldOpenStatus()
+    @JvmStatic fun hasInsightBrief(response: StockInsightBriefResponse?) = response.hasSignRank()
+    @JvmStatic fun isUsStockQuotable(stock: Stock?) = stock.isUsStockQuotable
 }

@@ -50,8 +50,8 @@ class CrossTradeOrderProPortLayout : KlineEventView {
      * Rows are addressed by fixed child index, so the order of rows in the layout must match the
      * indices used here.
      */
-    override fun setCrossKlineData(node: KLineItem, position: Int) {
-        super.setCrossKlineData(node, position)
+    override fun bindQuote(node: KLineItem, position: Int) {
+        super.bindQuote(node, position)
         // With no stock, super has run but no row is updated.
         val stock = stock ?: return
         binding.layoutTimeHandicap.setGoneOrVisible(true)
@@ -66,46 +66,46 @@ class CrossTradeOrderProPortLayout : KlineEventView {
         // 开盘价
         setRowValue(
             getRow(binding.layoutKlineHandicap, 0),
-            CommonUtils.formatOrDash(priceBase, node.mOpen),
-            StockUtils.getPriceColorForApp(node.mOpen - node.mPreClose)
+            CommonUtils.formatOrDash(priceBase, node.open),
+            StockUtils.getPriceColorForApp(node.open - node.preClose)
         )
         // 最高价
         setRowValue(
             getRow(binding.layoutKlineHandicap, 1),
-            CommonUtils.formatOrDash(priceBase, node.mHigh),
-            StockUtils.getPriceColorForApp(node.mHigh - node.mPreClose)
+            CommonUtils.formatOrDash(priceBase, node.high),
+            StockUtils.getPriceColorForApp(node.high - node.preClose)
         )
         // 涨跌额
         setRowValue(
             getRow(binding.layoutKlineHandicap, 2),
-            CommonUtils.formatWithSign(priceBase, node.mChange),
-            StockUtils.getPriceColorForApp(node.mChange)
+            CommonUtils.formatWithSign(priceBase, node.change),
+            StockUtils.getPriceColorForApp(node.change)
         )
         // 收盘价
         setRowValue(
             getRow(binding.layoutKlineHandicap, 3),
-            CommonUtils.formatOrDash(priceBase, node.mClose),
-            StockUtils.getPriceColorForApp(node.mClose - node.mPreClose)
+            CommonUtils.formatOrDash(priceBase, node.close),
+            StockUtils.getPriceColorForApp(node.close - node.preClose)
         )
         // 最低价
         setRowValue(
             getRow(binding.layoutKlineHandicap, 4),
-            CommonUtils.formatOrDash(priceBase, node.mLow),
-            StockUtils.getPriceColorForApp(node.mLow - node.mPreClose)
+            CommonUtils.formatOrDash(priceBase, node.low),
+            StockUtils.getPriceColorForApp(node.low - node.preClose)
         )
         // 成交量
         setRowValue(
             getRow(binding.layoutKlineHandicap, 5),
             ResUtils.getAppFormattedString(
                 if (stock.isUSStockOpt()) R.string.option_chain_unit else R.string.unit_amount,
-                DeepSetItem.formatNumWithUnitKeep2Decimal(node.mVolume)
+                DeepSetItem.formatNumWithUnitKeep2Decimal(node.volume)
             ),
             -1
         )
         // 成交额
         setRowValue(
             getRow(binding.layoutKlineHandicap, 6),
-            DeepSetItem.formatNumWithUnitKeep2Decimal(node.mAmount),
+            DeepSetItem.formatNumWithUnitKeep2Decimal(node.amount),
             -1
         )
         // 涨跌幅
@@ -113,16 +113,16 @@ class CrossTradeOrderProPortLayout : KlineEventView {
             getRow(binding.layoutKlineHandicap, 7),
             CommonUtils.formatWithSign(
                 2,
-                node.mChangeRate
+                node.changeRate
             ) + "%",
-            StockUtils.getPriceColorForApp(node.mChangeRate)
+            StockUtils.getPriceColorForApp(node.changeRate)
         )
         // 振幅
         setRowValue(
             getRow(binding.layoutKlineHandicap, 8),
             CommonUtils.formatDecimal(
                 2,
-                node.mAmplitude
+                if (node.preClose != 0.0) (node.high - node.low) / node.preClose * 100 else 0.0
             ) + "%",
             -1
         )
@@ -154,7 +154,7 @@ class CrossTradeOrderProPortLayout : KlineEventView {
                 getRow(binding.layoutKlineHandicap, 9),
                 ResUtils.getAppFormattedString(
                     R.string.unit_amount, DeepSetItem.formatNumWithUnitKeep2Decimal(
-                        node.mPostVolume
+                        node.postVolume
                     )
                 ),
                 -1
@@ -163,7 +163,7 @@ class CrossTradeOrderProPortLayout : KlineEventView {
             setRowValue(
                 getRow(binding.layoutKlineHandicap, 10),
                 DeepSetItem.formatNumWithUnitKeep2Decimal(
-                    node.mPostAmount
+                    node.postAmount
                 ),
                 -1
             )
@@ -175,34 +175,34 @@ class CrossTradeOrderProPortLayout : KlineEventView {
      * Unlike the K-line table, the price, change and change-rate rows all share one color, taken
      * from mChange.
      */
-    override fun setCrossTimeSharingData(node: TimeSharingPoint, position: Int) {
-        super.setCrossTimeSharingData(node, position)
+    override fun bindKlineData(node: TimeSharingPoint, position: Int) {
+        super.bindKlineData(node, position)
         val stock = stock ?: return
         // Invisible keeps the table's layout space, unlike gone.
         binding.layoutTimeHandicap.setVisibleOrInvisible(true) // 让表格占位
 
         binding.layoutKlineHandicap.setGoneOrVisible(true)
 
-        val changeColorInt = StockUtils.getPriceColorForApp(node.mChange)
+        val changeColorInt = StockUtils.getPriceColorForApp(node.change)
         fun getRow(layout: TableLayout, i: Int): TableRow {
             return layout.getChildAt(i) as TableRow
         }
         // 最新价
         setRowValue(
             getRow(binding.layoutTimeHandicap, 0),
-            CommonUtils.formatOrDash(priceBase, node.mPrice),
+            CommonUtils.formatOrDash(priceBase, node.price),
             changeColorInt
         )
         // 均价
         setRowValue(
             getRow(binding.layoutTimeHandicap, 1),
-            CommonUtils.formatDecimal(priceBase, node.mAvg),
+            CommonUtils.formatDecimal(priceBase, node.avg),
             -1
         )
         // 涨跌额
         setRowValue(
             getRow(binding.layoutTimeHandicap, 2),
-            CommonUtils.formatWithSign(priceBase, node.mChange),
+            CommonUtils.formatWithSign(priceBase, node.change),
             changeColorInt
         )
         // 涨跌幅
@@ -210,14 +210,14 @@ class CrossTradeOrderProPortLayout : KlineEventView {
             getRow(binding.layoutTimeHandicap, 3),
             CommonUtils.formatWithSign(
                 2,
-                node.mRoc
+                node.roc
             ) + "%",
             changeColorInt
         )
         // 成交量
         setRowValue(
             getRow(binding.layoutTimeHandicap, 4),
-            DeepSetItem.formatNumWithUnitKeep2Decimal(node.mVolume) + (if (stock.isUSStockOpt()) ResUtils.getAppString(
+            DeepSetItem.formatNumWithUnitKeep2Decimal(node.volume) + (if (stock.isUSStockOpt()) ResUtils.getAppString(
                 R.string.option_unit
             ) else ResUtils.getAppString(R.string.stock_unit)),
             -1
@@ -225,7 +225,7 @@ class CrossTradeOrderProPortLayout : KlineEventView {
         // 成交额
         setRowValue(
             getRow(binding.layoutTimeHandicap, 5),
-            DeepSetItem.formatNumWithUnitKeep2Decimal(node.mAmount),
+            DeepSetItem.formatNumWithUnitKeep2Decimal(node.amount),
             -1
         )
 
@@ -235,7 +235,7 @@ class CrossTradeOrderProPortLayout : KlineEventView {
             // Only US funds: their volume row is hidden when the point's volume is exactly 0.0.
             if (stock.isFundStock()) {
                 getRow(binding.layoutTimeHandicap, 4)
-                    .setGoneOrVisible(node.mVolume == 0.0)
+                    .setGoneOrVisible(node.volume == 0.0)
             }
         }
         if (stock.isHKStock) {
@@ -244,6 +244,5 @@ class CrossTradeOrderProPortLayout : KlineEventView {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.layout_trade_order_pro_cross_port_data
+    override fun getLayoutId(): Int = R.layout.layout_trade_order_pro_cross_port_data
 }

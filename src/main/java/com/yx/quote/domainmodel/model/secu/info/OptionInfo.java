@@ -16,6 +16,8 @@ public class OptionInfo extends BaseInfo {
     public int remainingTime;
     /** How long before the market close trading in the contract stops, in seconds. */
     public long aheadClosedTimeSec;
+    /** Shares of the underlying per contract. */
+    public int contractSize;
 
     public Stock getRelative_stock() {
         return relative_stock;

@@ -166,7 +166,7 @@ class EtfProfileFragment : BaseStockTabFragment(), Refreshable {
             .attachTo(incomeRecyclerView)
     }
 
-    private fun bindIncomeItem(item: EtfIncome, holder: SlimViewHolder) {
+    private fun bindIncomeItem(item: EtfIncome, holder: SlimViewHolder<*>) {
         holder.text(R.id.tv_income_range, item.range)
         // roc arrives as a string. A null or non-numeric value shows "--" in the colour used for
         // 0.0, so unparsable data looks like no change.
@@ -247,14 +247,14 @@ class EtfProfileFragment : BaseStockTabFragment(), Refreshable {
             .attachTo(compositionRecyclerView)
     }
 
-    private fun bindChangeItem(item: UsEtfProfileResponse.ElementChangeInfoBean, holder: SlimViewHolder) {
+    private fun bindChangeItem(item: UsEtfProfileResponse.ElementChangeInfoBean, holder: SlimViewHolder<*>) {
         // dateChanged must be in "yyyy-MM-dd HH:mm:ss" form. Only the date part is shown.
         holder.text(R.id.tv_change_date, DateUtil.reformatDate(item.dateChanged, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"))
         holder.text(R.id.tv_change_code, item.secuCodeElement)
         holder.text(R.id.tv_change_hold_amount, ResUtils.getAppFormattedString(R.string.unit_amount, QuoteFormatter.formatAmount(item.holderChanged, 2, true)))
     }
 
-    private fun bindCompositionItem(item: UsEtfProfileResponse.ElementInfoBean, holder: SlimViewHolder) {
+    private fun bindCompositionItem(item: UsEtfProfileResponse.ElementInfoBean, holder: SlimViewHolder<*>) {
         holder.text(R.id.tv_stock_name, String.format("[%s] %s", item.secuCodeElement, item.secuElement))
         holder.findViewById<View>(R.id.tv_pillar).apply {
             this.setBackgroundResource(R.drawable.shape_bg_progress_gradient_blue)
@@ -512,9 +512,8 @@ class EtfProfileFragment : BaseStockTabFragment(), Refreshable {
         return R.layout.fragment_etf_profile
     }
 
-    override fun getTabType(): Int {
-        return 503
-    }
+    override val tabType: Int
+        get() = 503
 
 }
 

@@ -43,41 +43,41 @@ class OptionAnalyzeFragment
     override fun initBaseView(view: View) {
         super.initBaseView(view)
         mViewBinding = FragmentOptionAnalyzeBinding.bind(view)
-        mViewBinding.priceTypeView.setOnClickListener { showPopup(it) }
-        mViewBinding.priceOverlayView.setOnClickListener { showPopup(it) }
-        mViewBinding.quantityTypeView.setOnClickListener { showPopup(it) }
-        mViewBinding.quantityOverlayView.setOnClickListener { showPopup(it) }
-        mViewBinding.priceStateLayout.setEmptyText(R.string.option_chart_no_data)
-        mViewBinding.quantityStateLayout.setEmptyText(R.string.option_chart_no_data)
+        mViewBinding.tvBuyType.setOnClickListener { showPopup(it) }
+        mViewBinding.tvTypeBuy.setOnClickListener { showPopup(it) }
+        mViewBinding.tvSellType.setOnClickListener { showPopup(it) }
+        mViewBinding.tvTypeSell.setOnClickListener { showPopup(it) }
+        mViewBinding.buyStateLayout.setEmptyText(R.string.option_chart_no_data)
+        mViewBinding.sellStateLayout.setEmptyText(R.string.option_chart_no_data)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A call_put_flag of 1 selects the call title. Any other value, including a missing
         // optionInfo, shows the put title.
-        val optionProductFlag = mViewModel.getStock().optionInfo?.call_put_flag
+        val optionProductFlag = mViewModel.stock.optionInfo?.call_put_flag
         val title = if (optionProductFlag == 1) {
             ResUtils.getAppString(R.string.call_option_1)
         } else {
             ResUtils.getAppString(R.string.put_option_1)
         }
-        mViewBinding.titleView1.text = title
-        mViewBinding.titleView2.text = title
+        mViewBinding.tvOptionTypeBuy.text = title
+        mViewBinding.tvOptionTypeSell.text = title
 
         // The unit texts are only filled when optionInfo is present; otherwise they keep their
         // layout defaults.
-        mViewModel.getStock().optionInfo?.let {
+        mViewModel.stock.optionInfo?.let {
             val sizeText = ResUtils.getAppFormattedString(R.string.option_unit_stock, it.contractSize)
-            mViewBinding.unitText1.text = sizeText
-            mViewBinding.unitText2.text = sizeText
+            mViewBinding.tvBuyUnit.text = sizeText
+            mViewBinding.tvSellUnit.text = sizeText
         }
 
         // No overlay tags are set yet, so these are the no-overlay tips. Type 0 is the price panel
         // and 1 the quantity panel.
-        mViewBinding.priceAdvantageText.text = getAdvantageTip(0)
-        mViewBinding.priceDeficiencyText.text = getDeficiencyTip(0)
-        mViewBinding.quantityAdvantageText.text = getAdvantageTip(1)
-        mViewBinding.quantityDeficiencyText.text = getDeficiencyTip(1)
+        mViewBinding.tvBuyAdvantage.text = getAdvantageTip(0)
+        mViewBinding.tvBuyWeakness.text = getDeficiencyTip(0)
+        mViewBinding.tvSellAdvantage.text = getAdvantageTip(1)
+        mViewBinding.tvSellWeakness.text = getDeficiencyTip(1)
     }
 
     override fun onVisibleChange(isVisible: Boolean) {
@@ -94,15 +94,15 @@ class OptionAnalyzeFragment
     // 1 the quantity panel. Both use price type 0 and no overlay.
     private fun loadProfitLoss() {
         val buyBean = OptionProfitLossRequest.RequestBean().apply {
-            market = mViewModel.getStock().market
-            code = mViewModel.getStock().code
+            market = mViewModel.stock.market
+            code = mViewModel.stock.code
             priceType = 0
             tradingType = 0
             setOverlayStock(false)
         }
         val sellBean = OptionProfitLossRequest.RequestBean().apply {
-            market = mViewModel.getStock().market
-            code = mViewModel.getStock().code
+            market = mViewModel.stock.market
+            code = mViewModel.stock.code
             priceType = 0
             tradingType = 1
             setOverlayStock(false)
@@ -112,8 +112,8 @@ class OptionAnalyzeFragment
             .subscribe(object : NetworkErrorHandler<BaseResponse<OptionProfitLossResponse>>() {
                 override fun onError(error: Throwable) {
                     super.onError(error)
-                    mViewBinding.priceStateLayout.showEmpty()
-                    mViewBinding.quantityStateLayout.showEmpty()
+                    mViewBinding.buyStateLayout.showEmpty()
+                    mViewBinding.sellStateLayout.showEmpty()
                 }
 
                 override fun onNext(t: BaseResponse<OptionProfitLossResponse>?) {
@@ -122,12 +122,12 @@ class OptionAnalyzeFragment
                     // A null response or an empty list blanks both panels, since this request
                     // carries both of them.
                     if (response?.list.isNullOrEmpty()) {
-                        mViewBinding.priceStateLayout.showEmpty()
-                        mViewBinding.quantityStateLayout.showEmpty()
+                        mViewBinding.buyStateLayout.showEmpty()
+                        mViewBinding.sellStateLayout.showEmpty()
                         return
                     }
-                    mViewBinding.priceStateLayout.showContent()
-                    mViewBinding.quantityStateLayout.showContent()
+                    mViewBinding.buyStateLayout.showContent()
+                    mViewBinding.sellStateLayout.showContent()
                     t?.data?.let {
                         bindProfitLossList(it)
                     }
@@ -140,9 +140,9 @@ class OptionAnalyzeFragment
     private fun bindProfitLossList(response: OptionProfitLossResponse?) {
         response?.list?.forEach { item ->
             if (item.tradingType == 0) {
-                mViewBinding.priceAnalyzeView.setData(item, mViewModel.getStock().optionInfo?.call_put_flag)
+                mViewBinding.buyChartView.setData(item, mViewModel.stock.optionInfo?.call_put_flag)
             } else {
-                mViewBinding.quantityAnalyzeView.setData(item, mViewModel.getStock().optionInfo?.call_put_flag)
+                mViewBinding.sellChartView.setData(item, mViewModel.stock.optionInfo?.call_put_flag)
             }
         }
     }
@@ -158,82 +158,82 @@ class OptionAnalyzeFragment
         // opened this popup.
         popupWindow?.setCallback { index, data ->
             when (view.id) {
-                mViewBinding.priceTypeView.id -> {
+                mViewBinding.tvBuyType.id -> {
                     // The selected index is sent directly as the price type, matching the order of
                     // the four-entry list further down.
-                    mViewBinding.priceTypeView.tag = index
-                    val tag = mViewBinding.priceOverlayView.tag
+                    mViewBinding.tvBuyType.tag = index
+                    val tag = mViewBinding.tvTypeBuy.tag
                     val overlay = (if (tag is Boolean) tag else null) == true
-                    mViewBinding.priceAdvantageText.text = getAdvantageTip(0)
-                    mViewBinding.priceDeficiencyText.text = getDeficiencyTip(0)
+                    mViewBinding.tvBuyAdvantage.text = getAdvantageTip(0)
+                    mViewBinding.tvBuyWeakness.text = getDeficiencyTip(0)
                     requestProfitLoss(index, 0, overlay)
                 }
-                mViewBinding.priceOverlayView.id -> {
-                    val tag = mViewBinding.priceTypeView.tag
+                mViewBinding.tvTypeBuy.id -> {
+                    val tag = mViewBinding.tvBuyType.tag
                     val priceType = (if (tag is Int) tag else null) ?: 0
                     val overlay = index == 1
                     // The tag must be set before the tips are rebuilt, because getAdvantageTip and
                     // getDeficiencyTip read it.
-                    mViewBinding.priceOverlayView.tag = overlay
-                    mViewBinding.priceAdvantageText.text = getAdvantageTip(0)
-                    mViewBinding.priceDeficiencyText.text = getDeficiencyTip(0)
+                    mViewBinding.tvTypeBuy.tag = overlay
+                    mViewBinding.tvBuyAdvantage.text = getAdvantageTip(0)
+                    mViewBinding.tvBuyWeakness.text = getDeficiencyTip(0)
                     requestProfitLoss(priceType, 0, overlay)
                 }
-                mViewBinding.quantityTypeView.id -> {
-                    mViewBinding.quantityTypeView.tag = index
-                    val tag = mViewBinding.quantityOverlayView.tag
+                mViewBinding.tvSellType.id -> {
+                    mViewBinding.tvSellType.tag = index
+                    val tag = mViewBinding.tvTypeSell.tag
                     val overlay = (if (tag is Boolean) tag else null) == true
-                    mViewBinding.quantityAdvantageText.text = getAdvantageTip(1)
-                    mViewBinding.quantityDeficiencyText.text = getDeficiencyTip(1)
+                    mViewBinding.tvSellAdvantage.text = getAdvantageTip(1)
+                    mViewBinding.tvSellWeakness.text = getDeficiencyTip(1)
                     requestProfitLoss(index, 1, overlay)
                 }
                 else -> {
                     // The quantity selector's stored index, defaulting to 0, is passed as the
                     // price type, together with the newly chosen overlay flag.
-                    val tag = mViewBinding.quantityTypeView.tag
+                    val tag = mViewBinding.tvSellType.tag
                     val overlay = (if (tag is Int) tag else null) ?: 0
                     val nextOverlay = index == 1
                     // As with the price panel, the tag is stored before the tips read it.
-                    mViewBinding.quantityOverlayView.tag = nextOverlay
-                    mViewBinding.quantityAdvantageText.text = getAdvantageTip(1)
-                    mViewBinding.quantityDeficiencyText.text = getDeficiencyTip(1)
+                    mViewBinding.tvTypeSell.tag = nextOverlay
+                    mViewBinding.tvSellAdvantage.text = getAdvantageTip(1)
+                    mViewBinding.tvSellWeakness.text = getDeficiencyTip(1)
                     requestProfitLoss(overlay, 1, nextOverlay)
                 }
             }
             (view as? TextView)?.text = data
         }
         when (view.id) {
-            mViewBinding.priceOverlayView.id -> {
+            mViewBinding.tvTypeBuy.id -> {
                 // Index 0 is always "no overlay", so index 1 maps to true and back, both in the
                 // callback and in setSelectedIndex below. For a call (flag 1) the price panel
                 // offers a sell overlay; otherwise it offers a buy overlay.
                 val options = mutableListOf(
                     ResUtils.getAppString(R.string.no_overlay_stock),
-                    if (mViewModel.getStock().optionInfo?.call_put_flag == 1) {
+                    if (mViewModel.stock.optionInfo?.call_put_flag == 1) {
                         ResUtils.getAppString(R.string.sell_overlay_stock)
                     } else {
                         ResUtils.getAppString(R.string.buy_overlay_stock)
                     },
                 )
                 popupWindow?.setData(options)
-                val tag = mViewBinding.priceOverlayView.tag
+                val tag = mViewBinding.tvTypeBuy.tag
                 val overlay = (if (tag is Boolean) tag else null) == true
                 popupWindow?.setSelectedIndex(if (overlay) 1 else 0)
                 popupWindow?.setWideMode(1)
             }
-            mViewBinding.quantityOverlayView.id -> {
+            mViewBinding.tvTypeSell.id -> {
                 // The quantity panel's overlay side is the reverse of the price panel's for the
                 // same flag.
                 val options = mutableListOf(
                     ResUtils.getAppString(R.string.no_overlay_stock),
-                    if (mViewModel.getStock().optionInfo?.call_put_flag == 1) {
+                    if (mViewModel.stock.optionInfo?.call_put_flag == 1) {
                         ResUtils.getAppString(R.string.buy_overlay_stock)
                     } else {
                         ResUtils.getAppString(R.string.sell_overlay_stock)
                     },
                 )
                 popupWindow?.setData(options)
-                val tag = mViewBinding.quantityOverlayView.tag
+                val tag = mViewBinding.tvTypeSell.tag
                 val overlay = (if (tag is Boolean) tag else null) == true
                 popupWindow?.setSelectedIndex(if (overlay) 1 else 0)
                 popupWindow?.setWideMode(1)
@@ -251,12 +251,12 @@ class OptionAnalyzeFragment
                 )
                 popupWindow?.setWideMode(0)
                 when (view.id) {
-                    mViewBinding.priceTypeView.id -> {
-                        val tag = mViewBinding.priceTypeView.tag
+                    mViewBinding.tvBuyType.id -> {
+                        val tag = mViewBinding.tvBuyType.tag
                         popupWindow?.setSelectedIndex((if (tag is Int) tag else null) ?: 0)
                     }
                     else -> {
-                        val tag = mViewBinding.quantityTypeView.tag
+                        val tag = mViewBinding.tvSellType.tag
                         popupWindow?.setSelectedIndex((if (tag is Int) tag else null) ?: 0)
                     }
                 }
@@ -269,8 +269,8 @@ class OptionAnalyzeFragment
     // the subscription is bound to the fragment lifecycle.
     private fun requestProfitLoss(priceType: Int, tradingType: Int, overlayStock: Boolean) {
         profitLossRequest.setRequestBean(OptionProfitLossRequest.RequestBean().apply {
-            market = mViewModel.getStock().market
-            code = mViewModel.getStock().code
+            market = mViewModel.stock.market
+            code = mViewModel.stock.code
             this.priceType = priceType
             this.tradingType = tradingType
             setOverlayStock(overlayStock)
@@ -284,18 +284,18 @@ class OptionAnalyzeFragment
     // the call strings and every other value uses the put strings. A non-Boolean or missing tag
     // counts as no overlay.
     private fun getAdvantageTip(type: Int): String {
-        val callFlag = mViewModel.getStock().optionInfo?.call_put_flag
+        val callFlag = mViewModel.stock.optionInfo?.call_put_flag
         return when (callFlag) {
             1 -> {
                 if (type == 0) {
-                    val overlay = mViewBinding.priceOverlayView.tag as? Boolean
+                    val overlay = mViewBinding.tvTypeBuy.tag as? Boolean
                     if (overlay == true) {
                         ResUtils.getAppString(R.string.call_buy_overlay_advantage_tip)
                     } else {
                         ResUtils.getAppString(R.string.call_buy_no_advantage_tip)
                     }
                 } else {
-                    val overlay = mViewBinding.quantityOverlayView.tag as? Boolean
+                    val overlay = mViewBinding.tvTypeSell.tag as? Boolean
                     if (overlay == true) {
                         ResUtils.getAppString(R.string.call_sell_overlay_advantage_tip)
                     } else {
@@ -305,14 +305,14 @@ class OptionAnalyzeFragment
             }
             else -> {
                 if (type == 0) {
-                    val overlay = mViewBinding.priceOverlayView.tag as? Boolean
+                    val overlay = mViewBinding.tvTypeBuy.tag as? Boolean
                     if (overlay == true) {
                         ResUtils.getAppString(R.string.put_buy_overlay_advantage_tip)
                     } else {
                         ResUtils.getAppString(R.string.put_buy_no_advantage_tip)
                     }
                 } else {
-                    val overlay = mViewBinding.quantityOverlayView.tag as? Boolean
+                    val overlay = mViewBinding.tvTypeSell.tag as? Boolean
                     if (overlay == true) {
                         ResUtils.getAppString(R.string.put_sell_overlay_advantage_tip)
                     } else {
@@ -325,18 +325,18 @@ class OptionAnalyzeFragment
 
     // Follows the same selection rules as getAdvantageTip, but picks the deficiency strings.
     private fun getDeficiencyTip(type: Int): String {
-        val callFlag = mViewModel.getStock().optionInfo?.call_put_flag
+        val callFlag = mViewModel.stock.optionInfo?.call_put_flag
         return when (callFlag) {
             1 -> {
                 if (type == 0) {
-                    val overlay = mViewBinding.priceOverlayView.tag as? Boolean
+                    val overlay = mViewBinding.tvTypeBuy.tag as? Boolean
                     if (overlay == true) {
                         ResUtils.getAppString(R.string.call_buy_overlay_deficiency_tip)
                     } else {
                         ResUtils.getAppString(R.string.call_buy_no_deficiency_tip)
                     }
                 } else {
-                    val overlay = mViewBinding.quantityOverlayView.tag as? Boolean
+                    val overlay = mViewBinding.tvTypeSell.tag as? Boolean
                     if (overlay == true) {
                         ResUtils.getAppString(R.string.call_sell_overlay_deficiency_tip)
                     } else {
@@ -346,14 +346,14 @@ class OptionAnalyzeFragment
             }
             else -> {
                 if (type == 0) {
-                    val overlay = mViewBinding.priceOverlayView.tag as? Boolean
+                    val overlay = mViewBinding.tvTypeBuy.tag as? Boolean
                     if (overlay == true) {
                         ResUtils.getAppString(R.string.put_buy_overlay_deficiency_tip)
                     } else {
                         ResUtils.getAppString(R.string.put_buy_no_deficiency_tip)
                     }
                 } else {
-                    val overlay = mViewBinding.quantityOverlayView.tag as? Boolean
+                    val overlay = mViewBinding.tvTypeSell.tag as? Boolean
                     if (overlay == true) {
                         ResUtils.getAppString(R.string.put_sell_overlay_deficiency_tip)
                     } else {
@@ -374,9 +374,9 @@ class OptionAnalyzeFragment
         override fun onError(error: Throwable) {
             super.onError(error)
             if (type == 0) {
-                fragment.mViewBinding.priceStateLayout.showEmpty()
+                fragment.mViewBinding.buyStateLayout.showEmpty()
             } else {
-                fragment.mViewBinding.quantityStateLayout.showEmpty()
+                fragment.mViewBinding.sellStateLayout.showEmpty()
             }
         }
 
@@ -387,16 +387,16 @@ class OptionAnalyzeFragment
             // current content.
             if (response?.list.isNullOrEmpty()) {
                 if (type == 0) {
-                    fragment.mViewBinding.priceStateLayout.showEmpty()
+                    fragment.mViewBinding.buyStateLayout.showEmpty()
                 } else {
-                    fragment.mViewBinding.quantityStateLayout.showEmpty()
+                    fragment.mViewBinding.sellStateLayout.showEmpty()
                 }
                 return
             }
             if (type == 0) {
-                fragment.mViewBinding.priceStateLayout.showContent()
+                fragment.mViewBinding.buyStateLayout.showContent()
             } else {
-                fragment.mViewBinding.quantityStateLayout.showContent()
+                fragment.mViewBinding.sellStateLayout.showContent()
             }
             t?.data?.let {
                 fragment.bindProfitLossList(it)

@@ -56,7 +56,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
      * This is null until onCreateView and stays null if no root is made, so every access is
      * null-safe.
      */
-    private var viewHolder: StockQuoteViews? = null
+    internal var viewHolder: StockQuoteViews? = null
     private var chartMoving = false
     private var scrollY = 0
 
@@ -96,7 +96,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
                     // hiding the stub also hides the layout.
                     viewHolder?.portStub?.visibility = View.GONE
                     viewHolder?.portLayout?.visibility = View.GONE
-                    viewHolder?.portMaskView?.visibility = View.GONE
+                    viewHolder?.companyActView?.visibility = View.GONE
                 } else {
                     AppLog.logDebug(TAG, "onCrossKlineMoved:chartMoving=true")
                     chartMoving = true
@@ -105,7 +105,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
                         // initCrossPort assigns portLayout right then. That is why the next line
                         // already finds a layout to use.
                         viewHolder?.portStub?.visibility = View.VISIBLE
-                        viewHolder?.portLayout?.setQuoteInfo(viewModel.getQuoteLiveData(greyType).value)
+                        viewHolder?.portLayout?.updateQuoteInfo(viewModel.getQuoteLiveData(greyType).value)
                     } else if (viewHolder?.portLayout?.visibility != View.VISIBLE) {
                         viewHolder?.portLayout?.visibility = View.VISIBLE
                     }
@@ -122,11 +122,11 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
                 if (po == null) {
                     viewHolder?.portStub?.visibility = View.GONE
                     viewHolder?.portLayout?.visibility = View.GONE
-                    viewHolder?.portMaskView?.visibility = View.GONE
+                    viewHolder?.companyActView?.visibility = View.GONE
                 } else {
                     if (viewHolder?.portLayout == null) {
                         viewHolder?.portStub?.visibility = View.VISIBLE
-                        viewHolder?.portLayout?.setQuoteInfo(viewModel.getQuoteLiveData(greyType).value)
+                        viewHolder?.portLayout?.updateQuoteInfo(viewModel.getQuoteLiveData(greyType).value)
                     } else if (viewHolder?.portLayout?.visibility != View.VISIBLE) {
                         viewHolder?.portLayout?.visibility = View.VISIBLE
                     }
@@ -294,7 +294,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
     private fun updateGoldValue(pageModel: StockPageModel) {
         if (pageModel.showGoldValue) {
             viewHolder?.tipView?.goldValueViewStub?.visibility = View.VISIBLE
-            viewModel.goldValueLiveData()
+            viewModel.getGoldValueLiveData()
                 .observe(viewLifecycleOwner,
                     viewHolder?.tipView?.goldValueView!!.goldValueObserver)
         } else {
@@ -305,7 +305,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
     private fun updateAhTip(tips: ExtTipModel) {
         if (tips.showAh) {
             viewHolder?.tipView?.ahTipStub?.visibility = View.VISIBLE
-            viewHolder?.tipView?.ahTypeTv?.text = tips.ahType
+            viewHolder?.tipView?.ahTypeTv?.setText(tips.ahType)
             viewModel.ahLiveData
                 .observe(viewLifecycleOwner, viewHolder?.tipView!!.ahObserver)
         } else {
@@ -317,7 +317,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         if (pageModel.showInsightBrief) {
             viewHolder?.tipView?.insightViewStub?.visibility = View.VISIBLE
             viewHolder?.tipView?.insightBriefView?.let { insightBriefView ->
-                insightBriefView.viewModel?.insightBriefLiveData()
+                insightBriefView.viewModel?.getInsightBriefLiveData()
                     ?.observe(viewLifecycleOwner, insightBriefView)
             }
         } else {
@@ -437,7 +437,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         val constituentType = arguments?.getInt("CONSTITUENT_TYPE", 0) ?: 0
         if (detailFragment != null) {
             // 复用父页面缓存的视图
-            val cachedViews = detailFragment.tabViewPool().viewMap()
+            val cachedViews = detailFragment.inflatedViews.viewCache
             // The parent keeps a pool of prebuilt roots keyed by int; key 800 is looked up for
             // this tab. When it is found, super.onCreateView is skipped and that root is returned
             // as-is.
@@ -542,7 +542,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         viewModel.ahLiveData.removeObservers(owner)
         viewModel.adrLiveData.removeObservers(owner)
         viewModel.relatedQuoteLiveData.removeObservers(owner)
-        viewModel.greyTypeLiveData().removeObservers(owner)
+        viewModel.getSupportGreyMarketsLiveData().removeObservers(owner)
         (mActivity as? StockDetailActivity)?.dismissTimeSharing()
         viewHolder?.deepLayout?.onPause()
     }
@@ -574,7 +574,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         // A new lambda is made on each resume. The removeObservers in onPause keeps them from
         // piling up.
         quoteLv.observe(lifecycleOwner) { info ->
-            viewHolder?.portLayout?.setQuoteInfo(info)
+            viewHolder?.portLayout?.updateQuoteInfo(info)
             updateCas(info)
             viewHolder?.chartView?.setQuoteInfo(info)
             viewHolder?.chartView?.setGreyType(info.greyMarket)
@@ -615,10 +615,10 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
             }
         }
         viewHolder?.pankouView?.currencyRatioObserver?.let { vo ->
-            viewModel.currencyRatioLiveData().observe(viewLifecycleOwner, vo
+            viewModel.getCurrencyRatioLiveData().observe(viewLifecycleOwner, vo
             )
         }
-        viewModel.greyTypeLiveData().observe(
+        viewModel.getSupportGreyMarketsLiveData().observe(
             this
         ) { level ->
             if (level and greyType != greyType) {
@@ -659,7 +659,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
             viewModel.ipoLiveData.observe(viewLifecycleOwner, it.ipoInfoObserver)
         }
         viewHolder?.tipView?.goldValueView?.let {
-            viewModel.goldValueLiveData()
+            viewModel.getGoldValueLiveData()
                 .observe(
                     viewLifecycleOwner, it
                         .goldValueObserver
@@ -678,7 +678,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
             }
         }
         viewHolder?.tipView?.insightBriefView?.let { insightBriefView ->
-            insightBriefView.viewModel?.insightBriefLiveData()
+            insightBriefView.viewModel?.getInsightBriefLiveData()
                 ?.observe(viewLifecycleOwner, insightBriefView)
         }
         SingleManager.getRxBus().toAutoLifecycleObservable(this, CodedValue::class.java)
@@ -714,8 +714,8 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
     }
 
     private fun bindPankouViewModel() {
-        viewHolder?.pankouView?.setViewModel(viewModel)
-        viewHolder?.pankouView?.stockBasicView?.setViewModel(viewModel)
+        viewHolder?.pankouView?.viewModel = viewModel
+        viewHolder?.pankouView?.stockBasicView?.viewModel = viewModel
     }
 
     private fun initNoPermissionLayout() {
@@ -751,17 +751,12 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
     private fun onBgClick(view: View) {}
 
     private fun onDeclareClicked(o: Any) {
+        LoginCheckHandler(this).invoke(Unit)
+    }
 
-        SingleManager.getUserAccountManager().loginCheckStatus(parentFragmentManager) { isLogin ->
-            if (isLogin) {
-                // The bit is checked again after login, since the login may have changed the
-                // user's status.
-                if (SingleManager.getUserInfo().extendStatus and 2 != 2) {
-                    SingleManager.getUserAccountManager().declare(activity, null)
-                }
-            }
-        }
-
+    fun hideNoPermissionView() {
+        viewHolder?.noPermissionStub?.visibility = View.GONE
+        viewHolder?.extraView?.visibility = View.GONE
     }
 
     private fun initStockViews() {
@@ -769,7 +764,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         viewHolder?.tickStub?.setOnInflateListener { _, inflated ->
             val tipsView = inflated as StockExtraTipView
             viewHolder?.tipView = tipsView
-            viewHolder?.tipView?.setViewModel(viewModel)
+            viewHolder?.tipView?.viewModel = viewModel
             tipsView.simpleHandicapStub.setOnInflateListener { _, handicap ->
                 tipsView.simpleHandicapLayout = handicap as SimpleHandicapLayout
                 tipsView.simpleHandicapLayout?.setCrossCallBack(simpleHandicapCallback)
@@ -780,13 +775,13 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         }
         // These lines cover a reused root where bindViews already found the inflated tip view and
         // no inflate listener will fire.
-        viewHolder?.tipView?.setViewModel(viewModel)
+        viewHolder?.tipView?.viewModel = viewModel
         viewHolder?.tipView?.simpleHandicapLayout?.setStock(viewModel.stock)
-        viewHolder?.tipView?.goldValueView?.setViewModel(viewModel)
-        viewHolder?.tipView?.insightBriefView?.setViewModel(viewModel)
-        viewHolder?.tipView?.stockRelatedView?.setViewModel(viewModel)
-        viewHolder?.tipView?.stockEventView?.setViewModel(viewModel)
-        viewHolder?.tipView?.stockNewsView?.setViewModel(viewModel)
+        viewHolder?.tipView?.goldValueView?.viewModel = viewModel
+        viewHolder?.tipView?.insightBriefView?.viewModel = viewModel
+        viewHolder?.tipView?.stockRelatedView?.viewModel = viewModel
+        viewHolder?.tipView?.stockEventView?.viewModel = viewModel
+        viewHolder?.tipView?.stockNewsView?.viewModel = viewModel
 
     }
 
@@ -840,7 +835,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
 
     private val scrollListener: ObservableScrollView.ScrollListener = object : ObservableScrollView.ScrollListener {
         override fun onScrolled(
-            view: ObservableScrollView?,
+            view: ObservableScrollView,
             scrolled: Boolean,
             scrollX: Int,
             scrollY: Int,
@@ -853,7 +848,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
             val activity = mActivity
             // The header is linked only when hosted by StockDetailActivity.
             if (activity is StockDetailActivity) {
-                activity.headerView().scrollListener.onScrollChange(
+                activity.getStockTitleView().scrollListener.onScrollChange(
                     view,
                     scrollX,
                     scrollY,
@@ -864,7 +859,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
             }
         }
 
-        override fun onScrollStateChanged(view: ObservableScrollView?, scrollState: Int) {
+        override fun onScrollStateChanged(view: ObservableScrollView, scrollState: Int) {
             // Depth is shown only in scroll state 0 and hidden during any other state.
             viewHolder?.deepLayout?.let { deep ->
                 deep.setVisible(scrollState == 0)
@@ -914,7 +909,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         viewHolder?.portStub?.setOnInflateListener { stub, inflated ->
             bindCrossPort(stub, inflated)
         }
-        viewHolder?.portLayout?.setQuoteInfo(viewModel.getQuoteLiveData(greyType).value)
+        viewHolder?.portLayout?.updateQuoteInfo(viewModel.getQuoteLiveData(greyType).value)
     }
 
     private fun initDealStub() {
@@ -923,7 +918,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
             // The deal view is added to the fragment's lifecycle, not the view's, so it receives
             // its events.
             lifecycle.addObserver(viewHolder?.dealView!!)
-            viewHolder?.dealView?.setViewModel(viewModel)
+            viewHolder?.dealView?.viewModel = viewModel
         }
     }
 
@@ -1035,34 +1030,34 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
 
     private fun bindCrossPort(stub: ViewStub, inflated: View) {
         viewHolder?.portLayout = inflated as CrossSuspendPortLayout
-        viewHolder?.portLayout?.setQuoteInfo(viewModel.getQuoteLiveData(greyType).value)
+        viewHolder?.portLayout?.updateQuoteInfo(viewModel.getQuoteLiveData(greyType).value)
         viewHolder?.portLayout?.setActViews(
-            viewHolder?.portMaskView,
-            viewHolder?.portLabelTv,
-            viewHolder?.portValueTv,
-            viewHolder?.portExtraView
+            viewHolder?.companyActView,
+            viewHolder?.actTextView1,
+            viewHolder?.actTextView2,
+            viewHolder?.actCountView
         )
     }
 
     private fun updateInsightAndGold() {
-        val response = viewModel.insightBriefLiveData().value
+        val response = viewModel.getInsightBriefLiveData().value
         if (response != null) {
             if (StockMarketUtils.hasSignRank(response)) {
                 viewHolder?.tipView?.insightViewStub?.visibility =
                     View.VISIBLE
-                viewHolder?.tipView?.insightBriefView?.showBriefs(response)
+                viewHolder?.tipView?.insightBriefView?.bindBrief(response)
             } else {
                 viewHolder?.tipView?.insightViewStub?.visibility =
                     View.GONE
             }
         }
 
-        val value = viewModel.goldValueLiveData().value
+        val value = viewModel.getGoldValueLiveData().value
         if (value != null) {
             if (StockMarketUtils.isGoldEntryOpen(value)) {
                 viewHolder?.tipView?.goldValueViewStub?.visibility =
                     View.VISIBLE
-                viewHolder?.tipView?.goldValueView?.dispatchValue(value)
+                viewHolder?.tipView?.goldValueView?.bindValues(value)
             } else {
                 viewHolder?.tipView?.goldValueViewStub?.visibility =
                     View.GONE

@@ -29,10 +29,11 @@ class StockQuoteViews(private val rootView: View) {
      * Each var stays null until something assigns it, so every read needs a null check.
      */
     var guideStub: ViewStub? = null
-    var guideView: View? = null
+    var guideView: StallGuideView? = rootView.findViewById(R.id.arca_guide)
     var ipoStub: ViewStub? = null
     var ipoProgressView: IpoProgressView? = null
     var priceStub: ViewStub? = null
+    var cashFlowView: View? = null
     var tickStub: ViewStub? = null
     var deepLayout: DeepLayout? = null
     var pankouStub: ViewStub? = null
@@ -48,6 +49,8 @@ class StockQuoteViews(private val rootView: View) {
     var casView: StockCasView? = null
     var casStub: ViewStub? = null
     var depthStub: ViewStub? = null
+    var deepStub: ViewStub? = null
+    var brokerStub: ViewStub? = null
     var brokerView: BrokerView? = null
     /**
      * A val initialised to null, so it is null for the object's whole life.
@@ -55,8 +58,12 @@ class StockQuoteViews(private val rootView: View) {
     val stallStub: ViewStub? = null
     val stallGuideView: StallGuideView = rootView.findViewById(R.id.arca_guide)
     val accountGuideView: AccountGuideView = rootView.findViewById(R.id.v_account_guide)
+    var portStub: ViewStub? = null
     var portLayout: CrossSuspendPortLayout? = null
     var detailStub: ViewStub? = null
+    var greyStub: ViewStub? = null
+    var noPermissionStub: ViewStub? = null
+    var resetStub: ViewStub? = null
     var ipoProgressStub: ViewStub? = null
     var greyProgressView: GreyProgressView? = null
     /**

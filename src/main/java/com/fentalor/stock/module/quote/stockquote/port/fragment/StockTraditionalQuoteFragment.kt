@@ -11,7 +11,7 @@ import com.fentalor.stock.bean.event.StockDealGradeChange
 import com.fentalor.stock.databinding.FragmentTraditionalQuoteBinding
 import com.fentalor.stock.module.quote.stockquote.StockCashFlowFragment
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity
-import com.fentalor.stock.module.quote.stockquote.isHkCasStatus
+import com.fentalor.stock.module.quote.stockquote.isHKCASstatus
 import com.fentalor.stock.module.quote.stockquote.model.StockPageModel
 import com.fentalor.stock.module.quote.stockquote.views.ObservableScrollView
 import com.fentalor.stock.module.quote.view.stockdetail.StockBrokerBmpView
@@ -33,8 +33,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
 
     private var scrollY = 0
 
-    override val layoutId: Int
-        get() = R.layout.fragment_traditional_quote
+    override fun getLayoutId(): Int = R.layout.fragment_traditional_quote
 
     companion object {
 
@@ -50,7 +49,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
             // removeObservers drops every observer this owner holds on these LiveData, including
             // those added in updateBroker and updateTickSection, so onResume must register them
             // again.
-            viewModel.quoteResultOf(greyType).removeObservers(viewLifecycleOwner)
+            viewModel.getQuoteLiveData(greyType).removeObservers(viewLifecycleOwner)
             viewModel.quoteSourceLiveData.removeObservers(viewLifecycleOwner)
         }
     }
@@ -63,14 +62,14 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
         super.onResume()
         val view = mViewBinding ?: return
         view.qwe.setOnScrollListener(scrollListener)
-        val liveData = viewModel.quoteResultOf(greyType)
+        val liveData = viewModel.getQuoteLiveData(greyType)
         liveData.observe(viewLifecycleOwner, view.ekb.quoteInfoObserver)
         liveData.observe(viewLifecycleOwner, view.zro.quoteInfoObserver)
         liveData.observe(viewLifecycleOwner, view.xws.quoteInfoObserver)
         liveData.observe(viewLifecycleOwner, view.lrj.quoteInfoObserver)
         liveData.observe(viewLifecycleOwner) {
             // Example: with isHkCasStatus the xlp area is 215dp tall, otherwise 120dp.
-            val height = if (it.isHkCasStatus) {
+            val height = if (it.isHKCASstatus()) {
                 DensityUtils.dpToPx(215f)
             } else {
                 DensityUtils.dpToPx(120f)
@@ -95,14 +94,14 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
         // views is not in use.
         brokerView?.let {
             if (it.visibility == View.VISIBLE && brokerView != null) {
-                viewModel.quoteResultOf(greyType)
+                viewModel.getQuoteLiveData(greyType)
                     .observe(viewLifecycleOwner, brokerView!!.quoteInfoObserver)
             }
         }
 
         extraPankouView?.let {
             if (it.visibility == View.VISIBLE && extraPankouView != null) {
-                viewModel.quoteResultOf(greyType)
+                viewModel.getQuoteLiveData(greyType)
                     .observe(viewLifecycleOwner, extraPankouView!!.quoteInfoObserver)
             }
         }
@@ -132,7 +131,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
         mViewBinding.ekb.quoteRefreshView.setOnClickListener {
             // setValue notifies observers even when the value is unchanged, so assigning null
             // works as a repeatable click signal.
-            viewModel.refreshClickLiveData.value = null
+            viewModel.getSignalLiveData().value = null
         }
     }
 
@@ -141,13 +140,13 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
     }
 
     private fun initChartView() {
-        mViewBinding.xws.setViewModel(viewModel)
+        mViewBinding.xws.viewModel = viewModel
         // xws follows the fragment lifecycle, not the view lifecycle.
         lifecycle.addObserver(mViewBinding.xws)
     }
 
     private fun initDealView() {
-        mViewBinding.lrj.setViewModel(viewModel)
+        mViewBinding.lrj.viewModel = viewModel
     }
 
     private fun initExtraPankouView() {
@@ -185,7 +184,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
                 // The delay notice is set up from the page model current at inflation time;
                 // updateTickSection sets its visibility again afterwards.
                 lifecycle.addObserver(tickView!!)
-                tickView?.setViewModel(viewModel)
+                tickView?.viewModel = viewModel
                 if (viewModel.pageModelLiveData.value?.dealGrade == true) {
                     tickView?.findViewById<View>(R.id.layout_tick_detail_delay)?.visibility =
                         View.GONE
@@ -283,7 +282,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
             scrollY = y
             notifyRefreshEnableChanged()
             if (mActivity is StockDetailActivity) {
-                (mActivity as StockDetailActivity).detailBinding.scrollListener.onScrollChange(
+                (mActivity as StockDetailActivity).getStockTitleView().scrollListener.onScrollChange(
                     scrollView, x, y, oldX, oldY
                 )
             }
@@ -363,13 +362,13 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
         if (pageModel.broker) {
             mViewBinding?.mj?.visibility = View.VISIBLE
             brokerView?.apply {
-                viewModel.quoteResultOf(greyType).observe(viewLifecycleOwner, quoteInfoObserver)
+                viewModel.getQuoteLiveData(greyType).observe(viewLifecycleOwner, quoteInfoObserver)
             }
             bmpBrokerView?.visibility = View.GONE
         } else {
             mViewBinding?.qir?.visibility = View.VISIBLE
             bmpBrokerView?.apply {
-                viewModel.quoteResultOf(greyType).observe(viewLifecycleOwner, quoteInfoObserver)
+                viewModel.getQuoteLiveData(greyType).observe(viewLifecycleOwner, quoteInfoObserver)
             }
             brokerView?.visibility = View.GONE
         }
