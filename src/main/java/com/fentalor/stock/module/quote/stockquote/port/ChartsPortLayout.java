@@ -146,7 +146,7 @@ public class ChartsPortLayout extends StockChartBaseView {
         timeSharingView.setAutoHideCrossLine(true);
         timeSharingView.setHardwareAccelerationEnabled(false);
         timeSharingView.setVolumeLabel(false);
-        timeSharingView.setAvgLineEnable(TimeSharingSettings.instance.getPriceAvg());
+        timeSharingView.setAvgLineEnable(TimeSharingSettings.INSTANCE.getPriceAvg());
 
         kLineView = new KLineView(context);
         kLineView.setShowAboutIcon(true);
@@ -157,28 +157,28 @@ public class ChartsPortLayout extends StockChartBaseView {
         kLineView.setTechChartPopEnable(false);
         kLineView.setTextHeight(ChartUtils.dip2px(12));
 
-        String kType = typePanel.getKLineChartType();
+        String kType = typePanel.getKlineChartType();
         // A stored "zaldavex_channel" main type is replaced by "ma" and saved, so the view never
         // starts on it. It can still be picked later from the radio group.
         if ("zaldavex_channel".equals(kType)) {
             kType = "ma";
-            typePanel.setKLineChartType("ma");
-            typePanel.save();
+            typePanel.setKlineChartType("ma");
+            typePanel.saveIfChanged();
         }
 
         kLineView.setKLineChartType(kType);
 
         if (stock != null && stock.isUSStockOpt()) {
-            String optType = typePanel.getOptionTechType();
+            String optType = typePanel.getEffectiveUsoptionTech();
             // Only a null option type is defaulted to "iv" and saved.
             if (optType == null) {
                 optType = "iv";
-                typePanel.setOptionTechType("iv");
-                typePanel.save();
+                typePanel.setUsoptionTechType("iv");
+                typePanel.saveIfChanged();
             }
             kLineView.setTechChartType(optType);
         } else {
-            kLineView.setTechChartType(typePanel.getTechType());
+            kLineView.setTechChartType(typePanel.getTechChartType());
         }
 
 
@@ -267,12 +267,12 @@ public class ChartsPortLayout extends StockChartBaseView {
                 // "iv" is kept in optionTechType and every other tech in techType. A non-iv choice
                 // writes "" to optionTechType so it no longer applies.
                 if (!"iv".equalsIgnoreCase(chartType)) {
-                    typePanel.setOptionTechType("");
-                    typePanel.setTechType(chartType);
+                    typePanel.setUsoptionTechType("");
+                    typePanel.setTechChartType(chartType);
                 } else {
-                    typePanel.setOptionTechType(chartType);
+                    typePanel.setUsoptionTechType(chartType);
                 }
-                typePanel.save();
+                typePanel.saveIfChanged();
 
 
                 onIndicatorsReset();
@@ -343,7 +343,7 @@ public class ChartsPortLayout extends StockChartBaseView {
             @Override
             public void onCrossIndexChanged(int action, KLineItem item) {
                 if (crossCallBack != null) {
-                    crossCallBack.onKLineCross(item, kLineView.getKLineType());
+                    crossCallBack.onKLineTypeChanged(item, kLineView.getKLineType());
                 }
             }
 
@@ -435,7 +435,7 @@ public class ChartsPortLayout extends StockChartBaseView {
             @Override
             public void onNodeSelected(TimeSharingPoint node) {
                 if (crossCallBack != null) {
-                    crossCallBack.onTimeShareCross(node, timeSharingView.getDays());
+                    crossCallBack.onTimeSharingTypeChanged(node, timeSharingView.getDays());
                 }
             }
         });
@@ -519,7 +519,7 @@ public class ChartsPortLayout extends StockChartBaseView {
 
     public void refreshTickLayout() {
         if (stallPanel != null && stallPanel.getBaseStallTickLayout() != null) {
-            stallPanel.getBaseStallTickLayout().refreshTicks();
+            stallPanel.getBaseStallTickLayout().getTickData();
         }
     }
 
@@ -902,12 +902,12 @@ public class ChartsPortLayout extends StockChartBaseView {
     }
 
     private void showUsGearPopup(int index, View anchor) {
-        if (legendView == null) {
-            legendView = new TimeShareGearView(getContext());
-            legendView.setCallback((position, gear) -> onUsGearSelected(position, gear));
+        if (timeShareGear == null) {
+            timeShareGear = new TimeShareGearView(getContext());
+            timeShareGear.setCallback((position, gear) -> onUsGearSelected(position, gear));
         }
-        legendView.setSelectedIndex(index);
-        legendView.showAsDropDown(anchor);
+        timeShareGear.setSelectedIndex(index);
+        timeShareGear.showAsDropDown(anchor);
     }
 
     private void onRetry() {
@@ -931,21 +931,21 @@ public class ChartsPortLayout extends StockChartBaseView {
         // stored tech types, and shrinks the chart height.
         if (position < 0) {
             kLineView.setTechChartType("");
-            typePanel.setTechType("");
-            typePanel.setOptionTechType("");
+            typePanel.setTechChartType("");
+            typePanel.setUsoptionTechType("");
         } else {
             CompoundButton rb = (CompoundButton) (periodGroup.getChildAt(position));
             String name = rb.getText().toString();
             kLineView.setTechChartType(name.toLowerCase());
             if (!"iv".equalsIgnoreCase(name)) {
-                typePanel.setOptionTechType("");
-                typePanel.setTechType(name.toLowerCase());
+                typePanel.setUsoptionTechType("");
+                typePanel.setTechChartType(name.toLowerCase());
             } else {
-                typePanel.setOptionTechType(name.toLowerCase());
+                typePanel.setUsoptionTechType(name.toLowerCase());
             }
         }
         updateChartHeight();
-        typePanel.save();
+        typePanel.saveIfChanged();
     }
 
 
@@ -986,14 +986,14 @@ public class ChartsPortLayout extends StockChartBaseView {
     private void onKLineRadioChecked(int prevPosition, int position) {
         if (position < 0) {
             kLineView.setKLineChartType("");
-            typePanel.setKLineChartType("");
+            typePanel.setKlineChartType("");
         } else {
             CompoundButton rb = (CompoundButton) (indicatorGroup.getChildAt(position));
             String name = rb.getText().toString();
             kLineView.setKLineChartType(name.toLowerCase());
-            typePanel.setKLineChartType(name.toLowerCase());
+            typePanel.setKlineChartType(name.toLowerCase());
         }
-        typePanel.save();
+        typePanel.saveIfChanged();
         // Signal rights are fetched only when the channel is chosen; the click handlers above read
         // signalRight.
         if ("zaldavex_channel".equals(kLineView.getKLineChartType())) {
@@ -1057,7 +1057,7 @@ public class ChartsPortLayout extends StockChartBaseView {
         indicatorGroup.removeAllViewsInLayout();
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        for (String typeName : KlineSettings.getKlineTechConfig().getKLineTypes()) {
+        for (String typeName : KlineSettings.getKlineTechConfig().getMainTechNames()) {
             if (!QuoteFormatter.isChannelSupported(quoteInfo) && ResUtils.getAppString(R.string.zaldavex_channel).equalsIgnoreCase(typeName)) {
                 continue;
             }
@@ -1082,7 +1082,7 @@ public class ChartsPortLayout extends StockChartBaseView {
             RadioButton rb = createRadioButton(ResUtils.getAppString(R.string.iv));
             periodGroup.addView(rb, lp);
         }
-        for (String typeName : KlineSettings.getKlineTechConfig().getTechTypes()) {
+        for (String typeName : KlineSettings.getKlineTechConfig().getSubTechNames()) {
             RadioButton radioButton = createRadioButton(typeName.toUpperCase());
             periodGroup.addView(radioButton, lp);
         }
@@ -1190,20 +1190,20 @@ public class ChartsPortLayout extends StockChartBaseView {
             dispatchTab(chartType, autoLoad);
         }
 
-        kLineView.setKLineChartType(typePanel.getKLineChartType());
+        kLineView.setKLineChartType(typePanel.getKlineChartType());
 
         if (stock != null && stock.isUSStockOpt()) {
-            String optType = typePanel.getOptionTechType();
+            String optType = typePanel.getEffectiveUsoptionTech();
             // Only null falls back to "iv". An empty stored value, as written when a non-iv tech
             // is picked, is passed to the view as is.
             if (optType == null) {
                 optType = "iv";
-                typePanel.setOptionTechType("iv");
-                typePanel.save();
+                typePanel.setUsoptionTechType("iv");
+                typePanel.saveIfChanged();
             }
             kLineView.setTechChartType(optType);
         } else {
-            kLineView.setTechChartType(typePanel.getTechType());
+            kLineView.setTechChartType(typePanel.getTechChartType());
         }
 
         // Display defaults are price line on, cost line off, trade marks off, company actions on
@@ -1223,7 +1223,7 @@ public class ChartsPortLayout extends StockChartBaseView {
         timeSharingView.setShowPriceLine(priceLineMode);
         timeSharingView.setShowCostLine(costLineMode);
         timeSharingView.setShowOrderTrade(tradeMarkMode);
-        timeSharingView.setAvgLineEnable(TimeSharingSettings.instance.getPriceAvg());
+        timeSharingView.setAvgLineEnable(TimeSharingSettings.INSTANCE.getPriceAvg());
     }
 
     @Override

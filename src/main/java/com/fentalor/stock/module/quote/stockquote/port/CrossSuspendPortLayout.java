@@ -61,8 +61,8 @@ public class CrossSuspendPortLayout extends KlineEventView {
         askHandicapView.setColoredValue(1, 1, CommonUtils.formatOrDash(getPriceBase(), item.low),
                 StockUtils.getPriceColorForApp(item.low - item.preClose));
         // The ratio always uses 2 decimals, whatever the price base is.
-        askHandicapView.setColoredValue(1, 2, CommonUtils.formatWithSign(2, item.changeRatio) + "%",
-                StockUtils.getPriceColorForApp(item.changeRatio));
+        askHandicapView.setColoredValue(1, 2, CommonUtils.formatWithSign(2, item.changeRate) + "%",
+                StockUtils.getPriceColorForApp(item.changeRate));
         askHandicapView.setValue(2, 0, ResUtils.getAppFormattedString(stock != null && stock.isUSStockOpt() ? R.string.option_chain_unit : R.string.unit_amount, QuoteFormatter.formatAmount(item.volume)));
         askHandicapView.setValue(2, 1, QuoteFormatter.formatAmount(item.amount));
         askHandicapView.setValue(2, 2, CommonUtils.formatDecimal(2, item.turnoverRate) + "%");
@@ -134,8 +134,8 @@ public class CrossSuspendPortLayout extends KlineEventView {
         bidHandicapView.setColoredValue(0, 1, CommonUtils.formatWithSign(getPriceBase(), timeSharingPoint.change),
                 StockUtils.getPriceColorForApp(timeSharingPoint.change));
         bidHandicapView.setValue(0, 2, QuoteFormatter.formatAmount(timeSharingPoint.volume) + ResUtils.getAppString((stock != null && stock.isUSStockOpt()) ? R.string.option_unit : R.string.stock_unit));
-        bidHandicapView.setValue(1, 0, CommonUtils.formatDecimal(getPriceBase(), timeSharingPoint.avgPrice));
-        bidHandicapView.setColoredValue(1, 1, CommonUtils.formatWithSign(2, timeSharingPoint.changeRatio) + "%", StockUtils.getPriceColorForApp(timeSharingPoint.changeRatio));
+        bidHandicapView.setValue(1, 0, CommonUtils.formatDecimal(getPriceBase(), timeSharingPoint.avg));
+        bidHandicapView.setColoredValue(1, 1, CommonUtils.formatWithSign(2, timeSharingPoint.roc) + "%", StockUtils.getPriceColorForApp(timeSharingPoint.roc));
         bidHandicapView.setValue(1, 2, QuoteFormatter.formatAmount(timeSharingPoint.amount));
         // Reset first for the same reason as the K-line grid, since the index branches below may
         // hide it.

@@ -129,9 +129,9 @@ public class TickDealPortLayout extends StockTickView implements LifecycleObserv
      * With zero trade volume, this draws one flat slice of 100 and skips the ratio maths, which
      * divides by tradeVol. The amount and percent texts then keep their previous values.
      */
-    private void bindHeader(TradeTotals totals, SlimViewHolder holder) {
+    private void bindHeader(TradeTotals totals, SlimViewHolder<?> holder) {
         holder.setBackgroundRes(R.id.dot_buy, StockUtils.getRiseColorRes())
-                .setBackgroundRes(R.id.dot_sell, StockUtils.getRiseColorResForUser());
+                .setBackgroundRes(R.id.dot_sell, StockUtils.getFallColorRes());
 
         PieChart chart = holder.getView(R.id.pie_chart);
         chart.setUsePercentValues(false);
@@ -218,7 +218,7 @@ public class TickDealPortLayout extends StockTickView implements LifecycleObserv
         }
 
         // The count passed to beginWatchStream is 0 when push is enabled and 30 otherwise.
-        int caches = SingleManager.getFeatureStrategy().isPushEnabled() ? 0 : 30;
+        int caches = !SingleManager.getFeatureStrategy().isReady() ? 0 : 30;
         // Results arrive on the Android main thread because the handlers update views.
         watchDisposable = StreamManager.getInstance()
                 .beginWatchStream(dealStream, caches)
@@ -277,7 +277,7 @@ public class TickDealPortLayout extends StockTickView implements LifecycleObserv
     /**
      * The price colour follows the sign of tradePrice minus prevClosePrice.
      */
-    private void bindPriceItem(DealStaticsData.PriceData priceData, SlimViewHolder holder) {
+    private void bindPriceItem(DealStaticsData.PriceData priceData, SlimViewHolder<?> holder) {
         holder.setText(R.id.tv_price, CommonUtils.formatOrDash(priceData.priceBase, priceData.tradePrice));
         holder.setTextColor(R.id.tv_price, StockUtils.getPriceColorForApp(priceData.tradePrice - prevClosePrice));
         holder.setText(R.id.tv_volume, QuoteFormatter.formatVolume(priceData.volume));

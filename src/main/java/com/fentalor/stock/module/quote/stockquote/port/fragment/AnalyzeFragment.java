@@ -154,13 +154,13 @@ public class AnalyzeFragment extends BaseFragment {
 
     private void onViewPagerStateChanged(Integer state) {
         if (buySellFragment != null) {
-            buySellFragment.viewPagerState = state;
+            buySellFragment.paused = state;
         }
         // Keeps the child's state in sync first, then refreshes only when the state is 0 and the
         // buy/sell page is actually on screen.
         if (state.intValue() == 0) {
             if (buySellFragment != null && buySellFragment.isVisible()) {
-                buySellFragment.refreshData();
+                buySellFragment.refreshViews();
             }
         }
     }
@@ -314,7 +314,7 @@ public class AnalyzeFragment extends BaseFragment {
                         // The update time is turned into a string and parsed with the 17-digit
                         // pattern yyyyMMddHHmmssSSS, then shown as yyyy/MM/dd HH:mm.
                         updateTimeView.setText(ResUtils.getAppFormattedString(R.string.update_date,
-                                DateUtil.formatDate("" + baseResponse.getData().getUpdateTime(), "yyyyMMddHHmmssSSS", "yyyy/MM/dd HH:mm")));
+                                DateUtil.reformatDate("" + baseResponse.getData().getUpdateTime(), "yyyyMMddHHmmssSSS", "yyyy/MM/dd HH:mm")));
                     } else {
                         valuationState.showEmpty();
                     }
@@ -416,7 +416,7 @@ public class AnalyzeFragment extends BaseFragment {
                 .setMessage(getString(R.string.ggt_hold_msg))
                 .setConfirmText(getText(R.string.i_know))
                 .setCancelText("")
-                .setMessageGravity(Gravity.START)
+                .setTextGravity(Gravity.START)
                 .build()
                 .show();
     }
@@ -427,7 +427,7 @@ public class AnalyzeFragment extends BaseFragment {
                 .setMessage(getString(R.string.short_selling_msg))
                 .setConfirmText(getText(R.string.i_know))
                 .setCancelText("")
-                .setMessageGravity(Gravity.START)
+                .setTextGravity(Gravity.START)
                 .build()
                 .show();
     }
@@ -438,7 +438,7 @@ public class AnalyzeFragment extends BaseFragment {
                 .setMessage(getString(R.string.us_short_selling_msg))
                 .setConfirmText(getText(R.string.i_know))
                 .setCancelText("")
-                .setMessageGravity(Gravity.START)
+                .setTextGravity(Gravity.START)
                 .build()
                 .show();
     }
@@ -604,7 +604,7 @@ public class AnalyzeFragment extends BaseFragment {
                 // and hasMore flag drive the next request.
                 if (baseResponse.isSuccess()) {
                     ggtHoldRatio = baseResponse.getData();
-                    ggtHoldRatioAdapter.setData(ggtHoldRatio);
+                    ggtHoldRatioAdapter.addData(ggtHoldRatio);
                 }
 
             }
@@ -845,7 +845,7 @@ public class AnalyzeFragment extends BaseFragment {
                 // drive the next page request.
                 if (baseResponse.isSuccess()) {
                     usSellingRatio = baseResponse.getData();
-                    usSellingAdapter.setData(usSellingRatio);
+                    usSellingAdapter.addData(usSellingRatio);
                 }
                 updateEmptyView();
             }
@@ -907,7 +907,7 @@ public class AnalyzeFragment extends BaseFragment {
 
                 if (baseResponse.isSuccess()) {
                     sellingRatio = baseResponse.getData();
-                    sellingRatioAdapter.setData(sellingRatio);
+                    sellingRatioAdapter.addData(sellingRatio);
                 }
                 updateEmptyView();
             }

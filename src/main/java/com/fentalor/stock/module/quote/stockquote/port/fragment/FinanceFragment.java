@@ -462,7 +462,7 @@ public class FinanceFragment extends BaseStockTabFragment
       // 取最大值的单位作为整组数据的单位
       FormattedValue formattedValue = null;
       for (FinanceIndicatorChartResponse.IndicatorBean bean : indicatorBeans) {
-        FormattedValue tempFormattedValue = com.fentalor.stock.module.quote.QuoteValueFormat.toFormattedValue("0", bean.getEpsAnnual());
+        FormattedValue tempFormattedValue = com.fentalor.stock.module.quote.QuoteValueFormat.formatAmount("0", bean.getEpsAnnual());
         if (formattedValue == null || tempFormattedValue.getValue() > formattedValue.getValue()) {
           formattedValue = tempFormattedValue;
         }
@@ -488,7 +488,7 @@ public class FinanceFragment extends BaseStockTabFragment
         ChartEntry chartEntry = new ChartEntry(0f, timeText);
         dataSet.addEntry(chartEntry);
         if(formattedValue != null) {
-          legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.parseValue(bean.getEpsAnnual(), "0") / formattedValue.getValue());
+          legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.scaleValue(bean.getEpsAnnual(), "0") / formattedValue.getValue());
         }
         legendSeries.addLabel(
             com.fentalor.stock.module.quote.QuoteValueFormat.formatValue(bean.getEpsAnnual(), "0"));
@@ -506,7 +506,7 @@ public class FinanceFragment extends BaseStockTabFragment
       // 取最大值的单位作为整组数据的单位
       FormattedValue formattedValue = null;
       for (FinanceIndicatorChartResponse.IndicatorBean bean : indicatorBeans) {
-        FormattedValue tempFormattedValue = com.fentalor.stock.module.quote.QuoteValueFormat.toFormattedValue("0", bean.getBpsAnnual());
+        FormattedValue tempFormattedValue = com.fentalor.stock.module.quote.QuoteValueFormat.formatAmount("0", bean.getBpsAnnual());
         if (formattedValue == null || tempFormattedValue.getValue() > formattedValue.getValue()) {
           formattedValue = tempFormattedValue;
         }
@@ -529,7 +529,7 @@ public class FinanceFragment extends BaseStockTabFragment
         ChartEntry chartEntry = new ChartEntry(0f, timeText);
         dataSet.addEntry(chartEntry);
         if(formattedValue != null) {
-          legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.parseValue(bean.getBpsAnnual(), "0") / formattedValue.getValue());
+          legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.scaleValue(bean.getBpsAnnual(), "0") / formattedValue.getValue());
         }
         legendSeries.addLabel(
             com.fentalor.stock.module.quote.QuoteValueFormat.formatValue(bean.getBpsAnnual(), "0"));
@@ -551,7 +551,7 @@ public class FinanceFragment extends BaseStockTabFragment
       // 取最大值的单位作为整组数据的单位
       FormattedValue formattedValue = null;
       for (FinanceIndicatorChartResponse.IndicatorBean bean : indicatorBeans) {
-        FormattedValue tempFormattedValue = com.fentalor.stock.module.quote.QuoteValueFormat.toFormattedValue("0", bean.getOcfpsAnnual());
+        FormattedValue tempFormattedValue = com.fentalor.stock.module.quote.QuoteValueFormat.formatAmount("0", bean.getOcfpsAnnual());
         if (formattedValue == null || tempFormattedValue.getValue() > formattedValue.getValue()) {
           formattedValue = tempFormattedValue;
         }
@@ -573,7 +573,7 @@ public class FinanceFragment extends BaseStockTabFragment
         ChartEntry chartEntry = new ChartEntry(0f, timeText);
         dataSet.addEntry(chartEntry);
         if(formattedValue != null) {
-          legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.parseValue(bean.getOcfpsAnnual(), "0") / formattedValue.getValue());
+          legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.scaleValue(bean.getOcfpsAnnual(), "0") / formattedValue.getValue());
         }
         legendSeries.addLabel(
             com.fentalor.stock.module.quote.QuoteValueFormat.formatValue(bean.getOcfpsAnnual(), "0"));
@@ -591,7 +591,7 @@ public class FinanceFragment extends BaseStockTabFragment
       // 取最大值的单位作为整组数据的单位
       FormattedValue formattedValue = null;
       for (FinanceIndicatorChartResponse.IndicatorBean bean : indicatorBeans) {
-        FormattedValue tempFormattedValue = com.fentalor.stock.module.quote.QuoteValueFormat.toFormattedValue("0", bean.getGrpsAnnual());
+        FormattedValue tempFormattedValue = com.fentalor.stock.module.quote.QuoteValueFormat.formatAmount("0", bean.getGrpsAnnual());
         if (formattedValue == null || tempFormattedValue.getValue() > formattedValue.getValue()) {
           formattedValue = tempFormattedValue;
         }
@@ -614,7 +614,7 @@ public class FinanceFragment extends BaseStockTabFragment
         ChartEntry chartEntry = new ChartEntry(0f, timeText);
         dataSet.addEntry(chartEntry);
         if(formattedValue != null) {
-          legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.parseValue(bean.getGrpsAnnual(), "0") / formattedValue.getValue());
+          legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.scaleValue(bean.getGrpsAnnual(), "0") / formattedValue.getValue());
         }
         legendSeries.addLabel(
             com.fentalor.stock.module.quote.QuoteValueFormat.formatValue(bean.getGrpsAnnual(), "0"));

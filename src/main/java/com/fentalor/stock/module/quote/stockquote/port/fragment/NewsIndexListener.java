@@ -3,7 +3,7 @@ package com.fentalor.stock.module.quote.stockquote.port.fragment;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards each invoke to NewsFragment.onIndexChanged and always returns null. The argument must
+ * Forwards each invoke to NewsFragment.onLanguageSelected and always returns null. The argument must
  * be an Integer, otherwise the cast throws.
  */
 public final class NewsIndexListener implements Function1 {
@@ -15,7 +15,7 @@ public final class NewsIndexListener implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        this.newsFragment.onIndexChanged((Integer) obj);
+        this.newsFragment.onLanguageSelected((Integer) obj);
         return null;
     }
 }

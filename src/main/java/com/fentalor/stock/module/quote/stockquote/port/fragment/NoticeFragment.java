@@ -133,8 +133,8 @@ public class NoticeFragment extends BaseStockTabFragment {
             dropDownMenu.setOnDismissListener(() -> restoreDropDownArrow(textExpander));
 
             // When the expander is hidden, showDropDown ignores clicks, so the filter is off in
-            // build mode 3 and for stocks that are not isStandStock().
-            if (GlobalConfig.getBuildMode() != 3 && viewModel.stock.isStandStock()) {
+            // language 3 (English) and for stocks that are not isStandStock().
+            if (GlobalConfig.getLogLevel() != 3 && viewModel.stock.isStandStock()) {
                 textExpander.setVisibility(View.VISIBLE);
             } else {
                 textExpander.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class NoticeFragment extends BaseStockTabFragment {
 
 
             adapter = SlimAdapter.create()
-                    .addType(R.layout.item_event_notice, new SlimInjector<EventNoticeResponse.ListBean>() {
+                    .register(R.layout.item_event_notice, new SlimInjector<EventNoticeResponse.ListBean>() {
 
 
                         private void openDetail(EventNoticeResponse.ListBean item, View v) {
@@ -293,7 +293,7 @@ public class NoticeFragment extends BaseStockTabFragment {
                             }
                         }
                     })
-                    .addType(R.layout.item_event_notice_title, new SlimInjector<EventTitle>() {
+                    .register(R.layout.item_event_notice_title, new SlimInjector<EventTitle>() {
                         @Override
                         public void onInject(EventTitle data, SlimViewHolder<? extends SlimViewHolder> holder) {
                             holder.itemView().setOnClickListener(v -> openReminder(v));
@@ -309,18 +309,18 @@ public class NoticeFragment extends BaseStockTabFragment {
 
                         }
                     })
-                    .addType(R.layout.item_stock_notice_title, new SlimInjector<NoticeTitle>() {
+                    .register(R.layout.item_stock_notice_title, new SlimInjector<NoticeTitle>() {
 
                         @Override
                         public void onInject(NoticeTitle data, SlimViewHolder<? extends SlimViewHolder> holder) {
 
                             // The header doubles as the empty placeholder: the stub shows when
                             // NoticeTitle reports empty, and the filter is still bound.
-                            holder.setVisibility(R.id.view_stub_empty_notice, data.getEmpty() ? View.VISIBLE : View.GONE);
+                            holder.setVisibility(R.id.view_stub_empty_notice, data.isEmpty() ? View.VISIBLE : View.GONE);
                             bindDropDownHeader(holder);
                         }
                     })
-                    .addType(R.layout.item_stock_notice, new SlimInjector<NewsItem>() {
+                    .register(R.layout.item_stock_notice, new SlimInjector<NewsItem>() {
                         @Override
                         public void onInject(NewsItem data, SlimViewHolder holder) {
                             if (data == null) {

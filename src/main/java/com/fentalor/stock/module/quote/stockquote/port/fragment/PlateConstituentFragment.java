@@ -93,7 +93,7 @@ public class PlateConstituentFragment extends BaseConsituentFragment {
         } else if (NetworkUtils.isNetworkAvailable(getContext())) {
             stateController.showError();
         } else {
-            stateController.showNetworkError();
+            stateController.showNoNetwork();
         }
         DialogHelper.showToastRes(R.string.network_error);
         AppLog.logError(TAG, throwable.getLocalizedMessage());

@@ -511,7 +511,7 @@ public class ProfileFragment extends BaseStockTabFragment {
         // The change value is divided by 100 and shown with two decimals; for example, 1234
         // becomes "12.34%". The colour is taken from the raw value.
         String roc = CommonUtils.formatDecimal(2, profile.getChg()/100.0) + "%";
-        int color = StockUtils.getChangeColor(profile.getChg());
+        int color = StockUtils.getPriceColorForApp(profile.getChg());
         profileRoc.setText(roc);
         profileRoc.setTextColor(color);
         // HK stocks show the company name and US stocks the English name. Other markets, or an
@@ -522,7 +522,7 @@ public class ProfileFragment extends BaseStockTabFragment {
             companyName.setText(profile.getCompanyEngName());
         }
         if (!TextUtils.isEmpty(profile.getLaunchDate())) {
-            launchDateText.setText(DateUtil.formatDate(profile.getLaunchDate()));
+            launchDateText.setText(DateUtil.toDateOnly(profile.getLaunchDate()));
         }
         if (!TextUtils.isEmpty(profile.getCompanyChairman())) {
             companyChairman.setText(profile.getCompanyChairman());
