@@ -127,7 +127,7 @@ public class StockCashFlowFragment extends BaseFragment {
     private void initDistributionViews(View view) {
         // 资金分布
         String content = getString(R.string.analytics_money_definition,
-                viewModel.secuId.isHKStock() ? getString(R.string.turnover_tips_hk_prefix) : "");
+                viewModel.stock.isHKStock() ? getString(R.string.turnover_tips_hk_prefix) : "");
         String buttonText = getString(R.string.i_know);
         com.jakewharton.rxbinding4.view.RxView.clicks(view.findViewById(R.id.tv_turnover_distribution))
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -199,11 +199,11 @@ public class StockCashFlowFragment extends BaseFragment {
         // On the first call, setVisibility(VISIBLE) inflates the ViewStub. That fires the inflate
         // listener and sets chipView, which is why chipView is only used after this line.
         chipStub.setVisibility(View.VISIBLE);
-        int permission = SingleManager.getUserInfo().getQuotePermission(viewModel.secuId.getMarket());
+        int permission = SingleManager.getUserInfo().getQuotePermission(viewModel.stock.getMarket());
         // Permission values 0 and 6 only point the chip view at the security and load no chip
         // data. Any other value loads the data and observes the result.
         if (permission == 0 || permission == 6) {
-            chipView.updateStock(viewModel.secuId);
+            chipView.updateStock(viewModel.stock);
             return;
         }
         chipView.dismissLevelGuide();
@@ -224,11 +224,11 @@ public class StockCashFlowFragment extends BaseFragment {
     }
 
     private void onChipClick(View view) {
-        ChipDetailActivity.start(mActivity, viewModel.secuId);
+        ChipDetailActivity.start(mActivity, viewModel.stock);
     }
 
     private void watchCapFlow() {
-        SecuID secuId = viewModel.secuId;
+        SecuID secuId = viewModel.stock;
         // Without an id nothing is watched.
         if (TextUtils.isEmpty(secuId.getId())) {
             return;
@@ -368,7 +368,7 @@ public class StockCashFlowFragment extends BaseFragment {
     }
 
     private void watchCapNet() {
-        SecuID secuId = viewModel.secuId;
+        SecuID secuId = viewModel.stock;
         if (TextUtils.isEmpty(secuId.getId())) {
             return;
         }
@@ -412,7 +412,7 @@ public class StockCashFlowFragment extends BaseFragment {
 
     private void showEmptyCapNet() {
         List<CapNetData> datas = new ArrayList<>();
-        CapNetStream stream = new CapNetStream(viewModel.secuId, 1);
+        CapNetStream stream = new CapNetStream(viewModel.stock, 1);
         stream.setDatas(datas);
         CapNetChartData chartData = new CapNetChartData(stream);
         capNetChart.setData(chartData);

@@ -181,7 +181,7 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
         if (stocks.isEmpty()) return
         mViewBinding.stockTitle.attachStock(stocks.getOrNull(currentIndex))
         if (stocks.size > 1) {
-            mViewBinding.stockTitle.setToggleConsumer { next ->
+            mViewBinding.stockTitle.toggleConsumer = { next ->
                 currentIndex = if (next) currentIndex + 1 else currentIndex - 1
                 toggleStock(currentIndex)
             }
@@ -214,7 +214,7 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
                     this@StockDetailActivity.viewModel = viewModel
                     bottomView?.bindViewModel(this@StockDetailActivity.viewModel, currentFragment?.getGreyFlagType())
 
-                    mViewBinding.stockTitle.attachViewModel(this@StockDetailActivity.viewModel)
+                    mViewBinding.stockTitle.bindViewModel(this@StockDetailActivity.viewModel)
                 }
             }
         }, false)

@@ -147,7 +147,7 @@ public class FinanceFragment extends BaseStockTabFragment
     financeViewModel = new ViewModelProvider(this).get(StockFinanceViewModel.class);
     // Must be set before showTabFragment and initIndicatorGrid, because both read
     // financeViewModel.stock.
-    financeViewModel.stock = stockDetailViewModel.securityId;
+    financeViewModel.stock = stockDetailViewModel.stock;
     financeRadioGroup = view.findViewById(R.id.finance_radio_group);
     indicatorStateLayout = view.findViewById(R.id.state_indicator_layout);
     indicatorGrid = view.findViewById(R.id.grid_indicator);
@@ -746,15 +746,15 @@ public class FinanceFragment extends BaseStockTabFragment
    * started, and the new one is stored through onSubscribe so that onDestroyView can cancel it.
    */
   private void loadMainBusiness() {
-    if (stockDetailViewModel.securityId == null
-        || TextUtils.isEmpty(stockDetailViewModel.securityId.getId())) {
+    if (stockDetailViewModel.stock == null
+        || TextUtils.isEmpty(stockDetailViewModel.stock.getId())) {
       return;
     }
     if (disposable != null && !disposable.isDisposed()) {
       disposable.dispose();
     }
     newsLoader
-        .queryMainBusiness(stockDetailViewModel.securityId.getId())
+        .queryMainBusiness(stockDetailViewModel.stock.getId())
         .compose(bindToLifecycle())
         .retry(3L)
         .doOnNext(this::onMainBusinessLoaded)
@@ -812,7 +812,7 @@ public class FinanceFragment extends BaseStockTabFragment
   }
 
   private void initClassificationTabs(View view) {
-    SecuID securityId = stockDetailViewModel.securityId;
+    SecuID securityId = stockDetailViewModel.stock;
     if (securityId != null) {
       // US stocks show only Business and Region, so rb_2 is hidden and has no key. HK stocks get
       // Business, Product and Region. Every other market gets Product, Industry and Region.

@@ -39,7 +39,7 @@ public class PlateConstituentFragment extends BaseConsituentFragment {
         adapter.setLimitTipVisible(false);
         adapter.setLoadingVisible(false);
 
-        SecuID security = viewModel.secuId;
+        SecuID security = viewModel.stock;
 
         MultipleRankStream stream = null;
 
@@ -127,8 +127,8 @@ public class PlateConstituentFragment extends BaseConsituentFragment {
 
     private void openRankList(View v) {
         Intent intent = new Intent(mActivity, StockRankListLandActivity.class);
-        intent.putExtra("market", viewModel.secuId.getMarket());
-        intent.putExtra("platecode", viewModel.secuId.getCode());
+        intent.putExtra("market", viewModel.stock.getMarket());
+        intent.putExtra("platecode", viewModel.stock.getCode());
         startActivity(intent);
     }
 

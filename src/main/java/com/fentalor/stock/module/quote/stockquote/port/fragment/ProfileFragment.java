@@ -99,7 +99,7 @@ public class ProfileFragment extends BaseStockTabFragment {
         // This must run before the init calls below, because every adapter takes itemLimit in its
         // constructor. It is 3 rows for US stocks and 5 for all others, replacing the field's
         // default.
-        itemLimit = viewModel.security.isUSStock() ? 3 : 5;
+        itemLimit = viewModel.stock.isUSStock() ? 3 : 5;
         initProfileViews(root);
         initShareholderSection(root);
         initSections(root);
@@ -122,13 +122,13 @@ public class ProfileFragment extends BaseStockTabFragment {
         TextView tvCompanyProfile = rootView.findViewById(R.id.tv_company_profile);
         // No arrow is shown for US stocks, matching openCompanyProfile, which does nothing for
         // them.
-        Drawable arrowRight = viewModel.security.isUSStock() ? null : ResUtils.getAppDrawable(R.drawable.arrow);
+        Drawable arrowRight = viewModel.stock.isUSStock() ? null : ResUtils.getAppDrawable(R.drawable.arrow);
         ResUtils.setRightDrawableWithBounds(mActivity, tvCompanyProfile, arrowRight, WindowUtils.dpToPx(14.0F), WindowUtils.dpToPx(14.0F));
         tvCompanyProfile.setOnClickListener(this::openCompanyProfile);
     }
 
     private void initShareholderSection(View rootView) {
-        Stock stock = viewModel.security;
+        Stock stock = viewModel.stock;
         shareholdersMore = rootView.findViewById(R.id.shareholders_more_tv);
         // The expand toggle starts visible only for US stocks. Renderers may hide it later, but
         // never show it again.
@@ -160,7 +160,7 @@ public class ProfileFragment extends BaseStockTabFragment {
     }
 
     private void initSections(View rootView) {
-        Stock stock = viewModel.security;
+        Stock stock = viewModel.stock;
 
         initDividend(rootView, stock);
         initRepurchase(rootView, stock);
@@ -173,7 +173,7 @@ public class ProfileFragment extends BaseStockTabFragment {
     private LinearLayout dividendLayout;
 
     private void loadProfileDetail() {
-        SecuID secu = viewModel.security;
+        SecuID secu = viewModel.stock;
         // One request feeds the dividend, repurchase and split sections. A reload from any one
         // section refetches and re-renders all three.
         newsLoader.getProfileDetail(secu.getId())
@@ -216,7 +216,7 @@ public class ProfileFragment extends BaseStockTabFragment {
     }
 
     private List<StockProfileResponse.TopTenShareholdersBean> sortShareholders(List<StockProfileResponse.TopTenShareholdersBean> dataList) {
-        Stock security = viewModel.security;
+        Stock security = viewModel.stock;
         if (dataList != null) {
             // Sorts in place, largest ownership first. The comparator returns the sign of the
             // double difference rather than casting it to int. A cast would turn a gap such as 0.4
@@ -240,7 +240,7 @@ public class ProfileFragment extends BaseStockTabFragment {
         return dataList;
     }
     private void renderShareholders(List<StockProfileResponse.TopTenShareholdersBean> holderList) {
-        Stock security = viewModel.security;
+        Stock security = viewModel.stock;
 
         if (holderList != null && !holderList.isEmpty()) {
             if (security.isHKStock()) {
@@ -488,7 +488,7 @@ public class ProfileFragment extends BaseStockTabFragment {
             return;
         }
 
-        Stock stock = viewModel.security;
+        Stock stock = viewModel.stock;
         // Opens the industry (plate) quote only when a plate code is present; tapping with no code
         // does nothing.
         RxView.clicks(industryName)
@@ -497,7 +497,7 @@ public class ProfileFragment extends BaseStockTabFragment {
                     @Override
                     public void onNext(Unit unit) {
                         super.onNext(unit);
-                        SecuID security = viewModel.security;
+                        SecuID security = viewModel.stock;
                         if (!TextUtils.isEmpty(profile.getPlatCode())) {
                             StockDetailActivity.startActivity(mActivity,Stock.newStock(security.getMarket(), profile.getPlatCode()));
                         }
@@ -535,7 +535,7 @@ public class ProfileFragment extends BaseStockTabFragment {
 
     }
     private void loadStockProfile() {
-        SecuID secu = viewModel.security;
+        SecuID secu = viewModel.stock;
         newsLoader.getStockProfile(secu.getId())
                 .compose(bindToLifecycle())
                 .retry(3L)
@@ -584,7 +584,7 @@ public class ProfileFragment extends BaseStockTabFragment {
         String format = "/acct/ecm/index.html#/subscription-information?exchangeType=%s&stockCode=%s";
         // The market code is upper-cased for the exchangeType parameter; the stock code is passed
         // as stored.
-        String path = String.format(format, viewModel.security.getMarket().toUpperCase(), viewModel.security.getCode());
+        String path = String.format(format, viewModel.stock.getMarket().toUpperCase(), viewModel.stock.getCode());
         CommonWebViewActivity.openTitledUrl(getContext(), "",
                 ServerUrls.buildTradeUrl(path));
     }
@@ -592,11 +592,11 @@ public class ProfileFragment extends BaseStockTabFragment {
     private void openCompanyProfile(View view) {
         // US stocks never navigate from this header, so the missing arrow on US layouts matches a
         // header that does nothing.
-        if (viewModel.security.isUSStock()) {
+        if (viewModel.stock.isUSStock()) {
             return;
         }
         CommonWebViewActivity.openTitledUrl(mActivity, "",
-                String.format(ServerUrls.buildTradeUrl("/hqzx/news/company-brief.html#/detail/%s"), viewModel.security.getId()));
+                String.format(ServerUrls.buildTradeUrl("/hqzx/news/company-brief.html#/detail/%s"), viewModel.stock.getId()));
     }
 
     /**
@@ -608,14 +608,14 @@ public class ProfileFragment extends BaseStockTabFragment {
             return;
         }
         CommonWebViewActivity.openTitledUrl(mActivity, "",
-                String.format(ServerUrls.buildTradeUrl("/hqzx/news/company-brief.html#/repurchase/%s"), viewModel.security.getId()));
+                String.format(ServerUrls.buildTradeUrl("/hqzx/news/company-brief.html#/repurchase/%s"), viewModel.stock.getId()));
     }
     private void openDividendDetail(Stock stock, View view) {
         if (stock.isUSStock()) {
             return;
         }
         CommonWebViewActivity.openTitledUrl(mActivity, "",
-                String.format(ServerUrls.buildTradeUrl("/hqzx/news/company-brief.html#/dividends/%s"), viewModel.security.getId()));
+                String.format(ServerUrls.buildTradeUrl("/hqzx/news/company-brief.html#/dividends/%s"), viewModel.stock.getId()));
     }
 
     private void openShareholderDetail(Stock stock, View view) {
@@ -623,7 +623,7 @@ public class ProfileFragment extends BaseStockTabFragment {
             return;
         }
         CommonWebViewActivity.openTitledUrl(mActivity, "",
-                String.format(ServerUrls.buildTradeUrl("/hqzx/news/company-brief.html#/shareholder/%s"), viewModel.security.getId()));
+                String.format(ServerUrls.buildTradeUrl("/hqzx/news/company-brief.html#/shareholder/%s"), viewModel.stock.getId()));
     }
 
     private void openSplitDetail(Stock stock, View view) {
@@ -631,7 +631,7 @@ public class ProfileFragment extends BaseStockTabFragment {
             return;
         }
         CommonWebViewActivity.openTitledUrl(mActivity, "",
-                String.format(ServerUrls.buildTradeUrl("/hqzx/news/company-brief.html#/stock-splitting/%s"), viewModel.security.getId()));
+                String.format(ServerUrls.buildTradeUrl("/hqzx/news/company-brief.html#/stock-splitting/%s"), viewModel.stock.getId()));
     }
 
     @Override

@@ -82,7 +82,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
                     viewHolder?.chartView?.setCrossIndex(index)
                 }
                 vm.payload.observe(this) {
-                    viewHolder?.chartView?.notifyKLineState()
+                    viewHolder?.chartView?.setCrossIndex(null)
                 }
             }
     }
@@ -532,7 +532,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         // model, ipo, gold, level and event observers from onViewCreated are not in this list and
         // stay attached.
         viewHolder?.scrollView?.setOnScrollListener(null)
-        viewHolder?.chartView?.pauseChart()
+        viewHolder?.chartView?.onFragmentPause()
         viewHolder?.tipView?.simpleHandicapLayout?.pause()
         val owner = viewLifecycleOwner
         // This also drops the broker, deal, grey, port and chart observers on this LiveData.
@@ -551,8 +551,8 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         super.onResume()
         viewHolder?.scrollView?.setOnScrollListener(scrollListener)
         viewHolder?.pankouView?.refreshPankou()
-        viewHolder?.chartView?.restoreChart()
-        viewHolder?.chartView?.resumeChart()
+        viewHolder?.chartView?.reloadChart()
+        viewHolder?.chartView?.onFragmentResume()
         viewHolder?.deepLayout?.onResume()
 
         val quoteLv = viewModel.getQuoteLiveData(greyType)
@@ -580,7 +580,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
             viewHolder?.chartView?.setGreyType(info.greyMarket)
         }
         val quoteSourceLiveData = viewModel.quoteSourceLiveData
-        viewHolder?.chartView?.mQuoteInfoObserver?.let { vo ->
+        viewHolder?.chartView?.quoteObserver?.let { vo ->
             quoteSourceLiveData.observe(viewLifecycleOwner, vo)
         }
         viewHolder?.tipView?.let { tipView ->
@@ -624,7 +624,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
             if (level and greyType != greyType) {
                 greyType = level
                 viewHolder?.chartView?.setGreyType(level)
-                viewHolder?.chartView?.resumeChart()
+                viewHolder?.chartView?.onFragmentResume()
             }
         }
 
@@ -645,7 +645,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         initBrokerView()
         initNoPermissionLayout()
         val levelLiveData = viewModel.levelLiveData
-        viewHolder?.chartView?.mLevelObserver?.let { vo ->
+        viewHolder?.chartView?.tabObserver?.let { vo ->
             levelLiveData.observe(viewLifecycleOwner, vo)
         }
         viewModel.loadQuoteInfo()
@@ -683,7 +683,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         }
         SingleManager.getRxBus().toAutoLifecycleObservable(this, CodedValue::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { event -> viewHolder?.chartView?.applyCodedValue(event.value) }
+            .subscribe { viewHolder?.chartView?.reloadKLine() }
         // This subscription is disposed at PAUSE and is only made here, so refresh events are
         // handled until the first pause after the view is created.
         SingleManager.getRxBus()
@@ -794,7 +794,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
 
 
     private fun initChartView() {
-        viewHolder?.chartView?.bindStock(viewModel.stock)
+        viewHolder?.chartView?.setStock2(viewModel.stock)
         viewHolder?.chartView?.setGreyType(greyType)
         viewHolder?.chartView?.reloadKLine()
         viewHolder?.chartView?.let { cv -> cv.applyChartType(false, -1) }
@@ -868,7 +868,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
     }
 
     private fun onRefresh() {
-        viewHolder?.chartView?.refreshChart()
+        viewHolder?.chartView?.refreshAll()
         viewHolder?.tipView?.simpleHandicapLayout?.refresh()
         // A refresh also restarts the depth layout.
         viewHolder?.deepLayout?.onResume()
