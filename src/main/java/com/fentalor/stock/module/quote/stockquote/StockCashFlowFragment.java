@@ -139,7 +139,7 @@ public class StockCashFlowFragment extends BaseFragment {
                                 .setMessage(content)
                                 .setConfirmText(buttonText)
                                 .setCancelText(null)
-                                .setContentGravity(Gravity.START)
+                                .setTextGravity(Gravity.START)
                                 .build().show();
                     }
                 });

@@ -300,9 +300,9 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
      * Marks the tick, bmp broker and lrj views so they request fresh data again.
      */
     private fun onRefresh() {
-        tickView?.setMarketStatus(null)
+        tickView?.marketStatus = null
         bmpBrokerView?.needRequest = true
-        mViewBinding.lrj.setNeedRequest(true)
+        mViewBinding.lrj.needRequest = true
     }
 
     private fun updateTickSection(pageModel: StockPageModel) {
