@@ -37,7 +37,7 @@ class AccountGuideView @JvmOverloads constructor(
      */
     val marquee by lazy { MarqueeView<View, MarqueeModel>(context) }
     private var hasPermission = false
-    private var market: String = "hk"
+    var market: String = "hk"
     private var guideItems: ArrayList<MarqueeModel> = ArrayList()
 
     init {

@@ -533,7 +533,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         // stay attached.
         viewHolder?.scrollView?.setOnScrollListener(null)
         viewHolder?.chartView?.onFragmentPause()
-        viewHolder?.tipView?.simpleHandicapLayout?.pause()
+        viewHolder?.tipView?.simpleHandicapLayout?.clearData()
         val owner = viewLifecycleOwner
         // This also drops the broker, deal, grey, port and chart observers on this LiveData.
         // onResume adds back broker, deal and related quote only when their views are visible.
@@ -550,7 +550,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
     override fun onResume() {
         super.onResume()
         viewHolder?.scrollView?.setOnScrollListener(scrollListener)
-        viewHolder?.pankouView?.refreshPankou()
+        viewHolder?.pankouView?.updateHeight()
         viewHolder?.chartView?.reloadChart()
         viewHolder?.chartView?.onFragmentResume()
         viewHolder?.deepLayout?.onResume()
@@ -1085,7 +1085,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
             updateNoPermissionLayout()
             // US index stocks get no market on the account guide.
             if (!StockMarketUtils.isUsIndexStock(viewModel.stock)) {
-                viewHolder?.accountGuideView?.setMarket(viewModel.stock.market)
+                viewHolder?.accountGuideView?.market = viewModel.stock.market
             }
         }
     }
