@@ -146,7 +146,7 @@ public class ChartsPortLayout extends StockChartBaseView {
         timeSharingView.setAutoHideCrossLine(true);
         timeSharingView.setHardwareAccelerationEnabled(false);
         timeSharingView.setVolumeLabel(false);
-        timeSharingView.setAvgLineEnable(TimeSharingSettings.INSTANCE.getPriceAvg());
+        timeSharingView.setAvgLineEnable(TimeSharingSettings.getPriceAvg());
 
         kLineView = new KLineView(context);
         kLineView.setShowAboutIcon(true);
@@ -1223,7 +1223,7 @@ public class ChartsPortLayout extends StockChartBaseView {
         timeSharingView.setShowPriceLine(priceLineMode);
         timeSharingView.setShowCostLine(costLineMode);
         timeSharingView.setShowOrderTrade(tradeMarkMode);
-        timeSharingView.setAvgLineEnable(TimeSharingSettings.INSTANCE.getPriceAvg());
+        timeSharingView.setAvgLineEnable(TimeSharingSettings.getPriceAvg());
     }
 
     @Override
