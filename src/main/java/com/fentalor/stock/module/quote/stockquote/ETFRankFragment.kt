@@ -29,7 +29,7 @@ class ETFRankFragment : StockRankListFragment(), Refreshable {
             ViewModelProvider(it).get(StockDetailViewModel::class.java)
         }
         val arg = Bundle()
-        viewModel?.getStock()?.let { stock ->
+        viewModel?.stock?.let { stock ->
             arg.putString("key_market", stock.market)
             // HSCEI and HSTECH must be checked before the general hk rule, which would otherwise
             // give them the HSI list.

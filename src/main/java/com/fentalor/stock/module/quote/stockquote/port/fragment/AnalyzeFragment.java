@@ -154,13 +154,13 @@ public class AnalyzeFragment extends BaseFragment {
 
     private void onViewPagerStateChanged(Integer state) {
         if (buySellFragment != null) {
-            buySellFragment.viewPagerState = state;
+            buySellFragment.paused = state;
         }
         // Keeps the child's state in sync first, then refreshes only when the state is 0 and the
         // buy/sell page is actually on screen.
         if (state.intValue() == 0) {
             if (buySellFragment != null && buySellFragment.isVisible()) {
-                buySellFragment.refreshData();
+                buySellFragment.refreshViews();
             }
         }
     }
@@ -314,7 +314,7 @@ public class AnalyzeFragment extends BaseFragment {
                         // The update time is turned into a string and parsed with the 17-digit
                         // pattern yyyyMMddHHmmssSSS, then shown as yyyy/MM/dd HH:mm.
                         updateTimeView.setText(ResUtils.getAppFormattedString(R.string.update_date,
-                                DateUtil.formatDate("" + baseResponse.getData().getUpdateTime(), "yyyyMMddHHmmssSSS", "yyyy/MM/dd HH:mm")));
+                                DateUtil.reformatDate("" + baseResponse.getData().getUpdateTime(), "yyyyMMddHHmmssSSS", "yyyy/MM/dd HH:mm")));
                     } else {
                         valuationState.showEmpty();
                     }

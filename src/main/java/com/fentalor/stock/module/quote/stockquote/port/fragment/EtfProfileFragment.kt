@@ -512,9 +512,8 @@ class EtfProfileFragment : BaseStockTabFragment(), Refreshable {
         return R.layout.fragment_etf_profile
     }
 
-    override fun getTabType(): Int {
-        return 503
-    }
+    override val tabType: Int
+        get() = 503
 
 }
 
