@@ -124,7 +124,7 @@ class WarrantActivity : BaseActivity() {
     fun loadSymbol(symbol: String?, market: String?) {
         (fragments[0] as WarrantFragment).setStockCode(symbol, market)
         (fragments[0] as WarrantFragment).setPendingInfo(intent.getSerializableExtra("filter") as OutStandingEvent?)
-        (fragments[1] as OutStandingFragment).setStock(
+        (fragments[1] as OutStandingFragment).stock = (
             if (CheckUtils.hasText(symbol) && CheckUtils.hasText(market)
             ) Stock.newStock(market, symbol) else null
         )

@@ -10,19 +10,19 @@ import com.fentalor.stock.databinding.ItemDeepBinding
 import com.fentalor.stock.module.quote.QuoteFormatter
 import com.fentalor.stock.module.quote.stockquote.DeepOrderBook
 import com.fentalor.stock.module.quote.stockquote.DeepOrderItem
-import com.fentalor.stock.module.quote.stockquote.askColor
-import com.fentalor.stock.module.quote.stockquote.askDiffWidth
-import com.fentalor.stock.module.quote.stockquote.askIsBoundary
-import com.fentalor.stock.module.quote.stockquote.askLabel
-import com.fentalor.stock.module.quote.stockquote.askPriceText
-import com.fentalor.stock.module.quote.stockquote.askVolumeText
-import com.fentalor.stock.module.quote.stockquote.bidColor
-import com.fentalor.stock.module.quote.stockquote.bidDiffWidth
-import com.fentalor.stock.module.quote.stockquote.bidIsBoundary
-import com.fentalor.stock.module.quote.stockquote.bidLabel
-import com.fentalor.stock.module.quote.stockquote.bidPriceText
-import com.fentalor.stock.module.quote.stockquote.bidVolumeText
-import com.fentalor.stock.module.quote.stockquote.formatBookNumber
+import com.fentalor.stock.module.quote.stockquote.getAskColor
+import com.fentalor.stock.module.quote.stockquote.getAskDiffWidth
+import com.fentalor.stock.module.quote.stockquote.isAskBoundary
+import com.fentalor.stock.module.quote.stockquote.getAskLabel
+import com.fentalor.stock.module.quote.stockquote.getAskPriceText
+import com.fentalor.stock.module.quote.stockquote.getAskVolumeText
+import com.fentalor.stock.module.quote.stockquote.getBidColor
+import com.fentalor.stock.module.quote.stockquote.getBidDiffWidth
+import com.fentalor.stock.module.quote.stockquote.isBidBoundary
+import com.fentalor.stock.module.quote.stockquote.getBidLabel
+import com.fentalor.stock.module.quote.stockquote.getBidPriceText
+import com.fentalor.stock.module.quote.stockquote.getBidVolumeText
+import com.fentalor.stock.module.quote.stockquote.formatNoDecimal
 import com.fentalor.stock.utils.DensityUtils
 import com.fentalor.stock.views.fixItemLayout.FixItemAdapter
 import com.fentalor.stock.views.fixItemLayout.ItemHolder
@@ -83,7 +83,7 @@ class DeepQuoteAdapter(context: Context) :
     var listener: DeepQuoteListener? = null
 
     override fun createView(parent: ViewGroup): DeepQuoteViewHolder {
-        val binding = ItemDeepBinding.inflate(LayoutInflater.from(mContext), parent, false)
+        val binding = ItemDeepBinding.inflate(LayoutInflater.from(context), parent, false)
         return DeepQuoteViewHolder(binding)
     }
 
@@ -92,7 +92,7 @@ class DeepQuoteAdapter(context: Context) :
      */
     override fun getCount(): Int = viewType
 
-    override fun onBindParts(
+    override fun bindView(
         holder: DeepQuoteViewHolder?,
         position: Int,
         payloads: Any?
@@ -105,12 +105,12 @@ class DeepQuoteAdapter(context: Context) :
             if (hasVisibilityFlag(it)) {
                 holder?.binding?.bidDivider?.let { up ->
                     val visible =
-                        getItem(position).bidIsBoundary(bidPrice, position, mDataList)
+                        getItem(position).isBidBoundary(bidPrice, position, dataList)
                     up.visibility = if (visible) View.VISIBLE else View.GONE
                 }
                 holder?.binding?.askDivider?.let { down ->
                     val visible =
-                        getItem(position).askIsBoundary(askPrice, position, mDataList)
+                        getItem(position).isAskBoundary(askPrice, position, dataList)
                     down.visibility = if (visible) View.VISIBLE else View.GONE
                 }
                 fullUpdate = true
@@ -130,10 +130,10 @@ class DeepQuoteAdapter(context: Context) :
             //背景色
             if (hasBackgroundFlag(it)) {
                 holder?.binding?.bidBackground?.let { bg ->
-                    bg.setBackgroundColor(getItem(position).bidColor(highlightEnabled))
+                    bg.setBackgroundColor(getItem(position).getBidColor(highlightEnabled))
                 }
                 holder?.binding?.askBackground?.let { bg ->
-                    bg.setBackgroundColor(getItem(position).askColor(highlightEnabled))
+                    bg.setBackgroundColor(getItem(position).getAskColor(highlightEnabled))
                 }
                 fullUpdate = true
             }
@@ -141,11 +141,11 @@ class DeepQuoteAdapter(context: Context) :
             //宽度
             if (hasTextFlag(it)) {
                 holder?.binding?.tvBidPrice?.let { title ->
-                    val diffWidth = getItem(position).bidDiffWidth(referencePrice)
+                    val diffWidth = getItem(position).getBidDiffWidth(referencePrice)
                     QuoteFormatter.setDiffWidth(title, diffWidth)
                 }
                 holder?.binding?.tvAskPrice?.let { title ->
-                    val diffWidth = getItem(position).askDiffWidth(referencePrice)
+                    val diffWidth = getItem(position).getAskDiffWidth(referencePrice)
                     QuoteFormatter.setDiffWidth(title, diffWidth)
                 }
                 fullUpdate = true
@@ -242,7 +242,7 @@ class DeepQuoteAdapter(context: Context) :
         fun bind(position: Int, order: DeepOrderBook?) {
             binding.bidClickArea.setOnClickListener {
                 order?.bid?.let {
-                    val vibrator = mContext.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
+                    val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
                     // Vibrates for 50 ms as click feedback before notifying the listener.
                     vibrator?.vibrate(50)
                     listener?.onItemSelected(getItem(position)?.bid)
@@ -250,49 +250,49 @@ class DeepQuoteAdapter(context: Context) :
             }
             binding.tvBidPrice.setOnClickListener {
                 order?.bid?.let {
-                    val vibrator = mContext.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
+                    val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
                     vibrator?.vibrate(50)
                     listener?.onTextSelected(binding.tvBidPrice.text)
                 }
             }
             binding.tvBidVolume.setOnClickListener {
                 order?.bid?.let {
-                    val vibrator = mContext.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
+                    val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
                     vibrator?.vibrate(50)
-                    listener?.onPriceSelected(it.size.formatBookNumber())
+                    listener?.onPriceSelected(it.size.formatNoDecimal())
                 }
             }
             binding.askClickArea.setOnClickListener {
                 order?.ask?.let {
-                    val vibrator = mContext.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
+                    val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
                     vibrator?.vibrate(50)
                     listener?.onItemSelected(getItem(position)?.ask)
                 }
             }
             binding.tvAskPrice.setOnClickListener {
                 order?.ask?.let {
-                    val vibrator = mContext.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
+                    val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
                     vibrator?.vibrate(50)
                     listener?.onTextSelected(binding.tvAskPrice.text)
                 }
             }
             binding.tvAskVolume.setOnClickListener {
                 order?.ask?.let {
-                    val vibrator = mContext.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
+                    val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
                     vibrator?.vibrate(50)
-                    listener?.onPriceSelected(it.size.formatBookNumber())
+                    listener?.onPriceSelected(it.size.formatNoDecimal())
                 }
             }
             // order can be null here. The extensions are called without a safe call, so they take
             // a nullable receiver and handle the empty row themselves.
-            QuoteFormatter.setText(binding.tvBidLabel, order.bidLabel())
-            QuoteFormatter.setText(binding.tvBidPrice, order.bidPriceText())
+            QuoteFormatter.setText(binding.tvBidLabel, order.getBidLabel())
+            QuoteFormatter.setText(binding.tvBidPrice, order.getBidPriceText())
             QuoteFormatter.setDiffWidth(
                 binding.tvBidPrice,
-                order.bidDiffWidth(referencePrice)
+                order.getBidDiffWidth(referencePrice)
             )
-            QuoteFormatter.setText(binding.tvBidVolume, order.bidVolumeText())
-            val bidVisible = order.bidIsBoundary(bidPrice, position, mDataList)
+            QuoteFormatter.setText(binding.tvBidVolume, order.getBidVolumeText())
+            val bidVisible = order.isBidBoundary(bidPrice, position, dataList)
             binding.bidDivider.visibility = if (bidVisible) View.VISIBLE else View.GONE
             setWeight(
                 binding.bidVolumeBar,
@@ -300,15 +300,15 @@ class DeepQuoteAdapter(context: Context) :
                 if (showAsk && order != null) order.bid else null,
                 weightBase
             )
-            binding.bidBackground.setBackgroundColor(order.bidColor(highlightEnabled))
-            QuoteFormatter.setText(binding.tvAskLabel, order.askLabel())
-            QuoteFormatter.setText(binding.tvAskPrice, order.askPriceText())
+            binding.bidBackground.setBackgroundColor(order.getBidColor(highlightEnabled))
+            QuoteFormatter.setText(binding.tvAskLabel, order.getAskLabel())
+            QuoteFormatter.setText(binding.tvAskPrice, order.getAskPriceText())
             QuoteFormatter.setDiffWidth(
                 binding.tvAskPrice,
-                order.askDiffWidth(referencePrice)
+                order.getAskDiffWidth(referencePrice)
             )
-            QuoteFormatter.setText(binding.tvAskVolume, order.askVolumeText())
-            val askVisible = order.askIsBoundary(askPrice, position, mDataList)
+            QuoteFormatter.setText(binding.tvAskVolume, order.getAskVolumeText())
+            val askVisible = order.isAskBoundary(askPrice, position, dataList)
             binding.askDivider.visibility = if (askVisible) View.VISIBLE else View.GONE
             setWeight(
                 binding.askVolumeBar,
@@ -316,7 +316,7 @@ class DeepQuoteAdapter(context: Context) :
                 if (showAsk && order != null) order.ask else null,
                 weightBase
             )
-            binding.askBackground.setBackgroundColor(order.askColor(highlightEnabled))
+            binding.askBackground.setBackgroundColor(order.getAskColor(highlightEnabled))
         }
     }
 

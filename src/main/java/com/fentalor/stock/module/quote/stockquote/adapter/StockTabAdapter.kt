@@ -127,10 +127,10 @@ class StockTabAdapter constructor(
                     StockQuoteContainerFragment.newInstance()
                 }
                 801 -> {
-                    StockQuoteContainerFragment.newInstance(type = 1)
+                    StockQuoteContainerFragment.newInstance(constituentType = 1)
                 }
                 802 -> {
-                    StockQuoteContainerFragment.newInstance(type = 2)
+                    StockQuoteContainerFragment.newInstance(constituentType = 2)
                 }
                 900 -> {
                     OptionChainContainerFragment.newInstance(false, 0, arguments)

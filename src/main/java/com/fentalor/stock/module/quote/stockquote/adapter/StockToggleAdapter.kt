@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import com.fentalor.stock.R
 import com.fentalor.stock.module.quote.stockquote.StockDetailFragment
@@ -17,7 +18,7 @@ import com.yx.quote.domainmodel.model.Stock
  * No page state is kept: saveState returns null and restoreState ignores its input, so pages are
  * rebuilt from stocks.
  */
-class StockToggleAdapter protected constructor() : NoStorePageAdapter(null) {
+class StockToggleAdapter protected constructor(fm: FragmentManager) : NoStorePageAdapter(fm) {
     private lateinit var stocks: List<Stock>
     private lateinit var tag: String
     override fun getCount(): Int {

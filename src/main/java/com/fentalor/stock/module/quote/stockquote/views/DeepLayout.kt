@@ -16,10 +16,10 @@ import com.fentalor.stock.databinding.LayoutDeepAgreeBinding
 import com.fentalor.stock.module.quote.stockquote.DeepOrderBook
 import com.fentalor.stock.module.quote.stockquote.DeepOrderItem
 import com.fentalor.stock.module.quote.stockquote.adapter.DeepQuoteAdapter
-import com.fentalor.stock.module.quote.stockquote.askColorPair
-import com.fentalor.stock.module.quote.stockquote.bidColorPair
-import com.fentalor.stock.module.quote.stockquote.formatBookPrice
-import com.fentalor.stock.module.quote.stockquote.formatBookUnit
+import com.fentalor.stock.module.quote.stockquote.askdepthColorArr
+import com.fentalor.stock.module.quote.stockquote.depthColorArr
+import com.fentalor.stock.module.quote.stockquote.formatPrice
+import com.fentalor.stock.module.quote.stockquote.formatUnit
 import com.fentalor.stock.module.quote.stockquote.isExtendedSession
 import com.fentalor.stock.module.quote.stockquote.views.StallGradePopup
 import com.fentalor.stock.module.quote.view.deep.DeepSet
@@ -53,7 +53,7 @@ class DeepLayout @JvmOverloads constructor(
     context: Context,
     set: AttributeSet? = null,
     defStyle: Int = 0
-) : SkinCompatConstraintLayout(context, set, defStyle), yjo, LifecycleObserver,
+) : SkinCompatConstraintLayout(context, set, defStyle), TickViewable, LifecycleObserver,
     Observer<QuoteInfo> {
 
     private val binding = LayoutDeepAgreeBinding.inflate(LayoutInflater.from(context), this)
@@ -64,11 +64,11 @@ class DeepLayout @JvmOverloads constructor(
      * Each id matches its list index, and the code reads merge through getOrNull(2). Checks are
      * loaded from settings and written back when toggled.
      */
-    private val deepTypes = listOf(
-        DeepSet(0, ResUtils.getAppString(R.string.deep_type_price), SettingsCache.settings.getBoolean("key_deep_order_set_price", true)),
-        DeepSet(1, ResUtils.getAppString(R.string.deep_type_size), SettingsCache.settings.getBoolean("key_deep_order_set_size", true)),
-        DeepSet(2, ResUtils.getAppString(R.string.deep_type_merge), SettingsCache.settings.getBooleanValue("key_deep_order_set_merge")),
-        DeepSet(3, ResUtils.getAppString(R.string.deep_type_chart), SettingsCache.settings.getBoolean("key_deep_order_set_chart", true))
+    private val deepTypes = mutableListOf(
+        DeepSet(0, ResUtils.getAppString(R.string.deep_type_price), SettingsCache.getSettings().getBoolean("key_deep_order_set_price", true)),
+        DeepSet(1, ResUtils.getAppString(R.string.deep_type_size), SettingsCache.getSettings().getBoolean("key_deep_order_set_size", true)),
+        DeepSet(2, ResUtils.getAppString(R.string.deep_type_merge), SettingsCache.getSettings().getBoolean("key_deep_order_set_merge")),
+        DeepSet(3, ResUtils.getAppString(R.string.deep_type_chart), SettingsCache.getSettings().getBoolean("key_deep_order_set_chart", true))
     )
     private var quoteInfo: QuoteInfo? = null
 
@@ -176,7 +176,7 @@ class DeepLayout @JvmOverloads constructor(
                     deepDisposable = d
                 }
 
-                override fun onNext(dps: DeepOrderBookStream?) {
+                override fun onNext(dps: DeepOrderBookStream) {
                     super.onNext(dps)
                     deepOrderData = dps?.deepOrderData
                     if (isActive) {
@@ -195,7 +195,7 @@ class DeepLayout @JvmOverloads constructor(
                     if (deepOrderData == null && !isMerge) {
                         if (gear != 2 && quoteInfo.isExtendedSession()) {
                             deepTypes.getOrNull(2)?.check = true
-                            SettingsCache.settings.putBoolean("key_deep_order_set_merge", true)
+                            SettingsCache.getSettings().putBoolean("key_deep_order_set_merge", true)
                             getDeepData()
                         } else {
                             if (dps?.isRequestSource == true) {
@@ -223,7 +223,7 @@ class DeepLayout @JvmOverloads constructor(
                 .filter(DepthDataSourceFilter)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : NextObserver<DepthChartStream>() {
-                    override fun onNext(dcs: DepthChartStream?) {
+                    override fun onNext(dcs: DepthChartStream) {
                         super.onNext(dcs)
                         depthChartData = dcs?.depthChartQuoteData
                         if (isActive) {
@@ -252,7 +252,7 @@ class DeepLayout @JvmOverloads constructor(
         val newData = orders.mapIndexed { index, deepOrderQuoteCellData ->
             var bidData: DeepOrderItem? = null
             deepOrderQuoteCellData?.bid?.let {
-                val pair = deepOrderQuoteCellData.bidColorPair(
+                val pair = deepOrderQuoteCellData.depthColorArr(
                     index,
                     orders,
                     bidColor,
@@ -263,9 +263,9 @@ class DeepLayout @JvmOverloads constructor(
                 bidColorIndex = pair.first + 1
                 bidData = DeepOrderItem(
                     it.price,
-                    it.price.formatBookPrice(deepOrderQuoteCellData.priceBase),
+                    it.price.formatPrice(deepOrderQuoteCellData.priceBase),
                     it.size,
-                    it.size.formatBookUnit(),
+                    it.size.formatUnit(),
                     pair.second
                 )
             }
@@ -273,7 +273,7 @@ class DeepLayout @JvmOverloads constructor(
             var askData: DeepOrderItem? = null
             deepOrderQuoteCellData?.ask?.let {
 
-                val pair = deepOrderQuoteCellData.askColorPair(
+                val pair = deepOrderQuoteCellData.askdepthColorArr(
                     index,
                     orders,
                     askColor,
@@ -282,9 +282,9 @@ class DeepLayout @JvmOverloads constructor(
                 askColorIndex = pair.first + 1
                 askData = DeepOrderItem(
                     it.price,
-                    it.price.formatBookPrice(deepOrderQuoteCellData.priceBase),
+                    it.price.formatPrice(deepOrderQuoteCellData.priceBase),
                     it.size,
-                    it.size.formatBookUnit(),
+                    it.size.formatUnit(),
                     pair.second
                 )
             }
@@ -292,7 +292,7 @@ class DeepLayout @JvmOverloads constructor(
         }
         // Bar scale is the largest bid or ask size within the adapter's current item count. For
         // example, count 2 with sizes (10,30),(50,5),(100,0) gives 50.
-        deepAdapter.weightBase = getMaxValue(deepAdapter.itemCount, newData)
+        deepAdapter.weightBase = getMaxValue(deepAdapter.count, newData)
         deepAdapter.dataList = newData
     }
     private val chartRenew = Runnable {
@@ -350,7 +350,7 @@ class DeepLayout @JvmOverloads constructor(
         // The scale is recomputed over the rows the new gear shows.
         deepAdapter.weightBase = getMaxValue(gear, deepAdapter.dataList)
         deepAdapter.viewType = gear
-        SettingsCache.settings.putInt("key_deep_order_gear", gear)
+        SettingsCache.getSettings().putInt("key_deep_order_gear", gear)
     }
 
     /**
@@ -373,20 +373,20 @@ class DeepLayout @JvmOverloads constructor(
         // else is treated as the chart toggle.
         when (value.id) {
             0 -> {
-                deepAdapter.setIsRise(value.check)
-                SettingsCache.settings.putBoolean("key_deep_order_set_price", value.check)
+                deepAdapter.highlightEnabled = value.check
+                SettingsCache.getSettings().putBoolean("key_deep_order_set_price", value.check)
             }
             1 -> {
-                deepAdapter.setIsShowAsk(value.check)
-                SettingsCache.settings.putBoolean("key_deep_order_set_size", value.check)
+                deepAdapter.showAsk = value.check
+                SettingsCache.getSettings().putBoolean("key_deep_order_set_size", value.check)
             }
             2 -> {
                 subscribeDeepOrderBook(value.check)
-                SettingsCache.settings.putBoolean("key_deep_order_set_merge", value.check)
+                SettingsCache.getSettings().putBoolean("key_deep_order_set_merge", value.check)
             }
             else -> {
                 getDepthChartData()
-                SettingsCache.settings.putBoolean("key_deep_order_set_chart", value.check)
+                SettingsCache.getSettings().putBoolean("key_deep_order_set_chart", value.check)
             }
         }
     }
@@ -437,15 +437,15 @@ class DeepLayout @JvmOverloads constructor(
         gradeWindow?.setData(grade)
 
         // With no saved gear, 10 is used.
-        val gear = SettingsCache.settings.getInt("key_deep_order_gear", 10)
+        val gear = SettingsCache.getSettings().getInt("key_deep_order_gear", 10)
         binding.gearText.text = gear.toString()
-        deepAdapter.setIsRise(deepTypes.getOrNull(0)?.check ?: true)
-        deepAdapter.setIsShowAsk(deepTypes.getOrNull(1)?.check ?: true)
+        deepAdapter.highlightEnabled = (deepTypes.getOrNull(0)?.check ?: true)
+        deepAdapter.showAsk = (deepTypes.getOrNull(1)?.check ?: true)
         deepAdapter.viewType = gear
     }
 
     fun setDeepItemHeight(height: Int) {
-        deepAdapter.setItemHeight(height)
+        deepAdapter.itemHeight = height
         // While loading or empty, the state view is sized to five rows.
         binding.stateLayout.setStateHeight(5 * height)
     }

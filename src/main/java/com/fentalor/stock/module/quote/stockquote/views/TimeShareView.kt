@@ -15,6 +15,7 @@ import com.fentalor.stock.module.quote.QuoteFormatter
 import com.fentalor.stock.module.quote.stockquote.model.TimeShareData
 import com.fentalor.stock.module.quote.view.chart.KLineItem
 import com.fentalor.stock.module.quote.view.ts_chart.TimeSharingPoint
+import com.fentalor.stock.module.quote.view.ts_chart.TimeSharingView
 import com.fentalor.stock.module.quote.view.ts_chart.settings.TimeSharingSettings
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.StockUtils
@@ -132,28 +133,30 @@ class TimeShareView(
             view.setHardwareAccelerationEnabled(false)
             view.setAutoHideCrossLine(true)
             view.setVolumeLabel(false)
-            view.setAvgLineEnable(TimeSharingSettings.isAvgLineEnabled())
+            view.setAvgLineEnable(TimeSharingSettings.getPriceAvg())
             view.setPCloseLineEnable(false)
-            view.setTimeSharingListener { point ->
-                updateDetail(point)
-            }
+            view.setTimeSharingListener(object : TimeSharingView.TimeSharingListener {
+                override fun onNodeSelected(point: TimeSharingPoint?) = updateDetail(point)
+                override fun onChartClick() {}
+                override fun onChartDoubleClick() = false
+            })
         }
         //拦截点击事件
         setOnClickListener {
             AppLog.logDebug("TimeShareView", "正被点击")
         }
-        binding.preDateView.setClicker(object : ImageClickListener {
+        binding.preDateView.clicker = object : ImageClickListener {
             override fun onClick(v: View) {
                 stepIndex(false)
             }
-        })
+        }
         binding.afterDateView.let { view ->
-            view.setLongClickEnable(false)
-            view.setClicker(object : ImageClickListener {
+            view.longClickEnable = false
+            view.clicker = object : ImageClickListener {
                 override fun onClick(v: View) {
                     stepIndex(true)
                 }
-            })
+            }
         }
     }
 

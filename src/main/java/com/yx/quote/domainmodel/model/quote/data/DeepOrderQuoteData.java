@@ -17,7 +17,7 @@ public class DeepOrderQuoteData {
 
     public static class Level {
         public double price;
-        public long size;
+        public double size;
         public int count;
     }
 }
