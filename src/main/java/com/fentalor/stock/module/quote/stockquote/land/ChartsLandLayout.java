@@ -77,7 +77,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
      * refreshChipDistribution then substitutes the current time.
      */
     protected long lastEndNodeTime = -1;
-    private ShapeSelectorLayout.OnSelectShapeListener shapeSelectListener;
+    private ShapeSelectorLayout.ShapeSelectListener shapeSelectListener;
     private ImageView drawImage;
     private ShapeSelectorLayout shapeSelector;
     private TextView exitDrawText;
@@ -93,6 +93,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
      * bounds first.
      */
     private List<String> gearNames;
+    private TimeShareGearView legendView;
 
 
     public ChartsLandLayout(Context context, @Nullable AttributeSet attrs) {
@@ -154,7 +155,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
     }
 
     private void onChipReload() {
-        chipDistribution.reload();
+        chipDistribution.showLoading();
         refreshChipDistribution();
     }
 
@@ -293,8 +294,8 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
                 // Clears any cross-line readout held by the callback, since the chart it belonged
                 // to has changed.
                 if (crossCallBack != null) {
-                    crossCallBack.onTimeSharingPointSelected(null, -1);
-                    crossCallBack.onKLineItemSelected(null, -1);
+                    crossCallBack.onTimeSharingTypeChanged(null, -1);
+                    crossCallBack.onKLineTypeChanged(null, -1);
                 }
             }
 
@@ -358,7 +359,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
             }
             // When the gear tab is active but the full-session flag has never been stored, the
             // data is reloaded once with the gear just resolved.
-            if (chartTabs.getCurrentTab() == -2 && !SettingsCache.getSettings().hasValue("key_chat_ts_full")) {
+            if (chartTabs.getCurrentTab() == -2 && !SettingsCache.getSettings().contains("key_chat_ts_full")) {
                 reloadQuoteData();
             }
         }
@@ -456,9 +457,9 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
      * changes.
      */
     private void bindShapeSelector() {
-        shapeSelector.setOnSelectShapeListener(new ShapeSelectorLayout.OnSelectShapeListener() {
+        shapeSelector.setOnSelectShapeListener(new ShapeSelectorLayout.ShapeSelectListener() {
             @Override
-            public void onSelectShape(ShapeSelectorLayout.ShapeInfo shapeInfo) {
+            public void onSelectShape(ShapeSelectorLayout.Shape shapeInfo) {
                 if (shapeSelectListener != null) {
                     shapeSelectListener.onSelectShape(shapeInfo);
                 }
@@ -517,17 +518,17 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
     private void onKLineTypeChanged(int group, int checkedId) {
         if (checkedId < 0) {
             kLineView.setKLineChartType("");
-            typePanel.setKLineType("");
+            typePanel.setKlineChartType("");
         } else {
             String type = ((CompoundButton)
                     indicatorGroup.getChildAt(checkedId)).getText().toString();
             kLineView.setKLineChartType(type.toLowerCase());
-            typePanel.setKLineType(type.toLowerCase());
+            typePanel.setKlineChartType(type.toLowerCase());
         }
-        typePanel.save();
+        typePanel.saveIfChanged();
 
         if ("zaldavex_channel".equals(kLineView.getKLineChartType())) {
-            onZaldavexChannelSelected();
+            requestSignalRight();
         }
     }
 
@@ -605,11 +606,11 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
             secondaryTab.setText(gearNames.get(timeshareIndex));
         }
 
-        int levels = computeQuoteSession(timeshareIndex);
+        int levels = tabToKLineType(timeshareIndex);
         if (stallPanel != null && stallPanel.isStallReady()) {
             stallPanel.setQuoteSession(levels);
         }
-        requestTimeSharingIfNeeded(1, levels, true);
+        requestTimeSharingData(1, levels, true);
         targetScroll.setVisibility(GONE);
         chipDistribution.setVisibility(GONE);
         updateTickIcon();
@@ -633,13 +634,13 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
             @Override
             public void onNodeSelected(TimeSharingPoint timeSharingNode) {
                 if (crossCallBack != null) {
-                    crossCallBack.onTimeSharingPointSelected(timeSharingNode, timeSharingView.getDays());
+                    crossCallBack.onTimeSharingTypeChanged(timeSharingNode, timeSharingView.getDays());
                 }
             }
 
             @Override
             public void onChartClick() {
-                TimeSharingViewHelper.handleChartClick(this);
+                TimeSharingViewHelper.reset(this);
             }
         });
 
@@ -723,7 +724,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
             @Override
             public void onCrossIndexChanged(int i, KLineItem kLineItem) {
                 if (crossCallBack != null) {
-                    crossCallBack.onKLineItemSelected(kLineItem, kLineView.getKLineType());
+                    crossCallBack.onKLineTypeChanged(kLineItem, kLineView.getKLineType());
                 }
                 if (kLineItem != null) {
                     if (lastEndNodeTime != kLineItem.time) {
@@ -769,12 +770,12 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
             @Override
             public void onTechChange(String newTechType) {
                 if (!"iv".equalsIgnoreCase(newTechType)) {
-                    typePanel.setMainTech("");
-                    typePanel.setTechType(newTechType);
+                    typePanel.setUsoptionTechType("");
+                    typePanel.setTechChartType(newTechType);
                 } else {
-                    typePanel.setMainTech(newTechType);
+                    typePanel.setUsoptionTechType(newTechType);
                 }
-                typePanel.save();
+                typePanel.saveIfChanged();
                 onIndicatorsReset();
                 View techView = periodGroup.getChildAt(periodGroup.getCurrentCheckedPosition());
                 int techHeight = techView.getMeasuredHeight();
@@ -867,20 +868,20 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
     private void onTechChartChanged(int group, int checkedId) {
         if (checkedId < 0) {
             kLineView.setTechChartType("");
-            typePanel.setTechType("");
-            typePanel.setMainTech("");
+            typePanel.setTechChartType("");
+            typePanel.setUsoptionTechType("");
         } else {
             String type = ((CompoundButton)
                     periodGroup.getChildAt(checkedId)).getText().toString();
             kLineView.setTechChartType(type.toLowerCase());
             if (!"iv".equalsIgnoreCase(type)) {
-                typePanel.setMainTech("");
-                typePanel.setTechType(type.toLowerCase());
+                typePanel.setUsoptionTechType("");
+                typePanel.setTechChartType(type.toLowerCase());
             } else {
-                typePanel.setMainTech(type.toLowerCase());
+                typePanel.setUsoptionTechType(type.toLowerCase());
             }
         }
-        typePanel.save();
+        typePanel.saveIfChanged();
     }
 
     /**
@@ -895,10 +896,10 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
                 if (chartTabs.getCurrentTab() == -2) {
                     int timeSharingDay = resolveTabIndex(timeshareIndex);
                     if (timeSharingDay >= 0) {
-                        requestTimeSharingBySession(1, computeQuoteSession(timeshareIndex));
+                        requestTimeSharing(1, tabToKLineType(timeshareIndex));
                     }
                 } else {
-                    requestTimeSharing(1, true);
+                    requestTimeSharingWithFlag(1, true);
                 }
                 break;
             }
@@ -927,18 +928,18 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
             timeSharingView.setVolumeLabel(false);
             timeSharingView.setDrawEnable(true);
         }
-        kLineView.setKLineChartType(typePanel.getKLineType());
+        kLineView.setKLineChartType(typePanel.getKlineChartType());
         // Options default to the IV sub chart: a null main tech is replaced with "iv" and saved.
         if (stock != null && stock.isUSStockOpt()) {
-            String mainTech = typePanel.getMainTech();
+            String mainTech = typePanel.getEffectiveUsoptionTech();
             if (mainTech == null) {
                 mainTech = "iv";
-                typePanel.setMainTech("iv");
-                typePanel.save();
+                typePanel.setUsoptionTechType("iv");
+                typePanel.saveIfChanged();
             }
             kLineView.setTechChartType(mainTech);
         } else {
-            kLineView.setTechChartType(typePanel.getTechType());
+            kLineView.setTechChartType(typePanel.getTechChartType());
         }
         kLineView.setDrawEnable(true);
         adjustRadioGroup.setCheckedPos(KlineSettings.getAdjustedConfig().getAdjustedType());
@@ -1124,7 +1125,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
 
         drawImage = findViewById(R.id.draw_iv);
 
-        if (!SingleManager.getFeatureStrategy().isFeatureEnabled(Feature.STOCK_DRAWLINE)) {
+        if (!SingleManager.getFeatureStrategy().hasFeature(Feature.STOCK_DRAWLINE)) {
             drawImage.setVisibility(GONE);
         }
 
@@ -1245,7 +1246,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
             }
 
             chipDistribution.loadChipData(stock, lastEndNodeTime, 1,
-                    KlineSettingsPrefs.getPriceAvgFlag());
+                    KlineSettingsPrefs.getAdjustedType());
         }
     }
 
@@ -1330,7 +1331,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
     }
 
     public void refreshTechOverlay() {
-        typePanel.save();
+        typePanel.saveIfChanged();
     }
 
     @Override
@@ -1447,7 +1448,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
         this.drawStatusListener = drawStatusChangeListener;
     }
 
-    public void setOnSelectShapeListener(ShapeSelectorLayout.OnSelectShapeListener onSelectShapeListener) {
+    public void setOnSelectShapeListener(ShapeSelectorLayout.ShapeSelectListener onSelectShapeListener) {
         this.shapeSelectListener = onSelectShapeListener;
     }
 
@@ -1480,7 +1481,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
         indicatorGroup.removeAllViewsInLayout();
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        for (String mainTech : KlineSettings.getKlineTechConfig().getMainTechs()) {
+        for (String mainTech : KlineSettings.getKlineTechConfig().getMainTechNames()) {
             if (!QuoteFormatter.supportsZaldavexChannel(quoteInfo) && ResUtils.getAppString(R.string.zaldavex_channel).equalsIgnoreCase(mainTech)) {
                 continue;
             }
@@ -1493,7 +1494,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
             RadioButton optBtn = createRadioButton(ResUtils.getAppString(R.string.iv));
             periodGroup.addView(optBtn, layoutParams);
         }
-        for (String subTechItem : KlineSettings.getKlineTechConfig().getSubTechs()) {
+        for (String subTechItem : KlineSettings.getKlineTechConfig().getSubTechNames()) {
             RadioButton radioButton = createRadioButton(subTechItem.toUpperCase());
             periodGroup.addView(radioButton, layoutParams);
         }
@@ -1572,8 +1573,8 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
      * resolves it again.
      */
     @Override
-    public void onStockChanged(Stock stock) {
-        super.onStockChanged(stock);
+    public void setStock2(Stock stock) {
+        super.setStock2(stock);
         onTabsRebuilt();
         restoreChartState();
         updateGearVisibility();

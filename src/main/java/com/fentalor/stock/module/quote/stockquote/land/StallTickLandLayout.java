@@ -29,7 +29,7 @@ public class StallTickLandLayout extends FiveStallLayout {
     @Override
     protected void initView(Context context) {
         super.initView(context);
-        tickAdapter.setShowingDirection(true);
+        adapter.setShowingDirection(true);
         radioGroup = findViewById(R.id.radio_fall_tick);
         stallRadio = (RadioButton) findViewById(R.id.radio_stall);
         // Toggles between the stall list and the tick list; any other id leaves visibility
@@ -40,10 +40,10 @@ public class StallTickLandLayout extends FiveStallLayout {
     private void showSelectedView(RadioGroup radioGroup, int i) {
         if (i == R.id.radio_stall) {
             recyclerView3.setVisibility(View.VISIBLE);
-            tickView.setVisibility(View.GONE);
+            refreshLayout.setVisibility(View.GONE);
         } else if (i == R.id.radio_tick) {
             recyclerView3.setVisibility(View.GONE);
-            tickView.setVisibility(View.VISIBLE);
+            refreshLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -52,7 +52,7 @@ public class StallTickLandLayout extends FiveStallLayout {
         super.setFiveStall(quoteInfo);
         // Grey-market and HS stocks always show the 5-level label and return before the permission
         // check. HK permission 1 shows 1 level; other permissions keep the layout's text.
-        if (showStallLevel) {
+        if (visible) {
             if (quoteInfo.getStock().isGrey_flag() || quoteInfo.getStock().isHSStock()) {
                 stallRadio.setText(ResUtils.getAppString(R.string.market_depth_5_level));
                 return;
@@ -69,10 +69,10 @@ public class StallTickLandLayout extends FiveStallLayout {
         super.setStock(stock);
         // Drops the previous stock's ticks and time window so they are not shown or merged with
         // the new stock's data.
-        cachedTickData = null;
-        tickStartTime = 0;
-        tickEndTime = 0;
-        tickAdapter.clearData();
+        pageContext = null;
+        pageFrom = 0;
+        seqId = 0;
+        adapter.clearData();
         stallAdapter.clearData();
     }
 }

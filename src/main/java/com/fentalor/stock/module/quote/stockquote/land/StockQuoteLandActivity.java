@@ -342,7 +342,7 @@ public class StockQuoteLandActivity extends BaseActivity {
         crossLayout.setVisibility(View.GONE);
         currentStock = stockList.get(position);
         chartsLayout.clearChartData();
-        if ("zaldavex_channel".equals(KlineSettings.getKlineConfig().getChannel())) {
+        if ("zaldavex_channel".equals(KlineSettings.getKlineConfig().getKlineChartType())) {
             prepareChartData();
         }
         chartsLayout.getKLineView().postInvalidate();
@@ -364,7 +364,7 @@ public class StockQuoteLandActivity extends BaseActivity {
         crossLayout.setVisibility(View.GONE);
         currentStock = stockList.get(position);
         chartsLayout.clearChartData();
-        if ("zaldavex_channel".equals(KlineSettings.getKlineConfig().getChannel())) {
+        if ("zaldavex_channel".equals(KlineSettings.getKlineConfig().getKlineChartType())) {
             prepareChartData();
         }
         chartsLayout.getKLineView().postInvalidate();
@@ -380,8 +380,8 @@ public class StockQuoteLandActivity extends BaseActivity {
     }
 
     private void prepareChartData() {
-        KlineSettings.getKlineConfig().setIndicator("ma");
-        KlineSettings.getKlineConfig().refresh();
+        KlineSettings.getKlineConfig().setKlineChartType("ma");
+        KlineSettings.getKlineConfig().saveIfChanged();
     }
 
     private void initChartViews() {
@@ -440,7 +440,7 @@ public class StockQuoteLandActivity extends BaseActivity {
             }
 
             @Override
-            public void onSelectShape(@Nullable ShapeSelectorLayout.ShapeInfo info) {
+            public void onSelectShape(@Nullable ShapeSelectorLayout.Shape info) {
                 if (info == null) return;
                 // Pending timers from an earlier shape are cancelled, so they cannot hide or
                 // rewrite the tip for the newly selected one.
@@ -908,7 +908,7 @@ public class StockQuoteLandActivity extends BaseActivity {
         // after the user has moved to other stocks.
         stockId = currentStock.getId();
         quotePort = getIntent().getBooleanExtra("KEY_QUOTE_PORT", false);
-        String ascChannel = KlineSettings.getKlineConfig().getChannel();
+        String ascChannel = KlineSettings.getKlineConfig().getKlineChartType();
         if (!quotePort) {
             if ("zaldavex_channel".equals(ascChannel)) {
                 prepareChartData();

@@ -48,7 +48,7 @@ public class UsStallTickLandLayout extends FiveStallLayout {
     @Override
     protected void initView(Context context) {
         super.initView(context);
-        tickAdapter.setShowingDirection(true);
+        adapter.setShowingDirection(true);
         stallNumberIcon = findViewById(R.id.buysell_number_iv);
         // Hidden at start; it is the only anchor that opens the gear popup.
         stallNumberIcon.setVisibility(GONE);
@@ -82,9 +82,9 @@ public class UsStallTickLandLayout extends FiveStallLayout {
 
     @Override
     public void getStallData() {
-        int quotePermission = SingleManager.getUserInfo().getQuotePermission(currentStock.getMarket());
+        int quotePermission = SingleManager.getUserInfo().getQuotePermission(stock.getMarket());
         // For grey stocks this overrides any popup choice with level 3.
-        if (currentStock.isGrey_flag()) {
+        if (stock.isGrey_flag()) {
             quotePermission = 3;
             gearLevel = 3;
         }
@@ -95,7 +95,7 @@ public class UsStallTickLandLayout extends FiveStallLayout {
         // Only one order-book subscription may feed setFiveStall; a second would interleave
         // depths.
         disposeStream2();
-        RealtimeStream stream = QuoteManager.buildRealtimeStream(new StockID(currentStock), 0, "ob", gearLevel);
+        RealtimeStream stream = QuoteManager.buildRealtimeStream(new StockID(stock), 0, "ob", gearLevel);
         int refreshInterval = GlobalSettingManager.getInstance().getQuotesResendFreq();
         StreamManager.getInstance().beginWatchStream(stream, refreshInterval)
                 .filter(DomainModelStream::isDataSource)
@@ -163,15 +163,15 @@ public class UsStallTickLandLayout extends FiveStallLayout {
         } else if (stock_gear_where == 0 && SingleManager.getUserInfo().hasUsNasdaqPermission()) {
             gearLevel = 2;
         }
-        stallAdapter.setMarket(currentStock.getMarket(), gearLevel);
-        cachedTickData = null;
-        tickStartTime = 0;
-        tickEndTime = 0;
+        stallAdapter.setMarket(stock.getMarket(), gearLevel);
+        pageContext = null;
+        pageFrom = 0;
+        seqId = 0;
         // Also clears the stall and quote caches, so the new depth does not start from the old
         // stock's book.
-        cachedStallData = null;
-        cachedQuoteData = null;
-        tickAdapter.clearData();
+        positionLevels = null;
+        prevClosePrice = 0;
+        adapter.clearData();
         stallAdapter.clearData();
     }
 }

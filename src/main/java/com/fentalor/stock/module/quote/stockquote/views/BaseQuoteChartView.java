@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.fentalor.stock.module.quote.QuoteFormatter;
 import com.fentalor.stock.module.quote.stockquote.StockMarketUtils;
+import com.fentalor.stock.module.quote.stockquote.StockQuoteDisplayKt;
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.chart.KLineView;
 import com.fentalor.stock.module.quote.view.db.KlineSettingsPrefs;
@@ -168,7 +169,7 @@ public abstract class BaseQuoteChartView extends LinearLayout implements TickVie
     private void requestKLine(boolean withState, KLineStream kLineStream, int refreshFreq) {
         disposeRequests();
 
-        StreamManager.getStreamWatcher().beginWatchStream(kLineStream, refreshFreq)
+        StreamManager.getInstance().beginWatchStream(kLineStream, refreshFreq)
                 .filter(DomainModelStream::isDataSource)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(kline -> checkKLineResult(withState, kline))
@@ -248,7 +249,7 @@ public abstract class BaseQuoteChartView extends LinearLayout implements TickVie
         disposeRequests();
         timeSharingReceived = false;
 
-        StreamManager.getStreamWatcher().beginWatchStream(timeSharingStream, refreshFreq)
+        StreamManager.getInstance().beginWatchStream(timeSharingStream, refreshFreq)
                 .filter(DomainModelStream::isDataSource)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(BaseQuoteChartView.this::checkTimeSharingResult)
@@ -355,9 +356,9 @@ public abstract class BaseQuoteChartView extends LinearLayout implements TickVie
         klineOrderRequest.setStartDate(startDate * 100000L);
         klineOrderRequest.setEndDate(endDate * 100000L);
 
-        StreamManager.getQuoteApi().queryQuoteEvents(klineOrderRequest)
+        StreamManager.getQuoteHttpLoader().queryQuoteEvents(klineOrderRequest)
                 .filter(quoteEventsResponseBaseResponse -> quoteEventsResponseBaseResponse.isSuccess() && null != quoteEventsResponseBaseResponse.getData())
-                .compose(ThreadTransformer.ioToMain())
+                .compose(ThreadTransformer.applySchedulers())
                 .subscribe(new NextObserver<QuoteHttpResponse<QuoteEventsResponse>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -389,9 +390,9 @@ public abstract class BaseQuoteChartView extends LinearLayout implements TickVie
         klineOrderRequest.setStartDate(startDate);
         klineOrderRequest.setEndDate(endDate);
 
-        StreamManager.getQuoteApi().queryQuoteEvents(klineOrderRequest)
+        StreamManager.getQuoteHttpLoader().queryQuoteEvents(klineOrderRequest)
                 .filter(quoteEventsResponseBaseResponse -> quoteEventsResponseBaseResponse.isSuccess() && null != quoteEventsResponseBaseResponse.getData())
-                .compose(ThreadTransformer.ioToMain())
+                .compose(ThreadTransformer.applySchedulers())
                 .subscribe(new NextObserver<QuoteHttpResponse<QuoteEventsResponse>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -478,7 +479,7 @@ public abstract class BaseQuoteChartView extends LinearLayout implements TickVie
         // the stock is not US-quotable. Otherwise subtype 0 is used.
         if (tsTimeSharingType == 5) {
             subType = KlineSettingsPrefs.getPrefs().getBoolean("key_line_five_ts_normal_open", false)
-                    || !StockMarketUtils.isUsStockQuotable(stock) ? 1 : 0;
+                    || !StockQuoteDisplayKt.isUsStockQuotable(stock) ? 1 : 0;
         }
 
         int quotePermission = SingleManager.getUserInfo().getQuotePermission(stock.getMarket());
@@ -497,10 +498,10 @@ public abstract class BaseQuoteChartView extends LinearLayout implements TickVie
                 requestTimeSharingPro(tsStream, 0);
             }
         } else {
-            if ((StockMarketUtils.isUsStockQuotable(stock))) {
+            if ((StockQuoteDisplayKt.isUsStockQuotable(stock))) {
                 TimeSharingProStream tsStream = QuoteManager.buildTimeSharingProStream(stock, tsTimeSharingType, subType, quotePermission);
                 // When push is disabled, the refresh frequency stays 0.
-                boolean enabled = !SingleManager.getFeatureStrategy().isPushDisabled();
+                boolean enabled = !SingleManager.getFeatureStrategy().isReady();
                 tsStream.setSubscribeEnable(enabled);
                 int quoteFreq = 0;
                 if (enabled) {
@@ -511,7 +512,7 @@ public abstract class BaseQuoteChartView extends LinearLayout implements TickVie
                 // Stocks that are not US-quotable always use subtype 1 and are keyed with the
                 // current greyType.
                 TimeSharingProStream tsStream = QuoteManager.buildTimeSharingProStream(new StockID(stock, greyType), tsTimeSharingType, 1, quotePermission);
-                boolean enabled = !SingleManager.getFeatureStrategy().isPushDisabled();
+                boolean enabled = !SingleManager.getFeatureStrategy().isReady();
                 tsStream.setSubscribeEnable(enabled);
                 int quoteFreq = 0;
                 if (enabled) {
@@ -581,7 +582,7 @@ public abstract class BaseQuoteChartView extends LinearLayout implements TickVie
                 requestKLine(withWrapped, stream, 0);
             }
         } else {
-            boolean enabled = !SingleManager.getFeatureStrategy().isPushDisabled();
+            boolean enabled = !SingleManager.getFeatureStrategy().isReady();
             KLineStream stream = QuoteManager.buildKLineStream(new StockID(stock, greyType), kLineView.getKLineType(), commodityType, kLineView.getBeginNodeTime(), 300, quotePermission);
             stream.setSubscribeEnable(enabled);
             int quoteFreq = 0;
@@ -640,7 +641,7 @@ public abstract class BaseQuoteChartView extends LinearLayout implements TickVie
         // A cached right with hasRight false matches none of these branches. In that case the user
         // is not queried again until resetSignals clears the cache.
         if (null == right) {
-            StreamManager.getQuoteApi().querySignalRight(new SignalCheckRequest(stock.getId())).filter(response -> response.isSuccess() && null != response.getData())
+            StreamManager.getQuoteHttpLoader().querySignalRight(new SignalCheckRequest(stock.getId())).filter(response -> response.isSuccess() && null != response.getData())
                     .subscribe(new NextObserver<QuoteHttpResponse<SignalRightResponse>>() {
                         @Override
                         public void onNext(QuoteHttpResponse<SignalRightResponse> response) {
@@ -691,8 +692,8 @@ public abstract class BaseQuoteChartView extends LinearLayout implements TickVie
             return;//信号已全部加载完毕
         }
 
-        StreamManager.getQuoteApi().queryHistorySignal(stock.getId(), signalNextOffset, HistorySignalResponse.LIMIT).filter(response -> response.isSuccess() && null != response.getData())
-                .compose(ThreadTransformer.ioToMain())
+        StreamManager.getQuoteHttpLoader().queryHistorySignal(stock.getId(), signalNextOffset, HistorySignalResponse.LIMIT).filter(response -> response.isSuccess() && null != response.getData())
+                .compose(ThreadTransformer.applySchedulers())
                 .subscribe(new NextObserver<QuoteHttpResponse<HistorySignalResponse>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -744,7 +745,7 @@ public abstract class BaseQuoteChartView extends LinearLayout implements TickVie
                         (SingleManager.getUserInfo().isOptionAccount("us") && stock.getOptionInfo() != null))) {
 
             HoldRequest holdRequest = new HoldRequest();
-            holdRequest.setExchangeType(AccountUtils.accountToIndex(stock.getMarket()));
+            holdRequest.setExchangeType(AccountUtils.marketToIndex(stock.getMarket()));
             holdRequest.setStockCode(stock.getCode());
             TradeLoader.get().queryHoldRecordSingle(holdRequest)
                     .subscribe(new NextObserver<BaseResponse<HoldResponse>>() {

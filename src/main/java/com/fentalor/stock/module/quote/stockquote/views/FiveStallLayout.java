@@ -25,7 +25,7 @@ public abstract class FiveStallLayout extends StockTickView implements BrokenDat
         private static final String TAG = FiveStallLayout.class.getSimpleName();
         protected RecyclerView recyclerView3;
         protected FiveStallAdapter stallAdapter;
-        private List<PriceSeqPair> positionLevels;
+        protected List<PriceSeqPair> positionLevels;
 
         public FiveStallLayout(@NonNull Context context) {
                 this(context, null);

@@ -155,12 +155,12 @@ public abstract class KlineEventView extends LinearLayout {
         // The company-act preference defaults to on, unlike the order preference.
         if (resolution == 7
                 && kLineItem.quoteEvent != null
-                && kLineItem.quoteEvent.getActEvents().size() > 0
+                && kLineItem.quoteEvent.getEvents().size() > 0
                 && KlineSettingsPrefs.getPrefs().getBoolean("key_kline_company_act_open", true)
         ) {
             //时间戳格式：yyyyMMddHHmmss
-            String date = (kLineItem.quoteEvent.getLatestTime() + "").substring(0, 8);
-            bindCompanyActs(date, kLineItem.quoteEvent.getActEvents());
+            String date = (kLineItem.quoteEvent.getDate() + "").substring(0, 8);
+            bindCompanyActs(date, kLineItem.quoteEvent.getEvents());
         } else {
             companyActView.setVisibility(GONE);
         }
@@ -184,7 +184,7 @@ public abstract class KlineEventView extends LinearLayout {
         List<QuoteEventsResponse.OrderBean> buyBeanList = contentBean.getBoughtBeans();
         List<QuoteEventsResponse.OrderBean> sellBeanList = contentBean.getSoldBeans();
         //时间戳格式：yyyyMMddHHmmss
-        String date = (eventValue.getLatestTime() + "").substring(0, 8);
+        String date = (eventValue.getDate() + "").substring(0, 8);
 
         boolean buyTradeNotEmpty = !CheckUtils.isCollectionEmpty(buyBeanList);
         boolean sellTradeNotEmpty = !CheckUtils.isCollectionEmpty(sellBeanList);

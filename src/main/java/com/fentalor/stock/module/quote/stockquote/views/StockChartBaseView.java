@@ -106,13 +106,13 @@ public abstract class StockChartBaseView extends BaseQuoteChartView {
      * it sits above the chart. -1 is MATCH_PARENT.
      */
     protected void showTimeShareView(int days, int loadCount, boolean isNeedLoad) {
-        timeSharingView.resetData();
+        timeSharingView.resetChart();
         timeSharingView.setDays(days);
         if (isNeedLoad) requestTimeSharingData(days,loadCount, true);
         timeSharingView.setStock(stock);
         chartContainer.removeAllViews();
         chartContainer.addView(timeSharingView, -1, -1);
-        timeSharingView.bindQuoteInfo(quoteInfo);
+        timeSharingView.updateQuote(quoteInfo);
         chartContainer.addView(timeSharingView.getDrawingView(), -1, -1);
     }
 
@@ -181,7 +181,7 @@ public abstract class StockChartBaseView extends BaseQuoteChartView {
     protected boolean tabCached = false;
 
     @Override
-    protected void loadHoldCostIfNeeded() {
+    public void loadHoldCostIfNeeded() {
         super.loadHoldCostIfNeeded();
         if (stallPanel != null)
             stallPanel.resetStall();
@@ -216,7 +216,7 @@ public abstract class StockChartBaseView extends BaseQuoteChartView {
     protected void initViews() {
         if (stock != null && stock.isUSStockOpt()) {
             tabTitles = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.charts_usoption_title)));
-        }else if (StockQuoteDisplayKt.isHKOrUSQPChart(stock)) {
+        }else if (StockQuoteDisplayKt.isUsStockQuotable(stock)) {
             tabTitles = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.charts_stock_title_without_timeshare)));
         }else {
             tabTitles = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.charts_stock_title)));
@@ -247,7 +247,7 @@ public abstract class StockChartBaseView extends BaseQuoteChartView {
             minuteTab.setVisibility(s.isUSStockOpt() ? View.GONE : View.VISIBLE);
             if (s.isUSStockOpt()) {
                 tabTitles = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.charts_usoption_title)));
-            }else if (StockQuoteDisplayKt.isHKOrUSQPChart(s)) {
+            }else if (StockQuoteDisplayKt.isUsStockQuotable(s)) {
                 tabTitles = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.charts_stock_title_without_timeshare)));
             } else {
                 tabTitles = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.charts_stock_title)));
@@ -258,7 +258,7 @@ public abstract class StockChartBaseView extends BaseQuoteChartView {
                 int cacheTab = SettingsCache.getSettings().getInt("key_chart_type",0);
                 // These charts drop the first (time-share) title, so the cached index shifts down
                 // by one. Cache 0 becomes -2, the time-share marker, and cache 3 selects tab 2.
-                if (StockQuoteDisplayKt.isHKOrUSQPChart(s)){
+                if (StockQuoteDisplayKt.isUsStockQuotable(s)){
                     if(cacheTab == 0) chartTabs.setCurrentTab(-2);
                     else chartTabs.setCurrentTab(cacheTab - 1);
                 }else {
@@ -283,13 +283,13 @@ public abstract class StockChartBaseView extends BaseQuoteChartView {
         } else if (currentTab == -1) {
             currentTab = selectedTab + 7;
         }
-        return StockQuoteDisplayKt.isHKOrUSQPChart(stock) ? currentTab + 1 : currentTab;
+        return StockQuoteDisplayKt.isUsStockQuotable(stock) ? currentTab + 1 : currentTab;
     }
 
     protected int getTabCount() {
         int tabCount = chartTabs.getTabCount();
         // Counts the time-share tab that these charts leave out of the list.
-        return StockQuoteDisplayKt.isHKOrUSQPChart(stock) ? tabCount + 1 : tabCount;
+        return StockQuoteDisplayKt.isUsStockQuotable(stock) ? tabCount + 1 : tabCount;
     }
 
     protected MinTabText minuteTab;

@@ -71,9 +71,18 @@ public class QuoteEventsResponse {
     /** A company action: type and the text to show. */
     public static class EventBean {
         public int type;
-        public String content;
+        public EventContent content;
 
         public int getType() { return type; }
-        public String getContent() { return content; }
+        public EventContent getContent() { return content; }
+    }
+
+    /** The text of a company action; quarterType names the report's quarter. */
+    public static class EventContent {
+        public String context;
+        public String quarterType;
+
+        public String getContext() { return context; }
+        public String getQuarterType() { return quarterType; }
     }
 }
