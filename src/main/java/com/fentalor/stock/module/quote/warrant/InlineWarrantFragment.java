@@ -315,7 +315,7 @@ public class InlineWarrantFragment extends BaseFragment implements LandTitleCont
         // limited, the period is Integer.MAX_VALUE seconds, so the list is fetched once and not
         // refreshed. Each tick builds its request from the fields at that moment, so it picks up
         // the current offset and sort.
-        Observable.interval(0L, ("hk".equals(this.market) && SingleManager.getFeatureStrategy().isHkQuoteLimited()) ? Integer.MAX_VALUE : GlobalSettingManager.getInstance().getRankFreq(), TimeUnit.SECONDS).delay(delay, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).flatMap(tick -> fetchWarrants(tick)).subscribe(new NetworkErrorHandler<BaseResponse<WarrantResponse>>() {
+        Observable.interval(0L, ("hk".equals(this.market) && SingleManager.getFeatureStrategy().isReady()) ? Integer.MAX_VALUE : GlobalSettingManager.getInstance().getRankFreq(), TimeUnit.SECONDS).delay(delay, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).flatMap(tick -> fetchWarrants(tick)).subscribe(new NetworkErrorHandler<BaseResponse<WarrantResponse>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
@@ -418,14 +418,14 @@ public class InlineWarrantFragment extends BaseFragment implements LandTitleCont
         }
         int level = SingleManager.getUserInfo().getQuotePermission(this.stock.getMarket());
         int resendFreq = 0;
-        SubscribableStream stream = null;
+        RealtimeStream stream = null;
         // Level 2 and above uses the real-time stream. If HK quotes are limited for an HK stock,
         // subscribing is turned off and the resend frequency is 0, so the stock is not pushed
         // continuously.
         if (level >= 2) {
             resendFreq = GlobalSettingManager.getInstance().getQuotesResendFreq();
             stream = QuoteManager.buildRealtimeStream(this.stock, 1, level);
-            if (this.stock.isHKStock() && SingleManager.getFeatureStrategy().isHkQuoteLimited()) {
+            if (this.stock.isHKStock() && SingleManager.getFeatureStrategy().isReady()) {
                 stream.setSubscribeEnable(false);
                 resendFreq = 0;
             }

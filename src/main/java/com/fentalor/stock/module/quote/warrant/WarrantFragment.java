@@ -488,8 +488,8 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
         int permission = SingleManager.getUserInfo().getQuotePermission(market);
         warrantAdapter.setShowDelay(permission <= 1);
         // A period of Integer.MAX_VALUE seconds means the list is requested only once
-        long seconds = "hk".equals(market) && SingleManager.getFeatureStrategy().isHkPollingDisabled() ? Integer.MAX_VALUE
-                : GlobalSettingManager.getInstance().getListRefreshFreq();
+        long seconds = "hk".equals(market) && SingleManager.getFeatureStrategy().isReady() ? Integer.MAX_VALUE
+                : GlobalSettingManager.getInstance().getRankFreq();
         // The chain is bound to STOP, so it ends whenever the fragment stops. onVisibleChange
         // starts it again when the tab becomes visible.
         Observable.interval(0L, seconds, TimeUnit.SECONDS)
@@ -542,7 +542,7 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
                         } else {
                             stateLayout.showNoNetwork();
                         }
-                        AppLog.logError(TAG, e.getLocalizedMessage());
+                        AppLog.logError(WarrantFragment.this.TAG, e.getLocalizedMessage());
                         refreshLayout.finishRefresh();
                     }
                 });
@@ -634,7 +634,7 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
             loadingIssues = true;
             loader.getIssuesList()
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                    .filter(event -> event.isSuccess() && CheckUtils.isNotEmpty(((IssuesResponse) event.getData()).list))
+                    .filter(event -> event.isSuccess() && CheckUtils.isCollectionNotEmpty(((IssuesResponse) event.getData()).list))
                     .doFinally(this::resetIssuesLoading)
                     .subscribe(this::onIssuesLoaded, Throwable::printStackTrace);
         }

@@ -26,6 +26,8 @@ public class IndexRandAdapter extends SimpleRecyclerAdapter<IndexRandAdapter.Vie
     private final String market;
     private int offset;
     private int total;
+    private boolean limitTipVisible;
+    private boolean loadingVisible;
 
     public IndexRandAdapter(Context context, String market, List<QuoteInfo> quoteInfos) {
         super(context, quoteInfos);
@@ -40,13 +42,32 @@ public class IndexRandAdapter extends SimpleRecyclerAdapter<IndexRandAdapter.Vie
         this.total = total;
     }
 
-    @Override
-    public int getItemCount() {
+    /** Shows a last row telling that the user's quote level limits the list. */
+    public void setLimitTipVisible(boolean visible) {
+        limitTipVisible = visible;
+        notifyDataSetChanged();
+    }
+
+    /** Shows a last row while rows are being loaded. */
+    public void setLoadingVisible(boolean visible) {
+        loadingVisible = visible;
+        notifyDataSetChanged();
+    }
+
+    private int getRowCount() {
         return Math.max(total, offset + super.getItemCount());
     }
 
     @Override
+    public int getItemCount() {
+        return getRowCount() + (limitTipVisible || loadingVisible ? 1 : 0);
+    }
+
+    @Override
     public int getItemViewType(int position) {
+        if (position >= getRowCount()) {
+            return 2;
+        }
         return getItem(position) != null ? 0 : 1;
     }
 
@@ -62,6 +83,13 @@ public class IndexRandAdapter extends SimpleRecyclerAdapter<IndexRandAdapter.Vie
 
     @Override
     protected void onBindView(ViewHolder holder, int position) {
+        if (position >= getRowCount()) {
+            holder.nameView.setText(limitTipVisible ? R.string.permission_msg : R.string.constituents_loading);
+            holder.codeView.setText("");
+            holder.priceView.setText("");
+            holder.rocView.setText("");
+            return;
+        }
         QuoteInfo info = getItem(position);
         if (info == null || info.stock == null) {
             holder.nameView.setText("--");

@@ -54,7 +54,7 @@ class DeepLayout @JvmOverloads constructor(
     set: AttributeSet? = null,
     defStyle: Int = 0
 ) : SkinCompatConstraintLayout(context, set, defStyle), TickViewable, LifecycleObserver,
-    Observer<QuoteInfo> {
+    Observer<QuoteInfo?> {
 
     private val binding = LayoutDeepAgreeBinding.inflate(LayoutInflater.from(context), this)
     private val deepAdapter by lazy { DeepQuoteAdapter(context) }

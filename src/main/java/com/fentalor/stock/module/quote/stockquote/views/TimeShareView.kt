@@ -15,7 +15,6 @@ import com.fentalor.stock.module.quote.QuoteFormatter
 import com.fentalor.stock.module.quote.stockquote.model.TimeShareData
 import com.fentalor.stock.module.quote.view.chart.KLineItem
 import com.fentalor.stock.module.quote.view.ts_chart.TimeSharingPoint
-import com.fentalor.stock.module.quote.view.ts_chart.TimeSharingView
 import com.fentalor.stock.module.quote.view.ts_chart.settings.TimeSharingSettings
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.StockUtils
@@ -47,7 +46,7 @@ class TimeShareView(
      * supplies data.
      */
     val nodes = ArrayList<KLineItem>()
-    var index = -1
+    private var index = -1
     /**
      * Passed to the price formatters; the roc text ignores it and always uses 2.
      */
@@ -118,8 +117,18 @@ class TimeShareView(
 
     }
 
-    var dismissCallback: SingleConsumer<Any>? = null
-    var dateCheckCallback: SingleConsumer<Int>? = null
+    private var dismissCallback: SingleConsumer<Any>? = null
+    private var dateCheckCallback: SingleConsumer<Int>? = null
+
+    fun getIndex() = index
+
+    fun setDismissCallback(callback: SingleConsumer<Any>?) {
+        dismissCallback = callback
+    }
+
+    fun setDateCheckCallback(callback: SingleConsumer<Int>?) {
+        dateCheckCallback = callback
+    }
 
     init {
         binding.closeImage.setOnClickListener {
@@ -135,11 +144,7 @@ class TimeShareView(
             view.setVolumeLabel(false)
             view.setAvgLineEnable(TimeSharingSettings.getPriceAvg())
             view.setPCloseLineEnable(false)
-            view.setTimeSharingListener(object : TimeSharingView.TimeSharingListener {
-                override fun onNodeSelected(point: TimeSharingPoint?) = updateDetail(point)
-                override fun onChartClick() {}
-                override fun onChartDoubleClick() = false
-            })
+            view.setTimeSharingListener(TimeShareChartListener(this@TimeShareView))
         }
         //拦截点击事件
         setOnClickListener {
@@ -299,5 +304,11 @@ class TimeShareView(
                 updateViews()
             }
         }
+    }
+
+    companion object {
+        /** Called by TimeShareChartListener when the chart's cross line selects a point. */
+        @JvmStatic
+        fun onChartUpdate(view: TimeShareView, point: TimeSharingPoint?) = view.updateDetail(point)
     }
 }

@@ -108,7 +108,7 @@ public class ConstituentFragment extends BaseConsituentFragment {
         // With permission level 1 or below, rows are shown locked and the frequency is forced to 0
         // instead of the global rank setting.
         if (levelType <= 1) {
-            adapter.setPermissionLocked(true);
+            adapter.setLimitTipVisible(true);
             freq = 0;
         }
         MultipleRankStream stream = QuoteManager.buildMultipleRankStream(viewModel.stock.getMarket(), buildPlateCode(viewModel.stock),
