@@ -221,7 +221,7 @@ class TimeShareView(
             ).apply {
                 // The stream is requested for the currently selected day, so index must already
                 // point inside nodes when a load starts.
-                setDate(this@TimeShareView.nodes[index].date)
+                setDate(this@TimeShareView.nodes[index].day)
             },
             0
         ).filter {
@@ -266,7 +266,7 @@ class TimeShareView(
         }
         binding.currentDateText.text = String.format(
             "%1s %2s",
-            QuoteFormatter.formatDate(nodes[index].date), QuoteFormatter.formatWeek(nodes[index].date)
+            QuoteFormatter.formatDate(nodes[index].time), QuoteFormatter.formatWeek(nodes[index].time)
         )
         // Without a stock, only the date line and buttons change; the chart is neither reset nor
         // reloaded.
