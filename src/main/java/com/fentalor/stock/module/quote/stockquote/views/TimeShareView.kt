@@ -272,7 +272,7 @@ class TimeShareView(
         // reloaded.
         stock?.let { s ->
             binding.timeSharingView.resetChart()
-            binding.dayPriceAverage.text = CommonUtils.formatOrDash(priceBase, nodes[index].avgPrice)
+            binding.dayPriceAverage.text = CommonUtils.formatOrDash(priceBase, if (nodes[index].volume > 0) nodes[index].amount / nodes[index].volume else 0.0)
             if (s.isIndexStock) {
                 binding.titleDayVol.text = ResUtils.getAppString(R.string.stock_detail_sum_trade)
                 binding.dayVol.text = QuoteFormatter.formatNumber(nodes[index].amount)
