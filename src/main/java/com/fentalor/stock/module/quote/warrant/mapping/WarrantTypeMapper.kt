@@ -1,3 +1,5 @@
+@file:JvmName("WarrantTypeMapper")
+
 package com.fentalor.stock.module.quote.warrant.mapping
 
 // Translates a warrant type to its code; unknown types give 0.
