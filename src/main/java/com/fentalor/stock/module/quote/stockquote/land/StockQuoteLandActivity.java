@@ -440,7 +440,7 @@ public class StockQuoteLandActivity extends BaseActivity {
             }
 
             @Override
-            public void onSelectShape(@Nullable ShapeSelectorLayout.ShapeInfo info) {
+            public void onSelectShape(@Nullable ShapeSelectorLayout.Shape info) {
                 if (info == null) return;
                 // Pending timers from an earlier shape are cancelled, so they cannot hide or
                 // rewrite the tip for the newly selected one.
