@@ -204,19 +204,19 @@ class TradeOrderProFragment private constructor() : BaseTradeOrderFragment<Fragm
                 } else {
                     chartView.setGreyType(100)
                 }
-                chartView.initKLine()
-                chartView.setChartDisplay(false, -1)
+                chartView.reloadKLine()
+                chartView.applyChartType(false, -1)
                 chartView.klineSettingView.setGoneOrVisible(true)
-                chartView.startRefresh()
+                chartView.refreshAll()
                 chartView.loadHoldCostIfNeeded()
 
                 layoutCrossPort.setVisibleOrInvisible(false)
                 layoutCompanyAct.root.setVisibleOrInvisible(false)
                 layoutCrossPort.setActViews(
                     layoutCompanyAct.root,
-                    layoutCompanyAct.act2View,
-                    layoutCompanyAct.actCountView,
-                    layoutCompanyAct.act3View,
+                    layoutCompanyAct.act1Tv,
+                    layoutCompanyAct.act2Tv,
+                    layoutCompanyAct.actCountTv,
                 )
             }
         }
@@ -259,7 +259,7 @@ class TradeOrderProFragment private constructor() : BaseTradeOrderFragment<Fragm
                     ivRefresh.setGone()
                 }
                 if (layoutChart.visibility == View.VISIBLE) {
-                    chartView.setMarketStatus(netData.market_status_info.status)
+                    chartView.setPrecision(netData.market_status_info.status)
                     chartView.setQuoteInfo(netData)
                     if (stock.isGrey_flag) {
                         chartView.setGreyType(1)
@@ -357,7 +357,7 @@ class TradeOrderProFragment private constructor() : BaseTradeOrderFragment<Fragm
         super.onResume()
         // Refresh resumes only for a visible chart, matching initChartView.
         if (mViewBinding.layoutChart.visibility == View.VISIBLE) {
-            mViewBinding.chartView.startRefresh()
+            mViewBinding.chartView.refreshAll()
             mViewBinding.chartView.loadHoldCostIfNeeded()
         }
     }

@@ -299,7 +299,7 @@ public class StallFragment extends BaseFragment {
       this.adapter = SlimAdapter.create().register(R.layout.stall_guide, new SlimInjector<StallGuide>() {
          @Override
          public void onInject(StallGuide guide, SlimViewHolder<? extends SlimViewHolder> holder) {
-            holder.setText(R.id.tv_guide, ResUtils.getAppString(guide.getTextRes()));
+            holder.setText(R.id.tv_guide, ResUtils.getAppString(guide.getText()));
             holder.getItemView().setOnClickListener((clicked) -> {
                this.onGuideClick(clicked);
             });
@@ -464,7 +464,7 @@ public class StallFragment extends BaseFragment {
       gearsView.setText(String.valueOf(count));
       this.applyGearCount(count);
       // Persisted under the key setStock reads for HK, SH and SZ.
-      SettingsCache.getSettings().put("key_trade_stall_count", count);
+      SettingsCache.getSettings().putInt("key_trade_stall_count", count);
    }
 
    private void onSellPriceClick(TradeActivityCallback callback, View view) {
@@ -608,7 +608,7 @@ public class StallFragment extends BaseFragment {
       // The persisted value is the raw choice (1 national, anything else nasdaq), while usGearMode
       // holds 5 or 2. onViewCreated and setStock map the stored choice back the same way.
       this.usGearMode = mode == 1 ? 5 : 2;
-      SettingsCache.getSettings().put("KEY_stall_us_gear", mode);
+      SettingsCache.getSettings().putInt("KEY_stall_us_gear", mode);
       // Resets the list to the header plus one blank row before resubscribing. A missing
       // permission then replaces that row with the guide in the click handlers or in updateQuote.
       this.refreshUsGuide(-1);

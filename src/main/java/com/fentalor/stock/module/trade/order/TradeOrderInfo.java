@@ -83,6 +83,34 @@ public class TradeOrderInfo implements Parcelable {
         }
     };
 
+    public double getStopPrice() {
+        return stopPrice;
+    }
+
+    public double getLimitPrice() {
+        return limitPrice;
+    }
+
+    public double getMarketPrice() {
+        return marketPrice;
+    }
+
+    public double getClosePrice() {
+        return closePrice;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public int getType() {
+        return type;
+    }
+
     public void setStopPrice(double stopPrice) {
         this.stopPrice = stopPrice;
     }
