@@ -120,7 +120,7 @@ public abstract class SchemeRouter {
                         String code_stock = uri.getQueryParameter("code");
                         Stock stock = Stock.newStock(CheckUtils.isTextEmpty(market_stock) ? "hk" : market_stock, code_stock);
                         if (stock != null) {
-                            TradeOrderActivity.launcher.openStock(appCompatActivity, stock);
+                            TradeOrderActivity.Companion.launch(appCompatActivity, stock);
                         }
                         break;
                     case "/ipo_center":
