@@ -20,7 +20,7 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.cache.SettingsCache;
 import com.fentalor.stock.module.quote.QuoteFormatter;
 import com.fentalor.stock.module.quote.stockquote.DeepOrderItem;
-import com.fentalor.stock.module.quote.stockquote.DeepOrderUtilsKt;
+import com.fentalor.stock.module.quote.stockquote.DeepOrderUtilsKtKt;
 import com.fentalor.stock.module.quote.stockquote.StockMarketUtils;
 import com.fentalor.stock.module.quote.stockquote.adapter.DeepQuoteAdapter;
 import com.fentalor.stock.module.quote.stockquote.views.DeepLayout;
@@ -430,7 +430,7 @@ public class StallFragment extends BaseFragment {
             if (StallFragment.this.getActivity() instanceof TradeActivityCallback && orderItem != null) {
                TradeActivityCallback activity = (TradeActivityCallback)StallFragment.this.getActivity();
                activity.showToast(orderItem.getPriceText());
-               activity.showTip(DeepOrderUtilsKt.formatBookNumber(orderItem.getSize()));
+               activity.showTip(DeepOrderUtilsKtKt.formatNoDecimal(orderItem.getSize()));
             }
 
          }
