@@ -299,7 +299,7 @@ public class StallFragment extends BaseFragment {
       this.adapter = SlimAdapter.create().register(R.layout.stall_guide, new SlimInjector<StallGuide>() {
          @Override
          public void onInject(StallGuide guide, SlimViewHolder<? extends SlimViewHolder> holder) {
-            holder.setText(R.id.tv_guide, ResUtils.getAppString(guide.getText()));
+            holder.setText(R.id.tv_guide_text, ResUtils.getAppString(guide.getText()));
             holder.getItemView().setOnClickListener((clicked) -> {
                this.onGuideClick(clicked);
             });
