@@ -4,7 +4,16 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import com.fentalor.stock.R
 import com.fentalor.stock.databinding.IncludeTradeOrderBinding
+import com.fentalor.stock.module.trade.hold.HoldRecordFragment
+import com.fentalor.stock.module.trade.order.ConditionOrderFragment
+import com.fentalor.stock.module.trade.order.StallFragment
+import com.fentalor.stock.module.trade.order.TodayOrderFragment
+import com.fentalor.stock.views.YxSlidingTabLayout
+import com.fentalor.stock.views.adapter.NoStorePageAdapter
 import com.fentalor.stock.module.trade.api.request.EntrustOrderRequest
 import com.fentalor.stock.module.trade.api.response.TradeQuantityResponse
 import com.fentalor.stock.module.trade.bean.ConditionOrderBean
@@ -107,6 +116,7 @@ abstract class BaseTradeOrderFragment<VB : ViewBinding> : BaseBindFragment<VB>()
         getBundleData()
         isGreyMarket = stock.isGrey_flag
         initViews()
+        initPages()
         binding.btBuy.setOnClickListener { onOrderClick("B") }
         binding.btSell.setOnClickListener { onOrderClick("S") }
         binding.layoutTradePosition.setOnClickListener { openPositionSelector(it) }
@@ -120,6 +130,28 @@ abstract class BaseTradeOrderFragment<VB : ViewBinding> : BaseBindFragment<VB>()
         setEntrustSide(modifyOrder?.entrustSide ?: if (actionType == 2) "S" else "B")
         updateLabels()
         updateQuantityInfo()
+    }
+
+    /**
+     * The pages under the ticket: order book, positions, today's orders and condition orders.
+     * OrderPresenter selects page 2 after an order and page 3 after a condition order.
+     */
+    private fun initPages() {
+        val pager = viewPager2 as? ViewPager ?: return
+        val pages = arrayListOf<Fragment>(
+            StallFragment.newInstance(stock),
+            HoldRecordFragment.newInstance(0, 1, stock.market),
+            TodayOrderFragment.newInstance(0, stock.market, false),
+            ConditionOrderFragment.create(stock.market)
+        )
+        val titles = arrayOf(R.string.trade_order_book, R.string.hold, R.string.today_order, R.string.condition_order)
+        pager.adapter = object : NoStorePageAdapter(childFragmentManager) {
+            override fun getCount(): Int = pages.size
+            override fun getItem(position: Int): Fragment = pages[position]
+            override fun getPageTitle(position: Int): CharSequence = getString(titles[position])
+        }
+        pager.offscreenPageLimit = pages.size
+        (tabLayout as? YxSlidingTabLayout)?.setViewPager(pager)
     }
 
     open fun updateLabels() {
