@@ -33,6 +33,10 @@ import com.fentalor.stock.databinding.LayoutStockQuoteNoPermissionBinding
 import com.fentalor.stock.databinding.LayoutViewExtBinding
 import com.fentalor.stock.module.quote.stockquote.ChipDetailActivity
 import com.fentalor.stock.module.quote.stockquote.StockCashFlowFragment
+import com.fentalor.stock.module.quote.stockquote.adapter.StockChildTab
+import com.fentalor.stock.module.quote.stockquote.adapter.StockTabAdapter
+import com.fentalor.stock.module.quote.stockquote.model.ExtTipModel
+import com.fentalor.stock.module.quote.stockquote.model.StockPageModel
 import com.fentalor.stock.module.update.view.PermissionKickActivity
 import com.fentalor.stock.module.user.LoginActivity
 import com.fentalor.stock.utils.ResUtils
@@ -95,8 +99,8 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
 
     private val stockTabAdapter: StockTabAdapter by lazy {
         StockTabAdapter(
-            childFragmentManager, mViewModel.stock,
-            emptyList()
+            childFragmentManager, emptyList(),
+            mViewModel.stock, null
         )
     }
 
@@ -197,7 +201,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
     private val scrollListener = NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
         barOffset = scrollY
         notifyRefreshEnableChanged()
-        (mActivity as? CryptoDetailActivity)?.stockTitle?.apply {
+        (mActivity as? CryptoDetailActivity)?.getStockTitle()?.apply {
             scrollListener?.onScrollChange(v, scrollX, scrollY, oldScrollX, oldScrollY)
         }
     }
@@ -216,7 +220,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         // the pager.
         if (!isAdded || isDetached || isStateSaved || isRemoving) return
         viewCache.viewCacheMap[type] = view
-        stockTabAdapter.fragments.find { it.type == type }?.isInflated = true
+        stockTabAdapter.fragments.find { it.type == type }?.inflated = true
         // The first tab layout to finish inflating installs the adapter. Every later one only
         // notifies the adapter, so tabs inflated out of order are picked up without swapping
         // adapters.
@@ -336,7 +340,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
 
     private fun initChartView() {
         mViewModel.quoteSourceLiveData.observe(viewLifecycleOwner){
-            if (it!=null&&it.isValid()){
+            if (it!=null&&it.data!=null){
                 it.data?.stock?.apply {
                     // The chart is re-attached and its K-line reloaded only when the source
                     // carries a different stock. Identical updates are ignored.
@@ -376,14 +380,14 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
             dealBinding = LayoutStockDealCryptosBinding.bind(view)
             // The deal view follows the fragment's lifecycle in the same way as the deep layout.
             lifecycle.addObserver(dealBinding!!.root)
-            dealBinding?.root?.setViewModel(mViewModel)
+            dealBinding?.root?.viewModel = mViewModel
         }
     }
 
     private fun initDistribution() {
         mViewBinding.stubChip.setOnInflateListener { _, view ->
             chipBinding = IncludeStockChipCryptosBinding.bind(view)
-            chipBinding?.root?.setViewModel(mViewModel)
+            chipBinding?.root?.viewModel = mViewModel
             mViewModel.chipLiveData.observe(viewLifecycleOwner, chipObserver)
         }
     }
@@ -396,7 +400,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         chipBinding?.root?.apply{
             this.parseData(it)
             setOnClickListener {
-                ChipDetailActivity.launch(mActivity, mViewModel.stock)
+                ChipDetailActivity.start(mActivity, mViewModel.stock)
             }
         }
     }
@@ -460,7 +464,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
     }
 
     private fun bindLabelItem(
-        item: BaseDetailViewModel.DetailLabelItem, injector: SlimViewHolder
+        item: BaseDetailViewModel.DetailLabelItem, injector: SlimViewHolder<*>
     ) {
         injector.apply {
             image(R.id.icon_iv, item.icon)
@@ -681,7 +685,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
      * Refreshes the stall guide for the current stock.
      */
     private fun updateGuideView() {
-        mViewBinding.stallGuide.refresh(mViewModel.stock)
+        mViewBinding.stallGuide.refreshState()
     }
 
     override fun onPageSelected(position: Int) {
@@ -806,7 +810,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
             // Making the stub visible inflates it, so the type text and observer are applied after
             // that.
             extBinding?.stockExtraTipView?.ahTipStub?.visibility = View.VISIBLE
-            extBinding?.stockExtraTipView?.ahTypeTv?.text = model.ahType
+            extBinding?.stockExtraTipView?.ahTypeTv?.setText(model.ahType)
             mViewModel.ahLiveData.observe(viewLifecycleOwner, extBinding?.stockExtraTipView!!.ahObserver)
         } else {
             extBinding?.stockExtraTipView?.ahTipStub?.visibility = View.GONE
@@ -854,7 +858,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         if (model.showNewsMarquee) {
             extBinding?.stockExtraTipView?.stockMarqueeNewStub?.visibility = View.VISIBLE
             extBinding?.stockExtraTipView?.stockNewsView?.let {
-                it.viewModel?.stockMarqueeNewsLiveData?.observe(viewLifecycleOwner, it)
+                mViewModel.stockMarqueeNewsLiveData.observe(viewLifecycleOwner, it)
             }
         } else {
             extBinding?.stockExtraTipView?.stockMarqueeNewStub?.visibility = View.GONE
@@ -865,7 +869,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         if (model.showEventTip) {
             extBinding?.stockExtraTipView?.eventStockViewStub?.visibility = View.VISIBLE
             extBinding?.stockExtraTipView?.stockEventView?.let {
-                it.viewModel?.eventTipLiveData?.observe(viewLifecycleOwner, it)
+                mViewModel.eventTipLiveData.observe(viewLifecycleOwner, it)
             }
         } else {
             extBinding?.stockExtraTipView?.eventStockViewStub?.visibility = View.GONE
@@ -876,7 +880,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         if (model.showInsightBrief) {
             extBinding?.stockExtraTipView?.insightViewStub?.visibility = View.VISIBLE
             extBinding?.stockExtraTipView?.insightBriefView?.let {
-                it.viewModel?.insightBriefLiveData?.observe(viewLifecycleOwner, it)
+                mViewModel.insightBriefLiveData.observe(viewLifecycleOwner, it)
             }
         } else {
             extBinding?.stockExtraTipView?.insightViewStub?.visibility = View.GONE
@@ -1011,9 +1015,9 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         val visibility = mViewBinding.bottomSheetView.root.visibility
         val bottomBarVisibility: Int? = bottomBinding?.root?.visibility
         val obj: Any? = bottomBinding?.let {
-            SingleManager.getSnapshotTools().snapshotWithBottom(mViewBinding.root, it.root)
+            SingleManager.getSnapshotTools().let { t -> t.stitchBitmaps(t.captureView(mViewBinding.root), t.captureView(it.root)) }
         } ?: kotlin.run {
-            SingleManager.getSnapshotTools().snapshotView(mViewBinding.root)
+            SingleManager.getSnapshotTools().captureView(mViewBinding.root)
         }
         mViewBinding.bottomSheetView.root.visibility = visibility
         // With no bottom binding this assignment does nothing, so the GONE fallback never applies
@@ -1027,9 +1031,8 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         return null
     }
 
-    override fun getNullableViewModel(): BaseDetailViewModel? {
-        return mViewModel
-    }
+    override val nullableViewModel: BaseDetailViewModel?
+        get() = mViewModel
 
     override val quoteInfo: QuoteInfo?
         get() = mViewModel?.quoteInfoLiveData?.value
@@ -1050,7 +1053,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         )
         mViewModel.stock = stock
         mViewModel.stockLiveData.value = stock
-        mViewModel.tempStock = StockTempCache.getTempStock(stock.id)
+        mViewModel.tempStock = StockTempCache.getTemp(stock.id)
         mViewModel.refreshQuoteLevel()
         // Drives the red badge on the type-1200 tab.
         mViewModel.newPostLiveData.observe(viewLifecycleOwner,discussDotObserver)

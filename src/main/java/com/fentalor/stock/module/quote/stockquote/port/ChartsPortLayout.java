@@ -343,7 +343,7 @@ public class ChartsPortLayout extends StockChartBaseView {
             @Override
             public void onCrossIndexChanged(int action, KLineItem item) {
                 if (crossCallBack != null) {
-                    crossCallBack.onKLineCross(item, kLineView.getKLineType());
+                    crossCallBack.onKLineTypeChanged(item, kLineView.getKLineType());
                 }
             }
 
@@ -435,7 +435,7 @@ public class ChartsPortLayout extends StockChartBaseView {
             @Override
             public void onNodeSelected(TimeSharingPoint node) {
                 if (crossCallBack != null) {
-                    crossCallBack.onTimeShareCross(node, timeSharingView.getDays());
+                    crossCallBack.onTimeSharingTypeChanged(node, timeSharingView.getDays());
                 }
             }
         });
@@ -519,7 +519,7 @@ public class ChartsPortLayout extends StockChartBaseView {
 
     public void refreshTickLayout() {
         if (stallPanel != null && stallPanel.getBaseStallTickLayout() != null) {
-            stallPanel.getBaseStallTickLayout().refreshTicks();
+            stallPanel.getBaseStallTickLayout().getTickData();
         }
     }
 
@@ -902,12 +902,12 @@ public class ChartsPortLayout extends StockChartBaseView {
     }
 
     private void showUsGearPopup(int index, View anchor) {
-        if (legendView == null) {
-            legendView = new TimeShareGearView(getContext());
-            legendView.setCallback((position, gear) -> onUsGearSelected(position, gear));
+        if (timeShareGear == null) {
+            timeShareGear = new TimeShareGearView(getContext());
+            timeShareGear.setCallback((position, gear) -> onUsGearSelected(position, gear));
         }
-        legendView.setSelectedIndex(index);
-        legendView.showAsDropDown(anchor);
+        timeShareGear.setSelectedIndex(index);
+        timeShareGear.showAsDropDown(anchor);
     }
 
     private void onRetry() {

@@ -50,8 +50,8 @@ class CrossTradeOrderProPortLayout : KlineEventView {
      * Rows are addressed by fixed child index, so the order of rows in the layout must match the
      * indices used here.
      */
-    override fun setCrossKlineData(node: KLineItem, position: Int) {
-        super.setCrossKlineData(node, position)
+    override fun bindQuote(node: KLineItem, position: Int) {
+        super.bindQuote(node, position)
         // With no stock, super has run but no row is updated.
         val stock = stock ?: return
         binding.layoutTimeHandicap.setGoneOrVisible(true)
@@ -122,7 +122,7 @@ class CrossTradeOrderProPortLayout : KlineEventView {
             getRow(binding.layoutKlineHandicap, 8),
             CommonUtils.formatDecimal(
                 2,
-                node.amplitude
+                if (node.preClose != 0.0) (node.high - node.low) / node.preClose * 100 else 0.0
             ) + "%",
             -1
         )
@@ -175,8 +175,8 @@ class CrossTradeOrderProPortLayout : KlineEventView {
      * Unlike the K-line table, the price, change and change-rate rows all share one color, taken
      * from mChange.
      */
-    override fun setCrossTimeSharingData(node: TimeSharingPoint, position: Int) {
-        super.setCrossTimeSharingData(node, position)
+    override fun bindKlineData(node: TimeSharingPoint, position: Int) {
+        super.bindKlineData(node, position)
         val stock = stock ?: return
         // Invisible keeps the table's layout space, unlike gone.
         binding.layoutTimeHandicap.setVisibleOrInvisible(true) // 让表格占位
@@ -244,6 +244,5 @@ class CrossTradeOrderProPortLayout : KlineEventView {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.layout_trade_order_pro_cross_port_data
+    override fun getLayoutId(): Int = R.layout.layout_trade_order_pro_cross_port_data
 }

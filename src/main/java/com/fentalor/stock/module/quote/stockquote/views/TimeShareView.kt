@@ -46,7 +46,7 @@ class TimeShareView(
      * supplies data.
      */
     val nodes = ArrayList<KLineItem>()
-    var index = -1
+    private var index = -1
     /**
      * Passed to the price formatters; the roc text ignores it and always uses 2.
      */
@@ -117,8 +117,18 @@ class TimeShareView(
 
     }
 
-    var dismissCallback: SingleConsumer<Any>? = null
-    var dateCheckCallback: SingleConsumer<Int>? = null
+    private var dismissCallback: SingleConsumer<Any>? = null
+    private var dateCheckCallback: SingleConsumer<Int>? = null
+
+    fun getIndex() = index
+
+    fun setDismissCallback(callback: SingleConsumer<Any>?) {
+        dismissCallback = callback
+    }
+
+    fun setDateCheckCallback(callback: SingleConsumer<Int>?) {
+        dateCheckCallback = callback
+    }
 
     init {
         binding.closeImage.setOnClickListener {
@@ -132,28 +142,26 @@ class TimeShareView(
             view.setHardwareAccelerationEnabled(false)
             view.setAutoHideCrossLine(true)
             view.setVolumeLabel(false)
-            view.setAvgLineEnable(TimeSharingSettings.isAvgLineEnabled())
+            view.setAvgLineEnable(TimeSharingSettings.getPriceAvg())
             view.setPCloseLineEnable(false)
-            view.setTimeSharingListener { point ->
-                updateDetail(point)
-            }
+            view.setTimeSharingListener(TimeShareChartListener(this@TimeShareView))
         }
         //拦截点击事件
         setOnClickListener {
             AppLog.logDebug("TimeShareView", "正被点击")
         }
-        binding.preDateView.setClicker(object : ImageClickListener {
+        binding.preDateView.clicker = object : ImageClickListener {
             override fun onClick(v: View) {
                 stepIndex(false)
             }
-        })
+        }
         binding.afterDateView.let { view ->
-            view.setLongClickEnable(false)
-            view.setClicker(object : ImageClickListener {
+            view.longClickEnable = false
+            view.clicker = object : ImageClickListener {
                 override fun onClick(v: View) {
                     stepIndex(true)
                 }
-            })
+            }
         }
     }
 
@@ -213,7 +221,7 @@ class TimeShareView(
             ).apply {
                 // The stream is requested for the currently selected day, so index must already
                 // point inside nodes when a load starts.
-                setDate(this@TimeShareView.nodes[index].date)
+                setDate(this@TimeShareView.nodes[index].day)
             },
             0
         ).filter {
@@ -258,13 +266,13 @@ class TimeShareView(
         }
         binding.currentDateText.text = String.format(
             "%1s %2s",
-            QuoteFormatter.formatDate(nodes[index].date), QuoteFormatter.formatWeek(nodes[index].date)
+            QuoteFormatter.formatDate(nodes[index].time), QuoteFormatter.formatWeek(nodes[index].time)
         )
         // Without a stock, only the date line and buttons change; the chart is neither reset nor
         // reloaded.
         stock?.let { s ->
             binding.timeSharingView.resetChart()
-            binding.dayPriceAverage.text = CommonUtils.formatOrDash(priceBase, nodes[index].avgPrice)
+            binding.dayPriceAverage.text = CommonUtils.formatOrDash(priceBase, if (nodes[index].volume > 0) nodes[index].amount / nodes[index].volume else 0.0)
             if (s.isIndexStock) {
                 binding.titleDayVol.text = ResUtils.getAppString(R.string.stock_detail_sum_trade)
                 binding.dayVol.text = QuoteFormatter.formatNumber(nodes[index].amount)
@@ -296,5 +304,11 @@ class TimeShareView(
                 updateViews()
             }
         }
+    }
+
+    companion object {
+        /** Called by TimeShareChartListener when the chart's cross line selects a point. */
+        @JvmStatic
+        fun onChartUpdate(view: TimeShareView, point: TimeSharingPoint?) = view.updateDetail(point)
     }
 }

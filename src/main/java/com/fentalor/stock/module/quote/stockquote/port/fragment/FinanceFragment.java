@@ -147,7 +147,7 @@ public class FinanceFragment extends BaseStockTabFragment
     financeViewModel = new ViewModelProvider(this).get(StockFinanceViewModel.class);
     // Must be set before showTabFragment and initIndicatorGrid, because both read
     // financeViewModel.stock.
-    financeViewModel.stock = stockDetailViewModel.securityId;
+    financeViewModel.stock = stockDetailViewModel.stock;
     financeRadioGroup = view.findViewById(R.id.finance_radio_group);
     indicatorStateLayout = view.findViewById(R.id.state_indicator_layout);
     indicatorGrid = view.findViewById(R.id.grid_indicator);
@@ -462,7 +462,7 @@ public class FinanceFragment extends BaseStockTabFragment
       // 取最大值的单位作为整组数据的单位
       FormattedValue formattedValue = null;
       for (FinanceIndicatorChartResponse.IndicatorBean bean : indicatorBeans) {
-        FormattedValue tempFormattedValue = com.fentalor.stock.module.quote.QuoteValueFormat.toFormattedValue("0", bean.getEpsAnnual());
+        FormattedValue tempFormattedValue = com.fentalor.stock.module.quote.QuoteValueFormat.formatAmount("0", bean.getEpsAnnual());
         if (formattedValue == null || tempFormattedValue.getValue() > formattedValue.getValue()) {
           formattedValue = tempFormattedValue;
         }
@@ -488,7 +488,7 @@ public class FinanceFragment extends BaseStockTabFragment
         ChartEntry chartEntry = new ChartEntry(0f, timeText);
         dataSet.addEntry(chartEntry);
         if(formattedValue != null) {
-          legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.parseValue(bean.getEpsAnnual(), "0") / formattedValue.getValue());
+          legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.scaleValue(bean.getEpsAnnual(), "0") / formattedValue.getValue());
         }
         legendSeries.addLabel(
             com.fentalor.stock.module.quote.QuoteValueFormat.formatValue(bean.getEpsAnnual(), "0"));
@@ -506,7 +506,7 @@ public class FinanceFragment extends BaseStockTabFragment
       // 取最大值的单位作为整组数据的单位
       FormattedValue formattedValue = null;
       for (FinanceIndicatorChartResponse.IndicatorBean bean : indicatorBeans) {
-        FormattedValue tempFormattedValue = com.fentalor.stock.module.quote.QuoteValueFormat.toFormattedValue("0", bean.getBpsAnnual());
+        FormattedValue tempFormattedValue = com.fentalor.stock.module.quote.QuoteValueFormat.formatAmount("0", bean.getBpsAnnual());
         if (formattedValue == null || tempFormattedValue.getValue() > formattedValue.getValue()) {
           formattedValue = tempFormattedValue;
         }
@@ -529,7 +529,7 @@ public class FinanceFragment extends BaseStockTabFragment
         ChartEntry chartEntry = new ChartEntry(0f, timeText);
         dataSet.addEntry(chartEntry);
         if(formattedValue != null) {
-          legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.parseValue(bean.getBpsAnnual(), "0") / formattedValue.getValue());
+          legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.scaleValue(bean.getBpsAnnual(), "0") / formattedValue.getValue());
         }
         legendSeries.addLabel(
             com.fentalor.stock.module.quote.QuoteValueFormat.formatValue(bean.getBpsAnnual(), "0"));
@@ -551,7 +551,7 @@ public class FinanceFragment extends BaseStockTabFragment
       // 取最大值的单位作为整组数据的单位
       FormattedValue formattedValue = null;
       for (FinanceIndicatorChartResponse.IndicatorBean bean : indicatorBeans) {
-        FormattedValue tempFormattedValue = com.fentalor.stock.module.quote.QuoteValueFormat.toFormattedValue("0", bean.getOcfpsAnnual());
+        FormattedValue tempFormattedValue = com.fentalor.stock.module.quote.QuoteValueFormat.formatAmount("0", bean.getOcfpsAnnual());
         if (formattedValue == null || tempFormattedValue.getValue() > formattedValue.getValue()) {
           formattedValue = tempFormattedValue;
         }
@@ -573,7 +573,7 @@ public class FinanceFragment extends BaseStockTabFragment
         ChartEntry chartEntry = new ChartEntry(0f, timeText);
         dataSet.addEntry(chartEntry);
         if(formattedValue != null) {
-          legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.parseValue(bean.getOcfpsAnnual(), "0") / formattedValue.getValue());
+          legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.scaleValue(bean.getOcfpsAnnual(), "0") / formattedValue.getValue());
         }
         legendSeries.addLabel(
             com.fentalor.stock.module.quote.QuoteValueFormat.formatValue(bean.getOcfpsAnnual(), "0"));
@@ -591,7 +591,7 @@ public class FinanceFragment extends BaseStockTabFragment
       // 取最大值的单位作为整组数据的单位
       FormattedValue formattedValue = null;
       for (FinanceIndicatorChartResponse.IndicatorBean bean : indicatorBeans) {
-        FormattedValue tempFormattedValue = com.fentalor.stock.module.quote.QuoteValueFormat.toFormattedValue("0", bean.getGrpsAnnual());
+        FormattedValue tempFormattedValue = com.fentalor.stock.module.quote.QuoteValueFormat.formatAmount("0", bean.getGrpsAnnual());
         if (formattedValue == null || tempFormattedValue.getValue() > formattedValue.getValue()) {
           formattedValue = tempFormattedValue;
         }
@@ -614,7 +614,7 @@ public class FinanceFragment extends BaseStockTabFragment
         ChartEntry chartEntry = new ChartEntry(0f, timeText);
         dataSet.addEntry(chartEntry);
         if(formattedValue != null) {
-          legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.parseValue(bean.getGrpsAnnual(), "0") / formattedValue.getValue());
+          legendSeries.addValue(com.fentalor.stock.module.quote.QuoteValueFormat.scaleValue(bean.getGrpsAnnual(), "0") / formattedValue.getValue());
         }
         legendSeries.addLabel(
             com.fentalor.stock.module.quote.QuoteValueFormat.formatValue(bean.getGrpsAnnual(), "0"));
@@ -746,15 +746,15 @@ public class FinanceFragment extends BaseStockTabFragment
    * started, and the new one is stored through onSubscribe so that onDestroyView can cancel it.
    */
   private void loadMainBusiness() {
-    if (stockDetailViewModel.securityId == null
-        || TextUtils.isEmpty(stockDetailViewModel.securityId.getId())) {
+    if (stockDetailViewModel.stock == null
+        || TextUtils.isEmpty(stockDetailViewModel.stock.getId())) {
       return;
     }
     if (disposable != null && !disposable.isDisposed()) {
       disposable.dispose();
     }
     newsLoader
-        .queryMainBusiness(stockDetailViewModel.securityId.getId())
+        .queryMainBusiness(stockDetailViewModel.stock.getId())
         .compose(bindToLifecycle())
         .retry(3L)
         .doOnNext(this::onMainBusinessLoaded)
@@ -812,7 +812,7 @@ public class FinanceFragment extends BaseStockTabFragment
   }
 
   private void initClassificationTabs(View view) {
-    SecuID securityId = stockDetailViewModel.securityId;
+    SecuID securityId = stockDetailViewModel.stock;
     if (securityId != null) {
       // US stocks show only Business and Region, so rb_2 is hidden and has no key. HK stocks get
       // Business, Product and Region. Every other market gets Product, Industry and Region.

@@ -39,7 +39,7 @@ public class PlateConstituentFragment extends BaseConsituentFragment {
         adapter.setLimitTipVisible(false);
         adapter.setLoadingVisible(false);
 
-        SecuID security = viewModel.secuId;
+        SecuID security = viewModel.stock;
 
         MultipleRankStream stream = null;
 
@@ -93,7 +93,7 @@ public class PlateConstituentFragment extends BaseConsituentFragment {
         } else if (NetworkUtils.isNetworkAvailable(getContext())) {
             stateController.showError();
         } else {
-            stateController.showNetworkError();
+            stateController.showNoNetwork();
         }
         DialogHelper.showToastRes(R.string.network_error);
         AppLog.logError(TAG, throwable.getLocalizedMessage());
@@ -127,8 +127,8 @@ public class PlateConstituentFragment extends BaseConsituentFragment {
 
     private void openRankList(View v) {
         Intent intent = new Intent(mActivity, StockRankListLandActivity.class);
-        intent.putExtra("market", viewModel.secuId.getMarket());
-        intent.putExtra("platecode", viewModel.secuId.getCode());
+        intent.putExtra("market", viewModel.stock.getMarket());
+        intent.putExtra("platecode", viewModel.stock.getCode());
         startActivity(intent);
     }
 

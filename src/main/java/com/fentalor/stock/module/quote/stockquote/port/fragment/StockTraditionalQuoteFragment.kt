@@ -33,8 +33,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
 
     private var scrollY = 0
 
-    override val layoutId: Int
-        get() = R.layout.fragment_traditional_quote
+    override fun getLayoutId(): Int = R.layout.fragment_traditional_quote
 
     companion object {
 
@@ -50,7 +49,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
             // removeObservers drops every observer this owner holds on these LiveData, including
             // those added in updateBroker and updateTickSection, so onResume must register them
             // again.
-            viewModel.quoteResultOf(greyType).removeObservers(viewLifecycleOwner)
+            viewModel.getQuoteLiveData(greyType).removeObservers(viewLifecycleOwner)
             viewModel.quoteSourceLiveData.removeObservers(viewLifecycleOwner)
         }
     }
@@ -63,7 +62,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
         super.onResume()
         val view = mViewBinding ?: return
         view.qwe.setOnScrollListener(scrollListener)
-        val liveData = viewModel.quoteResultOf(greyType)
+        val liveData = viewModel.getQuoteLiveData(greyType)
         liveData.observe(viewLifecycleOwner, view.ekb.quoteInfoObserver)
         liveData.observe(viewLifecycleOwner, view.zro.quoteInfoObserver)
         liveData.observe(viewLifecycleOwner, view.xws.quoteInfoObserver)
@@ -95,14 +94,14 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
         // views is not in use.
         brokerView?.let {
             if (it.visibility == View.VISIBLE && brokerView != null) {
-                viewModel.quoteResultOf(greyType)
+                viewModel.getQuoteLiveData(greyType)
                     .observe(viewLifecycleOwner, brokerView!!.quoteInfoObserver)
             }
         }
 
         extraPankouView?.let {
             if (it.visibility == View.VISIBLE && extraPankouView != null) {
-                viewModel.quoteResultOf(greyType)
+                viewModel.getQuoteLiveData(greyType)
                     .observe(viewLifecycleOwner, extraPankouView!!.quoteInfoObserver)
             }
         }
@@ -132,7 +131,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
         mViewBinding.ekb.quoteRefreshView.setOnClickListener {
             // setValue notifies observers even when the value is unchanged, so assigning null
             // works as a repeatable click signal.
-            viewModel.refreshClickLiveData.value = null
+            viewModel.getSignalLiveData().value = null
         }
     }
 
@@ -283,7 +282,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
             scrollY = y
             notifyRefreshEnableChanged()
             if (mActivity is StockDetailActivity) {
-                (mActivity as StockDetailActivity).detailBinding.scrollListener.onScrollChange(
+                (mActivity as StockDetailActivity).getStockTitleView().scrollListener.onScrollChange(
                     scrollView, x, y, oldX, oldY
                 )
             }
@@ -363,13 +362,13 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
         if (pageModel.broker) {
             mViewBinding?.mj?.visibility = View.VISIBLE
             brokerView?.apply {
-                viewModel.quoteResultOf(greyType).observe(viewLifecycleOwner, quoteInfoObserver)
+                viewModel.getQuoteLiveData(greyType).observe(viewLifecycleOwner, quoteInfoObserver)
             }
             bmpBrokerView?.visibility = View.GONE
         } else {
             mViewBinding?.qir?.visibility = View.VISIBLE
             bmpBrokerView?.apply {
-                viewModel.quoteResultOf(greyType).observe(viewLifecycleOwner, quoteInfoObserver)
+                viewModel.getQuoteLiveData(greyType).observe(viewLifecycleOwner, quoteInfoObserver)
             }
             brokerView?.visibility = View.GONE
         }
