@@ -35,7 +35,7 @@ class StockEventView(context: Context, attr: AttributeSet) : SkinCompatConstrain
         binding.eventCloseIv.setOnClickListener {
             // Stops when no event list has been published yet. getOrNull also covers a stale
             // currentIndex that is past the end of the list.
-            val value = viewModel?.getEventTipLiveData()?.value ?: return@setOnClickListener
+            val value = viewModel?.eventTipLiveData?.value ?: return@setOnClickListener
             val eventTip = value.noteList?.getOrNull(currentIndex) ?: return@setOnClickListener
 
             viewModel?.let {
@@ -47,7 +47,7 @@ class StockEventView(context: Context, attr: AttributeSet) : SkinCompatConstrain
             value.noteList.removeAt(currentIndex)
             // Reassigning the value makes LiveData notify its observers again with the shortened
             // list.
-            viewModel?.getEventTipLiveData()?.value = value
+            viewModel?.eventTipLiveData?.value = value
 
             // onChanged returns early on an empty list, so the last event would stay visible
             // unless the view is hidden here.

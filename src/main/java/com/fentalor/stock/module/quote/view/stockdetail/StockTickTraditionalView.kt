@@ -51,7 +51,7 @@ class StockTickTraditionalView(context: Context, attr: AttributeSet) : SkinCompa
   private val tickAdapter by lazy { TickAdapter(context) }
   var marketStatus: Int? = null
 
-  val quoteInfoObserver: Observer<QuoteResult<QuoteInfo?>> = Observer {
+  val quoteInfoObserver: Observer<QuoteResult<QuoteInfo>> = Observer {
     onQuoteInfo(it)
   }
 
@@ -155,7 +155,7 @@ class StockTickTraditionalView(context: Context, attr: AttributeSet) : SkinCompa
         })
   }
 
-  private fun onQuoteInfo(quoteResult: QuoteResult<QuoteInfo?>) {
+  private fun onQuoteInfo(quoteResult: QuoteResult<QuoteInfo>) {
     // Only request results can change market status. Pushes just refresh prevClose and priceBase.
     if ("request" == quoteResult.type) {
       val quoteInfo = quoteResult.data
