@@ -360,8 +360,8 @@ public class IpoProgressView extends FrameLayout implements View.OnClickListener
         // state in which no step is highlighted.
         if (value != null && !(value.getStatus() == 0 && value.getEcmStatus() == 0)) {
             CommonWebViewActivity.openTitledUrl(getContext(), "", ServerUrls.buildTradeUrl(String.format("/acct/ecm/index.html#/subscription-information?exchangeType=%s&stockCode=%s",
-                    stockDetailViewModel.stockInfo.getMarket().toUpperCase(),
-                    stockDetailViewModel.stockInfo.getCode())));
+                    stockDetailViewModel.stock.getMarket().toUpperCase(),
+                    stockDetailViewModel.stock.getCode())));
         }
     }
 }

@@ -138,7 +138,7 @@ public class StockScoreView extends ConstraintLayout implements LifecycleObserve
     private void openSmartRankingPage() {
         // Requires stockViewModel to be set. The unlock state in refreshDiagnose is checked
         // against this same secu id.
-        String url = ServerUrls.buildTradeUrl("/webapp/diagnose/stock.html?stock=" + stockViewModel.secuId.getId());
+        String url = ServerUrls.buildTradeUrl("/webapp/diagnose/stock.html?stock=" + stockViewModel.stock.getId());
         CommonWebViewActivity.openTitledUrl(getContext(), getContext().getString(R.string.smart_ranking), url);
     }
 
@@ -195,7 +195,7 @@ public class StockScoreView extends ConstraintLayout implements LifecycleObserve
         setVisibility(VISIBLE);
 
         // stockViewModel must be assigned before the first emission reaches onChanged.
-        SecuID secuID = stockViewModel.secuId;
+        SecuID secuID = stockViewModel.stock;
 
         if (scoreResponse == null) {
             showInEmptyState();
@@ -290,7 +290,7 @@ public class StockScoreView extends ConstraintLayout implements LifecycleObserve
                         // The stock counts as unlocked if any unlocked symbol equals the current
                         // secu id.
                         for (DiagnoseCountResponse.ListBean listBean : diagnoseCountResponse.getList()) {
-                            if (Objects.equals(listBean.getSymbol(), stockViewModel.secuId.getId())) {
+                            if (Objects.equals(listBean.getSymbol(), stockViewModel.stock.getId())) {
                                 isUnLock = true;
                                 break;
                             }
