@@ -120,7 +120,7 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
                     mHandler.removeMessages(MSG_OUTSIDE)
                     setDrawTipVisibility(View.VISIBLE)
                     updateDrawStatus(
-                        ResUtils.getAppString(R.string.has_select) + it.text, it.clickHint
+                        ResUtils.getAppString(R.string.has_select) + it.text, it.getClickHint()
                     )
                     mViewBinding.drawTools.resetTools()
                     mViewBinding.drawTools.updateConfig(mViewBinding.drawTools.getDrawConfig(), it.type)

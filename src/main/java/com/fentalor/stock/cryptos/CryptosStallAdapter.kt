@@ -11,7 +11,7 @@ class CryptosStallAdapter(context: Context) : FiveStallAdapter(context) {
      * A missing level shows "--". Otherwise the size is formatted with the quote's price base.
      */
     override fun processStallCount(bean: BaseTickLayout.FiveStallBean?, priceBase: Int): String {
-        return if (bean != null) CommonUtils.reBuildNum(priceBase, bean.size) else "--"
+        return if (bean != null) com.fentalor.stock.module.quote.view.chart.ChartUtils.reBuildNum(priceBase, bean.size) else "--"
     }
 
     override fun getLayoutId(): Int {

@@ -498,7 +498,7 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
                 mHandler.removeMessages(MSG_FINISHED)
                 setDrawTipVisibility(View.VISIBLE)
                 val nameText = ResUtils.getAppString(R.string.has_select) + shapeInfo.text
-                updateDrawStatus(nameText, shapeInfo.clickHint)
+                updateDrawStatus(nameText, shapeInfo.getClickHint())
                 (mActivity as? StockQuoteLandActivity)?.setPreNextLayoutVisibility(View.GONE)
                 //重置菜单
                 mViewBinding.drawTools.resetTools()
