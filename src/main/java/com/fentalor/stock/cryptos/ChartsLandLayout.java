@@ -1302,7 +1302,7 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
     }
 
     public interface OnSelectShapeListener {
-        void onSelectShape(ShapeSelectorLayout.ShapeInfo shapeInfo);
+        void onSelectShape(ShapeSelectorLayout.Shape shapeInfo);
 
 
         default void onDeleteAll() {}
@@ -1324,7 +1324,7 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
         }
         mDrawSelectorLayout.setOnSelectShapeListener(new ShapeSelectorLayout.ShapeSelectListener() {
             @Override
-            public void onSelectShape(ShapeSelectorLayout.ShapeInfo shapeInfo) {
+            public void onSelectShape(ShapeSelectorLayout.Shape shapeInfo) {
                 if (onSelectShapeListener != null) {
                     onSelectShapeListener.onSelectShape(shapeInfo);
                 }
