@@ -2,7 +2,6 @@ package com.fentalor.stock.cryptos
 
 import android.content.Context
 import com.fentalor.stock.R
-import com.fentalor.stock.module.quote.stockquote.adapter.FiveStallAdapter
 import com.fentalor.stock.utils.ResUtils
 import com.yx.basic.util.CommonUtils
 

@@ -5,8 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.fentalor.stock.module.quote.stockquote.adapter.FiveStallAdapter
-import com.fentalor.stock.module.quote.stockquote.adapter.TickTradeAdapter
 import com.fentalor.stock.module.quote.stockquote.views.StockViewHelper
 import com.yx.basic.common.SingleManager
 import com.yx.basic.util.CommonUtils

@@ -3,7 +3,6 @@ package com.fentalor.stock.cryptos
 import android.content.Context
 import android.graphics.drawable.Drawable
 import com.fentalor.stock.R
-import com.fentalor.stock.module.quote.stockquote.adapter.TickPortaitAdapter
 import com.yx.quote.domainmodel.model.quote.data.CryptosTickData
 import com.yx.quote.domainmodel.model.quote.data.TickData
 
