@@ -3,14 +3,14 @@ package com.fentalor.stock.cryptos
 import android.content.Context
 import com.fentalor.stock.R
 import com.fentalor.stock.utils.ResUtils
-import com.yx.basic.util.CommonUtils
+import com.fentalor.stock.module.quote.view.chart.ChartUtils
 
 class CryptosStallAdapter(context: Context) : FiveStallAdapter(context) {
     /**
      * A missing level shows "--". Otherwise the size is formatted with the quote's price base.
      */
     override fun processStallCount(bean: BaseTickLayout.FiveStallBean?, priceBase: Int): String {
-        return if (bean != null) CommonUtils.reBuildNum(priceBase, bean.size) else "--"
+        return if (bean != null) ChartUtils.reBuildNum(priceBase, bean.size) else "--"
     }
 
     override fun getLayoutId(): Int {

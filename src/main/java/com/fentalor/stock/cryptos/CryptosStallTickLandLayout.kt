@@ -42,7 +42,7 @@ class CryptosStallTickLandLayout : HkStallTickLandLayout {
         if (stockQuote != null && stockQuote.cryptos_quote_data != null) {
             // The tick adapter gets the previous close before the permission check, so it is set
             // even when the panel is then hidden.
-            mPClosePrice = CommonUtils.parseDoubleSafe(stockQuote.cryptos_quote_data?.pclose)
+            mPClosePrice = stockQuote.cryptos_quote_data?.pclose ?: 0.0
             mTickAdapter.setClosePrice(mPClosePrice, stockQuote.price_base)
             if (mIsShowing) {
                 if (SingleManager.getUserInfo().getQuotePermission(mStock.market) <= 1) {
