@@ -9,13 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.fentalor.stock.R;
-import com.fentalor.stock.cryptos.KInfoView;
+import com.fentalor.stock.module.quote.stockquote.views.KInfoView;
 
 import java.util.Objects;
 
 /**
- * Same shape as ItemKlineInfoBinding but typed to the KInfoView in the cryptos package, so a root
- * of the other KInfoView class fails the cast.
+ * Same shape as ItemKlineInfoBinding, on the cryptos layout item_kline_info_cryptos.
  */
 public final class ItemKlineInfoCryptosBinding implements ViewBinding {
     @NonNull
