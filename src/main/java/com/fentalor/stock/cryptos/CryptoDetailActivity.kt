@@ -374,7 +374,7 @@ class CryptoDetailActivity :
 
     fun enableSensor() {
         (mCurrentFragment as? StockDetailQuoteFragment)?.let {
-            if (it.isBottomSheetCollapsed.not())
+            if (it.isBottomSheetCollapsed().not())
                 return
         }
         // Enabling is deferred 200 ms, and disableSensor cancels the pending runnable, so a pause
@@ -393,7 +393,7 @@ class CryptoDetailActivity :
 
     fun snapshot(): Bitmap? {
         return mCurrentFragment?.snapshot()
-            ?: SingleManager.getSnapshotTools().takeSnapshot(mViewBinding.stockFragmentContainer)
+            ?: SingleManager.getSnapshotTools().captureView(mViewBinding.stockFragmentContainer)
     }
 
     fun setBottomViewVisibility(visibility: Boolean) {

@@ -18,7 +18,6 @@ import com.fentalor.stock.bean.event.CodedValue;
 import com.fentalor.stock.bean.event.EmptyEventC;
 import com.fentalor.stock.cache.SettingsCache;
 import com.fentalor.stock.cryptos.CryptoDetailActivity;
-import com.fentalor.stock.cryptos.StockDetailLandActivity;
 import com.fentalor.stock.module.quote.kcompare.KCompareSelectActivity;
 import com.fentalor.stock.module.quote.stockquote.KLineSettingActivity;
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
@@ -157,7 +156,7 @@ public class ChartSettingDialog {
      */
     private void setupDialog() {
         dialog = CommonDialog.with((Activity) context)
-                .layout(R.layout.dialog_chart_setting)
+                .setCustomLayout(R.layout.dialog_chart_setting)
                 .build();
         Window window = dialog.getWindow();
         // getWindow() may return null. In that case the dialog keeps its default position and size
@@ -300,7 +299,7 @@ public class ChartSettingDialog {
             StockQuoteLandActivity.startActivity(context, extras, true, forcedFullScreen);
         } else if (context instanceof CryptoDetailActivity) {
             Bundle extras = ((CryptoDetailActivity) context).getIntentExtras();
-            StockDetailLandActivity.startActivity(context, extras, true, forcedFullScreen);
+            StockQuoteLandActivity.startActivity(context, extras, true, forcedFullScreen);
         } else {
             StockQuoteLandActivity.startActivity(context, stock, true, forcedFullScreen);
         }

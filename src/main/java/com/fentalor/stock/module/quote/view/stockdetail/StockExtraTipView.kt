@@ -59,7 +59,7 @@ class StockExtraTipView(
      * Callers register these observers; a value that arrives before the matching stub is inflated
      * is not shown, because the target views are still null.
      */
-    val quoteObserver = Observer<QuoteInfo> { this.onQuoteChanged(it) }
+    val quoteObserver = Observer<QuoteInfo?> { this.onQuoteChanged(it) }
     val ahObserver = Observer<AHStockData?> { this.updateAh(it) }
     val adrObserver = Observer<ADRHStockData?> { this.updateAdrH(it) }
 
@@ -234,9 +234,9 @@ class StockExtraTipView(
         CommonDialog.with(context as Activity)
             .setTitle("")
             .setMessage(ResUtils.getAppString(R.string.stock_detail_premium_tips))
-            .setPositiveText(ResUtils.getAppString(R.string.i_know))
-            .setNegativeText("")
-            .setMessageGravity(Gravity.CENTER)
+            .setConfirmText(ResUtils.getAppString(R.string.i_know))
+            .setCancelText("")
+            .setTextGravity(Gravity.CENTER)
             .build()
             .show()
     }
@@ -286,9 +286,9 @@ class StockExtraTipView(
         CommonDialog.with(context as Activity)
             .setTitle("")
             .setMessage(ResUtils.getAppString(R.string.stock_detail_adr_tips))
-            .setPositiveText(ResUtils.getAppString(R.string.i_know))
-            .setNegativeText("")
-            .setMessageGravity(Gravity.CENTER)
+            .setConfirmText(ResUtils.getAppString(R.string.i_know))
+            .setCancelText("")
+            .setTextGravity(Gravity.CENTER)
             .build()
             .show()
     }

@@ -82,7 +82,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
                     viewHolder?.chartView?.setCrossIndex(index)
                 }
                 vm.payload.observe(this) {
-                    viewHolder?.chartView?.setCrossIndex(null)
+                    viewHolder?.chartView?.reloadKLine()
                 }
             }
     }
@@ -683,7 +683,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         }
         SingleManager.getRxBus().toAutoLifecycleObservable(this, CodedValue::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { viewHolder?.chartView?.reloadKLine() }
+            .subscribe { event -> viewHolder?.chartView?.setChartTab(event.value) }
         // This subscription is disposed at PAUSE and is only made here, so refresh events are
         // handled until the first pause after the view is created.
         SingleManager.getRxBus()
