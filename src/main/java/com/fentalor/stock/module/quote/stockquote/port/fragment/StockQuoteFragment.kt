@@ -342,7 +342,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         if (pageModel.showEventTip) {
             viewHolder?.tipView?.eventStockViewStub?.visibility = View.VISIBLE
             viewHolder?.tipView?.stockEventView?.let { stockEventView ->
-                stockEventView.viewModel?.eventTipLiveData
+                stockEventView.viewModel?.getEventTipLiveData()
                     ?.observe(viewLifecycleOwner, stockEventView)
             }
         } else {
@@ -667,7 +667,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         }
         (viewHolder?.tipView?.stockEventView)?.let { event ->
             if (event.visibility == View.VISIBLE) {
-                viewModel.eventTipLiveData
+                viewModel.getEventTipLiveData()
                     .observe(viewLifecycleOwner, event)
             }
         }
