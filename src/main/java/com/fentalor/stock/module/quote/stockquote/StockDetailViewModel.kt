@@ -553,7 +553,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                 // change only on a later notifyPageChanged.
                 it.showGoldValue = getGoldValueLiveData().value != null
                 it.showInsightBrief = StockMarketUtils.hasInsightBrief(getInsightBriefLiveData().value)
-                it.showEventTip = getEventTipLiveData().value?.noteList?.isNotEmpty() ?: false
+                it.showEventTip = eventTipLiveData.value?.noteList?.isNotEmpty() ?: false
                 it.showNewsMarquee = stockMarqueeNewsLiveData.value.isNewsMarqueeVisible()
 
                 it.greyBar =
@@ -831,9 +831,8 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
     val composeDisposable: CompositeDisposable
         get() = compositeDisposable
 
-    fun getEventTipLiveData(): MutableLiveData<EventTipResponse> {
-        return eventTip
-    }
+    val eventTipLiveData: MutableLiveData<EventTipResponse>
+        get() = eventTip
 
     val ipoLiveData: MutableLiveData<IpoInfo?>
         get() = ipoInfo

@@ -122,7 +122,7 @@ class CrossTradeOrderProPortLayout : KlineEventView {
             getRow(binding.layoutKlineHandicap, 8),
             CommonUtils.formatDecimal(
                 2,
-                node.amplitude
+                if (node.preClose != 0.0) (node.high - node.low) / node.preClose * 100 else 0.0
             ) + "%",
             -1
         )

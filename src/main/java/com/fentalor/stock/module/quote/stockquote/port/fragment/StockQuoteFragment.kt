@@ -342,7 +342,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         if (pageModel.showEventTip) {
             viewHolder?.tipView?.eventStockViewStub?.visibility = View.VISIBLE
             viewHolder?.tipView?.stockEventView?.let { stockEventView ->
-                stockEventView.viewModel?.getEventTipLiveData()
+                stockEventView.viewModel?.eventTipLiveData
                     ?.observe(viewLifecycleOwner, stockEventView)
             }
         } else {
@@ -667,7 +667,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         }
         (viewHolder?.tipView?.stockEventView)?.let { event ->
             if (event.visibility == View.VISIBLE) {
-                viewModel.getEventTipLiveData()
+                viewModel.eventTipLiveData
                     .observe(viewLifecycleOwner, event)
             }
         }
