@@ -412,7 +412,7 @@ public class StockCashFlowFragment extends BaseFragment {
 
     private void showEmptyCapNet() {
         List<CapNetData> datas = new ArrayList<>();
-        CapNetStream stream = new CapNetStream(viewModel.stock, 1);
+        CapNetStream stream = new CapNetStream(viewModel.stock);
         stream.setDatas(datas);
         CapNetChartData chartData = new CapNetChartData(stream);
         capNetChart.setData(chartData);
