@@ -45,8 +45,28 @@ public class FiveStallAdapter extends SimpleRecyclerAdapter<FiveStallAdapter.Fiv
 
     @Override
     protected FiveStallViewHolder onCreateView(@NonNull ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_five_hand, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
         return new FiveStallViewHolder(view);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.item_five_hand;
+    }
+
+    /** The size text of one level. */
+    protected String processStallCount(StockTickView.PriceSeqPair bean, int priceBase) {
+        return QuoteFormatter.formatCount(bean.getSeq());
+    }
+
+    /** Background of the buy-1 row. */
+    protected int getBidBackgroundColor() {
+        return Color.parseColor("#33EC355A");
+    }
+
+    /** Background of the sell-1 row. */
+    protected int getAskBackgroundColor() {
+        return Color.parseColor("#33D2AB52");
     }
 
     @Override
@@ -126,9 +146,9 @@ public class FiveStallAdapter extends SimpleRecyclerAdapter<FiveStallAdapter.Fiv
             // Sell-1 rows get one tint and buy-1 rows another. With one gear these are rows 0 and
             // 1.
             if (position == 0 || position == 4 || position == 9) {
-                holder.itemView.setBackgroundColor(Color.parseColor("#33D2AB52"));
+                holder.itemView.setBackgroundColor(getAskBackgroundColor());
             } else if (position == 1 || position == 5 || position == 10) {
-                holder.itemView.setBackgroundColor(Color.parseColor("#33EC355A"));
+                holder.itemView.setBackgroundColor(getBidBackgroundColor());
             }
         } else {
             holder.itemView.setBackgroundColor(ResUtils.getAppColor(R.color.colorForeground));
@@ -221,7 +241,7 @@ public class FiveStallAdapter extends SimpleRecyclerAdapter<FiveStallAdapter.Fiv
             // Price text uses three decimals. Its colour follows the sign of the price minus
             // closePrice.
             priceView.setText(CommonUtils.formatDecimal(3, priceSeqPair.getPrice()));
-            countView.setText(QuoteFormatter.formatCount(priceSeqPair.getSeq()));
+            countView.setText(processStallCount(priceSeqPair, priceDigits));
             StockUtils.setPriceTextColor(priceSeqPair.getPrice() - closePrice, priceView);
         }
     }

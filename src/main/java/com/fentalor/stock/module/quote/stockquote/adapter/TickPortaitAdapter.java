@@ -20,8 +20,13 @@ public class TickPortaitAdapter extends TickTradeAdapter{
 
     @Override
     protected TickViewHolder onCreateView(@NonNull ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tick_portait, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
         return new TickViewHolder(view);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.item_tick_portait;
     }
 
 }

@@ -204,6 +204,21 @@ public class TickTradeAdapter extends SimpleRecyclerAdapter<TickTradeAdapter.Tic
         this.showingDirection = showingDirection;
     }
 
+    /** The price text of one tick. */
+    protected String processTickPrice(TickData tickData, int priceBase) {
+        return CommonUtils.formatOrDash(priceBase, tickData.getPrice());
+    }
+
+    /** The volume text of one tick; zero volume shows "--" rather than a formatted 0. */
+    protected String processTickVolume(TickData tickData, int priceBase) {
+        return tickData.getVolume() == 0 ? "--" : QuoteFormatter.formatVolume(tickData.getVolume());
+    }
+
+    /** The direction icon of a tick that is neither a rise nor a fall. */
+    protected Drawable getFlatDrawable() {
+        return flatDrawable;
+    }
+
     @Override
     protected TickViewHolder onCreateView(@NonNull ViewGroup parent) {
         AppLog.logDebug("TickTradeAdapter", "onCreateView");
@@ -252,13 +267,8 @@ public class TickTradeAdapter extends SimpleRecyclerAdapter<TickTradeAdapter.Tic
 
         public void bindData(TickData data, int position) {
             nameTv.setText(DateUtil.formatHourMinute(data.getTime()));
-            priceTv.setText(CommonUtils.formatOrDash(priceBase, data.getPrice()));
-            // Zero volume shows "--" rather than a formatted 0.
-            if (data.getVolume() == 0) {
-                countTv.setText("--");
-            } else {
-                countTv.setText(QuoteFormatter.formatVolume(data.getVolume()));
-            }
+            priceTv.setText(processTickPrice(data, priceBase));
+            countTv.setText(processTickVolume(data, priceBase));
             // The price colour follows the sign of the difference from the reference close chosen
             // above.
             double subValue = data.getPrice() - getClosePrice(data);
@@ -272,7 +282,7 @@ public class TickTradeAdapter extends SimpleRecyclerAdapter<TickTradeAdapter.Tic
                 directionIv.setImageDrawable(fallDrawable);
             } else {
                 countTv.setTextColor(flatColor);
-                directionIv.setImageDrawable(flatDrawable);
+                directionIv.setImageDrawable(getFlatDrawable());
             }
         }
     }

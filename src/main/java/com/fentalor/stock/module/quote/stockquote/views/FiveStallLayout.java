@@ -128,7 +128,11 @@ public abstract class FiveStallLayout extends StockTickView implements BrokenDat
                 super.initView(context);
                 recyclerView3 = findViewById(R.id.fivestall_recycler_view);
                 recyclerView3.setLayoutManager(new LinearLayoutManager(context));
-                stallAdapter = new FiveStallAdapter(context);
+                stallAdapter = getStallAdapter(context);
                 recyclerView3.setAdapter(stallAdapter);
+        }
+
+        protected FiveStallAdapter getStallAdapter(Context context) {
+                return new FiveStallAdapter(context);
         }
 }
