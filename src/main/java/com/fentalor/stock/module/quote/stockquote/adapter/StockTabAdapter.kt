@@ -127,7 +127,8 @@ class StockTabAdapter constructor(
                     StockQuoteContainerFragment.newInstance()
                 }
                 801 -> {
-                    StockQuoteContainerFragment.newInstance(constituentType = 1)
+                    if (stock.isCryptosCoin) com.fentalor.stock.cryptos.StockDetailCryptosFragment.newInstance(stock.market, stock.code)
+                    else StockQuoteContainerFragment.newInstance(constituentType = 1)
                 }
                 802 -> {
                     StockQuoteContainerFragment.newInstance(constituentType = 2)
