@@ -51,7 +51,7 @@ class ShapeSelectorLayout(context: Context, attrs: AttributeSet?) : SkinRecycler
         val showMore: Boolean = false,
         var select: Boolean = false,
     ) {
-        val clickHint: String get() {
+        fun getClickHint(): String {
             val clickHint = ResUtils.getAppString(R.string.click_point_to_draw)
             // The format receives the point count and a progress string. For example, pointCount 3
             // passes 3 and "0/3".
