@@ -247,6 +247,8 @@ class StockTitleView @JvmOverloads constructor(
             val child = flipper.displayedChild
             when {
                 scrollY > 0 && child == 0 -> {
+                    // The price line of child 1 is inflated the first time it is shown.
+                    priceStub.visibility = View.VISIBLE
                     flipper.setInAnimation(context, R.anim.in_bottom)
                     flipper.setOutAnimation(context, R.anim.out_top)
                     flipper.showNext()
