@@ -384,7 +384,7 @@ public class ChartsPortLayout extends ChartsLayout {
                         .setMessage(TechDescriptions.getTechDesc(mKLineView.getKLineChartType()))
                         .setConfirmText(ResUtils.getAppString(R.string.i_know))
                         .setCancelText("")
-                        .setGravity(Gravity.START)
+                        .setTextGravity(Gravity.START)
                         .build()
                         .show();
             }
@@ -399,7 +399,7 @@ public class ChartsPortLayout extends ChartsLayout {
                         .setMessage(TechDescriptions.getTechDesc(mKLineView.getTechChartType()))
                         .setConfirmText(ResUtils.getAppString(R.string.i_know))
                         .setCancelText("")
-                        .setGravity(Gravity.START)
+                        .setTextGravity(Gravity.START)
                         .build()
                         .show();
             }
