@@ -382,9 +382,9 @@ public class ChartsPortLayout extends ChartsLayout {
                 CommonDialog.with((Activity) context)
                         .setTitle(ResUtils.getAppString(R.string.tech_desc))
                         .setMessage(TechDescriptions.getTechDesc(mKLineView.getKLineChartType()))
-                        .setPositiveText(ResUtils.getAppString(R.string.i_know))
-                        .setNegativeText("")
-                        .setMessageGravity(Gravity.START)
+                        .setConfirmText(ResUtils.getAppString(R.string.i_know))
+                        .setCancelText("")
+                        .setTextGravity(Gravity.START)
                         .build()
                         .show();
             }
@@ -397,9 +397,9 @@ public class ChartsPortLayout extends ChartsLayout {
                 CommonDialog.with((Activity) context)
                         .setTitle(ResUtils.getAppString(R.string.tech_desc))
                         .setMessage(TechDescriptions.getTechDesc(mKLineView.getTechChartType()))
-                        .setPositiveText(ResUtils.getAppString(R.string.i_know))
-                        .setNegativeText("")
-                        .setMessageGravity(Gravity.START)
+                        .setConfirmText(ResUtils.getAppString(R.string.i_know))
+                        .setCancelText("")
+                        .setTextGravity(Gravity.START)
                         .build()
                         .show();
             }
