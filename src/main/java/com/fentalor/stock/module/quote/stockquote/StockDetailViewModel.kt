@@ -1075,7 +1075,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                         if (stock.isHKStock) {
                             QuoteAccessLogger.log(
                                 stock.pageId,
-                                stock.accessFlag.toString(),
+                                stock.accessFlag,
                                 stock.id
                             )
                         }
