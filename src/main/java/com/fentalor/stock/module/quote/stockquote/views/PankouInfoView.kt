@@ -48,9 +48,9 @@ open class PankouInfoView @JvmOverloads constructor(context: Context, attrs: Att
         valueTv.setTextColor(color)
     }
 
-    /** An icon after the key; 0 removes it. */
+    /** An icon after the key; 0 or QuoteDetailRow's -1 (no icon) removes it. */
     fun setIcon(iconRes: Int) {
-        keyTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, iconRes, 0)
+        keyTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, if (iconRes > 0) iconRes else 0, 0)
     }
 
     fun setContentGravity(gravity: Int) {
