@@ -5,8 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.fentalor.stock.module.quote.stockquote.adapter.FiveStallAdapter
-import com.fentalor.stock.module.quote.stockquote.adapter.TickTradeAdapter
 import com.fentalor.stock.module.quote.stockquote.views.StockViewHelper
 import com.yx.basic.common.SingleManager
 import com.yx.basic.util.CommonUtils
@@ -44,7 +42,7 @@ class CryptosStallTickLandLayout : HkStallTickLandLayout {
         if (stockQuote != null && stockQuote.cryptos_quote_data != null) {
             // The tick adapter gets the previous close before the permission check, so it is set
             // even when the panel is then hidden.
-            mPClosePrice = CommonUtils.parseDoubleSafe(stockQuote.cryptos_quote_data?.pclose)
+            mPClosePrice = stockQuote.cryptos_quote_data?.pclose ?: 0.0
             mTickAdapter.setClosePrice(mPClosePrice, stockQuote.price_base)
             if (mIsShowing) {
                 if (SingleManager.getUserInfo().getQuotePermission(mStock.market) <= 1) {

@@ -127,10 +127,11 @@ class StockTabAdapter constructor(
                     StockQuoteContainerFragment.newInstance()
                 }
                 801 -> {
-                    StockQuoteContainerFragment.newInstance(type = 1)
+                    if (stock.isCryptosCoin) com.fentalor.stock.cryptos.StockDetailCryptosFragment.newInstance(stock.market, stock.code)
+                    else StockQuoteContainerFragment.newInstance(constituentType = 1)
                 }
                 802 -> {
-                    StockQuoteContainerFragment.newInstance(type = 2)
+                    StockQuoteContainerFragment.newInstance(constituentType = 2)
                 }
                 900 -> {
                     OptionChainContainerFragment.newInstance(false, 0, arguments)

@@ -25,7 +25,7 @@ public abstract class FiveStallLayout extends StockTickView implements BrokenDat
         private static final String TAG = FiveStallLayout.class.getSimpleName();
         protected RecyclerView recyclerView3;
         protected FiveStallAdapter stallAdapter;
-        private List<PriceSeqPair> positionLevels;
+        protected List<PriceSeqPair> positionLevels;
 
         public FiveStallLayout(@NonNull Context context) {
                 this(context, null);
@@ -128,7 +128,11 @@ public abstract class FiveStallLayout extends StockTickView implements BrokenDat
                 super.initView(context);
                 recyclerView3 = findViewById(R.id.fivestall_recycler_view);
                 recyclerView3.setLayoutManager(new LinearLayoutManager(context));
-                stallAdapter = new FiveStallAdapter(context);
+                stallAdapter = getStallAdapter(context);
                 recyclerView3.setAdapter(stallAdapter);
+        }
+
+        protected FiveStallAdapter getStallAdapter(Context context) {
+                return new FiveStallAdapter(context);
         }
 }
