@@ -1,14 +1,24 @@
 package com.fentalor.stock.enter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.fentalor.stock.R;
 import com.fentalor.stock.base.HKApplication;
 import com.fentalor.stock.feature.router.GotoNativeHelper;
-import com.yx.basic.base.BaseApplication;
+import com.yx.basic.LocalServer;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.util.SafetyUtil;
@@ -16,42 +26,75 @@ import com.yx.basic.util.SharedPrefsHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.server.StandInServer;
 
 /**
  * Job 1, the program's start, against the stand-in server: the manifest's HKApplication, the
- * signature gate (it holds under Robolectric, so the launcher stops there), then, behind the gate,
- * the consent's effect: the app's SDK start (guest login, quote link, public IP, country codes).
- * LauncherActivity and MainActivity are not in the build yet (MainActivity waits on the tab
- * fragments of other parts).
+ * launcher stopping at the signature gate (it holds under Robolectric), then, behind the gate,
+ * the privacy consent, the SDK start it triggers (a guest logs in) and MainActivity with each of
+ * its bottom tabs. Screens are saved under target/start-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
     @Test
-    public void startStopsAtTheGateAndConsentStartsTheSdks() throws Exception {
+    public void launcherStopsAtTheGateAndConsentLeadsToTheTabs() throws Exception {
         StandInServer server = StandInServer.start();
         try {
             server.pointAppAtMe();
             assertTrue(RuntimeEnvironment.getApplication() instanceof HKApplication);
             assertTrue(SingleManager.getGotoNativeTools() instanceof GotoNativeHelper);
 
-            boolean gate = SafetyUtil.checkSafety();
-            System.out.println("signature gate (Safety.checkSignature) passes: " + gate);
-            assertFalse(gate);
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+            System.out.println("signature gate (Safety.checkSignature) passes: " + SafetyUtil.checkSafety());
+            assertFalse(SafetyUtil.checkSafety());
+            assertEquals(1, ShadowDialog.getShownDialogs().size());
+            System.out.println("gate dialog: " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+            assertFalse(launcher.isFinishing());
+            assertEquals(null, Shadows.shadowOf(launcher).getNextStartedActivity());
 
-            // Behind the gate: what the launcher's "agree" does.
-            SharedPrefsHolder.getPrefs().putBoolean("key_user_privacy_agreement_agree", true);
-            BaseApplication.getInstance().initSdk();
-            idleUntil(() -> SingleManager.getUserInfo().getXUid() != 0L);
-            System.out.println("guest uid: " + SingleManager.getUserInfo().getXUid()
-                    + ", unserved paths: " + server.unknownPaths());
+            // Behind the gate: the launcher's next step, the consent dialog.
+            Method consent = LauncherActivity.class.getDeclaredMethod("showAgreementDialog", boolean.class);
+            consent.setAccessible(true);
+            consent.invoke(launcher, false);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            System.out.println("consent dialog: " + texts(dialog.getWindow().getDecorView()));
+            dialog.findViewById(R.id.tv_confirm).performClick();
+            LocalServer.idleUntil(() -> SingleManager.getUserInfo().getXUid() != 0L);
+            assertTrue(SharedPrefsHolder.getPrefs().getBoolean("key_user_privacy_agreement_agree"));
             assertNotEquals(0L, SingleManager.getUserInfo().getXUid());
+            Intent next = Shadows.shadowOf(launcher).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(launcher.isFinishing());
+
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+            MainActivity main = controller.get();
+            int[] tabs = {R.id.radio_optional, R.id.radio_market, R.id.radio_info, R.id.radio_trade, R.id.radio_mine};
+            for (int tab : tabs) {
+                main.findViewById(tab).performClick();
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                View content = main.findViewById(R.id.content);
+                String name = main.getResources().getResourceEntryName(tab);
+                System.out.println(name + ": " + texts(content));
+                assertTrue(((android.widget.RadioButton) main.findViewById(tab)).isChecked());
+                save(main.getWindow().getDecorView(), "target/start-" + name + ".png");
+            }
+            System.out.println("unserved paths: " + server.unknownPaths());
         } finally {
             SingleManager.getUserInfo().clearUserInfo();
             StreamManager.release();
@@ -59,14 +102,25 @@ public class StartTest {
         }
     }
 
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
             }
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        }
+        return out;
+    }
+
+    private static void save(View view, String path) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(path))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

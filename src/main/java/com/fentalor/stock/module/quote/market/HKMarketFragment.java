@@ -1166,7 +1166,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
         // 1 row, 68 dp + 8 dp; 6 entries give 2 rows, 144 dp. The height is only set when it
         // changes.
         int height = (item.getEntranceItemList().size() + 4) / 5 * WindowUtils.dpToPx(68) + WindowUtils.dpToPx(8);
-        RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.market_entrance_rv);
         ViewGroup.LayoutParams lp = recyclerView.getLayoutParams();
         if (lp.height != height) {
             lp.height = height;

@@ -995,7 +995,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
     private void bindEntrancePage(ModuleEntrancePage page, SlimViewHolder<? extends SlimViewHolder> holder) {
         // One 68dp row for every five entries.
         int height = (page.getEntranceItemList().size() + 4) / 5 * WindowUtils.dpToPx(68.0F) + WindowUtils.dpToPx(8.0F);
-        RecyclerView entranceView = (RecyclerView) holder.findView(R.id.recycler_view);
+        RecyclerView entranceView = (RecyclerView) holder.findView(R.id.market_entrance_rv);
         ViewGroup.LayoutParams layoutParams = entranceView.getLayoutParams();
         // Layout params are reassigned only when the height changes, so an unchanged height
         // triggers no new layout.

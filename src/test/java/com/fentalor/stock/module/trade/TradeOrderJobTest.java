@@ -1,0 +1,124 @@
+package com.fentalor.stock.module.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.fentalor.stock.R;
+import com.fentalor.stock.databinding.IncludeTradeOrderBinding;
+import com.fentalor.stock.module.trade.api.TradeLoader;
+import com.fentalor.stock.module.trade.api.response.AssetsResponse;
+import com.fentalor.stock.module.trade.api.response.HoldInfo;
+import com.fentalor.stock.module.trade.api.response.TodayOrderListBean;
+import com.yx.basic.common.SingleManager;
+import com.yx.basic.model.http.api.user.UserLoader;
+import com.yx.basic.model.http.api.user.request.CaptchaLoginRequestBody;
+import com.yx.basic.model.http.api.user.request.CaptchaRequestBody;
+import com.yx.basic.model.http.api.user.response.CaptchaResponse;
+import com.yx.basic.model.http.api.user.response.LoginResponse;
+import com.yx.basic.model.http.engine.base.BaseResponse;
+import com.yx.basic.quote.http.StreamManager;
+import com.yx.basic.util.SafetyUtil;
+import com.yx.quote.domainmodel.model.Stock;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.rxjava3.observers.TestObserver;
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TradeOrderJobTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtMe();
+    }
+
+    @After
+    public void tearDown() {
+        SingleManager.getUserInfo().clearUserInfo();
+        StreamManager.release();
+        server.stop();
+    }
+
+    @Test
+    public void buyFromTheTicketShowsInTodayOrdersAndHoldings() throws Exception {
+        signIn();
+        TradeOrderActivity activity = Robolectric.buildActivity(TradeOrderActivity.class,
+                TradeOrderActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
+                        Stock.newStock("hk", "00700"))).setup().get();
+        idleUntil(() -> ticket(activity) != null && ticket(activity).isAdded());
+        BaseTradeOrderFragment<?> ticket = ticket(activity);
+        IncludeTradeOrderBinding form = ticket.binding;
+        form.etPrice.getEditText().setText("500");
+        form.etCount.getEditText().setText("100");
+        form.btBuy.performClick();
+        idleUntil(() -> confirmDialog() != null);
+        confirmDialog().findViewById(R.id.confirm_btn).performClick();
+        idleUntil(() -> form.etCount.getText().isEmpty());
+
+        TestObserver<BaseResponse<List<TodayOrderListBean>>> today = TradeLoader.get().queryTodayOrderRecord("hk").test();
+        idleUntil(() -> !today.values().isEmpty() && !today.values().get(0).getData().isEmpty());
+        TodayOrderListBean order = today.values().get(0).getData().get(0);
+        assertEquals("00700", order.symbol);
+        TestObserver<BaseResponse<AssetsResponse>> assets = TradeLoader.get().queryAssets("hk").test();
+        idleUntil(() -> !assets.values().isEmpty());
+        boolean held = false;
+        for (AssetsResponse.HoldAssetItem item : assets.values().get(0).getData().getHoldAssetRespVOS()) {
+            if (item.getHoldInfos() != null) for (HoldInfo h : item.getHoldInfos()) held |= "00700".equals(h.getSymbol());
+        }
+        assertTrue(held);
+    }
+
+    private static Dialog confirmDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.confirm_btn) != null) return d;
+        }
+        return null;
+    }
+
+    private static BaseTradeOrderFragment<?> ticket(TradeOrderActivity activity) {
+        return (BaseTradeOrderFragment<?>) activity.getSupportFragmentManager().findFragmentById(R.id.layout_content);
+    }
+
+    private void signIn() throws Exception {
+        UserLoader users = new UserLoader();
+        CaptchaRequestBody ask = new CaptchaRequestBody();
+        ask.setAreaCode("852");
+        ask.setPhoneNumber(SafetyUtil.runSafety("61234567"));
+        ask.setType(1);
+        TestObserver<BaseResponse<CaptchaResponse>> sent = users.getCaptcha(ask).test();
+        idleUntil(() -> !sent.values().isEmpty());
+        CaptchaLoginRequestBody login = new CaptchaLoginRequestBody();
+        login.setAreaCode("852");
+        login.setPhoneNumber(SafetyUtil.runSafety("61234567"));
+        login.setCaptcha(server.issuedCaptcha("61234567"));
+        TestObserver<BaseResponse<LoginResponse>> loggedIn = users.phoneCaptchaLoginAggregation(login).test();
+        idleUntil(() -> !loggedIn.values().isEmpty());
+        SingleManager.getUserManager().login(loggedIn.values().get(0).getData(), false);
+        TestObserver<BaseResponse<Object>> trade = users.tradeLogin(SafetyUtil.runSafety("123456")).test();
+        idleUntil(() -> !trade.values().isEmpty());
+    }
+
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
