@@ -1,0 +1,68 @@
+package com.fentalor.stock.module.quote.stockquote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fentalor.stock.R;
+import com.yx.basic.LocalServer;
+import com.yx.basic.common.SingleManager;
+import com.yx.basic.quote.http.StreamManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import standin.server.StandInServer;
+
+/** The stock detail job: opening hk 00700 as the app does shows its live quote in the title. */
+@RunWith(RobolectricTestRunner.class)
+public class StockDetailJobTest {
+    @Test
+    public void openingAStockShowsItsLiveQuote() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            Application app = RuntimeEnvironment.getApplication();
+            StockDetailActivity.startActivity(app, "hk", "00700");
+            Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+            StockDetailActivity activity = Robolectric.buildActivity(StockDetailActivity.class, started).setup().get();
+            TextView name = activity.findViewById(R.id.stock_name_tv);
+            TextView status = activity.findViewById(R.id.stock_status_tv);
+            String placeholder = activity.getString(R.string.stock_value_default);
+            LocalServer.idleUntil(() -> !status.getText().toString().equals(placeholder));
+            System.out.println("detail screen: " + texts(activity.getWindow().getDecorView()));
+            assertEquals("Tencent", name.getText().toString());
+            assertEquals("(00700.HK)", ((TextView) activity.findViewById(R.id.stock_code_tv)).getText().toString());
+            assertTrue(status.getText().toString().startsWith("Tencent Trading"));
+            String price = ((TextView) activity.findViewById(R.id.tv_price_now)).getText().toString();
+            String change = ((TextView) activity.findViewById(R.id.tv_price_change)).getText().toString();
+            assertTrue(price, price.matches("\\d+\\.\\d{3}") && Double.parseDouble(price) > 0);
+            assertTrue(change, change.matches("[+-]\\d+\\.\\d{3}\\([+-]\\d+\\.\\d{2}%\\)"));
+        } finally {
+            SingleManager.getUserInfo().clearUserInfo();
+            StreamManager.release();
+            server.stop();
+        }
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append('[').append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+}
