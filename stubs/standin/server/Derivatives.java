@@ -4,9 +4,20 @@
  * its share of the warrant trading on an underlying, the spread it quotes (in price steps), how
  * often its quotes are there at the open, and how long it keeps a one-step spread. The issuers'
  * figures (broker score) are computed from the underlyings' trading of the last days.
+ *
+ * Each issuer has a call, a put, a bull and a bear product on each HK stock, whose terms sit at
+ * a distance from the underlying's price that grows with the issuer's place; their prices follow
+ * the underlying's latest price, their volatility is the underlying's over the last DAYS. Warrant
+ * codes are 1xxxx (calls and puts) and 6xxxx (CBBCs); an issuer's id is its place from 1.
  */
 package standin.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -17,6 +28,10 @@ final class Derivatives {
     private static final int DAYS = 20;
     /** Warrant trading as a part of the underlying's. */
     private static final double WARRANT_PART = 0.05;
+    /** Product types: 1 call, 2 put, 3 bull, 4 bear. */
+    private static final String[] TYPE_NAMES = {"", "C", "P", "Bull", "Bear"};
+    /** Underlying shares per product. */
+    private static final double RATIO = 10;
 
     static final class Issuer {
         final String name;
@@ -58,6 +73,258 @@ final class Derivatives {
             list.sort(Comparator.comparing((Map<String, Object> m) -> (Double) m.get("score")).reversed());
             return StandInServer.list(list);
         });
+        s.on("/quotes-derivative-app/api/v1/warrantcbbc/issuer", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = 0; i < issuers.size(); i++) {
+                list.add(StandInServer.obj("id", i + 1, "name", issuers.get(i).name));
+            }
+            return StandInServer.list(list);
+        });
+        s.on("/quotes-derivative-app/api/v1/warrantcbbc/list", call -> {
+            String market = call.get("market", "hk");
+            if (!"hk".equals(market)) {
+                throw new StandInServer.Failure(StandInServer.BAD_REQUEST, "market " + market + " has no warrants");
+            }
+            JsonObject filter = call.body.has("filter") ? call.body.getAsJsonObject("filter") : new JsonObject();
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> warrant : products(call.get("security_code"))) {
+                if (passes(warrant, filter)) {
+                    found.add(warrant);
+                }
+            }
+            String key = sortKey((int) call.num("sort_type", 2));
+            Comparator<Map<String, Object>> order = Comparator.comparingDouble(m -> ((Number) m.get(key)).doubleValue());
+            found.sort(call.num("sort_direction", 0) == 0 ? order.reversed() : order);
+            int from = (int) Math.max(0, Math.min(found.size(), call.num("from", 0)));
+            int to = (int) Math.min(found.size(), from + call.num("count", 30));
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> warrant : found.subList(from, to)) {
+                warrant.remove("type");
+                warrant.remove("issuer");
+                warrant.remove("months");
+                page.add(warrant);
+            }
+            return StandInServer.obj("total", found.size(), "list", page);
+        });
+        s.on("/quotes-derivative-app/api/v1/warrantcbbc/top", call -> {
+            Market.Sec sec = server.market.find(call.get("market"), call.get("symbol"));
+            if (sec == null || !sec.isHk() || sec.isIndex()) {
+                return StandInServer.obj();
+            }
+            Map<String, Object>[] picks = new Map[5];
+            double[] amounts = new double[5];
+            for (Map<String, Object> warrant : products(sec.code)) {
+                int type = (Integer) warrant.get("type");
+                amounts[type] += (Double) warrant.get("amount");
+                if (picks[type] == null || (Double) warrant.get("amount") > (Double) picks[type].get("amount")) {
+                    picks[type] = warrant;
+                }
+            }
+            double all = amounts[1] + amounts[2] + amounts[3] + amounts[4];
+            return StandInServer.obj("call", pick(picks[1]), "put", pick(picks[2]), "bull", pick(picks[3]),
+                    "bear", pick(picks[4]),
+                    "rise", trend(amounts[1] + amounts[3], all), "fall", trend(amounts[2] + amounts[4], all));
+        });
+    }
+
+    /** The products of one HK stock (code), or of all when code is null. */
+    private List<Map<String, Object>> products(String code) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        List<Market.Sec> underlyings = server.market.search("", "hk", "1");
+        for (int u = 0; u < underlyings.size(); u++) {
+            Market.Sec sec = underlyings.get(u);
+            if (code != null && !code.equalsIgnoreCase(sec.code)) {
+                continue;
+            }
+            Market.Series series = server.market.now(sec);
+            int n = series.close.length;
+            double last = series.close[n - 1];
+            double before = series.close[n - 2];
+            double var = 0;
+            for (int day = n - DAYS; day < n; day++) {
+                double r = Math.log(series.close[day] / series.close[day - 1]);
+                var += r * r / DAYS;
+            }
+            double volatility = Math.sqrt(var * 250);
+            for (int i = 0; i < issuers.size(); i++) {
+                for (int type = 1; type <= 4; type++) {
+                    list.add(product(sec, u, i, type, last, before, volatility, series.amount[n - 1]));
+                }
+            }
+        }
+        return list;
+    }
+
+    /** One issuer's product of a type on an underlying, priced at the underlying's last and previous close. */
+    private Map<String, Object> product(Market.Sec sec, int u, int i, int type, double last, double before,
+                                        double volatility, double underlyingAmount) {
+        Issuer issuer = issuers.get(i);
+        int months = 1 + 3 * i + type;
+        LocalDate expiry = LocalDate.now(ZoneId.of("Asia/Hong_Kong")).plusMonths(months);
+        double years = months / 12.0;
+        double iv = volatility + issuer.spreadSteps / 100;
+        double distance = 0.05 * (i + 1);
+        boolean cbbc = type >= 3;
+        boolean up = type == 1 || type == 3;
+        double callPrice = cbbc ? Market.round(sec, before * (up ? 1 - distance : 1 + distance)) : 0;
+        double strike = cbbc ? Market.round(sec, callPrice * (up ? 0.98 : 1.02))
+                : Market.round(sec, before * (up ? 1 + distance : 1 - distance));
+        double now = price(type, last, strike, iv, years);
+        double prev = price(type, before, strike, iv, years);
+        double amount = Math.round(underlyingAmount * WARRANT_PART * issuer.share / 4);
+        long volume = now > 0 ? Math.round(amount / now / 1000) * 1000 : 0;
+        double gearing = last / (now * RATIO);
+        double d1 = (Math.log(last / strike) + iv * iv * years / 2) / (iv * Math.sqrt(years));
+        double delta = cbbc ? 1 : 1 / (1 + Math.exp(-1.7 * (up ? d1 : -d1)));
+        double moneyness = (up ? last - strike : strike - last) / strike * 100;
+        double premium = (up ? strike + now * RATIO - last : last - strike + now * RATIO) / last * 100;
+        String name = issuer.name.substring(0, 2).toUpperCase() + " " + sec.name + " " + TYPE_NAMES[type]
+                + " " + expiry.getYear() % 100 + String.format("%02d", expiry.getMonthValue());
+        return StandInServer.obj(
+                "code", String.format("%d%04d", cbbc ? 6 : 1, u * 100 + i * 10 + type),
+                "name", name,
+                "score", (int) Math.round(25 / issuer.spreadSteps + 25 * issuer.openOnTime + 25 * issuer.oneTickDuration
+                        + 25 * Math.min(1, issuer.share * 3)),
+                "priceBase", 3,
+                "now", now,
+                "change", r3(now - prev),
+                "roc", prev == 0 ? 0.0 : r3((now - prev) / prev * 100),
+                "volume", volume,
+                "amount", amount,
+                "expiryDate", (long) (expiry.getYear() * 10000 + expiry.getMonthValue() * 100 + expiry.getDayOfMonth()),
+                "premium", r3(premium),
+                "outstandingRatio", r3(100 * issuer.share * (1 - issuer.openOnTime) * type),
+                "leverageRatio", r3(gearing),
+                "conversionRatio", RATIO,
+                "exercisePrice", strike,
+                "moneyness", r3(moneyness),
+                "impliedVolatility", r3(iv * 100),
+                "effectiveLeverage", r3(gearing * delta),
+                "callPrice", callPrice,
+                "toCallPrice", cbbc ? r3((callPrice - last) / last * 100) : 0.0,
+                "type", type,
+                "issuer", i + 1,
+                "months", months);
+    }
+
+    /**
+     * A product's price per unit: a CBBC its distance from the strike, a warrant its intrinsic
+     * value and a time value that shrinks as the strike moves away.
+     */
+    private static double price(int type, double spot, double strike, double iv, double years) {
+        double value;
+        if (type >= 3) {
+            value = type == 3 ? spot - strike : strike - spot;
+        } else {
+            double time = 0.4 * spot * iv * Math.sqrt(years) * Math.exp(-Math.abs(Math.log(spot / strike)) / (iv * Math.sqrt(years)));
+            value = Math.max(0, type == 1 ? spot - strike : strike - spot) + time;
+        }
+        return Math.max(0.001, r3(value / RATIO));
+    }
+
+    /** Whether a product meets the request's filter (FilterBean: lists of codes or of ranges, 0 meaning open). */
+    private static boolean passes(Map<String, Object> warrant, JsonObject filter) {
+        double moneyness = (Double) warrant.get("moneyness");
+        return in(filter, "type", warrant.get("type"))
+                && in(filter, "issuer", warrant.get("issuer"))
+                && in(filter, "moneyness", moneyness >= 0 ? 1 : 2)
+                && within(filter.get("to_expire_date"), (Integer) warrant.get("months"))
+                && within(filter.get("leverage_ratio"), (Double) warrant.get("leverageRatio"))
+                && within(filter.get("premium"), (Double) warrant.get("premium"))
+                && within(filter.get("outstanding_ratio"), (Double) warrant.get("outstandingRatio"))
+                && within(filter.get("strike_price"), (Double) warrant.get("exercisePrice"))
+                && within(filter.get("exchange_ratio"), (Double) warrant.get("conversionRatio"))
+                && within(filter.get("call_price"), (Double) warrant.get("callPrice"))
+                && within(filter.get("implied_volatility"), (Double) warrant.get("impliedVolatility"));
+    }
+
+    private static boolean in(JsonObject filter, String name, Object value) {
+        if (!filter.has(name) || !filter.get(name).isJsonArray() || filter.getAsJsonArray(name).size() == 0) {
+            return true;
+        }
+        for (JsonElement element : filter.getAsJsonArray(name)) {
+            if (element.getAsInt() == ((Number) value).intValue()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the value is in the range, or in one of the ranges of a list; none filters nothing. */
+    private static boolean within(JsonElement ranges, double value) {
+        if (ranges == null || ranges.isJsonNull()) {
+            return true;
+        }
+        JsonArray list = new JsonArray();
+        if (ranges.isJsonArray()) {
+            list = ranges.getAsJsonArray();
+        } else {
+            list.add(ranges);
+        }
+        if (list.size() == 0) {
+            return true;
+        }
+        for (JsonElement element : list) {
+            double lower = element.getAsJsonObject().get("lower").getAsDouble();
+            double upper = element.getAsJsonObject().get("upper").getAsDouble();
+            if ((lower == 0 || value >= lower) && (upper == 0 || value < upper)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The field a sort_type code sorts by (WarrantTypeMapper's codes of the list's columns). */
+    private static String sortKey(int sortType) {
+        switch (sortType) {
+            case 1: return "roc";
+            case 21: return "change";
+            case 2: return "volume";
+            case 10: return "amount";
+            case 3: return "expiryDate";
+            case 4: return "premium";
+            case 5: return "outstandingRatio";
+            case 6: return "leverageRatio";
+            case 7: return "conversionRatio";
+            case 11: return "exercisePrice";
+            case 12: return "moneyness";
+            case 13: return "impliedVolatility";
+            case 14: return "effectiveLeverage";
+            case 15: return "callPrice";
+            case 8: return "toCallPrice";
+            default: return "now";
+        }
+    }
+
+    /** A product as a pick (WarrantTopResponse.WarrantBean): figures scaled by 10^priceBase. */
+    private static Map<String, Object> pick(Map<String, Object> warrant) {
+        if (warrant == null) {
+            return null;
+        }
+        return StandInServer.obj(
+                "name", warrant.get("name"),
+                "market", "hk",
+                "symbol", warrant.get("code"),
+                "priceBase", 3,
+                "exercisePrice", scaled(warrant.get("exercisePrice")),
+                "recoveryPrice", scaled(warrant.get("callPrice")),
+                "gearing", scaled(warrant.get("leverageRatio")),
+                "effectiveGearing", scaled(warrant.get("effectiveLeverage")),
+                "impliedVolatility", scaled(warrant.get("impliedVolatility")),
+                "adType", 0);
+    }
+
+    private static int scaled(Object value) {
+        return (int) Math.round(((Number) value).doubleValue() * 1000);
+    }
+
+    /** A side's share of the turnover, in hundredths of a percent, and its amount. */
+    private static Map<String, Object> trend(double amount, double all) {
+        return StandInServer.obj("ratio", all == 0 ? 0 : (int) Math.round(amount / all * 10_000), "amount", amount);
+    }
+
+    private static double r3(double value) {
+        return Math.round(value * 1000) / 1000.0;
     }
 
     /** One issuer's figures over its warrants on every HK stock. */

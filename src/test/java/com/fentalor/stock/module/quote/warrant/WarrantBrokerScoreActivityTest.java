@@ -1,6 +1,10 @@
 package com.fentalor.stock.module.quote.warrant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import android.os.Looper;
 import android.view.View;
@@ -10,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.base.HKApplication;
+import com.fentalor.stock.module.quote.warrant.adapter.WarrantAdapter;
+import com.fentalor.stock.module.quote.warrant.api.bean.WarrantStock;
+import com.yx.basic.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +56,30 @@ public class WarrantBrokerScoreActivityTest {
             assertEquals("Lantau Bank", name(list, 0));
             activity.onStateChanged(1, 2);
             assertEquals("Harbour Securities", name(list, 0));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void listsTheWarrantsOfAnUnderlyingByPremium() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            WarrantActivity.start(from, "00700", "hk", null, 0, 4, false, false);
+            Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+            WarrantActivity activity = Robolectric.buildActivity(WarrantActivity.class, intent).setup().get();
+            WarrantFragment fragment = (WarrantFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+            LocalServer.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+            WarrantAdapter adapter = (WarrantAdapter) list.getAdapter();
+            // Four issuers each keep a call, a put, a bull and a bear on 00700; the default sort is premium, lowest first.
+            assertEquals(16, adapter.getItemCount());
+            WarrantStock first = adapter.getItem(0);
+            WarrantStock second = adapter.getItem(1);
+            assertTrue(first.name, first.name.contains("Tencent"));
+            assertTrue(first.premium <= second.premium);
         } finally {
             server.stop();
         }
