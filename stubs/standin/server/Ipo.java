@@ -1,20 +1,28 @@
 /*
  * Part of the stand-in server (see StandInServer): the IPO centre's subscriptions. Its data set is
- * one HK and one US offering open for subscription (exchange types 0 and 5, as the app sends them).
+ * one HK and one US offering open for subscription (exchange types 0 and 5, as the app sends them),
+ * closing two and three days after the day the server starts.
  * A user with a trade login applies for a number of shares (a whole number of lots) in cash (type 1)
  * or with financing (type 2); the application holds the shares at the offer price, plus in HK the
  * subscription charges (1% brokerage, 0.0027% SFC levy, 0.005% trading fee, 0.00015% FRC levy).
  * Until the offering closes the user may change the quantity (action 0) or cancel (action 1), which
  * refunds the amount. The records list shows the user's applications on the asked exchange, newest
  * first, a page at a time; the detail shows one. Without a trade login a change gets the app's
- * code 100058.
+ * code 100058. The centre's list (intel-trade ipo-list) shows the offerings of the asked market (HK or
+ * US): with status 0 those open for subscription, soonest closing first, with the time left; with
+ * status 1 those closed and waiting for listing.
  */
 package standin.server;
 
 import static standin.server.StandInServer.obj;
 
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -51,6 +59,33 @@ final class Ipo {
 
         double charges() {
             return exchangeType == 0 ? CHARGES : 0;
+        }
+
+        String market() {
+            return exchangeType == 0 ? "HK" : "US";
+        }
+
+        /** What one lot costs with the charges. */
+        double leastAmount() {
+            return Math.round(lot * price * (1 + charges()) * 100) / 100.0;
+        }
+
+        /** As a row of the centre's open list (the app's IPO), at the moment now. */
+        Map<String, Object> ipo(String now) {
+            long left = Duration.between(LocalDateTime.parse(now.replace(' ', 'T')),
+                    LocalDateTime.parse(endTime.replace(' ', 'T'))).getSeconds();
+            return obj("ipoId", ipoId, "stockCode", code, "stockName", name, "exchangeType", market().toLowerCase(),
+                    "listExchanges", exchangeType == 0 ? "HKEX" : "NASDAQ", "priceMin", price, "priceMax", price,
+                    "handAmount", lot, "leastAmount", leastAmount(), "ecmLeastAmount", 0.0, "latestEndtime", endTime,
+                    "remainingTime", (int) Math.max(0, left), "supportPublicSubscribe", true, "supportEcmSubscribe", false,
+                    "labelStatus", SUBSCRIBING, "labelStatusName", "Subscribing", "tagList", new ArrayList<>());
+        }
+
+        /** As a row of the centre's waiting list (the app's WaitingIPO). */
+        Map<String, Object> waiting() {
+            return obj("stockCode", code, "stockName", name, "exchangeType", market().toLowerCase(), "issuePrice", price,
+                    "leastAmount", leastAmount(), "listingTime", publishTime, "statusName", "Waiting for listing",
+                    "greyFlag", false, "ecmFlag", false);
         }
     }
 
@@ -116,9 +151,10 @@ final class Ipo {
 
     Ipo(StandInServer server) {
         this.server = server;
+        LocalDate today = LocalDate.now(ZoneId.of("Asia/Hong_Kong"));
         for (Offer offer : new Offer[]{
-                new Offer("10001", "02999", "Harbour Robotics", 8.80, 500, "2026-12-18 12:00:00", "2026-12-22 09:00:00", 0),
-                new Offer("10002", "HRBR", "Harbour Robotics ADS", 17.00, 1, "2026-12-17 16:00:00", "2026-12-18 09:30:00", 5)}) {
+                new Offer("10001", "02999", "Harbour Robotics", 8.80, 500, today.plusDays(3) + " 12:00:00", today.plusDays(7) + " 09:00:00", 0),
+                new Offer("10002", "HRBR", "Harbour Robotics ADS", 17.00, 1, today.plusDays(2) + " 16:00:00", today.plusDays(3) + " 09:30:00", 5)}) {
             offers.put(offer.ipoId, offer);
         }
     }
@@ -182,6 +218,20 @@ final class Ipo {
                 }
                 return obj("applyId", application.applyId, "status", application.label);
             }
+        });
+        s.on("/intel-trade/api/ipo-list/v1", call -> {
+            String now = server.market.sessionTime(server.market.find("hk", "00700"), server.market.clock());
+            boolean open = call.num("status", 0) == 0;
+            List<Offer> sorted = new ArrayList<>(offers.values());
+            sorted.sort(Comparator.comparing(offer -> offer.endTime));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Offer offer : sorted) {
+                if (offer.market().equalsIgnoreCase(call.get("market", offer.market()))
+                        && (now.compareTo(offer.endTime) < 0) == open && now.compareTo(offer.publishTime) < 0) {
+                    rows.add(open ? offer.ipo(now) : offer.waiting());
+                }
+            }
+            return open ? rows : obj("list", rows);
         });
         s.on("/jy-ipo-server/api/ipo-list/v2", call -> find(server.accounts.session(call), call).detail());
         s.on("/jy-ipo-server/api/iporecord-list/v2", call -> {

@@ -42,7 +42,8 @@ import standin.server.StandInServer;
 
 /**
  * The IPO subscription records: an application made with the app's own loader shows on the records
- * page of its exchange, and its detail page shows it and cancels it.
+ * page of its exchange, and its detail page shows it and cancels it. The IPO centre lists the open
+ * offerings of its market.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HKApplication.class)
@@ -88,6 +89,34 @@ public class NewStockSubscribeRecordActivityTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
             idleUntil(() -> "Cancelled".equals(status.getText().toString()));
             assertEquals(View.GONE, changeAndCancel.getVisibility());
+        } finally {
+            signOut(server);
+        }
+    }
+
+    @Test
+    public void theCentreListsTheOpenOfferingsOfItsMarket() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            NewStockCenterActivity activity = Robolectric.buildActivity(NewStockCenterActivity.class).setup().get();
+            RecyclerView[] list = new RecyclerView[1];
+            idleUntil(() -> {
+                for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof SubscribeFragment && fragment.getView() != null) {
+                        list[0] = fragment.getView().findViewById(R.id.recycler_view);
+                        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                        list[0].layout(0, 0, 1080, 1920);
+                    }
+                }
+                return list[0] != null && list[0].getChildCount() > 0;
+            });
+            View row = list[0].getChildAt(0);
+            assertEquals("Harbour Robotics", ((TextView) row.findViewById(R.id.stock_name_tv)).getText().toString());
+            assertEquals("02999.HK", ((TextView) row.findViewById(R.id.stock_code_tv)).getText().toString());
+            assertEquals("500", ((TextView) row.findViewById(R.id.hand_amount_tv)).getText().toString());
+            assertEquals("3 days left", ((TextView) row.findViewById(R.id.new_stock_time_limited_tv)).getText().toString());
         } finally {
             signOut(server);
         }
