@@ -770,8 +770,8 @@ final class Market {
             }
             return list(answers);
         });
-        server.on(api + "/v2-2/mincapflow", call -> capitalFlow(need(call.get("market", "hk"), call.get("symbol", call.get("id")))));
-        server.on(api + "/v2-2/capflow", call -> capitalNet(need(call.get("market", "hk"), call.get("symbol", call.get("id")))));
+        server.on(api + "/v2-2/mincapflow", call -> capitalFlow(call.get("market") == null ? needId(call.get("id")) : need(call.get("market"), call.get("symbol"))));
+        server.on(api + "/v2-2/capflow", call -> capitalNet(call.get("market") == null ? needId(call.get("id")) : need(call.get("market"), call.get("symbol"))));
         StandInServer.Route statistic = call -> dealStatistics(need(call.get("market"), call.get("symbol")));
         server.on(api + "/v1/statistic", statistic);
         server.on(api + "/v1/statisticexchange", statistic);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -81,6 +80,29 @@ public class StubsOnScreenTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void cashFlowPieTakesItsSlicesFromTheServersFlow() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+                @Override
+                public void onFragmentAttached(FragmentManager fm, Fragment f, android.content.Context context) {
+                    new ViewModelProvider(f).get(StockDetailViewModel.class).setStock(Stock.newStock("hk", "00700"));
+                }
+            }, false);
+            StockCashFlowFragment fragment = new StockCashFlowFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            PieChart pie = fragment.requireView().findViewById(R.id.pie_chart);
+            idleUntil(() -> pie.getData() != null && pie.getData().getDataSet().getEntries().size() > 1);
+            assertTrue(pie.getData().getDataSet().getEntries().size() > 1);
+        } finally {
+            StreamManager.release();
+            server.stop();
+        }
     }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
