@@ -214,7 +214,7 @@ final class Cryptos {
     Map<String, Object> stock(Pair pair) {
         return obj("market", MARKET, "code", pair.symbol, "name", pair.name, "tradable", true,
                 "cryptosInfo", obj("displayedSymbol", pair.baseAsset + "/" + pair.quoteAsset, "baseAsset", pair.baseAsset,
-                        "quoteAsset", pair.quoteAsset, "currency", pair.quoteAsset));
+                        "quoteAsset", pair.quoteAsset));
     }
 
     /** The quote of a pair: last price and the figures of the last 24 hours. */

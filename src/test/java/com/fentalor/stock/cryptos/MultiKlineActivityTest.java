@@ -73,6 +73,28 @@ public class MultiKlineActivityTest {
         }
     }
 
+    @Test
+    public void theCryptoDetailOpensWithItsQuote() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            // As the crypto list starts it: every row's id and the tapped row's position.
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CryptoDetailActivity.class)
+                    .putStringArrayListExtra("key_stocks", new ArrayList<>(Arrays.asList("cryptooslETHUSDT", "cryptooslBTCUSDT")))
+                    .putExtra("key_position", 1);
+            CryptoDetailActivity activity = Robolectric.buildActivity(CryptoDetailActivity.class, intent).setup().get();
+            IDetailView detail = (IDetailView) activity.getSupportFragmentManager().findFragmentById(com.fentalor.stock.R.id.stock_fragment_container);
+            BaseDetailViewModel model = (BaseDetailViewModel) detail.getNullableViewModel();
+            idleUntil(() -> model.getQuoteInfoLiveData().getValue() != null);
+            assertTrue(server.unknownPaths().toString(), server.unknownPaths().isEmpty());
+            assertEquals("BTCUSDT", model.getQuoteInfoLiveData().getValue().stock.getCode());
+            assertTrue(Double.parseDouble(QuoteUtil.getNowPriceText(model.getQuoteInfoLiveData().getValue()).replace(",", "")) > 0);
+        } finally {
+            StreamManager.release();
+            server.stop();
+        }
+    }
+
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
