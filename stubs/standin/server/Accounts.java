@@ -3,8 +3,8 @@
  * data set (+852 61234567, login password "Passw0rd", trade password "123456", with an opened
  * securities account); a phone that logs in with a captcha the server issued becomes a new user.
  * Phone numbers and passwords arrive converted by the app's Safety stand-in (Base64 of the text).
- * It keeps the captchas it issues, the sessions (token, expiry, quote token, trade login), each
- * user's watchlist groups and messages.
+ * It keeps the captchas it issues, the sessions (token, expiry, quote token, trade login, device), each
+ * user's watchlist groups, messages and log of logins.
  */
 package standin.server;
 
@@ -34,12 +34,19 @@ final class Accounts {
     static final int TRADE_LOGIN_NEEDED = 300201;
     /** The watchlist codes OptStockManager knows: an upload on an old version must fetch first. */
     static final int WATCHLIST_OUTDATED = 806901;
+    /** The replace-phone codes NewPhoneActivity knows: verify the old phone again; the new one is taken. */
+    static final int VERIFY_OLD_PHONE = 300202;
+    static final int PHONE_TAKEN = 300700;
+    /** The codes ModifyPhoneActivity knows: the code is wrong or expired (it sends a new one); the password is wrong. */
+    static final int OLD_PHONE_CAPTCHA_WRONG = 300305;
+    static final int OLD_PHONE_PASSWORD_WRONG = 300702;
     private static final long TOKEN_LIFE = 30L * 24 * 3600 * 1000;
 
     static final class User {
         final long uuid;
-        final String areaCode;
-        final String phone;
+        String areaCode;
+        String phone;
+        String email;
         String password;
         String tradePassword;
         String nickname;
@@ -48,11 +55,13 @@ final class Accounts {
         int languageHk = 2;
         int lineColorHk = 1;
         int quoteChartHk = 3;
+        int tradeUnlockTime = 30;
         int watchlistVersion = 1;
         int sortFlag;
         JsonArray groups;
         final List<Map<String, Object>> messages = Collections.synchronizedList(new ArrayList<>());
         final Set<String> starred = ConcurrentHashMap.newKeySet();
+        final List<Map<String, Object>> loginLog = Collections.synchronizedList(new ArrayList<>());
 
         User(long uuid, String areaCode, String phone) {
             this.uuid = uuid;
@@ -68,7 +77,10 @@ final class Accounts {
         final long expiration = System.currentTimeMillis() + TOKEN_LIFE;
         final long created = System.currentTimeMillis();
         volatile boolean tradeLogin;
+        /** Set when the old phone was verified (captcha and login password) for a phone change. */
+        volatile boolean phoneVerified;
         String deviceId;
+        String deviceInfo;
         String deviceName;
 
         Session(String token, User user) {
@@ -124,6 +136,9 @@ final class Accounts {
     }
 
     String issuedCaptcha(String phone) {
+        if (phone.contains("@")) {
+            return captchas.get("email-" + phone);
+        }
         for (Map.Entry<String, String> entry : captchas.entrySet()) {
             if (entry.getKey().endsWith("-" + digits(phone))) {
                 return entry.getValue();
@@ -210,8 +225,11 @@ final class Accounts {
     private Map<String, Object> login(User user, StandInServer.Call call) {
         Session session = new Session(UUID.randomUUID().toString().replace("-", ""), user);
         session.deviceId = call.headers.get("x-dev-id");
-        session.deviceName = call.headers.get("x-dev-info");
+        session.deviceInfo = call.headers.get("x-dev-info");
+        session.deviceName = java.net.URLDecoder.decode(call.headers.getOrDefault("x-dev-name", ""), StandardCharsets.UTF_8);
         sessions.put(session.token, session);
+        user.loginLog.add(obj("deviceID", session.deviceId, "deviceInfo", session.deviceInfo, "name", session.deviceName,
+                "ipDetails", "127.0.0.1", "createTime", time(session.created)));
         if (call.body.has("languageHk")) {
             user.languageHk = (int) call.num("languageHk", user.languageHk);
             user.lineColorHk = (int) call.num("lineColorHk", user.lineColorHk);
@@ -231,14 +249,14 @@ final class Accounts {
         boolean opened = user.fundAccount != null;
         return obj("token", session.token, "uuid", user.uuid, "expiration", session.expiration,
                 "userQuotaInfo", session.quoteToken, "areaCode", user.areaCode, "phoneNumber", user.phone,
-                "nickname", user.nickname, "openedAccount", opened, "tradePassword", user.tradePassword != null,
+                "nickname", user.nickname, "email", user.email, "openedAccount", opened, "tradePassword", user.tradePassword != null,
                 "hasBindFundAccount", opened, "fundAccount", user.fundAccount,
                 "clientId", opened ? "C" + user.fundAccount : null, "loginUserId", String.valueOf(user.uuid),
                 "accountStatusInfoList", opened ? Collections.singletonList(obj("fundAccount", user.fundAccount,
                         "clientId", "C" + user.fundAccount, "accountBusinessType", "100,101", "assetProp", "0",
                         "cash", true, "margin", false, "authStatus", true)) : null,
                 "extendStatusBit", user.extendStatus | (user.password != null ? 0x1 : 0), "userQuotationVOList", quotes,
-                "highestUserQuotationVOList", quotes, "tradeUnlockTime", 30, "userType", 1, "userRoleType", 1,
+                "highestUserQuotationVOList", quotes, "tradeUnlockTime", user.tradeUnlockTime, "userType", 1, "userRoleType", 1,
                 "languageHk", user.languageHk, "lineColorHk", user.lineColorHk, "quoteChartHk", user.quoteChartHk,
                 "authStatus", opened, "finishedAmount", opened, "firstLoginDevice", false);
     }
@@ -343,6 +361,7 @@ final class Accounts {
             Session fresh = new Session(UUID.randomUUID().toString().replace("-", ""), old.user);
             fresh.tradeLogin = old.tradeLogin;
             fresh.deviceId = old.deviceId;
+            fresh.deviceInfo = old.deviceInfo;
             fresh.deviceName = old.deviceName;
             sessions.put(fresh.token, fresh);
             return userInfo(fresh);
@@ -362,6 +381,7 @@ final class Accounts {
             owner.languageHk = (int) call.num("languageHk", owner.languageHk);
             owner.lineColorHk = (int) call.num("lineColorHk", owner.lineColorHk);
             owner.quoteChartHk = (int) call.num("quoteChartHk", owner.quoteChartHk);
+            owner.tradeUnlockTime = (int) call.num("tradeUnlockTime", owner.tradeUnlockTime);
             return null;
         });
         s.on(user + "/add-extend-status/v1/*", call -> {
@@ -460,31 +480,110 @@ final class Accounts {
                 return obj("version", owner.watchlistVersion);
             }
         });
-        StandInServer.Route devices = call -> {
+        s.on(user + "/getOnlineTokens/v1", call -> {
             User owner = session(call).user;
             List<Map<String, Object>> list = new ArrayList<>();
             for (Session other : sessions.values()) {
-                if (other.user == owner) {
-                    list.add(obj("deviceID", other.deviceId, "deviceInfo", other.deviceName, "deviceName", other.deviceName,
-                            "name", other.deviceName, "ipDetails", "127.0.0.1", "ippDetails", "127.0.0.1",
-                            "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT)
-                                    .format(new java.util.Date(other.created))));
+                if (other.user == owner && other.expiration >= System.currentTimeMillis()) {
+                    list.add(obj("deviceID", other.deviceId, "deviceInfo", other.deviceInfo, "deviceName", other.deviceName,
+                            "ippDetails", "127.0.0.1", "createTime", time(other.created)));
                 }
             }
-            return obj("maxLoginCount", 3, "tokenRespVOList", list, "list", list);
-        };
-        s.on(user + "/getOnlineTokens/v1", devices);
-        s.on(user + "/listLoginLog/v1", devices);
+            return obj("maxLoginCount", 3, "tokenRespVOList", list);
+        });
+        // the log of logins, of one device when a device id is given
+        s.on(user + "/listLoginLog/v1", call -> {
+            User owner = session(call).user;
+            String device = call.get("deviceId", "");
+            List<Map<String, Object>> list = new ArrayList<>();
+            synchronized (owner.loginLog) {
+                for (Map<String, Object> record : owner.loginLog) {
+                    if (device.isEmpty() || device.equals(record.get("deviceID"))) {
+                        list.add(record);
+                    }
+                }
+            }
+            return obj("list", list);
+        });
         s.on(user + "/kickout/v1", call -> {
             User owner = session(call).user;
-            String device = call.get("deviceID", call.get("deviceId"));
+            String device = call.get("deviceId");
             sessions.values().removeIf(other -> other.user == owner && other.deviceId != null && other.deviceId.equals(device)
                     && !other.token.equals(call.token));
             return null;
         });
         s.on(user + "/modifyDeviceName/v1", call -> {
             Session session = session(call);
-            session.deviceName = call.get("deviceName", session.deviceName);
+            String device = call.get("deviceId", session.deviceId);
+            String name = call.get("deviceName");
+            if (name == null || name.trim().isEmpty()) {
+                throw new StandInServer.Failure(StandInServer.BAD_REQUEST, "Please enter a device name");
+            }
+            for (Session other : sessions.values()) {
+                if (other.user == session.user && device != null && device.equals(other.deviceId)) {
+                    other.deviceName = name;
+                }
+            }
+            return null;
+        });
+        s.on(user + "/send-email-captcha/v1", call -> {
+            String email = call.get("email");
+            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+")) {
+                throw new StandInServer.Failure(StandInServer.BAD_REQUEST, "Please enter a valid email");
+            }
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            captchas.put("email-" + email, code);
+            server.log("captcha " + code + " sent to " + email);
+            return obj();
+        });
+        // bind or change the email: the code sent to the new address and the login password
+        StandInServer.Route email = call -> {
+            User owner = session(call).user;
+            String address = call.get("email");
+            String issued = captchas.get("email-" + address);
+            if (issued == null || !issued.equals(call.get("captcha"))) {
+                throw new StandInServer.Failure(WRONG_CAPTCHA, "The verification code is wrong or has expired");
+            }
+            String password = plain(call.get("fundPwd", call.get("loginPwd", call.get("password"))));
+            if (owner.password == null || !owner.password.equals(password)) {
+                throw new StandInServer.Failure(WRONG_PASSWORD, "Wrong password");
+            }
+            captchas.remove("email-" + address);
+            owner.email = address;
+            return null;
+        };
+        s.on(user + "/bindOrChangeEmail/v1", email);
+        s.on(user + "/replace-email/v2", email);
+        // a phone change: the old phone's code (token-send-phone-captcha) and the login password, then the new phone's code
+        s.on(user + "/verify-replace-phone/v1", call -> {
+            Session session = session(call);
+            User owner = session.user;
+            String issued = captchas.get(owner.areaCode + "-" + owner.phone);
+            if (issued == null || !issued.equals(call.get("captcha"))) {
+                throw new StandInServer.Failure(OLD_PHONE_CAPTCHA_WRONG, "The verification code is wrong or has expired");
+            }
+            if (owner.password == null || !owner.password.equals(plain(call.get("password")))) {
+                throw new StandInServer.Failure(OLD_PHONE_PASSWORD_WRONG, "Wrong password");
+            }
+            captchas.remove(owner.areaCode + "-" + owner.phone);
+            session.phoneVerified = true;
+            return null;
+        });
+        s.on(user + "/replace-phone/v1", call -> {
+            Session session = session(call);
+            if (!session.phoneVerified) {
+                throw new StandInServer.Failure(VERIFY_OLD_PHONE, "Please verify your current phone number again");
+            }
+            checkCaptcha(call);
+            if (find(call) != null) {
+                throw new StandInServer.Failure(PHONE_TAKEN, "This phone number is already registered");
+            }
+            User owner = session.user;
+            users.remove(owner.areaCode + "-" + owner.phone);
+            owner.areaCode = area(call);
+            owner.phone = phone(call);
+            users.put(owner.areaCode + "-" + owner.phone, owner);
+            session.phoneVerified = false;
             return null;
         });
         s.on(user + "/cancel/v1", call -> {
@@ -515,6 +614,10 @@ final class Accounts {
                 throw new StandInServer.Failure(NO_USER, "This sign-in method is not available");
             });
         }
+    }
+
+    private static String time(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date(millis));
     }
 
     private static String newPassword(StandInServer.Call call, String field) throws StandInServer.Failure {

@@ -213,7 +213,7 @@ public final class StandInServer {
                         "selfstock_freq", 5, "rank_freq", 10, "market_rank_freq", 10));
     }
 
-    /** The captcha last issued to this phone (as a user reads it from the SMS), or null. */
+    /** The captcha last issued to this phone or email address (as a user reads it from the SMS or mail), or null. */
     public String issuedCaptcha(String phoneNumber) {
         return accounts.issuedCaptcha(phoneNumber);
     }

@@ -68,7 +68,7 @@ class CommonSettingItemSwitchView : FrameLayout {
      * Since the user cannot toggle the switch, this listener fires only for changes made by
      * setChecked.
      */
-    fun setOnCheckChangeListener(onCheckChangeListener: CompoundButton.OnCheckedChangeListener) {
+    fun setOnCheckChangeListener(onCheckChangeListener: CompoundButton.OnCheckedChangeListener?) {
         binding.settingSwitchCompat.setOnCheckedChangeListener(onCheckChangeListener)
     }
 

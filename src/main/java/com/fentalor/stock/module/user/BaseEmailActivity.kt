@@ -87,7 +87,7 @@ abstract class BaseEmailActivity<T : ViewBinding> : BaseBindActivity<T>() {
         // Disabled while the request is in flight to block duplicate submits. Both callbacks turn
         // it back on.
         confirmButton.isEnabled = false
-        userLoader.changeEmail(captcha, email, password)
+        userLoader.changeEmail(email, captcha, password)
             .compose(TipTransformer(this@BaseEmailActivity))
             .subscribe(
                 { response ->
