@@ -1,0 +1,97 @@
+package com.fentalor.stock.module.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fentalor.stock.R;
+import com.fentalor.stock.cache.SettingsCache;
+import com.fentalor.stock.module.user.SettingsActivity;
+import com.yx.basic.common.AppEnv;
+import com.yx.basic.common.ServerUrls;
+import com.yx.basic.quote.http.StreamManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 29: in this debug build Settings shows "debug_info"; it opens DebugActivity, whose captcha
+ * switch writes its setting, whose environment dialog moves the app from sit to uat, and whose H5
+ * entry opens WebTestActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DebugScreenJobTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtMe();
+    }
+
+    @After
+    public void tearDown() {
+        AppEnv.setEnv("sit");
+        StreamManager.release();
+        server.stop();
+    }
+
+    @Test
+    public void debugScreenFromSettings() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        View entry = settings.findViewById(R.id.debug_info);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        entry.performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class, next).setup().get();
+
+        debug.findViewById(R.id.captcha_switch).findViewById(R.id.switch_compat).performClick();
+        assertFalse(SettingsCache.getSettings().getBoolean("key_fill_captcha", true));
+
+        String quoteHost = ServerUrls.getQuoteInfoUrl();
+        debug.findViewById(R.id.connect_env).performClick();
+        find(ShadowDialog.getLatestDialog(), "切换环境").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(ShadowDialog.getLatestDialog(), AppEnv.envName("uat")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("uat", AppEnv.getEnv());
+        assertNotEquals(quoteHost, ServerUrls.getQuoteInfoUrl());
+
+        debug.findViewById(R.id.h5_test).performClick();
+        assertEquals(WebTestActivity.class.getName(), shadowOf(debug).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View find(Dialog dialog, String text) {
+        return find(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,108 @@
+package com.fentalor.stock.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.fentalor.stock.R;
+import com.fentalor.stock.enter.MainActivity;
+import com.fentalor.stock.views.AuthInputView;
+import com.yx.basic.LocalServer;
+import com.yx.basic.common.SingleManager;
+import com.yx.basic.model.http.api.user.UserLoader;
+import com.yx.basic.model.http.api.user.request.LoginRequestBody;
+import com.yx.basic.model.http.api.user.response.LoginResponse;
+import com.yx.basic.model.http.engine.base.BaseResponse;
+import com.yx.basic.quote.http.StreamManager;
+import com.yx.basic.util.SafetyUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.rxjava3.observers.TestObserver;
+import standin.server.StandInLogin;
+import standin.server.StandInServer;
+
+/**
+ * Job 24: the data-set user goes Me → Account security → modify login password. A wrong old
+ * password is refused by the server and the session stays; the right one changes it, the session
+ * ends, and afterwards the new password logs in while the old one no longer does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityJobTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtMe();
+    }
+
+    @After
+    public void tearDown() {
+        SingleManager.getUserInfo().clearUserInfo();
+        StreamManager.release();
+        server.stop();
+    }
+
+    @Test
+    public void loginPasswordChangeThroughTheScreens() throws Exception {
+        StandInLogin.logIn(server);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.account_security).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AccountSafeActivity.class.getName(), next.getComponent().getClassName());
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class, next).setup().get();
+        safe.findViewById(R.id.modify_login_password).performClick();
+        next = shadowOf(safe).getNextStartedActivity();
+        ModifyLoginPasswordActivity modify = Robolectric.buildActivity(ModifyLoginPasswordActivity.class, next).setup().get();
+
+        submit(modify, "Wrong0ne", "N3wPassw0rd");
+        LocalServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+        assertTrue(SingleManager.getUserInfo().isLogin());
+
+        submit(modify, "Passw0rd", "N3wPassw0rd");
+        LocalServer.idleUntil(() -> !SingleManager.getUserInfo().isLogin());
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals(modify.getString(R.string.modify_login_password_success),
+                ((TextView) done.findViewById(R.id.tv_content)).getText().toString());
+
+        assertNotEquals(0, logIn("Passw0rd").getCode());
+        BaseResponse<LoginResponse> fresh = logIn("N3wPassw0rd");
+        assertEquals(0, fresh.getCode());
+        assertFalse(fresh.getData().getToken().isEmpty());
+    }
+
+    private static void submit(ModifyLoginPasswordActivity modify, String old, String fresh) {
+        ((AuthInputView) modify.findViewById(R.id.old_password_edit)).getEditText().setText(old);
+        ((AuthInputView) modify.findViewById(R.id.new_password_edit1)).getEditText().setText(fresh);
+        ((AuthInputView) modify.findViewById(R.id.new_password_edit2)).getEditText().setText(fresh);
+        modify.findViewById(R.id.submit_btn).performClick();
+    }
+
+    private static BaseResponse<LoginResponse> logIn(String password) throws InterruptedException {
+        LoginRequestBody body = new LoginRequestBody();
+        body.setAreaCode("852");
+        body.setPhoneNumber(SafetyUtil.runSafety("61234567"));
+        body.setPassword(SafetyUtil.runSafety(password));
+        TestObserver<BaseResponse<LoginResponse>> answer = new UserLoader().loginAggregation(body).test();
+        LocalServer.idleUntil(() -> !answer.values().isEmpty());
+        return answer.values().get(0);
+    }
+}
