@@ -2,9 +2,9 @@
  * Part of the stand-in server (see StandInServer): everything that is neither quotes, users nor
  * orders. The broker's feature switches and organisation info, the app releases it holds (none
  * newer than the installed app until a run publishes one), the HK broker list, the country codes,
- * news (recommended articles, and a 7x24 flash list made from the market's moves), search over
- * securities and news, and plain answers for what only has to let the app run (push settings,
- * crash and log upload, file-storage tokens, banners, red dots).
+ * news (recommended articles, paged, those a run publishes on top, and a 7x24 flash list made from
+ * the market's moves), search over securities and news, and plain answers for what only has to let
+ * the app run (push settings, crash and log upload, file-storage tokens, banners, red dots).
  */
 package standin.server;
 
@@ -67,9 +67,14 @@ final class Desk {
             {"Cloud spending lifts software names", "Market Desk", "US", "usAMZN", "usMSFT", "usAAPL"},
             {"What the index breadth says about the session", "Market Desk", "HK", "hkHSI"}};
 
+    /** Articles a recommended-news page holds. */
+    private static final int RECOMMEND_PAGE = 4;
+
     private final StandInServer server;
     private final long started = System.currentTimeMillis();
     private volatile Map<String, Object> release;
+    /** Articles published while the server runs, oldest first: title, release time, related security ids. */
+    private final List<Object[]> published = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     Desk(StandInServer server) {
         this.server = server;
@@ -80,6 +85,11 @@ final class Desk {
         release = obj("versionNo", versionNo, "title", "Version " + versionNo, "content", notes, "updateMode", updateMode,
                 "fileUrl", server.url() + "/download/app-" + versionNo + ".apk", "md5", "", "mainland", false,
                 "seconds", 86_400, "times", 3);
+    }
+
+    /** Publishes an article now: it heads the recommended news from now on. */
+    void publishArticle(String title, String... securityIds) {
+        published.add(new Object[]{title, System.currentTimeMillis(), securityIds});
     }
 
     @SuppressWarnings("unchecked")
@@ -99,17 +109,24 @@ final class Desk {
         return stocks;
     }
 
+    /** All articles, newest first. */
     private List<Map<String, Object>> articles() {
         List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = published.size() - 1; i >= 0; i--) {
+            Object[] p = published.get(i);
+            list.add(article(ARTICLES.length + i, (String) p[0], "Market Desk", "", (long) p[1], (String[]) p[2]));
+        }
         for (int i = 0; i < ARTICLES.length; i++) {
             String[] a = ARTICLES[i];
-            long time = started - (i + 1) * 47L * 60_000L;
-            list.add(obj("newsid", "a" + (1000 + i), "title", a[0], "source", a[1], "tag", a[2], "news_type", 1,
-                    "release_time", time, "score", time, "img_list", new ArrayList<>(),
-                    "link_url", "/webapp/market/news.html?newsid=a" + (1000 + i),
-                    "stocks", relations(Arrays.copyOfRange(a, 3, a.length))));
+            list.add(article(i, a[0], a[1], a[2], started - (i + 1) * 47L * 60_000L, Arrays.copyOfRange(a, 3, a.length)));
         }
         return list;
+    }
+
+    private Map<String, Object> article(int n, String title, String source, String tag, long time, String[] ids) {
+        return obj("newsid", "a" + (1000 + n), "title", title, "source", source, "tag", tag, "news_type", 1,
+                "release_time", time, "score", time, "img_list", new ArrayList<>(),
+                "link_url", "/webapp/market/news.html?newsid=a" + (1000 + n), "stocks", relations(ids));
     }
 
     /** Flash news, newest first: every 15 session minutes, the biggest mover of each market. */
@@ -206,7 +223,7 @@ final class Desk {
             long last = call.num("last_score", 0);
             List<Map<String, Object>> page = new ArrayList<>();
             for (Map<String, Object> article : articles()) {
-                if (last <= 0 || (long) article.get("score") < last) {
+                if ((last <= 0 || (long) article.get("score") < last) && page.size() < RECOMMEND_PAGE) {
                     page.add(article);
                 }
             }

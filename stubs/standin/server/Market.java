@@ -374,7 +374,8 @@ final class Market {
         return obj("market", sec.market, "code", sec.code, "name", sec.name, "type1", sec.type1,
                 "type2", sec.isIndex() ? 601 : 101, "type3", sec.isIndex() ? 60101 : 10101,
                 "stc", sec.isHk() && !sec.isIndex() ? 1 : 0, "margin", sec.isIndex() ? 0 : 1, "marginRatio", sec.isIndex() ? 0 : 0.5,
-                "tradable", !sec.isIndex(), "shortSellFlag", !sec.isIndex() && !sec.isHk());
+                "tradable", !sec.isIndex(), "shortSellFlag", !sec.isIndex() && !sec.isHk(), "lotSize", sec.lot,
+                "stockInfo", sec.isIndex() ? null : obj("currency", sec.isHk() ? 3 : 2));
     }
 
     Map<String, Object> statusInfo(Sec sec) {

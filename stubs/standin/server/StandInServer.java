@@ -230,6 +230,11 @@ public final class StandInServer {
         desk.publish(versionNo, updateMode, notes);
     }
 
+    /** Publishes a news article now about these securities (ids such as "hk00700"); it heads the recommended news. */
+    public void publishNews(String title, String... securityIds) {
+        desk.publishArticle(title, securityIds);
+    }
+
     void on(String path, Route route) {
         if (path.endsWith("/*")) {
             prefixed.put(normalize(path.substring(0, path.length() - 2)), route);

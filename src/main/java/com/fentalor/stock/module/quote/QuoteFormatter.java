@@ -983,15 +983,15 @@ public final class QuoteFormatter {
         return TextUtils.isEmpty(stock.getName()) ? stock.getCode() : stock.getName();
     }
 
-    // Fields the quote model does not carry (company profile, lot size, option terms, listing
-    // rules): "--" until a quote brings them.
+    // Fields the quote model does not carry (company profile, option terms, listing rules): "--"
+    // until a quote brings them.
 
     public static int getLotSize(QuoteInfo info) {
-        return 0;
+        return info == null || info.stock == null ? 0 : info.stock.getLotSize();
     }
 
     public static int getLotUnit(QuoteInfo info) {
-        return 0;
+        return getLotSize(info);
     }
 
     public static String getIndustryName(QuoteInfo info) {

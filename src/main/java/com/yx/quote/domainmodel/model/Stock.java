@@ -42,6 +42,8 @@ public class Stock extends SecuID {
     private boolean shortSellFlag;
     /** Spread table the exchange applies (tick sizes by price). */
     private int stc;
+    /** Shares in one board lot: the least tradable quantity and its step (1 where shares trade singly). */
+    private int lotSize;
     private boolean tradable = true;
     private boolean otcAdrTrade;
     private int margin;
@@ -264,6 +266,10 @@ public class Stock extends SecuID {
 
     public int getStc() {
         return stc;
+    }
+
+    public int getLotSize() {
+        return lotSize;
     }
 
     /** Whether the security can be traded in the app. */

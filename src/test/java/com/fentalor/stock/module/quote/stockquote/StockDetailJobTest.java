@@ -9,9 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.fentalor.stock.R;
+import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
+import com.fentalor.stock.module.quote.QuoteFormatter;
+import com.fentalor.stock.utils.AppConfigUtils;
+import com.google.android.material.tabs.TabLayout;
 import com.yx.basic.LocalServer;
 import com.yx.basic.common.SingleManager;
+import com.yx.basic.common.feature.Feature;
 import com.yx.basic.quote.http.StreamManager;
 
 import org.junit.Test;
@@ -31,6 +39,9 @@ public class StockDetailJobTest {
         StandInServer server = StandInServer.start();
         try {
             server.pointAppAtMe();
+            AppConfigUtils.ConfigHolder.refresh(); // the broker's feature switches, as the start fetches them
+            LocalServer.idleUntil(() -> new FeatureStrategyImpl().isEnabled(Feature.STOCK_NEWS_HK));
+            SingleManager.putFeatureStrategy(new FeatureStrategyImpl());
             Application app = RuntimeEnvironment.getApplication();
             StockDetailActivity.startActivity(app, "hk", "00700");
             Intent started = Shadows.shadowOf(app).getNextStartedActivity();
@@ -43,10 +54,18 @@ public class StockDetailJobTest {
             assertEquals("Tencent", name.getText().toString());
             assertEquals("(00700.HK)", ((TextView) activity.findViewById(R.id.stock_code_tv)).getText().toString());
             assertTrue(status.getText().toString().startsWith("Tencent Trading"));
+            assertTrue(status.getText().toString().endsWith(" Delayed"));
+            Fragment detail = activity.getSupportFragmentManager().findFragmentById(R.id.stock_fragment_container);
+            assertEquals(100, QuoteFormatter.getLotSize(new ViewModelProvider(detail).get(StockDetailViewModel.class).getQuoteInfoLiveData().getValue()));
+            TabLayout tabs = activity.findViewById(R.id.stock_tab_layout);
+            LocalServer.idleUntil(() -> tabs.getTabCount() > 1);
+            StringBuilder titles = new StringBuilder();
+            for (int i = 0; i < tabs.getTabCount(); i++) titles.append(tabs.getTabAt(i).getText()).append('|');
+            assertEquals("Quote price|Warrant|News|Announcements|Financials|Profile|", titles.toString());
             String price = ((TextView) activity.findViewById(R.id.tv_price_now)).getText().toString();
             String change = ((TextView) activity.findViewById(R.id.tv_price_change)).getText().toString();
             assertTrue(price, price.matches("\\d+\\.\\d{3}") && Double.parseDouble(price) > 0);
-            assertTrue(change, change.matches("[+-]\\d+\\.\\d{3}\\([+-]\\d+\\.\\d{2}%\\)"));
+            assertTrue(change, change.matches("[+-]\\d+\\.\\d{3} *\\([+-]\\d+\\.\\d{2}%\\)"));
         } finally {
             SingleManager.getUserInfo().clearUserInfo();
             StreamManager.release();

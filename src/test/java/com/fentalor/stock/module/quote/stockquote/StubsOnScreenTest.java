@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,9 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.fentalor.stock.R;
 import com.fentalor.stock.module.debug.WebTestActivity;
+import com.fentalor.stock.module.information.api.bean.NewsBean;
+import com.fentalor.stock.module.information.fragment.NewsInformationFragment;
 import com.fentalor.stock.module.quote.view.stockdetail.StockNewsView;
+import com.fentalor.stock.views.recycler.SlimAdapter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.gongwen.marqueen.MarqueeView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.model.http.api.stock.news.response.StockMarqueeNewsResponse;
 import com.yx.basic.quote.http.StreamManager;
@@ -35,6 +43,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -105,10 +116,59 @@ public class StubsOnScreenTest {
         }
     }
 
+    @Test
+    public void pullingTheNewsTabReloadsItsListFromTheServerAndItsEndLoadsPageTwo() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, new NewsInformationFragment()).commitNow();
+            idleUntil(() -> activity.findViewById(R.id.mNewsRecyclerView) != null);
+            SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+            RecyclerView list = activity.findViewById(R.id.mNewsRecyclerView);
+            idleUntil(() -> newsTitles(list).size() == 4);
+            server.publishNews("Fresh headline", "hk00700");
+            drag(refresh, 400);
+            assertEquals(RefreshState.RefreshReleased, refresh.getState());
+            idleUntil(() -> newsTitles(list).contains("Fresh headline") && refresh.getState() == RefreshState.None);
+            assertEquals(Arrays.asList("Fresh headline", "Internet platforms lead Hong Kong's turnover",
+                    "Chip makers extend gains on data-centre demand", "Banks steady as rate outlook holds"), newsTitles(list));
+            assertEquals(RefreshState.None, refresh.getState());
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            idleUntil(() -> newsTitles(list).size() == 7 && refresh.getState() == RefreshState.None);
+            assertEquals("What the index breadth says about the session", newsTitles(list).get(6));
+            assertEquals(RefreshState.None, refresh.getState());
+        } finally {
+            StreamManager.release();
+            server.stop();
+        }
+    }
+
+    private static List<String> newsTitles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : ((SlimAdapter) list.getAdapter()).getData()) {
+            if (item instanceof NewsBean) titles.add(((NewsBean) item).getTitle());
+        }
+        return titles;
+    }
+
+    /** A finger drawn down (dy > 0) or up over the view. */
+    private static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }
