@@ -54,7 +54,7 @@ public class StockDetailJobTest {
             assertEquals("Tencent", name.getText().toString());
             assertEquals("(00700.HK)", ((TextView) activity.findViewById(R.id.stock_code_tv)).getText().toString());
             assertTrue(status.getText().toString().startsWith("Tencent Trading"));
-            assertTrue(status.getText().toString().endsWith(" Delayed"));
+            assertTrue(status.getText().toString().endsWith(" Delayed 15 min"));
             Fragment detail = activity.getSupportFragmentManager().findFragmentById(R.id.stock_fragment_container);
             assertEquals(100, QuoteFormatter.getLotSize(new ViewModelProvider(detail).get(StockDetailViewModel.class).getQuoteInfoLiveData().getValue()));
             TabLayout tabs = activity.findViewById(R.id.stock_tab_layout);

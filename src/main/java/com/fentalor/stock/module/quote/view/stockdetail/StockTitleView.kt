@@ -284,7 +284,7 @@ class StockTitleView @JvmOverloads constructor(
         val usTime = StockMarketUtils.getUsTimeText(quote)
         // The delay note applies to level-0 quotes, except IPO or unlisted stocks.
         val qoutePop = if (quote.quote_level == 0 && !StockMarketUtils.isIpoOrUnlisted(quote))
-            ResUtils.getAppString(R.string.stock_tip_delay)
+            ResUtils.getAppFormattedString(R.string.stock_tip_delay, if (quote.stock.isSGStock) 10 else 15)
         else ""
 
         // A product name is drawn as a rounded label over the first regularPre.length characters.
