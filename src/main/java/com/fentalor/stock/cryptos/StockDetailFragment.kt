@@ -65,9 +65,8 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener, IDet
     }
   }
 
-  // A fresh, empty cache on every access
-  override val viewCache: IDetailView.TabViewCache
-    get() = IDetailView.TabViewCache(LinkedHashMap())
+  // Inflated tab views by tab type; a type found here is not inflated again.
+  override val viewCache: IDetailView.TabViewCache = IDetailView.TabViewCache(LinkedHashMap())
 
   private fun asyncLayouts(list: List<Int>) {
     // Only types not yet in the view cache are inflated.
@@ -182,13 +181,15 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener, IDet
     if (!isAdded || isDetached || isStateSaved || isRemoving) {
       return
     }
+    viewCache.viewCacheMap[type] = view
     val fragment = stockTabAdapter?.fragments?.firstOrNull { type == it.type }
     fragment?.inflated = true
-    // If no adapter is attached yet, it is attached here; otherwise the tabs are rebound so they
-    // match the current adapter pages.
+    // If no adapter is attached yet, it is attached here; otherwise the pages are refreshed (the
+    // inflated tab's placeholder gives way to its page) and the tabs rebound to match them.
     if (holder?.stockViewPager?.adapter == null) {
       holder?.stockViewPager?.adapter = stockTabAdapter
     } else {
+      stockTabAdapter.notifyDataSetChanged()
       holder?.tabLayout?.setupWithViewPager(holder?.stockViewPager)
     }
     val tab = arguments?.getInt("key_target_tab_index", -1) ?: -1
