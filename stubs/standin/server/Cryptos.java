@@ -30,7 +30,7 @@ final class Cryptos {
     private static final int MINUTE_DAYS = 3;
     private static final int MINUTES = MINUTE_DAYS * 1440;
     private static final int DAYS = 300;
-    private static final ZoneId ZONE = ZoneId.of("Asia/Hong_Kong");
+    private static final ZoneId ZONE = ZoneId.of("UTC");
 
     static final class Pair {
         final String symbol;
@@ -200,7 +200,7 @@ final class Cryptos {
         }
     }
 
-    /** yyyyMMddHHmmssSSS of a moment, in Hong Kong time (the app's quote time format). */
+    /** yyyyMMddHHmmssSSS of a moment, in UTC (the app shows crypto quote times as UTC). */
     private static long stamp(long ms) {
         ZonedDateTime t = Instant.ofEpochMilli(ms).atZone(ZONE);
         return ((((t.getYear() * 100L + t.getMonthValue()) * 100 + t.getDayOfMonth()) * 100 + t.getHour()) * 100
@@ -241,8 +241,29 @@ final class Cryptos {
                 "roc", r4((now - pclose) / pclose * 100), "volume", r4(volume), "amount", r4(amount),
                 "now_str", BigDecimal.valueOf(now).setScale(pair.decimals, java.math.RoundingMode.HALF_UP).toPlainString());
         return obj("stock", stock(pair), "price_base", pair.decimals, "quote_level", 3, "greyMarket", 1,
-                "cryptos_quote_data", quote, "market_status_info",
+                "cryptos_quote_data", quote, "cryptos_position_quote", orderBook(pair, now, last), "market_status_info",
                 obj("market", MARKET, "status", 5, "status_desc", "Trading", "time", System.currentTimeMillis()));
+    }
+
+    /** Ten levels of bids below and asks above the last price, one price step apart; sizes drawn anew each minute. */
+    private static Map<String, Object> orderBook(Pair pair, double now, int minute) {
+        Random random = new Random(pair.symbol.hashCode() * 31L + minute);
+        double step = Math.max(Math.pow(10, -pair.decimals), pair.round(now * 0.0002));
+        List<Map<String, Object>> levels = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            double bid = pair.round(now - i * step);
+            double ask = pair.round(now + i * step);
+            double bidSize = r4(2_000 / pair.base * (1 + random.nextInt(40)));
+            double askSize = r4(2_000 / pair.base * (1 + random.nextInt(40)));
+            levels.add(obj("bid_price", bid, "bid_size", bidSize, "bid_price_str", text(pair, bid), "bid_size_str",
+                    BigDecimal.valueOf(bidSize).toPlainString(), "ask_price", ask, "ask_size", askSize,
+                    "ask_price_str", text(pair, ask), "ask_size_str", BigDecimal.valueOf(askSize).toPlainString()));
+        }
+        return obj("position_list", levels);
+    }
+
+    private static String text(Pair pair, double price) {
+        return BigDecimal.valueOf(price).setScale(pair.decimals, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
     /** K-line bars of a period (1-6: 1/5/15/30/60/120 minutes, 7 day, 8 week, 9 month), size of them before time (0: the newest). */

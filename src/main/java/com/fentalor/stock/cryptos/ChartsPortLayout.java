@@ -23,7 +23,6 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.bean.event.TechSortEvent;
 import com.fentalor.stock.cache.SettingsCache;
 import com.fentalor.stock.module.quote.stockquote.TechDescriptions;
-import com.fentalor.stock.module.quote.stockquote.land.StockQuoteLandActivity;
 import com.fentalor.stock.module.quote.stockquote.views.AppbarRecyclerView;
 import com.fentalor.stock.module.quote.stockquote.views.ChartTabLayout;
 import com.fentalor.stock.module.quote.stockquote.views.FiveStallFrameLayout;
@@ -338,12 +337,12 @@ public class ChartsPortLayout extends ChartsLayout {
                 if (getContext() instanceof CryptoDetailActivity) {
                     Bundle extras = ((CryptoDetailActivity) getContext()).getIntentExtras();
                     extras.putInt("key_us_gear_type", getTsIndex());
-                    StockQuoteLandActivity.startActivity(getContext(), extras, true, false);
+                    StockDetailLandActivity.startActivity(getContext(), extras, true, false);
 
                 } else {
                     Bundle extras = new Bundle();
                     extras.putParcelable("key_stock", mStock);
-                    StockQuoteLandActivity.startActivity(getContext(), extras, true, false);
+                    StockDetailLandActivity.startActivity(getContext(), extras, true, false);
                 }
             }
 
@@ -514,11 +513,11 @@ public class ChartsPortLayout extends ChartsLayout {
                 if (getContext() instanceof CryptoDetailActivity) {
                     Bundle extras = ((CryptoDetailActivity) getContext()).getIntentExtras();
                     extras.putInt("key_us_gear_type", getTsIndex());
-                    StockQuoteLandActivity.startActivity(getContext(), extras, true, false);
+                    StockDetailLandActivity.startActivity(getContext(), extras, true, false);
                 } else {
                     Bundle extras = new Bundle();
                     extras.putParcelable("key_stock", mStock);
-                    StockQuoteLandActivity.startActivity(getContext(), extras, true, false);
+                    StockDetailLandActivity.startActivity(getContext(), extras, true, false);
                 }
             }
 

@@ -434,6 +434,7 @@ class CryptoDetailActivity :
             // again on the next resume.
             orientationListener.disable()
             AppLog.logDebug(TAG, "autoRotate:跳转横屏")
+            StockDetailLandActivity.startActivity(this@CryptoDetailActivity, intentExtras, true, false)
         }
     }
 

@@ -18,6 +18,7 @@ import com.fentalor.stock.bean.event.CodedValue;
 import com.fentalor.stock.bean.event.EmptyEventC;
 import com.fentalor.stock.cache.SettingsCache;
 import com.fentalor.stock.cryptos.CryptoDetailActivity;
+import com.fentalor.stock.cryptos.StockDetailLandActivity;
 import com.fentalor.stock.module.quote.kcompare.KCompareSelectActivity;
 import com.fentalor.stock.module.quote.stockquote.KLineSettingActivity;
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
@@ -299,7 +300,7 @@ public class ChartSettingDialog {
             StockQuoteLandActivity.startActivity(context, extras, true, forcedFullScreen);
         } else if (context instanceof CryptoDetailActivity) {
             Bundle extras = ((CryptoDetailActivity) context).getIntentExtras();
-            StockQuoteLandActivity.startActivity(context, extras, true, forcedFullScreen);
+            StockDetailLandActivity.startActivity(context, extras, true, forcedFullScreen);
         } else {
             StockQuoteLandActivity.startActivity(context, stock, true, forcedFullScreen);
         }
