@@ -178,8 +178,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         return super<IDetailView>.processLayoutId(tabType)
     }
 
-    override val viewCache: IDetailView.TabViewCache
-        get() = IDetailView.TabViewCache(LinkedHashMap())
+    override val viewCache: IDetailView.TabViewCache = IDetailView.TabViewCache(LinkedHashMap())
 
     private fun asyncLayouts(tabs: List<Int>) {
         // Only tab types without a cached view are inflated. Each result arrives through

@@ -9,6 +9,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.fentalor.stock.databinding.ActivityMultiKlineCryptosBinding;
 import com.yx.basic.quote.http.StreamManager;
@@ -45,7 +49,7 @@ public class MultiKlineActivityTest {
                             new ArrayList<>(Arrays.asList(Stock.newStock("hk", "00700", "Tencent"), Stock.newStock("us", "AAPL", "Apple"))));
             MultiKlineActivity activity = Robolectric.buildActivity(MultiKlineActivity.class, intent).setup().get();
             View root = activity.findViewById(android.R.id.content);
-            ActivityMultiKlineCryptosBinding binding = ActivityMultiKlineCryptosBinding.bind(((android.view.ViewGroup) root).getChildAt(0));
+            ActivityMultiKlineCryptosBinding binding = ActivityMultiKlineCryptosBinding.bind(((ViewGroup) root).getChildAt(0));
             MultiKlineView chart = binding.multiKlineView;
             chart.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
@@ -74,7 +78,7 @@ public class MultiKlineActivityTest {
     }
 
     @Test
-    public void theCryptoDetailOpensWithItsQuote() throws Exception {
+    public void theCryptoDetailOpensWithItsQuoteTab() throws Exception {
         StandInServer server = StandInServer.start();
         try {
             server.pointAppAtMe();
@@ -88,11 +92,54 @@ public class MultiKlineActivityTest {
             idleUntil(() -> model.getQuoteInfoLiveData().getValue() != null);
             assertTrue(server.unknownPaths().toString(), server.unknownPaths().isEmpty());
             assertEquals("BTCUSDT", model.getQuoteInfoLiveData().getValue().stock.getCode());
-            assertTrue(Double.parseDouble(QuoteUtil.getNowPriceText(model.getQuoteInfoLiveData().getValue()).replace(",", "")) > 0);
+            String price = QuoteUtil.getNowPriceText(model.getQuoteInfoLiveData().getValue());
+            double now = Double.parseDouble(price.replace(",", ""));
+            assertTrue(now > 0);
+
+            // The 801 quote tab (its layout inflated in the background) shows the price and the
+            // order book: the best bid below it, the best ask above.
+            StockDetailCryptosFragment[] page = new StockDetailCryptosFragment[1];
+            idleUntil(() -> {
+                for (Fragment f : ((Fragment) detail).getChildFragmentManager().getFragments()) {
+                    page[0] = f instanceof StockDetailCryptosFragment && f.getView() != null ? (StockDetailCryptosFragment) f : page[0];
+                }
+                CryptosDealGradeView best = page[0] == null ? null : first(page[0].getView(), CryptosDealGradeView.class);
+                return best != null && !"--".equals(price(best, 0));
+            });
+            assertEquals(price, ((TextView) page[0].getView().findViewById(com.fentalor.stock.R.id.tv_price_now)).getText().toString());
+            CryptosDealGradeView best = first(page[0].getView(), CryptosDealGradeView.class);
+            assertTrue(Double.parseDouble(price(best, 0)) < now && now < Double.parseDouble(price(best, 1)));
+
+            // Its landscape page shows the same pair.
+            StockDetailLandActivity.startActivity(activity, activity.getIntentExtras(), true, false);
+            StockDetailLandActivity land = Robolectric.buildActivity(StockDetailLandActivity.class,
+                    Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+            assertTrue(land.getSupportFragmentManager().findFragmentById(com.fentalor.stock.R.id.stock_fragment_container) instanceof CryptosDetailLandFragment);
+            TextView landPrice = land.findViewById(com.fentalor.stock.R.id.tv_now_price);
+            idleUntil(() -> price.equals(landPrice.getText().toString()));
         } finally {
             StreamManager.release();
             server.stop();
         }
+    }
+
+    /** The first view of a type in a tree, depth first. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The price of an order book row's bid (side 0) or ask (side 1). */
+    private static String price(CryptosDealGradeView row, int side) {
+        return ((TextView) ((ViewGroup) row.getChildAt(side)).getChildAt(0)).getText().toString();
     }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
