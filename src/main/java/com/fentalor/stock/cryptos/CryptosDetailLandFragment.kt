@@ -15,7 +15,6 @@ import com.fentalor.stock.module.quote.stockquote.views.DrawToolsLayout
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.dialog.DialogHelper
 import com.fentalor.stock.module.quote.stockquote.getStockCode
-import com.fentalor.stock.module.quote.stockquote.land.StockQuoteLandActivity
 import com.zaldavex.draw.DrawConfig
 import com.zaldavex.draw.DrawStatus
 import com.zaldavex.draw.shape.Shape
@@ -341,8 +340,8 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
      * 显示/隐藏 上下一个 View
      */
     fun setPreNextLayoutVisibility(visibility: Int) {
-        // Does nothing when the host is not StockQuoteLandActivity.
-        val activity = context as? StockQuoteLandActivity
+        // Does nothing when the host is not StockDetailLandActivity.
+        val activity = context as? StockDetailLandActivity
         activity?.setPreNextLayoutVisibility(visibility)
     }
 

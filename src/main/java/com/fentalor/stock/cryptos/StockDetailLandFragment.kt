@@ -20,7 +20,6 @@ import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.StockUtils
 import com.fentalor.stock.utils.UserUtil
 import com.fentalor.stock.utils.dialog.DialogHelper
-import com.fentalor.stock.module.quote.stockquote.land.StockQuoteLandActivity
 import com.zaldavex.draw.DrawConfig
 import com.zaldavex.draw.DrawStatus
 import com.zaldavex.draw.shape.Shape
@@ -499,7 +498,7 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
                 setDrawTipVisibility(View.VISIBLE)
                 val nameText = ResUtils.getAppString(R.string.has_select) + shapeInfo.text
                 updateDrawStatus(nameText, shapeInfo.getClickHint())
-                (mActivity as? StockQuoteLandActivity)?.setPreNextLayoutVisibility(View.GONE)
+                (mActivity as? StockDetailLandActivity)?.setPreNextLayoutVisibility(View.GONE)
                 //重置菜单
                 mViewBinding.drawTools.resetTools()
                 val cfg: DrawConfig = mViewBinding.drawTools.getDrawConfig()
@@ -519,7 +518,7 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
 
             override fun onExit() {
                 setDrawTipVisibility(View.GONE)
-                (mActivity as? StockQuoteLandActivity)?.setPreNextLayoutVisibility(View.VISIBLE)
+                (mActivity as? StockDetailLandActivity)?.setPreNextLayoutVisibility(View.VISIBLE)
                 mViewBinding.headBinding.stockNameText.isEnabled = true
             }
         })
@@ -533,7 +532,7 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
                         mViewBinding.drawTools.setToolButtonsEnabled(true)
                     }
                     mViewBinding.chartContainer.setTabLayoutEnable(false)
-                    (mActivity as? StockQuoteLandActivity)?.setPreNextLayoutVisibility(View.GONE)
+                    (mActivity as? StockDetailLandActivity)?.setPreNextLayoutVisibility(View.GONE)
                     mViewBinding.headBinding.stockNameText.isEnabled = false
                     if (shape != null && shape.isDrawDone() && shape.isAdd()) {
                         //图形画完毕
@@ -567,7 +566,7 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
                     setDrawTipVisibility(View.GONE)
                     mViewBinding.drawTools.visibility = View.GONE
                     mViewBinding.chartContainer.setTabLayoutEnable(true)
-                    (mActivity as? StockQuoteLandActivity)?.setPreNextLayoutVisibility(View.VISIBLE)
+                    (mActivity as? StockDetailLandActivity)?.setPreNextLayoutVisibility(View.VISIBLE)
                     mViewBinding.headBinding.stockNameText.isEnabled = true
                 }
             }
