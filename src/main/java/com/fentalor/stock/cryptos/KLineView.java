@@ -99,8 +99,8 @@ public class KLineView extends AbstractDrawView {
         initDrawingView();
         mPaint.setTypeface(ChartUtils.getTextTypeFace());
         mPaint.setTextSize(ChartUtils.dip2px(10));
-        mGestureDetector = new GestureDetector(context, new GestureListener(), new android.os.Handler(android.os.Looper.getMainLooper()));
-        mScaleDetector = new ScaleGestureDetector(context, new ScaleListener(), new android.os.Handler(android.os.Looper.getMainLooper()));
+        mGestureDetector = new GestureDetector(context, new GestureListener());
+        mScaleDetector = new ScaleGestureDetector(context, new ScaleListener());
     }
 
     // ---------------------------------------------------------------- data
