@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StandInServer): users and their sessions. One user is in the
  * data set (+852 61234567, login password "Passw0rd", trade password "123456", with an opened
- * securities account); a phone that logs in with a captcha the server issued becomes a new user.
+ * cash account 80001234 and a margin account 80001235); a phone that logs in with a captcha the server issued becomes a new user.
  * Phone numbers and passwords arrive converted by the app's Safety stand-in (Base64 of the text).
  * It keeps the captchas it issues, the sessions (token, expiry, quote token, trade login), each
  * user's watchlist groups and messages.
@@ -31,7 +31,7 @@ final class Accounts {
     static final int WRONG_PASSWORD = 300103;
     static final int WRONG_CAPTCHA = 300104;
     static final int NO_USER = 300105;
-    static final int TRADE_LOGIN_NEEDED = 300201;
+    static final int TRADE_LOGIN_NEEDED = 100058;
     /** The watchlist codes OptStockManager knows: an upload on an old version must fetch first. */
     static final int WATCHLIST_OUTDATED = 806901;
     private static final long TOKEN_LIFE = 30L * 24 * 3600 * 1000;
@@ -44,6 +44,9 @@ final class Accounts {
         String tradePassword;
         String nickname;
         String fundAccount;
+        /** A second (margin) securities account, or null. */
+        String marginAccount;
+        int languageStatement;
         int extendStatus;
         int languageHk = 2;
         int lineColorHk = 1;
@@ -68,6 +71,8 @@ final class Accounts {
         final long expiration = System.currentTimeMillis() + TOKEN_LIFE;
         final long created = System.currentTimeMillis();
         volatile boolean tradeLogin;
+        /** The account whose trade password was last checked (check-counter-pwd). */
+        volatile String checkedAccount;
         String deviceId;
         String deviceName;
 
@@ -92,6 +97,7 @@ final class Accounts {
         demo.tradePassword = "123456";
         demo.nickname = "Demo Investor";
         demo.fundAccount = "80001234";
+        demo.marginAccount = "80001235";
     }
 
     private User register(String areaCode, String phone) {
@@ -234,13 +240,23 @@ final class Accounts {
                 "nickname", user.nickname, "openedAccount", opened, "tradePassword", user.tradePassword != null,
                 "hasBindFundAccount", opened, "fundAccount", user.fundAccount,
                 "clientId", opened ? "C" + user.fundAccount : null, "loginUserId", String.valueOf(user.uuid),
-                "accountStatusInfoList", opened ? Collections.singletonList(obj("fundAccount", user.fundAccount,
-                        "clientId", "C" + user.fundAccount, "accountBusinessType", "100,101", "assetProp", "0",
-                        "cash", true, "margin", false, "authStatus", true)) : null,
+                "accountStatusInfoList", opened ? fundAccounts(user) : null,
                 "extendStatusBit", user.extendStatus | (user.password != null ? 0x1 : 0), "userQuotationVOList", quotes,
                 "highestUserQuotationVOList", quotes, "tradeUnlockTime", 30, "userType", 1, "userRoleType", 1,
                 "languageHk", user.languageHk, "lineColorHk", user.lineColorHk, "quoteChartHk", user.quoteChartHk,
                 "authStatus", opened, "finishedAmount", opened, "firstLoginDevice", false);
+    }
+
+    /** The user's securities accounts as LoginResponse.FundAccount reads them (assetProp "0" cash, "M" margin). */
+    private static List<Map<String, Object>> fundAccounts(User user) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        list.add(obj("fundAccount", user.fundAccount, "clientId", "C" + user.fundAccount, "accountBusinessType", "100,101",
+                "assetProp", "0", "cash", true, "margin", false, "authStatus", true));
+        if (user.marginAccount != null) {
+            list.add(obj("fundAccount", user.marginAccount, "clientId", "C" + user.fundAccount, "accountBusinessType", "100,101",
+                    "assetProp", "M", "cash", false, "margin", true, "authStatus", true));
+        }
+        return list;
     }
 
     private static JsonArray array(JsonElement element) {
@@ -389,6 +405,22 @@ final class Accounts {
         s.on("/intel-trade/api/account/verify-trade-password/v1", tradeLogin);
         s.on("/intel-trade/api/account/app-verify-trade-pwd-2fa/v1", tradeLogin);
         s.on(user + "/check-trade-password/v1", tradeLogin);
+        s.on("/intel-trade/api/account/check-counter-pwd/v1", call -> {
+            Session session = session(call);
+            String account = call.get("securityAccount", "");
+            if (!account.equals(session.user.fundAccount) && !account.equals(session.user.marginAccount)) {
+                throw new StandInServer.Failure(NO_USER, "No such securities account " + account);
+            }
+            checkTradePassword(session.user, call.get("securityPassword"));
+            session.checkedAccount = account;
+            return null;
+        });
+        s.on(user + "/get-user-config/v1", call -> obj("languageStatement", session(call).user.languageStatement));
+        s.on(user + "/modify-statement-config/v1", call -> {
+            User owner = session(call).user;
+            owner.languageStatement = (int) call.num("language", owner.languageStatement);
+            return null;
+        });
         s.on(user + "/get-trade-password-token/v1", call -> {
             Session session = session(call);
             checkTradePassword(session.user, call.get("password"));

@@ -335,7 +335,7 @@ final class Desk {
         }
         for (String path : new String[]{"/push-adapter/api/v1/app-setting/update", "/mod-stat/api/v1/query",
 
-                "/config-manager/api/get-app-system/v1", "/intel-trade/api/config/add-feedback/v1",
+                "/config-manager/api/get-app-system/v1",
                 "/news-configserver/api/v1/query/splashscreen_advertisement", "/stock-order-server/api/ipo-red-point/v1",
                 "/product-server/api/get-user-new-coupon/v1", "/product-server/api/get-user-ui-config/v1",
                 "/product-server/api/get-user-quotation-info-new/v2", "/news-configserver/api/v1/pro-kupon-release",

@@ -55,6 +55,7 @@ public final class StandInServer {
     final Trading trading = new Trading(this);
     final Desk desk = new Desk(this);
     final Alerts alerts = new Alerts(this);
+    private final Feedback feedback = new Feedback(this);
     private final QuoteLink link;
 
     private final Map<String, Route> routes = new HashMap<>();
@@ -161,6 +162,7 @@ public final class StandInServer {
         new Options(this).routes(this);
         new Financials(this).routes();
         new ConditionOrders(this).routes(this);
+        feedback.routes();
         on("/quotes-tcpslb/api/v1/tcpnodes", call -> obj("masterAddr", "127.0.0.1:" + link.port()));
         on("/news-configserver/api/v1/query/globalcfg", call -> setting());
     }
@@ -223,6 +225,11 @@ public final class StandInServer {
         synchronized (unknown) {
             return new ArrayList<>(unknown);
         }
+    }
+
+    /** The feedback the app sent, oldest first (content, areaCode, phoneNumber, filePath, uuid, time). */
+    public List<Map<String, Object>> receivedFeedback() {
+        return feedback.received();
     }
 
     /** Makes the update check offer this version from now on (updateMode 1 optional, 2 forced). */

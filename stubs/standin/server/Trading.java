@@ -6,6 +6,10 @@
  * the walk (Market) reaches it. Holdings, cash and the assets answers follow from the fills.
  * Order states as the app names them: 2 waiting, 0 filled, 6 cancelled, -1 failed; sides "B"/"S";
  * types LMT, ELMT, AL (limit) and MKT, AM (market); markets "HK"/"US" on the wire.
+ * A user's margin account (Accounts) holds only cash, nothing at first; transfers move cash between
+ * the user's accounts, and an exchange converts the cash account's money at the rates kept here
+ * (IN_HKD). Both need the trade password: a transfer its check for the paying account, an exchange
+ * a trade login.
  */
 package standin.server;
 
@@ -27,6 +31,12 @@ final class Trading {
     static final int NO_POSITION = 200002;
     static final int BAD_ORDER = 200003;
     static final int FINAL_ORDER = 200004;
+    /** The app's exchange codes: below the minimum, above what can be exchanged. */
+    static final int EXCHANGE_BELOW_MIN = 408966;
+    static final int EXCHANGE_ABOVE_MAX = 408967;
+    private static final double EXCHANGE_MIN = 10;
+    /** Exchanges at or above this amount (in the source currency) wait for approval. */
+    private static final double EXCHANGE_APPROVAL = 500_000;
     private static final double USD_HKD = 7.8;
     /** Money types on the wire: 0 CNY, 1 USD, 2 HKD, and what one unit is worth in HKD. */
     private static final String[] MONEY = {"CNY", "USD", "HKD"};
@@ -67,12 +77,17 @@ final class Trading {
         final Map<String, Double> cash = new LinkedHashMap<>();
         final Map<Market.Sec, Holding> holdings = new LinkedHashMap<>();
         final List<Order> orders = new ArrayList<>();
+        /** The cash of the user's margin account, by currency. */
+        final Map<String, Double> marginCash = new LinkedHashMap<>();
 
         Account(Accounts.User user) {
             this.user = user;
             cash.put("HKD", 1_000_000.0);
             cash.put("USD", 100_000.0);
             cash.put("CNY", 0.0);
+            for (String currency : MONEY) {
+                marginCash.put(currency, 0.0);
+            }
         }
     }
 
@@ -98,7 +113,10 @@ final class Trading {
 
     /** The trade-logged-in user's account, with its waiting orders brought up to date. */
     private Account account(StandInServer.Call call) throws StandInServer.Failure {
-        Accounts.Session session = server.accounts.tradeSession(call);
+        return account(server.accounts.tradeSession(call));
+    }
+
+    private Account account(Accounts.Session session) throws StandInServer.Failure {
         if (session.user.fundAccount == null) {
             throw new StandInServer.Failure(BAD_ORDER, "No securities account is open");
         }
@@ -500,7 +518,7 @@ final class Trading {
             return list;
         });
         s.on("/intel-trade/api/exchange-apply/init-currency-exchange-page/v1", call -> {
-            Account account = account(call);
+            Account account = account(server.accounts.session(call));
             int source = (int) call.num("sourceCurrency", 2);
             int target = (int) call.num("targetCurrency", 1);
             synchronized (account) {
@@ -511,9 +529,10 @@ final class Trading {
                 }
                 return obj("sourceCurrency", MONEY[source], "targetCurrency", MONEY[target], "sourceAmount", "100",
                         "targetAmount", String.valueOf(Math.round(100 * IN_HKD[source] / IN_HKD[target] * 10_000) / 10_000.0),
-                        "withdrawBalance", available, "canApplyAmount", available, "approveAmount", "0", "minApplyAmount", "10",
+                        "withdrawBalance", available, "canApplyAmount", available,
+                        "approveAmount", String.valueOf(EXCHANGE_APPROVAL), "minApplyAmount", String.valueOf(EXCHANGE_MIN),
                         "canApplyExchangeFlag", true, "canApplyExchangeDateFlag", true, "canTradeInHK", true, "canTradeInUS", true,
-                        "accountStatus", 1, "userStatus", 1, "withdrawBalanceList", balances);
+                        "accountStatus", 0, "userStatus", 0, "withdrawBalanceList", balances);
             }
         });
         s.on("/intel-trade/api/exchange-apply/apply/v1", call -> {
@@ -522,8 +541,11 @@ final class Trading {
             int target = (int) call.num("targetMoneyType", 1);
             double amount = call.dec("sourceAmount", 0);
             synchronized (account) {
-                if (amount <= 0 || amount > available(account, MONEY[source], null)) {
-                    throw new StandInServer.Failure(NO_MONEY, "Insufficient balance to exchange");
+                if (amount < EXCHANGE_MIN) {
+                    throw new StandInServer.Failure(EXCHANGE_BELOW_MIN, "The amount is below the minimum of " + EXCHANGE_MIN);
+                }
+                if (source == target || amount > available(account, MONEY[source], null)) {
+                    throw new StandInServer.Failure(EXCHANGE_ABOVE_MAX, "Insufficient balance to exchange");
                 }
                 account.cash.put(MONEY[source], money(account.cash.get(MONEY[source]) - amount));
                 account.cash.put(MONEY[target], money(account.cash.get(MONEY[target]) + amount * IN_HKD[source] / IN_HKD[target]));
@@ -531,17 +553,42 @@ final class Trading {
             return null;
         });
         s.on("/intel-trade/api/cash-transfer/init-cash-transfer-page/v1", call -> {
-            Account account = account(call);
+            Account account = account(server.accounts.session(call));
             int type = (int) call.num("moneyType", 2);
+            List<Map<String, Object>> list = new ArrayList<>();
             synchronized (account) {
-                return list(Collections.singletonList(obj("assetProp", "0", "fundAccount",
-                        server.accounts.session(call).user.fundAccount, "moneyType", type,
-                        "withdrawBalance", String.valueOf(money(available(account, MONEY[type], null))))));
+                list.add(obj("assetProp", "0", "fundAccount", account.user.fundAccount, "moneyType", type,
+                        "withdrawBalance", String.valueOf(money(available(account, MONEY[type], null)))));
+                if (account.user.marginAccount != null) {
+                    list.add(obj("assetProp", "M", "fundAccount", account.user.marginAccount, "moneyType", type,
+                            "withdrawBalance", String.valueOf(money(account.marginCash.get(MONEY[type])))));
+                }
             }
+            return list(list);
         });
         s.on("/intel-trade/api/cash-transfer/apply/v1", call -> {
-            account(call);
-            throw new StandInServer.Failure(BAD_ORDER, "There is no other account to transfer to");
+            Accounts.Session session = server.accounts.session(call);
+            Account account = account(session);
+            String out = call.get("outAccountNo", "");
+            String in = call.get("inAccountNo", "");
+            String currency = MONEY[(int) call.num("moneyType", 2)];
+            double amount = money(call.dec("amount", 0));
+            if (!session.tradeLogin && !out.equals(session.checkedAccount)) {
+                throw new StandInServer.Failure(Accounts.TRADE_LOGIN_NEEDED, "Please enter the trade password of " + out);
+            }
+            synchronized (account) {
+                Map<String, Double> from = cashOf(account, out);
+                Map<String, Double> to = cashOf(account, in);
+                double withdrawable = from == account.cash ? available(account, currency, null) : from.get(currency);
+                if (from == to || amount <= 0 || amount > withdrawable + 1e-6) {
+                    throw new StandInServer.Failure(NO_MONEY, "Insufficient balance to transfer");
+                }
+                from.put(currency, money(from.get(currency) - amount));
+                to.put(currency, money(to.get(currency) + amount));
+            }
+            session.checkedAccount = null;
+            return obj("moneyType", currency, "outAccountNo", out, "outAccountType", call.get("outAccountType"),
+                    "inAccountNo", in, "inAccountType", call.get("inAccountType"), "amount", String.valueOf(amount), "feeAmount", "0");
         });
         StandInServer.Route fills = call -> {
             // the user's fills of a security, per day (a K-line) or per minute (a time-sharing chart)
@@ -592,6 +639,17 @@ final class Trading {
         s.on("/stock-order-server/api/user-risk-info/v1", call -> obj("riskLevel", 3, "riskLevelName", "Balanced"));
         s.on("/statement-server/api/check-risk-tips/v1", call -> null);
         s.on("/statement-server/api/query-need-show-tips/v1", call -> obj("needShow", false));
+    }
+
+    /** The cash of one of the user's accounts, by its number. */
+    private static Map<String, Double> cashOf(Account account, String fundAccount) throws StandInServer.Failure {
+        if (fundAccount.equals(account.user.fundAccount)) {
+            return account.cash;
+        }
+        if (fundAccount.equals(account.user.marginAccount)) {
+            return account.marginCash;
+        }
+        throw new StandInServer.Failure(BAD_ORDER, "No such account " + fundAccount);
     }
 
     /** A market on the wire ("HK") as the data set names it ("hk"). */

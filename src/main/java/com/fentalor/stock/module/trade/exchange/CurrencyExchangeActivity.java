@@ -1511,7 +1511,7 @@ public class CurrencyExchangeActivity extends BaseActivity implements NetStateLi
                                             tvTips.setText(R.string.exchange_hint);
                                             return;
                                         }
-                                        checkAndApply(Double.parseDouble(inputMoneyIn.getText().toString()));
+                                        checkAndApply(Double.parseDouble(inputMoney.getText().toString()));
                                         // Normalises the left field to 2 decimals after
                                         // checkAndApply has been started.
                                         inputMoney.setText(CommonUtils.formatDouble(2, val1));

@@ -1,0 +1,115 @@
+package com.fentalor.stock.module.trade;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fentalor.stock.R;
+import com.fentalor.stock.module.trade.api.TradeLoader;
+import com.fentalor.stock.module.trade.api.response.AssetsResponse;
+import com.fentalor.stock.module.trade.exchange.CurrencyExchangeActivity;
+import com.fentalor.stock.module.trade.hold.model.TradeHoldMenu;
+import com.fentalor.stock.views.DialogAuthInputView;
+import com.yx.basic.common.SingleManager;
+import com.yx.basic.model.http.engine.base.BaseResponse;
+import com.yx.basic.quote.http.StreamManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.reactivex.rxjava3.observers.TestObserver;
+import standin.server.StandInLogin;
+import standin.server.StandInServer;
+
+import static com.yx.basic.LocalServer.idleUntil;
+
+/** Job 21: the trade menu's currency exchange and fund transfer, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class FundJobTest {
+    private StandInServer server;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtMe();
+        StandInLogin.logIn(server);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        SingleManager.getUserInfo().clearUserInfo();
+        StreamManager.release();
+        server.stop();
+    }
+
+    @Test
+    public void exchangeFromTheUsMenuPassesTheTradeLoginAndMovesTheCash() throws Exception {
+        new TradeHoldMenu(host, "us").getSwapItem().getClickListener().onClick(null);
+        Activity exchange = Robolectric.buildActivity(CurrencyExchangeActivity.class, next()).setup().get();
+        TextView available = exchange.findViewById(R.id.tv_available_money);
+        idleUntil(() -> available.getText().toString().startsWith("100,000.00"));
+        EditText amount = exchange.findViewById(R.id.input_money);
+        amount.requestFocus();
+        amount.setText("20000");
+        exchange.findViewById(R.id.exchange_btn).performClick();
+        idleUntil(() -> dialogWith(R.id.mGap1) != null);
+        dialogWith(R.id.mGap1).findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> dialogWith(R.id.password_et) != null);
+        Dialog password = dialogWith(R.id.password_et);
+        ((DialogAuthInputView) password.findViewById(R.id.password_et)).getEditText().setText("123456");
+        password.findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> available.getText().toString().startsWith("80,000.00"));
+
+        TestObserver<BaseResponse<AssetsResponse>> assets = TradeLoader.get().queryAssets("hk").test();
+        idleUntil(() -> !assets.values().isEmpty());
+        assertEquals("1156000.0", assets.values().get(0).getData().getHoldAssetRespVOS().get(0).getCashBalance());
+    }
+
+    @Test
+    public void transferBetweenTheUsersAccountsNeedsThePayingAccountsPassword() throws Exception {
+        new TradeHoldMenu(host, "hk").getFundsTransferItem().getClickListener().onClick(null);
+        Activity transfer = Robolectric.buildActivity(FundAllocationActivity.class, next()).setup().get();
+        TextView balance = transfer.findViewById(R.id.qwe);
+        idleUntil(() -> "1,000,000".contentEquals(balance.getText()));
+        ((EditText) transfer.findViewById(R.id.xws)).setText("2500");
+        transfer.findViewById(R.id.ygq).performClick();
+        idleUntil(() -> dialogWith(R.id.password_et) != null);
+        Dialog password = dialogWith(R.id.password_et);
+        ((DialogAuthInputView) password.findViewById(R.id.password_et)).getEditText().setText("123456");
+        password.findViewById(R.id.submit_btn).performClick();
+        idleUntil(() -> transfer.isFinishing());
+        Activity result = Robolectric.buildActivity(FundAllocateApplyResultActivity.class,
+                Shadows.shadowOf(transfer).getNextStartedActivity()).setup().get();
+        assertEquals("80001235", ((TextView) result.findViewById(R.id.tv_account_to)).getText().toString());
+
+        new TradeHoldMenu(host, "hk").getFundsTransferItem().getClickListener().onClick(null);
+        Activity again = Robolectric.buildActivity(FundAllocationActivity.class, next()).setup().get();
+        TextView left = again.findViewById(R.id.qwe);
+        idleUntil(() -> "997,500".contentEquals(left.getText()));
+    }
+
+    private Intent next() {
+        return Shadows.shadowOf(host).getNextStartedActivity();
+    }
+
+    private static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+}
