@@ -35,7 +35,7 @@ final class Trading {
     static final int EXCHANGE_BELOW_MIN = 408966;
     static final int EXCHANGE_ABOVE_MAX = 408967;
     private static final double EXCHANGE_MIN = 10;
-    /** Exchanges at or above this amount (in the source currency) wait for approval. */
+    /** From this amount (source currency) the app asks before submitting for approval; the stand-in approves at once. */
     private static final double EXCHANGE_APPROVAL = 500_000;
     private static final double USD_HKD = 7.8;
     /** Money types on the wire: 0 CNY, 1 USD, 2 HKD, and what one unit is worth in HKD. */
