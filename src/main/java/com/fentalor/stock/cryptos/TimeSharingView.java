@@ -59,7 +59,7 @@ public class TimeSharingView extends AbstractDrawView {
         super(context, attrs, defStyleAttr);
         ChartUtils.init(context);
         initDrawingView();
-        mGestureDetector = new GestureDetector(context, new GestureListener(), new android.os.Handler(android.os.Looper.getMainLooper()));
+        mGestureDetector = new GestureDetector(context, new GestureListener());
     }
 
     public void setStock(Stock stock) {
