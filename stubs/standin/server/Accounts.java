@@ -40,6 +40,9 @@ final class Accounts {
     /** The codes ModifyPhoneActivity knows: the code is wrong or expired (it sends a new one); the password is wrong. */
     static final int OLD_PHONE_CAPTCHA_WRONG = 300305;
     static final int OLD_PHONE_PASSWORD_WRONG = 300702;
+    /** The codes PwdLoginActivity knows: the number is not registered; the password is wrong. */
+    static final int LOGIN_UNREGISTERED = 300701;
+    static final int LOGIN_PASSWORD_WRONG = 300702;
     private static final long TOKEN_LIFE = 30L * 24 * 3600 * 1000;
 
     static final class User {
@@ -325,10 +328,10 @@ final class Accounts {
         StandInServer.Route passwordLogin = call -> {
             User found = find(call);
             if (found == null) {
-                throw new StandInServer.Failure(NO_USER, "This phone number is not registered");
+                throw new StandInServer.Failure(LOGIN_UNREGISTERED, "This phone number is not registered");
             }
             if (found.password == null || !found.password.equals(plain(call.get("password")))) {
-                throw new StandInServer.Failure(WRONG_PASSWORD, "Wrong phone number or password");
+                throw new StandInServer.Failure(LOGIN_PASSWORD_WRONG, "Wrong phone number or password");
             }
             return login(found, call);
         };
