@@ -53,6 +53,8 @@ final class Accounts {
         JsonArray groups;
         final List<Map<String, Object>> messages = Collections.synchronizedList(new ArrayList<>());
         final Set<String> starred = ConcurrentHashMap.newKeySet();
+        /** Quote products bought on the purchase page (a test's call), by UserQuotationVOList key. */
+        final Map<String, Object> boughtQuotes = new ConcurrentHashMap<>();
 
         User(long uuid, String areaCode, String phone) {
             this.uuid = uuid;
@@ -130,6 +132,14 @@ final class Accounts {
             }
         }
         return null;
+    }
+
+    void buyQuotes(String phone, String permission, int productCode) {
+        for (User user : users.values()) {
+            if (user.phone.equals(digits(phone))) {
+                user.boughtQuotes.put(permission, obj("productCode", productCode));
+            }
+        }
     }
 
     private static String digits(String value) {
@@ -228,6 +238,7 @@ final class Accounts {
         Map<String, Object> hkLevel1 = obj("productCode", 16, "shorterName", "LV1");
         Map<String, Object> usLevel1 = obj("productCode", 1, "shorterName", "LV1");
         Map<String, Object> quotes = obj("hkQuotePermission", hkLevel1, "usQuotePermission", usLevel1);
+        quotes.putAll(user.boughtQuotes);
         boolean opened = user.fundAccount != null;
         return obj("token", session.token, "uuid", user.uuid, "expiration", session.expiration,
                 "userQuotaInfo", session.quoteToken, "areaCode", user.areaCode, "phoneNumber", user.phone,
@@ -371,7 +382,8 @@ final class Accounts {
             return null;
         });
         s.on("/user-account-server/api/save-cust-us-stock-market-statement/v1", call -> {
-            session(call).user.extendStatus |= 0x2;
+            // the statement page's agreement; the app's skip ({"skip": true}) agrees to nothing
+            session(call).user.extendStatus |= call.body.has("skip") ? 0 : 0x2;
             return null;
         });
         s.on(user + "/get-trade-status/v1", call -> obj("status", session(call).tradeLogin ? 1 : 0));

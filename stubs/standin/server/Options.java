@@ -49,14 +49,20 @@ final class Options {
                 throw new StandInServer.Failure(StandInServer.BAD_REQUEST, sec.code + " has no options");
             }
             LocalDate expiry = expiry(Long.parseLong(call.get("maturityDate", "0")));
-            int count = Math.max(1, Integer.parseInt(call.get("count", "10")));
+            int count = Integer.parseInt(call.get("count", "10"));
             int direction = Integer.parseInt(call.get("direction", "2"));
             double price = server.market.last(sec);
             double from = Double.parseDouble(call.get("nextPageBegin", "0"));
             double step = strikeStep(price);
             // direction 2: the page centred on the given price (the underlying's when none);
-            // 0: strikes from the given one upwards; 1: strikes below it, nearest last.
+            // 0: strikes from the given one upwards, or the whole ladder (within 30% of the
+            // underlying's price) when no count is given; 1: strikes below it, nearest last.
             double anchor = Math.round((from > 0 ? from : price) / step) * step;
+            if (count <= 0) {
+                anchor = Math.ceil(price * 0.7 / step) * step;
+                count = (int) Math.floor((price * 1.3 - anchor) / step) + 1;
+                direction = 0;
+            }
             double first = direction == 2 ? anchor - count / 2 * step : direction == 1 ? anchor - count * step : anchor;
             first = Math.max(step, first);
             List<Map<String, Object>> calls = new ArrayList<>();

@@ -218,6 +218,15 @@ public final class StandInServer {
         return accounts.issuedCaptcha(phoneNumber);
     }
 
+    /**
+     * The user of this phone has bought a quote product on the purchase page (a web page the app
+     * opens), e.g. ("usoQuotePermission", 11) for US option quotes; it shows from the next login
+     * or user-info answer. Only a test's own call buys.
+     */
+    public void buyQuotes(String phoneNumber, String permission, int productCode) {
+        accounts.buyQuotes(phoneNumber, permission, productCode);
+    }
+
     /** The paths asked for that the server does not serve, in the order they came. */
     public List<String> unknownPaths() {
         synchronized (unknown) {

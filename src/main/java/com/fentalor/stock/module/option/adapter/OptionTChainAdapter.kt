@@ -1,23 +1,25 @@
 package com.fentalor.stock.module.option.adapter
 
 import android.content.Context
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SortedList
 import androidx.recyclerview.widget.SortedListAdapterCallback
+import com.fentalor.stock.R
 import com.fentalor.stock.databinding.ItemOptionTchainBinding
 import com.fentalor.stock.module.option.OptionDisplayFormatter
 import com.fentalor.stock.module.option.model.OptionChainPair
+import com.fentalor.stock.views.svscroll.CVRecyclerAdapter
+import com.fentalor.stock.views.svscroll.CVRecyclerViewHolder
 import com.yx.quote.domainmodel.model.quote.data.OptionChainData
 
 /**
  * The T-shaped chain: the call on the left, the strike in the middle and the put on the right,
  * one row per strike in ascending order. The sides in the money against the current price are
- * shaded.
+ * shaded. The two sides scroll sideways with the fragment's CVScrollLayout (left_view, right_view).
  */
-class OptionTChainAdapter(private val context: Context) : RecyclerView.Adapter<OptionTChainAdapter.TChainHolder>() {
+class OptionTChainAdapter(context: Context) : CVRecyclerAdapter<OptionChainPair, OptionTChainAdapter.TChainHolder>(
+    context, R.layout.item_option_tchain, intArrayOf(R.id.left_view, R.id.right_view)
+) {
 
     private val sortedList: SortedList<OptionChainPair> = SortedList(OptionChainPair::class.java,
         object : SortedListAdapterCallback<OptionChainPair>(this) {
@@ -36,6 +38,10 @@ class OptionTChainAdapter(private val context: Context) : RecyclerView.Adapter<O
     private var currentPrice = 0.0
     private var callClick: ((Int) -> Unit)? = null
     private var putClick: ((Int) -> Unit)? = null
+
+    init {
+        setItems(sortedList)
+    }
 
     fun getSortedList(): SortedList<OptionChainPair> = sortedList
 
@@ -57,10 +63,14 @@ class OptionTChainAdapter(private val context: Context) : RecyclerView.Adapter<O
         return position
     }
 
-    override fun getItemCount(): Int = sortedList.size()
+    /** The base adapter has stable ids: a row is its strike (and corporate-action flag). */
+    override fun getItemId(position: Int): Long {
+        val pair = sortedList[position]
+        return java.lang.Double.doubleToLongBits(pair.strikePrice) xor (if (OptionDisplayFormatter.hasCaFlag(pair)) 1L else 0L)
+    }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TChainHolder {
-        val holder = TChainHolder(ItemOptionTchainBinding.inflate(LayoutInflater.from(context), parent, false))
+    override fun createViewHolder(view: View, viewType: Int): CVRecyclerViewHolder<*> {
+        val holder = TChainHolder(ItemOptionTchainBinding.bind(view))
         holder.binding.leftView.setOnClickListener { callClick?.invoke(holder.bindingAdapterPosition) }
         holder.binding.rightView.setOnClickListener { putClick?.invoke(holder.bindingAdapterPosition) }
         return holder
@@ -72,6 +82,8 @@ class OptionTChainAdapter(private val context: Context) : RecyclerView.Adapter<O
     }
 
     override fun onBindViewHolder(holder: TChainHolder, position: Int) {
+        // The base realigns the row's scrolled sides first.
+        super.onBindViewHolder(holder, position)
         val pair = sortedList[position]
         with(holder.binding) {
             strikePrice.text = OptionDisplayFormatter.formatValue(pair)
@@ -99,7 +111,7 @@ class OptionTChainAdapter(private val context: Context) : RecyclerView.Adapter<O
         views[10].text = OptionDisplayFormatter.formatImpliedVolatility(data)
     }
 
-    class TChainHolder(val binding: ItemOptionTchainBinding) : RecyclerView.ViewHolder(binding.root) {
+    class TChainHolder(val binding: ItemOptionTchainBinding) : CVRecyclerViewHolder<OptionChainPair>(binding.root) {
         /** Calls below the price and puts above it are in the money. */
         fun shade(pair: OptionChainPair, price: Double) {
             binding.leftView.setBackgroundColor(OptionDisplayFormatter.lowPriceColor(pair, price))
