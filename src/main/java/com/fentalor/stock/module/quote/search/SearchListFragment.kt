@@ -32,6 +32,7 @@ import com.yx.basic.utils.log.AppLog
 import com.yx.basic.value.Pair2
 import com.yx.quote.conduct.http.api.response.QuoteHttpResponse
 import com.yx.quote.domainmodel.model.Stock
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -524,9 +525,9 @@ class SearchListFragment : BaseBindFragment<SearchListFragmentBinding>() {
         viewModel.keyword.observe(this) {
             adapter.setHighlightKeyword(it)
             if (isShowing()) {
-                // A new search runs only if the keyword last answered does not already contain the
-                // new one.
-                if (!keyword!!.contains(it)) {
+                // A new search runs only if no keyword was answered yet or the keyword last answered
+                // does not already contain the new one.
+                if (keyword?.contains(it) != true) {
                     loadSearchResults()
                 }
             }
@@ -583,6 +584,7 @@ class SearchListFragment : BaseBindFragment<SearchListFragmentBinding>() {
 
         searchLoader.search(searchRequest).compose(bindToLifecycle())
             .delay(500, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetworkErrorHandler<QuoteHttpResponse<SearchResponse>>() {
 
                 override fun onSubscribe(d: Disposable) {
@@ -623,9 +625,10 @@ class SearchListFragment : BaseBindFragment<SearchListFragmentBinding>() {
 
     override fun onVisibleChange(visible: Boolean) {
         super.onVisibleChange(visible)
-        // When the tab becomes visible, it reloads only if the current keyword no longer contains
-        // the one this tab last answered.
-        if (visible && !viewModel.keyword.value!!.contains(keyword!!)) {
+        // When the tab becomes visible with a keyword, it reloads only if this tab answered none yet
+        // or the current keyword no longer contains the one this tab last answered.
+        val current = viewModel.keyword.value
+        if (visible && current != null && (keyword == null || !current.contains(keyword!!))) {
             loadSearchResults()
         }
         Log.d(TAG, "onVisibleChange: type = $tab   $visible")

@@ -1,0 +1,97 @@
+package com.fentalor.stock.module.quote.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentalor.stock.R;
+import com.fentalor.stock.enter.LauncherActivity;
+import com.fentalor.stock.enter.MainActivity;
+import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
+import com.yx.basic.LocalServer;
+import com.yx.basic.common.SingleManager;
+import com.yx.basic.quote.http.StreamManager;
+import com.yx.quote.domainmodel.model.Stock;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 5: from the running app's watchlist tab, the title-bar search opens SearchAllActivity; a
+ * typed code fills the result list from the stand-in server's search, its row opens the stock's
+ * detail and its heart adds the stock to the watchlist; the keyword joins the search history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobTest {
+    @Test
+    public void searchFromTheWatchlistFindsOpensAndAddsTheStock() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+            Method consent = LauncherActivity.class.getDeclaredMethod("showAgreementDialog", boolean.class);
+            consent.setAccessible(true);
+            consent.invoke(launcher, false);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            LocalServer.idleUntil(() -> SingleManager.getUserInfo().getXUid() != 0L);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+            main.findViewById(R.id.search_button).performClick();
+            SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class,
+                    Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+            ((EditText) search.findViewById(R.id.et_search)).setText("AAPL");
+            View decor = search.getWindow().getDecorView();
+            LocalServer.idleUntil(() -> findText(decor, "AAPL.US") != null);
+            View row = findText(decor, "AAPL.US");
+            assertTrue(((TextView) findText((View) row.getParent(), "Apple")).isShown());
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+
+            row.performClick();
+            Intent detail = Shadows.shadowOf(search).getNextStartedActivity();
+            assertEquals(StockDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("us", detail.getStringExtra("KEY_MARKET"));
+            assertEquals("AAPL", detail.getStringExtra("KEY_CODE"));
+            assertEquals(Arrays.asList("AAPL"), search.getViewModel().history.getValue());
+
+            Stock apple = Stock.newStock("us", "AAPL");
+            assertFalse(SingleManager.getOptStockManager().containsStock(apple));
+            row.findViewById(R.id.iv_like).performClick();
+            LocalServer.idleUntil(() -> SingleManager.getOptStockManager().containsStock(apple));
+        } finally {
+            SingleManager.getUserInfo().clearUserInfo();
+            StreamManager.release();
+            server.stop();
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
