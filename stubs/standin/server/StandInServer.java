@@ -161,6 +161,7 @@ public final class StandInServer {
         new Options(this).routes(this);
         new Financials(this).routes();
         new ConditionOrders(this).routes(this);
+        new Screener(this).routes(this);
         on("/quotes-tcpslb/api/v1/tcpnodes", call -> obj("masterAddr", "127.0.0.1:" + link.port()));
         on("/news-configserver/api/v1/query/globalcfg", call -> setting());
     }
