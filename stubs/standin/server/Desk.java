@@ -263,7 +263,7 @@ final class Desk {
             List<Map<String, Object>> hot = new ArrayList<>();
             for (Market.Sec sec : server.market.byTurnover(null)) {
                 hot.add(obj("market", sec.market, "symbol", sec.code, "name", sec.name, "type1", sec.type1, "type2", 101,
-                        "type3", 10101, "level", 0, "pctChng", quote(sec).get("roc")));
+                        "type3", 10101, "level", 0, "pctChng", (double) quote(sec).get("roc") * 100));
             }
             return obj("stock", hot);
         });

@@ -4,12 +4,15 @@ import android.app.Dialog
 import android.view.View
 import com.fentalor.stock.R
 import com.fentalor.stock.databinding.SearchFragmentBinding
+import com.fentalor.stock.module.quote.search.api.RecommendResponse
 import com.fentalor.stock.module.quote.search.api.SearchLoader
 import com.fentalor.stock.module.quote.search.view.SearchHistoryView
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.dialog.DialogHelper
 import com.fentalor.stock.views.dialog.CommonDialog
 import com.yx.basic.base.BaseBindFragment
+import com.yx.basic.common.rx.NextObserver
+import com.yx.basic.model.http.engine.base.BaseResponse
 
 class SearchFragment : BaseBindFragment<SearchFragmentBinding>() {
 
@@ -66,6 +69,11 @@ class SearchFragment : BaseBindFragment<SearchFragmentBinding>() {
     override fun initBaseView(view: View?) {
         super.initBaseView(view)
         setupHistoryView()
+        loader.recommend().compose(bindToLifecycle()).subscribe(object : NextObserver<BaseResponse<RecommendResponse>>() {
+            override fun onNext(response: BaseResponse<RecommendResponse>) {
+                if (response.isSuccess) mViewBinding.hotStockView.setData(response.data?.stockList)
+            }
+        })
     }
 
     /**

@@ -59,8 +59,10 @@ public class SearchJobTest {
             main.findViewById(R.id.search_button).performClick();
             SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class,
                     Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
-            ((EditText) search.findViewById(R.id.et_search)).setText("AAPL");
             View decor = search.getWindow().getDecorView();
+            LocalServer.idleUntil(() -> findText(decor, "Tencent") != null);
+            System.out.println("search page: " + texts(decor));
+            ((EditText) search.findViewById(R.id.et_search)).setText("AAPL");
             LocalServer.idleUntil(() -> findText(decor, "AAPL.US") != null);
             View row = findText(decor, "AAPL.US");
             assertTrue(((TextView) findText((View) row.getParent(), "Apple")).isShown());
@@ -82,6 +84,14 @@ public class SearchJobTest {
             StreamManager.release();
             server.stop();
         }
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append('[').append(((TextView) view).getText()).append(']');
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        return out.toString();
     }
 
     private static View findText(View view, String text) {
