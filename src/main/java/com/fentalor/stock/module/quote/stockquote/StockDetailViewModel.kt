@@ -533,6 +533,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
             val quoteInfo = quoteInfoData.value
             quoteInfo?.let { info ->
                 it.overview = StockMarketUtils.isBasicTitleVisible(info.stock)
+                it.showBottomBar = StockMarketUtils.hasStock(info.stock)
                 //报价区
                 model.showAh =
                     if (info.stock.isUsIndexStock()) false

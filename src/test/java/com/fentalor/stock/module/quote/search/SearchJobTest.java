@@ -17,6 +17,7 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.enter.LauncherActivity;
 import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
+import com.fentalor.stock.module.quote.view.stockdetail.StockBottomView;
 import com.yx.basic.LocalServer;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.quote.http.StreamManager;
@@ -62,23 +63,27 @@ public class SearchJobTest {
             View decor = search.getWindow().getDecorView();
             LocalServer.idleUntil(() -> findText(decor, "Tencent") != null);
             System.out.println("search page: " + texts(decor));
-            ((EditText) search.findViewById(R.id.et_search)).setText("AAPL");
-            LocalServer.idleUntil(() -> findText(decor, "AAPL.US") != null);
-            View row = findText(decor, "AAPL.US");
-            assertTrue(((TextView) findText((View) row.getParent(), "Apple")).isShown());
+            ((EditText) search.findViewById(R.id.et_search)).setText("00700");
+            LocalServer.idleUntil(() -> findText(decor, "00700.HK") != null);
+            View row = findText(decor, "00700.HK");
+            assertTrue(((TextView) findText((View) row.getParent(), "Tencent")).isShown());
             while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
 
             row.performClick();
             Intent detail = Shadows.shadowOf(search).getNextStartedActivity();
             assertEquals(StockDetailActivity.class.getName(), detail.getComponent().getClassName());
-            assertEquals("us", detail.getStringExtra("KEY_MARKET"));
-            assertEquals("AAPL", detail.getStringExtra("KEY_CODE"));
-            assertEquals(Arrays.asList("AAPL"), search.getViewModel().history.getValue());
+            assertEquals("hk", detail.getStringExtra("KEY_MARKET"));
+            assertEquals("00700", detail.getStringExtra("KEY_CODE"));
+            assertEquals(Arrays.asList("00700"), search.getViewModel().history.getValue());
 
-            Stock apple = Stock.newStock("us", "AAPL");
-            assertFalse(SingleManager.getOptStockManager().containsStock(apple));
-            row.findViewById(R.id.iv_like).performClick();
-            LocalServer.idleUntil(() -> SingleManager.getOptStockManager().containsStock(apple));
+            Stock tencent = Stock.newStock("hk", "00700");
+            assertFalse(SingleManager.getOptStockManager().containsStock(tencent));
+            StockDetailActivity stock = Robolectric.buildActivity(StockDetailActivity.class, detail).setup().get();
+            LocalServer.idleUntil(() -> find(stock.getWindow().getDecorView(), StockBottomView.class) != null);
+            assertEquals("Tencent", ((TextView) stock.findViewById(R.id.stock_name_tv)).getText().toString());
+            find(stock.getWindow().getDecorView(), StockBottomView.class).findViewById(R.id.zro).performClick();
+            LocalServer.idleUntil(() -> SingleManager.getOptStockManager().containsStock(tencent));
+            System.out.println("detail: " + texts(stock.getWindow().getDecorView()));
         } finally {
             SingleManager.getUserInfo().clearUserInfo();
             StreamManager.release();
@@ -92,6 +97,17 @@ public class SearchJobTest {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append('[').append(((TextView) view).getText()).append(']');
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
         return out.toString();
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View findText(View view, String text) {
