@@ -1,12 +1,13 @@
 package com.fentalor.stock.cryptos;
 
+import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.yx.quote.domainmodel.model.quote.data.KLineData;
 
 /**
- * One bar of the K-line chart, as the cores and the cross views read it. mTime is the bar's
- * timestamp as the server sends it; mRoc is a percent.
+ * One bar of the K-line chart (the chart's KLineItem) under the field names the cores and the
+ * cross views read. mTime is the bar's timestamp as the server sends it; mRoc is a percent.
  */
-public class KLineNode {
+public class KLineNode extends KLineItem {
     public long mTime;
     public double mOpen;
     public double mHigh;
@@ -24,15 +25,16 @@ public class KLineNode {
     }
 
     public KLineNode(KLineData data) {
-        mTime = data.getTime();
-        mOpen = data.getOpen();
-        mHigh = data.getHigh();
-        mLow = data.getLow();
-        mClose = data.getClose();
-        mPClose = data.getPclose();
-        mVolume = data.getVolume();
-        mAmount = data.getAmount();
-        mChange = data.getChange();
-        mRoc = data.getRoc();
+        super(data);
+        mTime = time;
+        mOpen = open;
+        mHigh = high;
+        mLow = low;
+        mClose = close;
+        mPClose = preClose;
+        mVolume = volume;
+        mAmount = amount;
+        mChange = change;
+        mRoc = changeRate;
     }
 }
