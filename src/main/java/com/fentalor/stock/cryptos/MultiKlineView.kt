@@ -12,13 +12,14 @@ import android.view.View
 import com.fentalor.stock.module.quote.view.chart.ChartUtils
 import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.model.quote.data.KLineData
+import java.util.Locale
 
 /**
  * Landscape K-line compare: the closes of up to three stocks, aligned by time (one slot per time,
  * null where a stock has no bar), as percent change from each stock's first close. A long press
  * shows a cursor and hands the bars under it to the listener; lifting the finger clears it.
  */
-class MultiKlineView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+open class MultiKlineView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     View(context, attrs) {
 
     interface LongPressListener {
@@ -45,6 +46,8 @@ class MultiKlineView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private val gestures = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onDown(e: MotionEvent): Boolean = true
+
+        override fun onSingleTapUp(e: MotionEvent): Boolean = performClick()
 
         override fun onLongPress(e: MotionEvent) {
             parent?.requestDisallowInterceptTouchEvent(true)
@@ -83,6 +86,10 @@ class MultiKlineView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         cursor = -1
         invalidate()
+    }
+
+    private fun formatDay(time: Long): String = ChartUtils.toDay(time).let {
+        String.format(Locale.US, "%04d-%02d-%02d", it / 10000, it / 100 % 100, it % 100)
     }
 
     private fun percentOf(base: Double, bar: KLineData): Double =
@@ -168,8 +175,15 @@ class MultiKlineView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         paint.style = Paint.Style.FILL
         paint.color = ChartUtils.getTextColorDefault()
-        canvas.drawText(ChartUtils.reBuildNum(2, maxPercent) + "%", plotRect.left.toFloat(), plotRect.top - 4f, paint)
-        canvas.drawText(ChartUtils.reBuildNum(2, minPercent) + "%", plotRect.left.toFloat(), plotRect.bottom + rowHeight * 0.7f, paint)
+        // The range inside the plot; the first and last day below it, the legend row above.
+        canvas.drawText(ChartUtils.reBuildNum(2, maxPercent) + "%", plotRect.left.toFloat(), plotRect.top - paint.ascent(), paint)
+        canvas.drawText(ChartUtils.reBuildNum(2, minPercent) + "%", plotRect.left.toFloat(), plotRect.bottom - paint.descent(), paint)
+        val first = rows.firstNotNullOfOrNull { it.getOrNull(0) }
+        val last = rows.firstNotNullOfOrNull { it.getOrNull(slots - 1) }
+        if (first != null && last != null) {
+            canvas.drawText(formatDay(first.time), plotRect.left.toFloat(), plotRect.bottom + rowHeight * 0.7f, paint)
+            canvas.drawText(formatDay(last.time), plotRect.right - paint.measureText(formatDay(last.time)), plotRect.bottom + rowHeight * 0.7f, paint)
+        }
         if (cursor >= 0) {
             paint.color = ChartUtils.getTextColorDefault()
             val x = slotToX(cursor)

@@ -66,7 +66,7 @@ public class KCompareSelectActivityTest {
 
     private static List<List<?>> series(MultiKlineView chart) {
         try {
-            Field field = MultiKlineView.class.getDeclaredField("series");
+            Field field = com.fentalor.stock.cryptos.MultiKlineView.class.getDeclaredField("rows");
             field.setAccessible(true);
             @SuppressWarnings("unchecked")
             List<List<?>> series = (List<List<?>>) field.get(chart);
