@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.yx.basic.quote.http.StreamManager;
@@ -37,13 +38,15 @@ public class CryptosChartViewTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), CryptoDetailActivity.class)
                     .putStringArrayListExtra("key_stocks", new ArrayList<>(Arrays.asList("cryptooslBTCUSDT")));
             CryptoDetailActivity activity = Robolectric.buildActivity(CryptoDetailActivity.class, intent).setup().get();
-            IDetailView detail = (IDetailView) activity.getSupportFragmentManager().findFragmentById(com.fentalor.stock.R.id.stock_fragment_container);
-            BaseDetailViewModel model = (BaseDetailViewModel) detail.getNullableViewModel();
-            // Set up as StockDetailCryptosFragment.initChartView does (its tab inflates asynchronously).
-            CryptosChartView chart = new CryptosChartView(activity);
-            ((ViewGroup) activity.findViewById(android.R.id.content)).addView(chart);
-            chart.attachStock(model.getStock());
-            chart.onRefreshKLine(false);
+            View decor = activity.getWindow().getDecorView();
+            // The detail's quote tab (801) lays its chart out once the pager is measured.
+            idleUntil(() -> {
+                decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY));
+                decor.layout(0, 0, 1080, 2200);
+                return find(decor) != null;
+            });
+            CryptosChartView chart = find(decor);
             idleUntil(() -> chart.mKLineView.getNode(0) != null);
             assertEquals(1, chart.mKLineView.getKLineType());
             KLineNode minute = chart.mKLineView.getNode(0);
@@ -60,6 +63,19 @@ public class CryptosChartViewTest {
             StreamManager.release();
             server.stop();
         }
+    }
+
+    private static CryptosChartView find(View view) {
+        if (view instanceof CryptosChartView) {
+            return (CryptosChartView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CryptosChartView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
