@@ -257,7 +257,7 @@ final class Desk {
                     }
                 }
             }
-            return list(related);
+            return obj("news_list", related);
         });
         s.on("/quotes-search/api/v1/search", call -> {
             String q = call.get("q", "").toLowerCase(Locale.ROOT);

@@ -15,10 +15,10 @@ import static standin.server.StandInServer.obj;
 import java.util.Map;
 
 final class Financials {
-    private static final double GROSS_MARGIN = 0.45;
-    private static final double EBITDA_MARGIN = 0.30;
-    private static final double NET_MARGIN = 0.20;
-    private static final double DEBT_TO_EQUITY = 0.8;
+    static final double GROSS_MARGIN = 0.45;
+    static final double EBITDA_MARGIN = 0.30;
+    static final double NET_MARGIN = 0.20;
+    static final double DEBT_TO_EQUITY = 0.8;
 
     private final StandInServer server;
 
@@ -91,7 +91,7 @@ final class Financials {
     }
 
     /** The last end of a year, half or quarter before the day (yyyyMMdd), as yyyy-MM-dd. */
-    private static String periodEnd(int day, int quarter) {
+    static String periodEnd(int day, int quarter) {
         int year = day / 10_000;
         int month = day / 100 % 100;
         int step = quarter == 4 ? 12 : quarter == 2 ? 6 : 3;
@@ -103,7 +103,7 @@ final class Financials {
         return String.format(java.util.Locale.ROOT, "%d-%02d-%02d", year, end, end == 6 || end == 9 ? 30 : 31);
     }
 
-    private static double r2(double value) {
+    static double r2(double value) {
         return Math.round(value * 100) / 100.0;
     }
 }

@@ -38,7 +38,7 @@ final class Monitor {
     }
 
     /** Industries by market: code, name, member stocks. */
-    private static final String[][] INDUSTRIES = {
+    static final String[][] INDUSTRIES = {
             {"hk", "hk01", "Technology", "00700 09988 03690 01810"},
             {"hk", "hk02", "Banks", "00005"},
             {"us", "us01", "Technology", "AAPL MSFT NVDA AMZN"},

@@ -160,6 +160,7 @@ public final class StandInServer {
         new Brokers(this).routes();
         new Options(this).routes(this);
         new Financials(this).routes();
+        new Company(this).routes();
         new ConditionOrders(this).routes(this);
         on("/quotes-tcpslb/api/v1/tcpnodes", call -> obj("masterAddr", "127.0.0.1:" + link.port()));
         on("/news-configserver/api/v1/query/globalcfg", call -> setting());

@@ -38,14 +38,7 @@ public class StockDetailJobTest {
     public void openingAStockShowsItsLiveQuote() throws Exception {
         StandInServer server = StandInServer.start();
         try {
-            server.pointAppAtMe();
-            AppConfigUtils.ConfigHolder.refresh(); // the broker's feature switches, as the start fetches them
-            LocalServer.idleUntil(() -> new FeatureStrategyImpl().isEnabled(Feature.STOCK_NEWS_HK));
-            SingleManager.putFeatureStrategy(new FeatureStrategyImpl());
-            Application app = RuntimeEnvironment.getApplication();
-            StockDetailActivity.startActivity(app, "hk", "00700");
-            Intent started = Shadows.shadowOf(app).getNextStartedActivity();
-            StockDetailActivity activity = Robolectric.buildActivity(StockDetailActivity.class, started).setup().get();
+            StockDetailActivity activity = openTencent(server);
             TextView name = activity.findViewById(R.id.stock_name_tv);
             TextView status = activity.findViewById(R.id.stock_status_tv);
             String placeholder = activity.getString(R.string.stock_value_default);
@@ -71,6 +64,41 @@ public class StockDetailJobTest {
             StreamManager.release();
             server.stop();
         }
+    }
+
+    /** The lower tabs of the detail fill from the server: news and announcements of the stock, its financials, its profile. */
+    @Test
+    public void lowerTabsShowTheCompanysNewsNoticesFinancialsAndProfile() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            StockDetailActivity activity = openTencent(server);
+            TabLayout tabs = activity.findViewById(R.id.stock_tab_layout);
+            ViewGroup pager = activity.findViewById(R.id.stock_view_pager);
+            LocalServer.idleUntil(() -> tabs.getTabCount() > 5);
+            String[] seen = {"[Internet platforms lead Hong Kong's turnover]", "results for the six months ended",
+                    "[Unit: HKD]", "[Final dividend for "};
+            for (int i = 0; i < seen.length; i++) {
+                tabs.getTabAt(i + 2).select();
+                String text = seen[i];
+                LocalServer.idleUntil(() -> texts(pager).contains(text));
+            }
+            assertEquals("[]", server.unknownPaths().toString());
+        } finally {
+            SingleManager.getUserInfo().clearUserInfo();
+            StreamManager.release();
+            server.stop();
+        }
+    }
+
+    private static StockDetailActivity openTencent(StandInServer server) throws Exception {
+        server.pointAppAtMe();
+        AppConfigUtils.ConfigHolder.refresh(); // the broker's feature switches, as the start fetches them
+        LocalServer.idleUntil(() -> new FeatureStrategyImpl().isEnabled(Feature.STOCK_NEWS_HK));
+        SingleManager.putFeatureStrategy(new FeatureStrategyImpl());
+        Application app = RuntimeEnvironment.getApplication();
+        StockDetailActivity.startActivity(app, "hk", "00700");
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(StockDetailActivity.class, started).setup().get();
     }
 
     private static String texts(View view) {
