@@ -280,7 +280,7 @@ final class Desk {
             List<Map<String, Object>> hot = new ArrayList<>();
             for (Market.Sec sec : server.market.byTurnover(null)) {
                 hot.add(obj("market", sec.market, "symbol", sec.code, "name", sec.name, "type1", sec.type1, "type2", 101,
-                        "type3", 10101, "level", 0, "pctChng", quote(sec).get("roc")));
+                        "type3", 10101, "level", 0, "pctChng", (double) quote(sec).get("roc") * 100));
             }
             return obj("stock", hot);
         });
@@ -352,7 +352,7 @@ final class Desk {
         }
         for (String path : new String[]{"/push-adapter/api/v1/app-setting/update", "/mod-stat/api/v1/query",
 
-                "/config-manager/api/get-app-system/v1", "/intel-trade/api/config/add-feedback/v1",
+                "/config-manager/api/get-app-system/v1",
                 "/news-configserver/api/v1/query/splashscreen_advertisement", "/stock-order-server/api/ipo-red-point/v1",
                 "/product-server/api/get-user-new-coupon/v1", "/product-server/api/get-user-ui-config/v1",
                 "/product-server/api/get-user-quotation-info-new/v2", "/news-configserver/api/v1/pro-kupon-release",

@@ -55,6 +55,7 @@ public final class StandInServer {
     final Trading trading = new Trading(this);
     final Desk desk = new Desk(this);
     final Alerts alerts = new Alerts(this);
+    private final Feedback feedback = new Feedback(this);
     private final QuoteLink link;
 
     private final Map<String, Route> routes = new HashMap<>();
@@ -162,6 +163,8 @@ public final class StandInServer {
         new Financials(this).routes();
         new Company(this).routes();
         new ConditionOrders(this).routes(this);
+        new Screener(this).routes(this);
+        feedback.routes();
         on("/quotes-tcpslb/api/v1/tcpnodes", call -> obj("masterAddr", "127.0.0.1:" + link.port()));
         on("/news-configserver/api/v1/query/globalcfg", call -> setting());
     }
@@ -214,9 +217,18 @@ public final class StandInServer {
                         "selfstock_freq", 5, "rank_freq", 10, "market_rank_freq", 10));
     }
 
-    /** The captcha last issued to this phone (as a user reads it from the SMS), or null. */
+    /** The captcha last issued to this phone or email address (as a user reads it from the SMS or mail), or null. */
     public String issuedCaptcha(String phoneNumber) {
         return accounts.issuedCaptcha(phoneNumber);
+    }
+
+    /**
+     * The user of this phone has bought a quote product on the purchase page (a web page the app
+     * opens), e.g. ("usoQuotePermission", 11) for US option quotes; it shows from the next login
+     * or user-info answer. Only a test's own call buys.
+     */
+    public void buyQuotes(String phoneNumber, String permission, int productCode) {
+        accounts.buyQuotes(phoneNumber, permission, productCode);
     }
 
     /** The paths asked for that the server does not serve, in the order they came. */
@@ -224,6 +236,11 @@ public final class StandInServer {
         synchronized (unknown) {
             return new ArrayList<>(unknown);
         }
+    }
+
+    /** The feedback the app sent, oldest first (content, areaCode, phoneNumber, filePath, uuid, time). */
+    public List<Map<String, Object>> receivedFeedback() {
+        return feedback.received();
     }
 
     /** Makes the update check offer this version from now on (updateMode 1 optional, 2 forced). */
