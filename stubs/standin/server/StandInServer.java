@@ -161,6 +161,7 @@ public final class StandInServer {
         new Brokers(this).routes();
         new Options(this).routes(this);
         new Financials(this).routes();
+        new Company(this).routes();
         new ConditionOrders(this).routes(this);
         new Screener(this).routes(this);
         feedback.routes();
