@@ -13,14 +13,14 @@ import com.yx.quote.domainmodel.model.Stock;
 import com.yx.quote.domainmodel.model.quote.QuoteInfo;
 import com.yx.quote.domainmodel.model.quote.data.QuoteData;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.StandInServer;
+import standin.server.StandInServerRule;
+
 
 /**
  * Crypto detail header: a quote fills the strategy's panel rows and the summary's high row; the
@@ -29,18 +29,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class StockHeaderViewTest {
     /** The screens' quote link asks its host for nodes: the host is the stand-in server, not the code's own. */
-    private StandInServer server;
-
-    @Before
-    public void pointAppAtStandInServer() throws Exception {
-        server = StandInServer.start();
-        server.pointAppAtMe();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
 
     @Test

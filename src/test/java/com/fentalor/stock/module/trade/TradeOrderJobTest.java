@@ -19,12 +19,10 @@ import com.yx.basic.model.http.api.user.request.CaptchaRequestBody;
 import com.yx.basic.model.http.api.user.response.CaptchaResponse;
 import com.yx.basic.model.http.api.user.response.LoginResponse;
 import com.yx.basic.model.http.engine.base.BaseResponse;
-import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.util.SafetyUtil;
 import com.yx.quote.domainmodel.model.Stock;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,24 +34,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.rxjava3.observers.TestObserver;
-import standin.server.StandInServer;
+import standin.server.StandInServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class TradeOrderJobTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-        server.pointAppAtMe();
-    }
-
-    @After
-    public void tearDown() {
-        SingleManager.getUserInfo().clearUserInfo();
-        StreamManager.release();
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void buyFromTheTicketShowsInTodayOrdersAndHoldings() throws Exception {
@@ -106,7 +92,7 @@ public class TradeOrderJobTest {
         CaptchaLoginRequestBody login = new CaptchaLoginRequestBody();
         login.setAreaCode("852");
         login.setPhoneNumber(SafetyUtil.runSafety("61234567"));
-        login.setCaptcha(server.issuedCaptcha("61234567"));
+        login.setCaptcha(standIn.server().issuedCaptcha("61234567"));
         TestObserver<BaseResponse<LoginResponse>> loggedIn = users.phoneCaptchaLoginAggregation(login).test();
         idleUntil(() -> !loggedIn.values().isEmpty());
         SingleManager.getUserManager().login(loggedIn.values().get(0).getData(), false);

@@ -12,8 +12,7 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.module.update.api.CheckUpdateResponse;
 import com.fentalor.stock.module.update.view.UpdateDialogActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,27 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
-import standin.server.StandInServer;
+import standin.server.StandInServerRule;
+
 
 /** The about screen checks for an update; with a new release out, a tap on the label offers it. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUpdateJobTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-        server.pointAppAtMe();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void newReleaseIsOfferedFromTheAboutScreen() throws Exception {
-        server.publishRelease("99.0.0", 1, "Faster quotes");
+        standIn.server().publishRelease("99.0.0", 1, "Faster quotes");
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         TextView label = about.findViewById(R.id.tv_version_op);
         String offer = about.getString(R.string.check_new_version);
@@ -53,7 +43,7 @@ public class AboutUpdateJobTest {
         assertEquals(UpdateDialogActivity.class.getName(), dialog.getComponent().getClassName());
         CheckUpdateResponse offered = (CheckUpdateResponse) dialog.getSerializableExtra("data");
         assertTrue(offered.update);
-        assertEquals("[]", server.unknownPaths().toString());
+        assertEquals("[]", standIn.server().unknownPaths().toString());
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -20,11 +20,9 @@ import com.yx.basic.model.http.api.user.UserLoader;
 import com.yx.basic.model.http.api.user.request.LoginRequestBody;
 import com.yx.basic.model.http.api.user.response.LoginResponse;
 import com.yx.basic.model.http.engine.base.BaseResponse;
-import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.util.SafetyUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.rxjava3.observers.TestObserver;
 import standin.server.StandInLogin;
-import standin.server.StandInServer;
+import standin.server.StandInServerRule;
 
 /**
  * Job 24: the data-set user goes Me → Account security → modify login password. A wrong old
@@ -43,24 +41,12 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityJobTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-        server.pointAppAtMe();
-    }
-
-    @After
-    public void tearDown() {
-        SingleManager.getUserInfo().clearUserInfo();
-        StreamManager.release();
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void loginPasswordChangeThroughTheScreens() throws Exception {
-        StandInLogin.logIn(server);
+        StandInLogin.logIn(standIn.server());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.radio_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();

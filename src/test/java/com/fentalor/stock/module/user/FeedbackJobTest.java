@@ -9,11 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fentalor.stock.R;
-import com.yx.basic.common.SingleManager;
-import com.yx.basic.quote.http.StreamManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,36 +21,24 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import standin.server.StandInLogin;
-import standin.server.StandInServer;
+import standin.server.StandInServerRule;
 
 /** Job 26: Me → Feedback, a text sent to the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-        server.pointAppAtMe();
-    }
-
-    @After
-    public void tearDown() {
-        SingleManager.getUserInfo().clearUserInfo();
-        StreamManager.release();
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void feedbackTextReachesTheServerAndTheSuccessShows() throws Exception {
-        StandInLogin.logIn(server);
+        StandInLogin.logIn(standIn.server());
         Activity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.advise_et)).setText("The K-line loads slowly");
         feedback.findViewById(R.id.submit_btn).performClick();
         idleUntil(() -> success() != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.feedback_success_info),
                 ((TextView) success().findViewById(R.id.tv_content)).getText().toString());
-        Map<String, Object> received = server.receivedFeedback().get(0);
+        Map<String, Object> received = standIn.server().receivedFeedback().get(0);
         assertEquals("The K-line loads slowly", received.get("content"));
         assertEquals("61234567", received.get("phoneNumber"));
     }

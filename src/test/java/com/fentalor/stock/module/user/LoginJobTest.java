@@ -13,8 +13,7 @@ import com.fentalor.stock.views.GridPasswordView;
 import com.fentalor.stock.views.PhoneInputView;
 import com.yx.basic.common.SingleManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,23 +22,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
-import standin.server.StandInServer;
+import standin.server.StandInServerRule;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-        server.pointAppAtMe();
-    }
-
-    @After
-    public void tearDown() {
-        SingleManager.getUserInfo().clearUserInfo();
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void phoneAndCaptchaLogIn() throws Exception {
@@ -53,12 +42,12 @@ public class LoginJobTest {
         assertEquals(CaptchaActivity.class.getName(), next.getComponent().getClassName());
 
         CaptchaActivity captcha = Robolectric.buildActivity(CaptchaActivity.class, next).setup().get();
-        assertTrue(waitFor(() -> server.issuedCaptcha("61234567") != null));
-        String code = server.issuedCaptcha("61234567");
+        assertTrue(waitFor(() -> standIn.server().issuedCaptcha("61234567") != null));
+        String code = standIn.server().issuedCaptcha("61234567");
         ((GridPasswordView) captcha.findViewById(R.id.grid_password_view)).setPassword(code);
         assertTrue(waitFor(captcha::isFinishing));
         assertTrue(SingleManager.getUserInfo().isLogin());
-        assertEquals("[]", server.unknownPaths().toString());
+        assertEquals("[]", standIn.server().unknownPaths().toString());
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -16,8 +16,7 @@ import com.fentalor.stock.base.HKApplication;
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
-import standin.server.StandInServer;
+import standin.server.StandInServerRule;
+
 
 /**
  * A web page opened through CommonWebViewActivity: the page loads under its title, and a call the
@@ -36,18 +36,8 @@ import standin.server.StandInServer;
 @Config(application = HKApplication.class)
 public class CommonWebViewActivityTest {
     /** The screens' quote link asks its host for nodes: the host is the stand-in server, not the code's own. */
-    private StandInServer server;
-
-    @Before
-    public void pointAppAtStandInServer() throws Exception {
-        server = StandInServer.start();
-        server.pointAppAtMe();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
 
     @Test

@@ -10,32 +10,22 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.utils.dialog.DialogHelper;
 import com.yx.basic.base.BaseActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import standin.server.StandInServer;
+import standin.server.StandInServerRule;
+
 
 /** The confirm dialog that most screens put up. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonDialogTest {
     /** The screens' quote link asks its host for nodes: the host is the stand-in server, not the code's own. */
-    private StandInServer server;
-
-    @Before
-    public void pointAppAtStandInServer() throws Exception {
-        server = StandInServer.start();
-        server.pointAppAtMe();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void confirmDialogShowsItsTextsAndAnswersEachButtonOnce() {

@@ -12,8 +12,7 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.base.HKApplication;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import standin.server.StandInServer;
+import standin.server.StandInServerRule;
+
 
 /**
  * Indicator settings: the BOLL page lists its MID/UPPER/LOWER lines and its two parameter rows,
@@ -31,18 +31,8 @@ import standin.server.StandInServer;
 @Config(application = HKApplication.class)
 public class TechSettingsActivityTest {
     /** The screens' quote link asks its host for nodes: the host is the stand-in server, not the code's own. */
-    private StandInServer server;
-
-    @Before
-    public void pointAppAtStandInServer() throws Exception {
-        server = StandInServer.start();
-        server.pointAppAtMe();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
 
     @Test
