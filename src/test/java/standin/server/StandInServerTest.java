@@ -1,9 +1,8 @@
 package standin.server;
 
+import static com.yx.basic.LocalServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.os.Looper;
 
 import com.yx.basic.base.TestApplication;
 import com.yx.basic.common.SingleManager;
@@ -22,10 +21,7 @@ import com.yx.quote.domainmodel.stream.RealtimeStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.rxjava3.observers.TestObserver;
 
@@ -87,17 +83,6 @@ public class StandInServerTest {
             SingleManager.getUserInfo().clearUserInfo();
             StreamManager.release();
             server.stop();
-        }
-    }
-
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
         }
     }
 }

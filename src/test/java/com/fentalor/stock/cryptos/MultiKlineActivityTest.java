@@ -1,5 +1,6 @@
 package com.fentalor.stock.cryptos;
 
+import static com.yx.basic.LocalServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +29,6 @@ import org.robolectric.Shadows;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
@@ -140,16 +140,5 @@ public class MultiKlineActivityTest {
     /** The price of an order book row's bid (side 0) or ask (side 1). */
     private static String price(CryptosDealGradeView row, int side) {
         return ((TextView) ((ViewGroup) row.getChildAt(side)).getChildAt(0)).getText().toString();
-    }
-
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

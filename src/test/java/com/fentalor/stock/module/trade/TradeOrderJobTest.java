@@ -12,12 +12,7 @@ import com.fentalor.stock.module.trade.api.TradeLoader;
 import com.fentalor.stock.module.trade.api.response.AssetsResponse;
 import com.fentalor.stock.module.trade.api.response.HoldInfo;
 import com.fentalor.stock.module.trade.api.response.TodayOrderListBean;
-import com.yx.basic.common.SingleManager;
 import com.yx.basic.model.http.api.user.UserLoader;
-import com.yx.basic.model.http.api.user.request.CaptchaLoginRequestBody;
-import com.yx.basic.model.http.api.user.request.CaptchaRequestBody;
-import com.yx.basic.model.http.api.user.response.CaptchaResponse;
-import com.yx.basic.model.http.api.user.response.LoginResponse;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.util.SafetyUtil;
 import com.yx.quote.domainmodel.model.Stock;
@@ -34,6 +29,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.rxjava3.observers.TestObserver;
+import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,20 +78,8 @@ public class TradeOrderJobTest {
     }
 
     private void signIn() throws Exception {
+        StandInLogin.logIn(standIn.server());
         UserLoader users = new UserLoader();
-        CaptchaRequestBody ask = new CaptchaRequestBody();
-        ask.setAreaCode("852");
-        ask.setPhoneNumber(SafetyUtil.runSafety("61234567"));
-        ask.setType(1);
-        TestObserver<BaseResponse<CaptchaResponse>> sent = users.getCaptcha(ask).test();
-        idleUntil(() -> !sent.values().isEmpty());
-        CaptchaLoginRequestBody login = new CaptchaLoginRequestBody();
-        login.setAreaCode("852");
-        login.setPhoneNumber(SafetyUtil.runSafety("61234567"));
-        login.setCaptcha(standIn.server().issuedCaptcha("61234567"));
-        TestObserver<BaseResponse<LoginResponse>> loggedIn = users.phoneCaptchaLoginAggregation(login).test();
-        idleUntil(() -> !loggedIn.values().isEmpty());
-        SingleManager.getUserManager().login(loggedIn.values().get(0).getData(), false);
         TestObserver<BaseResponse<Object>> trade = users.tradeLogin(SafetyUtil.runSafety("123456")).test();
         idleUntil(() -> !trade.values().isEmpty());
     }

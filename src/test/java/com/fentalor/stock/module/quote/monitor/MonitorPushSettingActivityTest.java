@@ -1,9 +1,9 @@
 package com.fentalor.stock.module.quote.monitor;
 
+import static com.yx.basic.LocalServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.widget.LinearLayout;
 
 import com.fentalor.stock.R;
@@ -15,10 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInLogin;
 import standin.server.StandInServer;
@@ -66,16 +63,5 @@ public class MonitorPushSettingActivityTest {
         LinearLayout groups = activity.findViewById(R.id.mSwitchContainerLayout);
         idleUntil(() -> groups.getChildCount() > 0);
         return groups;
-    }
-
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

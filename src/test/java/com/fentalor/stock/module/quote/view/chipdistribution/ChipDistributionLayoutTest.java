@@ -1,9 +1,9 @@
 package com.fentalor.stock.module.quote.view.chipdistribution;
 
+import static com.yx.basic.LocalServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,10 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.rxjava3.observers.TestObserver;
 import standin.server.StandInServer;
@@ -83,14 +80,5 @@ public class ChipDistributionLayoutTest {
         TestObserver<BaseResponse<LoginResponse>> in = loader.phoneCaptchaLoginAggregation(login).test();
         idleUntil(() -> !in.values().isEmpty());
         SingleManager.getUserManager().login(in.values().get(0).getData(), false);
-    }
-
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }
