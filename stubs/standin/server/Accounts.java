@@ -235,7 +235,7 @@ final class Accounts {
     private void checkCaptcha(StandInServer.Call call) throws StandInServer.Failure {
         String key = area(call) + "-" + phone(call);
         String issued = captchas.get(key);
-        if (issued == null || !issued.equals(call.get("captcha"))) {
+        if (issued == null || !issued.equals(call.get("captcha", call.get("phoneCaptcha")))) {
             throw new StandInServer.Failure(WRONG_CAPTCHA, "The verification code is wrong or has expired");
         }
         captchas.remove(key);
@@ -276,7 +276,7 @@ final class Accounts {
                 "extendStatusBit", user.extendStatus | (user.password != null ? 0x1 : 0), "userQuotationVOList", quotes,
                 "highestUserQuotationVOList", quotes, "tradeUnlockTime", user.tradeUnlockTime, "userType", 1, "userRoleType", 1,
                 "languageHk", user.languageHk, "lineColorHk", user.lineColorHk, "quoteChartHk", user.quoteChartHk,
-                "authStatus", opened, "finishedAmount", opened, "firstLoginDevice", false);
+                "authMode", "user", "authStatus", opened && !session.tradeLogin, "finishedAmount", opened, "firstLoginDevice", false);
     }
 
     /** The user's securities accounts as LoginResponse.FundAccount reads them (assetProp "0" cash, "M" margin). */
@@ -303,7 +303,7 @@ final class Accounts {
             String code = String.format("%06d", random.nextInt(1_000_000));
             captchas.put(area(call) + "-" + phone(call), code);
             server.log("captcha " + code + " sent to +" + area(call) + " " + phone(call));
-            return obj();
+            return obj("captcha", code);
         };
         s.on(user + "/send-phone-captcha/v1", send);
         s.on(user + "/token-send-phone-captcha/v1", call -> {
@@ -440,6 +440,16 @@ final class Accounts {
         s.on("/intel-trade/api/account/verify-trade-password/v1", tradeLogin);
         s.on("/intel-trade/api/account/app-verify-trade-pwd-2fa/v1", tradeLogin);
         s.on(user + "/check-trade-password/v1", tradeLogin);
+        // FundPwdLoginFragment in authMode "user": the user ID as "region", the trade password as "phone"
+        s.on("/intel-trade/api/account/user-auth-login/v1", call -> {
+            Session session = session(call);
+            if (!String.valueOf(session.user.uuid).equals(call.get("region"))) {
+                throw new StandInServer.Failure(NO_USER, "No such user ID " + call.get("region"));
+            }
+            checkTradePassword(session.user, call.get("phone"));
+            session.tradeLogin = true;
+            return null;
+        });
         s.on("/intel-trade/api/account/check-counter-pwd/v1", call -> {
             Session session = session(call);
             String account = call.get("securityAccount", "");
@@ -468,7 +478,7 @@ final class Accounts {
         });
         StandInServer.Route setTradePassword = call -> {
             User owner = session(call).user;
-            String old = call.get("traderPwd");
+            String old = call.get("traderPwd", call.get("oldPassword"));
             if (old != null && owner.tradePassword != null) {
                 checkTradePassword(owner, old);
             }
@@ -478,6 +488,7 @@ final class Accounts {
         };
         s.on(user + "/set-trade-password/v1", setTradePassword);
         s.on(user + "/update-trade-password/v1", setTradePassword);
+        s.on("/intel-trade/api/account/update-trade-password/v1", setTradePassword);
         s.on("/intel-trade/api/account/app-set-trade-pwd-2fa/v1", setTradePassword);
         s.on("/intel-trade/api/account/app-modify-trade-pwd-2fa/v1", setTradePassword);
         s.on("/intel-trade/api/account/app-forget-trade-pwd-2fa/v1", setTradePassword);

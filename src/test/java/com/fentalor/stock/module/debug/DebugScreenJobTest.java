@@ -3,6 +3,7 @@ package com.fentalor.stock.module.debug;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -14,7 +15,10 @@ import android.widget.TextView;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.cache.SettingsCache;
+import com.fentalor.stock.module.user.CaptchaActivity;
 import com.fentalor.stock.module.user.SettingsActivity;
+import com.fentalor.stock.views.GridPasswordView;
+import com.yx.basic.LocalServer;
 import com.yx.basic.common.AppEnv;
 import com.yx.basic.common.ServerUrls;
 import com.yx.basic.quote.http.StreamManager;
@@ -27,12 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import standin.server.StandInServer;
 
 /**
  * Job 29: in this debug build Settings shows "debug_info"; it opens DebugActivity, whose captcha
- * switch writes its setting, whose environment dialog moves the app from sit to uat, and whose H5
- * entry opens WebTestActivity.
+ * switch writes its setting (and, on, fills the code the server sent into the captcha screen), whose
+ * environment dialog moves the app from sit to uat, and whose H5 entry opens WebTestActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreenJobTest {
@@ -52,7 +58,7 @@ public class DebugScreenJobTest {
     }
 
     @Test
-    public void debugScreenFromSettings() {
+    public void debugScreenFromSettings() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         View entry = settings.findViewById(R.id.debug_info);
         assertEquals(View.VISIBLE, entry.getVisibility());
@@ -62,6 +68,18 @@ public class DebugScreenJobTest {
 
         debug.findViewById(R.id.captcha_switch).findViewById(R.id.switch_compat).performClick();
         assertFalse(SettingsCache.getSettings().getBoolean("key_fill_captcha", true));
+        debug.findViewById(R.id.captcha_switch).findViewById(R.id.switch_compat).performClick();
+        assertTrue(SettingsCache.getSettings().getBoolean("key_fill_captcha", false));
+        Intent login = new Intent(debug, CaptchaActivity.class).putExtra("key_service_type", 2)
+                .putExtra("key_area_code", "852").putExtra("key_phone", "61234567");
+        CaptchaActivity captcha = Robolectric.buildActivity(CaptchaActivity.class, login).setup().get();
+        GridPasswordView grid = captcha.findViewById(R.id.grid_password_view);
+        LocalServer.idleUntil(() -> server.issuedCaptcha("61234567") != null);
+        String code = server.issuedCaptcha("61234567");
+        LocalServer.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return code.contentEquals(grid.getInputView().getText());
+        });
 
         String quoteHost = ServerUrls.getQuoteInfoUrl();
         debug.findViewById(R.id.connect_env).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.enter.MainActivity;
+import com.fentalor.stock.module.user.fund.ModifyFundPasswordActivity;
 import com.fentalor.stock.views.AuthInputView;
 import com.yx.basic.LocalServer;
 import com.yx.basic.common.SingleManager;
@@ -37,7 +39,8 @@ import standin.server.StandInServerRule;
 /**
  * Job 24: the data-set user goes Me → Account security → modify login password. A wrong old
  * password is refused by the server and the session stays; the right one changes it, the session
- * ends, and afterwards the new password logs in while the old one no longer does.
+ * ends, and afterwards the new password logs in while the old one no longer does. Job 18: the same
+ * way to modify the trade password; a wrong old one is refused, then the new one is the trade password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityJobTest {
@@ -75,7 +78,34 @@ public class AccountSecurityJobTest {
         assertFalse(fresh.getData().getToken().isEmpty());
     }
 
-    private static void submit(ModifyLoginPasswordActivity modify, String old, String fresh) {
+    @Test
+    public void tradePasswordChangeThroughTheScreens() throws Exception {
+        StandInLogin.logIn(standIn.server());
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        safe.findViewById(R.id.modify_trade_password).performClick();
+        Intent next = shadowOf(safe).getNextStartedActivity();
+        ModifyFundPasswordActivity modify = Robolectric.buildActivity(ModifyFundPasswordActivity.class, next).setup().get();
+
+        submit(modify, "654321", "246810");
+        LocalServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Wrong trade password", ShadowToast.getTextOfLatestToast());
+        assertFalse(modify.isFinishing());
+
+        submit(modify, "123456", "246810");
+        LocalServer.idleUntil(modify::isFinishing);
+        assertEquals(modify.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
+        assertNotEquals(0, tradeLogIn("123456"));
+        assertEquals(0, tradeLogIn("246810"));
+        assertEquals("[]", standIn.server().unknownPaths().toString());
+    }
+
+    private static int tradeLogIn(String password) throws InterruptedException {
+        TestObserver<BaseResponse<Object>> answer = new UserLoader().tradeLogin(SafetyUtil.runSafety(password)).test();
+        LocalServer.idleUntil(() -> !answer.values().isEmpty());
+        return answer.values().get(0).getCode();
+    }
+
+    private static void submit(Activity modify, String old, String fresh) {
         ((AuthInputView) modify.findViewById(R.id.old_password_edit)).getEditText().setText(old);
         ((AuthInputView) modify.findViewById(R.id.new_password_edit1)).getEditText().setText(fresh);
         ((AuthInputView) modify.findViewById(R.id.new_password_edit2)).getEditText().setText(fresh);

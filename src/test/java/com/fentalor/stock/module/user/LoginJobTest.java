@@ -1,17 +1,25 @@
 package com.fentalor.stock.module.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.fentalor.stock.R;
+import com.fentalor.stock.views.AuthInputView;
 import com.fentalor.stock.views.GridPasswordView;
 import com.fentalor.stock.views.PhoneInputView;
 import com.yx.basic.common.SingleManager;
+import com.yx.basic.model.http.api.user.UserLoader;
+import com.yx.basic.model.http.api.user.request.LoginRequestBody;
+import com.yx.basic.model.http.api.user.response.LoginResponse;
+import com.yx.basic.model.http.engine.base.BaseResponse;
+import com.yx.basic.util.SafetyUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.rxjava3.observers.TestObserver;
 import standin.server.StandInServerRule;
 
 
@@ -41,13 +51,49 @@ public class LoginJobTest {
         Intent next = waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null) ? shadowOf(activity).getNextStartedActivity() : null;
         assertEquals(CaptchaActivity.class.getName(), next.getComponent().getClassName());
 
-        CaptchaActivity captcha = Robolectric.buildActivity(CaptchaActivity.class, next).setup().get();
+        ActivityController<CaptchaActivity> screen = Robolectric.buildActivity(CaptchaActivity.class, next).setup();
+        CaptchaActivity captcha = screen.get();
         assertTrue(waitFor(() -> standIn.server().issuedCaptcha("61234567") != null));
         String code = standIn.server().issuedCaptcha("61234567");
         ((GridPasswordView) captcha.findViewById(R.id.grid_password_view)).setPassword(code);
         assertTrue(waitFor(captcha::isFinishing));
         assertTrue(SingleManager.getUserInfo().isLogin());
         assertEquals("[]", standIn.server().unknownPaths().toString());
+        screen.pause().stop();
+    }
+
+    /** Job 3: the forgotten password is reset with the SMS code; then the new one logs in and the old one not. */
+    @Test
+    public void resetPasswordThenLogInWithTheNewOne() throws Exception {
+        ResetPasswordPhoneActivity reset = Robolectric.buildActivity(ResetPasswordPhoneActivity.class).setup().get();
+        ((PhoneInputView) reset.findViewById(R.id.phone_number_et)).getEditText().setText("61234567");
+        reset.findViewById(R.id.next_btn).performClick();
+        assertTrue(waitFor(() -> shadowOf(reset).peekNextStartedActivity() != null));
+        CaptchaActivity captcha = Robolectric.buildActivity(CaptchaActivity.class, shadowOf(reset).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> standIn.server().issuedCaptcha("61234567") != null));
+        ((GridPasswordView) captcha.findViewById(R.id.grid_password_view)).setPassword(standIn.server().issuedCaptcha("61234567"));
+        assertTrue(waitFor(() -> shadowOf(captcha).peekNextStartedActivity() != null));
+        ResetPasswordPasswordActivity password = Robolectric.buildActivity(ResetPasswordPasswordActivity.class,
+                shadowOf(captcha).getNextStartedActivity()).setup().get();
+        ((AuthInputView) password.findViewById(R.id.password_et)).getEditText().setText("N3wPassw0rd");
+        password.findViewById(R.id.set_btn).performClick();
+        String done = password.getString(R.string.reset_login_password_success);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null
+                && done.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText())));
+
+        assertNotEquals(0, logIn("Passw0rd").getCode());
+        assertEquals(0, logIn("N3wPassw0rd").getCode());
+        assertEquals("[]", standIn.server().unknownPaths().toString());
+    }
+
+    private static BaseResponse<LoginResponse> logIn(String password) throws InterruptedException {
+        LoginRequestBody body = new LoginRequestBody();
+        body.setAreaCode("852");
+        body.setPhoneNumber(SafetyUtil.runSafety("61234567"));
+        body.setPassword(SafetyUtil.runSafety(password));
+        TestObserver<BaseResponse<LoginResponse>> answer = new UserLoader().loginAggregation(body).test();
+        waitFor(() -> !answer.values().isEmpty());
+        return answer.values().get(0);
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
