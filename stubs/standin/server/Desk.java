@@ -38,7 +38,8 @@ final class Desk {
             + "order_market_us order_limit_us order_before_after_limit_us order_limit_hk order_market_hk "
             + "order_bidding_hk order_bidding_limit_hk order_odd_hk order_time_day order_time_gtc order_time_gtd "
             + "order_trade_pro order_cancel_all order_statement order_commission order_transferfund "
-            + "condition_hkmkt condition_usmkt setting_theme setting_lang_en setting_lang_simple "
+            + "condition_hkmkt condition_usmkt ayers_condition_rises_to_trigger_price ayers_condition_falls_to_trigger_price "
+            + "ayers_condition_stop_loss_call ayers_condition_twoway_limit_order setting_theme setting_lang_en setting_lang_simple "
             + "setting_account_facefingerprint setting_login_facefingerprint my_quote_hk my_quote_us "
             + "risk_assessment help_center login_investor option_optional option_stock_op option_stock_op_list_t "
             + "option_stock_op_list option_order_limit option_order_time_day setting_login_management").split(" ");

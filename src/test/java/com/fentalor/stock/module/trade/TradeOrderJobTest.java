@@ -3,15 +3,28 @@ package com.fentalor.stock.module.trade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.databinding.IncludeTradeOrderBinding;
 import com.fentalor.stock.module.trade.api.TradeLoader;
+import com.fentalor.stock.utils.AppConfigUtils;
 import com.fentalor.stock.module.trade.api.response.AssetsResponse;
 import com.fentalor.stock.module.trade.api.response.HoldInfo;
 import com.fentalor.stock.module.trade.api.response.TodayOrderListBean;
+import com.fentalor.stock.module.trade.hold.model.TradeHoldMenu;
+import com.fentalor.stock.module.trade.order.AllOrderActivity;
+import com.fentalor.stock.module.trade.order.ConditionStockOrderRecordFrag;
+import com.yx.basic.LocalServer;
 import com.yx.basic.model.http.api.user.UserLoader;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.util.SafetyUtil;
@@ -32,6 +45,7 @@ import io.reactivex.rxjava3.observers.TestObserver;
 import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
 
+/** Job 16: a buy from the order ticket fills and is held; job 20: the order records then show it, beside the condition-order page. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeOrderJobTest {
     @Rule
@@ -39,6 +53,8 @@ public class TradeOrderJobTest {
 
     @Test
     public void buyFromTheTicketShowsInTodayOrdersAndHoldings() throws Exception {
+        AppConfigUtils.ConfigHolder.refresh(); // the broker's feature switches, as the start fetches them
+        idleUntil(() -> AppConfigUtils.debugConfig().getFunction() != null);
         signIn();
         TradeOrderActivity activity = Robolectric.buildActivity(TradeOrderActivity.class,
                 TradeOrderActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
@@ -64,6 +80,35 @@ public class TradeOrderJobTest {
             if (item.getHoldInfos() != null) for (HoldInfo h : item.getHoldInfos()) held |= "00700".equals(h.getSymbol());
         }
         assertTrue(held);
+
+        // job 20: the order records from the trade menu: the order on the first page, and the condition-order page
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new TradeHoldMenu(host, "hk").getAllOrderItem().getClickListener().onClick(null);
+        AllOrderActivity records = Robolectric.buildActivity(AllOrderActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewPager pages = records.findViewById(R.id.viewpager);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertTrue(shows(records.findViewById(R.id.stl), records.getString(R.string.condition_order)));
+        LocalServer.idleUntil(() -> shows(pages.getChildAt(0), "00700.hk"));
+        pages.setCurrentItem(1);
+        LocalServer.idleUntil(() -> find(records.getSupportFragmentManager(), ConditionStockOrderRecordFrag.class) != null
+                && shows(find(records.getSupportFragmentManager(), ConditionStockOrderRecordFrag.class).getView(), records.getString(R.string.not_order)));
+        assertEquals("[]", standIn.server().unknownPaths().toString());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static Dialog confirmDialog() {
