@@ -308,7 +308,18 @@ public final class StandInServer {
                 log("no answer for " + call.method + " " + path);
                 throw new Failure(NOT_FOUND, "not served by the stand-in server: " + path);
             }
-            data = GSON.toJsonTree(route.answer(call));
+            Object answer = route.answer(call);
+            if (answer instanceof byte[]) {
+                // a file (a statement's PDF), with its MD5 as ETag as cloud storage gives it
+                byte[] file = (byte[]) answer;
+                exchange.getResponseHeaders().set("ETag", "\"" + md5(file) + "\"");
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream body = exchange.getResponseBody()) {
+                    body.write(file);
+                }
+                return;
+            }
+            data = GSON.toJsonTree(answer);
         } catch (Failure failure) {
             code = failure.code;
             msg = failure.getMessage();
@@ -326,6 +337,14 @@ public final class StandInServer {
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream body = exchange.getResponseBody()) {
             body.write(out);
+        }
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(data)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

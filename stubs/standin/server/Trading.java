@@ -10,12 +10,19 @@
  * the user's accounts, and an exchange converts the cash account's money at the rates kept here
  * (IN_HKD). Both need the trade password: a transfer its check for the paying account, an exchange
  * a trade login.
+ * Statements: a daily one for each day the account did something (orders, exchanges, transfers), a
+ * monthly one for each such month that has ended; each links to its PDF here (/statement/...), the
+ * lines of what the account did in that period.
  */
 package standin.server;
 
 import static standin.server.StandInServer.list;
 import static standin.server.StandInServer.obj;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,6 +48,7 @@ final class Trading {
     /** Money types on the wire: 0 CNY, 1 USD, 2 HKD, and what one unit is worth in HKD. */
     private static final String[] MONEY = {"CNY", "USD", "HKD"};
     private static final double[] IN_HKD = {1.08, USD_HKD, 1};
+    private static final ZoneId HONG_KONG = ZoneId.of("Asia/Hong_Kong");
 
     static final class Order {
         String id;
@@ -79,6 +87,8 @@ final class Trading {
         final List<Order> orders = new ArrayList<>();
         /** The cash of the user's margin account, by currency. */
         final Map<String, Double> marginCash = new LinkedHashMap<>();
+        /** Exchanges and transfers, for the statements: the time (Hong Kong) and a statement line. */
+        final List<String[]> movements = new ArrayList<>();
 
         Account(Accounts.User user) {
             this.user = user;
@@ -549,6 +559,8 @@ final class Trading {
                 }
                 account.cash.put(MONEY[source], money(account.cash.get(MONEY[source]) - amount));
                 account.cash.put(MONEY[target], money(account.cash.get(MONEY[target]) + amount * IN_HKD[source] / IN_HKD[target]));
+                account.movements.add(movement(String.format(Locale.ROOT, "Exchanged %.2f %s to %.2f %s", amount, MONEY[source],
+                        money(amount * IN_HKD[source] / IN_HKD[target]), MONEY[target])));
             }
             return null;
         });
@@ -585,6 +597,7 @@ final class Trading {
                 }
                 from.put(currency, money(from.get(currency) - amount));
                 to.put(currency, money(to.get(currency) + amount));
+                account.movements.add(movement(String.format(Locale.ROOT, "Transferred %.2f %s from %s to %s", amount, currency, out, in)));
             }
             session.checkedAccount = null;
             return obj("moneyType", currency, "outAccountNo", out, "outAccountType", call.get("outAccountType"),
@@ -626,8 +639,54 @@ final class Trading {
             return new ArrayList<>();
         });
         s.on("/intel-trade/api/statement/list-user-statement", call -> {
-            account(call);
-            return list(new ArrayList<>());
+            Account account = account(call);
+            StandInServer.Call q = call.body.has("query") ? call.with(call.body.getAsJsonObject("query")) : call;
+            LocalDate today = LocalDate.now(HONG_KONG);
+            String from = q.get("startDate", today.minusMonths(q.num("timeScope", 3)).toString());
+            String to = q.get("endDate", today.toString());
+            long type = q.num("statementType", 0);
+            List<Map<String, Object>> all = new ArrayList<>();
+            synchronized (account) {
+                java.util.TreeMap<String, List<String>> days = statementLines(account);
+                for (String day : days.descendingKeySet()) {
+                    // a monthly statement for each month with activity that has ended, then a daily one for each day with activity
+                    String end = LocalDate.parse(day).withDayOfMonth(1).plusMonths(1).minusDays(1).toString();
+                    String later = days.higherKey(day);
+                    if ((type == 0 || type == 2) && (later == null || !later.startsWith(day.substring(0, 7)))
+                            && end.compareTo(today.toString()) < 0 && end.compareTo(from) >= 0 && end.compareTo(to) <= 0) {
+                        all.add(statement(account, end, 2));
+                    }
+                    if ((type == 0 || type == 1) && day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+                        all.add(statement(account, day, 1));
+                    }
+                }
+            }
+            int pageNum = (int) Math.max(1, call.num("pageNum", 1));
+            int pageSize = (int) Math.max(1, call.num("pageSize", 15));
+            int first = Math.min(all.size(), (pageNum - 1) * pageSize);
+            return obj("list", new ArrayList<>(all.subList(first, Math.min(all.size(), first + pageSize))), "pageNum", pageNum,
+                    "pageSize", pageSize, "total", all.size(), "pages", (all.size() + pageSize - 1) / pageSize);
+        });
+        // a statement's PDF (the link a statement row downloads): <account>-<date>-daily.pdf or -monthly.pdf
+        s.on("/statement/*", call -> {
+            String name = call.path.substring(call.path.lastIndexOf('/') + 1);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)-(\\d{4}-\\d{2}-\\d{2})-(daily|monthly)\\.pdf").matcher(name);
+            for (Account account : accounts.values()) {
+                if (m.matches() && m.group(1).equals(account.user.fundAccount)) {
+                    synchronized (account) {
+                        String period = m.group(3).equals("daily") ? m.group(2) : m.group(2).substring(0, 7);
+                        List<String> lines = new ArrayList<>(Arrays.asList("Statement of account " + account.user.fundAccount,
+                                account.user.nickname, (m.group(3).equals("daily") ? "Daily statement " : "Monthly statement ") + period, ""));
+                        statementLines(account).forEach((day, dayLines) -> {
+                            if (day.startsWith(period)) {
+                                lines.addAll(dayLines);
+                            }
+                        });
+                        return pdf(lines);
+                    }
+                }
+            }
+            throw new StandInServer.Failure(StandInServer.NOT_FOUND, "No such statement " + name);
         });
         s.on("/intel-trade/api/stock-listBasicInfo/v1", call -> {
             List<Map<String, Object>> ratios = new ArrayList<>();
@@ -639,6 +698,54 @@ final class Trading {
         s.on("/stock-order-server/api/user-risk-info/v1", call -> obj("riskLevel", 3, "riskLevelName", "Balanced"));
         s.on("/statement-server/api/check-risk-tips/v1", call -> null);
         s.on("/statement-server/api/query-need-show-tips/v1", call -> obj("needShow", false));
+    }
+
+    private static String[] movement(String line) {
+        String now = LocalDateTime.now(HONG_KONG).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ROOT));
+        return new String[]{now, now + "  " + line};
+    }
+
+    /** What the account did, by day: its orders, exchanges and transfers, each a line of that day's statement. */
+    private static java.util.TreeMap<String, List<String>> statementLines(Account account) {
+        java.util.TreeMap<String, List<String>> days = new java.util.TreeMap<>();
+        for (Order order : account.orders) {
+            days.computeIfAbsent(order.createTime.substring(0, 10), d -> new ArrayList<>()).add(String.format(Locale.ROOT,
+                    "%s  %s %d %s %s at %.3f %s, %s %d", order.createTime, order.buy() ? "Buy" : "Sell", order.qty, order.sec.code,
+                    order.sec.name, order.filled > 0 ? order.avgPrice : order.price, currency(order.sec), statusName(order), order.filled));
+        }
+        for (String[] movement : account.movements) {
+            days.computeIfAbsent(movement[0].substring(0, 10), d -> new ArrayList<>()).add(movement[1]);
+        }
+        return days;
+    }
+
+    /** A statement as EndOrderRecordItem reads it: type 1 daily, 2 monthly; its PDF served here. */
+    private Map<String, Object> statement(Account account, String date, int type) {
+        return obj("statementDate", date + " 00:00:00", "statementType", type, "cosUrl", server.url() + "/statement/"
+                + account.user.fundAccount + "-" + date + (type == 1 ? "-daily" : "-monthly") + ".pdf");
+    }
+
+    /** A one-page PDF of text lines (Helvetica). */
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 10 Tf 14 TL 40 810 Td");
+        for (String line : lines) {
+            text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     /** The cash of one of the user's accounts, by its number. */

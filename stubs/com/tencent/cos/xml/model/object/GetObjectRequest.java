@@ -8,6 +8,13 @@ package com.tencent.cos.xml.model.object;
 import com.tencent.cos.xml.model.CosXmlRequest;
 
 public class GetObjectRequest extends CosXmlRequest {
+    public final String cosPath;
+    public final String savePath;
+    public final String saveFileName;
+
     public GetObjectRequest(String bucket, String cosPath, String savePath, String saveFileName) {
+        this.cosPath = cosPath;
+        this.savePath = savePath;
+        this.saveFileName = saveFileName;
     }
 }

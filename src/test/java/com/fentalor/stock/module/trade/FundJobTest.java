@@ -1,17 +1,23 @@
 package com.fentalor.stock.module.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fentalor.stock.R;
+import com.fentalor.stock.base.PdfActivity;
 import com.fentalor.stock.module.trade.api.TradeLoader;
 import com.fentalor.stock.module.trade.api.response.AssetsResponse;
 import com.fentalor.stock.module.trade.exchange.CurrencyExchangeActivity;
+import com.fentalor.stock.module.trade.hold.EndOrderActivity;
 import com.fentalor.stock.module.trade.hold.model.TradeHoldMenu;
 import com.fentalor.stock.views.DialogAuthInputView;
 import com.yx.basic.common.SingleManager;
@@ -27,13 +33,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.ZoneId;
+
 import io.reactivex.rxjava3.observers.TestObserver;
 import standin.server.StandInLogin;
 import standin.server.StandInServer;
 
 import static com.yx.basic.LocalServer.idleUntil;
 
-/** Job 21: the trade menu's currency exchange and fund transfer, against the stand-in server. */
+/** Job 21: the trade menu's currency exchange (then its statement) and fund transfer, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FundJobTest {
     private StandInServer server;
@@ -75,6 +87,26 @@ public class FundJobTest {
         TestObserver<BaseResponse<AssetsResponse>> assets = TradeLoader.get().queryAssets("hk").test();
         idleUntil(() -> !assets.values().isEmpty());
         assertEquals("1156000.0", assets.values().get(0).getData().getHoldAssetRespVOS().get(0).getCashBalance());
+
+        // the statements list today's daily statement, which opens as a PDF of what the account did
+        new TradeHoldMenu(host, "us").getEndOrderItem().getClickListener().onClick(null);
+        Activity statements = Robolectric.buildActivity(EndOrderActivity.class, next()).setup().get();
+        RecyclerView list = statements.findViewById(R.id.recycler_view);
+        idleUntil(() -> {
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 0;
+        });
+        View row = list.getChildAt(0);
+        assertEquals(statements.getString(R.string.daily_settlement_text), ((TextView) row.findViewById(R.id.tv_settle_type)).getText().toString());
+        assertEquals(LocalDate.now(ZoneId.of("Asia/Hong_Kong")).toString(), ((TextView) row.findViewById(R.id.tv_settle_time)).getText().toString());
+        row.findViewById(R.id.layout_content).performClick();
+        idleUntil(() -> Shadows.shadowOf(statements).peekNextStartedActivity() != null);
+        Intent pdf = Shadows.shadowOf(statements).getNextStartedActivity();
+        assertEquals(PdfActivity.class.getName(), pdf.getComponent().getClassName());
+        String text = new String(Files.readAllBytes(Paths.get(pdf.getStringExtra("key_url"))), StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF") && text.contains("Exchanged 20000.00 USD to 156000.00 HKD"));
+        assertEquals("[]", server.unknownPaths().toString());
     }
 
     @Test
