@@ -276,7 +276,7 @@ final class Accounts {
                 "extendStatusBit", user.extendStatus | (user.password != null ? 0x1 : 0), "userQuotationVOList", quotes,
                 "highestUserQuotationVOList", quotes, "tradeUnlockTime", user.tradeUnlockTime, "userType", 1, "userRoleType", 1,
                 "languageHk", user.languageHk, "lineColorHk", user.lineColorHk, "quoteChartHk", user.quoteChartHk,
-                "authMode", "user", "authStatus", opened && !session.tradeLogin, "finishedAmount", opened, "firstLoginDevice", false);
+                "authMode", "client", "authStatus", opened, "finishedAmount", opened, "firstLoginDevice", false);
     }
 
     /** The user's securities accounts as LoginResponse.FundAccount reads them (assetProp "0" cash, "M" margin). */
@@ -440,16 +440,6 @@ final class Accounts {
         s.on("/intel-trade/api/account/verify-trade-password/v1", tradeLogin);
         s.on("/intel-trade/api/account/app-verify-trade-pwd-2fa/v1", tradeLogin);
         s.on(user + "/check-trade-password/v1", tradeLogin);
-        // FundPwdLoginFragment in authMode "user": the user ID as "region", the trade password as "phone"
-        s.on("/intel-trade/api/account/user-auth-login/v1", call -> {
-            Session session = session(call);
-            if (!String.valueOf(session.user.uuid).equals(call.get("region"))) {
-                throw new StandInServer.Failure(NO_USER, "No such user ID " + call.get("region"));
-            }
-            checkTradePassword(session.user, call.get("phone"));
-            session.tradeLogin = true;
-            return null;
-        });
         s.on("/intel-trade/api/account/check-counter-pwd/v1", call -> {
             Session session = session(call);
             String account = call.get("securityAccount", "");

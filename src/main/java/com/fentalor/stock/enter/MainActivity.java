@@ -457,14 +457,14 @@ public class MainActivity extends BaseActivity implements NetStateListener {
 
 
             case 3:
-                if (UserUtil.canTrade()) {
+                if (UserUtil.isTradeLogin()) {
                     //账户资产页面
                     fragment = new MultiAssetFragment();
                     break;
                 }
 
 
-                if (UserUtil.needsTradeAuth()) {
+                if (UserUtil.needFundPwdLogin()) {
                     fragment = new FundPwdLoginFragment();
 
                 } else {
@@ -611,10 +611,10 @@ public class MainActivity extends BaseActivity implements NetStateListener {
                                 if (!user.isHasBindFundAccount() && fragment instanceof FundOpenAccountFragment) {
                                     return;
                                 }
-                                if (UserUtil.needsTradeAuth() && fragment instanceof FundPwdLoginFragment) {
+                                if (UserUtil.needFundPwdLogin() && fragment instanceof FundPwdLoginFragment) {
                                     return;
                                 }
-                                if (!s_TabjustRecreate && UserUtil.canTrade()
+                                if (!s_TabjustRecreate && UserUtil.isTradeLogin()
                                         && fragment instanceof MultiAssetFragment) {
                                     return;
                                 }

@@ -881,6 +881,18 @@ public class UserUtil {
         return !needsTradeAuth();
     }
 
+    /** A logged-in user of an opened account who entered the trade password in this session. */
+    public static boolean isTradeLogin() {
+        UserInfo userInfo = SingleManager.getUserInfo();
+        return userInfo.isLogin() && userInfo.isOpenedAccount() && userInfo.isTradeLogin();
+    }
+
+    /** A logged-in user with a bound fund account who has not logged in to trade yet. */
+    public static boolean needFundPwdLogin() {
+        UserInfo userInfo = SingleManager.getUserInfo();
+        return userInfo.isLogin() && userInfo.isHasBindFundAccount() && !isTradeLogin();
+    }
+
     /**
      * Verifies the trade password for a chosen fund account. With SETTING_2FA on, the account is
      * ignored and the 2FA verify-only dialog is shown. A null account returns null.

@@ -174,9 +174,8 @@ class FundPwdLoginFragment : BaseBindFragment<FragmentFundPwdLoginBinding>() {
     private fun handleUserInfoResponse(res: BaseResponse<UserInfoResponse?>) {
         if (res.isSuccess) {
             SingleManager.getUserInfo().saveUserInfo(res.data)
-            // Subscribers get the event class itself, with no payload, and must read the refreshed
-            // user info themselves.
-            SingleManager.getRxBus().post(UserManager.UserEvent::class.java)
+            // The user manager posts its UserEvent, so the trade tab follows the trade login.
+            SingleManager.getUserInfo().notifyChange()
             
             // 在登录页中打开时，登录成功后关闭该页
             if (activity is FundPwdLoginActivity) {
