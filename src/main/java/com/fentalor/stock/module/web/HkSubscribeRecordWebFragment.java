@@ -6,7 +6,7 @@ public class HkSubscribeRecordWebFragment extends CommonWebViewFragment {
     @Override
     protected void initData() {
         super.initData();
-        url = ServerUrls.buildTradeUrl("/acct/ecm/index.html#/subscription-record?exchangeType=%s");
+        url = ServerUrls.buildTradeUrl(String.format("/acct/ecm/index.html#/subscription-record?exchangeType=%s", 0));
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.base.HKApplication;
 import com.fentalor.stock.module.quote.api.IPOLoader;
 import com.fentalor.stock.module.quote.api.bean.ApplyIpoResult;
+import com.fentalor.stock.module.web.HkSubscribeRecordWebFragment;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.model.http.api.user.UserLoader;
 import com.yx.basic.model.http.api.user.request.CaptchaLoginRequestBody;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
@@ -64,6 +67,10 @@ public class NewStockSubscribeRecordActivityTest {
             View row = list.getChildAt(0);
             assertEquals("Harbour Robotics ADS", ((TextView) row.findViewById(R.id.stock_name_tv)).getText().toString());
             assertEquals("(HRBR NASDAQ)", ((TextView) row.findViewById(R.id.stock_code_tv)).getText().toString());
+
+            activity.<com.flyco.tablayout.SlidingTabLayout>findViewById(R.id.news_tab).setCurrentTab(0);
+            idleUntil(() -> hkRecords(activity) != null);
+            assertTrue(hkRecords(activity), hkRecords(activity).endsWith("/acct/ecm/index.html#/subscription-record?exchangeType=0"));
         } finally {
             signOut(server);
         }
@@ -154,6 +161,16 @@ public class NewStockSubscribeRecordActivityTest {
         SingleManager.getUserInfo().clearUserInfo();
         StreamManager.release();
         server.stop();
+    }
+
+    /** The address the HK page (the first of the pager) loaded. */
+    private static String hkRecords(NewStockSubscribeRecordActivity activity) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HkSubscribeRecordWebFragment && fragment.getView() != null) {
+                return Shadows.shadowOf((WebView) fragment.getView().findViewById(R.id.web_view)).getLastLoadedUrl();
+            }
+        }
+        return null;
     }
 
     /** The list of the US page (the second of the pager). */
