@@ -15,6 +15,7 @@ import com.fentalor.stock.module.trade.order.TodayOrderFragment
 import com.fentalor.stock.views.YxSlidingTabLayout
 import com.fentalor.stock.views.adapter.NoStorePageAdapter
 import com.fentalor.stock.module.trade.api.request.EntrustOrderRequest
+import com.fentalor.stock.module.trade.api.request.ModifyOrderRequest
 import com.fentalor.stock.module.trade.api.response.TradeQuantityResponse
 import com.fentalor.stock.module.trade.bean.ConditionOrderBean
 import com.fentalor.stock.module.trade.bean.StockTradeInfo
@@ -216,6 +217,14 @@ abstract class BaseTradeOrderFragment<VB : ViewBinding> : BaseBindFragment<VB>()
             price, "", "", "", count, total.toString(), binding.tvCurrencyType.text.toString(), false, false,
             ExpiryDatePopup.Expiry("0", ""), expiryDate
         ) { orderId, _, dialog ->
+            modifyOrder?.let {
+                val change = ModifyOrderRequest()
+                change.setOrderId(it.orderId)
+                change.setEntrustPrice(price.toDoubleOrNull() ?: 0.0)
+                change.setEntrustQty(count.toLong())
+                presenter.modifyOrder2(orderId, change, dialog)
+                return@showOrderConfirmDialog
+            }
             val request = EntrustOrderRequest()
             request.market = stock.market.uppercase()
             request.symbol = stock.code

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.databinding.IncludeTradeOrderBinding;
@@ -12,6 +17,7 @@ import com.fentalor.stock.module.trade.api.TradeLoader;
 import com.fentalor.stock.module.trade.api.response.AssetsResponse;
 import com.fentalor.stock.module.trade.api.response.HoldInfo;
 import com.fentalor.stock.module.trade.api.response.TodayOrderListBean;
+import com.fentalor.stock.module.trade.order.TodayOrderFragment;
 import com.yx.basic.model.http.api.user.UserLoader;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.util.SafetyUtil;
@@ -46,11 +52,7 @@ public class TradeOrderJobTest {
         idleUntil(() -> ticket(activity) != null && ticket(activity).isAdded());
         BaseTradeOrderFragment<?> ticket = ticket(activity);
         IncludeTradeOrderBinding form = ticket.binding;
-        form.etPrice.getEditText().setText("500");
-        form.etCount.getEditText().setText("100");
-        form.btBuy.performClick();
-        idleUntil(() -> confirmDialog() != null);
-        confirmDialog().findViewById(R.id.confirm_btn).performClick();
+        buy(form, "500", "100");
         idleUntil(() -> form.etCount.getText().isEmpty());
 
         TestObserver<BaseResponse<List<TodayOrderListBean>>> today = TradeLoader.get().queryTodayOrderRecord("hk").test();
@@ -64,6 +66,53 @@ public class TradeOrderJobTest {
             if (item.getHoldInfos() != null) for (HoldInfo h : item.getHoldInfos()) held |= "00700".equals(h.getSymbol());
         }
         assertTrue(held);
+    }
+
+    /** The ticket's "Today's orders" page, shown after an order: the row's "Modify order" opens the ticket on it and confirming replaces it. */
+    @Test
+    public void modifyFromTodayOrdersReplacesTheOrder() throws Exception {
+        signIn();
+        TradeOrderActivity activity = Robolectric.buildActivity(TradeOrderActivity.class,
+                TradeOrderActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
+                        Stock.newStock("hk", "00700"))).setup().get();
+        idleUntil(() -> ticket(activity) != null && ticket(activity).isAdded());
+        BaseTradeOrderFragment<?> first = ticket(activity);
+        buy(first.binding, "300", "100"); // below the market: the order waits
+        RecyclerView[] list = new RecyclerView[1];
+        idleUntil(() -> {
+            for (Fragment page : first.getChildFragmentManager().getFragments()) {
+                if (page instanceof TodayOrderFragment && page.getView() != null) list[0] = page.getView().findViewById(R.id.recycler_view);
+            }
+            if (list[0] == null) return false;
+            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list[0].layout(0, 0, 1080, 1920);
+            return list[0].getChildCount() > 0;
+        });
+        list[0].getChildAt(0).performClick();
+        TextView modify = list[0].getChildAt(0).findViewById(R.id.layout_edit);
+        assertEquals(activity.getString(R.string.order_edit), modify.getText().toString());
+        modify.performClick();
+        idleUntil(() -> ticket(activity) != first && ticket(activity).isAdded());
+        IncludeTradeOrderBinding form = ticket(activity).binding;
+        assertEquals("300.0", form.etPrice.getText());
+        assertEquals("100", form.etCount.getText());
+
+        buy(form, "310", "200");
+        idleUntil(activity::isFinishing);
+        TestObserver<BaseResponse<List<TodayOrderListBean>>> today = TradeLoader.get().queryTodayOrderRecord("hk").test();
+        idleUntil(() -> !today.values().isEmpty());
+        List<TodayOrderListBean> orders = today.values().get(0).getData();
+        assertEquals(1, orders.size());
+        assertEquals(310.0, orders.get(0).entrustPrice, 0.0001);
+        assertEquals(200L, (long) orders.get(0).entrustQty);
+    }
+
+    private static void buy(IncludeTradeOrderBinding form, String price, String count) throws InterruptedException {
+        form.etPrice.getEditText().setText(price);
+        form.etCount.getEditText().setText(count);
+        form.btBuy.performClick();
+        idleUntil(() -> confirmDialog() != null);
+        confirmDialog().findViewById(R.id.confirm_btn).performClick();
     }
 
     private static Dialog confirmDialog() {
