@@ -200,10 +200,10 @@ public class StockCashFlowFragment extends BaseFragment {
         // listener and sets chipView, which is why chipView is only used after this line.
         chipStub.setVisibility(View.VISIBLE);
         int permission = SingleManager.getUserInfo().getQuotePermission(viewModel.stock.getMarket());
-        // Permission values 0 and 6 only point the chip view at the security and load no chip
-        // data. Any other value loads the data and observes the result.
+        chipView.updateStock(viewModel.stock);
+        // Permission values 0 and 6 load no chip data. Any other value loads the data and observes
+        // the result.
         if (permission == 0 || permission == 6) {
-            chipView.updateStock(viewModel.stock);
             return;
         }
         chipView.dismissLevelGuide();
