@@ -439,6 +439,10 @@ final class Market {
         if (!sec.isIndex()) {
             info.put("position_quote", obj("position_list", book(sec, now, sec.isHk() ? 10 : 1)));
         }
+        if (sec.isHk() && !sec.isIndex()) { // the broker queue: "+Ns" opens price level N, then the brokers' codes (Desk's list)
+            info.put("broker_quote", obj("bid_id_list", List.of("+0s", "1451", "4321", "+1s", "6996"),
+                    "ask_id_list", List.of("+0s", "5338", "+1s", "4322", "1452")));
+        }
         return info;
     }
 

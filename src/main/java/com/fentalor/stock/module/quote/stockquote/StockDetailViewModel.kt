@@ -550,6 +550,9 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                 // Margin is shown only when the stock supports it and its ratio is above 0.0.
                 it.isSupportMargin = info.stock.isSupportMargin && info.stock.marginRatio > 0.0 //融资融券
                 it.shortSellVisible = StockMarketUtils.isShortSellVisible(info)
+                it.dealGrade = StockMarketUtils.hasQuotePermission(info)
+                it.deeper = StockMarketUtils.isArcaBookAllowed(info.stock)
+                it.broker = StockMarketUtils.isBrokerSwitchVisible(info.stock)
                 // These flags read the current LiveData values once and do not observe them. They
                 // change only on a later notifyPageChanged.
                 it.showGoldValue = getGoldValueLiveData().value != null

@@ -15,12 +15,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.fentalor.stock.R;
 import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
 import com.fentalor.stock.module.quote.QuoteFormatter;
+import com.fentalor.stock.module.quote.stockquote.views.StockTickView;
+import com.fentalor.stock.module.quote.view.stockdetail.BrokerView;
+import com.fentalor.stock.module.quote.view.stockdetail.StockDealView;
 import com.fentalor.stock.utils.AppConfigUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.yx.basic.LocalServer;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.feature.Feature;
 import com.yx.basic.quote.http.StreamManager;
+import com.yx.basic.util.SharedPrefsHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import standin.server.StandInLogin;
 import standin.server.StandInServer;
 
 /** The stock detail job: opening hk 00700 as the app does shows its live quote in the title. */
@@ -88,6 +93,48 @@ public class StockDetailJobTest {
             StreamManager.release();
             server.stop();
         }
+    }
+
+    /**
+     * The standard quote style (as StockBottomView writes it) for a logged-in user with HK quotes: the order book, the
+     * ticks and the broker queue show, and the chip distribution's title opens its detail.
+     */
+    @Test
+    public void standardQuotePageShowsOrderBookTicksAndBrokers() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            StandInLogin.logIn(server);
+            SharedPrefsHolder.getPrefs().putBoolean("key_user_quote_type", false);
+            StockDetailActivity activity = openTencent(server);
+            View page = activity.findViewById(R.id.stock_view_pager);
+            LocalServer.idleUntil(() -> {
+                page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                page.layout(0, 0, 1080, 1920);
+                return shown(page, StockTickView.class).matches(".*\\[\\d\\d:\\d\\d]\\[\\d+\\.\\d{3}].*") && shown(page, BrokerView.class).contains("[1451]");
+            });
+            String book = shown(page, StockDealView.class);
+            assertTrue(book, book.startsWith("[" + activity.getString(R.string.buy_gears) + "]") && book.matches(".*\\[\\d+\\.\\d{3}].*"));
+            page.findViewById(R.id.tv_chip_title).performClick();
+            assertEquals(ChipDetailActivity.class.getName(),
+                    Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            SingleManager.getUserInfo().clearUserInfo();
+            StreamManager.release();
+            server.stop();
+        }
+    }
+
+    /** The texts of the first shown view of a type under root; "" when there is none. */
+    private static String shown(View root, Class<?> type) {
+        if (type.isInstance(root) && root.isShown()) return texts(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                String found = shown(((ViewGroup) root).getChildAt(i), type);
+                if (!found.isEmpty()) return found;
+            }
+        }
+        return "";
     }
 
     private static StockDetailActivity openTencent(StandInServer server) throws Exception {

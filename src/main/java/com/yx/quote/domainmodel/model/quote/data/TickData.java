@@ -14,7 +14,7 @@ public class TickData {
     public int trade_type;
 
     /** Identifies the trade within its security: time and sequence number. */
-    public String getKey() { return time + "_" + seqId; }
+    public String getKey() { return time + "-" + seqId; }
     public long getSeqId() { return seqId; }
     public long getTime() { return time; }
     public double getPrice() { return price; }
