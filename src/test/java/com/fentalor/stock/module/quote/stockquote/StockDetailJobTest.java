@@ -1,23 +1,33 @@
 package com.fentalor.stock.module.quote.stockquote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.localization.LanguageManager;
+
 import com.fentalor.stock.R;
 import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
 import com.fentalor.stock.module.quote.QuoteFormatter;
+import com.fentalor.stock.module.quote.kcompare.KCompareSelectActivity;
+import com.fentalor.stock.module.quote.stockquote.land.StockQuoteLandActivity;
+import com.fentalor.stock.module.quote.view.db.KlineSettingsPrefs;
 import com.fentalor.stock.utils.AppConfigUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.yx.basic.LocalServer;
+import com.yx.basic.util.LocaleHelper;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.feature.Feature;
 import com.yx.basic.quote.http.StreamManager;
@@ -28,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
@@ -38,7 +49,7 @@ public class StockDetailJobTest {
     public void openingAStockShowsItsLiveQuote() throws Exception {
         StandInServer server = StandInServer.start();
         try {
-            StockDetailActivity activity = openTencent(server);
+            StockDetailActivity activity = open(server, "hk", "00700");
             TextView name = activity.findViewById(R.id.stock_name_tv);
             TextView status = activity.findViewById(R.id.stock_status_tv);
             String placeholder = activity.getString(R.string.stock_value_default);
@@ -71,7 +82,7 @@ public class StockDetailJobTest {
     public void lowerTabsShowTheCompanysNewsNoticesFinancialsAndProfile() throws Exception {
         StandInServer server = StandInServer.start();
         try {
-            StockDetailActivity activity = openTencent(server);
+            StockDetailActivity activity = open(server, "hk", "00700");
             TabLayout tabs = activity.findViewById(R.id.stock_tab_layout);
             ViewGroup pager = activity.findViewById(R.id.stock_view_pager);
             LocalServer.idleUntil(() -> tabs.getTabCount() > 5);
@@ -90,13 +101,57 @@ public class StockDetailJobTest {
         }
     }
 
-    private static StockDetailActivity openTencent(StandInServer server) throws Exception {
+    /** The chart's settings open from its gear; compare and full screen open their screens for the same stock. */
+    @Test
+    public void chartSettingsOpenCompareAndFullScreen() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            LocaleHelper.setLanguageType(RuntimeEnvironment.getApplication(), 3);
+            LanguageManager.requireInstance().setLanguage("en_US");
+            StockDetailActivity activity = open(server, "us", "AAPL"); // HK stocks show the classic quote, without the gear
+            LocalServer.idleUntil(() -> activity.findViewById(R.id.fl_setting) != null);
+            ViewGroup chartTabs = activity.findViewById(R.id.chats_tab);
+            System.out.println("chart tabs: " + texts(chartTabs));
+            chartTabs.getChildAt(2).performClick(); // a K-line tab: its settings show the candle shapes
+            View gear = activity.findViewById(R.id.fl_setting);
+            gear.performClick();
+            Dialog settings = ShadowDialog.getLatestDialog();
+            View content = settings.getWindow().getDecorView();
+            System.out.println("chart settings: " + texts(content));
+            assertTrue(texts(content).contains("[" + activity.getString(R.string.multi_kline_title) + "]"));
+            assertTrue(texts(content).contains("[" + activity.getString(R.string.chart_setting_candle_solid) + "]"));
+            assertTrue(((CheckBox) settings.findViewById(R.id.rg_line_price)).isChecked());
+            ((RadioButton) settings.findViewById(R.id.rg_stroke)).performClick();
+            assertEquals(1, KlineSettingsPrefs.getPrefs().getInt("key_shape_type", 0));
+            assertFalse(((RadioButton) settings.findViewById(R.id.rg_fill)).isChecked());
+
+            Application app = RuntimeEnvironment.getApplication();
+            settings.findViewById(R.id.card_compare).performClick();
+            Intent compare = Shadows.shadowOf(app).getNextStartedActivity();
+            assertEquals(KCompareSelectActivity.class.getName(), compare.getComponent().getClassName());
+            assertEquals("usAAPL", compare.getStringExtra("key_stock_id"));
+
+            Thread.sleep(600); // the gear takes one tap per 500 ms
+            gear.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.iv_full_screen).performClick();
+            Intent land = Shadows.shadowOf(app).getNextStartedActivity();
+            StockQuoteLandActivity full = Robolectric.buildActivity(StockQuoteLandActivity.class, land).setup().get();
+            TextView landName = full.findViewById(R.id.tv_stock_name);
+            LocalServer.idleUntil(() -> "Apple(AAPL.US)".contentEquals(landName.getText()));
+        } finally {
+            SingleManager.getUserInfo().clearUserInfo();
+            StreamManager.release();
+            server.stop();
+        }
+    }
+
+    private static StockDetailActivity open(StandInServer server, String market, String code) throws Exception {
         server.pointAppAtMe();
         AppConfigUtils.ConfigHolder.refresh(); // the broker's feature switches, as the start fetches them
         LocalServer.idleUntil(() -> new FeatureStrategyImpl().isEnabled(Feature.STOCK_NEWS_HK));
         SingleManager.putFeatureStrategy(new FeatureStrategyImpl());
         Application app = RuntimeEnvironment.getApplication();
-        StockDetailActivity.startActivity(app, "hk", "00700");
+        StockDetailActivity.startActivity(app, market, code);
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(StockDetailActivity.class, started).setup().get();
     }
