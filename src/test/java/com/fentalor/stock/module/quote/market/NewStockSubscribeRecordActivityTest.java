@@ -2,6 +2,7 @@ package com.fentalor.stock.module.quote.market;
 
 import static com.yx.basic.LocalServer.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
@@ -82,6 +84,16 @@ public class NewStockSubscribeRecordActivityTest {
             assertEquals("Harbour Robotics", ((TextView) activity.findViewById(R.id.stock_name_tv)).getText().toString());
             View changeAndCancel = activity.findViewById(R.id.ll_subscribe_change_and_revocation);
             assertEquals(View.VISIBLE, changeAndCancel.getVisibility());
+            TextView quantity = activity.findViewById(R.id.gap_subscribe_stock_num).findViewById(R.id.gap_value1);
+            assertEquals(View.VISIBLE, quantity.getVisibility());
+            assertTrue(quantity.getText().toString(), quantity.getText().toString().startsWith("1000"));
+
+            // Changing it opens the subscription page on the same offering, with its fields.
+            activity.findViewById(R.id.tv_subscribe_change).performClick();
+            Intent change = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            NewStockSubscribeActivity page = Robolectric.buildActivity(NewStockSubscribeActivity.class, change).setup().get();
+            assertEquals(page.getString(R.string.subscribe_money), ((TextView) page.findViewById(R.id.mSubAmountKeyTv)).getText().toString());
+            assertEquals(View.VISIBLE, page.findViewById(R.id.checkbox_agreement).getVisibility());
 
             activity.findViewById(R.id.tv_subscribe_revocation).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -115,6 +127,9 @@ public class NewStockSubscribeRecordActivityTest {
             assertEquals("02999.HK", ((TextView) row.findViewById(R.id.stock_code_tv)).getText().toString());
             assertEquals("500", ((TextView) row.findViewById(R.id.hand_amount_tv)).getText().toString());
             assertEquals("3 days left", ((TextView) row.findViewById(R.id.new_stock_time_limited_tv)).getText().toString());
+            // A public offering without ECM shows its entry fee and hides the ECM one.
+            assertTrue(row.findViewById(R.id.new_stock_price_limited_tv).isShown());
+            assertFalse(row.findViewById(R.id.ecm_price_limited_tv).isShown());
         } finally {
             signOut(server);
         }
