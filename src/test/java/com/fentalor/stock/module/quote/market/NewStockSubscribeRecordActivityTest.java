@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.localization.LanguageManager;
+
 import com.fentalor.stock.R;
 import com.fentalor.stock.base.HKApplication;
 import com.fentalor.stock.module.quote.api.IPOLoader;
@@ -25,8 +27,10 @@ import com.yx.basic.model.http.api.user.response.CaptchaResponse;
 import com.yx.basic.model.http.api.user.response.LoginResponse;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.quote.http.StreamManager;
+import com.yx.basic.util.LocaleHelper;
 import com.yx.basic.util.SafetyUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +54,11 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HKApplication.class)
 public class NewStockSubscribeRecordActivityTest {
+    @Before
+    public void inEnglish() {
+        LocaleHelper.setLanguageType(RuntimeEnvironment.getApplication(), 3);
+        LanguageManager.requireInstance().setLanguage("en_US");
+    }
 
     @Test
     public void anApplicationShowsOnTheRecordsOfItsExchange() throws Exception {

@@ -77,7 +77,7 @@ public class StockDetailJobTest {
             LocalServer.idleUntil(() -> tabs.getTabCount() > 1);
             StringBuilder titles = new StringBuilder();
             for (int i = 0; i < tabs.getTabCount(); i++) titles.append(tabs.getTabAt(i).getText()).append('|');
-            assertEquals("Quote price|Warrant|News|Announcements|Financials|Profile|", titles.toString());
+            assertEquals("Quote|Warrant|News|Announcements|Financials|Profile|", titles.toString());
             String price = ((TextView) activity.findViewById(R.id.tv_price_now)).getText().toString();
             String change = ((TextView) activity.findViewById(R.id.tv_price_change)).getText().toString();
             assertTrue(price, price.matches("\\d+\\.\\d{3}") && Double.parseDouble(price) > 0);
