@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,58 +12,91 @@ import android.widget.TextView;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.base.AppInitAction;
+import com.fentalor.stock.enter.LauncherActivity;
+import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.utils.AppConfigUtils;
+import com.fentalor.stock.views.CommonNextItemView;
+import com.yx.basic.LocalServer;
 import com.yx.basic.common.GlobalConfig;
+import com.yx.basic.common.SingleManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.server.StandInServer;
+import java.lang.reflect.Method;
+
+import standin.server.StandInServerRule;
 
 /**
- * With the broker's switches fetched (and taken up at the next start), a guest picks English in
- * the settings' language dialog, and the app's language type follows.
+ * A first start (launcher, consent, main tabs) shows Traditional Chinese, the default language
+ * type; a guest then picks English and later 简体中文 in Me -> Settings -> language, and the
+ * recreated Me tab and the Settings screen show the chosen language.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSettingJobTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        server.pointAppAtMe();
         AppConfigUtils.ConfigHolder.refresh();
-        long end = System.currentTimeMillis() + 10000;
-        while ((GlobalConfig.isDebug() ? AppConfigUtils.debugConfig() : AppConfigUtils.releaseConfig()).getFunction() == null
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        LocalServer.idleUntil(() -> (GlobalConfig.isDebug() ? AppConfigUtils.debugConfig() : AppConfigUtils.releaseConfig()).getFunction() != null);
         AppInitAction.INSTANCE.invoke();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
+    @Test
+    public void firstStartIsTraditionalAndTheSettingsChoiceReachesTheScreens() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+        Method consent = LauncherActivity.class.getDeclaredMethod("showAgreementDialog", boolean.class);
+        consent.setAccessible(true);
+        consent.invoke(launcher, false);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        LocalServer.idleUntil(() -> SingleManager.getUserInfo().getXUid() != 0L);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup();
+        assertEquals("自選 行情 資訊 交易 我的", tabs(main.get()));
+
+        // MainActivity recreates itself on the choice (IntValue) and comes back on the Me tab.
+        assertTrue(choose(main.get(), "English").isFinishing());
+        assertEquals(3, GlobalConfig.getLogLevel());
+        assertEquals("Watchlist Markets News Trade Me", tabs(main.get()));
+        assertEquals("About Fentalor Stock", ((TextView) main.get().findViewById(R.id.about)).getText().toString());
+        SettingsActivity settings = openSettings(main.get());
+        assertEquals("Green up, red down", ((CommonNextItemView) settings.findViewById(R.id.quote_color)).getMessageTv().getText().toString());
+
+        choose(main.get(), "简体中文");
+        assertEquals("关于Fentalor Stock", ((TextView) main.get().findViewById(R.id.about)).getText().toString());
     }
 
-    @Test
-    public void guestSwitchesTheAppToEnglish() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    private static SettingsActivity openSettings(MainActivity main) {
+        main.findViewById(R.id.radio_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.setting).performClick();
+        return Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static SettingsActivity choose(MainActivity main, String language) {
+        SettingsActivity settings = openSettings(main);
         settings.findViewById(R.id.language_switch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View english = find(dialog.getWindow().getDecorView(), settings.getString(R.string.english));
-
-        english.performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), language).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, GlobalConfig.getLogLevel());
-        assertTrue(settings.isFinishing());
+        return settings;
+    }
+
+    private static String tabs(MainActivity main) {
+        StringBuilder out = new StringBuilder();
+        for (int tab : new int[]{R.id.radio_optional, R.id.radio_market, R.id.radio_info, R.id.radio_trade, R.id.radio_mine}) {
+            out.append(out.length() > 0 ? " " : "").append(((TextView) main.findViewById(tab)).getText());
+        }
+        return out.toString();
     }
 
     private static View find(View view, String text) {
