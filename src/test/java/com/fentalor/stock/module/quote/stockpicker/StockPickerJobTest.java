@@ -17,7 +17,9 @@ import com.fentalor.stock.views.loopview.LoopView;
 import com.yx.basic.LocalServer;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.quote.http.StreamManager;
+import com.yx.basic.util.LocaleHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.localization.LanguageManager;
+
 import standin.server.StandInLogin;
 import standin.server.StandInServer;
 
@@ -39,6 +43,12 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockPickerJobTest {
+    @Before
+    public void inEnglish() {
+        LocaleHelper.setLanguageType(RuntimeEnvironment.getApplication(), 3);
+        LanguageManager.requireInstance().setLanguage("en_US");
+    }
+
     @Test
     public void chosenConditionsListTheMatchingStocksAndTheScreenIsSaved() throws Exception {
         StandInServer server = StandInServer.start();
