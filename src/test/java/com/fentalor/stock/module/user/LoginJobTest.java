@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.fentalor.stock.R;
+import com.fentalor.stock.views.AuthInputView;
 import com.fentalor.stock.views.GridPasswordView;
 import com.fentalor.stock.views.PhoneInputView;
 import com.yx.basic.common.SingleManager;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +54,37 @@ public class LoginJobTest {
         assertTrue(waitFor(captcha::isFinishing));
         assertTrue(SingleManager.getUserInfo().isLogin());
         assertEquals("[]", standIn.server().unknownPaths().toString());
+    }
+
+    @Test
+    public void passwordLogInWrongThenRight() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((PhoneInputView) login.findViewById(R.id.phone_number_et)).getEditText().setText("61234567");
+        login.findViewById(R.id.pwd_login_tv).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        PwdLoginActivity pwd = Robolectric.buildActivity(PwdLoginActivity.class, next).setup().get();
+        TextView policy = pwd.findViewById(R.id.policy_tv);
+        assertEquals(pwd.getString(R.string.login_privacy_tips), policy.getText().toString());
+        assertEquals(2, ((Spanned) policy.getText()).getSpans(0, policy.length(), ClickableSpan.class).length);
+
+        // The box is not ticked: the agreement dialog comes first, and its confirm logs in.
+        ((AuthInputView) pwd.findViewById(R.id.password_et)).getEditText().setText("Wrong0ne");
+        pwd.findViewById(R.id.login_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(((CheckBox) pwd.findViewById(R.id.cb_policy)).isChecked());
+        assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog(), "Wrong phone number or password")));
+        assertTrue(!SingleManager.getUserInfo().isLogin());
+
+        ((AuthInputView) pwd.findViewById(R.id.password_et)).getEditText().setText("Passw0rd");
+        pwd.findViewById(R.id.login_btn).performClick();
+        assertTrue(waitFor(pwd::isFinishing));
+        assertTrue(SingleManager.getUserInfo().isLogin());
+        assertEquals("[]", standIn.server().unknownPaths().toString());
+    }
+
+    private static boolean shows(Dialog dialog, String message) {
+        TextView content = dialog.findViewById(R.id.tv_content);
+        return content != null && message.contentEquals(content.getText());
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
