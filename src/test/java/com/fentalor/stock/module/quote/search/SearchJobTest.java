@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentalor.stock.R;
 import com.fentalor.stock.enter.LauncherActivity;
 import com.fentalor.stock.enter.MainActivity;
+import com.fentalor.stock.module.quote.search.view.StockFlowLayout;
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
 import com.fentalor.stock.module.quote.view.stockdetail.StockBottomView;
 import com.yx.basic.LocalServer;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +41,8 @@ import standin.server.StandInServer;
  * Job 5: from the running app's watchlist tab, the title-bar search opens SearchAllActivity; a
  * typed code fills the result list from the stand-in server's search, its row opens the stock's
  * detail and its heart adds the stock to the watchlist; the keyword joins the search history.
+ * The watchlist's add-stock search (SearchActivity) adds a found stock, keeps it in its history,
+ * opens it from there and clears the history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
@@ -85,6 +89,45 @@ public class SearchJobTest {
             LocalServer.idleUntil(() -> SingleManager.getOptStockManager().containsStock(tencent));
             System.out.println("detail: " + texts(stock.getWindow().getDecorView()));
         } finally {
+            SingleManager.getUserInfo().clearUserInfo();
+            StreamManager.release();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theWatchlistsAddStockSearchKeepsItsHistory() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("group_id", 0).putExtra("group_name", "All");
+            SearchActivity search = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+            View decor = search.getWindow().getDecorView();
+            ((EditText) search.findViewById(R.id.search_key_et)).setText("00700");
+            RecyclerView results = search.findViewById(R.id.recycler_view);
+            LocalServer.idleUntil(() -> results.getChildCount() > 0);
+            results.getChildAt(0).findViewById(R.id.stock_select_iv).performClick();
+            assertTrue(SingleManager.getOptStockManager().containsStock(Stock.newStock("hk", "00700")));
+
+            ((EditText) search.findViewById(R.id.search_key_et)).setText("");
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            StockFlowLayout history = search.findViewById(R.id.layout_stock_flow);
+            assertEquals(search.getString(R.string.search_history), ((TextView) history.findViewById(R.id.tv_title)).getText().toString());
+            findText(history, "Tencent").performClick();
+            Intent detail = Shadows.shadowOf(search).getNextStartedActivity();
+            assertEquals(StockDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("00700", detail.getStringExtra("KEY_CODE"));
+
+            SearchActivity again = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            StockFlowLayout kept = again.findViewById(R.id.layout_stock_flow);
+            assertTrue(findText(kept, "Tencent") != null);
+            kept.getMoreV().performClick();
+            kept.getClearV().performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, findText(again.findViewById(R.id.layout_fund), "Tencent"));
+        } finally {
+            SingleManager.getOptStockManager().removeStock(0, Stock.newStock("hk", "00700"));
             SingleManager.getUserInfo().clearUserInfo();
             StreamManager.release();
             server.stop();
