@@ -35,9 +35,10 @@ import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
 
 /**
- * Job 24: the data-set user goes Me → Account security → modify login password. A wrong old
- * password is refused by the server and the session stays; the right one changes it, the session
- * ends, and afterwards the new password logs in while the old one no longer does.
+ * Job 24: the data-set user goes Me → Account security (every row titled) → modify login
+ * password. A wrong old password is refused by the server and the session stays; the right one
+ * changes it, the session ends, and afterwards the new password logs in while the old one no
+ * longer does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityJobTest {
@@ -54,6 +55,9 @@ public class AccountSecurityJobTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AccountSafeActivity.class.getName(), next.getComponent().getClassName());
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class, next).setup().get();
+        LanguageSettingJobTest.assertRowsHaveTitles(safe.findViewById(android.R.id.content));
+        assertEquals(safe.getString(R.string.login_password),
+                ((TextView) safe.findViewById(R.id.modify_login_password).findViewById(R.id.title_tv)).getText().toString());
         safe.findViewById(R.id.modify_login_password).performClick();
         next = shadowOf(safe).getNextStartedActivity();
         ModifyLoginPasswordActivity modify = Robolectric.buildActivity(ModifyLoginPasswordActivity.class, next).setup().get();
