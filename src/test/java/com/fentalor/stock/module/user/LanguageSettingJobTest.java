@@ -17,6 +17,7 @@ import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.utils.AppConfigUtils;
 import com.fentalor.stock.views.CommonNextItemView;
 import com.yx.basic.LocalServer;
+import com.fentalor.stock.views.CommonSettingItemSwitchView;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.SingleManager;
 
@@ -36,7 +37,8 @@ import standin.server.StandInServerRule;
 /**
  * A first start (launcher, consent, main tabs) shows Traditional Chinese, the default language
  * type; a guest then picks English and later 简体中文 in Me -> Settings -> language, and the
- * recreated Me tab and the Settings screen show the chosen language.
+ * recreated Me tab and the Settings screen show the chosen language. The settings rows are all
+ * titled, and the quote display and theme screens show their choices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSettingJobTest {
@@ -75,6 +77,24 @@ public class LanguageSettingJobTest {
         assertEquals("关于Fentalor Stock", ((TextView) main.get().findViewById(R.id.about)).getText().toString());
     }
 
+    @Test
+    public void settingsRowsQuoteDisplayAndTheme() {
+        ActivityController<SettingsActivity> page = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity settings = page.get();
+        assertRowsHaveTitles(settings.findViewById(android.R.id.content));
+        assertEquals(settings.getString(R.string.exit), ((TextView) settings.findViewById(R.id.logout_tv)).getText().toString());
+        settings.findViewById(R.id.quote_setting).performClick();
+        QuoteSettingActivity quotes = Robolectric.buildActivity(QuoteSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertTrue(find(quotes.getWindow().getDecorView(), settings.getString(R.string.quote_standard)).isShown());
+        quotes.findViewById(R.id.iv_quote_type_off).performClick();
+        assertTrue(quotes.isFinishing());
+        page.pause().resume();
+        assertEquals(settings.getString(R.string.quote_standard), ((CommonNextItemView) settings.findViewById(R.id.quote_setting)).getMessageTv().getText().toString());
+        settings.findViewById(R.id.skin_setting).performClick();
+        SkinSettingActivity skins = Robolectric.buildActivity(SkinSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertTrue(find(skins.getWindow().getDecorView(), settings.getString(R.string.night_skin)).isShown());
+    }
+
     private static SettingsActivity openSettings(MainActivity main) {
         main.findViewById(R.id.radio_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,6 +117,21 @@ public class LanguageSettingJobTest {
             out.append(out.length() > 0 ? " " : "").append(((TextView) main.findViewById(tab)).getText());
         }
         return out.toString();
+    }
+
+    /** Every shown row of the screen has a title. */
+    static void assertRowsHaveTitles(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof CommonNextItemView || view instanceof CommonSettingItemSwitchView) {
+            TextView title = view.findViewById(view instanceof CommonNextItemView ? R.id.title_tv : R.id.setting_tv_title);
+            assertTrue(view.getResources().getResourceEntryName(view.getId()), title.getText().length() > 0);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertRowsHaveTitles(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static View find(View view, String text) {
