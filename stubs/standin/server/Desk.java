@@ -233,7 +233,7 @@ final class Desk {
         s.on("/news-recommend/api/v1/tabnews", call -> list(flashes()));
         s.on("/news-msgdisplay/api/v1/7x24list", call -> {
             List<Map<String, Object>> all = flashes();
-            long before = call.num("startstamp", 0);
+            long before = call.num("startstamp", 0) * 1000; // the app sends seconds; release times are ms
             int size = (int) call.num("pagesize", 20);
             List<Map<String, Object>> page = new ArrayList<>();
             for (Map<String, Object> flash : all) {

@@ -8,11 +8,14 @@ import android.os.Looper;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.module.information.fragment.WeekNewsFragment;
+
+import com.yx.basic.LocalServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +35,7 @@ public class NewsTabJobTest {
     public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
-    public void everyNewsPageOpens() {
+    public void everyNewsPageOpens() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.radio_info).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,6 +51,8 @@ public class NewsTabJobTest {
                 RadioButton hk = page.getView().findViewById(R.id.radio_hk);
                 assertTrue(hk.isChecked());
                 assertEquals(main.getString(R.string.hk_stock), hk.getText().toString());
+                RecyclerView flashes = page.getView().findViewById(R.id.mRecyclerView);
+                LocalServer.idleUntil(() -> flashes.getAdapter() != null && flashes.getAdapter().getItemCount() > 0);
             }
         }
         assertEquals("[]", standIn.server().unknownPaths().toString());
