@@ -2,6 +2,7 @@ package com.fentalor.stock.utils;
 
 import android.text.TextUtils;
 
+import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
 import com.fentalor.stock.module.config.api.ConfigLoader;
 import com.fentalor.stock.module.config.bean.NavigationConfigResponse;
 import com.fentalor.stock.module.config.bean.OrganizationInfoResponse;
@@ -9,6 +10,7 @@ import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.model.http.engine.base.BaseResponse;
+import com.yx.basic.optstock.OptStockChangeEvent;
 import com.yx.basic.util.SharedPrefsHolder;
 
 /**
@@ -89,6 +91,10 @@ public class AppConfigUtils {
                 public void onNext(BaseResponse<NavigationConfigResponse> response) {
                     if (response.isSuccess() && response.getData() != null) {
                         save(debug ? KEY_DEBUG_FUNCTIONS : KEY_RELEASE_FUNCTIONS, response.getData());
+                        // The registered strategy keeps the answers it gave before the switches
+                        // came: a new one reads them, and the watchlist shows its stocks by them.
+                        SingleManager.putFeatureStrategy(new FeatureStrategyImpl());
+                        SingleManager.getRxBus().post(new OptStockChangeEvent());
                     }
                 }
             });

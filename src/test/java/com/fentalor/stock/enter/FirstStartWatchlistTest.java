@@ -1,0 +1,98 @@
+package com.fentalor.stock.enter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fentalor.stock.R;
+import com.yx.basic.LocalServer;
+import com.yx.basic.common.SingleManager;
+import com.yx.basic.model.http.engine.base.BaseResponse;
+import com.yx.basic.model.optstock.api.OptLoader;
+import com.yx.basic.model.optstock.api.OptGetResponse;
+import com.yx.quote.domainmodel.model.Stock;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.rxjava3.observers.TestObserver;
+import standin.server.StandInLogin;
+import standin.server.StandInServerRule;
+
+/**
+ * Jobs 1 and 4 on the first start: the broker's switches arrive only after the watchlist was read,
+ * yet tab 0 lists the watchlist (the guest's, then the logged-in user's with prices), and the next
+ * upload leaves the user's groups on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class FirstStartWatchlistTest {
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
+
+    @Test
+    public void tabZeroListsTheWatchlistAndTheServerKeepsTheGroups() throws Exception {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Method consent = LauncherActivity.class.getDeclaredMethod("showAgreementDialog", boolean.class);
+        consent.setAccessible(true);
+        consent.invoke(launcher, false);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        LocalServer.idleUntil(() -> SingleManager.getUserInfo().getXUid() != 0L);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        View tab = main.findViewById(R.id.content);
+        LocalServer.idleUntil(() -> texts(tab).contains("HSI.HK"));
+
+        StandInLogin.logIn(standIn.server());
+        LocalServer.idleUntil(() -> texts(tab).contains("AAPL.US"));
+        List<String> rows = texts(tab);
+        assertTrue(rows.get(rows.indexOf("00700.HK") + 1).matches("[0-9]+\\.[0-9]+"));
+        assertTrue(rows.get(rows.indexOf("AAPL.US") + 1).matches("[0-9]+\\.[0-9]+"));
+
+        SingleManager.getOptStockManager().addStock(0, Stock.newStock("hk", "09988", "Alibaba-SW"));
+        List<String> held = new ArrayList<>();
+        LocalServer.idleUntil(() -> {
+            held.clear();
+            TestObserver<BaseResponse<OptGetResponse>> got = new OptLoader().getStocksFromNet(0).test();
+            got.awaitCount(1);
+            for (OptGetResponse.GroupBean group : got.values().get(0).getData().group) {
+                held.add(String.valueOf(group.gid));
+                for (OptGetResponse.GroupBean.StockBean stock : group.list) {
+                    held.add(group.gid + ":" + stock.getId());
+                }
+            }
+            return held.contains("0:hk09988");
+        });
+        // All, HK, US and US options with their stocks; A shares (switch off) and funds never show
+        assertEquals("[0, 0:hk09988, 0:hk00700, 0:usAAPL, 1, 1:hk09988, 1:hk00700, 2, 2:usAAPL, 6]", held.toString());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
