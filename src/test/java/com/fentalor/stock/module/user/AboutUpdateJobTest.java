@@ -23,7 +23,7 @@ import java.util.function.BooleanSupplier;
 import standin.server.StandInServerRule;
 
 
-/** The about screen checks for an update; with a new release out, a tap on the label offers it. */
+/** The about screen checks for an update; with a new release out, a tap on the label offers it; the offer shows its notes. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUpdateJobTest {
     @Rule
@@ -43,6 +43,17 @@ public class AboutUpdateJobTest {
         assertEquals(UpdateDialogActivity.class.getName(), dialog.getComponent().getClassName());
         CheckUpdateResponse offered = (CheckUpdateResponse) dialog.getSerializableExtra("data");
         assertTrue(offered.update);
+
+        // The app's own check (UpdateChecker2, refused here with the signature) offers the release
+        // with its notes; "upgrade now" turns the dialog into the download About opens.
+        UpdateDialogActivity.show(about, offered, UpdateDialogActivity.pageModeTip);
+        UpdateDialogActivity update = Robolectric.buildActivity(UpdateDialogActivity.class,
+                shadowOf(about).getNextStartedActivity()).setup().get();
+        TextView notes = update.findViewById(R.id.tv_content);
+        assertTrue(notes.isShown());
+        assertEquals("Faster quotes", notes.getText().toString());
+        update.findViewById(R.id.tv_update).performClick();
+        assertTrue(update.findViewById(R.id.pb_progressbar).isShown());
         assertEquals("[]", standIn.server().unknownPaths().toString());
     }
 
