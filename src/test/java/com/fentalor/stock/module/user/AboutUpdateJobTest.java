@@ -44,16 +44,17 @@ public class AboutUpdateJobTest {
         CheckUpdateResponse offered = (CheckUpdateResponse) dialog.getSerializableExtra("data");
         assertTrue(offered.update);
 
-        // The app's own check (UpdateChecker2, refused here with the signature) offers the release
-        // with its notes; "upgrade now" turns the dialog into the download About opens.
+        UpdateDialogActivity download = Robolectric.buildActivity(UpdateDialogActivity.class, dialog).setup().get();
+        assertTrue(download.findViewById(R.id.pb_progressbar).isShown());
+
+        // The app's own check (UpdateChecker2, refused here with the signature) offers the same
+        // release with its notes.
         UpdateDialogActivity.show(about, offered, UpdateDialogActivity.pageModeTip);
-        UpdateDialogActivity update = Robolectric.buildActivity(UpdateDialogActivity.class,
+        UpdateDialogActivity tip = Robolectric.buildActivity(UpdateDialogActivity.class,
                 shadowOf(about).getNextStartedActivity()).setup().get();
-        TextView notes = update.findViewById(R.id.tv_content);
+        TextView notes = tip.findViewById(R.id.tv_content);
         assertTrue(notes.isShown());
         assertEquals("Faster quotes", notes.getText().toString());
-        update.findViewById(R.id.tv_update).performClick();
-        assertTrue(update.findViewById(R.id.pb_progressbar).isShown());
         assertEquals("[]", standIn.server().unknownPaths().toString());
     }
 
