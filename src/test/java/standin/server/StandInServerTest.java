@@ -4,7 +4,6 @@ import static com.yx.basic.LocalServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.yx.basic.base.TestApplication;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.model.http.api.user.UserLoader;
 import com.yx.basic.model.http.api.user.request.CaptchaLoginRequestBody;
@@ -21,7 +20,6 @@ import com.yx.quote.domainmodel.stream.RealtimeStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import io.reactivex.rxjava3.observers.TestObserver;
 
@@ -31,7 +29,6 @@ import io.reactivex.rxjava3.observers.TestObserver;
  * and a realtime quote answered over HTTP and then pushed over the TCP link.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class StandInServerTest {
 
     @Test

@@ -6,16 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.yx.basic.LocalServer;
-import com.yx.basic.base.TestApplication;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.feature.Feature;
 import com.yx.basic.common.feature.FeatureChecker;
+import com.yx.basic.util.SharedPrefsHolder;
 import com.yx.quote.domainmodel.model.Stock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +26,6 @@ import java.util.List;
  * market groups, custom groups add to "all", built-in groups can't be removed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class OptStockManagerTest {
 
     private static List<Integer> types(List<StockGroup> groups) {
@@ -53,6 +51,8 @@ public class OptStockManagerTest {
         try (LocalServer server = new LocalServer()) {
             server.useAsAllCenters();
             SingleManager.putFeatureStrategy(new MarketsWithoutCn());
+            // HKApplication's own manager has had the first start; this one starts afresh
+            SharedPrefsHolder.getPrefs().putBoolean("init_launch", true);
             OptStockManager manager = new OptStockManager();
             LocalServer.idleUntil(() -> manager.getGroup(0) != null);
 

@@ -7,7 +7,6 @@ import android.content.Context;
 import androidx.core.content.ContextCompat;
 
 import com.fentalor.stock.R;
-import com.yx.basic.base.TestApplication;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.util.LanguagePrefs;
@@ -21,14 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Numbers with units per language, prices with the quote's decimals per market, signed changes and
  * percents, and rise/fall colours after the user's colour setting.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class QuoteFormatterTest {
 
     private Context context;

@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.yx.basic.base.TestApplication;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The rules the login screens rest on: the login-verification step limit.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class LoginRulesTest {
 
     @After

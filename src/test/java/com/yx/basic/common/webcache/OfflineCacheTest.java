@@ -7,14 +7,12 @@ import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
-import com.yx.basic.base.TestApplication;
 import com.yx.basic.common.GlobalConfig;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -27,7 +25,6 @@ import java.util.Map;
  * them, and never from outside it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class OfflineCacheTest {
 
     @After

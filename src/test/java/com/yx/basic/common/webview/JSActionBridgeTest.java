@@ -10,7 +10,6 @@ import app.skin.loader.SkinManager;
 
 import com.yx.basic.RecordingTips;
 import com.yx.basic.base.BaseActivity;
-import com.yx.basic.base.TestApplication;
 import com.yx.basic.common.SingleManager;
 
 import org.json.JSONObject;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -30,7 +28,6 @@ import java.util.ArrayList;
  * the callbacks the page named.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class JSActionBridgeTest {
     private YXWebView webView;
     private ShadowWebView shadow;

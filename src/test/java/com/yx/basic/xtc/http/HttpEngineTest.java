@@ -10,12 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.yx.basic.LocalServer;
 import com.yx.basic.RecordingTips;
 import com.yx.basic.base.BaseApplication;
-import com.yx.basic.base.TestApplication;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.exception.LoginExpiredException;
 import com.yx.basic.common.link.GotoLinkHandler;
@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +48,6 @@ import io.reactivex.rxjava3.observers.TestObserver;
  * interceptors; the observers' error paths.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class HttpEngineTest {
     private LocalServer server;
     private final List<String> tips = new ArrayList<>();
@@ -96,6 +94,7 @@ public class HttpEngineTest {
         SingleManager.getUserManager().login(new Gson().fromJson(
                 "{\"token\":\"tok\",\"uuid\":7,\"phoneNumber\":\"5550100\"}", LoginResponse.class), false);
         assertTrue(SingleManager.getUserInfo().isLogin());
+        settle();
         TestObserver<TokenInvalidEvent> invalid = SingleManager.getRxBus().toObservable(TokenInvalidEvent.class).test();
 
         server.answer("{\"code\":300101,\"msg\":\"token expired\"}");
@@ -146,6 +145,19 @@ public class HttpEngineTest {
         assertEquals("123456", logs.get(0).getCode());
         ElkLogDao.deleteLogs(logs);
         assertTrue(ElkLogDao.queryAllLogs().isEmpty());
+    }
+
+    /** Lets the app's own answers to a login (watchlist, quote link, messages) reach the server first. */
+    private void settle() throws InterruptedException {
+        int seen;
+        do {
+            seen = server.calls.size();
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        } while (server.calls.size() != seen);
+        server.calls.clear();
     }
 
     private class TestErrorObserver extends NetworkErrorObserver<Object> {

@@ -3,7 +3,6 @@ package com.yx.basic.xtc.setting;
 import static org.junit.Assert.assertEquals;
 
 import com.yx.basic.LocalServer;
-import com.yx.basic.base.TestApplication;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.ServerUrls;
 import com.yx.basic.util.SharedPrefsHolder;
@@ -12,14 +11,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The servers follow the environment, and a stored setting replaces them only when switched on and
  * complete.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class GlobalSettingTest {
 
     @After

@@ -12,7 +12,6 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.fentalor.stock.module.quote.view.ChartTestApplication;
 import com.fentalor.stock.module.quote.view.kline.tech.KLineCandleChart;
 import com.yx.quote.conduct.http.api.StockID;
 import com.yx.quote.conduct.http.api.response.KLineResponse;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +36,6 @@ import java.util.List;
  * updated by pushes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ChartTestApplication.class)
 public class KLineViewTest {
 
     private KLineView view;

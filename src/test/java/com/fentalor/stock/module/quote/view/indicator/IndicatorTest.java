@@ -3,7 +3,6 @@ package com.fentalor.stock.module.quote.view.indicator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.fentalor.stock.module.quote.view.ChartTestApplication;
 
 import com.fentalor.stock.module.quote.view.chart.KLineItem;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
@@ -13,7 +12,6 @@ import com.yx.quote.domainmodel.model.Stock;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +21,6 @@ import java.util.List;
  * opening half a point below its close, high one above, low one below, volumes 100 to 600.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ChartTestApplication.class)
 public class IndicatorTest {
 
     private static final double E = 1e-3;
