@@ -3,5 +3,5 @@ package com.yx.basic.optstock;
 /**
  * Posted on the RxBus when the watchlist groups or their stocks changed.
  */
-public class OptStockChangeEvent implements com.fentalor.stock.bean.event.OptStockReloadEvent {
+public class OptStockChangeEvent extends StockGroupHelper implements com.fentalor.stock.bean.event.OptStockReloadEvent {
 }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.rxjava3.observers.TestObserver;
@@ -59,8 +60,9 @@ public class FirstStartWatchlistTest {
         LocalServer.idleUntil(() -> texts(tab).contains("HSI.HK"));
 
         StandInLogin.logIn(standIn.server());
-        LocalServer.idleUntil(() -> texts(tab).contains("AAPL.US"));
+        LocalServer.idleUntil(() -> texts(tab).contains("AAPL.US") && texts(tab).contains("US Options"));
         List<String> rows = texts(tab);
+        assertEquals(Arrays.asList("All", "HK", "US", "US Options"), rows.subList(0, 4));
         assertTrue(rows.get(rows.indexOf("00700.HK") + 1).matches("[0-9]+\\.[0-9]+"));
         assertTrue(rows.get(rows.indexOf("AAPL.US") + 1).matches("[0-9]+\\.[0-9]+"));
 
