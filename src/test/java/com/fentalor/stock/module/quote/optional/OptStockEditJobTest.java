@@ -46,6 +46,7 @@ public class OptStockEditJobTest {
         AppConfigUtils.ConfigHolder.refresh();
         LocalServer.idleUntil(() -> (GlobalConfig.isDebug() ? AppConfigUtils.debugConfig() : AppConfigUtils.releaseConfig()).getFunction() != null);
         AppInitAction.INSTANCE.invoke();
+        LocalServer.idleUntil(() -> SingleManager.getOptStockManager().getGroup(0) != null); // the manager has started
         StandInLogin.logIn(standIn.server());
         LocalServer.idleUntil(() -> SingleManager.getOptStockManager().containsStockId("usAAPL"));
         int count = SingleManager.getOptStockManager().getStocks(0).size();
