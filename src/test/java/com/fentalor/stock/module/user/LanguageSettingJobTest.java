@@ -62,6 +62,9 @@ public class LanguageSettingJobTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup();
         assertEquals("自選 行情 資訊 交易 我的", tabs(main.get()));
+        main.get().findViewById(R.id.radio_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("帳戶安全", ((TextView) main.get().findViewById(R.id.account_security)).getText().toString());
 
         // MainActivity recreates itself on the choice (IntValue) and comes back on the Me tab.
         assertTrue(choose(main.get(), "English").isFinishing());
