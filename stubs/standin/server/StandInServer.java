@@ -195,13 +195,16 @@ public final class StandInServer {
 
     /**
      * Points the app's hosts at this server through the app's own setting: the GlobalSetting JSON
-     * that GlobalSettingManager reads from the pref global_setting_<env> when the pref
+     * that GlobalSettingManager reads from the pref global_setting_<env> (for the current env and
+     * for sit and uat, the two the debug screen switches between) when the pref
      * key_global_setting_open is on (all six centers at this server, the TCP quote link as the
      * fallback node, this server's refresh periods), then has the app load its setting again.
      */
     public void pointAppAtMe() {
         KvStore prefs = SharedPrefsHolder.getPrefs();
-        prefs.putString("global_setting_" + AppEnv.getEnv(), GSON.toJson(setting()));
+        for (String env : new String[]{AppEnv.getEnv(), "sit", "uat"}) {
+            prefs.putString("global_setting_" + env, GSON.toJson(setting()));
+        }
         prefs.putBoolean("key_global_setting_open", true);
         GlobalSettingManager.getInstance().loadSetting();
     }

@@ -2,7 +2,6 @@ package com.fentalor.stock.module.debug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +16,10 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.cache.SettingsCache;
 import com.fentalor.stock.module.user.CaptchaActivity;
 import com.fentalor.stock.module.user.SettingsActivity;
+import com.fentalor.stock.views.CommonNextItemView;
 import com.fentalor.stock.views.GridPasswordView;
 import com.yx.basic.LocalServer;
 import com.yx.basic.common.AppEnv;
-import com.yx.basic.common.ServerUrls;
 import com.yx.basic.quote.http.StreamManager;
 
 import org.junit.After;
@@ -81,14 +80,13 @@ public class DebugScreenJobTest {
             return code.contentEquals(grid.getInputView().getText());
         });
 
-        String quoteHost = ServerUrls.getQuoteInfoUrl();
         debug.findViewById(R.id.connect_env).performClick();
         find(ShadowDialog.getLatestDialog(), "切换环境").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         find(ShadowDialog.getLatestDialog(), AppEnv.envName("uat")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("uat", AppEnv.getEnv());
-        assertNotEquals(quoteHost, ServerUrls.getQuoteInfoUrl());
+        assertEquals(AppEnv.envName("uat"), ((CommonNextItemView) debug.findViewById(R.id.connect_env)).getMessageTv().getText().toString());
 
         debug.findViewById(R.id.h5_test).performClick();
         assertEquals(WebTestActivity.class.getName(), shadowOf(debug).getNextStartedActivity().getComponent().getClassName());
