@@ -72,6 +72,10 @@ public class FundJobTest {
         Activity exchange = Robolectric.buildActivity(CurrencyExchangeActivity.class, next()).setup().get();
         TextView available = exchange.findViewById(R.id.tv_available_money);
         idleUntil(() -> available.getText().toString().startsWith("100,000.00"));
+        View screen = exchange.getWindow().getDecorView(); // the currency the user taps to pick another is shown in the tapped row
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(exchange.findViewById(R.id.mCurrencyLeftLayout).getHeight() > 0);
         EditText amount = exchange.findViewById(R.id.input_money);
         amount.requestFocus();
         amount.setText("20000");
