@@ -104,6 +104,7 @@ public class FundJobTest {
         View row = list.getChildAt(0);
         assertEquals(statements.getString(R.string.daily_settlement_text), ((TextView) row.findViewById(R.id.tv_settle_type)).getText().toString());
         assertEquals(LocalDate.now(ZoneId.of("Asia/Hong_Kong")).toString(), ((TextView) row.findViewById(R.id.tv_settle_time)).getText().toString());
+        assertTrue(row.findViewById(R.id.layout_content).getHeight() > 0); // the tapped part of the row holds it
         row.findViewById(R.id.layout_content).performClick();
         idleUntil(() -> Shadows.shadowOf(statements).peekNextStartedActivity() != null);
         Intent pdf = Shadows.shadowOf(statements).getNextStartedActivity();
