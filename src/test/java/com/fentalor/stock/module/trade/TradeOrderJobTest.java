@@ -22,6 +22,8 @@ import com.fentalor.stock.utils.AppConfigUtils;
 import com.fentalor.stock.module.trade.api.response.AssetsResponse;
 import com.fentalor.stock.module.trade.api.response.HoldInfo;
 import com.fentalor.stock.module.trade.api.response.TodayOrderListBean;
+import com.fentalor.stock.module.trade.hold.AccountActivity;
+import com.fentalor.stock.module.trade.hold.HoldRecordFragment;
 import com.fentalor.stock.module.trade.hold.model.TradeHoldMenu;
 import com.fentalor.stock.module.trade.order.AllOrderActivity;
 import com.fentalor.stock.module.trade.order.ConditionStockOrderRecordFrag;
@@ -79,8 +81,22 @@ public class TradeOrderJobTest {
         }
         assertTrue(held);
 
-        // job 20: the order records from the trade menu: the order on the first page, and the condition-order page
+        // the positions page lists it under the column titles, and a tap on its row opens the row's Buy/Sell bar
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountActivity.Companion.start(host, "hk");
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        View[] positions = new View[1];
+        idleUntil(() -> find(account.getSupportFragmentManager(), HoldRecordFragment.class) != null
+                && (positions[0] = find(account.getSupportFragmentManager(), HoldRecordFragment.class).getView()) != null
+                && laidOut((RecyclerView) positions[0].findViewById(R.id.recycler_view)).getChildCount() > 0);
+        RecyclerView holds = positions[0].findViewById(R.id.recycler_view);
+        assertTrue(shows(positions[0].findViewById(R.id.title_container), account.getString(R.string.hold_title_value_amount)));
+        assertTrue(shows(holds.getChildAt(0), "00700.HK"));
+        holds.getChildAt(0).findViewById(R.id.container).performClick();
+        View bar = laidOut(holds).getChildAt(0).findViewById(R.id.layout_op);
+        assertTrue(bar.getVisibility() == View.VISIBLE && shows(bar, account.getString(R.string.buy)));
+
+        // job 20: the order records from the trade menu: the order on the first page, and the condition-order page
         new TradeHoldMenu(host, "hk").getAllOrderItem().getClickListener().onClick(null);
         AllOrderActivity records = Robolectric.buildActivity(AllOrderActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
         ViewPager pages = records.findViewById(R.id.viewpager);
@@ -99,6 +115,12 @@ public class TradeOrderJobTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    private static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
     }
 
     private static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {
