@@ -103,6 +103,13 @@ public class TradeOrderJobTest {
         assertEquals(2, pages.getAdapter().getCount());
         assertTrue(shows(records.findViewById(R.id.stl), records.getString(R.string.condition_order)));
         LocalServer.idleUntil(() -> shows(pages.getChildAt(0), "00700.hk"));
+        // the status filter the user taps holds its label, and opens one panel of options and buttons
+        View status = records.findViewById(R.id.status_layout);
+        laidOut(records.getWindow().getDecorView());
+        assertTrue(status.getHeight() > 0);
+        status.performClick();
+        View filter = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(shows(filter.findViewById(R.id.content_layout), records.getString(R.string.confirm)));
         pages.setCurrentItem(1);
         LocalServer.idleUntil(() -> find(records.getSupportFragmentManager(), ConditionStockOrderRecordFrag.class) != null
                 && shows(find(records.getSupportFragmentManager(), ConditionStockOrderRecordFrag.class).getView(), records.getString(R.string.not_order)));
