@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import app.localization.LanguageManager;
 import com.fentalor.stock.R;
 import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
 import com.fentalor.stock.module.quote.QuoteFormatter;
+import com.fentalor.stock.module.quote.stockquote.views.StockChartBaseView;
 import com.fentalor.stock.module.quote.stockquote.views.StockTickView;
 import com.fentalor.stock.module.quote.view.stockdetail.BrokerView;
 import com.fentalor.stock.module.quote.view.stockdetail.StockDealView;
@@ -35,6 +37,8 @@ import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.feature.Feature;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.util.SharedPrefsHolder;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -150,6 +154,15 @@ public class StockDetailJobTest {
         try {
             StockDetailActivity activity = open(server, "us", "AAPL"); // HK stocks show the classic quote, without the gear
             LocalServer.idleUntil(() -> activity.findViewById(R.id.fl_setting) != null);
+            View usGear = activity.findViewById(R.id.us_gear_tv); // the time-share gear lists its sessions
+            usGear.performClick();
+            View chart = usGear;
+            while (!(chart instanceof StockChartBaseView)) chart = (View) chart.getParent();
+            Field popupField = StockChartBaseView.class.getDeclaredField("timeShareGear");
+            popupField.setAccessible(true);
+            View gears = ((PopupWindow) popupField.get(chart)).getContentView();
+            LocalServer.idleUntil(() -> texts(gears).startsWith("[" + activity.getResources().getStringArray(R.array.ts_gears_timeshare_array)[0] + "]"));
+            ((PopupWindow) popupField.get(chart)).dismiss();
             ViewGroup chartTabs = activity.findViewById(R.id.chats_tab);
             chartTabs.getChildAt(2).performClick(); // a K-line tab: its settings show the candle shapes
             View gear = activity.findViewById(R.id.fl_setting);
