@@ -133,6 +133,9 @@ public class StockDetailJobTest {
             });
             String book = shown(page, StockDealView.class);
             assertTrue(book, book.startsWith("[" + activity.getString(R.string.buy_gears) + "]") && book.matches(".*\\[\\d+\\.\\d{3}].*"));
+            assertTrue(book, book.matches(".*\\[Buy \\d+\\.\\d{2}%]\\[Sell \\d+\\.\\d{2}%].*")); // the ratio line
+            String brokers = shown(page, BrokerView.class);
+            assertTrue(brokers, brokers.matches("\\[\\d+]\\[1]\\[\\d+\\.\\d{3}].*")); // the first level's price, as the book shows it
             page.findViewById(R.id.tv_chip_title).performClick();
             assertEquals(ChipDetailActivity.class.getName(),
                     Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
