@@ -139,7 +139,9 @@ public class StockDetailJobTest {
             assertTrue(book, book.startsWith("[" + activity.getString(R.string.buy_gears) + "]") && book.matches(".*\\[\\d+\\.\\d{3}].*"));
             assertTrue(book, book.matches(".*\\[Buy \\d+\\.\\d{2}%]\\[Sell \\d+\\.\\d{2}%].*")); // the ratio line
             String brokers = shown(page, BrokerView.class);
-            assertTrue(brokers, brokers.matches("\\[\\d+]\\[1]\\[\\d+\\.\\d{3}].*")); // the first level's price, as the book shows it
+            String[] level = book.substring(1, book.length() - 1).split("]\\[");
+            int n = level.length; // the book ends with bid price, bid size, ask price, ask size: the broker queue's first levels show the same
+            assertTrue(brokers, brokers.contains("[1][" + level[n - 4] + "][" + level[n - 3] + "]") && brokers.contains("[1][" + level[n - 2] + "][" + level[n - 1] + "]"));
             page.findViewById(R.id.tv_chip_title).performClick();
             assertEquals(ChipDetailActivity.class.getName(),
                     Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());

@@ -134,7 +134,7 @@ class NewBrokerItemView @JvmOverloads constructor(
                 val item = depthRows[bidIndex]
                 binding.bidPrice.setTextColor(getPriceTickOffset(item, getPClose()))
                 binding.bidPrice.text = getBidPriceText(item, getPriceBase())
-                binding.bidSizeText.text = getQuoteNumberUnit(item)
+                binding.bidSizeText.text = getNumberUnitText(item)
                 // "%3s" pads to width 3, so "5" shows as "(  5)".
                 binding.bidCountText.text = "(%3s)".format(getVolumeText(item))
                 // Levels are shown 1-based: index 0 shows "1".
@@ -161,7 +161,7 @@ class NewBrokerItemView @JvmOverloads constructor(
                 val item = depthRows[askIndex]
                 binding.askPrice.setTextColor(getQuoteTickOffset(item, getPClose()))
                 binding.askPrice.text = getQuotePriceText(item, getPriceBase())
-                binding.askSizeText.text = getNumberUnitText(item)
+                binding.askSizeText.text = getQuoteNumberUnit(item)
                 binding.askCountText.text = "(%3s)".format(getQuoteVolumeText(item))
                 binding.askLevel.text = "${askIndex + 1}"
             }
