@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fentalor.stock.R;
 import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.module.user.fund.ModifyFundPasswordActivity;
@@ -85,6 +87,15 @@ public class AccountSecurityJobTest {
     public void tradePasswordChangeThroughTheScreens() throws Exception {
         StandInLogin.logIn(standIn.server());
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        safe.findViewById(R.id.asset_protect).performClick();
+        AssetProtectActivity protect = Robolectric.buildActivity(AssetProtectActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
+        protect.findViewById(R.id.sw_account_page_unlock).performClick();
+        protect.findViewById(R.id.lock_interval).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView times = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+        times.getChildAt(2).performClick();
+        assertEquals("10 " + protect.getString(R.string.minutes),
+                ((TextView) protect.findViewById(R.id.lock_interval).findViewById(R.id.message_tv)).getText().toString());
         safe.findViewById(R.id.modify_trade_password).performClick();
         Intent next = shadowOf(safe).getNextStartedActivity();
         ModifyFundPasswordActivity modify = Robolectric.buildActivity(ModifyFundPasswordActivity.class, next).setup().get();
