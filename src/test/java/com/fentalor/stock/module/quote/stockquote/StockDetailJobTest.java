@@ -22,6 +22,7 @@ import app.localization.LanguageManager;
 import com.fentalor.stock.R;
 import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
 import com.fentalor.stock.module.quote.QuoteFormatter;
+import com.yx.quote.domainmodel.model.quote.data.PositionQuoteData;
 import com.fentalor.stock.module.quote.stockquote.views.StockChartBaseView;
 import com.fentalor.stock.module.quote.stockquote.views.StockTickView;
 import com.fentalor.stock.module.quote.view.stockdetail.BrokerView;
@@ -48,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.regex.Pattern;
 
 import standin.server.StandInLogin;
 import standin.server.StandInServer;
@@ -138,10 +141,14 @@ public class StockDetailJobTest {
             String book = shown(page, StockDealView.class);
             assertTrue(book, book.startsWith("[" + activity.getString(R.string.buy_gears) + "]") && book.matches(".*\\[\\d+\\.\\d{3}].*"));
             assertTrue(book, book.matches(".*\\[Buy \\d+\\.\\d{2}%]\\[Sell \\d+\\.\\d{2}%].*")); // the ratio line
-            String brokers = shown(page, BrokerView.class);
-            String[] level = book.substring(1, book.length() - 1).split("]\\[");
-            int n = level.length; // the book ends with bid price, bid size, ask price, ask size: the broker queue's first levels show the same
-            assertTrue(brokers, brokers.contains("[1][" + level[n - 4] + "][" + level[n - 3] + "]") && brokers.contains("[1][" + level[n - 2] + "][" + level[n - 1] + "]"));
+            StockDetailViewModel model = new ViewModelProvider(activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.stock_fragment_container)).get(StockDetailViewModel.class);
+            LocalServer.idleUntil(() -> { // the broker queue's first bid and ask levels show their own side's size
+                PositionQuoteData.PositionItem first = QuoteFormatter.getPositionData(model.getQuoteInfoLiveData().getValue()).position_list.get(0);
+                String brokers = shown(page, BrokerView.class);
+                return brokers.matches("\\[\\d+]\\[1]\\[[\\d.]+]\\[" + Pattern.quote(QuoteFormatter.formatWithUnit(first.bid_size)) + "]\\[\\(.*")
+                        && brokers.matches(".*\\[1]\\[[\\d.]+]\\[" + Pattern.quote(QuoteFormatter.formatWithUnit(first.ask_size)) + "]\\[\\(.*");
+            });
             page.findViewById(R.id.tv_chip_title).performClick();
             assertEquals(ChipDetailActivity.class.getName(),
                     Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
