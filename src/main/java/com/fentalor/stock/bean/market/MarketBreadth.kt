@@ -84,7 +84,7 @@ class MarketBreadth(private val market: String = "hk") : TaggedItem() {
 
         // Anything other than exactly 20 buckets stops here. The texts are already updated, but
         // the chart keeps its old values or stays null.
-        val details = rankInfo.details.takeIf { it.size == 20 } ?: return
+        val details = rankInfo.details?.takeIf { it.size == 20 } ?: return
         buildCharts()
 
         val paddingDown = rankInfo.fall_num
