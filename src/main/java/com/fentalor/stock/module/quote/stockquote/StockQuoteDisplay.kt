@@ -385,13 +385,13 @@ fun QuoteInfo?.getAdrhStock(): Stock? {
 }
 
 /**
- * Same rules as getAdrhStock: the live AH stock first, then stockInfo.ah_stock, and null when
- * secu_data is null.
+ * The live AH stock first, then stockInfo.ah_stock, and null when secu_data is null. Only a stock's
+ * quote (StockData) carries a live AH stock; an index or a board goes to stockInfo.
  */
 fun QuoteInfo?.getAhStock(): Stock? {
     val secuData = this?.quote_data?.secu_data ?: return null
-    val stockData = secuData as StockData
-    val relatedStock = if (stockData.getAH_stock_data()?.stock != null) stockData.getAH_stock_data().stock else null
+    val stockData = secuData as? StockData
+    val relatedStock = if (stockData?.getAH_stock_data()?.stock != null) stockData.getAH_stock_data().stock else null
     return relatedStock ?: this?.stock?.stockInfo?.ah_stock
 }
 
