@@ -5,10 +5,14 @@
  * often its quotes are there at the open, and how long it keeps a one-step spread. The issuers'
  * figures (broker score) are computed from the underlyings' trading of the last days.
  *
- * Each issuer has a call, a put, a bull and a bear product on each HK stock, whose terms sit at
- * a distance from the underlying's price that grows with the issuer's place; their prices follow
- * the underlying's latest price, their volatility is the underlying's over the last DAYS. Warrant
- * codes are 1xxxx (calls and puts) and 6xxxx (CBBCs); an issuer's id is its place from 1.
+ * Each issuer has a call, a put, a bull and a bear product on each HK stock and on the HSI, whose
+ * terms sit at a distance from the underlying's price that grows with the issuer's place; their
+ * prices follow the underlying's latest price, their volatility is the underlying's over the last
+ * DAYS. Warrant codes are 1xxxx (calls and puts) and 6xxxx (CBBCs); an issuer's id is its place from 1.
+ * Today's money into a product (net inflow) is a part of its turnover: the part by which the
+ * underlying's buyer-initiated trades outweigh its seller-initiated ones, into bull-side products
+ * (calls, bulls) when buyers lead and out of them into bear-side ones when sellers do. Of each
+ * CBBC, ISSUE units were issued; the outstanding part is its outstandingRatio.
  */
 package standin.server;
 
@@ -30,8 +34,11 @@ final class Derivatives {
     private static final double WARRANT_PART = 0.05;
     /** Product types: 1 call, 2 put, 3 bull, 4 bear. */
     private static final String[] TYPE_NAMES = {"", "C", "P", "Bull", "Bear"};
-    /** Underlying shares per product. */
+    /** Underlying shares per product (index points per product for an index). */
     private static final double RATIO = 10;
+    private static final double INDEX_RATIO = 10_000;
+    /** Units issued of each CBBC. */
+    private static final double ISSUE = 100_000_000;
 
     static final class Issuer {
         final String name;
@@ -102,13 +109,120 @@ final class Derivatives {
                 warrant.remove("type");
                 warrant.remove("issuer");
                 warrant.remove("months");
+                warrant.remove("underlyingName");
+                warrant.remove("netInflow");
                 page.add(warrant);
             }
             return StandInServer.obj("total", found.size(), "list", page);
         });
+        s.on("/quotes-derivative-app/api/v1/warrantcbbc/amount", call -> {
+            hkOnly(call);
+            return amounts();
+        });
+        s.on("/quotes-derivative-app/api/v1/warrantcbbc/caplfow", call -> {
+            hkOnly(call);
+            double[] inflow = new double[2];
+            for (Map<String, Object> product : products(null)) {
+                int type = (Integer) product.get("type");
+                inflow[type == 1 || type == 3 ? 0 : 1] += (Double) product.get("netInflow");
+            }
+            return StandInServer.obj("market", "hk", "priceBase", 3, "longInflow", Math.round(inflow[0] * 1000),
+                    "shortInflow", Math.round(inflow[1] * 1000));
+        });
+        // the products of a kind (warrant: calls and puts, cbbc: bulls and bears) by today's net inflow
+        s.on("/quotes-derivative-app/api/v1/capflow/list", call -> {
+            String kind = call.get("derivativeType", "");
+            boolean inflow = "inflow".equals(call.get("capflowType"));
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> product : products(null)) {
+                int type = (Integer) product.get("type");
+                if ("warrant".equals(kind) && type <= 2 || "cbbc".equals(kind) && type >= 3) {
+                    found.add(product);
+                }
+            }
+            Comparator<Map<String, Object>> order = Comparator.comparingDouble(m -> (Double) m.get("netInflow"));
+            found.sort(inflow ? order.reversed() : order);
+            int from = (int) Math.max(0, Math.min(found.size(), call.num("nextPageRef", 0)));
+            int to = (int) Math.min(found.size(), from + Math.max(1, call.num("size", 30)));
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> product : found.subList(from, to)) {
+                page.add(StandInServer.obj("asset", StandInServer.obj("market", "hk", "symbol", product.get("code"),
+                        "name", product.get("name"), "underlyingName", product.get("underlyingName"),
+                        "netInflow", product.get("netInflow"))));
+            }
+            return StandInServer.obj("nextPageRef", to, "hasMore", to < found.size(), "list", page);
+        });
+        s.on("/quotes-derivative-app/api/v1/cbbc/top", call -> {
+            Market.Sec sec = server.market.find(call.get("market"), call.get("symbol"));
+            if (sec == null || !underlyings().contains(sec)) {
+                return StandInServer.obj();
+            }
+            int base = sec.priceBase();
+            double last = server.market.last(sec);
+            double before = server.market.series(sec).close[server.market.series(sec).close.length - 2];
+            Map<String, Object> answer = StandInServer.obj("asset", StandInServer.obj("market", sec.market, "symbol", sec.code,
+                    "name", sec.name, "priceBase", base, "latestPrice", scaled(last, base),
+                    "netchng", scaled(last - before, base), "pctchng", Math.round((last - before) / before * 10_000)), "cbAd", false);
+            for (int type = 3; type <= 4; type++) {
+                List<Object> rows = new ArrayList<>();
+                for (Object[] band : bands(sec, type, width(sec))) {
+                    Map<?, ?> top = (Map<?, ?>) band[4];
+                    rows.add(StandInServer.obj("priceBase", base,
+                            "outstanding", StandInServer.obj("prcLower", scaled((Double) band[0], base), "prcUpper", scaled((Double) band[1], base),
+                                    "outstanding", (int) Math.round((Double) band[2] * 100), "change", (int) Math.round((Double) band[3] * 100),
+                                    "callPutFlag", type),
+                            "top", StandInServer.obj("market", "hk", "symbol", top.get("code"), "name", top.get("name"), "citibankAd", false)));
+                }
+                answer.put(type == 3 ? "bullList" : "bearList", rows);
+            }
+            return answer;
+        });
+        // the distribution can be drawn for the last five closes, by one band width
+        s.on("/quotes-derivative-app/api/v1/cbbc/outstanding-range", call -> {
+            Market.Sec sec = server.market.need(call.get("market"), call.get("symbol"));
+            int[] dates = server.market.series(sec).dates;
+            List<Long> closes = new ArrayList<>();
+            for (int d = dates.length - 2; d >= dates.length - 6; d--) {
+                closes.add(dates[d] * 1_000_000L + 160_000);
+            }
+            return StandInServer.obj("priceBase", sec.priceBase(), "range", List.of(10_000), "date", closes);
+        });
+        s.on("/quotes-derivative-app/api/v1/cbbc/outstanding", call -> {
+            Market.Sec sec = server.market.need(call.get("market"), call.get("symbol"));
+            int base = sec.priceBase();
+            Market.Series series = server.market.series(sec);
+            int d = series.dates.length - 2;
+            while (d > 0 && series.dates[d] * 1_000_000L + 160_000 > call.num("date", Long.MAX_VALUE)) {
+                d--;
+            }
+            Map<String, Object> answer = StandInServer.obj("symbol", sec.code, "market", sec.market, "range", call.dec("range", width(sec)),
+                    "date", series.dates[d] * 1_000_000L + 160_000, "close", scaled(series.close[d], base), "priceBase", base, "currency", 3);
+            double biggest = 0;
+            double rising = 0;
+            for (int type = 3; type <= 4; type++) {
+                for (Object[] band : bands(sec, type, call.dec("range", width(sec)))) {
+                    biggest = Math.max(biggest, (Double) band[2]);
+                    rising = Math.max(rising, (Double) band[3]);
+                }
+            }
+            for (int type = 3; type <= 4; type++) {
+                List<Object> cells = new ArrayList<>();
+                double total = 0;
+                for (Object[] band : bands(sec, type, call.dec("range", width(sec)))) {
+                    total += (Double) band[2];
+                    cells.add(StandInServer.obj("callPutFlag", type, "heavyCargo", (Double) band[2] == biggest,
+                            "maxIncrease", (Double) band[3] == rising, "prcLower", (int) scaled((Double) band[0], base),
+                            "prcUpper", (int) scaled((Double) band[1], base), "outstanding", (int) Math.round((Double) band[2] * 100),
+                            "change", (int) Math.round((Double) band[3] * 100)));
+                }
+                answer.put(type == 3 ? "bullCell" : "bearCell", cells);
+                answer.put(type == 3 ? "bullRatio" : "bearRatio", (int) Math.round(total * 100));
+            }
+            return answer;
+        });
         s.on("/quotes-derivative-app/api/v1/warrantcbbc/top", call -> {
             Market.Sec sec = server.market.find(call.get("market"), call.get("symbol"));
-            if (sec == null || !sec.isHk() || sec.isIndex()) {
+            if (sec == null || !underlyings().contains(sec)) {
                 return StandInServer.obj();
             }
             Map<String, Object>[] picks = new Map[5];
@@ -127,10 +241,75 @@ final class Derivatives {
         });
     }
 
-    /** The products of one HK stock (code), or of all when code is null. */
+    private static void hkOnly(StandInServer.Call call) throws StandInServer.Failure {
+        if (!"hk".equals(call.get("market", "hk"))) {
+            throw new StandInServer.Failure(StandInServer.BAD_REQUEST, "market " + call.get("market") + " has no warrants");
+        }
+    }
+
+    /** The turnover (amounts times 10^3) of the warrants, the CBBCs and the rest (the stocks), with their shares in 0.01 %. */
+    private Map<String, Object> amounts() {
+        double[] amount = new double[3];
+        for (Map<String, Object> product : products(null)) {
+            amount[(Integer) product.get("type") <= 2 ? 0 : 1] += (Double) product.get("amount");
+        }
+        for (Market.Sec sec : server.market.search("", "hk", "1")) {
+            Market.Series series = server.market.now(sec);
+            amount[2] += series.amount[series.amount.length - 1];
+        }
+        double all = amount[0] + amount[1] + amount[2];
+        Map<String, Object> answer = StandInServer.obj("market", "hk", "priceBase", 3);
+        String[] names = {"warrant", "cbbc", "other"};
+        for (int k = 0; k < 3; k++) {
+            answer.put(names[k], StandInServer.obj("amount", Math.round(amount[k] * 1000),
+                    "ratio", all == 0 ? 0 : (int) Math.round(amount[k] / all * 10_000)));
+        }
+        return answer;
+    }
+
+    /**
+     * An underlying's CBBCs of one side (3 bull, 4 bear) by bands of their call price, nearest the
+     * price first: lower and upper bound, units outstanding and today's change (both in 10^4
+     * units), the band's most traded CBBC.
+     */
+    private List<Object[]> bands(Market.Sec sec, int type, double width) {
+        java.util.TreeMap<Long, Object[]> bands = new java.util.TreeMap<>();
+        for (Map<String, Object> product : products(sec.code)) {
+            if ((Integer) product.get("type") != type) {
+                continue;
+            }
+            long band = (long) Math.floor((Double) product.get("callPrice") / width);
+            Object[] row = bands.computeIfAbsent(band, b -> new Object[]{b * width, (b + 1) * width, 0.0, 0.0, product});
+            row[2] = (Double) row[2] + ISSUE * (Double) product.get("outstandingRatio") / 100 / 10_000;
+            row[3] = (Double) row[3] + (Double) product.get("netInflow") / (Double) product.get("now") / 10_000;
+            if ((Double) product.get("amount") > (Double) ((Map<?, ?>) row[4]).get("amount")) {
+                row[4] = product;
+            }
+        }
+        List<Object[]> list = new ArrayList<>(type == 3 ? bands.descendingMap().values() : bands.values());
+        return list;
+    }
+
+    /** The band width of an underlying's CBBC distribution: 10^4 in units of 10^-priceBase (100 points for an index). */
+    private static double width(Market.Sec sec) {
+        return 10_000 / Math.pow(10, sec.priceBase());
+    }
+
+    private static long scaled(double value, int priceBase) {
+        return Math.round(value * Math.pow(10, priceBase));
+    }
+
+    /** The HK stocks, then the HSI. */
+    private List<Market.Sec> underlyings() {
+        List<Market.Sec> underlyings = server.market.search("", "hk", "1");
+        underlyings.add(server.market.find("hk", "HSI"));
+        return underlyings;
+    }
+
+    /** The products of one underlying (code), or of all when code is null. */
     private List<Map<String, Object>> products(String code) {
         List<Map<String, Object>> list = new ArrayList<>();
-        List<Market.Sec> underlyings = server.market.search("", "hk", "1");
+        List<Market.Sec> underlyings = underlyings();
         for (int u = 0; u < underlyings.size(); u++) {
             Market.Sec sec = underlyings.get(u);
             if (code != null && !code.equalsIgnoreCase(sec.code)) {
@@ -146,9 +325,21 @@ final class Derivatives {
                 var += r * r / DAYS;
             }
             double volatility = Math.sqrt(var * 250);
+            // an index's warrants trade a part of the whole market's turnover
+            double amount = 0;
+            for (Market.Sec stock : sec.isIndex() ? underlyings.subList(0, underlyings.size() - 1) : List.of(sec)) {
+                amount += server.market.now(stock).amount[n - 1];
+            }
+            double bought = 0;
+            double sold = 0;
+            for (Market.Tick tick : server.market.revealed(sec)) {
+                bought += tick.direct == 1 ? tick.price * tick.volume : 0;
+                sold += tick.direct == 2 ? tick.price * tick.volume : 0;
+            }
+            double pressure = bought + sold == 0 ? 0 : (bought - sold) / (bought + sold);
             for (int i = 0; i < issuers.size(); i++) {
                 for (int type = 1; type <= 4; type++) {
-                    list.add(product(sec, u, i, type, last, before, volatility, series.amount[n - 1]));
+                    list.add(product(sec, u, i, type, last, before, volatility, amount, pressure));
                 }
             }
         }
@@ -157,7 +348,8 @@ final class Derivatives {
 
     /** One issuer's product of a type on an underlying, priced at the underlying's last and previous close. */
     private Map<String, Object> product(Market.Sec sec, int u, int i, int type, double last, double before,
-                                        double volatility, double underlyingAmount) {
+                                        double volatility, double underlyingAmount, double pressure) {
+        double ratio = sec.isIndex() ? INDEX_RATIO : RATIO;
         Issuer issuer = issuers.get(i);
         int months = 1 + 3 * i + type;
         LocalDate expiry = LocalDate.now(ZoneId.of("Asia/Hong_Kong")).plusMonths(months);
@@ -169,15 +361,15 @@ final class Derivatives {
         double callPrice = cbbc ? Market.round(sec, before * (up ? 1 - distance : 1 + distance)) : 0;
         double strike = cbbc ? Market.round(sec, callPrice * (up ? 0.98 : 1.02))
                 : Market.round(sec, before * (up ? 1 + distance : 1 - distance));
-        double now = price(type, last, strike, iv, years);
-        double prev = price(type, before, strike, iv, years);
+        double now = price(type, last, strike, iv, years, ratio);
+        double prev = price(type, before, strike, iv, years, ratio);
         double amount = Math.round(underlyingAmount * WARRANT_PART * issuer.share / 4);
         long volume = now > 0 ? Math.round(amount / now / 1000) * 1000 : 0;
-        double gearing = last / (now * RATIO);
+        double gearing = last / (now * ratio);
         double d1 = (Math.log(last / strike) + iv * iv * years / 2) / (iv * Math.sqrt(years));
         double delta = cbbc ? 1 : 1 / (1 + Math.exp(-1.7 * (up ? d1 : -d1)));
         double moneyness = (up ? last - strike : strike - last) / strike * 100;
-        double premium = (up ? strike + now * RATIO - last : last - strike + now * RATIO) / last * 100;
+        double premium = (up ? strike + now * ratio - last : last - strike + now * ratio) / last * 100;
         String name = issuer.name.substring(0, 2).toUpperCase() + " " + sec.name + " " + TYPE_NAMES[type]
                 + " " + expiry.getYear() % 100 + String.format("%02d", expiry.getMonthValue());
         return StandInServer.obj(
@@ -195,7 +387,7 @@ final class Derivatives {
                 "premium", r3(premium),
                 "outstandingRatio", r3(100 * issuer.share * (1 - issuer.openOnTime) * type),
                 "leverageRatio", r3(gearing),
-                "conversionRatio", RATIO,
+                "conversionRatio", ratio,
                 "exercisePrice", strike,
                 "moneyness", r3(moneyness),
                 "impliedVolatility", r3(iv * 100),
@@ -204,14 +396,16 @@ final class Derivatives {
                 "toCallPrice", cbbc ? r3((callPrice - last) / last * 100) : 0.0,
                 "type", type,
                 "issuer", i + 1,
-                "months", months);
+                "months", months,
+                "underlyingName", sec.name,
+                "netInflow", (double) Math.round(amount * pressure * (up ? 1 : -1)));
     }
 
     /**
      * A product's price per unit: a CBBC its distance from the strike, a warrant its intrinsic
      * value and a time value that shrinks as the strike moves away.
      */
-    private static double price(int type, double spot, double strike, double iv, double years) {
+    private static double price(int type, double spot, double strike, double iv, double years, double ratio) {
         double value;
         if (type >= 3) {
             value = type == 3 ? spot - strike : strike - spot;
@@ -219,7 +413,7 @@ final class Derivatives {
             double time = 0.4 * spot * iv * Math.sqrt(years) * Math.exp(-Math.abs(Math.log(spot / strike)) / (iv * Math.sqrt(years)));
             value = Math.max(0, type == 1 ? spot - strike : strike - spot) + time;
         }
-        return Math.max(0.001, r3(value / RATIO));
+        return Math.max(0.001, r3(value / ratio));
     }
 
     /** Whether a product meets the request's filter (FilterBean: lists of codes or of ranges, 0 meaning open). */

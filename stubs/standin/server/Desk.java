@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StandInServer): everything that is neither quotes, users nor
  * orders. The broker's feature switches and organisation info, the app releases it holds (none
- * newer than the installed app until a run publishes one), the HK broker list, the country codes,
+ * newer than the installed app until a run publishes one), the HK broker list, the country codes, the exchange rates,
  * news (recommended articles, paged, those a run publishes on top, and a 7x24 flash list made from
  * the market's moves), search over securities and news, and plain answers for what only has to let
  * the app run (push settings, crash and log upload, file-storage tokens, banners, red dots).
@@ -219,6 +219,23 @@ final class Desk {
             return obj("version", COUNTRY_VERSION, "commonCountry", common, "othersCountry", others);
         });
         s.on("/broker/api/get-public-network", call -> obj("ip", "127.0.0.1"));
+        // Exchange rates as a bank's board: CNY per 100 units, bought and sold (spot, cash) and the
+        // middle rate, at the rates the accounts exchange at (Trading.IN_HKD).
+        s.on("/news-basicinfo/api/v1/currency", call -> {
+            List<Map<String, Object>> rates = new ArrayList<>();
+            for (String currency : call.get("currencys", "").split(",")) {
+                int i = Arrays.asList(Trading.MONEY).indexOf(currency);
+                if (i > 0) {
+                    double middle = Math.round(Trading.IN_HKD[i] / Trading.IN_HKD[0] * 10_000) / 100.0;
+                    List<Double> board = new ArrayList<>();
+                    for (double spread : new double[]{-0.002, -0.008, 0.002, 0.002, 0}) {
+                        board.add(Math.round(middle * (1 + spread) * 100) / 100.0);
+                    }
+                    rates.add(obj("currency", currency, "rate", StandInServer.GSON.toJson(obj("pj" + currency, board))));
+                }
+            }
+            return list(rates);
+        });
         s.on("/news-recommend/api/v1/recommendnewsbylang", call -> {
             long last = call.num("last_score", 0);
             List<Map<String, Object>> page = new ArrayList<>();

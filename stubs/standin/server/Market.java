@@ -1,8 +1,10 @@
 /*
- * Part of the stand-in server (see StandInServer): the quote data. A handful of HK and US
- * securities, each with a base price; their trades (ticks) are a random walk seeded by the security
- * and the trading day, so a day always comes out the same, and each day starts at the day before's
- * close. The simulated session of today began an hour before the server started and runs on in
+ * Part of the stand-in server (see StandInServer): the quote data. A handful of HK, US and China
+ * A-share (Shanghai, Shenzhen) securities: stocks, indices, ETFs and industry boards, each with a
+ * base price; their trades (ticks) are a random walk seeded by the security and the trading day, so
+ * a day always comes out the same, and each day starts at the day before's close. Indices and
+ * boards walk on their own (their members' moves do not add up to theirs); a board (type1 9, its
+ * members those of Monitor's industry) and the lists of BOARDS are what a rank asks for by code. The simulated session of today began an hour before the server started and runs on in
  * real time: the ticks up to now are revealed, later ones are not. Quotes, time-sharing, K-lines,
  * the order book, trade lists, ranks and search are all made from these ticks.
  * Times: quotes, ticks and K-line bars are yyyyMMddHHmmssSSS, time-sharing minutes yyyyMMddHHmm.
@@ -67,8 +69,18 @@ final class Market {
             return market + code;
         }
 
+        /** An index or a board: no shares, no order book of its own. */
         boolean isIndex() {
-            return type1 == 6;
+            return type1 == 6 || type1 == 9;
+        }
+
+        boolean isBoard() {
+            return type1 == 9;
+        }
+
+        /** A China A-share (Shanghai or Shenzhen). */
+        boolean isA() {
+            return "sh".equals(market) || "sz".equals(market);
         }
 
         boolean isHk() {
@@ -120,6 +132,75 @@ final class Market {
         secs.add(new Sec("us", ".DJI", "Dow Jones Industrial Average", 6, 39000, 1, 0, 0, 0, 0));
         secs.add(new Sec("us", ".IXIC", "Nasdaq Composite", 6, 16500, 1, 0, 0, 0, 0));
         secs.add(new Sec("us", ".SPX", "S&P 500", 6, 5200, 1, 0, 0, 0, 0));
+        secs.add(new Sec("hk", "HSCEI", "Hang Seng China Enterprises Index", 6, 6800, 1, 0, 0, 0, 0));
+        secs.add(new Sec("hk", "HSTECH", "Hang Seng TECH Index", 6, 4200, 1, 0, 0, 0, 0));
+        secs.add(new Sec("hk", "HSCCI", "Hang Seng China-Affiliated Corporations Index", 6, 3800, 1, 0, 0, 0, 0));
+        secs.add(new Sec("hk", "SPHKGEM", "S&P/HKEX GEM Index", 6, 60, 1, 0, 0, 0, 0));
+        secs.add(new Sec("hk", "VHSI", "HSI Volatility Index", 6, 22, 1, 0, 0, 0, 0));
+        secs.add(new Sec("us", "SPY", "SPDR S&P 500 ETF Trust", 2, 520, 1, 900_000_000L, 20.8, 400, 6.5));
+        secs.add(new Sec("us", "QQQ", "Invesco QQQ Trust", 2, 440, 1, 560_000_000L, 13.8, 90, 2.6));
+        secs.add(new Sec("us", "DIA", "SPDR Dow Jones Industrial Average ETF", 2, 390, 1, 120_000_000L, 17.7, 300, 7));
+        secs.add(new Sec("us", "BABA", "Alibaba Group ADR", 1, 80, 1, 2_400_000_000L, 7, 60, 1));
+        secs.add(new Sec("us", "JD", "JD.com ADR", 1, 30, 1, 1_500_000_000L, 2.5, 20, 0.7));
+        secs.add(new Sec("us", "PDD", "PDD Holdings ADR", 1, 130, 1, 1_400_000_000L, 10, 30, 0));
+        secs.add(new Sec("sh", "600519", "Kweichow Moutai", 1, 1700, 100, 1_256_000_000L, 59, 190, 30.9));
+        secs.add(new Sec("sh", "601318", "Ping An Insurance", 1, 45, 100, 18_200_000_000L, 4.7, 50, 2.4));
+        secs.add(new Sec("sh", "600036", "China Merchants Bank", 1, 33, 100, 25_200_000_000L, 5.8, 38, 2));
+        secs.add(new Sec("sz", "000858", "Wuliangye Yibin", 1, 140, 100, 3_880_000_000L, 7.8, 37, 4.7));
+        secs.add(new Sec("sz", "300750", "Contemporary Amperex Technology", 1, 190, 100, 4_400_000_000L, 10, 55, 5));
+        secs.add(new Sec("sh", "000001", "SSE Composite Index", 6, 3000, 1, 0, 0, 0, 0));
+        secs.add(new Sec("sz", "399001", "SZSE Component Index", 6, 9500, 1, 0, 0, 0, 0));
+        secs.add(new Sec("sz", "399006", "ChiNext Index", 6, 1900, 1, 0, 0, 0, 0));
+        for (String[] industry : Monitor.INDUSTRIES) {
+            secs.add(new Sec(industry[0], industry[1].toUpperCase(Locale.ROOT), industry[2], 9, 1000, 1, 0, 0, 0, 0));
+        }
+    }
+
+    /**
+     * Lists a rank asks for by code, besides a market's whole board and its industry boards:
+     * market, code, members (ETF categories are EBK codes: EBK001 index ETFs and its second level).
+     */
+    static final String[][] BOARDS = {
+            {"us", "STAR_ALL", "AAPL MSFT NVDA AMZN TSLA"},
+            {"us", "CONCEPT_ALL", "BABA JD PDD"},
+            {"us", "EBK001_ALL", "SPY QQQ DIA"},
+            {"us", "EBK00101_ALL", "SPY"},
+            {"us", "EBK00102_ALL", "QQQ"},
+            {"us", "EBK00103_ALL", "DIA"},
+    };
+
+    /** The second-level categories of the index ETFs (EBK001): code, name; their ETFs are in BOARDS. */
+    static final String[][] ETF_CATEGORIES = {{"EBK00101", "S&P 500"}, {"EBK00102", "Nasdaq 100"}, {"EBK00103", "Dow Jones"}};
+
+    /**
+     * The members of what a rank asks for: every stock of the market (its main board, the whole
+     * market, the Stock Connect lists: "hs" is Shanghai and Shenzhen), the industry boards
+     * (INDUSTRY_ALL), an industry board's stocks (its code) or a list of BOARDS; anything else has none.
+     */
+    List<Sec> board(String market, String code) {
+        String m = String.valueOf(market).toLowerCase(Locale.ROOT);
+        List<Sec> found = new ArrayList<>();
+        if (List.of("MAIN_ALL", "HK_ALL", "US_ALL", "HKCONNECT_ALL", "CONNECT_ALL", "SHHK_ALL", "SZHK_ALL").contains(code)) {
+            return search("", "hs".equals(m) ? "sh sz" : m, "1");
+        }
+        if ("INDUSTRY_ALL".equals(code)) {
+            return search("", m, "9");
+        }
+        for (String[] industry : Monitor.INDUSTRIES) {
+            if (industry[0].equals(m) && industry[1].equalsIgnoreCase(code)) {
+                for (String member : industry[3].split(" ")) {
+                    found.add(find(m, member));
+                }
+            }
+        }
+        for (String[] list : BOARDS) {
+            if (list[0].equals(m) && list[1].equals(code)) {
+                for (String member : list[2].split(" ")) {
+                    found.add(find(m, member));
+                }
+            }
+        }
+        return found;
     }
 
     Sec find(String market, String code) {
@@ -160,12 +241,12 @@ final class Market {
     // ---- sessions and the clock ----
 
     private static int sessionMinutes(Sec sec) {
-        return sec.isHk() ? 330 : 390;
+        return sec.isHk() ? 330 : sec.isA() ? 240 : 390;
     }
 
-    /** HHmm of a session minute: HK 09:30-12:00 and 13:00-16:00, US 09:30-16:00. */
+    /** HHmm of a session minute: HK 09:30-12:00 and 13:00-16:00, A-shares 09:30-11:30 and 13:00-15:00, US 09:30-16:00. */
     static int hhmm(Sec sec, int minute) {
-        int clock = 9 * 60 + 30 + minute + (sec.isHk() && minute >= 150 ? 60 : 0);
+        int clock = 9 * 60 + 30 + minute + (sec.isHk() && minute >= 150 ? 60 : sec.isA() && minute >= 120 ? 90 : 0);
         return clock / 60 * 100 + clock % 60;
     }
 
@@ -183,11 +264,11 @@ final class Market {
             return 7;
         }
         int minute = (int) (elapsedMs() / 60_000L);
-        return sec.isHk() && minute == 150 ? 3 : 5;
+        return sec.isHk() && minute == 150 || sec.isA() && minute == 120 ? 3 : 5;
     }
 
     private static LocalDate today(Sec sec) {
-        return LocalDate.now(ZoneId.of(sec.isHk() ? "Asia/Hong_Kong" : "America/New_York"));
+        return LocalDate.now(ZoneId.of(sec.isHk() ? "Asia/Hong_Kong" : sec.isA() ? "Asia/Shanghai" : "America/New_York"));
     }
 
     // ---- generation ----
@@ -372,10 +453,10 @@ final class Market {
 
     Map<String, Object> stock(Sec sec) {
         return obj("market", sec.market, "code", sec.code, "name", sec.name, "type1", sec.type1,
-                "type2", sec.isIndex() ? 601 : 101, "type3", sec.isIndex() ? 60101 : 10101,
-                "stc", sec.isHk() && !sec.isIndex() ? 1 : 0, "margin", sec.isIndex() ? 0 : 1, "marginRatio", sec.isIndex() ? 0 : 0.5,
-                "tradable", !sec.isIndex(), "shortSellFlag", !sec.isIndex() && !sec.isHk(), "lotSize", sec.lot,
-                "stockInfo", sec.isIndex() ? null : obj("currency", sec.isHk() ? 3 : 2));
+                "type2", sec.type1 * 100 + 1, "type3", sec.type1 * 10_000 + 101,
+                "stc", sec.isHk() && !sec.isIndex() ? 1 : 0, "margin", sec.isIndex() || sec.isA() ? 0 : 1, "marginRatio", sec.isIndex() || sec.isA() ? 0 : 0.5,
+                "tradable", !sec.isIndex() && !sec.isA(), "shortSellFlag", !sec.isIndex() && !sec.isHk() && !sec.isA(), "lotSize", sec.lot,
+                "stockInfo", sec.isIndex() ? null : obj("currency", sec.isHk() ? 3 : sec.isA() ? 1 : 2));
     }
 
     Map<String, Object> statusInfo(Sec sec) {
@@ -419,15 +500,22 @@ final class Market {
             int rise = 0;
             int fall = 0;
             int draw = 0;
-            for (Sec member : secs) {
-                if (member.market.equals(sec.market) && !member.isIndex()) {
-                    double change = last(member) - series(member).close[HISTORY - 2];
-                    if (change > 0) rise++;
-                    else if (change < 0) fall++;
-                    else draw++;
-                }
+            Sec lead = null;
+            for (Sec member : sec.isBoard() ? board(sec.market, sec.code) : search("", sec.market, "1")) {
+                double change = last(member) - series(member).close[HISTORY - 2];
+                if (change > 0) rise++;
+                else if (change < 0) fall++;
+                else draw++;
+                lead = lead == null || roc(member) > roc(lead) ? member : lead;
             }
-            quote.put("indexData", obj("rise_num", rise, "fall_num", fall, "draw_num", draw));
+            if (sec.isBoard()) {
+                // a board's leading stock: its member that gained most today
+                quote.put("sectorData", obj("relative_stock_data", lead == null ? null : obj("stock", stock(lead),
+                        "price_base", lead.priceBase(), "now", last(lead), "change", r4(last(lead) - series(lead).close[HISTORY - 2]),
+                        "roc", r4(roc(lead)))));
+            } else {
+                quote.put("indexData", obj("rise_num", rise, "fall_num", fall, "draw_num", draw));
+            }
         } else {
             quote.put("turnover_rate", r4(s.volume[d] * 100.0 / sec.shares));
             quote.put("stockData", obj("market_value", r4(now * sec.shares), "circulation_value", r4(now * sec.shares * 0.9),
@@ -440,6 +528,12 @@ final class Market {
             info.put("position_quote", obj("position_list", book(sec, now, sec.isHk() ? 10 : 1)));
         }
         return info;
+    }
+
+    /** Today's change in percent. */
+    double roc(Sec sec) {
+        double pclose = series(sec).close[HISTORY - 2];
+        return (last(sec) - pclose) / pclose * 100;
     }
 
     /** Order book levels around a price: bids at and below it, asks above, seeded by the second. */
@@ -654,7 +748,7 @@ final class Market {
 
     /** The securities of a market by turnover today, highest first. */
     List<Sec> byTurnover(String market) {
-        List<Sec> found = search("", market, "1");
+        List<Sec> found = search("", "hs".equals(market) ? "sh sz" : market, "1");
         found.sort(Comparator.comparingDouble((Sec sec) -> now(sec).amount[HISTORY - 1]).reversed());
         return found;
     }
@@ -812,7 +906,7 @@ final class Market {
             List<Map<String, Object>> result = new ArrayList<>();
             for (int d = HISTORY - 1; d >= HISTORY - 20; d--) {
                 String date = String.valueOf(s.dates[d]);
-                dates.add(date);
+                dates.add(date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6));
                 result.add(obj("date", date, "displayDate", date.substring(4, 6) + "-" + date.substring(6), "sortKey", date));
             }
             return obj("market", call.get("market", "hk"), "tradeDataList", dates, "result", result);
@@ -844,6 +938,55 @@ final class Market {
             records.sort(Comparator.comparingLong(record -> -(long) record.get("amount")));
             return obj("priceBase", 3, "records", records);
         });
+        server.on("/quotes-scm/api/v1/amount", call -> {
+            boolean north = !"south".equals(call.get("direction"));
+            double sh = connect(north ? "HKSCSH" : "SHSCHK")[HISTORY - 1];
+            double sz = connect(north ? "HKSCSZ" : "SZSCHK")[HISTORY - 1];
+            double quota = north ? NORTH_QUOTA : SOUTH_QUOTA;
+            Sec index = north ? find("sh", "000001") : find("hk", "HSI");
+            List<Tick> ticks = revealed(index);
+            int date = series(index).dates[HISTORY - 1];
+            long time = ticks.isEmpty() ? stamp(date, hhmm(index, 0), 0)
+                    : stamp(date, hhmm(index, ticks.get(ticks.size() - 1).minute), ticks.get(ticks.size() - 1).offsetMs % 60_000);
+            // amounts in 100 millions and ratios (of the day's quota) in percent, both times 10^priceBase
+            return obj("priceBase", 2, "time", String.valueOf(time), "totalAmount", Math.round((sh + sz) / 1e6),
+                    "shAmount", Math.round(sh / 1e6), "szAmount", Math.round(sz / 1e6),
+                    "shRatio", (int) Math.round(sh / quota * 10_000), "szRatio", (int) Math.round(sz / quota * 10_000));
+        });
+        server.on("/quotes-scm/api/v1/capflow-kline", call -> {
+            int count = (int) Math.max(1, call.num("count", 60));
+            long offset = call.num("offset", 0);
+            List<Map<String, Object>> lists = new ArrayList<>();
+            JsonArray codes = call.body.has("codeList") ? call.body.getAsJsonArray("codeList") : new JsonArray();
+            for (JsonElement element : codes) {
+                String code = element.getAsString();
+                double[] values = connect(code);
+                if (values == null) {
+                    throw new StandInServer.Failure(StandInServer.BAD_REQUEST, "unknown capital flow code " + code);
+                }
+                boolean south = code.endsWith("HK") || "HSI".equals(code);
+                int[] dates = series(south ? find("hk", "HSI") : find("sh", "000001")).dates;
+                int end = HISTORY - 1;
+                while (offset > 0 && end >= 0 && dates[end] > offset) {
+                    end--;
+                }
+                int from = Math.max(0, end - count + 1);
+                List<Map<String, Object>> points = new ArrayList<>();
+                for (int d = from; d <= end; d++) {
+                    points.add(obj("time", dates[d] * 1_000_000_000L, "value", (double) Math.round(values[d] * 100)));
+                }
+                lists.add(obj("code", code, "priceBase", 2, "nextReqDay", from > 0 ? (long) dates[from - 1] : 0L, "klineList", points));
+            }
+            return obj("codeKlineList", lists);
+        });
+        server.on("/quotes-basic-service/api/hot-etf-push", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] category : ETF_CATEGORIES) {
+                list.add(obj("id_level_one", "EBK001", "level_one_name", "Index ETFs",
+                        "id_level_two_push", category[0], "level_two_name_push", category[1]));
+            }
+            return list(list);
+        });
         server.on("/zt-channel-apiserver/api/v1/check-right", call -> obj("hasRight", false));
         server.on("/zt-hot-stock-server/api/v1/hot-stock/get-stock-attack", call -> {
             List<Map<String, Object>> hot = new ArrayList<>();
@@ -874,6 +1017,43 @@ final class Market {
         server.on("/quotes-search/api/v2-3/top", top);
         server.on("/quotes-search/api/v2-2/top", top);
         server.on("/quotes-marketing/api/v2/search/top", top);
+    }
+
+    /** Stock Connect: the part of a stock's turnover that goes through it, the daily quotas (north CNY, south HKD). */
+    private static final double CONNECT_PART = 0.1;
+    private static final double NORTH_QUOTA = 52e9;
+    private static final double SOUTH_QUOTA = 42e9;
+    /** The part of the southbound money that comes through Shanghai (the rest through Shenzhen). */
+    private static final double SOUTH_VIA_SH = 0.6;
+
+    /**
+     * Per day (as the series' days): a Stock Connect channel's net buying, or an index's close, by
+     * the app's codes (north HKSCHS all, HKSCSH Shanghai, HKSCSZ Shenzhen; south HSSCHK all, SHSCHK
+     * and SZSCHK through Shanghai and Shenzhen; indices 000001, 399001, HSI); null for another code.
+     * A stock's net buying is a part of its turnover, signed and sized by where the day closed
+     * against where it opened, over the day's range.
+     */
+    private double[] connect(String code) {
+        switch (code) {
+            case "000001": return now(find("sh", "000001")).close;
+            case "399001": return now(find("sz", "399001")).close;
+            case "HSI": return now(find("hk", "HSI")).close;
+            default: break;
+        }
+        String markets = code.startsWith("HKSC") ? code.substring(4).toLowerCase(Locale.ROOT) : "hk";
+        double part = "SHSCHK".equals(code) ? SOUTH_VIA_SH : "SZSCHK".equals(code) ? 1 - SOUTH_VIA_SH : 1;
+        if (!List.of("HKSCHS", "HKSCSH", "HKSCSZ", "HSSCHK", "SHSCHK", "SZSCHK").contains(code)) {
+            return null;
+        }
+        double[] flow = new double[HISTORY];
+        for (Sec sec : search("", "hs".equals(markets) ? "sh sz" : markets, "1")) {
+            Series s = now(sec);
+            for (int d = 0; d < HISTORY; d++) {
+                double range = s.high[d] - s.low[d];
+                flow[d] += range == 0 ? 0 : part * CONNECT_PART * s.amount[d] * (s.close[d] - s.open[d]) / range;
+            }
+        }
+        return flow;
     }
 
     /** Today's money flow by order size: a trade of 20 lots or more is big, of 8 or more middle. */
@@ -1002,7 +1182,7 @@ final class Market {
         int from = rank.has("from") ? rank.get("from").getAsInt() : 0;
         int count = rank.has("count") ? rank.get("count").getAsInt() : 20;
         Map<Sec, Map<String, Object>> quotes = new HashMap<>();
-        List<Sec> members = search("", market, "1");
+        List<Sec> members = board(market, rank.has("code") ? rank.get("code").getAsString() : "");
         for (Sec sec : members) {
             quotes.put(sec, quoteInfo(sec, level));
         }
@@ -1017,8 +1197,9 @@ final class Market {
         String field = fields.getOrDefault(sortType, "roc");
         members.sort(Comparator.comparingDouble(sec -> {
             Map<String, Object> quote = quoteData(quotes.get(sec));
-            Object value = quote.containsKey(field) ? quote.get(field) : ((Map<?, ?>) quote.get("stockData")).get(field);
-            return ((Number) value).doubleValue();
+            Object value = quote.containsKey(field) ? quote.get(field)
+                    : quote.containsKey("stockData") ? ((Map<?, ?>) quote.get("stockData")).get(field) : null;
+            return value == null ? 0 : ((Number) value).doubleValue();
         }));
         if (descending) {
             Collections.reverse(members);

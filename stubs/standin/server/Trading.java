@@ -39,8 +39,8 @@ final class Trading {
     private static final double EXCHANGE_APPROVAL = 500_000;
     private static final double USD_HKD = 7.8;
     /** Money types on the wire: 0 CNY, 1 USD, 2 HKD, and what one unit is worth in HKD. */
-    private static final String[] MONEY = {"CNY", "USD", "HKD"};
-    private static final double[] IN_HKD = {1.08, USD_HKD, 1};
+    static final String[] MONEY = {"CNY", "USD", "HKD"};
+    static final double[] IN_HKD = {1.08, USD_HKD, 1};
 
     static final class Order {
         String id;

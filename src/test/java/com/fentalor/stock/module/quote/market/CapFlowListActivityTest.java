@@ -23,6 +23,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
+import standin.server.StandInServer;
+
 /**
  * The derivatives' capital-flow rank: the page asks for the first 30 rows of the type and
  * direction it was opened with and lists them; a failed first page shows the error state.
@@ -68,6 +70,33 @@ public class CapFlowListActivityTest {
             View bar = list.getChildAt(1).findViewById(R.id.tv_change);
             assertEquals(1f, bar.getScaleX(), 0.001f);
             assertEquals(3.2 / 8.1, first.findViewById(R.id.tv_change).getScaleX(), 0.001);
+        }
+    }
+
+    /** Against the stand-in server: the warrants (calls and puts), most money in first. */
+    @Test
+    public void listsTheWarrantsThatTookInTheMostMoneyToday() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            CapFlowListActivity activity = Robolectric.buildActivity(CapFlowListActivity.class, intent("inflow")).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recycler_view);
+            LocalServer.idleUntil(() -> list.getAdapter().getItemCount() == 30);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            double previous = Double.MAX_VALUE;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                String name = ((TextView) row.findViewById(R.id.tv_stock_name)).getText().toString();
+                assertTrue(name, name.matches(".+ (C|P) \\d{4}"));
+                double bar = row.findViewById(R.id.tv_change).getScaleX();
+                assertTrue(bar <= previous);
+                previous = bar;
+            }
+            assertEquals("[]", server.unknownPaths().toString());
+        } finally {
+            server.stop();
         }
     }
 

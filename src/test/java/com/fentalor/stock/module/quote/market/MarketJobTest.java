@@ -1,0 +1,208 @@
+package com.fentalor.stock.module.quote.market;
+
+import static com.yx.basic.LocalServer.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fentalor.stock.R;
+import com.fentalor.stock.enter.MainActivity;
+import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
+import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
+import com.fentalor.stock.module.quote.stockquote.port.fragment.PlateConstituentFragment;
+import com.fentalor.stock.utils.AppConfigUtils;
+import com.yx.basic.common.SingleManager;
+import com.yx.basic.common.feature.Feature;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServerRule;
+
+/**
+ * Job 8, MainActivity's market tab against the stand-in server: the HK, US and China-shares pages
+ * show their index cards with figures and their rankings, hot industries list the industries and an
+ * industry's page its own stocks, the warrant page shows the HSI's CBBCs and the day's flows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketJobTest {
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
+    private MainActivity main;
+
+    @Before
+    public void openTheMarketTab() throws Exception {
+        AppConfigUtils.ConfigHolder.refresh(); // the broker's feature switches, as the start fetches them
+        idleUntil(() -> new FeatureStrategyImpl().isEnabled(Feature.MARKET_HK));
+        SingleManager.putFeatureStrategy(new FeatureStrategyImpl());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_market).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void everyRequestIsServed() {
+        assertEquals("[]", standIn.server().unknownPaths().toString());
+    }
+
+    @Test
+    public void hkPageShowsIndexCardsRankingsAndHotIndustries() throws Exception {
+        View page = show(HKMarketFragment.class);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        String mainboard = main.getString(R.string.mainboard_all);
+        idleUntil(() -> rows(list).contains(mainboard) && after(rows(list), mainboard).contains(".HK]"));
+        assertCardsHaveFigures(list);
+        String shown = rows(list);
+        assertEquals(shown, 5, count(shown, ".HK]") - count(after(shown, mainboard), ".HK]")); // HK all's five
+
+        View title = find(list, main.getString(R.string.hot_industry));
+        while (title.getParent() != list) title = (View) title.getParent();
+        title.performClick();
+        HotPlateRankActivity industries = Robolectric.buildActivity(HotPlateRankActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView plates = industries.findViewById(R.id.recycler_view);
+        idleUntil(() -> plates.getAdapter().getItemCount() == 2);
+        shown = rows(plates);
+        assertTrue(shown, shown.startsWith("[Tencent][Technology][") && shown.contains("[HSBC Holdings][Banks]["));
+
+        View technology = find(plates, "Technology");
+        while (technology.getParent() != plates) technology = (View) technology.getParent();
+        technology.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = Shadows.shadowOf(industries).getNextStartedActivity();
+        FragmentActivity board = Robolectric.buildActivity(StockDetailActivity.class, detail).setup().get();
+        List<RecyclerView> members = new ArrayList<>();
+        idleUntil(() -> {
+            Fragment constituents = find(board.getSupportFragmentManager(), PlateConstituentFragment.class);
+            if (constituents == null || constituents.getView() == null) return false;
+            members.add(0, constituents.getView().findViewById(R.id.recycler_view));
+            return rows(members.get(0)).contains("[Xiaomi-W]");
+        });
+        String stocks = rows(members.get(0));
+        for (String name : new String[]{"Tencent", "Alibaba-SW", "Meituan-W"}) assertTrue(stocks, stocks.contains("[" + name + "]"));
+        assertFalse(stocks, stocks.contains("HSBC"));
+    }
+
+    @Test
+    public void usPageShowsIndexCardsAndTheRankingsOfItsLists() throws Exception {
+        View page = show(USMarketFragment.class);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        idleUntil(() -> rows(list).contains("[PDD.US]"));
+        assertCardsHaveFigures(list);
+        String shown = rows(list);
+        // the China concept stocks rank apart from the star stocks
+        String concept = after(shown, main.getString(R.string.concept_all));
+        assertEquals(shown, 3, count(concept, ".US]"));
+        assertTrue(shown, shown.contains("[AAPL.US]") && !concept.contains("[AAPL.US]"));
+    }
+
+    @Test
+    public void chinaSharesPageShowsTheConnectFlowsAndRankedStocks() throws Exception {
+        View page = show(CNSharesFragment.class);
+        TextView total = page.findViewById(R.id.layout_a_shares).findViewById(R.id.plate_item_price_tv);
+        idleUntil(() -> total.getText().toString().matches("[+-]\\d+\\.\\d{2}\\D+"));
+        Fragment flows = find(main.getSupportFragmentManager(), RankByFlowsFragment.class);
+        RecyclerView list = flows.getView().findViewById(R.id.recycler_view);
+        idleUntil(() -> rows(list).contains("[Kweichow Moutai]"));
+        assertEquals(5, count(rows(list), ".S"));
+    }
+
+    @Test
+    public void warrantPageShowsTheHsiCbbcsAndTheDaysFlows() throws Exception {
+        View page = show(WarrantOverviewFrament.class);
+        // the three bull and bear bands of the CBBC distribution, and a bull and a bear of the picks
+        idleUntil(() -> count(texts(page), "Hang Seng Index Bull ") == 4);
+        String shown = texts(page);
+        assertEquals(shown, 4, count(shown, "Hang Seng Index Bear "));
+        String flows = after(shown, main.getString(R.string.warrant_short_net_inflow) + "]");
+        assertTrue(shown, flows.matches("\\[[+-]\\d+\\.\\d{2}\\D*\\]\\[[+-]\\d+\\.\\d{2}\\D*\\].*"));
+    }
+
+    /** Shows the market tab's page of this class and returns its view. */
+    private View show(Class<? extends Fragment> type) throws Exception {
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (type.isInstance(adapter.getItem(i))) {
+                pager.setCurrentItem(i);
+                Fragment page = adapter.getItem(i);
+                idleUntil(() -> page.getView() != null);
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** The first page of index cards (the list's first row) shows a price and a change on each card. */
+    private static void assertCardsHaveFigures(RecyclerView list) {
+        RecyclerView cards = list.getChildAt(0).findViewById(R.id.recycler_view);
+        String shown = rows(cards);
+        assertTrue(shown, shown.matches("(\\[[^]]+\\]\\[\\d+\\.\\d+\\]\\[[+-]\\d+\\.\\d+ [+-]\\d+\\.\\d+%\\]){3}.*"));
+    }
+
+    private static Fragment find(androidx.fragment.app.FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The texts of a list's rows, once laid out tall enough to hold them all. */
+    private static String rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60_000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 60_000);
+        return texts(list);
+    }
+
+    private static String after(String text, String part) {
+        return text.substring(text.indexOf(part) + part.length());
+    }
+
+    private static int count(String text, String part) {
+        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append('[').append(((TextView) view).getText()).append(']');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+}
