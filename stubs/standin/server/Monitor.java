@@ -6,16 +6,23 @@
  * 3 new listings (by market), 2 the area (1 smart: watchlist and holdings only, 0 all stocks),
  * 4 the channel (1 WeChat, 0 the app). Everything is off at first.
  * The industries: a few per market, each with the Market data set's stocks that belong to it.
+ * The signals come from today's trades of the data set's stocks (Market's ticks): every 5 minutes
+ * a move of RAPID or more from the block's first trade is a rapid rise or fall, a block above the
+ * day's earlier high (or below its low) a new high (low) of the day, and a trade of BIG_LOTS lots
+ * a large buy or sell order (by the side that took liquidity) or, taking neither, a block trade.
+ * A user sees the signals that are on in the settings, newest first, a page before a given one.
  */
 package standin.server;
 
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -44,6 +51,10 @@ final class Monitor {
             {"us", "us01", "Technology", "AAPL MSFT NVDA AMZN"},
             {"us", "us02", "Automobiles", "TSLA"},
     };
+
+    /** A rapid move over one 5-minute block, and the lots of a large order. */
+    private static final double RAPID = 0.005;
+    private static final int BIG_LOTS = 30;
 
     static final class Settings {
         final Set<Integer> off = new HashSet<>();
@@ -132,11 +143,142 @@ final class Monitor {
             }
             return null;
         });
+        s.on(api + "/signal/list", call -> {
+            Settings mine = of(call);
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Market.Sec sec : watched(call)) {
+                for (Map<String, Object> signal : signals(sec)) {
+                    if (!mine.off.contains((Integer) signal.get("signal_id"))) {
+                        found.add(signal);
+                    }
+                }
+            }
+            Comparator<Map<String, Object>> newest = Comparator.comparingLong((Map<String, Object> m) -> (Long) m.get("unix_time"))
+                    .thenComparingLong(m -> (Long) m.get("seq_num"));
+            found.sort(newest.reversed());
+            long time = call.num("unix_time", 0);
+            long seq = call.num("seq_num", 0);
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> signal : found) {
+                long t = (Long) signal.get("unix_time");
+                boolean older = time == 0 && seq == 0 || t < time || t == time && (Long) signal.get("seq_num") < seq;
+                if (older && page.size() < Math.max(1, call.num("page_size", 20))) {
+                    page.add(signal);
+                }
+            }
+            return StandInServer.list(page);
+        });
         s.on("/news-basicinfo/api/v1/industrycategory/stocknum", call -> {
             Map<String, Object> lang = StandInServer.obj("hk", industries("hk"), "a", industries("hs"),
                     "us", industries("us"));
             return StandInServer.obj("cn", lang, "tc", lang, "en", lang);
         });
+    }
+
+    /**
+     * The stocks a signal list asks for: of a market (0 HK, 1 US, 2 A-shares, 3 all) and a type (0
+     * all, 1 an industry by code, 2 new listings (none in the data set), 3 an index's market by its
+     * code, 4 the user's holdings, 5 the stock ids sent).
+     */
+    private List<Market.Sec> watched(StandInServer.Call call) throws StandInServer.Failure {
+        int market = (int) call.num("market", 3);
+        String markets = market == 0 ? "hk" : market == 1 ? "us" : market == 2 ? "sh sz" : "hk us sh sz";
+        List<Market.Sec> stocks = server.market.search("", markets, "1");
+        List<Market.Sec> found = new ArrayList<>();
+        switch ((int) call.num("signal_type", 0)) {
+            case 1:
+                for (String[] industry : INDUSTRIES) {
+                    if (industry[1].equals(call.get("code"))) {
+                        found.addAll(server.market.board(industry[0], industry[1]));
+                    }
+                }
+                break;
+            case 3:
+                for (Market.Sec index : server.market.search("", markets, "6")) {
+                    if (index.code.equalsIgnoreCase(call.get("code"))) {
+                        found.addAll(server.market.search("", index.market, "1"));
+                    }
+                }
+                break;
+            case 4:
+                for (Object holding : (List<?>) server.route("/stock-order-server/api/stock-holding/v1").answer(call)) {
+                    Map<?, ?> hold = (Map<?, ?>) holding;
+                    found.add(server.market.find(String.valueOf(hold.get("market")).toLowerCase(), String.valueOf(hold.get("symbol"))));
+                }
+                break;
+            case 5:
+                if (call.body.has("stock_ids") && call.body.get("stock_ids").isJsonArray()) {
+                    for (JsonElement id : call.body.getAsJsonArray("stock_ids")) {
+                        found.add(server.market.find(id.getAsString()));
+                    }
+                }
+                break;
+            case 2:
+                break;
+            default:
+                found.addAll(stocks);
+                break;
+        }
+        found.retainAll(stocks);
+        return found;
+    }
+
+    /** Today's signals of a stock so far (see the top of this file). */
+    private List<Map<String, Object>> signals(Market.Sec sec) {
+        List<Map<String, Object>> signals = new ArrayList<>();
+        List<Market.Tick> ticks = server.market.revealed(sec);
+        double pclose = server.market.series(sec).close[server.market.series(sec).close.length - 2];
+        long start = System.currentTimeMillis() - server.market.clock();
+        int lot = sec.isHk() ? sec.lot : 100;
+        double high = Double.NaN;
+        double low = Double.NaN;
+        for (int i = 0; i < ticks.size(); i++) {
+            Market.Tick tick = ticks.get(i);
+            if (tick.volume >= (long) BIG_LOTS * lot) {
+                int id = tick.direct == 1 ? 5 : tick.direct == 2 ? 6 : 10;
+                signals.add(signal(sec, tick, start, id, tick.direct == 1 ? 1 : tick.direct == 2 ? -1 : 0,
+                        StandInServer.obj("lots", tick.volume + " shares", "trade_price", String.valueOf(tick.price))));
+            }
+            boolean blockEnd = i + 1 == ticks.size() ? !server.market.isOpen(sec) : ticks.get(i + 1).minute / 5 != tick.minute / 5;
+            if (!blockEnd) {
+                continue;
+            }
+            int first = i;
+            while (first > 0 && ticks.get(first - 1).minute / 5 == tick.minute / 5) {
+                first--;
+            }
+            double blockHigh = tick.price;
+            double blockLow = tick.price;
+            for (int k = first; k <= i; k++) {
+                blockHigh = Math.max(blockHigh, ticks.get(k).price);
+                blockLow = Math.min(blockLow, ticks.get(k).price);
+            }
+            double move = tick.price / ticks.get(first).price - 1;
+            String change = String.format(Locale.ROOT, "%+.2f%%", (tick.price - pclose) / pclose * 100);
+            if (Math.abs(move) >= RAPID) {
+                signals.add(signal(sec, tick, start, move > 0 ? 1 : 2, move > 0 ? 1 : -1, StandInServer.obj(
+                        "amplitude", String.format(Locale.ROOT, "%+.2f%%", move * 100), "price", String.valueOf(tick.price))));
+            }
+            if (blockHigh > high) {
+                signals.add(signal(sec, tick, start, 3, 1, StandInServer.obj("amplitude", change)));
+            }
+            if (blockLow < low) {
+                signals.add(signal(sec, tick, start, 4, -1, StandInServer.obj("amplitude", change)));
+            }
+            high = Double.isNaN(high) ? blockHigh : Math.max(high, blockHigh);
+            low = Double.isNaN(low) ? blockLow : Math.min(low, blockLow);
+        }
+        return signals;
+    }
+
+    private Map<String, Object> signal(Market.Sec sec, Market.Tick tick, long start, int id, int color, Map<String, Object> figures) {
+        String name = "";
+        for (Map<Integer, String> group : GROUPS.values()) {
+            name = group.getOrDefault(id, name);
+        }
+        return StandInServer.obj("seq_num", (tick.seq * 1000 + server.market.secs.indexOf(sec)) * 100 + id,
+                "unix_time", start + tick.offsetMs, "stock_code", sec.id(), "stock_name", sec.name, "signal_id", id,
+                "signal_name", name, "color", color, "describe", StandInServer.GSON.toJson(figures));
     }
 
     /** What a push setting type holds: one switch, or one per industry or market. */
