@@ -150,7 +150,7 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
 
     /**
      * Suffix after every amount, and a span anchor in buildSubscribeMoneyText. It is set in
-     * refreshEcmInfo.
+     * refreshEcmInfo and, for a public offer, in setupHkSubscribeMode.
      */
     private String currency;
     private String ipoId;
@@ -394,6 +394,7 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
                     crashRb.setVisibility(View.GONE);
                 }
             }
+            currency = StockUtils.getCurrencyName(this, ipoInfo.getMoneyType());
             refreshStockInfo();
             loadAccountAndRefresh();
         }
