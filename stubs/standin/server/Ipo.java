@@ -10,11 +10,17 @@
  * first, a page at a time; the detail shows one. Without a trade login a change gets the app's
  * code 100058. The centre's list (intel-trade ipo-list) shows the offerings of the asked market (HK or
  * US): with status 0 those open for subscription, soonest closing first, with the time left; with
- * status 1 those closed and waiting for listing.
+ * status 1 those closed and waiting for listing. An offering's terms (ipo-info) list the quantities
+ * one may apply for, 1 to MAX_LOTS lots, and what each costs; the money a user can apply with
+ * (hs-account-info) is the account's available cash in the offering's currency (Trading) less what
+ * the user's open applications hold. The filings tab lists the market's offerings not yet listed,
+ * each filed FILED_DAYS before it closes. No order of the data set is in a group buy.
  */
 package standin.server;
 
 import static standin.server.StandInServer.obj;
+
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -34,6 +40,8 @@ final class Ipo {
     /** The app's label codes of an application: 1 subscribing, 4 cancelled. */
     private static final int SUBSCRIBING = 1;
     private static final int CANCELLED = 4;
+    private static final int MAX_LOTS = 20;
+    private static final int FILED_DAYS = 30;
 
     /** An offering of the data set. */
     static final class Offer {
@@ -190,7 +198,63 @@ final class Ipo {
         return quantity;
     }
 
+    /** The money the session's user can apply with in an offering's money type (2 HKD, 1 USD). */
+    private double balance(StandInServer.Call call, int moneyType) throws StandInServer.Failure {
+        JsonObject market = new JsonObject();
+        market.addProperty("market", moneyType == 1 ? "US" : "HK");
+        Map<?, ?> assets = (Map<?, ?>) server.route("/intel-trade/api/app-bizAssetAndHolInfo/v1").answer(call.with(market));
+        double held = 0;
+        List<Application> mine = of(server.accounts.session(call));
+        synchronized (mine) {
+            for (Application application : mine) {
+                if (application.label == SUBSCRIBING && (application.offer.exchangeType == 0 ? 2 : 1) == moneyType) {
+                    held += application.type == 2 ? application.cash : application.amount;
+                }
+            }
+        }
+        return Math.round(((Number) assets.get("availableBalance")).doubleValue() * 100 - held * 100) / 100.0;
+    }
+
     void routes(StandInServer s) {
+        s.on("/intel-trade/api/ipo-info/v1", call -> {
+            Offer offer = offers.get(call.get("ipoId", ""));
+            if (offer == null) {
+                throw new StandInServer.Failure(StandInServer.NOT_FOUND, "No such offering");
+            }
+            String now = server.market.sessionTime(server.market.find("hk", "00700"), server.market.clock());
+            Map<String, Object> row = offer.ipo(now);
+            List<Map<String, Object>> quantities = new ArrayList<>();
+            for (int lots = 1; lots <= MAX_LOTS; lots++) {
+                double amount = Math.round(lots * offer.lot * offer.price * (1 + offer.charges()) * 100) / 100.0;
+                quantities.add(obj("shared_applied", lots * offer.lot, "applied_amount", amount, "financingMultiple", 10.0,
+                        "leastCash", Math.round(amount * 10) / 100.0));
+            }
+            String begin = LocalDate.parse(offer.endTime.substring(0, 10)).minusDays(5) + offer.endTime.substring(10);
+            return obj("ipoId", offer.ipoId, "stockCode", offer.code, "stockName", offer.name, "market", offer.market().toLowerCase(),
+                    "exchangeType", offer.market().toLowerCase(), "moneyType", offer.exchangeType == 0 ? 2 : 1, "status", 0,
+                    "serverTime", now, "beginTime", begin, "endTime", offer.endTime, "financingEndTime", offer.endTime,
+                    "latestEndtime", offer.endTime, "publishTime", offer.publishTime, "listingTime", offer.publishTime,
+                    "remainingTime", row.get("remainingTime"), "ipoRemainingTime", row.get("remainingTime"),
+                    "bookingFee", 0.0, "financingFee", 0.0, "interestRate", 0.0, "interestDay", 0, "financingMultiple", 10,
+                    "supportCash", true, "supportFinance", offer.exchangeType == 0, "supportEcm", false,
+                    "qtyAndCharges", quantities, "ipoFinancingRatios", new ArrayList<>());
+        });
+        s.on("/stock-capital-server/api/hs-account-info/v1", call -> obj("yxIpoBalance",
+                String.format(java.util.Locale.ROOT, "%.2f", balance(call, (int) call.num("moneyType", 2)))));
+        s.on("/quotes-basic-service/api/v1/ipo/ready-offering-list", call -> {
+            String now = server.market.sessionTime(server.market.find("hk", "00700"), server.market.clock());
+            List<Offer> sorted = new ArrayList<>(offers.values());
+            sorted.sort(Comparator.comparing(offer -> offer.endTime));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Offer offer : sorted) {
+                if (offer.market().equalsIgnoreCase(call.get("market", "hk")) && now.compareTo(offer.publishTime) < 0) {
+                    rows.add(obj("companyName", offer.name, "pubDate", LocalDate.parse(offer.endTime.substring(0, 10)).minusDays(FILED_DAYS).toString(),
+                            "statusDesc", now.compareTo(offer.endTime) < 0 ? "Subscribing" : "Waiting for listing"));
+                }
+            }
+            return rows;
+        });
+        s.on("/zt-group-apiserver/api/v1/group/batchGet-user-group-info", call -> obj("order_list", new ArrayList<>()));
         s.on("/jy-ipo-server/api/apply-ipo/v1", call -> {
             Accounts.Session session = tradeSession(call);
             Offer offer = offers.get(call.get("ipoId", ""));

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
@@ -83,6 +84,19 @@ public class NewStockSubscribeRecordActivityTest {
             View changeAndCancel = activity.findViewById(R.id.ll_subscribe_change_and_revocation);
             assertEquals(View.VISIBLE, changeAndCancel.getVisibility());
 
+            // The change page shows the offering with the applied quantity chosen and the money one can apply with.
+            activity.findViewById(R.id.tv_subscribe_change).performClick();
+            NewStockSubscribeActivity change = Robolectric.buildActivity(NewStockSubscribeActivity.class,
+                    Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+            TextView quantity = change.findViewById(R.id.mPublicModeLayout).findViewById(R.id.tv_subscribe_money_value);
+            idleUntil(() -> quantity.getText().length() > 0);
+            System.out.println("change page: " + quantity.getText());
+            assertEquals("Harbour Robotics", ((TextView) change.findViewById(R.id.mPublicModeLayout).findViewById(R.id.stock_name_tv)).getText().toString());
+            // 1000 shares at HKD 8.80 with the subscription charges
+            assertEquals(change.getString(R.string.subscribe_money_text, "1000", "8888.69", change.getString(R.string.hk_dollar)),
+                    quantity.getText().toString());
+            assertEquals("[]", server.unknownPaths().toString());
+
             activity.findViewById(R.id.tv_subscribe_revocation).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
             idleUntil(() -> "Cancelled".equals(status.getText().toString()));
@@ -115,6 +129,27 @@ public class NewStockSubscribeRecordActivityTest {
             assertEquals("02999.HK", ((TextView) row.findViewById(R.id.stock_code_tv)).getText().toString());
             assertEquals("500", ((TextView) row.findViewById(R.id.hand_amount_tv)).getText().toString());
             assertEquals("3 days left", ((TextView) row.findViewById(R.id.new_stock_time_limited_tv)).getText().toString());
+
+            // The filings tab lists the HK offerings not yet listed, with the day each was filed.
+            ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(0);
+            idleUntil(() -> {
+                for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof SendTableFragment && fragment.getView() != null) {
+                        list[0] = fragment.getView().findViewById(R.id.recycler_view);
+                        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                        list[0].layout(0, 0, 1080, 1920);
+                        return list[0].getChildCount() > 0;
+                    }
+                }
+                return false;
+            });
+            assertEquals(1, list[0].getChildCount());
+            View filing = list[0].getChildAt(0);
+            assertEquals("Harbour Robotics", ((TextView) filing.findViewById(R.id.tv_company_name)).getText().toString());
+            assertEquals(java.time.LocalDate.now(java.time.ZoneId.of("Asia/Hong_Kong")).plusDays(3).minusDays(30).toString(),
+                    ((TextView) filing.findViewById(R.id.tv_apply_date)).getText().toString());
+            assertEquals("[]", server.unknownPaths().toString());
         } finally {
             signOut(server);
         }
