@@ -66,6 +66,28 @@ public class StockDetailJobTest {
         }
     }
 
+    /** With the standard quote style, the market cap's key shows the price in the other currencies at the day's rates. */
+    @Test
+    public void marketCapKeyShowsThePriceInOtherCurrencies() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            com.yx.basic.util.SharedPrefsHolder.getInstance().putBoolean("key_user_quote_type", false);
+            StockDetailActivity activity = openTencent(server);
+            String key = activity.getString(R.string.stock_detail_mkt_cap);
+            LocalServer.idleUntil(() -> find(activity.getWindow().getDecorView(), key) != null
+                    && find(activity.getWindow().getDecorView(), key).hasOnClickListeners());
+            find(activity.getWindow().getDecorView(), key).performClick();
+            android.app.Dialog rates = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals(String.format("1 %s=0.1282 %s", activity.getString(R.string.hk_dollar), activity.getString(R.string.us_dollar)),
+                    ((TextView) rates.findViewById(R.id.tv_middle_desc)).getText().toString());
+            assertEquals("[]", server.unknownPaths().toString());
+        } finally {
+            SingleManager.getUserInfo().clearUserInfo();
+            StreamManager.release();
+            server.stop();
+        }
+    }
+
     /** The lower tabs of the detail fill from the server: news and announcements of the stock, its financials, its profile. */
     @Test
     public void lowerTabsShowTheCompanysNewsNoticesFinancialsAndProfile() throws Exception {
@@ -99,6 +121,15 @@ public class StockDetailJobTest {
         StockDetailActivity.startActivity(app, "hk", "00700");
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(StockDetailActivity.class, started).setup().get();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String texts(View view) {
