@@ -10,7 +10,6 @@ import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.model.http.engine.base.BaseResponse;
-import com.yx.basic.optstock.OptStockChangeEvent;
 import com.yx.basic.util.SharedPrefsHolder;
 
 /**
@@ -92,9 +91,10 @@ public class AppConfigUtils {
                     if (response.isSuccess() && response.getData() != null) {
                         save(debug ? KEY_DEBUG_FUNCTIONS : KEY_RELEASE_FUNCTIONS, response.getData());
                         // The registered strategy keeps the answers it gave before the switches
-                        // came: a new one reads them, and the watchlist shows its stocks by them.
+                        // came: a new one reads them, and the watchlist rebuilds its groups and
+                        // quotes by them.
                         SingleManager.putFeatureStrategy(new FeatureStrategyImpl());
-                        SingleManager.getRxBus().post(new OptStockChangeEvent());
+                        SingleManager.getThreadPool().execute(SingleManager.getOptStockManager()::init);
                     }
                 }
             });

@@ -232,12 +232,12 @@ public class OptStockManager implements Destroyable {
     }
 
     /**
-     * Runs on the thread pool at construction, and again when a different user who is not logging
-     * in for the first time appears. The order matters. First the pending upload is cancelled and
+     * Runs on the thread pool at construction, again when a different user who is not logging in
+     * for the first time appears, and when the broker's feature switches arrive. The order matters. First the pending upload is cancelled and
      * syncing is cleared. Then the current data is flushed to its own file, which is a no-op on
      * the first run while optData is null. Only then is the file for the current user read.
      */
-    private synchronized void init() {
+    public synchronized void init() {
         AppLog.logVerbose(TAG, "init");
         disposeQuietly(uploadSubscription);
         syncing = false;

@@ -36,8 +36,8 @@ import standin.server.StandInServerRule;
 
 /**
  * Jobs 1 and 4 on the first start: the broker's switches arrive only after the watchlist was read,
- * yet tab 0 lists the watchlist (the guest's, then the logged-in user's with prices), and the next
- * upload leaves the user's groups on the server.
+ * yet tab 0 lists the watchlist by group with prices (the guest's, then the logged-in user's), and
+ * the next upload leaves the user's groups on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -57,7 +57,9 @@ public class FirstStartWatchlistTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
         View tab = main.findViewById(R.id.content);
-        LocalServer.idleUntil(() -> texts(tab).contains("HSI.HK"));
+        // the guest's groups and a price
+        LocalServer.idleUntil(() -> texts(tab).contains(main.getString(R.string.basic_hk_stock))
+                && texts(tab).get(texts(tab).indexOf("HSI.HK") + 1).matches("[0-9]+\\.[0-9]+"));
 
         StandInLogin.logIn(standIn.server());
         LocalServer.idleUntil(() -> texts(tab).contains("AAPL.US") && texts(tab).contains("US Options"));
