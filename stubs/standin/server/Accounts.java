@@ -105,6 +105,8 @@ final class Accounts {
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
+    /** Guests' watchlists by the X-Uid they send without a token (the app syncs any xUid's list). */
+    private final Map<String, User> guests = new ConcurrentHashMap<>();
     private final AtomicLong messageIds = new AtomicLong(1);
 
     Accounts(StandInServer server) {
@@ -204,6 +206,14 @@ final class Accounts {
             throw new StandInServer.Failure(StandInServer.TOKEN_INVALID, "Please log in again");
         }
         return session;
+    }
+
+    /** The watchlist's owner: the token's user, or without a token the guest of the X-Uid. */
+    private User watchlistOwner(StandInServer.Call call) throws StandInServer.Failure {
+        if (call.token == null || call.token.isEmpty()) {
+            return guests.computeIfAbsent(call.headers.get("x-uid"), uid -> new User(Long.parseLong(uid), null, null));
+        }
+        return session(call).user;
     }
 
     Session sessionOrNull(StandInServer.Call call) {
@@ -510,13 +520,13 @@ final class Accounts {
             return null;
         });
         s.on("/quotes-selfstock/api/v2/getgroup", call -> {
-            User owner = session(call).user;
+            User owner = watchlistOwner(call);
             synchronized (owner) {
                 return obj("version", owner.watchlistVersion, "sortflag", owner.sortFlag, "group", owner.groups);
             }
         });
         s.on("/quotes-selfstock/api/v2/setgroup", call -> {
-            User owner = session(call).user;
+            User owner = watchlistOwner(call);
             synchronized (owner) {
                 long version = call.num("version", -1);
                 if (version != owner.watchlistVersion && version != 0) {
