@@ -32,13 +32,13 @@ public class ETFRankActivityTest {
         try {
             server.pointAppAtMe();
             Activity market = Robolectric.buildActivity(Activity.class).setup().get();
-            ETFRankActivity.start(market, "us", "Equity ETFs", "1", "E1");
+            ETFRankActivity.start(market, "us", "Index ETFs", "EBK001", "EBK00101"); // as the hot ETFs list hands on its category
             Intent started = Shadows.shadowOf(market).getNextStartedActivity();
             ETFRankActivity activity = Robolectric.buildActivity(ETFRankActivity.class, started).setup().get();
             RecyclerView tabs = activity.findViewById(R.id.tab_layout);
             RecyclerView funds = activity.findViewById(R.id.recycler_view);
             idleUntil(() -> tabs.getAdapter().getItemCount() > 0 && funds.getAdapter().getItemCount() > 0);
-            assertEquals("Equity ETFs", ((TitleBar) activity.findViewById(R.id.title_bar)).getTitleView().getText().toString());
+            assertEquals("Index ETFs", ((TitleBar) activity.findViewById(R.id.title_bar)).getTitleView().getText().toString());
         } finally {
             server.stop();
         }

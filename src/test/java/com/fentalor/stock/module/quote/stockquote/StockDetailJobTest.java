@@ -102,7 +102,7 @@ public class StockDetailJobTest {
         StandInServer server = StandInServer.start();
         try {
             com.yx.basic.util.SharedPrefsHolder.getInstance().putBoolean("key_user_quote_type", false);
-            StockDetailActivity activity = openTencent(server);
+            StockDetailActivity activity = open(server, "hk", "00700");
             String key = activity.getString(R.string.stock_detail_mkt_cap);
             LocalServer.idleUntil(() -> find(activity.getWindow().getDecorView(), key) != null
                     && find(activity.getWindow().getDecorView(), key).hasOnClickListeners());
