@@ -103,12 +103,19 @@ public class NewStockSubscribeRecordActivityTest {
             assertEquals(View.VISIBLE, quantity.getVisibility());
             assertTrue(quantity.getText().toString(), quantity.getText().toString().startsWith("1000"));
 
-            // Changing it opens the subscription page on the same offering, with its fields.
+            // Changing it opens the subscription page on the same offering, with the applied quantity chosen and the money one can apply with.
             activity.findViewById(R.id.tv_subscribe_change).performClick();
-            Intent change = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            NewStockSubscribeActivity page = Robolectric.buildActivity(NewStockSubscribeActivity.class, change).setup().get();
-            assertEquals(page.getString(R.string.subscribe_money), ((TextView) page.findViewById(R.id.mSubAmountKeyTv)).getText().toString());
-            assertEquals(View.VISIBLE, page.findViewById(R.id.checkbox_agreement).getVisibility());
+            NewStockSubscribeActivity change = Robolectric.buildActivity(NewStockSubscribeActivity.class,
+                    Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+            TextView money = change.findViewById(R.id.mPublicModeLayout).findViewById(R.id.tv_subscribe_money_value);
+            idleUntil(() -> money.getText().length() > 0);
+            assertEquals("Harbour Robotics", ((TextView) change.findViewById(R.id.mPublicModeLayout).findViewById(R.id.stock_name_tv)).getText().toString());
+            // 1000 shares at HKD 8.80 with the subscription charges
+            assertEquals(change.getString(R.string.subscribe_money_text, "1000", "8888.69", change.getString(R.string.hk_dollar)),
+                    money.getText().toString());
+            assertEquals(change.getString(R.string.subscribe_money), ((TextView) change.findViewById(R.id.mSubAmountKeyTv)).getText().toString());
+            assertEquals(View.VISIBLE, change.findViewById(R.id.checkbox_agreement).getVisibility());
+            assertEquals("[]", server.unknownPaths().toString());
 
             activity.findViewById(R.id.tv_subscribe_revocation).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -145,6 +152,27 @@ public class NewStockSubscribeRecordActivityTest {
             // A public offering without ECM shows its entry fee and hides the ECM one.
             assertTrue(row.findViewById(R.id.new_stock_price_limited_tv).isShown());
             assertFalse(row.findViewById(R.id.ecm_price_limited_tv).isShown());
+
+            // The filings tab lists the HK offerings not yet listed, with the day each was filed.
+            ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(0);
+            idleUntil(() -> {
+                for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof SendTableFragment && fragment.getView() != null) {
+                        list[0] = fragment.getView().findViewById(R.id.recycler_view);
+                        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                        list[0].layout(0, 0, 1080, 1920);
+                        return list[0].getChildCount() > 0;
+                    }
+                }
+                return false;
+            });
+            assertEquals(1, list[0].getChildCount());
+            View filing = list[0].getChildAt(0);
+            assertEquals("Harbour Robotics", ((TextView) filing.findViewById(R.id.tv_company_name)).getText().toString());
+            assertEquals(java.time.LocalDate.now(java.time.ZoneId.of("Asia/Hong_Kong")).plusDays(3).minusDays(30).toString(),
+                    ((TextView) filing.findViewById(R.id.tv_apply_date)).getText().toString());
+            assertEquals("[]", server.unknownPaths().toString());
         } finally {
             signOut(server);
         }

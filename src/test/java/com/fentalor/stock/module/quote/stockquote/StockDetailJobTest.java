@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import app.localization.LanguageManager;
 import com.fentalor.stock.R;
 import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
 import com.fentalor.stock.module.quote.QuoteFormatter;
+import com.yx.quote.domainmodel.model.quote.data.PositionQuoteData;
+import com.fentalor.stock.module.quote.stockquote.views.StockChartBaseView;
 import com.fentalor.stock.module.quote.stockquote.views.StockTickView;
 import com.fentalor.stock.module.quote.view.stockdetail.BrokerView;
 import com.fentalor.stock.module.quote.view.stockdetail.StockDealView;
@@ -36,6 +39,8 @@ import com.yx.basic.common.feature.Feature;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.util.SharedPrefsHolder;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.regex.Pattern;
 
 import standin.server.StandInLogin;
 import standin.server.StandInServer;
@@ -82,6 +89,28 @@ public class StockDetailJobTest {
             String change = ((TextView) activity.findViewById(R.id.tv_price_change)).getText().toString();
             assertTrue(price, price.matches("\\d+\\.\\d{3}") && Double.parseDouble(price) > 0);
             assertTrue(change, change.matches("[+-]\\d+\\.\\d{3} *\\([+-]\\d+\\.\\d{2}%\\)"));
+        } finally {
+            SingleManager.getUserInfo().clearUserInfo();
+            StreamManager.release();
+            server.stop();
+        }
+    }
+
+    /** With the standard quote style, the market cap's key shows the price in the other currencies at the day's rates. */
+    @Test
+    public void marketCapKeyShowsThePriceInOtherCurrencies() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            com.yx.basic.util.SharedPrefsHolder.getInstance().putBoolean("key_user_quote_type", false);
+            StockDetailActivity activity = open(server, "hk", "00700");
+            String key = activity.getString(R.string.stock_detail_mkt_cap);
+            LocalServer.idleUntil(() -> find(activity.getWindow().getDecorView(), key) != null
+                    && find(activity.getWindow().getDecorView(), key).hasOnClickListeners());
+            find(activity.getWindow().getDecorView(), key).performClick();
+            android.app.Dialog rates = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals(String.format("1 %s=0.1282 %s", activity.getString(R.string.hk_dollar), activity.getString(R.string.us_dollar)),
+                    ((TextView) rates.findViewById(R.id.tv_middle_desc)).getText().toString());
+            assertEquals("[]", server.unknownPaths().toString());
         } finally {
             SingleManager.getUserInfo().clearUserInfo();
             StreamManager.release();
@@ -133,6 +162,15 @@ public class StockDetailJobTest {
             });
             String book = shown(page, StockDealView.class);
             assertTrue(book, book.startsWith("[" + activity.getString(R.string.buy_gears) + "]") && book.matches(".*\\[\\d+\\.\\d{3}].*"));
+            assertTrue(book, book.matches(".*\\[Buy \\d+\\.\\d{2}%]\\[Sell \\d+\\.\\d{2}%].*")); // the ratio line
+            StockDetailViewModel model = new ViewModelProvider(activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.stock_fragment_container)).get(StockDetailViewModel.class);
+            LocalServer.idleUntil(() -> { // the broker queue's first bid and ask levels show their own side's size
+                PositionQuoteData.PositionItem first = QuoteFormatter.getPositionData(model.getQuoteInfoLiveData().getValue()).position_list.get(0);
+                String brokers = shown(page, BrokerView.class);
+                return brokers.matches("\\[\\d+]\\[1]\\[[\\d.]+]\\[" + Pattern.quote(QuoteFormatter.formatWithUnit(first.bid_size)) + "]\\[\\(.*")
+                        && brokers.matches(".*\\[1]\\[[\\d.]+]\\[" + Pattern.quote(QuoteFormatter.formatWithUnit(first.ask_size)) + "]\\[\\(.*");
+            });
             page.findViewById(R.id.tv_chip_title).performClick();
             assertEquals(ChipDetailActivity.class.getName(),
                     Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -150,6 +188,15 @@ public class StockDetailJobTest {
         try {
             StockDetailActivity activity = open(server, "us", "AAPL"); // HK stocks show the classic quote, without the gear
             LocalServer.idleUntil(() -> activity.findViewById(R.id.fl_setting) != null);
+            View usGear = activity.findViewById(R.id.us_gear_tv); // the time-share gear lists its sessions
+            usGear.performClick();
+            View chart = usGear;
+            while (!(chart instanceof StockChartBaseView)) chart = (View) chart.getParent();
+            Field popupField = StockChartBaseView.class.getDeclaredField("timeShareGear");
+            popupField.setAccessible(true);
+            View gears = ((PopupWindow) popupField.get(chart)).getContentView();
+            LocalServer.idleUntil(() -> texts(gears).startsWith("[" + activity.getResources().getStringArray(R.array.ts_gears_timeshare_array)[0] + "]"));
+            ((PopupWindow) popupField.get(chart)).dismiss();
             ViewGroup chartTabs = activity.findViewById(R.id.chats_tab);
             chartTabs.getChildAt(2).performClick(); // a K-line tab: its settings show the candle shapes
             View gear = activity.findViewById(R.id.fl_setting);
@@ -204,6 +251,15 @@ public class StockDetailJobTest {
         StockDetailActivity.startActivity(app, market, code);
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(StockDetailActivity.class, started).setup().get();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String texts(View view) {
