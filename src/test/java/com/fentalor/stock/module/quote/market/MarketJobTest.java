@@ -75,6 +75,7 @@ public class MarketJobTest {
         assertCardsHaveFigures(list);
         String shown = rows(list);
         assertEquals(shown, 5, count(shown, ".HK]") - count(after(shown, mainboard), ".HK]")); // HK all's five
+        assertRowsAreOneLine(list, ".HK]");
 
         View title = find(list, main.getString(R.string.hot_industry));
         while (title.getParent() != list) title = (View) title.getParent();
@@ -115,6 +116,7 @@ public class MarketJobTest {
         String concept = after(shown, main.getString(R.string.concept_all));
         assertEquals(shown, 3, count(concept, ".US]"));
         assertTrue(shown, shown.contains("[AAPL.US]") && !concept.contains("[AAPL.US]"));
+        assertRowsAreOneLine(list, ".US]");
     }
 
     @Test
@@ -157,8 +159,19 @@ public class MarketJobTest {
     /** The first page of index cards (the list's first row) shows a price and a change on each card. */
     private static void assertCardsHaveFigures(RecyclerView list) {
         RecyclerView cards = list.getChildAt(0).findViewById(R.id.recycler_view);
+        assertTrue(texts(list.getChildAt(0)), list.getChildAt(0).getHeight() < 2 * cards.getHeight()); // the cards' row, not a stack
         String shown = rows(cards);
         assertTrue(shown, shown.matches("(\\[[^]]+\\]\\[\\d+\\.\\d+\\]\\[[+-]\\d+\\.\\d+ [+-]\\d+\\.\\d+%\\]){3}.*"));
+    }
+
+    /** Each ranking row (its stock code ends in this) is one line of the list: name over code, then price and change beside them. */
+    private static void assertRowsAreOneLine(RecyclerView list, String code) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (!texts(row).contains(code)) continue;
+            int nameAndCode = row.findViewById(R.id.tv_name).getHeight() + row.findViewById(R.id.tv_code).getHeight();
+            assertTrue(texts(row), row.getHeight() < 2 * nameAndCode);
+        }
     }
 
     private static Fragment find(androidx.fragment.app.FragmentManager manager, Class<? extends Fragment> type) {
