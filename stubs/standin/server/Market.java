@@ -24,6 +24,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -1212,10 +1213,16 @@ final class Market {
         List<Map<String, Object>> datas = new ArrayList<>();
         int rise = 0;
         int fall = 0;
+        // the market breadth: 20 buckets of 1% change, falls from -9% and below up to -1~0%, then rises from 0~1% to 9% and above
+        Integer[] details = new Integer[20];
+        Arrays.fill(details, 0);
         for (int i = 0; i < members.size(); i++) {
             double roc = ((Number) quoteData(quotes.get(members.get(i))).get("roc")).doubleValue();
             rise += roc > 0 ? 1 : 0;
             fall += roc < 0 ? 1 : 0;
+            if (roc != 0) {
+                details[roc < 0 ? 9 - (int) Math.min(9, Math.floor(-roc)) : 10 + (int) Math.min(9, Math.floor(roc))]++;
+            }
             if (i >= from && i < from + count) {
                 datas.add(quotes.get(members.get(i)));
             }
@@ -1223,7 +1230,7 @@ final class Market {
         Map<String, Object> answer = obj("market", market, "code", rank.has("code") ? rank.get("code").getAsString() : "",
                 "sortType", sortType, "sortDirection", descending ? 1 : 0, "from", from, "count", datas.size(),
                 "total", members.size(), "datas", datas, "rise_num", rise, "fall_num", fall,
-                "draw_num", members.size() - rise - fall);
+                "draw_num", members.size() - rise - fall, "details", Arrays.asList(details));
         return answer;
     }
 

@@ -133,12 +133,12 @@ public class MarketJobTest {
     @Test
     public void warrantPageShowsTheHsiCbbcsAndTheDaysFlows() throws Exception {
         View page = show(WarrantOverviewFrament.class);
-        // the three bull and bear bands of the CBBC distribution, and a bull and a bear of the picks
-        idleUntil(() -> count(texts(page), "Hang Seng Index Bull ") == 4);
+        // the three bull and bear bands of the CBBC distribution, and a bull and a bear of the picks; the flows come in their own answer
+        String inflow = main.getString(R.string.warrant_short_net_inflow) + "]";
+        String figures = "\\[[+-]\\d+\\.\\d{2}\\D*\\]\\[[+-]\\d+\\.\\d{2}\\D*\\].*";
+        idleUntil(() -> count(texts(page), "Hang Seng Index Bull ") == 4 && after(texts(page), inflow).matches(figures));
         String shown = texts(page);
         assertEquals(shown, 4, count(shown, "Hang Seng Index Bear "));
-        String flows = after(shown, main.getString(R.string.warrant_short_net_inflow) + "]");
-        assertTrue(shown, flows.matches("\\[[+-]\\d+\\.\\d{2}\\D*\\]\\[[+-]\\d+\\.\\d{2}\\D*\\].*"));
     }
 
     /** Shows the market tab's page of this class and returns its view. */
