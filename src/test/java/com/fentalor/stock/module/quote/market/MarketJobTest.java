@@ -76,6 +76,12 @@ public class MarketJobTest {
         String shown = rows(list);
         assertEquals(shown, 5, count(shown, ".HK]") - count(after(shown, mainboard), ".HK]")); // HK all's five
         assertRowsAreOneLine(list, ".HK]");
+        for (int i = 0; i < list.getChildCount(); i++) { // each hot industry card: name, change, lead stock, its change, one under another
+            View card = list.getChildAt(i);
+            int[] lines = {R.id.tv_panel_name, R.id.tv_roc, R.id.tv_stock_name, R.id.tv_stock_percent};
+            for (int j = 1; card.findViewById(R.id.ll_hot_panel_item) != null && j < lines.length; j++)
+                assertTrue(texts(card), card.findViewById(lines[j]).getTop() >= card.findViewById(lines[j - 1]).getBottom());
+        }
 
         View title = find(list, main.getString(R.string.hot_industry));
         while (title.getParent() != list) title = (View) title.getParent();
@@ -161,7 +167,8 @@ public class MarketJobTest {
         RecyclerView cards = list.getChildAt(0).findViewById(R.id.recycler_view);
         assertTrue(texts(list.getChildAt(0)), list.getChildAt(0).getHeight() < 2 * cards.getHeight()); // the cards' row, not a stack
         String shown = rows(cards);
-        assertTrue(shown, shown.matches("(\\[[^]]+\\]\\[\\d+\\.\\d+\\]\\[[+-]\\d+\\.\\d+ [+-]\\d+\\.\\d+%\\]){3}.*"));
+        String delay = "(\\[" + list.getContext().getString(R.string.quote_delay) + "\\])?"; // the delay tag beside the name
+        assertTrue(shown, shown.matches("(\\[[^]]+\\]" + delay + "\\[\\d+\\.\\d+\\]\\[[+-]\\d+\\.\\d+ [+-]\\d+\\.\\d+%\\]){3}.*"));
     }
 
     /** Each ranking row (its stock code ends in this) is one line of the list: name over code, then price and change beside them. */
