@@ -1,12 +1,10 @@
 package com.fentalor.stock.enter;
 
+import static com.yx.basic.OnScreen.textList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fentalor.stock.R;
 import com.yx.basic.LocalServer;
@@ -21,11 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,23 +42,15 @@ public class FirstStartWatchlistTest {
 
     @Test
     public void tabZeroListsTheWatchlistAndTheServerKeepsTheGroups() throws Exception {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Method consent = LauncherActivity.class.getDeclaredMethod("showAgreementDialog", boolean.class);
-        consent.setAccessible(true);
-        consent.invoke(launcher, false);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        LocalServer.idleUntil(() -> SingleManager.getUserInfo().getXUid() != 0L);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, StandInLogin.agreeAtLaunch()).setup().get();
         View tab = main.findViewById(R.id.content);
         // the guest's groups and a price
-        LocalServer.idleUntil(() -> texts(tab).contains(main.getString(R.string.basic_hk_stock))
-                && texts(tab).get(texts(tab).indexOf("HSI.HK") + 1).matches("[0-9]+\\.[0-9]+"));
+        LocalServer.idleUntil(() -> textList(tab).contains(main.getString(R.string.basic_hk_stock))
+                && textList(tab).get(textList(tab).indexOf("HSI.HK") + 1).matches("[0-9]+\\.[0-9]+"));
 
         StandInLogin.logIn(standIn.server());
-        LocalServer.idleUntil(() -> texts(tab).contains("AAPL.US") && texts(tab).contains("US Options"));
-        List<String> rows = texts(tab);
+        LocalServer.idleUntil(() -> textList(tab).contains("AAPL.US") && textList(tab).contains("US Options"));
+        List<String> rows = textList(tab);
         assertEquals(Arrays.asList("All", "HK", "US", "US Options"), rows.subList(0, 4));
         assertTrue(rows.get(rows.indexOf("00700.HK") + 1).matches("[0-9]+\\.[0-9]+"));
         assertTrue(rows.get(rows.indexOf("AAPL.US") + 1).matches("[0-9]+\\.[0-9]+"));
@@ -84,19 +71,5 @@ public class FirstStartWatchlistTest {
         });
         // All, HK, US and US options with their stocks; A shares (switch off) and funds never show
         assertEquals("[0, 0:hk09988, 0:hk00700, 0:usAAPL, 1, 1:hk09988, 1:hk00700, 2, 2:usAAPL, 6]", held.toString());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

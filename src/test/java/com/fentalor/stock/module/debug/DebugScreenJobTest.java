@@ -1,16 +1,14 @@
 package com.fentalor.stock.module.debug;
 
+import static com.yx.basic.OnScreen.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.cache.SettingsCache;
@@ -81,33 +79,14 @@ public class DebugScreenJobTest {
         });
 
         debug.findViewById(R.id.connect_env).performClick();
-        find(ShadowDialog.getLatestDialog(), "切换环境").performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "切换环境").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(ShadowDialog.getLatestDialog(), AppEnv.envName("uat")).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AppEnv.envName("uat")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("uat", AppEnv.getEnv());
         assertEquals(AppEnv.envName("uat"), ((CommonNextItemView) debug.findViewById(R.id.connect_env)).getMessageTv().getText().toString());
 
         debug.findViewById(R.id.h5_test).performClick();
         assertEquals(WebTestActivity.class.getName(), shadowOf(debug).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static View find(Dialog dialog, String text) {
-        return find(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

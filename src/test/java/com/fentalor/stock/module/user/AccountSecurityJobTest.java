@@ -21,7 +21,6 @@ import com.fentalor.stock.views.AuthInputView;
 import com.yx.basic.LocalServer;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.model.http.api.user.UserLoader;
-import com.yx.basic.model.http.api.user.request.LoginRequestBody;
 import com.yx.basic.model.http.api.user.response.LoginResponse;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.util.SafetyUtil;
@@ -77,8 +76,8 @@ public class AccountSecurityJobTest {
         assertEquals(modify.getString(R.string.modify_login_password_success),
                 ((TextView) done.findViewById(R.id.tv_content)).getText().toString());
 
-        assertNotEquals(0, logIn("Passw0rd").getCode());
-        BaseResponse<LoginResponse> fresh = logIn("N3wPassw0rd");
+        assertNotEquals(0, StandInLogin.passwordLogIn("Passw0rd").getCode());
+        BaseResponse<LoginResponse> fresh = StandInLogin.passwordLogIn("N3wPassw0rd");
         assertEquals(0, fresh.getCode());
         assertFalse(fresh.getData().getToken().isEmpty());
     }
@@ -124,15 +123,5 @@ public class AccountSecurityJobTest {
         ((AuthInputView) modify.findViewById(R.id.new_password_edit1)).getEditText().setText(fresh);
         ((AuthInputView) modify.findViewById(R.id.new_password_edit2)).getEditText().setText(fresh);
         modify.findViewById(R.id.submit_btn).performClick();
-    }
-
-    private static BaseResponse<LoginResponse> logIn(String password) throws InterruptedException {
-        LoginRequestBody body = new LoginRequestBody();
-        body.setAreaCode("852");
-        body.setPhoneNumber(SafetyUtil.runSafety("61234567"));
-        body.setPassword(SafetyUtil.runSafety(password));
-        TestObserver<BaseResponse<LoginResponse>> answer = new UserLoader().loginAggregation(body).test();
-        LocalServer.idleUntil(() -> !answer.values().isEmpty());
-        return answer.values().get(0);
     }
 }

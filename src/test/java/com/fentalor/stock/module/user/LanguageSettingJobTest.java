@@ -1,10 +1,10 @@
 package com.fentalor.stock.module.user;
 
+import static com.yx.basic.OnScreen.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +12,12 @@ import android.widget.TextView;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.base.AppInitAction;
-import com.fentalor.stock.enter.LauncherActivity;
 import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.utils.AppConfigUtils;
 import com.fentalor.stock.views.CommonNextItemView;
 import com.yx.basic.LocalServer;
 import com.fentalor.stock.views.CommonSettingItemSwitchView;
 import com.yx.basic.common.GlobalConfig;
-import com.yx.basic.common.SingleManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,8 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
-
+import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
 
 /**
@@ -54,15 +51,7 @@ public class LanguageSettingJobTest {
 
     @Test
     public void firstStartIsTraditionalAndTheSettingsChoiceReachesTheScreens() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
-        Method consent = LauncherActivity.class.getDeclaredMethod("showAgreementDialog", boolean.class);
-        consent.setAccessible(true);
-        consent.invoke(launcher, false);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        LocalServer.idleUntil(() -> SingleManager.getUserInfo().getXUid() != 0L);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, StandInLogin.agreeAtLaunch()).setup();
         assertEquals("自選 行情 資訊 交易 我的", tabs(main.get()));
         main.get().findViewById(R.id.radio_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -135,21 +124,5 @@ public class LanguageSettingJobTest {
                 assertRowsHaveTitles(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -18,11 +18,6 @@ import com.fentalor.stock.views.AuthInputView;
 import com.fentalor.stock.views.GridPasswordView;
 import com.fentalor.stock.views.PhoneInputView;
 import com.yx.basic.common.SingleManager;
-import com.yx.basic.model.http.api.user.UserLoader;
-import com.yx.basic.model.http.api.user.request.LoginRequestBody;
-import com.yx.basic.model.http.api.user.response.LoginResponse;
-import com.yx.basic.model.http.engine.base.BaseResponse;
-import com.yx.basic.util.SafetyUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,9 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-import io.reactivex.rxjava3.observers.TestObserver;
+import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
-
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -84,19 +78,9 @@ public class LoginJobTest {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null
                 && done.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText())));
 
-        assertNotEquals(0, logIn("Passw0rd").getCode());
-        assertEquals(0, logIn("N3wPassw0rd").getCode());
+        assertNotEquals(0, StandInLogin.passwordLogIn("Passw0rd").getCode());
+        assertEquals(0, StandInLogin.passwordLogIn("N3wPassw0rd").getCode());
         assertEquals("[]", standIn.server().unknownPaths().toString());
-    }
-
-    private static BaseResponse<LoginResponse> logIn(String password) throws InterruptedException {
-        LoginRequestBody body = new LoginRequestBody();
-        body.setAreaCode("852");
-        body.setPhoneNumber(SafetyUtil.runSafety("61234567"));
-        body.setPassword(SafetyUtil.runSafety(password));
-        TestObserver<BaseResponse<LoginResponse>> answer = new UserLoader().loginAggregation(body).test();
-        waitFor(() -> !answer.values().isEmpty());
-        return answer.values().get(0);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.fentalor.stock.module.quote.market;
 
+import static com.yx.basic.OnScreen.find;
+import static com.yx.basic.OnScreen.texts;
 import static com.yx.basic.LocalServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -101,7 +102,7 @@ public class MarketJobTest {
         FragmentActivity board = Robolectric.buildActivity(StockDetailActivity.class, detail).setup().get();
         List<RecyclerView> members = new ArrayList<>();
         idleUntil(() -> {
-            Fragment constituents = find(board.getSupportFragmentManager(), PlateConstituentFragment.class);
+            Fragment constituents = findFragment(board.getSupportFragmentManager(), PlateConstituentFragment.class);
             if (constituents == null || constituents.getView() == null) return false;
             members.add(0, constituents.getView().findViewById(R.id.recycler_view));
             return rows(members.get(0)).contains("[Xiaomi-W]");
@@ -130,7 +131,7 @@ public class MarketJobTest {
         View page = show(CNSharesFragment.class);
         TextView total = page.findViewById(R.id.layout_a_shares).findViewById(R.id.plate_item_price_tv);
         idleUntil(() -> total.getText().toString().matches("[+-]\\d+\\.\\d{2}\\D+"));
-        Fragment flows = find(main.getSupportFragmentManager(), RankByFlowsFragment.class);
+        Fragment flows = findFragment(main.getSupportFragmentManager(), RankByFlowsFragment.class);
         RecyclerView list = flows.getView().findViewById(R.id.recycler_view);
         idleUntil(() -> rows(list).contains("[Kweichow Moutai]"));
         assertEquals(5, count(rows(list), ".S"));
@@ -181,9 +182,9 @@ public class MarketJobTest {
         }
     }
 
-    private static Fragment find(androidx.fragment.app.FragmentManager manager, Class<? extends Fragment> type) {
+    private static Fragment findFragment(androidx.fragment.app.FragmentManager manager, Class<? extends Fragment> type) {
         for (Fragment fragment : manager.getFragments()) {
-            Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
+            Fragment found = type.isInstance(fragment) ? fragment : findFragment(fragment.getChildFragmentManager(), type);
             if (found != null) return found;
         }
         return null;
@@ -203,26 +204,5 @@ public class MarketJobTest {
 
     private static int count(String text, String part) {
         return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append('[').append(((TextView) view).getText()).append(']');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentalor.stock.R;
-import com.fentalor.stock.enter.LauncherActivity;
 import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.module.quote.search.view.StockFlowLayout;
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
@@ -30,11 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.util.Arrays;
 
+import standin.server.StandInLogin;
 import standin.server.StandInServer;
 
 /**
@@ -51,14 +49,7 @@ public class SearchJobTest {
         StandInServer server = StandInServer.start();
         try {
             server.pointAppAtMe();
-            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
-            Method consent = LauncherActivity.class.getDeclaredMethod("showAgreementDialog", boolean.class);
-            consent.setAccessible(true);
-            consent.invoke(launcher, false);
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-            LocalServer.idleUntil(() -> SingleManager.getUserInfo().getXUid() != 0L);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, StandInLogin.agreeAtLaunch()).setup().get();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
 
             main.findViewById(R.id.search_button).performClick();
