@@ -38,12 +38,12 @@ import com.yx.basic.LocalServer;
 import com.yx.basic.util.LocaleHelper;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.feature.Feature;
-import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.util.SharedPrefsHolder;
 
 import java.lang.reflect.Field;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,10 +56,14 @@ import java.util.regex.Pattern;
 
 import standin.server.StandInLogin;
 import standin.server.StandInServer;
+import standin.server.StandInServerRule;
 
 /** The stock detail job: opening hk 00700 as the app does shows its live quote in the title. */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailJobTest {
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
+
     @Before
     public void inEnglish() {
         LocaleHelper.setLanguageType(RuntimeEnvironment.getApplication(), 3);
@@ -68,80 +72,62 @@ public class StockDetailJobTest {
 
     @Test
     public void openingAStockShowsItsLiveQuote() throws Exception {
-        StandInServer server = StandInServer.start();
-        try {
-            StockDetailActivity activity = open(server, "hk", "00700");
-            TextView name = activity.findViewById(R.id.stock_name_tv);
-            TextView status = activity.findViewById(R.id.stock_status_tv);
-            String placeholder = activity.getString(R.string.stock_value_default);
-            LocalServer.idleUntil(() -> !status.getText().toString().equals(placeholder));
-            System.out.println("detail screen: " + texts(activity.getWindow().getDecorView()));
-            assertEquals("Tencent", name.getText().toString());
-            assertEquals("(00700.HK)", ((TextView) activity.findViewById(R.id.stock_code_tv)).getText().toString());
-            assertTrue(status.getText().toString().startsWith("Tencent Trading"));
-            assertTrue(status.getText().toString().endsWith(" Delayed 15 min"));
-            Fragment detail = activity.getSupportFragmentManager().findFragmentById(R.id.stock_fragment_container);
-            assertEquals(100, QuoteFormatter.getLotSize(new ViewModelProvider(detail).get(StockDetailViewModel.class).getQuoteInfoLiveData().getValue()));
-            TabLayout tabs = activity.findViewById(R.id.stock_tab_layout);
-            LocalServer.idleUntil(() -> tabs.getTabCount() > 1);
-            StringBuilder titles = new StringBuilder();
-            for (int i = 0; i < tabs.getTabCount(); i++) titles.append(tabs.getTabAt(i).getText()).append('|');
-            assertEquals("Quote|Warrant|News|Announcements|Financials|Profile|", titles.toString());
-            String price = ((TextView) activity.findViewById(R.id.tv_price_now)).getText().toString();
-            String change = ((TextView) activity.findViewById(R.id.tv_price_change)).getText().toString();
-            assertTrue(price, price.matches("\\d+\\.\\d{3}") && Double.parseDouble(price) > 0);
-            assertTrue(change, change.matches("[+-]\\d+\\.\\d{3} *\\([+-]\\d+\\.\\d{2}%\\)"));
-        } finally {
-            SingleManager.getUserInfo().clearUserInfo();
-            StreamManager.release();
-            server.stop();
-        }
+        StandInServer server = standIn.server();
+        StockDetailActivity activity = open(server, "hk", "00700");
+        TextView name = activity.findViewById(R.id.stock_name_tv);
+        TextView status = activity.findViewById(R.id.stock_status_tv);
+        String placeholder = activity.getString(R.string.stock_value_default);
+        LocalServer.idleUntil(() -> !status.getText().toString().equals(placeholder));
+        System.out.println("detail screen: " + texts(activity.getWindow().getDecorView()));
+        assertEquals("Tencent", name.getText().toString());
+        assertEquals("(00700.HK)", ((TextView) activity.findViewById(R.id.stock_code_tv)).getText().toString());
+        assertTrue(status.getText().toString().startsWith("Tencent Trading"));
+        assertTrue(status.getText().toString().endsWith(" Delayed 15 min"));
+        Fragment detail = activity.getSupportFragmentManager().findFragmentById(R.id.stock_fragment_container);
+        assertEquals(100, QuoteFormatter.getLotSize(new ViewModelProvider(detail).get(StockDetailViewModel.class).getQuoteInfoLiveData().getValue()));
+        TabLayout tabs = activity.findViewById(R.id.stock_tab_layout);
+        LocalServer.idleUntil(() -> tabs.getTabCount() > 1);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) titles.append(tabs.getTabAt(i).getText()).append('|');
+        assertEquals("Quote|Warrant|News|Announcements|Financials|Profile|", titles.toString());
+        String price = ((TextView) activity.findViewById(R.id.tv_price_now)).getText().toString();
+        String change = ((TextView) activity.findViewById(R.id.tv_price_change)).getText().toString();
+        assertTrue(price, price.matches("\\d+\\.\\d{3}") && Double.parseDouble(price) > 0);
+        assertTrue(change, change.matches("[+-]\\d+\\.\\d{3} *\\([+-]\\d+\\.\\d{2}%\\)"));
     }
 
     /** With the standard quote style, the market cap's key shows the price in the other currencies at the day's rates. */
     @Test
     public void marketCapKeyShowsThePriceInOtherCurrencies() throws Exception {
-        StandInServer server = StandInServer.start();
-        try {
-            com.yx.basic.util.SharedPrefsHolder.getInstance().putBoolean("key_user_quote_type", false);
-            StockDetailActivity activity = open(server, "hk", "00700");
-            String key = activity.getString(R.string.stock_detail_mkt_cap);
-            LocalServer.idleUntil(() -> find(activity.getWindow().getDecorView(), key) != null
-                    && find(activity.getWindow().getDecorView(), key).hasOnClickListeners());
-            find(activity.getWindow().getDecorView(), key).performClick();
-            android.app.Dialog rates = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            assertEquals(String.format("1 %s=0.1282 %s", activity.getString(R.string.hk_dollar), activity.getString(R.string.us_dollar)),
-                    ((TextView) rates.findViewById(R.id.tv_middle_desc)).getText().toString());
-            assertEquals("[]", server.unknownPaths().toString());
-        } finally {
-            SingleManager.getUserInfo().clearUserInfo();
-            StreamManager.release();
-            server.stop();
-        }
+        StandInServer server = standIn.server();
+        com.yx.basic.util.SharedPrefsHolder.getInstance().putBoolean("key_user_quote_type", false);
+        StockDetailActivity activity = open(server, "hk", "00700");
+        String key = activity.getString(R.string.stock_detail_mkt_cap);
+        LocalServer.idleUntil(() -> find(activity.getWindow().getDecorView(), key) != null
+                && find(activity.getWindow().getDecorView(), key).hasOnClickListeners());
+        find(activity.getWindow().getDecorView(), key).performClick();
+        android.app.Dialog rates = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(String.format("1 %s=0.1282 %s", activity.getString(R.string.hk_dollar), activity.getString(R.string.us_dollar)),
+                ((TextView) rates.findViewById(R.id.tv_middle_desc)).getText().toString());
+        assertEquals("[]", server.unknownPaths().toString());
     }
 
     /** The lower tabs of the detail fill from the server: news and announcements of the stock, its financials, its profile. */
     @Test
     public void lowerTabsShowTheCompanysNewsNoticesFinancialsAndProfile() throws Exception {
-        StandInServer server = StandInServer.start();
-        try {
-            StockDetailActivity activity = open(server, "hk", "00700");
-            TabLayout tabs = activity.findViewById(R.id.stock_tab_layout);
-            ViewGroup pager = activity.findViewById(R.id.stock_view_pager);
-            LocalServer.idleUntil(() -> tabs.getTabCount() > 5);
-            String[] seen = {"[Internet platforms lead Hong Kong's turnover]", "results for the six months ended",
-                    "[Unit: HKD]", "[Final dividend for "};
-            for (int i = 0; i < seen.length; i++) {
-                tabs.getTabAt(i + 2).select();
-                String text = seen[i];
-                LocalServer.idleUntil(() -> texts(pager).contains(text));
-            }
-            assertEquals("[]", server.unknownPaths().toString());
-        } finally {
-            SingleManager.getUserInfo().clearUserInfo();
-            StreamManager.release();
-            server.stop();
+        StandInServer server = standIn.server();
+        StockDetailActivity activity = open(server, "hk", "00700");
+        TabLayout tabs = activity.findViewById(R.id.stock_tab_layout);
+        ViewGroup pager = activity.findViewById(R.id.stock_view_pager);
+        LocalServer.idleUntil(() -> tabs.getTabCount() > 5);
+        String[] seen = {"[Internet platforms lead Hong Kong's turnover]", "results for the six months ended",
+                "[Unit: HKD]", "[Final dividend for "};
+        for (int i = 0; i < seen.length; i++) {
+            tabs.getTabAt(i + 2).select();
+            String text = seen[i];
+            LocalServer.idleUntil(() -> texts(pager).contains(text));
         }
+        assertEquals("[]", server.unknownPaths().toString());
     }
 
     /**
@@ -150,86 +136,74 @@ public class StockDetailJobTest {
      */
     @Test
     public void standardQuotePageShowsOrderBookTicksAndBrokers() throws Exception {
-        StandInServer server = StandInServer.start();
-        try {
-            server.pointAppAtMe();
-            StandInLogin.logIn(server);
-            SharedPrefsHolder.getPrefs().putBoolean("key_user_quote_type", false);
-            StockDetailActivity activity = open(server, "hk", "00700");
-            View page = activity.findViewById(R.id.stock_view_pager);
-            LocalServer.idleUntil(() -> {
-                page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                page.layout(0, 0, 1080, 1920);
-                return shown(page, StockTickView.class).matches(".*\\[\\d\\d:\\d\\d]\\[\\d+\\.\\d{3}].*") && shown(page, BrokerView.class).contains("[1451]");
-            });
-            String book = shown(page, StockDealView.class);
-            assertTrue(book, book.startsWith("[" + activity.getString(R.string.buy_gears) + "]") && book.matches(".*\\[\\d+\\.\\d{3}].*"));
-            assertTrue(book, book.matches(".*\\[Buy \\d+\\.\\d{2}%]\\[Sell \\d+\\.\\d{2}%].*")); // the ratio line
-            StockDetailViewModel model = new ViewModelProvider(activity.getSupportFragmentManager()
-                    .findFragmentById(R.id.stock_fragment_container)).get(StockDetailViewModel.class);
-            LocalServer.idleUntil(() -> { // the broker queue's first bid and ask levels show their own side's size
-                PositionQuoteData.PositionItem first = QuoteFormatter.getPositionData(model.getQuoteInfoLiveData().getValue()).position_list.get(0);
-                String brokers = shown(page, BrokerView.class);
-                return brokers.matches("\\[\\d+]\\[1]\\[[\\d.]+]\\[" + Pattern.quote(QuoteFormatter.formatWithUnit(first.bid_size)) + "]\\[\\(.*")
-                        && brokers.matches(".*\\[1]\\[[\\d.]+]\\[" + Pattern.quote(QuoteFormatter.formatWithUnit(first.ask_size)) + "]\\[\\(.*");
-            });
-            page.findViewById(R.id.tv_chip_title).performClick();
-            assertEquals(ChipDetailActivity.class.getName(),
-                    Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            SingleManager.getUserInfo().clearUserInfo();
-            StreamManager.release();
-            server.stop();
-        }
+        StandInServer server = standIn.server();
+        server.pointAppAtMe();
+        StandInLogin.logIn(server);
+        SharedPrefsHolder.getPrefs().putBoolean("key_user_quote_type", false);
+        StockDetailActivity activity = open(server, "hk", "00700");
+        View page = activity.findViewById(R.id.stock_view_pager);
+        LocalServer.idleUntil(() -> {
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 1080, 1920);
+            return shown(page, StockTickView.class).matches(".*\\[\\d\\d:\\d\\d]\\[\\d+\\.\\d{3}].*") && shown(page, BrokerView.class).contains("[1451]");
+        });
+        String book = shown(page, StockDealView.class);
+        assertTrue(book, book.startsWith("[" + activity.getString(R.string.buy_gears) + "]") && book.matches(".*\\[\\d+\\.\\d{3}].*"));
+        assertTrue(book, book.matches(".*\\[Buy \\d+\\.\\d{2}%]\\[Sell \\d+\\.\\d{2}%].*")); // the ratio line
+        StockDetailViewModel model = new ViewModelProvider(activity.getSupportFragmentManager()
+                .findFragmentById(R.id.stock_fragment_container)).get(StockDetailViewModel.class);
+        LocalServer.idleUntil(() -> { // the broker queue's first bid and ask levels show their own side's size
+            PositionQuoteData.PositionItem first = QuoteFormatter.getPositionData(model.getQuoteInfoLiveData().getValue()).position_list.get(0);
+            String brokers = shown(page, BrokerView.class);
+            return brokers.matches("\\[\\d+]\\[1]\\[[\\d.]+]\\[" + Pattern.quote(QuoteFormatter.formatWithUnit(first.bid_size)) + "]\\[\\(.*")
+                    && brokers.matches(".*\\[1]\\[[\\d.]+]\\[" + Pattern.quote(QuoteFormatter.formatWithUnit(first.ask_size)) + "]\\[\\(.*");
+        });
+        page.findViewById(R.id.tv_chip_title).performClick();
+        assertEquals(ChipDetailActivity.class.getName(),
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The chart's settings open from its gear; compare and full screen open their screens for the same stock. */
     @Test
     public void chartSettingsOpenCompareAndFullScreen() throws Exception {
-        StandInServer server = StandInServer.start();
-        try {
-            StockDetailActivity activity = open(server, "us", "AAPL"); // HK stocks show the classic quote, without the gear
-            LocalServer.idleUntil(() -> activity.findViewById(R.id.fl_setting) != null);
-            View usGear = activity.findViewById(R.id.us_gear_tv); // the time-share gear lists its sessions
-            usGear.performClick();
-            View chart = usGear;
-            while (!(chart instanceof StockChartBaseView)) chart = (View) chart.getParent();
-            Field popupField = StockChartBaseView.class.getDeclaredField("timeShareGear");
-            popupField.setAccessible(true);
-            View gears = ((PopupWindow) popupField.get(chart)).getContentView();
-            LocalServer.idleUntil(() -> texts(gears).startsWith("[" + activity.getResources().getStringArray(R.array.ts_gears_timeshare_array)[0] + "]"));
-            ((PopupWindow) popupField.get(chart)).dismiss();
-            ViewGroup chartTabs = activity.findViewById(R.id.chats_tab);
-            chartTabs.getChildAt(2).performClick(); // a K-line tab: its settings show the candle shapes
-            View gear = activity.findViewById(R.id.fl_setting);
-            gear.performClick();
-            Dialog settings = ShadowDialog.getLatestDialog();
-            View content = settings.getWindow().getDecorView();
-            assertTrue(texts(content).contains("[" + activity.getString(R.string.multi_kline_title) + "]"));
-            assertTrue(texts(content).contains("[" + activity.getString(R.string.chart_setting_candle_solid) + "]"));
-            assertTrue(((CheckBox) settings.findViewById(R.id.rg_line_price)).isChecked());
-            ((RadioButton) settings.findViewById(R.id.rg_stroke)).performClick();
-            assertEquals(1, KlineSettingsPrefs.getPrefs().getInt("key_shape_type", 0));
-            assertFalse(((RadioButton) settings.findViewById(R.id.rg_fill)).isChecked());
+        StandInServer server = standIn.server();
+        StockDetailActivity activity = open(server, "us", "AAPL"); // HK stocks show the classic quote, without the gear
+        LocalServer.idleUntil(() -> activity.findViewById(R.id.fl_setting) != null);
+        View usGear = activity.findViewById(R.id.us_gear_tv); // the time-share gear lists its sessions
+        usGear.performClick();
+        View chart = usGear;
+        while (!(chart instanceof StockChartBaseView)) chart = (View) chart.getParent();
+        Field popupField = StockChartBaseView.class.getDeclaredField("timeShareGear");
+        popupField.setAccessible(true);
+        View gears = ((PopupWindow) popupField.get(chart)).getContentView();
+        LocalServer.idleUntil(() -> texts(gears).startsWith("[" + activity.getResources().getStringArray(R.array.ts_gears_timeshare_array)[0] + "]"));
+        ((PopupWindow) popupField.get(chart)).dismiss();
+        ViewGroup chartTabs = activity.findViewById(R.id.chats_tab);
+        chartTabs.getChildAt(2).performClick(); // a K-line tab: its settings show the candle shapes
+        View gear = activity.findViewById(R.id.fl_setting);
+        gear.performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        View content = settings.getWindow().getDecorView();
+        assertTrue(texts(content).contains("[" + activity.getString(R.string.multi_kline_title) + "]"));
+        assertTrue(texts(content).contains("[" + activity.getString(R.string.chart_setting_candle_solid) + "]"));
+        assertTrue(((CheckBox) settings.findViewById(R.id.rg_line_price)).isChecked());
+        ((RadioButton) settings.findViewById(R.id.rg_stroke)).performClick();
+        assertEquals(1, KlineSettingsPrefs.getPrefs().getInt("key_shape_type", 0));
+        assertFalse(((RadioButton) settings.findViewById(R.id.rg_fill)).isChecked());
 
-            Application app = RuntimeEnvironment.getApplication();
-            settings.findViewById(R.id.card_compare).performClick();
-            Intent compare = Shadows.shadowOf(app).getNextStartedActivity();
-            assertEquals(KCompareSelectActivity.class.getName(), compare.getComponent().getClassName());
-            assertEquals("usAAPL", compare.getStringExtra("key_stock_id"));
+        Application app = RuntimeEnvironment.getApplication();
+        settings.findViewById(R.id.card_compare).performClick();
+        Intent compare = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(KCompareSelectActivity.class.getName(), compare.getComponent().getClassName());
+        assertEquals("usAAPL", compare.getStringExtra("key_stock_id"));
 
-            Thread.sleep(600); // the gear takes one tap per 500 ms
-            gear.performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.iv_full_screen).performClick();
-            Intent land = Shadows.shadowOf(app).getNextStartedActivity();
-            StockQuoteLandActivity full = Robolectric.buildActivity(StockQuoteLandActivity.class, land).setup().get();
-            TextView landName = full.findViewById(R.id.tv_stock_name);
-            LocalServer.idleUntil(() -> "Apple(AAPL.US)".contentEquals(landName.getText()));
-        } finally {
-            SingleManager.getUserInfo().clearUserInfo();
-            StreamManager.release();
-            server.stop();
-        }
+        Thread.sleep(600); // the gear takes one tap per 500 ms
+        gear.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_full_screen).performClick();
+        Intent land = Shadows.shadowOf(app).getNextStartedActivity();
+        StockQuoteLandActivity full = Robolectric.buildActivity(StockQuoteLandActivity.class, land).setup().get();
+        TextView landName = full.findViewById(R.id.tv_stock_name);
+        LocalServer.idleUntil(() -> "Apple(AAPL.US)".contentEquals(landName.getText()));
     }
 
     /** The texts of the first shown view of a type under root; "" when there is none. */
