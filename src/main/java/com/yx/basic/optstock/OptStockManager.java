@@ -233,9 +233,10 @@ public class OptStockManager implements Destroyable {
 
     /**
      * Runs on the thread pool at construction, again when a different user who is not logging in
-     * for the first time appears, and when the broker's feature switches arrive. The order matters. First the pending upload is cancelled and
-     * syncing is cleared. Then the current data is flushed to its own file, which is a no-op on
-     * the first run while optData is null. Only then is the file for the current user read.
+     * for the first time appears, and when the broker's feature switches arrive. The order
+     * matters. First the pending upload is cancelled and syncing is cleared. Then the current data
+     * is flushed to its own file, which is a no-op on the first run while optData is null. Only
+     * then is the file for the current user read.
      */
     public synchronized void init() {
         AppLog.logVerbose(TAG, "init");
