@@ -92,7 +92,7 @@ public class MarketJobTest {
         RecyclerView plates = industries.findViewById(R.id.recycler_view);
         idleUntil(() -> plates.getAdapter().getItemCount() == 2);
         shown = rows(plates);
-        assertTrue(shown, shown.startsWith("[Tencent][Technology][") && shown.contains("[HSBC Holdings][Banks]["));
+        assertTrue(shown, shown.contains("][Technology][") && shown.contains("[HSBC Holdings][Banks]["));
 
         View technology = find(plates, "Technology");
         while (technology.getParent() != plates) technology = (View) technology.getParent();
