@@ -140,13 +140,12 @@ public class CaptchaActivity extends BaseActivity {
         }
         passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void onInputFinished(String psw) {
+            public void onPasswordChanged(String psw) {
 
             }
 
             @Override
-            public void onPasswordChanged(String captcha) {
-                // The request is sent from onPasswordChanged, while onInputFinished stays empty.
+            public void onInputFinished(String captcha) {
                 // Each serviceType maps to one flow: 0 register and 1 reset password both verify
                 // first, 2 phone login, 3 register-or-login, 4 bind phone, 5 org login. Any other
                 // value sends nothing.

@@ -1,6 +1,7 @@
 package com.fentalor.stock.module.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +36,8 @@ import standin.server.StandInServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
+    private static final String WRONG_CODE = "The verification code is wrong or has expired";
+
     @Rule
     public final StandInServerRule standIn = new StandInServerRule();
 
@@ -52,8 +56,13 @@ public class LoginJobTest {
         CaptchaActivity captcha = screen.get();
         assertTrue(waitFor(() -> standIn.server().issuedCaptcha("61234567") != null));
         String code = standIn.server().issuedCaptcha("61234567");
-        ((GridPasswordView) captcha.findViewById(R.id.grid_password_view)).setPassword(code);
+        // typed a digit at a time: only the whole code is sent
+        for (int i = 1; i <= code.length(); i++) {
+            ((GridPasswordView) captcha.findViewById(R.id.grid_password_view)).setPassword(code.substring(0, i));
+            idleFor(300);
+        }
         assertTrue(waitFor(captcha::isFinishing));
+        assertFalse(ShadowToast.showedToast(WRONG_CODE));
         assertTrue(SingleManager.getUserInfo().isLogin());
         assertEquals("[]", standIn.server().unknownPaths().toString());
         screen.pause().stop();
@@ -72,6 +81,9 @@ public class LoginJobTest {
         assertTrue(waitFor(() -> shadowOf(captcha).peekNextStartedActivity() != null));
         ResetPasswordPasswordActivity password = Robolectric.buildActivity(ResetPasswordPasswordActivity.class,
                 shadowOf(captcha).getNextStartedActivity()).setup().get();
+        // the grid's clear after the right code sends nothing
+        idleFor(1000);
+        assertFalse(ShadowToast.showedToast(WRONG_CODE));
         ((AuthInputView) password.findViewById(R.id.password_et)).getEditText().setText("N3wPassw0rd");
         password.findViewById(R.id.set_btn).performClick();
         String done = password.getString(R.string.reset_login_password_success);
@@ -112,6 +124,15 @@ public class LoginJobTest {
     private static boolean shows(Dialog dialog, String message) {
         TextView content = dialog.findViewById(R.id.tv_content);
         return content != null && message.contentEquals(content.getText());
+    }
+
+    /** A user's pause: the main looper runs for the given time. */
+    private static void idleFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
