@@ -28,6 +28,8 @@ import com.fentalor.stock.module.quote.api.response.SearchRecommendResponse;
 import com.fentalor.stock.module.quote.optional.util.StockAddTipView;
 import com.fentalor.stock.module.quote.search.adpter.ETFAdapter;
 import com.fentalor.stock.module.quote.search.adpter.SearchAdapter;
+import com.fentalor.stock.module.quote.search.api.RecommendResponse;
+import com.fentalor.stock.module.quote.search.api.SearchLoader;
 import com.fentalor.stock.module.quote.search.view.StockFlowLayout;
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
 import com.fentalor.stock.module.web.CommonWebViewActivity;
@@ -51,6 +53,7 @@ import com.yx.basic.common.feature.Feature;
 import com.yx.basic.common.feature.FeatureChecker;
 import com.yx.basic.common.rx.SingleCallback;
 import com.yx.basic.common.rx.NextObserver;
+import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.util.CheckUtils;
 import com.yx.quote.domainmodel.manager.QuoteManager;
@@ -196,6 +199,19 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.StockS
         searchAdapter.setOnItemClickListener(this::onSearchResultClick);
         etfAdapter = new ETFAdapter(null, this);
         loadHistoryStocks();
+        new SearchLoader().recommend().compose(bindToLifecycle()).subscribe(new NextObserver<BaseResponse<RecommendResponse>>() {
+            @Override
+            public void onNext(BaseResponse<RecommendResponse> response) {
+                if (response.isSuccess() && response.getData() != null && response.getData().stockList != null) {
+                    ArrayList<Stock> stocks = new ArrayList<>();
+                    for (RecommendResponse.StockBean bean : response.getData().stockList) {
+                        stocks.add(Stock.newStock(bean.market, bean.symbol, bean.name));
+                    }
+                    hotSearchSection = new PopularStockList(stocks);
+                    refreshItems();
+                }
+            }
+        });
         // Closes this page when a SinglePageEvent carries this class name. The subscription ends
         // at DESTROY.
         SingleManager.getRxBus().toAutoLifecycleObservable(this, SinglePageEvent.class, ActivityEvent.DESTROY)

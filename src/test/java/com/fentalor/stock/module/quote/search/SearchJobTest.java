@@ -39,8 +39,8 @@ import standin.server.StandInServer;
  * Job 5: from the running app's watchlist tab, the title-bar search opens SearchAllActivity; a
  * typed code fills the result list from the stand-in server's search, its row opens the stock's
  * detail and its heart adds the stock to the watchlist; the keyword joins the search history.
- * The watchlist's add-stock search (SearchActivity) adds a found stock, keeps it in its history,
- * opens it from there and clears the history.
+ * The watchlist's add-stock search (SearchActivity) opens with the hot list, adds a found stock,
+ * keeps it in its history, opens it from there and clears the history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
@@ -94,6 +94,11 @@ public class SearchJobTest {
             Intent open = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("group_id", 0).putExtra("group_name", "All");
             SearchActivity search = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
             View decor = search.getWindow().getDecorView();
+            // it opens with the server's hot list
+            String popular = search.getString(R.string.popular_searches);
+            LocalServer.idleUntil(() -> findText(search.findViewById(R.id.layout_fund), popular) != null);
+            System.out.println("add-stock search: " + texts(search.findViewById(R.id.layout_fund)));
+            assertTrue(findText(search.findViewById(R.id.layout_stock_flow), "Tencent") != null);
             ((EditText) search.findViewById(R.id.search_key_et)).setText("00700");
             RecyclerView results = search.findViewById(R.id.recycler_view);
             LocalServer.idleUntil(() -> results.getChildCount() > 0);
@@ -116,7 +121,7 @@ public class SearchJobTest {
             kept.getMoreV().performClick();
             kept.getClearV().performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(null, findText(again.findViewById(R.id.layout_fund), "Tencent"));
+            assertEquals(null, findText(again.findViewById(R.id.layout_fund), search.getString(R.string.search_history)));
         } finally {
             SingleManager.getOptStockManager().removeStock(0, Stock.newStock("hk", "00700"));
             SingleManager.getUserInfo().clearUserInfo();
