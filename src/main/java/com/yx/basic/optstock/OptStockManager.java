@@ -671,7 +671,7 @@ public class OptStockManager implements Destroyable {
             disposeQuietly(saveSubscription);
             saveSubscription = Observable
                     .create(this::saveToFilesAsync)
-                    .delay(1, TimeUnit.SECONDS)
+                    .delaySubscription(1, TimeUnit.SECONDS)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .doFinally(this::clearSaveSubscription)
                     .subscribe(
@@ -702,7 +702,7 @@ public class OptStockManager implements Destroyable {
             disposeQuietly(uploadSubscription);
             optData.ordered = true;
             uploadSubscription = Observable.create(this::uploadStocksToNet)
-                    .delay(2, TimeUnit.SECONDS)
+                    .delaySubscription(2, TimeUnit.SECONDS)
                     .flatMap(this::uploadStocks)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 500))

@@ -243,7 +243,7 @@ final class QuoteSubscriber {
         if (TextUtils.equals(group.key, "otc_fund")) {
             watchDisposable = (new OptLoader()).queryFundTimeSharing(new FundTimeSharingRequest(CollectionsKt.map(group.value, (stock) -> {
                 return stock.getSymbol();
-            }), 4)).delay(delay, TimeUnit.MILLISECONDS).filter(BaseResponse::isSuccess).doOnNext((rsp) ->
+            }), 4)).delaySubscription(delay, TimeUnit.MILLISECONDS).filter(BaseResponse::isSuccess).doOnNext((rsp) ->
                     SingleManager.getOptStockManager().setFundTimeSharing(rsp.getData().list)
             ).subscribe((rsp) -> {
                 this.forwardFundQuote(rsp);
@@ -253,7 +253,7 @@ final class QuoteSubscriber {
         } else {
             int quoteLevel = this.levelOf(group.key);
             // bmp, at level 1, passes 0 here instead of the trend frequency setting.
-            watchDisposable = StreamManager.getInstance().beginWatchStream(QuoteManager.buildMultipleTimeSharingStream(group.value, 1, quoteLevel), quoteLevel == 1 ? 0 : GlobalSettingManager.getInstance().getTrendFreq()).delay(delay, TimeUnit.MILLISECONDS).filter((data) -> {
+            watchDisposable = StreamManager.getInstance().beginWatchStream(QuoteManager.buildMultipleTimeSharingStream(group.value, 1, quoteLevel), quoteLevel == 1 ? 0 : GlobalSettingManager.getInstance().getTrendFreq()).delaySubscription(delay, TimeUnit.MILLISECONDS).filter((data) -> {
                 return data.isSuccessed();
             }).doOnNext((data) ->
                     SingleManager.getOptStockManager().setTimeSharingData(data.getDataInfos())
@@ -304,7 +304,7 @@ final class QuoteSubscriber {
         if (TextUtils.equals(group.key, "otc_fund")) {
             watcher = (new OptLoader()).subsribeQuoteForFund(new FundQuoteRequest(CollectionsKt.map(group.value, (stock) -> {
                 return stock.getSymbol();
-            }))).delay(delay, TimeUnit.MILLISECONDS).filter(BaseResponse::isSuccess).doOnNext((rsp) ->
+            }))).delaySubscription(delay, TimeUnit.MILLISECONDS).filter(BaseResponse::isSuccess).doOnNext((rsp) ->
                     SingleManager.getOptStockManager().setFundQuotes(rsp.getData().list)
             ).subscribe((rsp) -> {
                 this.forwardFundSubscribe(rsp);
@@ -324,7 +324,7 @@ final class QuoteSubscriber {
             } else if (quoteLevel == 3) {
                 // The boolean and the period both follow isLv2PushDisabled(): enabled gives true
                 // with delayPeriod, disabled gives false with 0.
-                watcher = StreamManager.getInstance().beginWatchStream(QuoteManager.buildRealtimeStream(group.value, 1, !SingleManager.getFeatureStrategy().isReady(), quoteLevel), !SingleManager.getFeatureStrategy().isReady() ? this.delayPeriod : 0).delay(delay, TimeUnit.MILLISECONDS).filter(DomainModelStream::isDataSource).filter(DomainModelStream::isSuccessed).doOnNext((stream) -> {
+                watcher = StreamManager.getInstance().beginWatchStream(QuoteManager.buildRealtimeStream(group.value, 1, !SingleManager.getFeatureStrategy().isReady(), quoteLevel), !SingleManager.getFeatureStrategy().isReady() ? this.delayPeriod : 0).delaySubscription(delay, TimeUnit.MILLISECONDS).filter(DomainModelStream::isDataSource).filter(DomainModelStream::isSuccessed).doOnNext((stream) -> {
                     this.refreshOptStocks(stream);
                 }).subscribe((stream) -> {
                     this.forwardWatchedRealtime(stream);
@@ -336,7 +336,7 @@ final class QuoteSubscriber {
                 // false and pollPeriod, while lv1 (2), usNational (5) and usReference (6) get true
                 // and delayPeriod. option and usIndex take their configured level, so they can
                 // land in any branch.
-                watcher = StreamManager.getInstance().beginWatchStream(QuoteManager.buildRealtimeStream(group.value, 1, quoteLevel >= 2, quoteLevel), quoteLevel >= 2 ? this.delayPeriod : this.pollPeriod).delay(delay, TimeUnit.MILLISECONDS).filter(DomainModelStream::isDataSource).filter(DomainModelStream::isSuccessed).doOnNext((stream) -> {
+                watcher = StreamManager.getInstance().beginWatchStream(QuoteManager.buildRealtimeStream(group.value, 1, quoteLevel >= 2, quoteLevel), quoteLevel >= 2 ? this.delayPeriod : this.pollPeriod).delaySubscription(delay, TimeUnit.MILLISECONDS).filter(DomainModelStream::isDataSource).filter(DomainModelStream::isSuccessed).doOnNext((stream) -> {
                     this.updateOptStocks(stream);
                 }).subscribe((stream) -> {
                     this.forwardRealtime(stream);

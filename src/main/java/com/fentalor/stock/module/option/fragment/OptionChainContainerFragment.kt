@@ -43,7 +43,6 @@ import com.yx.basic.util.WindowUtils
 import com.yx.quote.conduct.http.api.response.OptionDateResponse
 import com.yx.quote.conduct.http.api.response.OptionDateResponse.OptionDateBean
 import com.yx.quote.conduct.http.api.response.QuoteHttpResponse
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -438,7 +437,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
         dispose()
         StreamManager.getQuoteHttpLoader()
             .queryOptionDate(stockValue.market, stockValue.code)
-            .delay(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .delaySubscription(300, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(FragmentEvent.PAUSE))
             .subscribe(object : BaseObserver<QuoteHttpResponse<OptionDateResponse>>() {
                 override fun onError(e: Throwable) {

@@ -250,7 +250,7 @@ public class AdrRankActivity extends BaseActivity implements OnRefreshListener {
             long finalTimeout = timeout;
             int finalPermission = permission;
             watchDisposable = StreamManager.getInstance().beginWatchStream(multipleRankStream, freq)
-                    .delay(finalTimeout, TimeUnit.MILLISECONDS)
+                    .delaySubscription(finalTimeout, TimeUnit.MILLISECONDS)
                     .compose(bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(this::checkStreamSuccess)

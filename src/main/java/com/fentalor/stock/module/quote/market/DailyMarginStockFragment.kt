@@ -193,7 +193,7 @@ class DailyMarginStockFragment : BaseBindFragment<FragmentDailyMarginStockBindin
                 stream,
                 if (realTime) 0 else GlobalSettingManager.getInstance().getRankFreq()
             )
-            .delay(200L, TimeUnit.MILLISECONDS)
+            .delaySubscription(200L, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(::finishRefreshing)

@@ -174,7 +174,7 @@ public class HotPlateRankActivity extends BaseActivity implements OnRefreshListe
         // Results come on the main thread and are bound to this activity's lifecycle.
         watchDisposable = StreamManager.getInstance()
                 .beginWatchStream(multipleRankStream, permission == 1 ? 0 : GlobalSettingManager.getInstance().getRankFreq())
-                .delay(delay, TimeUnit.MILLISECONDS)
+                .delaySubscription(delay, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(this::checkSuccess)

@@ -263,7 +263,7 @@ public class ListedFragment extends BaseFragment implements
                 firstVisible, permission == 1 ? smallPageSize : pageSize, 0, permission);
         watchDisposable = StreamManager.getInstance().beginWatchStream(multipleRankStream,
                 permission == 1 ? 0 : GlobalSettingManager.getInstance().getRankFreq())
-                .delay(delay, TimeUnit.MILLISECONDS)
+                .delaySubscription(delay, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(this::checkSuccess)

@@ -223,7 +223,7 @@ class PreAfterStockFragment : BaseBindFragment<FragmentPreAfterStockBinding>(), 
         // A refresh watches at the global rank frequency; otherwise 0 is passed.
         rankDisposable = StreamManager.getQuoteManager()
             .beginWatchStream(multipleRankStream, if (isRefresh) GlobalSettingManager.getInstance().rankFreq else 0)
-            .delay(200L, TimeUnit.MILLISECONDS)
+            .delaySubscription(200L, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { finishRefreshing() }

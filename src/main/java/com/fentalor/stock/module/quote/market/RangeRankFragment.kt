@@ -299,7 +299,7 @@ class RangeRankFragment : BaseBindFragment<FragmentRangeRankBinding>(), LandTitl
         // Delay is 0 for level-one permission or when realtime quotes are enabled, otherwise the
         // global delayed-refresh frequency.
         streamDisposable = StreamManager.getQuoteManager().beginWatchStream(stream, if (levelOnePermission || SingleManager.getFeatureStrategy().isReady()) 0 else GlobalSettingManager.getInstance().delayQuoteRealtimeFreq)
-            .delay(200, TimeUnit.MILLISECONDS)
+            .delaySubscription(200, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(FragmentEvent.PAUSE))
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { mViewBinding.refreshLayout.finishRefresh() }

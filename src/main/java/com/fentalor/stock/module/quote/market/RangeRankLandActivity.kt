@@ -196,7 +196,7 @@ class RangeRankLandActivity : BaseBindActivity<ActivityRangeRankLandBinding>(),
                 if (!isTen) GlobalSettingManager.getInstance().rankFreq else 0
             )
             .compose(bindUntilEvent<MultipleRankStream>(ActivityEvent.DESTROY))
-            .delay(200, TimeUnit.MILLISECONDS)
+            .delaySubscription(200, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
                 mViewBinding.refreshLayout.finishRefresh()

@@ -185,7 +185,7 @@ open class RankByRocFragment : RankFragment<FragmentRankRocBinding>() {
         }
         val mdi = QuoteManager.buildMultipleRankStream(market, getPlateCode(), sortType, order, offset, pageSize, 0, quotePermission)
         subscription = StreamManager.getInstance().beginWatchStream(mdi, freq)
-            .delay(delay, TimeUnit.MILLISECONDS)
+            .delaySubscription(delay, TimeUnit.MILLISECONDS)
             .compose(this.bindToLifecycle<MultipleRankStream>())
             .observeOn(AndroidSchedulers.mainThread())
             .filter {

@@ -110,7 +110,7 @@ open class StockRankListFragment : BaseBindFragment<FragmentStockRankListBinding
             stream,
             freq
         )
-            .delay(200, TimeUnit.MILLISECONDS)
+            .delaySubscription(200, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { finishRefresh() }

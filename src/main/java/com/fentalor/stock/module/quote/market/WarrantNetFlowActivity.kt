@@ -167,7 +167,7 @@ class WarrantNetFlowActivity : BaseBindActivity<ActivityWarrantNetFlowBinding>()
         // rankDisposable is never reset to null, so only the first request runs without the 200 ms
         // delay.
         val disposable = marketLoader.queryNetInflowRank(netFlowType, 1, tabState, offset, pageSize)
-            .delay(retryDelay, TimeUnit.MILLISECONDS)
+            .delaySubscription(retryDelay, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle())
             .doFinally { mViewBinding.refreshLayout.finishRefresh() }
             .subscribe({ response: BaseResponse<WarrantInflowRank?> ->

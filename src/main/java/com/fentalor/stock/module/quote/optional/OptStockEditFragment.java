@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.fentalor.stock.R;
+import com.fentalor.stock.module.quote.QuoteFormatter;
 import com.fentalor.stock.module.quote.optional.adapter.OptStockManageAdapter;
 import com.fentalor.stock.module.quote.optional.util.StockGroupDialogHelper;
 import com.fentalor.stock.module.user.LoginActivity;
@@ -305,7 +306,7 @@ public class OptStockEditFragment extends BaseFragment implements OptStockManage
         SingleManager.getOptStockManager().updateGroupStocks(groupId, stocks);
         // Reloads from the manager. When sorting is enabled, the moved stock may not stay on top.
         loadStocks();
-        DialogHelper.showMessage(String.format(getResources().getString(R.string.stock_toTop), stock.getName()));
+        DialogHelper.showMessage(String.format(getResources().getString(R.string.stock_toTop), TextUtils.isEmpty(stock.getName()) ? QuoteFormatter.formatName(SingleManager.getOptStockManager().getQuoteInfo(stock, true, groupId)) : stock.getName()));
     }
 
     @Override

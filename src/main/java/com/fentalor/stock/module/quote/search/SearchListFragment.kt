@@ -583,7 +583,7 @@ class SearchListFragment : BaseBindFragment<SearchListFragmentBinding>() {
         )
 
         searchLoader.search(searchRequest).compose(bindToLifecycle())
-            .delay(500, TimeUnit.MILLISECONDS)
+            .delaySubscription(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetworkErrorHandler<QuoteHttpResponse<SearchResponse>>() {
 

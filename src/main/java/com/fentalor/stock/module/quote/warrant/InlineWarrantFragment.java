@@ -315,7 +315,7 @@ public class InlineWarrantFragment extends BaseFragment implements LandTitleCont
         // limited, the period is Integer.MAX_VALUE seconds, so the list is fetched once and not
         // refreshed. Each tick builds its request from the fields at that moment, so it picks up
         // the current offset and sort.
-        Observable.interval(0L, ("hk".equals(this.market) && SingleManager.getFeatureStrategy().isReady()) ? Integer.MAX_VALUE : GlobalSettingManager.getInstance().getRankFreq(), TimeUnit.SECONDS).delay(delay, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).flatMap(tick -> fetchWarrants(tick)).subscribe(new NetworkErrorHandler<BaseResponse<WarrantResponse>>() {
+        Observable.interval(0L, ("hk".equals(this.market) && SingleManager.getFeatureStrategy().isReady()) ? Integer.MAX_VALUE : GlobalSettingManager.getInstance().getRankFreq(), TimeUnit.SECONDS).delaySubscription(delay, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).flatMap(tick -> fetchWarrants(tick)).subscribe(new NetworkErrorHandler<BaseResponse<WarrantResponse>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);

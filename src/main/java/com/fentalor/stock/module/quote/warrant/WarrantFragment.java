@@ -493,7 +493,7 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
         // The chain is bound to STOP, so it ends whenever the fragment stops. onVisibleChange
         // starts it again when the tab becomes visible.
         Observable.interval(0L, seconds, TimeUnit.SECONDS)
-                .delay(filterDelayMilliseconds, TimeUnit.MILLISECONDS)
+                .delaySubscription(filterDelayMilliseconds, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.STOP))
                 .flatMap(this::requestWarrants)
                 .subscribe(new NetworkErrorHandler<BaseResponse<WarrantResponse>>() {

@@ -1,5 +1,6 @@
 package com.fentalor.stock.module.quote.optional;
 
+import static com.yx.basic.OnScreen.textList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentalor.stock.R;
-import com.fentalor.stock.base.AppInitAction;
-import com.fentalor.stock.utils.AppConfigUtils;
-import com.yx.basic.common.GlobalConfig;
+import com.fentalor.stock.enter.MainActivity;
 import com.yx.basic.LocalServer;
 import com.yx.basic.common.SingleManager;
+import com.yx.basic.model.http.engine.base.BaseResponse;
+import com.yx.basic.model.optstock.api.OptGetResponse;
+import com.yx.basic.model.optstock.api.OptLoader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.rxjava3.observers.TestObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +37,9 @@ import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
 
 /**
- * Job 4, the watchlist edit: the logged-in user's "All" group lists the watchlist's stocks; the
- * last one (Apple) is moved to the top, then selected and deleted.
+ * Job 4, the watchlist edit: the logged-in user's "All" group lists the watchlist's stocks with their
+ * names; the last one (Apple) is moved to the top, then selected and deleted at once; both edits
+ * reach the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptStockEditJobTest {
@@ -42,23 +48,24 @@ public class OptStockEditJobTest {
 
     @Test
     public void editMovesAStockToTheTopAndDeletesIt() throws Exception {
-        // The broker's switches (the watchlist's markets) are fetched and taken up as at a next start.
-        AppConfigUtils.ConfigHolder.refresh();
-        LocalServer.idleUntil(() -> (GlobalConfig.isDebug() ? AppConfigUtils.debugConfig() : AppConfigUtils.releaseConfig()).getFunction() != null);
-        AppInitAction.INSTANCE.invoke();
-        LocalServer.idleUntil(() -> SingleManager.getOptStockManager().getGroup(0) != null); // the manager has started
+        // from the watchlist tab, once it lists the user's stocks by name
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, StandInLogin.agreeAtLaunch()).setup().get();
         StandInLogin.logIn(standIn.server());
-        LocalServer.idleUntil(() -> SingleManager.getOptStockManager().containsStockId("usAAPL"));
+        LocalServer.idleUntil(() -> textList(main.findViewById(R.id.content)).contains("Apple"));
         int count = SingleManager.getOptStockManager().getStocks(0).size();
-        OptStockEditActivity edit = Robolectric.buildActivity(OptStockEditActivity.class).setup().get();
+        main.findViewById(R.id.opt_manager_iv).performClick();
+        OptStockEditActivity edit = Robolectric.buildActivity(OptStockEditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = shownList(edit.getWindow().getDecorView());
         List<String> rows = codes(list);
         assertEquals(count, rows.size());
         assertEquals("AAPL.US", rows.get(rows.size() - 1));
+        assertEquals("Apple", names(list).get(rows.size() - 1));
+        List<String> onServer = serverAll();
 
         list.getChildAt(rows.size() - 1).findViewById(R.id.to_top).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(edit.getString(R.string.stock_toTop, "Apple"), ShadowToast.getTextOfLatestToast());
         assertEquals("AAPL.US", codes(list).get(0));
         assertEquals("usAAPL", SingleManager.getOptStockManager().getStocks(0).get(0).getId());
 
@@ -71,9 +78,37 @@ public class OptStockEditJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(rows.subList(0, rows.size() - 1), codes(list));
         assertEquals(false, SingleManager.getOptStockManager().containsStockId("usAAPL"));
+        // the two edits, a second apart, both reach the server once its upload has run
+        LocalServer.idleUntil(() -> !serverAll().equals(onServer));
+        onServer.remove("usAAPL");
+        assertEquals(onServer, serverAll());
         edit.findViewById(R.id.finish_tv).performClick();
         assertTrue(edit.isFinishing());
         assertEquals("[]", standIn.server().unknownPaths().toString());
+    }
+
+    /** The ids of the server's "All" group, as the watchlist's own request reads them. */
+    private static List<String> serverAll() {
+        try {
+            TestObserver<BaseResponse<OptGetResponse>> answer = new OptLoader().getStocksFromNet(0).test();
+            LocalServer.idleUntil(() -> !answer.values().isEmpty());
+            List<String> ids = new ArrayList<>();
+            for (OptGetResponse.GroupBean.StockBean stock : answer.values().get(0).getData().group.get(0).list) {
+                ids.add(stock.getId());
+            }
+            return ids;
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<String> names(RecyclerView list) {
+        codes(list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.stock_name)).getText().toString());
+        }
+        return names;
     }
 
     private static List<String> codes(RecyclerView list) {

@@ -180,7 +180,7 @@ class LandMarginStockActivity : BaseBindActivity<FragmentMarginStockBinding>(), 
         val isDelayPlaneAll = period == 1
         mAdapter.setMode(period)
         disposable = StreamManager.getQuoteManager().beginWatchStream(stream, if (isDelayPlaneAll) 0 else GlobalSettingManager.getInstance().rankFreq)
-            .delay(200, TimeUnit.MILLISECONDS)
+            .delaySubscription(200, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { onStreamTerminate() }

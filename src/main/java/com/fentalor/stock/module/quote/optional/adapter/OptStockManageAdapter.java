@@ -13,6 +13,8 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.fentalor.stock.R;
+import com.fentalor.stock.module.quote.QuoteFormatter;
+import com.yx.basic.common.SingleManager;
 import com.yx.basic.util.CheckUtils;
 import com.yx.quote.domainmodel.model.Stock;
 
@@ -129,7 +131,7 @@ public class OptStockManageAdapter extends RecyclerView.Adapter<OptStockManageAd
   @Override
   public void onBindViewHolder(@NonNull ManageViewHolder holder, int position) {
     Stock stock = stocks.get(position);
-    holder.nameText.setText(stock.getName());
+    holder.nameText.setText(CheckUtils.isTextEmpty(stock.getName()) ? QuoteFormatter.formatName(SingleManager.getOptStockManager().getQuoteInfo(stock, true, 0)) : stock.getName());
     if(stock.isUSStockOpt()) {
       holder.codeText.setText(stock.getCode());
     }else {

@@ -117,7 +117,7 @@ public class ConstituentFragment extends BaseConsituentFragment {
         Observable<MultipleRankStream> rankObservable = StreamManager.getInstance().beginWatchStream(stream, freq);
         if (retry) {
             // delay the new subscription briefly after cancelling the previous request
-            rankObservable = rankObservable.delay(300L, TimeUnit.MILLISECONDS);
+            rankObservable = rankObservable.delaySubscription(300L, TimeUnit.MILLISECONDS);
         }
         // Kept so the next load, or hiding the page, can cancel it. The main-thread scheduler is
         // supplied because both callbacks update views and the shared list.

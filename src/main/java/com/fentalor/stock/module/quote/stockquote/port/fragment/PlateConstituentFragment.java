@@ -77,7 +77,7 @@ public class PlateConstituentFragment extends BaseConsituentFragment {
         }
         disposable = StreamManager.getInstance()
                 .beginWatchStream(stream, period)
-                .delay(delay, TimeUnit.MILLISECONDS)
+                .delaySubscription(delay, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRankStream, this::onLoadError);
