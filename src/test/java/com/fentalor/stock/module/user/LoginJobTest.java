@@ -1,5 +1,6 @@
 package com.fentalor.stock.module.user;
 
+import static com.yx.basic.OnScreen.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -18,17 +20,21 @@ import com.fentalor.stock.views.AuthInputView;
 import com.fentalor.stock.views.GridPasswordView;
 import com.fentalor.stock.views.PhoneInputView;
 import com.yx.basic.common.SingleManager;
+import com.yx.basic.util.LanguagePrefs;
+import com.yx.basic.util.LocaleHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import app.localization.LanguageManager;
 import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
 
@@ -59,12 +65,30 @@ public class LoginJobTest {
         screen.pause().stop();
     }
 
-    /** Job 3: the forgotten password is reset with the SMS code; then the new one logs in and the old one not. */
+    /**
+     * Job 3, in English: the password login's "Forgot password" opens the reset, whose buttons are found by their
+     * words; the password is reset with the SMS code; then the new one logs in and the old one not.
+     */
     @Test
     public void resetPasswordThenLogInWithTheNewOne() throws Exception {
-        ResetPasswordPhoneActivity reset = Robolectric.buildActivity(ResetPasswordPhoneActivity.class).setup().get();
-        ((PhoneInputView) reset.findViewById(R.id.phone_number_et)).getEditText().setText("61234567");
-        reset.findViewById(R.id.next_btn).performClick();
+        LocaleHelper.setLanguageType(RuntimeEnvironment.getApplication(), LanguagePrefs.LANG_TYPE_EN);
+        LanguageManager.requireInstance().setLanguage("en_US");
+        try {
+            resetPasswordInEnglish();
+        } finally {
+            LocaleHelper.setLanguageType(RuntimeEnvironment.getApplication(), LanguagePrefs.LANG_TYPE_ZH_TW);
+            LanguageManager.requireInstance().setLanguage("zh_HK");
+        }
+    }
+
+    private void resetPasswordInEnglish() throws Exception {
+        Intent login = new Intent().putExtra("key_area_code", "852").putExtra("key_phone", "61234567");
+        PwdLoginActivity pwd = Robolectric.buildActivity(PwdLoginActivity.class, login).setup().get();
+        find(pwd.findViewById(android.R.id.content), "Forgot password").performClick();
+        ResetPasswordPhoneActivity reset = Robolectric.buildActivity(ResetPasswordPhoneActivity.class,
+                shadowOf(pwd).getNextStartedActivity()).setup().get();
+        assertEquals("61234567", ((PhoneInputView) reset.findViewById(R.id.phone_number_et)).getInputString());
+        find(reset.findViewById(android.R.id.content), "Next").performClick();
         assertTrue(waitFor(() -> shadowOf(reset).peekNextStartedActivity() != null));
         CaptchaActivity captcha = Robolectric.buildActivity(CaptchaActivity.class, shadowOf(reset).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> standIn.server().issuedCaptcha("61234567") != null));
@@ -73,7 +97,7 @@ public class LoginJobTest {
         ResetPasswordPasswordActivity password = Robolectric.buildActivity(ResetPasswordPasswordActivity.class,
                 shadowOf(captcha).getNextStartedActivity()).setup().get();
         ((AuthInputView) password.findViewById(R.id.password_et)).getEditText().setText("N3wPassw0rd");
-        password.findViewById(R.id.set_btn).performClick();
+        find(password.findViewById(android.R.id.content), "Confirm").performClick();
         String done = password.getString(R.string.reset_login_password_success);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null
                 && done.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText())));
@@ -94,16 +118,19 @@ public class LoginJobTest {
         assertEquals(pwd.getString(R.string.login_privacy_tips), policy.getText().toString());
         assertEquals(2, ((Spanned) policy.getText()).getSpans(0, policy.length(), ClickableSpan.class).length);
 
+        // In Traditional Chinese, the default: the button and the "Forgot password" link show their words.
+        View screen = pwd.findViewById(android.R.id.content);
+        assertTrue(find(screen, "忘記密碼").isShown());
         // The box is not ticked: the agreement dialog comes first, and its confirm logs in.
         ((AuthInputView) pwd.findViewById(R.id.password_et)).getEditText().setText("Wrong0ne");
-        pwd.findViewById(R.id.login_btn).performClick();
+        find(screen, "登入").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(((CheckBox) pwd.findViewById(R.id.cb_policy)).isChecked());
         assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog(), "Wrong phone number or password")));
         assertTrue(!SingleManager.getUserInfo().isLogin());
 
         ((AuthInputView) pwd.findViewById(R.id.password_et)).getEditText().setText("Passw0rd");
-        pwd.findViewById(R.id.login_btn).performClick();
+        find(screen, "登入").performClick();
         assertTrue(waitFor(pwd::isFinishing));
         assertTrue(SingleManager.getUserInfo().isLogin());
         assertEquals("[]", standIn.server().unknownPaths().toString());
