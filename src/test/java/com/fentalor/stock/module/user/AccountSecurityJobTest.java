@@ -1,5 +1,7 @@
 package com.fentalor.stock.module.user;
 
+import static com.yx.basic.OnScreen.find;
+import static com.yx.basic.OnScreen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +23,8 @@ import com.fentalor.stock.module.user.fund.ModifyFundPasswordActivity;
 import com.fentalor.stock.views.AuthInputView;
 import com.yx.basic.LocalServer;
 import com.yx.basic.common.SingleManager;
+import com.yx.basic.util.LanguagePrefs;
+import com.yx.basic.util.LocaleHelper;
 import com.yx.basic.model.http.api.user.UserLoader;
 import com.yx.basic.model.http.api.user.response.LoginResponse;
 import com.yx.basic.model.http.engine.base.BaseResponse;
@@ -30,9 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.localization.LanguageManager;
 import io.reactivex.rxjava3.observers.TestObserver;
 import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
@@ -88,7 +95,9 @@ public class AccountSecurityJobTest {
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
         safe.findViewById(R.id.asset_protect).performClick();
         AssetProtectActivity protect = Robolectric.buildActivity(AssetProtectActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
+        assertEquals("[資產保護][鎖定帳戶頁面]", texts(protect.findViewById(android.R.id.content)));
         protect.findViewById(R.id.sw_account_page_unlock).performClick();
+        LanguageSettingJobTest.assertRowsHaveTitles(protect.findViewById(android.R.id.content));
         protect.findViewById(R.id.lock_interval).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView times = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
@@ -98,6 +107,8 @@ public class AccountSecurityJobTest {
         safe.findViewById(R.id.modify_trade_password).performClick();
         Intent next = shadowOf(safe).getNextStartedActivity();
         ModifyFundPasswordActivity modify = Robolectric.buildActivity(ModifyFundPasswordActivity.class, next).setup().get();
+        // the title bar on top, then each field under its label, in Traditional Chinese (the default)
+        assertEquals("[修改交易密碼][當前交易密碼][忘記密碼][新交易密碼][確認新交易密碼][確認]", texts(modify.findViewById(android.R.id.content)));
 
         submit(modify, "654321", "246810");
         LocalServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -109,6 +120,37 @@ public class AccountSecurityJobTest {
         assertEquals(modify.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
         assertNotEquals(0, tradeLogIn("123456"));
         assertEquals(0, tradeLogIn("246810"));
+        assertEquals("[]", standIn.server().unknownPaths().toString());
+
+        LocaleHelper.setLanguageType(RuntimeEnvironment.getApplication(), LanguagePrefs.LANG_TYPE_EN);
+        LanguageManager.requireInstance().setLanguage("en_US");
+        try {
+            ModifyFundPasswordActivity english = Robolectric.buildActivity(ModifyFundPasswordActivity.class).setup().get();
+            assertEquals("[Change trading password][Current trading password][Forgot password][New trading password]"
+                    + "[Confirm new trading password][Confirm]", texts(english.findViewById(android.R.id.content)));
+        } finally {
+            LocaleHelper.setLanguageType(RuntimeEnvironment.getApplication(), LanguagePrefs.LANG_TYPE_ZH_TW);
+            LanguageManager.requireInstance().setLanguage("zh_HK");
+        }
+    }
+
+    /** Job 24: Account security's email row binds an email with the code sent to it; its title and buttons show their words. */
+    @Test
+    public void bindEmailThroughTheScreen() throws Exception {
+        StandInLogin.logIn(standIn.server());
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        safe.findViewById(R.id.modify_email).performClick();
+        BindEmailActivity bind = Robolectric.buildActivity(BindEmailActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
+        View screen = bind.findViewById(android.R.id.content);
+        assertTrue(find(screen, "綁定郵箱").isShown());
+        ((AuthInputView) bind.findViewById(R.id.et_email)).getEditText().setText("demo@example.com");
+        find(screen, "獲取驗證碼").performClick();
+        LocalServer.idleUntil(() -> standIn.server().issuedCaptcha("demo@example.com") != null);
+        ((AuthInputView) bind.findViewById(R.id.et_captcha)).getEditText().setText(standIn.server().issuedCaptcha("demo@example.com"));
+        ((AuthInputView) bind.findViewById(R.id.et_login_password)).getEditText().setText("Passw0rd");
+        find(screen, "確認").performClick();
+        LocalServer.idleUntil(bind::isFinishing);
+        assertEquals("demo@example.com", SingleManager.getUserInfo().getEmail());
         assertEquals("[]", standIn.server().unknownPaths().toString());
     }
 
