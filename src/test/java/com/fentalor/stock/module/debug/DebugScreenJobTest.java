@@ -1,6 +1,7 @@
 package com.fentalor.stock.module.debug;
 
 import static com.yx.basic.OnScreen.find;
+import static com.yx.basic.OnScreen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.cache.SettingsCache;
@@ -62,6 +65,15 @@ public class DebugScreenJobTest {
         entry.performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class, next).setup().get();
+        // every row reads its title before its value, as the settings rows do (Traditional Chinese, the default)
+        ViewGroup rows = (ViewGroup) debug.findViewById(R.id.version_info).getParent();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            TextView title = row.findViewById(R.id.title_tv);
+            assertTrue(row.getResources().getResourceEntryName(row.getId()), title.getText().length() > 0);
+        }
+        assertEquals(17, rows.getChildCount());
+        assertEquals("[連接環境][" + AppEnv.envName("sit") + "]", texts(debug.findViewById(R.id.connect_env)));
 
         debug.findViewById(R.id.captcha_switch).findViewById(R.id.switch_compat).performClick();
         assertFalse(SettingsCache.getSettings().getBoolean("key_fill_captcha", true));
