@@ -20,6 +20,7 @@ import com.fentalor.stock.module.trade.exchange.CurrencyExchangeActivity;
 import com.fentalor.stock.module.trade.hold.EndOrderActivity;
 import com.fentalor.stock.module.trade.hold.model.TradeHoldMenu;
 import com.fentalor.stock.views.DialogAuthInputView;
+import com.fentalor.stock.views.TitleBar;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.quote.http.StreamManager;
@@ -111,6 +112,9 @@ public class FundJobTest {
         assertEquals(PdfActivity.class.getName(), pdf.getComponent().getClassName());
         String text = new String(Files.readAllBytes(Paths.get(pdf.getStringExtra("key_url"))), StandardCharsets.ISO_8859_1);
         assertTrue(text.startsWith("%PDF") && text.contains("Exchanged 20000.00 USD to 156000.00 HKD"));
+        // the statement opens under a titled bar (Traditional Chinese, the default), not an empty one
+        PdfActivity viewer = Robolectric.buildActivity(PdfActivity.class, pdf).setup().get();
+        assertEquals("文件", ((TitleBar) viewer.findViewById(R.id.title_bar)).getTitleView().getText().toString());
         assertEquals("[]", server.unknownPaths().toString());
     }
 
