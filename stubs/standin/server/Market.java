@@ -959,6 +959,26 @@ final class Market {
                     "shAmount", Math.round(sh / 1e6), "szAmount", Math.round(sz / 1e6),
                     "shRatio", (int) Math.round(sh / quota * 10_000), "szRatio", (int) Math.round(sz / quota * 10_000));
         });
+        server.on("/quotes-scm/api/v1/outband-investment-holding", call -> {
+            // the stocks held through Stock Connect (north) up to the warning line or above, as of the last completed day
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Sec sec : byTurnover(call.get("market", "hs").toLowerCase(Locale.ROOT))) {
+                Series s = now(sec);
+                double held = NORTH_STAKE.getOrDefault(sec.id(), 0.0) * sec.shares;
+                for (int d = 0; d < HISTORY - 1; d++) {
+                    double range = s.high[d] - s.low[d];
+                    held += range == 0 ? 0 : CONNECT_PART * s.amount[d] * (s.close[d] - s.open[d]) / range / s.close[d];
+                }
+                String day = String.valueOf(s.dates[HISTORY - 2]);
+                if (held >= NORTH_WARN * sec.shares) {
+                    records.add(obj("market", sec.market, "code", sec.code, "name", sec.name, "holdVolume", Math.round(held) * 100,
+                            "ratio", Math.round(held * 10_000 / sec.shares), "tradeDay", day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6)));
+                }
+            }
+            records.sort(Comparator.comparingLong(record -> -(long) record.get("ratio")));
+            int from = (int) Math.min(records.size(), call.num("offset", 0));
+            return obj("priceBase", 2, "records", records.subList(from, (int) Math.min(records.size(), from + call.num("count", 15))));
+        });
         server.on("/quotes-scm/api/v1/capflow-kline", call -> {
             int count = (int) Math.max(1, call.num("count", 60));
             long offset = call.num("offset", 0);
@@ -1031,6 +1051,10 @@ final class Market {
     private static final double SOUTH_QUOTA = 42e9;
     /** The part of the southbound money that comes through Shanghai (the rest through Shenzhen). */
     private static final double SOUTH_VIA_SH = 0.6;
+    /** Each A-share's part held through Stock Connect (north) before its first day; the exchanges warn at 28% foreign holding. */
+    private static final Map<String, Double> NORTH_STAKE = Map.of("sh600519", 0.071, "sh601318", 0.062, "sh600036", 0.118,
+            "sz000858", 0.094, "sz300750", 0.283);
+    private static final double NORTH_WARN = 0.28;
 
     /**
      * Per day (as the series' days): a Stock Connect channel's net buying, or an index's close, by

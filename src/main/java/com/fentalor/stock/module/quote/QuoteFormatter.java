@@ -1579,9 +1579,9 @@ public final class QuoteFormatter {
         }
     }
 
-    /** yyyyMMddHHmmssSSS sorts as text; a missing date sorts first. */
+    /** The short weekday shown after a trade day's date (yyyyMMddHHmmssSSS); "" for a missing date. */
     public static String toSortKey(String date) {
-        return date == null || DEFAULT.equals(date) ? "" : date;
+        return date == null || DEFAULT.equals(date) ? "" : formatWeek(Long.parseLong(date));
     }
 
     public static boolean isBeforeGreyTrading(IpoInfo ipoInfo) {

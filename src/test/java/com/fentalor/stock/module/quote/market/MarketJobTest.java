@@ -131,10 +131,29 @@ public class MarketJobTest {
         View page = show(CNSharesFragment.class);
         TextView total = page.findViewById(R.id.layout_a_shares).findViewById(R.id.plate_item_price_tv);
         idleUntil(() -> total.getText().toString().matches("[+-]\\d+\\.\\d{2}\\D+"));
+        // below the chart, as laid out on the screen: each ranking of the Connect stocks lists them
         Fragment flows = findFragment(main.getSupportFragmentManager(), RankByFlowsFragment.class);
+        idleUntil(() -> texts(flows.getView()).contains(".SH]")); // rows on the screen
         RecyclerView list = flows.getView().findViewById(R.id.recycler_view);
-        idleUntil(() -> rows(list).contains("[Kweichow Moutai]"));
+        assertTrue(rows(list), rows(list).contains("[Kweichow Moutai]"));
         assertEquals(5, count(rows(list), ".S"));
+        String date = ((TextView) flows.getView().findViewById(R.id.tv_date_filter)).getText().toString();
+        String weekday = main.getString(R.string.basic_monday_short) + "|" + main.getString(R.string.basic_tuesday_short) + "|"
+                + main.getString(R.string.basic_wednesday_short) + "|" + main.getString(R.string.basic_thursday_short) + "|"
+                + main.getString(R.string.basic_friday_short);
+        assertTrue(date, date.matches(".*\\d (" + weekday + ")")); // the trade day and its weekday
+        ViewPager ranks = (ViewPager) flows.getView().getParent();
+        String[] shown = {".SH]", null, ".SH]", ".SH]", "[Contemporary Amperex Technology]"}; // the data set has no A-share ETFs
+        for (int i = 0; i < shown.length; i++) {
+            ranks.setCurrentItem(i);
+            View rank = ((FragmentPagerAdapter) ranks.getAdapter()).getItem(i).getView();
+            String part = shown[i];
+            idleUntil(() -> part == null || texts(rank).contains(part));
+        }
+        page.findViewById(R.id.rb_sz).performClick(); // Shenzhen's own ranking
+        View content = page.findViewById(R.id.v_content);
+        idleUntil(() -> texts(content).contains(".SZ]"));
+        assertFalse(texts(content), texts(content).contains(".SH]"));
     }
 
     @Test
