@@ -1,6 +1,7 @@
 package com.fentalor.stock.module.quote.market;
 
 import static com.yx.basic.LocalServer.idleUntil;
+import static com.yx.basic.OnScreen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -115,6 +116,13 @@ public class NewStockSubscribeRecordActivityTest {
                     money.getText().toString());
             assertEquals(change.getString(R.string.subscribe_money), ((TextView) change.findViewById(R.id.mSubAmountKeyTv)).getText().toString());
             assertEquals(View.VISIBLE, change.findViewById(R.id.checkbox_agreement).getVisibility());
+            idleUntil(money::hasOnClickListeners); // once the account is loaded
+            money.performClick(); // the quantities to choose from, each with its money in the offering's currency
+            View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            idleUntil(() -> texts(popup).contains(" shares ("));
+            String rows = texts(popup);
+            assertTrue(rows, rows.contains("[1000 shares (8888.69 " + change.getString(R.string.hk_dollar) + ")"));
+            assertFalse(rows, rows.contains("null"));
             assertEquals("[]", server.unknownPaths().toString());
 
             activity.findViewById(R.id.tv_subscribe_revocation).performClick();

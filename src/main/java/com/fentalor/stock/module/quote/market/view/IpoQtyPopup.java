@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentalor.stock.R;
 import com.fentalor.stock.module.quote.api.bean.CaptitalAccountInfo;
 import com.fentalor.stock.module.quote.api.bean.IpoInfo;
+import com.fentalor.stock.utils.StockUtils;
 import com.fentalor.stock.views.itemdivider.CommonItemDivider;
 import com.fentalor.stock.views.recycler.SlimAdapter;
 import com.fentalor.stock.views.recycler.holder.SlimViewHolder;
@@ -64,6 +65,7 @@ public class IpoQtyPopup extends PopupWindow {
         this.accountInfo = accountInfo;
         this.subscribeType = subscribeType;
         this.availableCash = availableCash;
+        this.currency = StockUtils.getCurrencyName(context, ipoInfo.getMoneyType());
         LayoutInflater inflater = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.layout_pop_stock_subscribe, null);
