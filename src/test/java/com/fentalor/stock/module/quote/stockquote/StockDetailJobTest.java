@@ -206,6 +206,35 @@ public class StockDetailJobTest {
         LocalServer.idleUntil(() -> "Apple(AAPL.US)".contentEquals(landName.getText()));
     }
 
+    /** Full screen, the chart's chip switch opens the day K-line with the chip panel, which shows the stock's chip figures. */
+    @Test
+    public void landscapeChipPanelShowsTheChipFigures() throws Exception {
+        StandInServer server = standIn.server();
+        server.pointAppAtMe();
+        StandInLogin.logIn(server);
+        AppConfigUtils.ConfigHolder.refresh(); // the broker's feature switches, chips among them
+        LocalServer.idleUntil(() -> new FeatureStrategyImpl().isEnabled(Feature.STOCK_CYQ));
+        SingleManager.putFeatureStrategy(new FeatureStrategyImpl());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockQuoteLandActivity.class)
+                .putExtra("KEY_STOCK", com.yx.quote.domainmodel.model.Stock.newStock("hk", "00700"));
+        StockQuoteLandActivity land = Robolectric.buildActivity(StockQuoteLandActivity.class, intent).setup().get();
+        try {
+            TextView name = land.findViewById(R.id.tv_stock_name);
+            LocalServer.idleUntil(() -> "Tencent(00700.HK)".contentEquals(name.getText()));
+            CheckBox chips = land.findViewById(R.id.t_chip);
+            assertTrue(chips.isShown()); // the quote tells a stock with chips
+            chips.performClick();
+            View panel = land.findViewById(R.id.layout_chip_distribution);
+            LocalServer.idleUntil(() -> ((TextView) panel.findViewById(R.id.chip_profit_ratio)).getText().toString().matches(".*\\d.*%"));
+            String shown = texts(panel);
+            assertTrue(shown, shown.matches(".*\\[" + Pattern.quote(land.getString(R.string.chip_cost_range_90)) + "\\]\\[[^]]*\\d[^]]*\\].*"));
+            assertEquals("[]", server.unknownPaths().toString());
+        } finally { // hides the chips again; the chart type the switch stored outlives the test in the settings' cached store
+            land.finish();
+            com.fentalor.stock.cache.SettingsCache.getSettings().putInt("key_chart_type", 0);
+        }
+    }
+
     /** The texts of the first shown view of a type under root; "" when there is none. */
     private static String shown(View root, Class<?> type) {
         if (type.isInstance(root) && root.isShown()) return texts(root);

@@ -1237,7 +1237,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
      * not hidden them.
      */
     public void refreshChipDistribution() {
-        if (!StockQuoteDisplayKt.isCyqEnabled(stock)) {
+        if (!StockQuoteDisplayKt.isCyqStock(quoteInfo)) {
             return;
         }
         if (stock != null && getCurrentTab() == 2 && !chipHidden) {
