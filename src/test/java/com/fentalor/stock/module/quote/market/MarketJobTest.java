@@ -26,6 +26,7 @@ import com.fentalor.stock.module.quote.stockquote.port.fragment.PlateConstituent
 import com.fentalor.stock.utils.AppConfigUtils;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.feature.Feature;
+import com.yx.basic.util.LocaleHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +39,8 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.localization.LanguageManager;
 
 import standin.server.StandInServerRule;
 
@@ -110,6 +113,60 @@ public class MarketJobTest {
         String stocks = rows(members.get(0));
         for (String name : new String[]{"Tencent", "Alibaba-SW", "Meituan-W"}) assertTrue(stocks, stocks.contains("[" + name + "]"));
         assertFalse(stocks, stocks.contains("HSBC"));
+    }
+
+    @Test
+    public void mainBoardsFullRankingSortsByATappedColumn() throws Exception {
+        View page = show(HKMarketFragment.class);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        String mainboard = main.getString(R.string.mainboard_all);
+        idleUntil(() -> rows(list).contains(mainboard));
+        View title = find(list, mainboard);
+        while (title.getParent() != list) title = (View) title.getParent();
+        title.performClick();
+        Intent open = Shadows.shadowOf(main).getNextStartedActivity();
+        StockRankListActivity rank = Robolectric.buildActivity(StockRankListActivity.class, open).setup().get();
+        View header = rank.findViewById(R.id.recycler_view_title);
+        RecyclerView rows = rank.findViewById(R.id.recycler_view);
+        idleUntil(() -> rows(rows).contains(".HK]"));
+        System.out.println("ranking: " + texts(rank.getWindow().getDecorView()));
+        // the title bar, then the columns' titles, then the rows (Traditional Chinese, the default)
+        assertTrue(y(rank.findViewById(R.id.tb_title)) < y(header) && y(header) < y(rows));
+        assertTrue(texts(header), texts(header).startsWith("[名稱][現價][升跌幅][成交量][漲跌額][5分鐘漲速][成交額]"));
+
+        find(header, "現價").performClick(); // a tap sorts by the price, another turns the order round
+        idleUntil(() -> isSorted(prices(rows), 1));
+        find(header, "現價").performClick();
+        idleUntil(() -> isSorted(prices(rows), -1));
+        assertTrue(prices(rows).toString(), prices(rows).size() > 2 && !prices(rows).get(0).equals(prices(rows).get(prices(rows).size() - 1)));
+
+        LocaleHelper.setLanguageType(main, 3);
+        LanguageManager.requireInstance().setLanguage("en_US");
+        StockRankListActivity english = Robolectric.buildActivity(StockRankListActivity.class, open).setup().get();
+        assertTrue(texts(english.findViewById(R.id.recycler_view_title)),
+                texts(english.findViewById(R.id.recycler_view_title)).startsWith("[Name][Price][Change %][Volume][Change][5-min change][Turnover]"));
+    }
+
+    private static int y(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** The prices of a rank's rows, top to bottom. */
+    private static List<Double> prices(RecyclerView rows) {
+        rows(rows);
+        List<Double> out = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView now = rows.getChildAt(i).findViewById(R.id.rank_now_tv);
+            if (now != null && now.getText().toString().matches("\\d+(\\.\\d+)?")) out.add(Double.parseDouble(now.getText().toString()));
+        }
+        return out;
+    }
+
+    private static boolean isSorted(List<Double> values, int direction) {
+        for (int i = 1; i < values.size(); i++) if (Double.compare(values.get(i), values.get(i - 1)) * direction < 0) return false;
+        return values.size() > 2;
     }
 
     @Test

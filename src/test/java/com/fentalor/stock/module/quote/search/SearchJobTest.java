@@ -79,6 +79,25 @@ public class SearchJobTest {
             find(stock.getWindow().getDecorView(), StockBottomView.class).findViewById(R.id.zro).performClick();
             LocalServer.idleUntil(() -> SingleManager.getOptStockManager().containsStock(tencent));
             System.out.println("detail: " + texts(stock.getWindow().getDecorView()));
+
+            // a second keyword: the history shows both side by side, its clear button beside them
+            ((EditText) search.findViewById(R.id.et_search)).setText("AAPL");
+            LocalServer.idleUntil(() -> findText(decor, "AAPL.US") != null);
+            row = findText(decor, "AAPL.US");
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            row.performClick();
+            ((EditText) search.findViewById(R.id.et_search)).setText("");
+            View history = search.findViewById(R.id.history_view);
+            RecyclerView keywords = history.findViewById(R.id.recycler_view);
+            LocalServer.idleUntil(() -> history.isShown() && findText(keywords, "00700") != null);
+            System.out.println("history: " + texts(history));
+            assertEquals("[" + search.getString(R.string.search_history) + "][AAPL][00700]", texts(history));
+            android.graphics.Rect clear = new android.graphics.Rect();
+            android.graphics.Rect shown = new android.graphics.Rect();
+            history.findViewById(R.id.clear_view).getGlobalVisibleRect(clear);
+            for (String keyword : new String[]{"AAPL", "00700"}) {
+                assertTrue(keyword, findText(keywords, keyword).getGlobalVisibleRect(shown) && !android.graphics.Rect.intersects(clear, shown));
+            }
         } finally {
             SingleManager.getUserInfo().clearUserInfo();
             StreamManager.release();
