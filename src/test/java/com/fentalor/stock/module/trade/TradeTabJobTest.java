@@ -2,6 +2,7 @@ package com.fentalor.stock.module.trade;
 
 import static com.yx.basic.LocalServer.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -14,15 +15,22 @@ import androidx.fragment.app.Fragment;
 import com.fentalor.stock.R;
 import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.module.trade.hold.MultiAssetFragment;
+import com.fentalor.stock.module.user.AssetProtectActivity;
 import com.fentalor.stock.module.user.fund.FundPwdLoginFragment;
 import com.fentalor.stock.views.AuthInputView;
+import com.yx.basic.OnScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
@@ -39,7 +47,8 @@ public class TradeTabJobTest {
     @Test
     public void tradePasswordOnTheTradeTabShowsTheAssets() throws Exception {
         StandInLogin.logIn(standIn.server());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
         main.findViewById(R.id.radio_trade).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View login = tab(main, FundPwdLoginFragment.class).getView();
@@ -57,6 +66,46 @@ public class TradeTabJobTest {
         TextView total = tab(main, MultiAssetFragment.class).getView().findViewById(R.id.total_asset_tv);
         assertEquals("1780000.0", total.getText().toString());
         assertEquals("[]", standIn.server().unknownPaths().toString());
+        // Leaves the app, so the next test's app starts and goes to the background on its own.
+        app.pause().stop();
+    }
+
+    /**
+     * Job 18: with the account lock on (Asset protection), the trade tab comes back locked after the app was away
+     * longer than the lock interval; the lock reads its prompt, "Forgot password" and Confirm (in Traditional
+     * Chinese, the default), and the trade password opens it again.
+     */
+    @Test
+    public void theAccountLockOnTheTradeTabTakesTheTradePassword() throws Exception {
+        StandInLogin.logIn(standIn.server());
+        ActivityController<AssetProtectActivity> protect = Robolectric.buildActivity(AssetProtectActivity.class).setup();
+        protect.get().findViewById(R.id.sw_account_page_unlock).performClick();
+        protect.pause().stop().destroy();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
+        main.findViewById(R.id.radio_trade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View login = tab(main, FundPwdLoginFragment.class).getView();
+        ((AuthInputView) login.findViewById(R.id.password_et)).getEditText().setText("123456");
+        login.findViewById(R.id.login_btn).performClick();
+        idleUntil(() -> tab(main, MultiAssetFragment.class) != null && tab(main, MultiAssetFragment.class).getView() != null);
+
+        app.pause().stop();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(11));
+        app.start().resume();
+        View lock = tab(main, MultiAssetFragment.class).getView().findViewById(R.id.layout_lock);
+        idleUntil(lock::isShown);
+        lock.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        lock.layout(0, 0, 1080, 1920);
+        assertTrue(OnScreen.texts(lock), OnScreen.textList(lock).containsAll(Arrays.asList("請輸入交易密碼", "忘記密碼", "確認")));
+        TextView confirm = lock.findViewById(R.id.tv_trade_login_confirm);
+        assertTrue(confirm.getHeight() > 0 && confirm.getTop() > lock.findViewById(R.id.et_password).getTop());
+
+        ((AuthInputView) lock.findViewById(R.id.et_password)).getEditText().setText("123456");
+        confirm.performClick();
+        idleUntil(() -> !lock.isShown());
+        assertEquals("[]", standIn.server().unknownPaths().toString());
+        app.pause().stop();
     }
 
     private static <T extends Fragment> T tab(MainActivity main, Class<T> type) {

@@ -105,8 +105,8 @@ public class NewStockSubscribeRecordActivityTest {
 
             // Changing it opens the subscription page on the same offering, with the applied quantity chosen and the money one can apply with.
             activity.findViewById(R.id.tv_subscribe_change).performClick();
-            NewStockSubscribeActivity change = Robolectric.buildActivity(NewStockSubscribeActivity.class,
-                    Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            NewStockSubscribeActivity change = Robolectric.buildActivity(NewStockSubscribeActivity.class, next).setup().get();
             TextView money = change.findViewById(R.id.mPublicModeLayout).findViewById(R.id.tv_subscribe_money_value);
             idleUntil(() -> money.getText().length() > 0);
             assertEquals("Harbour Robotics", ((TextView) change.findViewById(R.id.mPublicModeLayout).findViewById(R.id.stock_name_tv)).getText().toString());
@@ -115,12 +115,32 @@ public class NewStockSubscribeRecordActivityTest {
                     money.getText().toString());
             assertEquals(change.getString(R.string.subscribe_money), ((TextView) change.findViewById(R.id.mSubAmountKeyTv)).getText().toString());
             assertEquals(View.VISIBLE, change.findViewById(R.id.checkbox_agreement).getVisibility());
+            // Tapping the quantity opens its popup: one row per quantity, no gaps between them, and Cancel / Confirm
+            // with their words; picking 500 shares and confirming sets it on the page.
+            View popup = quantityPopup(change);
+            assertEquals("Cancel", ((TextView) popup.findViewById(R.id.tv_cancel)).getText().toString());
+            assertEquals("Confirm", ((TextView) popup.findViewById(R.id.tv_confirm)).getText().toString());
+            RecyclerView rows = popup.findViewById(R.id.recycler_view);
+            View first = rows.getChildAt(0);
+            assertEquals(first.findViewById(R.id.tv_item).getHeight(), first.getHeight());
+            assertTrue(((TextView) first.findViewById(R.id.tv_item)).getText().toString(),
+                    ((TextView) first.findViewById(R.id.tv_item)).getText().toString().startsWith("500 shares"));
+            first.performClick();
+            popup.findViewById(R.id.tv_confirm).performClick();
+            assertTrue(money.getText().toString(), money.getText().toString().startsWith("(500 shares) "));
             assertEquals("[]", server.unknownPaths().toString());
 
             activity.findViewById(R.id.tv_subscribe_revocation).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
             idleUntil(() -> "Cancelled".equals(status.getText().toString()));
             assertEquals(View.GONE, changeAndCancel.getVisibility());
+
+            // In Traditional Chinese, the default, the popup's buttons read 取消 / 確認.
+            LocaleHelper.setLanguageType(RuntimeEnvironment.getApplication(), 2);
+            NewStockSubscribeActivity inChinese = Robolectric.buildActivity(NewStockSubscribeActivity.class, next).setup().get();
+            popup = quantityPopup(inChinese);
+            assertEquals("取消", ((TextView) popup.findViewById(R.id.tv_cancel)).getText().toString());
+            assertEquals("確認", ((TextView) popup.findViewById(R.id.tv_confirm)).getText().toString());
         } finally {
             signOut(server);
         }
@@ -212,6 +232,18 @@ public class NewStockSubscribeRecordActivityTest {
         SingleManager.getUserInfo().clearUserInfo();
         StreamManager.release();
         server.stop();
+    }
+
+    /** Taps the quantity of the subscription page once its account has loaded; the popup, laid out 1080 wide. */
+    private static View quantityPopup(NewStockSubscribeActivity page) throws Exception {
+        TextView quantity = page.findViewById(R.id.mPublicModeLayout).findViewById(R.id.tv_subscribe_money_value);
+        idleUntil(quantity::hasOnClickListeners);
+        quantity.performClick();
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, 1080, popup.getMeasuredHeight());
+        return popup;
     }
 
     /** The address the HK page (the first of the pager) loaded. */
