@@ -149,7 +149,7 @@ final class Company {
     /** The company's industry from Monitor's industries: {code, name}, or null. */
     private static String[] industry(Market.Sec sec) {
         for (String[] industry : Monitor.INDUSTRIES) {
-            if (industry[0].equals(sec.market) && (" " + industry[3] + " ").contains(" " + sec.code + " ")) {
+            if ((industry[0].equals(sec.market) || "hs".equals(industry[0]) && sec.isA()) && (" " + industry[3] + " ").contains(" " + sec.code + " ")) {
                 return new String[] {industry[1], industry[2]};
             }
         }

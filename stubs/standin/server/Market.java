@@ -79,9 +79,9 @@ final class Market {
             return type1 == 9;
         }
 
-        /** A China A-share (Shanghai or Shenzhen). */
+        /** A China A-share (Shanghai or Shenzhen), or a board of them ("hs"). */
         boolean isA() {
-            return "sh".equals(market) || "sz".equals(market);
+            return "sh".equals(market) || "sz".equals(market) || "hs".equals(market);
         }
 
         boolean isHk() {
@@ -205,9 +205,11 @@ final class Market {
         return found;
     }
 
+    /** A security by market ("hs": any A-share) and code. */
     Sec find(String market, String code) {
         for (Sec sec : secs) {
-            if (sec.market.equalsIgnoreCase(String.valueOf(market)) && sec.code.equalsIgnoreCase(String.valueOf(code))) {
+            boolean in = sec.market.equalsIgnoreCase(String.valueOf(market)) || "hs".equalsIgnoreCase(market) && sec.isA();
+            if (in && sec.code.equalsIgnoreCase(String.valueOf(code))) {
                 return sec;
             }
         }

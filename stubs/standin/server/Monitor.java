@@ -5,7 +5,9 @@
  * identifiers with a status (1 on): 0 the watchlist, 5 the holdings, 1 the industries (by code),
  * 3 new listings (by market), 2 the area (1 smart: watchlist and holdings only, 0 all stocks),
  * 4 the channel (1 WeChat, 0 the app). Everything is off at first.
- * The industries: a few per market, each with the Market data set's stocks that belong to it.
+ * The industries: a few per market, each with the Market data set's stocks that belong to it (the
+ * A-shares' across Shanghai and Shenzhen). The indices a list can follow: the data set's, each with
+ * its market's stocks.
  * The signals come from today's trades of the data set's stocks (Market's ticks): every 5 minutes
  * a move of RAPID or more from the block's first trade is a rapid rise or fall, a block above the
  * day's earlier high (or below its low) a new high (low) of the day, and a trade of BIG_LOTS lots
@@ -44,12 +46,16 @@ final class Monitor {
         GROUPS.put(2, orders);
     }
 
-    /** Industries by market: code, name, member stocks. */
+    /** Industries by market ("hs": the A-shares of Shanghai and Shenzhen): code, name, member stocks. */
     static final String[][] INDUSTRIES = {
             {"hk", "hk01", "Technology", "00700 09988 03690 01810"},
             {"hk", "hk02", "Banks", "00005"},
             {"us", "us01", "Technology", "AAPL MSFT NVDA AMZN"},
             {"us", "us02", "Automobiles", "TSLA"},
+            {"hs", "hs01", "Insurance", "601318"},
+            {"hs", "hs02", "Banks", "600036"},
+            {"hs", "hs03", "Liquor", "600519 000858"},
+            {"hs", "hs04", "Batteries", "300750"},
     };
 
     /** A rapid move over one 5-minute block, and the lots of a large order. */
@@ -172,6 +178,15 @@ final class Monitor {
             Map<String, Object> lang = StandInServer.obj("hk", industries("hk"), "a", industries("hs"),
                     "us", industries("us"));
             return StandInServer.obj("cn", lang, "tc", lang, "en", lang);
+        });
+        // the indices a signal list can follow (type 3), each with the number of its members: its market's stocks
+        s.on("/news-basicinfo/api/v1/indexstocknum", call -> {
+            List<Object> list = new ArrayList<>();
+            for (Market.Sec index : server.market.search("", null, "6")) {
+                list.add(StandInServer.obj("industry_name", index.name, "industry_code_yx", index.code,
+                        "industry_pinyin", index.name.toLowerCase(Locale.ROOT), "stock_num", server.market.search("", index.market, "1").size()));
+            }
+            return StandInServer.obj("version", 1, "list", list);
         });
     }
 

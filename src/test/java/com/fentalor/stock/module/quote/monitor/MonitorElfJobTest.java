@@ -3,6 +3,7 @@ package com.fentalor.stock.module.quote.monitor;
 import static com.yx.basic.LocalServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,7 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.base.HKApplication;
+import com.fentalor.stock.module.quote.monitor.fragment.MonitorBaseFrag;
+import com.fentalor.stock.module.quote.monitor.fragment.MonitorHkFrag;
+import com.fentalor.stock.module.quote.monitor.fragment.MonitorHsFrag;
+import com.fentalor.stock.module.quote.monitor.fragment.MonitorIndexFrag;
+import com.fentalor.stock.module.quote.monitor.fragment.MonitorIndustryFrag;
+import com.fentalor.stock.module.quote.monitor.fragment.MonitorMainFrag;
 import com.fentalor.stock.module.quote.monitor.fragment.MonitorSubBaseFrag;
+import com.fentalor.stock.module.quote.monitor.fragment.MonitorUsFrag;
+import com.fentalor.stock.module.quote.monitor.view.IndicatorSwitchView;
+import com.yx.basic.OnScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,6 +77,75 @@ public class MonitorElfJobTest {
             assertTrue(kinds.contains(((TextView) row.findViewById(R.id.tv_type)).getText().toString()));
         }
         assertEquals("[]", standIn.server().unknownPaths().toString());
+    }
+
+    /**
+     * The Indices list of each market lists the signals of the stocks of an index of the market: HK's opens on
+     * the first index (Hang Seng), the US and A-share ones follow the index picked from the list (which names
+     * every index with its number of stocks); the A-shares' Industries list opens on Insurance, with Ping An's.
+     */
+    @Test
+    public void indicesAndAShareIndustriesListTheirStocksSignals() throws Exception {
+        StandInLogin.logIn(standIn.server());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MonitorElfActivity.class).putExtra("default_tab", 0);
+        MonitorElfActivity activity = Robolectric.buildActivity(MonitorElfActivity.class, open).setup().get();
+        MonitorMainFrag main = (MonitorMainFrag) find(activity.getSupportFragmentManager(), MonitorMainFrag.class, null);
+        String[][] markets = {{"hk", "Hang Seng Index", "Tencent Alibaba-SW HSBC Holdings Meituan-W Xiaomi-W"},
+                {"us", "Dow Jones Industrial Average (8)", "Apple Tesla Microsoft NVIDIA Amazon Alibaba Group ADR JD.com ADR PDD Holdings ADR"},
+                {"hs", "SSE Composite Index (3)", "Kweichow Moutai Ping An Insurance China Merchants Bank"}};
+        Class<?>[] pages = {MonitorHkFrag.class, MonitorUsFrag.class, MonitorHsFrag.class};
+        for (int m = 0; m < 3; m++) {
+            main.tabLayout.setCurrentTab(m);
+            ((MonitorBaseFrag) find(main.getChildFragmentManager(), pages[m], null)).tabLayout.setCurrentTab(3);
+            Fragment indices = find(main.getChildFragmentManager(), MonitorIndexFrag.class, markets[m][0]);
+            TextView key = ((IndicatorSwitchView) indices.getView().findViewById(R.id.switch_view)).getKeyTv();
+            idleUntil(() -> "Hang Seng Index".contentEquals(key.getText()));
+            if (m > 0) {
+                key.performClick();
+                RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                        .getContentView().findViewById(R.id.recycler_view);
+                layOut(choices);
+                View choice = OnScreen.find(choices, markets[m][1]);
+                while (!choice.hasOnClickListeners()) choice = (View) choice.getParent();
+                choice.performClick();
+            }
+            assertSignalsOf(indices, markets[m][2]);
+        }
+        ((MonitorBaseFrag) find(main.getChildFragmentManager(), MonitorHsFrag.class, null)).tabLayout.setCurrentTab(2);
+        Fragment industries = find(main.getChildFragmentManager(), MonitorIndustryFrag.class, "hs");
+        TextView industry = ((IndicatorSwitchView) industries.getView().findViewById(R.id.switch_view)).getKeyTv();
+        idleUntil(() -> "Insurance".contentEquals(industry.getText()));
+        assertSignalsOf(industries, "Ping An Insurance");
+        assertEquals("[]", standIn.server().unknownPaths().toString());
+    }
+
+    /** Waits for the list's rows, each a signal of one of these stocks. */
+    private static void assertSignalsOf(Fragment page, String stocks) throws InterruptedException {
+        RecyclerView rows = page.getView().findViewById(R.id.mRecyclerView);
+        idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        layOut(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            String name = ((TextView) rows.getChildAt(i).findViewById(R.id.tv_stock_name)).getText().toString();
+            assertTrue(name, stocks.contains(name));
+        }
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The fragment of exactly this class (and this market, when given) anywhere under the manager. */
+    private static Fragment find(FragmentManager manager, Class<?> type, String market) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.getClass() == type && (market == null || market.equals(fragment.getArguments().getString("market")))) {
+                return fragment;
+            }
+            Fragment found = find(fragment.getChildFragmentManager(), type, market);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static MonitorSubBaseFrag visibleList(FragmentManager manager) {
