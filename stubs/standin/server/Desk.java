@@ -130,16 +130,19 @@ final class Desk {
                 "link_url", "/webapp/market/news.html?newsid=a" + (1000 + n), "stocks", relations(ids));
     }
 
-    /** Flash news, newest first: every 15 session minutes, the biggest mover of each market. */
-    private List<Map<String, Object>> flashes() {
+    /**
+     * Flash news, newest first: every 15 session minutes, the biggest mover of each market (hk, us,
+     * a: the A-shares), or of the one market asked for.
+     */
+    private List<Map<String, Object>> flashes(String asked) {
         List<Map<String, Object>> list = new ArrayList<>();
         long now = server.market.clock();
         long origin = System.currentTimeMillis() - now;
         for (long m = now / 60_000L / 15 * 15; m >= 15; m -= 15) {
-            for (String market : new String[]{"hk", "us"}) {
+            for (String market : asked == null || asked.isEmpty() ? new String[]{"hk", "us"} : new String[]{asked}) {
                 Market.Sec top = null;
                 double move = 0;
-                for (Market.Sec sec : server.market.search("", market, "1")) {
+                for (Market.Sec sec : server.market.search("", "a".equals(market) ? "sh sz" : market, "1")) {
                     double change = change(sec, (m - 15) * 60_000L, m * 60_000L);
                     if (top == null || Math.abs(change) > Math.abs(move)) {
                         top = sec;
@@ -148,7 +151,7 @@ final class Desk {
                 }
                 if (top != null) {
                     String text = String.format(Locale.ROOT, "%s (%s.%s) %s %.2f%% in 15 minutes", top.name, top.code,
-                            market.toUpperCase(Locale.ROOT), move >= 0 ? "rose" : "fell", Math.abs(move));
+                            top.market.toUpperCase(Locale.ROOT), move >= 0 ? "rose" : "fell", Math.abs(move));
                     list.add(obj("newsid", "f" + market + m, "title", text, "content", text, "source", "Market Desk",
                             "news_type", 2, "release_time", origin + m * 60_000L, "stocks", relations(top.id())));
                 }
@@ -247,9 +250,9 @@ final class Desk {
             }
             return list(page);
         });
-        s.on("/news-recommend/api/v1/tabnews", call -> list(flashes()));
+        s.on("/news-recommend/api/v1/tabnews", call -> list(flashes(null)));
         s.on("/news-msgdisplay/api/v1/7x24list", call -> {
-            List<Map<String, Object>> all = flashes();
+            List<Map<String, Object>> all = flashes(call.get("market"));
             long before = call.num("startstamp", 0) * 1000; // the app sends seconds; release times are ms
             int size = (int) call.num("pagesize", 20);
             List<Map<String, Object>> page = new ArrayList<>();
@@ -261,7 +264,7 @@ final class Desk {
             return obj("list", page, "offset", call.num("offset", 0) + page.size());
         });
         s.on("/news-msgdisplay/api/v1/7x24roundsowing", call -> {
-            List<Map<String, Object>> all = flashes();
+            List<Map<String, Object>> all = flashes(null);
             return list(all.subList(0, (int) Math.min(all.size(), call.num("size", 5))));
         });
         s.on("/news-relatedwithstock/api/v1/query/individualbylang", call -> {

@@ -1,10 +1,12 @@
 package com.fentalor.stock.module.information;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
@@ -15,7 +17,9 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.module.information.fragment.WeekNewsFragment;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yx.basic.LocalServer;
+import com.yx.basic.OnScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +31,8 @@ import standin.server.StandInServerRule;
 
 /**
  * Job 16: the news tab's pages (recommended, flash news, calendar, watchlist news...) are each
- * swiped to and show their view; the flash news page opens on its HK tab.
+ * swiped to and show their view; the flash news page opens on its HK tab, and its HK and US tabs list
+ * the flashes of their own market.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabJobTest {
@@ -53,8 +58,29 @@ public class NewsTabJobTest {
                 assertEquals(main.getString(R.string.hk_stock), hk.getText().toString());
                 RecyclerView flashes = page.getView().findViewById(R.id.mRecyclerView);
                 LocalServer.idleUntil(() -> flashes.getAdapter() != null && flashes.getAdapter().getItemCount() > 0);
+                // each tab lists the moves of its own market's stocks
+                LocalServer.idleUntil(() -> shown(flashes).contains(".HK) "));
+                assertFalse(shown(flashes), shown(flashes).contains(".US) "));
+                page.getView().findViewById(R.id.radio_us).performClick();
+                // pulled down again while it still shows HK rows: the answers of the page's first HK loads
+                // that come after the US one are added to the US list (the page checks its offset on the answer)
+                SmartRefreshLayout pull = page.getView().findViewById(R.id.mRefreshLayout);
+                long[] pulled = {System.currentTimeMillis()};
+                LocalServer.idleUntil(() -> {
+                    String rows = shown(flashes);
+                    if (System.currentTimeMillis() - pulled[0] > 2000 && pull.autoRefresh()) pulled[0] = System.currentTimeMillis();
+                    return rows.contains(".US) ") && !rows.contains(".HK) ");
+                });
             }
         }
         assertEquals("[]", standIn.server().unknownPaths().toString());
+    }
+
+    /** The texts of all the list's rows (laid out on a screen tall enough for them). */
+    private static String shown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40_000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40_000);
+        return OnScreen.texts(list);
     }
 }
