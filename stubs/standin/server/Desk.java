@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StandInServer): everything that is neither quotes, users nor
  * orders. The broker's feature switches and organisation info, the app releases it holds (none
- * newer than the installed app until a run publishes one), the HK broker list, the country codes, the exchange rates,
+ * newer than the installed app until a run publishes one) and their packages, the HK broker list, the country codes, the exchange rates,
  * news (recommended articles, paged, those a run publishes on top, and a 7x24 flash list made from
  * the market's moves), search over securities and news, and plain answers for what only has to let
  * the app run (push settings, crash and log upload, file-storage tokens, banners, red dots).
@@ -74,6 +74,7 @@ final class Desk {
     private final StandInServer server;
     private final long started = System.currentTimeMillis();
     private volatile Map<String, Object> release;
+    private volatile byte[] releasePackage;
     /** Articles published while the server runs, oldest first: title, release time, related security ids. */
     private final List<Object[]> published = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -81,11 +82,28 @@ final class Desk {
         this.server = server;
     }
 
-    /** Makes the update check offer this version from now on. */
+    /** Makes the update check offer this version from now on, its package at fileUrl with the package's MD5. */
     void publish(String versionNo, int updateMode, String notes) {
+        byte[] apk = apk(versionNo, notes);
+        releasePackage = apk;
         release = obj("versionNo", versionNo, "title", "Version " + versionNo, "content", notes, "updateMode", updateMode,
-                "fileUrl", server.url() + "/download/app-" + versionNo + ".apk", "md5", "", "mainland", false,
+                "fileUrl", server.url() + "/download/app-" + versionNo + ".apk", "md5", StandInServer.md5(apk), "mainland", false,
                 "seconds", 86_400, "times", 3);
+    }
+
+    /** A release's package: an archive (as an APK is) whose manifest names the version and its notes. */
+    private static byte[] apk(String versionNo, String notes) {
+        java.util.jar.Manifest manifest = new java.util.jar.Manifest();
+        manifest.getMainAttributes().put(java.util.jar.Attributes.Name.MANIFEST_VERSION, "1.0");
+        manifest.getMainAttributes().putValue("Version-Name", versionNo);
+        manifest.getMainAttributes().putValue("Release-Notes", notes);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.jar.JarOutputStream jar = new java.util.jar.JarOutputStream(out, manifest)) {
+            jar.flush();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** Publishes an article now: it heads the recommended news from now on. */
@@ -197,6 +215,14 @@ final class Desk {
             Map<String, Object> answer = obj("update", true, "systemTime", System.currentTimeMillis() / 1000);
             answer.putAll(offered);
             return answer;
+        });
+        // the package of the release offered (its fileUrl)
+        s.on("/download/*", call -> {
+            Map<String, Object> offered = release;
+            if (offered == null || !String.valueOf(offered.get("fileUrl")).endsWith(call.path)) {
+                throw new StandInServer.Failure(StandInServer.NOT_FOUND, "No such package " + call.path);
+            }
+            return releasePackage;
         });
         s.on("/news-configserver/api/v1/query/broker_release_list", call -> {
             List<Map<String, Object>> brokers = new ArrayList<>();

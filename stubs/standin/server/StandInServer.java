@@ -343,7 +343,7 @@ public final class StandInServer {
         }
     }
 
-    private static String md5(byte[] data) {
+    static String md5(byte[] data) {
         try {
             return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(data)));
         } catch (java.security.NoSuchAlgorithmException e) {
