@@ -121,6 +121,11 @@ final class Trading {
         return Math.round(value * 100) / 100.0;
     }
 
+    /** An amount as the assets page reads and shows its amounts: a string with two decimals. */
+    private static String amount(double value) {
+        return String.format(Locale.ROOT, "%.2f", value);
+    }
+
     /** The trade-logged-in user's account, with its waiting orders brought up to date. */
     private Account account(StandInServer.Call call) throws StandInServer.Failure {
         return account(server.accounts.tradeSession(call));
@@ -305,7 +310,7 @@ final class Trading {
         return obj("holdInfos", holds, "currency", currency, "cashBalance", cash, "availableBalance", available,
                 "frozenBalance", money(cash - available), "withdrawBalance", available, "debitBalance", 0,
                 "purchasePower", available, "marketValue", money(value), "totalHoldingBalance", money(profit),
-                "totalTodayProfitLocal", money(today), "totalAssetLocal", money(cash + value), "asset", money(cash + value),
+                "totalTodayProfitLocal", money(today), "totalAssetLocal", amount(cash + value), "asset", money(cash + value),
                 "todayProfit", money(today), "riskStatusName", "Safe",
                 "todayOrders", todayOrders(account, market), "appCardType", "us".equalsIgnoreCase(market) ? 10 : 30);
     }
@@ -489,7 +494,7 @@ final class Trading {
                 double total = cash + (double) hk.get("marketValue") + (double) us.get("marketValue") * USD_HKD;
                 return obj("fundAccount", server.accounts.session(call).user.fundAccount, "currency", "HKD",
                         "holdAssetRespVOS", Arrays.asList(hk, us),
-                        "totalData", obj("asset", money(total), "cashBalance", money(cash), "totalAssetLocal", money(total),
+                        "totalData", obj("asset", money(total), "cashBalance", amount(cash), "totalAssetLocal", amount(total),
                                 "availableBalance", money(available(account, "HKD", null) + available(account, "USD", null) * USD_HKD)),
                         "exchangeRateMap", obj("USDHKD", USD_HKD, "HKDUSD", 1 / USD_HKD, "HKDHKD", 1.0, "USDUSD", 1.0),
                         "assetKindDetailList", Arrays.asList(assetKind(1, "HKD", account.cash.get("HKD"), 1.0),

@@ -55,7 +55,8 @@ public class TradeTabJobTest {
         idleUntil(() -> tab(main, MultiAssetFragment.class) != null && tab(main, MultiAssetFragment.class).getView() != null
                 && ((TextView) tab(main, MultiAssetFragment.class).getView().findViewById(R.id.total_asset_tv)).length() > 0);
         TextView total = tab(main, MultiAssetFragment.class).getView().findViewById(R.id.total_asset_tv);
-        assertEquals("1780000.0", total.getText().toString());
+        // HKD 1,000,000 and USD 100,000 at 7.8, with two decimals as the amounts under it ("1,000,000.00")
+        assertEquals("1780000.00", total.getText().toString());
         assertEquals("[]", standIn.server().unknownPaths().toString());
     }
 
