@@ -529,11 +529,11 @@ final class Market {
         Map<String, Object> info = obj("stock", stock(sec), "price_base", sec.priceBase(), "quote_level", level,
                 "greyMarket", 1, "quote_data", quote, "market_status_info", statusInfo(sec));
         if (!sec.isIndex()) {
-            info.put("position_quote", obj("position_list", book(sec, now, sec.isHk() ? 10 : 1)));
-        }
-        if (sec.isHk() && !sec.isIndex()) { // the broker queue: "+Ns" opens price level N, then the brokers' codes (Desk's list)
-            info.put("broker_quote", obj("bid_id_list", List.of("+0s", "1451", "4321", "+1s", "6996"),
-                    "ask_id_list", List.of("+0s", "5338", "+1s", "4322", "1452")));
+            List<Map<String, Object>> book = book(sec, now, sec.isHk() ? 10 : 1);
+            info.put("position_quote", obj("position_list", book));
+            if (sec.isHk()) {
+                info.put("broker_quote", obj("bid_id_list", queue(book, "bid"), "ask_id_list", queue(book, "ask")));
+            }
         }
         return info;
     }
@@ -557,6 +557,27 @@ final class Market {
             ask = round(sec, ask + step(sec, ask));
         }
         return rows;
+    }
+
+    /**
+     * One side's broker queue, worked out from the order book: "+Ns" opens price level N, then the
+     * brokers (codes of Desk's list) of the level's orders, up to four, drawn by the level's size.
+     */
+    private static List<String> queue(List<Map<String, Object>> book, String side) {
+        List<String> codes = new ArrayList<>();
+        for (String[] broker : Desk.BROKERS) {
+            codes.addAll(Arrays.asList(broker[1].split(",")));
+        }
+        List<String> queue = new ArrayList<>();
+        for (int level = 0; level < book.size(); level++) {
+            int orders = (int) book.get(level).get(side + "_order_count");
+            Random draw = new Random((long) book.get(level).get(side + "_size") * 31 + orders);
+            queue.add("+" + level + "s");
+            for (int k = 0; k < Math.min(4, orders); k++) {
+                queue.add(codes.get(draw.nextInt(codes.size())));
+            }
+        }
+        return queue;
     }
 
     /** Minute points of the last `days` days (today last), each with its day's running average. */
@@ -886,7 +907,8 @@ final class Market {
             }
             return list(days);
         });
-        server.on(api + "/v1/positioncost", call -> chips(call.get("market") == null ? needId(call.get("id")) : need(call.get("market"), call.get("symbol"))));
+        server.on(api + "/v1/positioncost", call -> chips(call.get("market") == null ? needId(call.get("id")) : need(call.get("market"), call.get("symbol")),
+                call.num("nextPageRef", 0), (int) call.num("count", 1)));
         server.on(api + "/v2-2/extquote", call -> obj());
         for (String empty : new String[]{api + "/v1/optionchain", api + "/v1/optiondate", api + "/v1/optionaggregate",
                 "/quotes-bt-qtservice/api/v1/kline", "/quotes-bt-qtservice/api/v1/batchkline", "/quotes-bt-qtservice/api/v1/rank",
@@ -1123,12 +1145,28 @@ final class Market {
     }
 
     /**
-     * Where the shares last changed hands (chip distribution) over the last 60 days: each day's
-     * volume spread evenly over its price range, older days counting less.
+     * Where the shares last changed hands (chip distribution) on each of the `count` trading days up
+     * to the day of `date` (yyyyMMdd, or with the time after it; 0 for the latest), oldest first:
+     * for each day, the volume of the 60 days up to it spread evenly over each day's price range,
+     * older days counting less. Ratios in percent, the columns from the highest price down;
+     * nextPageRef is the day before the first one sent (0 when there is none).
      */
-    private Map<String, Object> chips(Sec sec) {
+    private Map<String, Object> chips(Sec sec, long date, int count) {
         Series s = now(sec);
-        int d = HISTORY - 1;
+        int last = HISTORY - 1;
+        while (date > 0 && last > 0 && s.dates[last] > day(date)) {
+            last--;
+        }
+        int first = Math.max(59, last - Math.max(1, count) + 1);
+        List<Map<String, Object>> days = new ArrayList<>();
+        for (int d = first; d <= last; d++) {
+            days.add(chipDay(sec, s, d));
+        }
+        return obj("data", obj("market", sec.market, "symbol", sec.code,
+                "nextPageRef", first > 59 ? stamp(s.dates[first - 1], 0, 0) : 0L, "list", days));
+    }
+
+    private Map<String, Object> chipDay(Sec sec, Series s, int d) {
         double low = Double.MAX_VALUE;
         double high = 0;
         for (int i = d - 59; i <= d; i++) {
@@ -1162,7 +1200,7 @@ final class Market {
         double[] range = new double[4];
         for (int b = 0; b <= buckets; b++) {
             double price = round(sec, low + b * width);
-            columns.add(obj("price", price, "vol", (long) volume[b]));
+            columns.add(0, obj("price", price, "vol", (long) volume[b]));
             maxVol = Math.max(maxVol, (long) volume[b]);
             minVol = Math.min(minVol, (long) volume[b]);
             double before = acc / sum;
@@ -1172,14 +1210,13 @@ final class Market {
                 if (before < edge && acc / sum >= edge) range[k] = price;
             }
         }
-        return obj("data", obj("market", sec.market, "symbol", sec.code, "nextPageRef", 0,
-                "list", Collections.singletonList(obj("tradeDay", (long) s.dates[d], "priceBase", sec.priceBase(),
-                        "winnerRate", r4(below / sum), "avgCost", round(sec, cost / sum), "close", s.close[d],
-                        "supPosition", range[2], "pressPosition", range[3], "chipCoincidence", r4((range[1] - range[0]) / (range[1] + range[0])),
-                        "ninetyPer", obj("beginPrice", range[0], "endPrice", range[1]),
-                        "seventyPer", obj("beginPrice", range[2], "endPrice", range[3]),
-                        "maxPrice", round(sec, high), "minPrice", round(sec, low), "maxVol", maxVol, "minVol", minVol,
-                        "column", columns))));
+        return obj("tradeDay", stamp(s.dates[d], 0, 0), "priceBase", sec.priceBase(),
+                "winnerRate", r4(below / sum * 100), "avgCost", round(sec, cost / sum), "close", s.close[d],
+                "supPosition", range[2], "pressPosition", range[3], "chipCoincidence", r4((range[1] - range[0]) / (range[1] + range[0]) * 100),
+                "ninetyPer", obj("beginPrice", range[0], "endPrice", range[1]),
+                "seventyPer", obj("beginPrice", range[2], "endPrice", range[3]),
+                "maxPrice", round(sec, high), "minPrice", round(sec, low), "maxVol", maxVol, "minVol", minVol,
+                "column", columns);
     }
 
     /** One rank list: the market's stocks sorted by the asked field, the asked window of them. */

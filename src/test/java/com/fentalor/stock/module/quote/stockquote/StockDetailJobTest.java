@@ -1,19 +1,26 @@
 package com.fentalor.stock.module.quote.stockquote;
 
 import static com.yx.basic.OnScreen.find;
+import static com.yx.basic.OnScreen.textList;
 import static com.yx.basic.OnScreen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -41,6 +48,9 @@ import com.yx.basic.common.feature.Feature;
 import com.yx.basic.util.SharedPrefsHolder;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -145,7 +155,7 @@ public class StockDetailJobTest {
         LocalServer.idleUntil(() -> {
             page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             page.layout(0, 0, 1080, 1920);
-            return shown(page, StockTickView.class).matches(".*\\[\\d\\d:\\d\\d]\\[\\d+\\.\\d{3}].*") && shown(page, BrokerView.class).contains("[1451]");
+            return shown(page, StockTickView.class).matches(".*\\[\\d\\d:\\d\\d]\\[\\d+\\.\\d{3}].*") && !brokers(page).isEmpty();
         });
         String book = shown(page, StockDealView.class);
         assertTrue(book, book.startsWith("[" + activity.getString(R.string.buy_gears) + "]") && book.matches(".*\\[\\d+\\.\\d{3}].*"));
@@ -161,6 +171,83 @@ public class StockDetailJobTest {
         page.findViewById(R.id.tv_chip_title).performClick();
         assertEquals(ChipDetailActivity.class.getName(),
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        String tencent = brokers(page);
+        View other = open(server, "hk", "09988").findViewById(R.id.stock_view_pager); // another stock, its own queue
+        LocalServer.idleUntil(() -> !brokers(other).isEmpty());
+        assertNotEquals(tencent, brokers(other));
+    }
+
+    /**
+     * The chip distribution of two stocks: the quote page shows each one's profit ratio in percent, and the detail its
+     * title opens covers 88 trading days, from its first to its last date, with the chart of the day the seek bar is on
+     * (the last at first, the first once the bar is moved to the start); the two stocks' ratios and charts differ.
+     */
+    @Test
+    public void chipDistributionFollowsTheStockAndTheDay() throws Exception {
+        StandInServer server = standIn.server();
+        StandInLogin.logIn(server);
+        SharedPrefsHolder.getPrefs().putBoolean("key_user_quote_type", false);
+        Set<String> seen = new HashSet<>();
+        for (String code : new String[]{"00700", "09988"}) {
+            View page = open(server, "hk", code).findViewById(R.id.stock_view_pager);
+            String label = page.getContext().getString(R.string.chip_profit_ratio_label);
+            LocalServer.idleUntil(() -> !brokers(page).isEmpty() // laid out: the chip view comes in
+                    && textList(page).indexOf(label) >= 0 && textList(page).get(textList(page).indexOf(label) + 1).matches("\\d{1,3}\\.\\d{2}%"));
+            String ratio = textList(page).get(textList(page).indexOf(label) + 1);
+            assertTrue(ratio, Double.parseDouble(ratio.replace("%", "")) <= 100);
+            page.findViewById(R.id.tv_chip_title).performClick();
+            ChipDetailActivity chip = Robolectric.buildActivity(ChipDetailActivity.class,
+                    Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            TextView start = chip.findViewById(R.id.tv_date_start);
+            TextView end = chip.findViewById(R.id.tv_date_end);
+            SeekBar bar = chip.findViewById(R.id.seek_bar);
+            LocalServer.idleUntil(() -> end.getText().toString().matches("\\d{4}/\\d{2}/\\d{2}"));
+            assertEquals(87, bar.getMax());
+            assertEquals(87, bar.getProgress());
+            LocalDate first = LocalDate.parse(start.getText().toString().replace('/', '-'));
+            LocalDate last = LocalDate.parse(end.getText().toString().replace('/', '-'));
+            assertEquals(88, first.datesUntil(last.plusDays(1)) // the weekdays, and the last day (today) even at a weekend
+                    .filter(day -> day.equals(last) || day.getDayOfWeek().getValue() < 6).count());
+            String lastDay = drawn(chip.findViewById(R.id.chip_view));
+            bar.setProgress(0);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            String firstDay = drawn(chip.findViewById(R.id.chip_view));
+            assertNotEquals(lastDay, firstDay);
+            seen.add(ratio + lastDay);
+        }
+        assertEquals(2, seen.size());
+        assertEquals("[]", server.unknownPaths().toString());
+    }
+
+    /** What a chip chart draws: its bars (one line each) and the prices it marks. */
+    private static String drawn(View chart) {
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 1080, 1200);
+        int[] lines = {0};
+        StringBuilder prices = new StringBuilder();
+        chart.draw(new Canvas(Bitmap.createBitmap(1080, 1200, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                lines[0]++;
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                prices.append('[').append(text).append(']');
+            }
+        });
+        assertTrue(lines[0] + " lines", lines[0] > 50);
+        return prices.toString();
+    }
+
+    /** The broker codes a quote page's broker queue shows. */
+    private static String brokers(View page) {
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        java.util.regex.Matcher codes = Pattern.compile("\\[(\\d{3}[1-9])]").matcher(shown(page, BrokerView.class)); // sizes end in 00
+        StringBuilder found = new StringBuilder();
+        while (codes.find()) found.append(codes.group(1)).append(' ');
+        return found.toString();
     }
 
     /** The chart's settings open from its gear; compare and full screen open their screens for the same stock. */
