@@ -99,7 +99,7 @@ final class Desk {
         manifest.getMainAttributes().putValue("Release-Notes", notes);
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         try (java.util.jar.JarOutputStream jar = new java.util.jar.JarOutputStream(out, manifest)) {
-            jar.flush();
+            jar.flush(); // the manifest is its one entry
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
