@@ -84,6 +84,7 @@ public class FundJobTest {
         dialogWith(R.id.mGap1).findViewById(R.id.tv_confirm).performClick();
         idleUntil(() -> dialogWith(R.id.password_et) != null);
         Dialog password = dialogWith(R.id.password_et);
+        assertEquals("交易密碼", ((TextView) password.findViewById(R.id.title_tv)).getText().toString()); // the trade-password dialog's title
         ((DialogAuthInputView) password.findViewById(R.id.password_et)).getEditText().setText("123456");
         password.findViewById(R.id.tv_confirm).performClick();
         idleUntil(() -> available.getText().toString().startsWith("80,000.00"));

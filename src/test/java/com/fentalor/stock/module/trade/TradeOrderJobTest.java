@@ -28,6 +28,10 @@ import com.fentalor.stock.module.trade.hold.model.TradeHoldMenu;
 import com.fentalor.stock.module.trade.order.AllOrderActivity;
 import com.fentalor.stock.module.trade.order.ConditionStockOrderRecordFrag;
 import com.yx.basic.LocalServer;
+import com.yx.basic.OnScreen;
+import com.yx.basic.common.SingleManager;
+import com.yx.basic.util.LocaleHelper;
+import com.fentalor.stock.views.DialogAuthInputView;
 import com.fentalor.stock.module.trade.order.TodayOrderFragment;
 import com.yx.basic.model.http.api.user.UserLoader;
 import com.yx.basic.model.http.engine.base.BaseResponse;
@@ -45,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.localization.LanguageManager;
 import io.reactivex.rxjava3.observers.TestObserver;
 import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
@@ -110,6 +115,12 @@ public class TradeOrderJobTest {
         status.performClick();
         View filter = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(shows(filter.findViewById(R.id.content_layout), records.getString(R.string.confirm)));
+        // the options' "Status" header holds its title alone (it held a refresh layout, a state view, a list and six
+        // more texts: blank lines and "pull down to refresh" under "Status")
+        View header = OnScreen.find(laidOut(filter), records.getString(R.string.order_status));
+        while (!(header.getParent() instanceof RecyclerView)) header = (View) header.getParent();
+        assertEquals("[" + records.getString(R.string.order_status) + "]", OnScreen.texts(header));
+        assertEquals(1, ((ViewGroup) header).getChildCount());
         pages.setCurrentItem(1);
         LocalServer.idleUntil(() -> find(records.getSupportFragmentManager(), ConditionStockOrderRecordFrag.class) != null
                 && shows(find(records.getSupportFragmentManager(), ConditionStockOrderRecordFrag.class).getView(), records.getString(R.string.not_order)));
@@ -175,6 +186,58 @@ public class TradeOrderJobTest {
         assertEquals(1, orders.size());
         assertEquals(310.0, orders.get(0).entrustPrice, 0.0001);
         assertEquals(200L, (long) orders.get(0).entrustQty);
+    }
+
+    /**
+     * Without the trade login the ticket's order is refused (100058) and the trade-password dialog opens over the ticket
+     * with its title, in Traditional Chinese (the default) and in English; the right password unlocks trading and the
+     * next order is placed.
+     */
+    @Test
+    public void ticketAsksForTheTradePasswordInItsDialog() throws Exception {
+        StandInLogin.logIn(standIn.server());
+        Dialog chinese = passwordDialogFromTicket();
+        assertEquals("交易密碼", ((TextView) chinese.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("取消", ((TextView) chinese.findViewById(R.id.tv_cancel)).getText().toString());
+        chinese.findViewById(R.id.tv_cancel).performClick();
+
+        LocaleHelper.setLanguageType(org.robolectric.RuntimeEnvironment.getApplication(), 3);
+        LanguageManager.requireInstance().setLanguage("en_US");
+        Dialog english = passwordDialogFromTicket();
+        assertEquals("[Trading password][Enter your trading password to continue.][Cancel][Confirm]", OnScreen.texts(english.getWindow().getDecorView()));
+        ((DialogAuthInputView) english.findViewById(R.id.password_et)).getEditText().setText("123456");
+        english.findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> SingleManager.getUserInfo().isTradeLogin());
+        assertTrue(SingleManager.getUserInfo().isTradeLogin());
+        TradeOrderActivity activity = Robolectric.buildActivity(TradeOrderActivity.class,
+                TradeOrderActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
+                        Stock.newStock("hk", "00700"))).setup().get();
+        idleUntil(() -> ticket(activity) != null && ticket(activity).isAdded());
+        IncludeTradeOrderBinding form = ticket(activity).binding;
+        assertEquals("Buy", form.btBuy.getText().toString());
+        buy(form, "500", "100");
+        idleUntil(() -> form.etCount.getText().isEmpty());
+        TestObserver<BaseResponse<List<TodayOrderListBean>>> today = TradeLoader.get().queryTodayOrderRecord("hk").test();
+        idleUntil(() -> !today.values().isEmpty() && !today.values().get(0).getData().isEmpty());
+        assertEquals("00700", today.values().get(0).getData().get(0).symbol);
+    }
+
+    /** Opens the order ticket of 00700 and buys; without the trade login the trade-password dialog opens. */
+    private static Dialog passwordDialogFromTicket() throws InterruptedException {
+        TradeOrderActivity activity = Robolectric.buildActivity(TradeOrderActivity.class,
+                TradeOrderActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
+                        Stock.newStock("hk", "00700"))).setup().get();
+        idleUntil(() -> ticket(activity) != null && ticket(activity).isAdded());
+        buy(ticket(activity).binding, "500", "100");
+        idleUntil(() -> passwordDialog() != null);
+        return passwordDialog();
+    }
+
+    private static Dialog passwordDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.password_et) != null) return d;
+        }
+        return null;
     }
 
     private static void buy(IncludeTradeOrderBinding form, String price, String count) throws InterruptedException {

@@ -16,6 +16,7 @@ import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.module.trade.hold.MultiAssetFragment;
 import com.fentalor.stock.module.user.fund.FundPwdLoginFragment;
 import com.fentalor.stock.views.AuthInputView;
+import com.yx.basic.OnScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +45,7 @@ public class TradeTabJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         View login = tab(main, FundPwdLoginFragment.class).getView();
         AuthInputView password = login.findViewById(R.id.password_et);
+        assertEquals("[交易登入][80001234][登入][忘記密碼][登入遇到問題？][客服]", OnScreen.texts(login).replaceAll("\\[(Code|編號)[^]]*]", ""));
 
         password.getEditText().setText("654321");
         login.findViewById(R.id.login_btn).performClick();
