@@ -51,7 +51,7 @@ public class FirstStartWatchlistTest {
         StandInLogin.logIn(standIn.server());
         LocalServer.idleUntil(() -> textList(tab).contains("AAPL.US") && textList(tab).contains("US Options"));
         List<String> rows = textList(tab);
-        assertEquals(Arrays.asList("All", "HK", "US", "US Options"), rows.subList(0, 4));
+        assertEquals(Arrays.asList(main.getString(R.string.optional_stock), "All", "HK", "US", "US Options"), rows.subList(0, 5)); // title bar, then the group tabs
         assertTrue(rows.get(rows.indexOf("00700.HK") + 1).matches("[0-9]+\\.[0-9]+"));
         assertTrue(rows.get(rows.indexOf("AAPL.US") + 1).matches("[0-9]+\\.[0-9]+"));
 

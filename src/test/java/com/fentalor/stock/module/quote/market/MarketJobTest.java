@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fentalor.stock.R;
 import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
+import com.fentalor.stock.module.quote.optional.views.LandTitleContainer;
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
 import com.fentalor.stock.module.quote.stockquote.port.fragment.PlateConstituentFragment;
 import com.fentalor.stock.utils.AppConfigUtils;
@@ -135,6 +136,13 @@ public class MarketJobTest {
         RecyclerView list = flows.getView().findViewById(R.id.recycler_view);
         idleUntil(() -> rows(list).contains("[Kweichow Moutai]"));
         assertEquals(5, count(rows(list), ".S"));
+        // the Connect change ranking's columns have their titles and sort by the one tapped (the titles had no
+        // words and stood outside the sortable container)
+        idleUntil(() -> findFragment(main.getSupportFragmentManager(), RankByRocFragment.class) != null
+                && findFragment(main.getSupportFragmentManager(), RankByRocFragment.class).getView() != null);
+        LandTitleContainer columns = findFragment(main.getSupportFragmentManager(), RankByRocFragment.class).getView().findViewById(R.id.container);
+        find(columns, main.getString(R.string.latest_price)).performClick();
+        assertEquals(0, columns.getSortIndex());
     }
 
     @Test
