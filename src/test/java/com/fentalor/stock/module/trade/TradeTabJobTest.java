@@ -53,6 +53,7 @@ public class TradeTabJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         View login = tab(main, FundPwdLoginFragment.class).getView();
         AuthInputView password = login.findViewById(R.id.password_et);
+        assertEquals("[交易登入][80001234][登入][忘記密碼][登入遇到問題？][客服]", OnScreen.texts(login).replaceAll("\\[(Code|編號)[^]]*]", ""));
 
         password.getEditText().setText("654321");
         login.findViewById(R.id.login_btn).performClick();

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fentalor.stock.R;
 import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
+import com.fentalor.stock.module.quote.optional.views.LandTitleContainer;
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
 import com.fentalor.stock.module.quote.stockquote.port.fragment.PlateConstituentFragment;
 import com.fentalor.stock.utils.AppConfigUtils;
@@ -207,6 +208,13 @@ public class MarketJobTest {
             String part = shown[i];
             idleUntil(() -> part == null || texts(rank).contains(part));
         }
+        // the Connect change ranking's columns have their titles and sort by the one tapped (the titles had no
+        // words and stood outside the sortable container)
+        idleUntil(() -> findFragment(main.getSupportFragmentManager(), RankByRocFragment.class) != null
+                && findFragment(main.getSupportFragmentManager(), RankByRocFragment.class).getView() != null);
+        LandTitleContainer columns = findFragment(main.getSupportFragmentManager(), RankByRocFragment.class).getView().findViewById(R.id.container);
+        find(columns, main.getString(R.string.latest_price)).performClick();
+        assertEquals(0, columns.getSortIndex());
         page.findViewById(R.id.rb_sz).performClick(); // Shenzhen's own ranking
         View content = page.findViewById(R.id.v_content);
         idleUntil(() -> texts(content).contains(".SZ]"));
