@@ -207,6 +207,11 @@ public class MarketJobTest {
             View rank = ((FragmentPagerAdapter) ranks.getAdapter()).getItem(i).getView();
             String part = shown[i];
             idleUntil(() -> part == null || texts(rank).contains(part));
+            if (part != null && i < 4) { // flows, change, turnover: each row one line, its values beside name and code
+                RecyclerView rows = rank.findViewById(R.id.recycler_view);
+                rows(rows);
+                assertRowsAreOneLine(rows, ".S");
+            }
         }
         // the Connect change ranking's columns have their titles and sort by the one tapped (the titles had no
         // words and stood outside the sortable container)
