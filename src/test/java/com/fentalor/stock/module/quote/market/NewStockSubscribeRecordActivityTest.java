@@ -195,6 +195,13 @@ public class NewStockSubscribeRecordActivityTest {
             assertEquals("Harbour Robotics", ((TextView) filing.findViewById(R.id.tv_company_name)).getText().toString());
             assertEquals(java.time.LocalDate.now(java.time.ZoneId.of("Asia/Hong_Kong")).plusDays(3).minusDays(30).toString(),
                     ((TextView) filing.findViewById(R.id.tv_apply_date)).getText().toString());
+
+            // The listed tab sorts by the column tapped: ListedFragment asks for the price (field 2) by the third title.
+            ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(3);
+            View[] columns = new View[1];
+            idleUntil(() -> (columns[0] = activity.findViewById(R.id.title_container)) != null);
+            com.yx.basic.OnScreen.find(columns[0], activity.getString(R.string.latest_price)).performClick();
+            assertEquals(2, ((com.fentalor.stock.module.quote.optional.views.LandTitleContainer) columns[0]).getSortIndex());
             assertEquals("[]", server.unknownPaths().toString());
         } finally {
             signOut(server);

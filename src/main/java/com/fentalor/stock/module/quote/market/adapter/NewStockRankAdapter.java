@@ -12,8 +12,8 @@ import com.fentalor.stock.views.hvscroll.HVSRecyclerViewHolder;
 import java.util.List;
 
 /**
- * The rows of the new-listings rank: name and code, price, change ratio and change, then grey
- * market change and winning rate (Hong Kong only), volume, amount, turnover rate and amplitude.
+ * The rows of the new-listings rank: name and code, change ratio, change and price, then volume,
+ * amount, turnover rate and amplitude, then grey market change and winning rate (Hong Kong only).
  */
 public class NewStockRankAdapter extends RankWindowAdapter<QuoteDetailItem> {
     private final int permission;
