@@ -3,6 +3,7 @@ package com.fentalor.stock.module.quote.optional;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentalor.stock.R;
 import com.fentalor.stock.bean.event.OptStockReloadEvent;
 import com.fentalor.stock.bean.event.OptUpdateEvent;
+import com.fentalor.stock.module.quote.QuoteFormatter;
 import com.fentalor.stock.module.quote.optional.adapter.OptStockAdapter;
 import com.fentalor.stock.module.quote.optional.util.RecyclerClickListener;
 import com.fentalor.stock.module.quote.optional.util.StockGroupDialogHelper;
@@ -317,7 +319,7 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
             // range-checked before removal.
             if (position >= 0 && position < stocks.size()) {
                 Stock stock = stocks.remove(lastSortType);
-                DialogHelper.showErrorToast(String.format(mActivity.getString(R.string.stock_toTop), stock.getName()));
+                DialogHelper.showErrorToast(String.format(mActivity.getString(R.string.stock_toTop), TextUtils.isEmpty(stock.getName()) ? QuoteFormatter.formatName(SingleManager.getOptStockManager().getQuoteInfo(stock, true, groupId)) : stock.getName()));
                 stocks.add(0, stock);
                 // The whole reordered list is saved so the moved stock stays first after
                 // loadStocks rereads storage.

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentalor.stock.R;
 import com.fentalor.stock.enter.MainActivity;
 import com.yx.basic.LocalServer;
+import com.yx.basic.OnScreen;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.model.optstock.api.OptGetResponse;
@@ -25,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.rxjava3.observers.TestObserver;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +44,7 @@ import standin.server.StandInServerRule;
 /**
  * Job 4, the watchlist edit: the logged-in user's "All" group lists the watchlist's stocks with their
  * names; the last one (Apple) is moved to the top, then selected and deleted at once; both edits
- * reach the server.
+ * reach the server. The tab's own long-press "move to top" names its stock as well.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptStockEditJobTest {
@@ -84,6 +89,15 @@ public class OptStockEditJobTest {
         assertEquals(onServer, serverAll());
         edit.findViewById(R.id.finish_tv).performClick();
         assertTrue(edit.isFinishing());
+
+        // back on the tab, a long press on Tencent's row and "move to top" in its popup name it too
+        View row = OnScreen.find(main.findViewById(R.id.content), "Tencent");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        long now = SystemClock.uptimeMillis();
+        ((View) row.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getLeft() + 10, row.getTop() + 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_stick).performClick();
+        assertEquals(edit.getString(R.string.stock_toTop, "Tencent"), ShadowToast.getTextOfLatestToast());
         assertEquals("[]", standIn.server().unknownPaths().toString());
     }
 
