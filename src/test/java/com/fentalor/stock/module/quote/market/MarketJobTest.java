@@ -239,13 +239,16 @@ public class MarketJobTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    /** The first page of index cards (the list's first row) shows a price and a change on each card. */
-    private static void assertCardsHaveFigures(RecyclerView list) {
+    /**
+     * The first page of index cards (the list's first row) shows a price and a change on each card. The
+     * indices' quotes come in their own answer, which may follow the rankings'.
+     */
+    private static void assertCardsHaveFigures(RecyclerView list) throws InterruptedException {
+        String delay = "(\\[" + list.getContext().getString(R.string.quote_delay) + "\\])?"; // the delay tag beside the name
+        String figures = "(\\[[^]]+\\]" + delay + "\\[\\d+\\.\\d+\\]\\[[+-]\\d+\\.\\d+ [+-]\\d+\\.\\d+%\\]){3}.*";
+        idleUntil(() -> rows(list).length() > 0 && rows(list.getChildAt(0).findViewById(R.id.recycler_view)).matches(figures));
         RecyclerView cards = list.getChildAt(0).findViewById(R.id.recycler_view);
         assertTrue(texts(list.getChildAt(0)), list.getChildAt(0).getHeight() < 2 * cards.getHeight()); // the cards' row, not a stack
-        String shown = rows(cards);
-        String delay = "(\\[" + list.getContext().getString(R.string.quote_delay) + "\\])?"; // the delay tag beside the name
-        assertTrue(shown, shown.matches("(\\[[^]]+\\]" + delay + "\\[\\d+\\.\\d+\\]\\[[+-]\\d+\\.\\d+ [+-]\\d+\\.\\d+%\\]){3}.*"));
     }
 
     /** Each ranking row (its stock code ends in this) is one line of the list: name over code, then price and change beside them. */
