@@ -177,12 +177,13 @@ final class Market {
      * The members of what a rank asks for: every stock of the market (its main board, the whole
      * market, the Stock Connect lists: "hs" is Shanghai and Shenzhen), the industry boards
      * (INDUSTRY_ALL), an industry board's stocks (its code) or a list of BOARDS; anything else has none.
-     * The daily margin list (DAILYFUNDING_ALL) is the whole board, as every stock of it is marginable.
+     * The daily margin list (DAILYFUNDING_ALL) and the margin stocks (MARGIN_ALL) are the whole board, as
+     * every stock of it is marginable.
      */
     List<Sec> board(String market, String code) {
         String m = String.valueOf(market).toLowerCase(Locale.ROOT);
         List<Sec> found = new ArrayList<>();
-        if (List.of("MAIN_ALL", "HK_ALL", "US_ALL", "HKCONNECT_ALL", "CONNECT_ALL", "SHHK_ALL", "SZHK_ALL", "DAILYFUNDING_ALL").contains(code)) {
+        if (List.of("MAIN_ALL", "HK_ALL", "US_ALL", "HKCONNECT_ALL", "CONNECT_ALL", "SHHK_ALL", "SZHK_ALL", "DAILYFUNDING_ALL", "MARGIN_ALL").contains(code)) {
             return search("", "hs".equals(m) ? "sh sz" : m, "1");
         }
         if ("INDUSTRY_ALL".equals(code)) {
@@ -1255,11 +1256,11 @@ final class Market {
         for (Sec sec : members) {
             quotes.put(sec, quoteInfo(sec, level));
         }
-        // sort fields (the app's rank columns, MarketCodeMapper): 1 change %, 2 price, 4 volume, 5 turnover,
-        // 10 turnover rate, 11 amplitude, 12 change, 14 market value, 20 P/E, 21 volume ratio
+        // sort fields (the app's rank columns, StockFieldHelper.getFieldType): 1 change %, 2 price, 4 volume, 5 turnover,
+        // 10 turnover rate, 11 P/E, 12 change, 14 amplitude, 20 market value, 21 P/B, 40 volume ratio, 61 dividend yield
         Map<Integer, String> fields = new HashMap<>();
-        String[] names = {"roc", "change", "volume", "amount", "turnover_rate", "amp", "now", "market_value", "pe", "volume_ratio"};
-        int[] types = {1, 12, 4, 5, 10, 11, 2, 14, 20, 21};
+        String[] names = {"roc", "change", "volume", "amount", "turnover_rate", "amp", "now", "market_value", "pe", "volume_ratio", "pb", "dividend_yield"};
+        int[] types = {1, 12, 4, 5, 10, 14, 2, 20, 11, 40, 21, 61};
         for (int i = 0; i < types.length; i++) {
             fields.put(types[i], names[i]);
         }
