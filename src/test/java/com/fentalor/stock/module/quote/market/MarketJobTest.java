@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,9 +22,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.fentalor.stock.R;
 import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
+import com.fentalor.stock.module.quote.market.margin.MarginStockActivity;
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
 import com.fentalor.stock.module.quote.stockquote.port.fragment.PlateConstituentFragment;
 import com.fentalor.stock.utils.AppConfigUtils;
+import com.fentalor.stock.views.hvscroll.HVScrollLayout;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.feature.Feature;
 import com.yx.basic.util.LocaleHelper;
@@ -39,6 +42,7 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.UnaryOperator;
 
 import app.localization.LanguageManager;
 
@@ -47,7 +51,8 @@ import standin.server.StandInServerRule;
 /**
  * Job 8, MainActivity's market tab against the stand-in server: the HK, US and China-shares pages
  * show their index cards with figures and their rankings, hot industries list the industries and an
- * industry's page its own stocks, the warrant page shows the HSI's CBBCs and the day's flows.
+ * industry's page its own stocks, the warrant page shows the HSI's CBBCs and the day's flows; the
+ * rankings (main board, range change, margin stocks) sort by the column under a tapped title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketJobTest {
@@ -155,13 +160,66 @@ public class MarketJobTest {
 
     /** The prices of a rank's rows, top to bottom. */
     private static List<Double> prices(RecyclerView rows) {
+        return numbers(rows, row -> row.findViewById(R.id.rank_now_tv));
+    }
+
+    /** The figures of one cell of a rank's rows, top to bottom. */
+    private static List<Double> numbers(RecyclerView rows, UnaryOperator<View> cell) {
         rows(rows);
         List<Double> out = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView now = rows.getChildAt(i).findViewById(R.id.rank_now_tv);
-            if (now != null && now.getText().toString().matches("\\d+(\\.\\d+)?")) out.add(Double.parseDouble(now.getText().toString()));
+            TextView value = (TextView) cell.apply(rows.getChildAt(i));
+            if (value != null && value.getText().toString().matches("\\d+(\\.\\d+)?")) out.add(Double.parseDouble(value.getText().toString()));
         }
         return out;
+    }
+
+    @Test
+    public void rangeRankSortsByTheColumnUnderATappedTitle() throws Exception {
+        View page = show(HKMarketFragment.class);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        String entry = main.getString(R.string.range_roc);
+        idleUntil(() -> rows(list).contains("[" + entry + "]"));
+        View tile = find(list, entry);
+        while (!tile.isClickable()) tile = (View) tile.getParent();
+        tile.performClick();
+        RangeRankActivity range = Robolectric.buildActivity(RangeRankActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        assertColumnsUnderTitles(range.findViewById(R.id.sort_toggle), range.findViewById(R.id.recycler_view));
+    }
+
+    @Test
+    public void marginStocksSortByTheColumnUnderATappedTitle() throws Exception {
+        MarginStockActivity margin = Robolectric.buildActivity(MarginStockActivity.class, new Intent(main, MarginStockActivity.class)).setup().get();
+        assertColumnsUnderTitles(margin.findViewById(R.id.title_container), margin.findViewById(R.id.recycler_view));
+    }
+
+    /**
+     * A tap on the P/E title sorts the rows by the P/E under it, and each title stands over its
+     * column, also once the titles are dragged sideways (the rows follow them).
+     */
+    private static void assertColumnsUnderTitles(ViewGroup titles, RecyclerView rows) throws InterruptedException {
+        idleUntil(() -> rows(rows).contains(".HK]"));
+        View pe = find(titles, titles.getContext().getString(R.string.optionalStockManager_pe_ratio));
+        pe.performClick();
+        idleUntil(() -> isSorted(numbers(rows, row -> ((ViewGroup) row.findViewById(R.id.scroll_layout)).getChildAt(titles.indexOfChild(pe))), 1));
+        View header = titles;
+        while (!(header instanceof HVScrollLayout) && header.getParent() instanceof View) header = (View) header.getParent();
+        assertTrue("the titles scroll sideways with the rows", header instanceof HVScrollLayout);
+        for (int offset : new int[]{0, 200}) {
+            ((HVScrollLayout) header).setScrollXOffset(offset);
+            ViewGroup cells = rows.getChildAt(0).findViewById(R.id.scroll_layout);
+            assertEquals(titles.getChildCount(), cells.getChildCount());
+            for (int i = 0; i < cells.getChildCount(); i++) {
+                assertEquals(titles.getChildAt(i).getVisibility(), cells.getChildAt(i).getVisibility());
+                assertEquals(texts(titles.getChildAt(i)) + texts(cells.getChildAt(i)), x(titles.getChildAt(i)), x(cells.getChildAt(i)));
+            }
+        }
+    }
+
+    private static int x(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
     }
 
     private static boolean isSorted(List<Double> values, int direction) {

@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * The rows of a stock rank: name and code, then the fifteen columns of the rank's title (price,
- * change ratio, volume, change, 5-minute speed, amount, main and net inflow, turnover rate, P/E,
- * market value, amplitude, P/B, dividend yield, volume ratio). Below quote permission 2 a tip row
+ * change ratio, volume, change, 5-minute speed, amount, main and net inflow, turnover rate, market
+ * value, amplitude, P/E, P/B, dividend yield, volume ratio). Below quote permission 2 a tip row
  * follows the rows.
  */
 public class StockRankAdapter extends RankWindowAdapter<QuoteDetailItem> {

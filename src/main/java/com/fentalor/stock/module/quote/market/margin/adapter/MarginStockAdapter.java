@@ -159,11 +159,11 @@ public class MarginStockAdapter extends HVSRecyclerAdapter<QuoteDetailItem> {
                 marginRatioView.setText(item.closePrice);
                 volumeView.setText(item.listingDate);
                 amountView.setText(item.isinCode);
-                turnoverRateView.setText(item.marketCap);
+                turnoverRateView.setText(item.turnoverRate);
                 peRatioView.setText(item.peRatio);
-                ampView.setText(item.pbRatio);
+                ampView.setText(item.amplitude);
                 marketValueView.setText(item.epsValue);
-                volumeRatioView.setText(item.dividendYield);
+                volumeRatioView.setText(item.volumeRatio);
                 // The delay marker is set explicitly in both branches because holders are recycled
                 // across modes.
                 if (mode == 0) {//模式0显示延迟标识
