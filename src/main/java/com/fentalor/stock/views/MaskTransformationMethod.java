@@ -14,11 +14,32 @@ public class MaskTransformationMethod extends PasswordTransformationMethod {
     }
 
     @Override
-    public CharSequence getTransformation(CharSequence source, View view) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < source.length(); i++) {
-            sb.append(mask);
-        }
-        return sb;
+    public CharSequence getTransformation(final CharSequence source, View view) {
+        // Reads the source as it is edited, as the field's layout does after each change.
+        return new CharSequence() {
+            @Override
+            public int length() {
+                return source.length() * mask.length();
+            }
+
+            @Override
+            public char charAt(int index) {
+                return mask.charAt(index % mask.length());
+            }
+
+            @Override
+            public CharSequence subSequence(int start, int end) {
+                return toString().substring(start, end);
+            }
+
+            @Override
+            public String toString() {
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < source.length(); i++) {
+                    sb.append(mask);
+                }
+                return sb.toString();
+            }
+        };
     }
 }

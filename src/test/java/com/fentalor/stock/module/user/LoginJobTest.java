@@ -62,9 +62,9 @@ public class LoginJobTest {
         CaptchaActivity captcha = screen.get();
         assertTrue(waitFor(() -> standIn.server().issuedCaptcha("61234567") != null));
         String code = standIn.server().issuedCaptcha("61234567");
-        // typed a digit at a time: only the whole code is sent
-        for (int i = 1; i <= code.length(); i++) {
-            ((GridPasswordView) captcha.findViewById(R.id.grid_password_view)).setPassword(code.substring(0, i));
+        // typed a key at a time, as the keyboard adds each to the field: only the whole code is sent
+        for (char digit : code.toCharArray()) {
+            ((GridPasswordView) captcha.findViewById(R.id.grid_password_view)).getInputView().getText().append(digit);
             idleFor(300);
         }
         assertTrue(waitFor(captcha::isFinishing));
