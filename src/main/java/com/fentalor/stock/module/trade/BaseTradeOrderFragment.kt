@@ -42,6 +42,7 @@ import com.fentalor.stock.views.TradeInputViewV3
 import com.fentalor.stock.utils.UserUtil
 import com.yx.basic.common.ServerUrls
 import com.yx.basic.common.rx.NextObserver
+import com.yx.basic.util.CommonUtils
 
 /**
  * The order ticket shared by the simple and the professional pages: stock, side, price, quantity,
@@ -214,7 +215,7 @@ abstract class BaseTradeOrderFragment<VB : ViewBinding> : BaseBindFragment<VB>()
         val total = (price.toDoubleOrNull() ?: 0.0) * count.toLong()
         TradeDialogs.showOrderConfirmDialog(
             requireActivity(), side, stock, false, false, orderType, positionItem,
-            price, "", "", "", count, total.toString(), binding.tvCurrencyType.text.toString(), false, false,
+            price, "", "", "", count, CommonUtils.formatTwoDecimals(total), binding.tvCurrencyType.text.toString(), false, false,
             ExpiryDatePopup.Expiry("0", ""), expiryDate
         ) { orderId, _, dialog ->
             modifyOrder?.let {
@@ -251,6 +252,7 @@ abstract class BaseTradeOrderFragment<VB : ViewBinding> : BaseBindFragment<VB>()
     override fun onQuoteStatusChanged(quoteInfo: QuoteInfo?, visible: Boolean) {
         if (quoteInfo == null) return
         this.quoteInfo = quoteInfo
+        if (stock.name.isNullOrEmpty()) stock.name = quoteInfo.stock?.name
         if (binding.etPrice.text.isNullOrEmpty() && modifyOrder == null) {
             binding.etPrice.editText.setText(quoteInfo.quote_data.now.toString())
         }
