@@ -45,8 +45,8 @@ public class NewStockSubscribeRecordDetailActivity extends BaseBindActivity<Acti
         mViewBinding.refreshLayout.setOnRefreshListener(refreshLayout -> loadRecord());
         mViewBinding.changeText.setOnClickListener(this::openSubscribePage);
         mViewBinding.reconfirmText.setOnClickListener(this::openSubscribePage);
-        mViewBinding.revocationText.setOnClickListener(v -> DialogHelper.showConfirmDialog(this,
-                getString(R.string.ipo_record_cancel_confirm), this::cancelApply, getString(R.string.confirm)));
+        mViewBinding.revocationText.setOnClickListener(v -> DialogHelper.showConfirmDialogWithTitle(this,
+                getString(R.string.ipo_record_cancel_confirm), getString(R.string.confirm), this::cancelApply, getString(R.string.cancel), null));
         loadRecord();
     }
 

@@ -133,6 +133,10 @@ public class NewStockSubscribeRecordActivityTest {
             assertTrue(money.getText().toString(), money.getText().toString().startsWith("(500 shares) "));
             assertEquals("[]", server.unknownPaths().toString());
 
+            // the question can be dismissed, which sends nothing; its Confirm cancels
+            activity.findViewById(R.id.tv_subscribe_revocation).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
             activity.findViewById(R.id.tv_subscribe_revocation).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
             idleUntil(() -> "Cancelled".equals(status.getText().toString()));
