@@ -170,13 +170,26 @@ final class Market {
             {"us", "EBK00103_ALL", "DIA"},
     };
 
+    /** The indices' members, each of its index's market: market, code, members (their constituents' list is code_ALL, a US index's IndexComp_code). */
+    static final String[][] INDICES = {
+            {"hk", "HSI", "00700 09988 00005 03690 01810"},
+            {"hk", "HSCEI", "00700 09988 03690 01810"},
+            {"hk", "HSTECH", "00700 09988 03690 01810"},
+            {"us", ".DJI", "AAPL MSFT NVDA AMZN"},
+            {"us", ".IXIC", "AAPL TSLA MSFT NVDA AMZN JD PDD"},
+            {"us", ".SPX", "AAPL TSLA MSFT NVDA AMZN"},
+            {"sh", "000001", "600519 601318 600036"},
+            {"sz", "399001", "000858 300750"},
+            {"sz", "399006", "300750"},
+    };
+
     /** The second-level categories of the index ETFs (EBK001): code, name; their ETFs are in BOARDS. */
     static final String[][] ETF_CATEGORIES = {{"EBK00101", "S&P 500"}, {"EBK00102", "Nasdaq 100"}, {"EBK00103", "Dow Jones"}};
 
     /**
      * The members of what a rank asks for: every stock of the market (its main board, the whole
      * market, the Stock Connect lists: "hs" is Shanghai and Shenzhen), the industry boards
-     * (INDUSTRY_ALL), an industry board's stocks (its code) or a list of BOARDS; anything else has none.
+     * (INDUSTRY_ALL), an industry board's stocks (its code), an index's (INDICES) or a list of BOARDS; anything else has none.
      * The daily margin list (DAILYFUNDING_ALL) and the margin stocks (MARGIN_ALL) are the whole board, as
      * every stock of it is marginable.
      */
@@ -196,10 +209,31 @@ final class Market {
                 }
             }
         }
+        for (String[] index : INDICES) {
+            if (index[0].equals(m) && (code.equals(index[1] + "_ALL") || code.equals("IndexComp_" + index[1]))) {
+                return members(find(m, index[1]));
+            }
+        }
         for (String[] list : BOARDS) {
             if (list[0].equals(m) && list[1].equals(code)) {
                 for (String member : list[2].split(" ")) {
                     found.add(find(m, member));
+                }
+            }
+        }
+        return found;
+    }
+
+    /** An index's members (INDICES), a board's those of its industry. */
+    List<Sec> members(Sec index) {
+        if (index.isBoard()) {
+            return board(index.market, index.code);
+        }
+        List<Sec> found = new ArrayList<>();
+        for (String[] entry : INDICES) {
+            if (entry[0].equals(index.market) && entry[1].equals(index.code)) {
+                for (String member : entry[2].split(" ")) {
+                    found.add(find(entry[0], member));
                 }
             }
         }
@@ -506,7 +540,7 @@ final class Market {
             int fall = 0;
             int draw = 0;
             Sec lead = null;
-            for (Sec member : sec.isBoard() ? board(sec.market, sec.code) : search("", sec.market, "1")) {
+            for (Sec member : members(sec)) {
                 double change = last(member) - series(member).close[HISTORY - 2];
                 if (change > 0) rise++;
                 else if (change < 0) fall++;

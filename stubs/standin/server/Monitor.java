@@ -6,8 +6,8 @@
  * 3 new listings (by market), 2 the area (1 smart: watchlist and holdings only, 0 all stocks),
  * 4 the channel (1 WeChat, 0 the app). Everything is off at first.
  * The industries: a few per market, each with the Market data set's stocks that belong to it (the
- * A-shares' across Shanghai and Shenzhen). The indices a list can follow: the data set's, each with
- * its market's stocks.
+ * A-shares' across Shanghai and Shenzhen). The indices a list can follow: the data set's that have
+ * members (Market.INDICES), each by its id, which tells its market.
  * The signals come from today's trades of the data set's stocks (Market's ticks): every 5 minutes
  * a move of RAPID or more from the block's first trade is a rapid rise or fall, a block above the
  * day's earlier high (or below its low) a new high (low) of the day, and a trade of BIG_LOTS lots
@@ -179,12 +179,14 @@ final class Monitor {
                     "us", industries("us"));
             return StandInServer.obj("cn", lang, "tc", lang, "en", lang);
         });
-        // the indices a signal list can follow (type 3), each with the number of its members: its market's stocks
+        // the indices a signal list can follow (type 3), each by its id (market and code) with the number of its members
         s.on("/news-basicinfo/api/v1/indexstocknum", call -> {
             List<Object> list = new ArrayList<>();
             for (Market.Sec index : server.market.search("", null, "6")) {
-                list.add(StandInServer.obj("industry_name", index.name, "industry_code_yx", index.code,
-                        "industry_pinyin", index.name.toLowerCase(Locale.ROOT), "stock_num", server.market.search("", index.market, "1").size()));
+                if (!server.market.members(index).isEmpty()) {
+                    list.add(StandInServer.obj("industry_name", index.name, "industry_code_yx", index.id(),
+                            "industry_pinyin", index.name.toLowerCase(Locale.ROOT), "stock_num", server.market.members(index).size()));
+                }
             }
             return StandInServer.obj("version", 1, "list", list);
         });
@@ -192,8 +194,8 @@ final class Monitor {
 
     /**
      * The stocks a signal list asks for: of a market (0 HK, 1 US, 2 A-shares, 3 all) and a type (0
-     * all, 1 an industry by code, 2 new listings (none in the data set), 3 an index's market by its
-     * code, 4 the user's holdings, 5 the stock ids sent).
+     * all, 1 an industry by code, 2 new listings (none in the data set), 3 an index's members by its
+     * id, 4 the user's holdings, 5 the stock ids sent).
      */
     private List<Market.Sec> watched(StandInServer.Call call) throws StandInServer.Failure {
         int market = (int) call.num("market", 3);
@@ -210,8 +212,8 @@ final class Monitor {
                 break;
             case 3:
                 for (Market.Sec index : server.market.search("", markets, "6")) {
-                    if (index.code.equalsIgnoreCase(call.get("code"))) {
-                        found.addAll(server.market.search("", index.market, "1"));
+                    if (index.id().equalsIgnoreCase(call.get("code"))) {
+                        found.addAll(server.market.members(index));
                     }
                 }
                 break;

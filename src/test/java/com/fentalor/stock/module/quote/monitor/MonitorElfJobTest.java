@@ -80,9 +80,10 @@ public class MonitorElfJobTest {
     }
 
     /**
-     * The Indices list of each market lists the signals of the stocks of an index of the market: HK's opens on
-     * the first index (Hang Seng), the US and A-share ones follow the index picked from the list (which names
-     * every index with its number of stocks); the A-shares' Industries list opens on Insurance, with Ping An's.
+     * The Indices list of each market lists the signals of the stocks of an index of the market: each opens on its
+     * market's first index, and its picker offers its market's indices (each with its number of stocks): the A-shares'
+     * SZSE Component lists other stocks' signals than the SSE Composite; the A-shares' Industries list opens on
+     * Insurance, with Ping An's.
      */
     @Test
     public void indicesAndAShareIndustriesListTheirStocksSignals() throws Exception {
@@ -91,26 +92,28 @@ public class MonitorElfJobTest {
         MonitorElfActivity activity = Robolectric.buildActivity(MonitorElfActivity.class, open).setup().get();
         MonitorMainFrag main = (MonitorMainFrag) find(activity.getSupportFragmentManager(), MonitorMainFrag.class, null);
         String[][] markets = {{"hk", "Hang Seng Index", "Tencent Alibaba-SW HSBC Holdings Meituan-W Xiaomi-W"},
-                {"us", "Dow Jones Industrial Average (8)", "Apple Tesla Microsoft NVIDIA Amazon Alibaba Group ADR JD.com ADR PDD Holdings ADR"},
-                {"hs", "SSE Composite Index (3)", "Kweichow Moutai Ping An Insurance China Merchants Bank"}};
+                {"us", "Dow Jones Industrial Average", "Apple Microsoft NVIDIA Amazon"},
+                {"hs", "SSE Composite Index", "Kweichow Moutai Ping An Insurance China Merchants Bank"}};
         Class<?>[] pages = {MonitorHkFrag.class, MonitorUsFrag.class, MonitorHsFrag.class};
+        Fragment indices = null;
         for (int m = 0; m < 3; m++) {
             main.tabLayout.setCurrentTab(m);
             ((MonitorBaseFrag) find(main.getChildFragmentManager(), pages[m], null)).tabLayout.setCurrentTab(3);
-            Fragment indices = find(main.getChildFragmentManager(), MonitorIndexFrag.class, markets[m][0]);
+            indices = find(main.getChildFragmentManager(), MonitorIndexFrag.class, markets[m][0]);
             TextView key = ((IndicatorSwitchView) indices.getView().findViewById(R.id.switch_view)).getKeyTv();
-            idleUntil(() -> "Hang Seng Index".contentEquals(key.getText()));
-            if (m > 0) {
-                key.performClick();
-                RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                        .getContentView().findViewById(R.id.recycler_view);
-                layOut(choices);
-                View choice = OnScreen.find(choices, markets[m][1]);
-                while (!choice.hasOnClickListeners()) choice = (View) choice.getParent();
-                choice.performClick();
-            }
+            String first = markets[m][1];
+            idleUntil(() -> first.contentEquals(key.getText()));
             assertSignalsOf(indices, markets[m][2]);
         }
+        ((IndicatorSwitchView) indices.getView().findViewById(R.id.switch_view)).getKeyTv().performClick();
+        RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.recycler_view);
+        layOut(choices);
+        assertEquals("[SSE Composite Index (3)][SZSE Component Index (2)][ChiNext Index (1)]", OnScreen.texts(choices));
+        View choice = OnScreen.find(choices, "SZSE Component Index (2)");
+        while (!choice.hasOnClickListeners()) choice = (View) choice.getParent();
+        choice.performClick();
+        assertSignalsOf(indices, "Wuliangye Yibin Contemporary Amperex Technology");
         ((MonitorBaseFrag) find(main.getChildFragmentManager(), MonitorHsFrag.class, null)).tabLayout.setCurrentTab(2);
         Fragment industries = find(main.getChildFragmentManager(), MonitorIndustryFrag.class, "hs");
         TextView industry = ((IndicatorSwitchView) industries.getView().findViewById(R.id.switch_view)).getKeyTv();

@@ -13,6 +13,7 @@ import com.fentalor.stock.navigation.errors.NetworkErrorHandler;
 import com.fentalor.stock.utils.ResUtils;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.util.WindowUtils;
+import com.yx.quote.domainmodel.model.Stock;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +58,7 @@ public class MonitorIndexFrag extends MonitorSubBaseFrag {
         popup.showAsDropDown(keyView);
     }
 
-    /** Loads the indices of the market, selects the first one unless one is chosen, then polls. */
+    /** Loads the indices of this page's market, selects the first one unless one is chosen, then polls. */
     @Override
     public void loadPushSettings() {
         loader.getIndexList(0).compose(bindToLifecycle()).subscribe(new NetworkErrorHandler<BaseResponse<IndexListResponse>>() {
@@ -71,7 +72,15 @@ public class MonitorIndexFrag extends MonitorSubBaseFrag {
                 }
                 List<MonitorStockItem> items = new ArrayList<>();
                 for (Industry index : response.getData().getList()) {
-                    items.add(new MonitorStockItem(index.getName(), index.getCode(), 3, 0, index.getNum(), index.getName()));
+                    // the code is the index's id ("hkHSI"); the A-share page ("hs") takes Shanghai's and Shenzhen's
+                    Stock stock = Stock.newStock(index.getCode());
+                    if (stock != null && market.equals(stock.isHSStock() ? "hs" : stock.getMarket())) {
+                        items.add(new MonitorStockItem(index.getName(), index.getCode(), 3, 0, index.getNum(), index.getName()));
+                    }
+                }
+                if (items.isEmpty()) {
+                    showErrorState();
+                    return;
                 }
                 pushSettings = items;
                 TextView keyView = groupSwitchView.getKeyTv();
