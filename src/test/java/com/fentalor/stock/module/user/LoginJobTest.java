@@ -4,16 +4,19 @@ import static com.yx.basic.OnScreen.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fentalor.stock.R;
@@ -135,6 +138,10 @@ public class LoginJobTest {
         assertTrue(find(screen, "忘記密碼").isShown());
         // The box is not ticked: the agreement dialog comes first, and its confirm logs in.
         ((AuthInputView) pwd.findViewById(R.id.password_et)).getEditText().setText("Wrong0ne");
+        ImageView eye = pwd.findViewById(R.id.password_et).findViewById(R.id.hidden_iv); // shows, and looks other once the password shows
+        Drawable masked = eye.getDrawable().getCurrent();
+        eye.performClick();
+        assertNotSame(masked, eye.getDrawable().getCurrent());
         find(screen, "登入").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(((CheckBox) pwd.findViewById(R.id.cb_policy)).isChecked());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
 import com.fentalor.stock.module.quote.stockquote.port.fragment.PlateConstituentFragment;
 import com.fentalor.stock.utils.AppConfigUtils;
 import com.fentalor.stock.views.hvscroll.HVScrollLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.feature.Feature;
 import com.yx.basic.util.LocaleHelper;
@@ -271,6 +273,15 @@ public class MarketJobTest {
                 assertRowsAreOneLine(rows, ".S");
             }
         }
+        // the rankings' tab words show on the white page, the selected one in its own colour; the last ranking has column titles
+        SlidingTabLayout tabs = ((View) ranks.getParent()).findViewById(R.id.tab_layout);
+        int selected = tabs.getTitleView(4).getCurrentTextColor(), other = tabs.getTitleView(0).getCurrentTextColor();
+        assertTrue(Color.luminance(selected) < 0.5f && Color.luminance(other) < 0.5f && selected != other);
+        String nearLimit = texts(((FragmentPagerAdapter) ranks.getAdapter()).getItem(4).getView());
+        StringBuilder titles = new StringBuilder();
+        for (int title : new int[]{R.string.warrant_col_name, R.string.date, R.string.upper_limit_warn_hold_volume, R.string.rank_flows_title_ratio})
+            titles.append('[').append(main.getString(title)).append(']');
+        assertTrue(nearLimit, nearLimit.startsWith(titles.toString()));
         // the Connect change ranking's columns have their titles and sort by the one tapped (the titles had no
         // words and stood outside the sortable container)
         idleUntil(() -> findFragment(main.getSupportFragmentManager(), RankByRocFragment.class) != null
