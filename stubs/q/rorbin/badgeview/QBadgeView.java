@@ -16,6 +16,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 public class QBadgeView extends View implements Badge {
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -120,6 +123,9 @@ public class QBadgeView extends View implements Badge {
         ViewGroup.LayoutParams targetParams = targetView.getLayoutParams();
         parent.removeView(targetView);
         BadgeContainer container = new BadgeContainer(getContext());
+        if (parent instanceof RelativeLayout || parent instanceof ConstraintLayout) {
+            container.setId(targetView.getId()); // siblings placed by the target's id keep their place
+        }
         container.addView(targetView, new FrameLayout.LayoutParams(
                 targetParams.width == ViewGroup.LayoutParams.WRAP_CONTENT ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT,
                 targetParams.height == ViewGroup.LayoutParams.WRAP_CONTENT ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT));
