@@ -70,6 +70,10 @@ public class TradeOrderJobTest {
                         Stock.newStock("hk", "00700"))).setup().get();
         idleUntil(() -> ticket(activity) != null && ticket(activity).isAdded());
         BaseTradeOrderFragment<?> ticket = ticket(activity);
+        // the ticket reads the stock (code, price) at its top, above the form and the order book's tabs
+        laidOut(activity.getWindow().getDecorView());
+        assertTrue(y(activity.findViewById(R.id.tv_price)) < y(activity.findViewById(R.id.layout_trade_order)));
+        assertTrue(y(activity.findViewById(R.id.tv_search_stock)) < y(activity.findViewById(R.id.tab_layout)));
         IncludeTradeOrderBinding form = ticket.binding;
         buy(form, "500", "100");
         idleUntil(() -> form.etCount.getText().isEmpty());
@@ -94,6 +98,12 @@ public class TradeOrderJobTest {
         idleUntil(() -> find(account.getSupportFragmentManager(), HoldRecordFragment.class) != null
                 && (positions[0] = find(account.getSupportFragmentManager(), HoldRecordFragment.class).getView()) != null
                 && laidOut((RecyclerView) positions[0].findViewById(R.id.recycler_view)).getChildCount() > 0);
+        // the title bar on top of the tabs, and each figure under its label
+        laidOut(account.getWindow().getDecorView());
+        assertTrue(y(account.findViewById(R.id.titleBar)) < y(account.findViewById(R.id.tab_layout)));
+        View cash = ((ViewGroup) account.findViewById(R.id.layout_desirable_amount)).getChildAt(0);
+        View label = cash.findViewById(R.id.tv_title);
+        assertTrue(y(cash.findViewById(R.id.tv_value_one)) >= y(label) + label.getHeight());
         RecyclerView holds = positions[0].findViewById(R.id.recycler_view);
         assertTrue(shows(positions[0].findViewById(R.id.title_container), account.getString(R.string.hold_title_value_amount)));
         assertTrue(shows(holds.getChildAt(0), "00700.HK"));
@@ -139,6 +149,12 @@ public class TradeOrderJobTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
         return view;
+    }
+
+    private static int y(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     private static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {

@@ -64,9 +64,15 @@ public class TradeTabJobTest {
         login.findViewById(R.id.login_btn).performClick();
         idleUntil(() -> tab(main, MultiAssetFragment.class) != null && tab(main, MultiAssetFragment.class).getView() != null
                 && ((TextView) tab(main, MultiAssetFragment.class).getView().findViewById(R.id.total_asset_tv)).length() > 0);
-        TextView total = tab(main, MultiAssetFragment.class).getView().findViewById(R.id.total_asset_tv);
+        View page = laidOut(tab(main, MultiAssetFragment.class).getView());
+        TextView total = page.findViewById(R.id.total_asset_tv);
         // HKD 1,000,000 and USD 100,000 at 7.8, with two decimals as the amounts under it ("1,000,000.00")
         assertEquals("1780000.00", total.getText().toString());
+        // the total and the shortcuts stand above the account cards, not under them
+        int[] totalAt = new int[2], cardsAt = new int[2];
+        page.findViewById(R.id.op_rv).getLocationInWindow(totalAt);
+        page.findViewById(R.id.view_pager).getLocationInWindow(cardsAt);
+        assertTrue(totalAt[1] + page.findViewById(R.id.op_rv).getHeight() <= cardsAt[1]);
         assertEquals("[]", standIn.server().unknownPaths().toString());
         // Leaves the app, so the next test's app starts and goes to the background on its own.
         app.pause().stop();
@@ -97,17 +103,26 @@ public class TradeTabJobTest {
         app.start().resume();
         View lock = tab(main, MultiAssetFragment.class).getView().findViewById(R.id.layout_lock);
         idleUntil(lock::isShown);
-        lock.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        lock.layout(0, 0, 1080, 1920);
+        // the lock covers the whole page, its password field and Confirm drawn across it
+        laidOut(tab(main, MultiAssetFragment.class).getView());
         assertTrue(OnScreen.texts(lock), OnScreen.textList(lock).containsAll(Arrays.asList("請輸入交易密碼", "忘記密碼", "確認")));
         TextView confirm = lock.findViewById(R.id.tv_trade_login_confirm);
-        assertTrue(confirm.getHeight() > 0 && confirm.getTop() > lock.findViewById(R.id.et_password).getTop());
+        View field = lock.findViewById(R.id.et_password);
+        assertEquals(1080, lock.getWidth());
+        assertTrue(field.getWidth() > 540 && field.getHeight() > 0 && confirm.getWidth() > 540 && confirm.getHeight() > 0);
+        assertTrue(confirm.getTop() > field.getTop());
 
         ((AuthInputView) lock.findViewById(R.id.et_password)).getEditText().setText("123456");
         confirm.performClick();
         idleUntil(() -> !lock.isShown());
         assertEquals("[]", standIn.server().unknownPaths().toString());
         app.pause().stop();
+    }
+
+    private static View laidOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
     }
 
     private static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
