@@ -5,6 +5,7 @@ import static com.yx.basic.OnScreen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,8 +47,8 @@ import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
 
 /**
- * Job 24: the data-set user goes Me → Account security (every row titled) → modify login password. A wrong old
- * password is refused by the server and the session stays; the right one changes it, the session
+ * Job 24: the data-set user goes Me → Account security (every row titled; the trade lock marks its time) → modify
+ * login password. A wrong old password is refused by the server and the session stays; the right one changes it, the session
  * ends, and afterwards the new password logs in while the old one no longer does. Job 18: the same
  * way to modify the trade password; a wrong old one is refused, then the new one is the trade password.
  */
@@ -61,11 +63,26 @@ public class AccountSecurityJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.radio_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // Job 23: each quote level by its market; the profile rows under the title bar, each with its title
+        assertEquals("[港股行情][LV1][美股行情][LV1]", texts(main.findViewById(R.id.quote_layout)));
+        main.findViewById(R.id.user_info_layout).performClick();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("[個人資料][頭像][暱稱][Demo Investor][簡介]", texts(info.findViewById(android.R.id.content)));
+        info.findViewById(R.id.profile_view).performClick();
+        UpdateProfileActivity profile = Robolectric.buildActivity(UpdateProfileActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        assertEquals("[簡介][保存][0/30]", texts(profile.findViewById(android.R.id.content)));
         main.findViewById(R.id.account_security).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AccountSafeActivity.class.getName(), next.getComponent().getClassName());
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class, next).setup().get();
         LanguageSettingJobTest.assertRowsHaveTitles(safe.findViewById(android.R.id.content));
+        safe.findViewById(R.id.trade_lock_interval).performClick();
+        TradeLockSettingActivity lock = Robolectric.buildActivity(TradeLockSettingActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
+        assertTrue(texts(lock.findViewById(android.R.id.content)).startsWith("[交易鎖定]"));
+        // the data set's 30 minutes shows its mark, in the row a tap reaches
+        View chosen = ((RecyclerView) lock.findViewById(R.id.rv)).getChildAt(1);
+        assertEquals("[30 分鐘]", texts(chosen.findViewById(R.id.root)));
+        assertNotNull(((ImageView) chosen.findViewById(R.id.iv_check)).getDrawable());
         assertEquals(safe.getString(R.string.login_password),
                 ((TextView) safe.findViewById(R.id.modify_login_password).findViewById(R.id.title_tv)).getText().toString());
         safe.findViewById(R.id.modify_login_password).performClick();

@@ -1,7 +1,9 @@
 package com.fentalor.stock.module.user;
 
 import static com.yx.basic.LocalServer.idleUntil;
+import static com.yx.basic.OnScreen.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -33,6 +35,9 @@ public class FeedbackJobTest {
     public void feedbackTextReachesTheServerAndTheSuccessShows() throws Exception {
         StandInLogin.logIn(standIn.server());
         Activity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        // the title bar on top, the text field with its hint
+        assertTrue(texts(feedback.findViewById(android.R.id.content)).startsWith("[" + feedback.getString(R.string.mine_feedback) + "]"));
+        assertEquals(feedback.getString(R.string.feedback_advise_hint), ((EditText) feedback.findViewById(R.id.advise_et)).getHint().toString());
         ((EditText) feedback.findViewById(R.id.advise_et)).setText("The K-line loads slowly");
         feedback.findViewById(R.id.submit_btn).performClick();
         idleUntil(() -> success() != null);

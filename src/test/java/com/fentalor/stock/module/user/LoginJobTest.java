@@ -52,6 +52,7 @@ public class LoginJobTest {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = login.get();
         PhoneInputView phone = activity.findViewById(R.id.phone_number_et);
+        assertEquals(activity.getString(R.string.phone_empty), phone.getEditText().getHint().toString());
         phone.getEditText().setText("61234567");
         ((CheckBox) activity.findViewById(R.id.cb_policy)).setChecked(true);
         activity.findViewById(R.id.login_btn).performClick();
