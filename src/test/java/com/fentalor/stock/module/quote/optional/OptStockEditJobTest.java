@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.enter.MainActivity;
@@ -67,6 +70,12 @@ public class OptStockEditJobTest {
         assertEquals("AAPL.US", rows.get(rows.size() - 1));
         assertEquals("Apple", names(list).get(rows.size() - 1));
         List<String> onServer = serverAll();
+        // the bar's words show: "Delete (0)" not in the page's white, "New group" on the groups page
+        int grey = ((TextView) ((View) list.getParent()).findViewById(R.id.delete)).getCurrentTextColor();
+        assertTrue(Color.alpha(grey) == 255 && Color.red(grey) < 200);
+        ViewPager pages = edit.findViewById(R.id.viewpager);
+        View groups = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView();
+        assertEquals(edit.getString(R.string.add_group), ((TextView) groups.findViewById(R.id.tv_update_group)).getText().toString());
 
         list.getChildAt(rows.size() - 1).findViewById(R.id.to_top).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,6 +107,18 @@ public class OptStockEditJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_stick).performClick();
         assertEquals(edit.getString(R.string.stock_toTop, "Tencent"), ShadowToast.getTextOfLatestToast());
+
+        // turned sideways, the list names its rows under its column titles
+        main.findViewById(R.id.iv_to_land).performClick();
+        OptStockListLandActivity land = Robolectric.buildActivity(OptStockListLandActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView landRows = land.findViewById(R.id.recycler_view);
+        LocalServer.idleUntil(() -> landRows.getChildCount() > 0);
+        TextView name = landRows.getChildAt(0).findViewById(R.id.stock_name_tv);
+        assertEquals("Tencent", name.getText().toString());
+        int[] titles = new int[2], at = new int[2];
+        land.findViewById(R.id.title_container).getLocationInWindow(titles);
+        name.getLocationInWindow(at);
+        assertTrue(at[1] >= titles[1] + land.findViewById(R.id.title_container).getHeight());
         assertEquals("[]", standIn.server().unknownPaths().toString());
     }
 

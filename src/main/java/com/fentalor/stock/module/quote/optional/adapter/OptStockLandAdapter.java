@@ -97,7 +97,8 @@ public class OptStockLandAdapter extends HVSRecyclerAdapter<Stock> {
       // The quote is fetched again on each bind, so a rebind shows the manager's latest data for
       // this listMode.
       QuoteInfo quoteInfo = SingleManager.getOptStockManager().getQuoteInfo(stock, true, listMode);
-      ((TextView) holder.getView(R.id.stock_name_tv)).setText(stock != null ? stock.getName() : "--");
+      ((TextView) holder.getView(R.id.stock_name_tv)).setText(stock == null ? "--"
+          : TextUtils.isEmpty(stock.getName()) ? QuoteFormatter.formatName(quoteInfo) : stock.getName());
       // The code is shown as code plus upper-cased market, e.g. "ABC.US"; a non-null stock needs a
       // non-null market.
       holder.setText2(R.id.stock_code_tv,
