@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
 
@@ -18,6 +20,7 @@ import com.fentalor.stock.module.option.model.OptionTChain;
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
 import com.fentalor.stock.module.user.UsQuoteStatementActivity;
 import com.fentalor.stock.utils.UserUtil;
+import com.fentalor.stock.views.TitleBar;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.model.http.api.user.UserLoader;
 import com.yx.basic.model.http.api.user.request.SaveUsQuoteStatementRequest;
@@ -78,6 +81,7 @@ public class OptionChainJobTest {
             RecyclerView rows = chain.findViewById(R.id.recycler_view);
             SortedList<OptionTChain> chainRows = ((OptionTChainAdapter) rows.getAdapter()).getSortedList();
             idleUntil(() -> chainRows.size() > 0 && rows.getChildCount() > 0);
+            assertEquals(chain.getString(R.string.option_chain_tab), ((TitleBar) chain.findViewById(R.id.title_bar)).getTitleView().getText().toString());
             assertEquals(8, dates.getAdapter().getItemCount());
             assertTrue(((TextView) dates.getChildAt(0)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}\\(\\d+\\)"));
             double price = Double.parseDouble(((TextView) chain.findViewById(R.id.tv_price)).getText().toString());
@@ -86,6 +90,9 @@ public class OptionChainJobTest {
             TextView callPrice = rows.getChildAt(0).findViewById(R.id.left_chain_price);
             assertTrue(strike.getText().toString().matches("\\d+(\\.\\d+)?"));
             assertTrue(callPrice.getText().toString().matches("\\d+\\.\\d{2}"));
+            // an in-the-money strike reads on its highlight
+            int behind = ((ColorDrawable) rows.getChildAt(0).findViewById(R.id.view_strike_price).getBackground()).getColor();
+            assertTrue(ColorUtils.calculateContrast(strike.getCurrentTextColor(), behind) > 3);
 
             int atTheMoney = ((OptionTChainAdapter) rows.getAdapter()).getPricePosition(price);
             double nearCall = chainRows.get(atTheMoney).getCall().latestPrice;

@@ -56,6 +56,7 @@ public class SearchJobTest {
             SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class,
                     Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
             View decor = search.getWindow().getDecorView();
+            assertEquals(search.getString(R.string.search_hint), String.valueOf(((EditText) search.findViewById(R.id.et_search)).getHint()));
             LocalServer.idleUntil(() -> findText(decor, "Tencent") != null);
             System.out.println("search page: " + texts(decor));
             ((EditText) search.findViewById(R.id.et_search)).setText("00700");
