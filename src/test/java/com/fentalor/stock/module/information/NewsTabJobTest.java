@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.enter.MainActivity;
+import com.fentalor.stock.module.information.fragment.EcoCalendarFragment;
 import com.fentalor.stock.module.information.fragment.WeekNewsFragment;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -52,6 +53,13 @@ public class NewsTabJobTest {
             Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, i);
             assertTrue(page.isAdded());
             assertTrue(page.getView() != null && page.getView().isShown());
+            if (page instanceof EcoCalendarFragment) {
+                // the calendar's web page fills the page (in its pull-to-refresh), not a third of it
+                page.getView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                page.getView().layout(0, 0, 1080, 1920);
+                View pull = page.getView().findViewById(R.id.refresh_layout);
+                assertTrue(page.getView().findViewById(R.id.web_view).getParent() == pull && pull.getHeight() > 1920 / 2);
+            }
             if (page instanceof WeekNewsFragment) {
                 RadioButton hk = page.getView().findViewById(R.id.radio_hk);
                 assertTrue(hk.isChecked());

@@ -58,6 +58,7 @@ public class StockPickerJobTest {
             StandInLogin.logIn(server);
             StockPickerActivity picker = Robolectric.buildActivity(StockPickerActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), StockPickerActivity.class)).setup().get();
+            assertEquals(picker.getString(R.string.stock_picker_screener), ((TextView) picker.findViewById(R.id.picker_title)).getText().toString());
             View page = picker.getSupportFragmentManager().getFragments().get(0).getView();
             LocalServer.idleUntil(() -> find(page, "Price") != null);
             View price = find(page, "Price");
