@@ -103,6 +103,8 @@ public class NewStockSubscribeRecordActivityTest {
             TextView quantity = activity.findViewById(R.id.gap_subscribe_stock_num).findViewById(R.id.gap_value1);
             assertEquals(View.VISIBLE, quantity.getVisibility());
             assertTrue(quantity.getText().toString(), quantity.getText().toString().startsWith("1000"));
+            // The value stands apart from its label, at the row's other end.
+            assertTrue(quantity.getLeft() > activity.findViewById(R.id.gap_subscribe_stock_num).findViewById(R.id.gap_key).getRight());
 
             // Changing it opens the subscription page on the same offering, with the applied quantity chosen and the money one can apply with.
             activity.findViewById(R.id.tv_subscribe_change).performClick();

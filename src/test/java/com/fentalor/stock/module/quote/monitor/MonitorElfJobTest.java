@@ -61,9 +61,13 @@ public class MonitorElfJobTest {
             list[0] = shown == null ? null : shown.getView().findViewById(R.id.mRecyclerView);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
         });
-        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 1080, 1920);
+        View page = visibleList(activity.getSupportFragmentManager()).getView();
+        layOut(page);
+        // The picker row and the column titles stand above the list, whose state view takes the rest of the page.
+        View titles = page.findViewById(R.id.recycler_view_title), state = page.findViewById(R.id.layout_state);
+        assertTrue(page.findViewById(R.id.switch_view).getBottom() <= titles.getTop());
+        assertEquals(titles.getBottom(), state.getTop());
+        assertEquals(page.getHeight(), state.getBottom());
         List<String> hk = Arrays.asList("Tencent", "Alibaba-SW", "HSBC Holdings", "Meituan-W", "Xiaomi-W");
         List<String> kinds = Arrays.asList("Rapid rise", "Rapid fall", "New high of the day", "New low of the day",
                 "Large buy orders", "Large sell orders", "Block trade");
