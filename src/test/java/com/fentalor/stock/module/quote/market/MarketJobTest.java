@@ -293,6 +293,11 @@ public class MarketJobTest {
         idleUntil(() -> count(texts(page), "Hang Seng Index Bull ") == 4 && after(texts(page), inflow).matches(figures));
         String shown = texts(page);
         assertEquals(shown, 4, count(shown, "Hang Seng Index Bear "));
+        // The index header, the flows and the rest stand one under another, each flow under its title (all lay at the top).
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        assertTrue(page.findViewById(R.id.layout_flow).getTop() >= page.findViewById(R.id.layout_index_detail).getBottom());
+        assertTrue(page.findViewById(R.id.tv_index_value_1).getTop() >= page.findViewById(R.id.tv_index_title_1).getBottom());
     }
 
     /** Shows the market tab's page of this class and returns its view. */
