@@ -9,7 +9,8 @@
  * of the listing. The dividends are the data set's cash dividend for each past year, going ex five
  * months after the year ends and paid a month later (those gone ex by today). The announcements
  * are the results of each half year (type 1, two months after it ends) and each dividend (type 2,
- * a month before it goes ex), those published by today, newest first. An index has none.
+ * a month before it goes ex), those published by today, newest first, each with its document (a
+ * PDF served here). An index has none.
  */
 package standin.server;
 
@@ -37,13 +38,14 @@ final class Company {
         server.on("/financial-service/api/v1/financeindicatorchart", this::indicators);
         server.on("/financial-service/api/v2/incomestatementchart", call -> chart(call, (sec, p, line) -> {
             double net = sec.eps * sec.shares * p.scale * p.moved;
-            line.put("operating_income", r2(net / Financials.NET_MARGIN));
+            line.put("operating_income", r2(Financials.revenue(sec) * sec.shares * p.scale * p.moved));
             line.put("net_income", r2(net));
         }));
         server.on("/financial-service/api/v2/balancesheetchart", call -> chart(call, (sec, p, line) -> {
             double equity = sec.bvps * sec.shares * p.moved;
-            line.put("total_assets", r2(equity * (1 + Financials.DEBT_TO_EQUITY)));
-            line.put("total_liabilities", r2(equity * Financials.DEBT_TO_EQUITY));
+            double liabilities = Financials.liabilities(sec) * sec.shares * p.moved;
+            line.put("total_assets", r2(equity + liabilities));
+            line.put("total_liabilities", r2(liabilities));
         }));
         server.on("/financial-service/api/v2/cashflowchart", call -> chart(call, (sec, p, line) -> {
             double net = sec.eps * sec.shares * p.scale * p.moved;
@@ -55,6 +57,7 @@ final class Company {
         server.on("/news-basicinfo/api/v1/companyprofile", this::profile);
         server.on("/news-basicinfo/api/v1/stockdetail", this::dividends);
         server.on("/news-basicinfo/api/v1/announcementinfo", this::announcements);
+        server.on("/announcement/*", this::document);
     }
 
     /** One report period: its end (yyyy-MM-dd), its share of a year, and the price's move since. */
@@ -134,13 +137,13 @@ final class Company {
             double roe = eps / bps * 100;
             rows.add(obj("year", p.year, "curr_type", sec.isHk() ? 3 : 2,
                     "roe_annual", r2(roe), "roe_annual_yoy", 0.0,
-                    "roa_annual", r2(roe / (1 + Financials.DEBT_TO_EQUITY)), "roa_annual_yoy", 0.0,
+                    "roa_annual", r2(roe * sec.bvps / (sec.bvps + Financials.liabilities(sec))), "roa_annual_yoy", 0.0,
                     "pe_annual", r2(price * p.moved / (sec.eps * p.moved)), "pe_annual_yoy", 0.0,
                     "pb_annual", r2(price * p.moved / bps), "pb_annual_yoy", 0.0,
                     "eps_annual", r2(eps), "eps_annual_yoy", r2(growth * 100) / 100,
                     "bps_annual", r2(bps), "bps_annual_yoy", r2(growth * 100) / 100,
                     "ocfps_annual", r2(eps * 1.3), "ocfps_annual_yoy", r2(growth * 100) / 100,
-                    "grps_annual", r2(eps / Financials.NET_MARGIN), "grps_annual_yoy", r2(growth * 100) / 100));
+                    "grps_annual", r2(Financials.revenue(sec) * p.scale * p.moved), "grps_annual_yoy", r2(growth * 100) / 100));
         }
         Collections.reverse(rows);
         return list(rows);
@@ -175,7 +178,7 @@ final class Company {
             List<Object> parts = new ArrayList<>();
             for (Period p : years) {
                 reports.add(p.end);
-                double revenue = sec.eps * sec.shares * p.moved / Financials.NET_MARGIN;
+                double revenue = Financials.revenue(sec) * sec.shares * p.moved;
                 parts.add(list(List.of(obj("mainbusiness", kind[1], "income", r2(revenue), "rate", 100.0,
                         "curr_name", sec.isHk() ? "HKD" : "USD"))));
             }
@@ -193,7 +196,7 @@ final class Company {
         Market.Series s = server.market.series(sec);
         double change = (server.market.last(sec) / s.close[s.close.length - 2] - 1) * 10_000;
         Period year = periods(sec, 4).get(0);
-        double revenue = sec.eps * sec.shares * year.moved / Financials.NET_MARGIN;
+        double revenue = Financials.revenue(sec) * sec.shares * year.moved;
         String business = industry == null ? null : industry[1];
         String brief = String.format(java.util.Locale.ROOT, "%s is listed in %s, with %,d shares issued%s.",
                 sec.name, region(sec), sec.shares, business == null ? "" : ", in " + business);
@@ -237,32 +240,60 @@ final class Company {
         return obj("dividend", dividends);
     }
 
+    /**
+     * The company's announcements published by today, newest first; each links to its document here
+     * (/announcement/<id>-<published>-<type>.pdf), which its sub title sums up.
+     */
+    private List<Map<String, Object>> notices(Market.Sec sec) {
+        int[] dates = server.market.series(sec).dates;
+        int day = dates[dates.length - 1];
+        LocalDate today = LocalDate.of(day / 10_000, day / 100 % 100, day % 100);
+        String currency = sec.isHk() ? "HKD" : "USD";
+        List<Map<String, Object>> notices = new ArrayList<>();
+        for (Period p : periods(sec, 2)) {
+            LocalDate end = LocalDate.parse(p.end);
+            boolean year = end.getMonthValue() == 12;
+            double scale = year ? 1 : p.scale;
+            notices.add(notice(sec, 1, String.format(java.util.Locale.ROOT, "%s results for the %s ended %s",
+                    year ? "Annual" : "Interim", year ? "year" : "six months", p.end), end.plusMonths(2),
+                    String.format(java.util.Locale.ROOT, "Revenue %s %,.0f, net income %s %,.0f, earnings per share %s %.2f",
+                            currency, Financials.revenue(sec) * sec.shares * scale * p.moved, currency,
+                            sec.eps * sec.shares * scale * p.moved, currency, sec.eps * scale * p.moved)));
+            if (year && sec.dividend > 0) {
+                LocalDate ex = end.plusMonths(5);
+                notices.add(notice(sec, 2, "Final dividend for " + p.year, end.plusMonths(4), String.format(java.util.Locale.ROOT,
+                        "A final dividend of %s %.2f per share, ex-dividend on %s, paid on %s", currency, sec.dividend, ex, ex.plusMonths(1))));
+            }
+        }
+        notices.removeIf(n -> today.isBefore(LocalDate.parse(((String) n.get("info_pub_date")).substring(0, 10))));
+        notices.sort((a, b) -> ((String) b.get("info_pub_date")).compareTo((String) a.get("info_pub_date")));
+        return notices;
+    }
+
     private Object announcements(StandInServer.Call call) throws StandInServer.Failure {
         Market.Sec sec = company(call);
-        List<Map<String, Object>> notices = new ArrayList<>();
-        if (sec != null) {
-            int[] dates = server.market.series(sec).dates;
-            int day = dates[dates.length - 1];
-            LocalDate today = LocalDate.of(day / 10_000, day / 100 % 100, day % 100);
-            for (Period p : periods(sec, 2)) {
-                LocalDate end = LocalDate.parse(p.end);
-                boolean year = end.getMonthValue() == 12;
-                notices.add(notice(sec, 1, String.format(java.util.Locale.ROOT, "%s results for the %s ended %s",
-                        year ? "Annual" : "Interim", year ? "year" : "six months", p.end), end.plusMonths(2)));
-                if (year && sec.dividend > 0) {
-                    notices.add(notice(sec, 2, "Final dividend for " + p.year, end.plusMonths(4)));
-                }
-            }
-            notices.removeIf(n -> today.isBefore(LocalDate.parse(((String) n.get("info_pub_date")).substring(0, 10)))
-                    || (call.num("type", 0) != 0 && call.num("type", 0) != (int) n.get("info_type")));
-            notices.sort((a, b) -> ((String) b.get("info_pub_date")).compareTo((String) a.get("info_pub_date")));
-        }
+        List<Map<String, Object>> notices = sec == null ? new ArrayList<>() : notices(sec);
+        notices.removeIf(n -> call.num("type", 0) != 0 && call.num("type", 0) != (int) n.get("info_type"));
         int from = (int) Math.min(notices.size(), call.num("index", 0));
         return list(notices.subList(from, (int) Math.min(notices.size(), from + call.num("num", 30))));
     }
 
-    private static Map<String, Object> notice(Market.Sec sec, int type, String title, LocalDate published) {
+    /** An announcement's document (the link its row opens): a PDF of its title, company, date and sub title. */
+    private Object document(StandInServer.Call call) throws StandInServer.Failure {
+        String name = call.path.substring(call.path.lastIndexOf('/') + 1);
+        Market.Sec sec = server.market.find(name.substring(0, Math.max(0, name.indexOf('-'))));
+        for (Map<String, Object> n : sec == null || sec.shares == 0 ? new ArrayList<Map<String, Object>>() : notices(sec)) {
+            if (((String) n.get("website")).endsWith("/" + name)) {
+                return Trading.pdf(List.of((String) n.get("info_title"), sec.name + " (" + sec.code + ")",
+                        "Published " + n.get("info_pub_date"), "", (String) n.get("sub_title")));
+            }
+        }
+        throw new StandInServer.Failure(StandInServer.NOT_FOUND, "No such announcement " + name);
+    }
+
+    private Map<String, Object> notice(Market.Sec sec, int type, String title, LocalDate published, String summary) {
         return obj("info_type", type, "symbol", sec.id(), "info_title", title, "secu_code", sec.code,
-                "info_pub_date", published + " 16:30:00", "media", sec.isHk() ? "HKEX" : "SEC");
+                "info_pub_date", published + " 16:30:00", "media", sec.isHk() ? "HKEX" : "SEC", "sub_title", summary,
+                "website", server.url() + "/announcement/" + sec.id() + "-" + published + "-" + type + ".pdf");
     }
 }

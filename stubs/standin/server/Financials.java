@@ -4,7 +4,9 @@
  * change on the year before). They are worked out from the data set's per-share figures: earnings
  * (eps) and book value (bvps) per share times the shares give net income and equity, the cash
  * dividend gives what financing pays out, and the share price's move over the last year sets how
- * much the year before differed. The margins of the other lines are the same for every company.
+ * much the year before differed. Each company's revenue and liabilities per share (FIGURES) give
+ * its revenue, net margin, assets and debt ratio; the margins of the other lines are the same for
+ * every company.
  * A statement covers a year (quarter 4), a half (2) or a quarter (1) and ends at the last such
  * period end before today; an index has none.
  */
@@ -17,8 +19,20 @@ import java.util.Map;
 final class Financials {
     static final double GROSS_MARGIN = 0.45;
     static final double EBITDA_MARGIN = 0.30;
-    static final double NET_MARGIN = 0.20;
-    static final double DEBT_TO_EQUITY = 0.8;
+
+    /** Revenue and total liabilities per share of each company, a year's, in its trading currency. */
+    private static final Map<String, double[]> FIGURES = Map.ofEntries(
+            Map.entry("hk00700", new double[] {71, 85}), Map.entry("hk09988", new double[] {50, 33}),
+            Map.entry("hk00005", new double[] {28, 640}), Map.entry("hk03690", new double[] {45, 22}),
+            Map.entry("hk01810", new double[] {10.8, 7}), Map.entry("usAAPL", new double[] {24.9, 18.9}),
+            Map.entry("usTSLA", new double[] {30.3, 14}), Map.entry("usMSFT", new double[] {40, 26}),
+            Map.entry("usNVDA", new double[] {7.6, 1.2}), Map.entry("usAMZN", new double[] {56, 31}),
+            Map.entry("usSPY", new double[] {80, 2}), Map.entry("usQQQ", new double[] {60, 1}),
+            Map.entry("usDIA", new double[] {70, 1.5}), Map.entry("usBABA", new double[] {58, 40}),
+            Map.entry("usJD", new double[] {100, 30}), Map.entry("usPDD", new double[] {36, 15}),
+            Map.entry("sh600519", new double[] {210, 40}), Map.entry("sh601318", new double[] {55, 560}),
+            Map.entry("sh600036", new double[] {21, 400}), Map.entry("sz000858", new double[] {28, 9}),
+            Map.entry("sz300750", new double[] {91, 110}));
 
     private final StandInServer server;
 
@@ -60,20 +74,30 @@ final class Financials {
         return obj(bean, now, "year_on_year", yoy);
     }
 
+    /** A year's revenue per share. */
+    static double revenue(Market.Sec sec) {
+        return FIGURES.get(sec.id())[0];
+    }
+
+    /** Total liabilities per share. */
+    static double liabilities(Market.Sec sec) {
+        return FIGURES.get(sec.id())[1];
+    }
+
     private Map<String, Object> income(Market.Sec sec, double scale) {
         double net = sec.eps * sec.shares * scale;
-        double revenues = net / NET_MARGIN;
+        double revenues = revenue(sec) * sec.shares * scale;
         double equity = sec.bvps * sec.shares;
         return obj("total_revenues", r2(revenues), "gross_profit", r2(revenues * GROSS_MARGIN),
                 "gross_margin", GROSS_MARGIN * 100, "ebitda", r2(revenues * EBITDA_MARGIN),
-                "ebitda_margin", EBITDA_MARGIN * 100, "net_income", r2(net), "net_income_margin", NET_MARGIN * 100,
-                "roa", r2(net / (equity * (1 + DEBT_TO_EQUITY)) * 100), "roe", r2(net / equity * 100),
+                "ebitda_margin", EBITDA_MARGIN * 100, "net_income", r2(net), "net_income_margin", r2(net / revenues * 100),
+                "roa", r2(net / (equity + liabilities(sec) * sec.shares) * 100), "roe", r2(net / equity * 100),
                 "eps", r2(sec.eps * scale));
     }
 
     private Map<String, Object> balance(Market.Sec sec, double scale) {
         double equity = sec.bvps * sec.shares;
-        double liabilities = equity * DEBT_TO_EQUITY;
+        double liabilities = liabilities(sec) * sec.shares;
         double assets = equity + liabilities;
         return obj("total_current_assets", r2(assets * 0.4), "total_current_liabilities", r2(liabilities * 0.5),
                 "current_ratio", r2(assets * 0.4 / (liabilities * 0.5)), "total_assets", r2(assets),

@@ -25,10 +25,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.localization.LanguageManager;
 
 import com.fentalor.stock.R;
+import com.fentalor.stock.base.PdfActivity;
 import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
 import com.fentalor.stock.module.quote.QuoteFormatter;
 import com.yx.quote.domainmodel.model.quote.data.PositionQuoteData;
@@ -138,6 +140,35 @@ public class StockDetailJobTest {
             LocalServer.idleUntil(() -> texts(pager).contains(text));
         }
         assertEquals("[]", server.unknownPaths().toString());
+    }
+
+    /** A tap on an announcement opens its document, the PDF its link serves; two stocks' financials show their own ratios. */
+    @Test
+    public void announcementOpensItsDocumentAndRatiosAreEachStocks() throws Exception {
+        Set<String> ratios = new HashSet<>();
+        for (String code : new String[]{"00700", "09988"}) {
+            StockDetailActivity activity = open(standIn.server(), "hk", code);
+            TabLayout tabs = activity.findViewById(R.id.stock_tab_layout);
+            ViewGroup pager = activity.findViewById(R.id.stock_view_pager);
+            LocalServer.idleUntil(() -> tabs.getTabCount() > 5);
+            tabs.getTabAt(3).select(); // Announcements
+            LocalServer.idleUntil(() -> pager.findViewById(R.id.notice_title_tv) != null);
+            TextView title = pager.findViewById(R.id.notice_title_tv);
+            View row = title;
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            row.performClick();
+            Intent document = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(PdfActivity.class.getName(), document.getComponent().getClassName());
+            assertEquals(title.getText().toString(), document.getStringExtra("key_title"));
+            String pdf = new String(new java.net.URL(document.getStringExtra("key_url")).openStream().readAllBytes(), "ISO-8859-1");
+            assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains(title.getText().toString()));
+            tabs.getTabAt(4).select(); // Financials: the charts' latest debt ratio and net margin
+            Pattern figures = Pattern.compile(".*(\\[" + activity.getString(R.string.liabilities_ratio) + "]\\[[\\d.]+%]).*(\\["
+                    + activity.getString(R.string.net_income_margin) + "]\\[[\\d.]+%]).*");
+            LocalServer.idleUntil(() -> figures.matcher(texts(pager)).matches());
+            ratios.add(figures.matcher(texts(pager)).replaceAll("$1$2"));
+        }
+        assertEquals(ratios.toString(), 2, ratios.size());
     }
 
     /**

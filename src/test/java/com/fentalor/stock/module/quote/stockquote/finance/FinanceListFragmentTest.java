@@ -47,10 +47,10 @@ public class FinanceListFragmentTest {
             TextView operations = activity.findViewById(R.id.tv_cash_from_operations);
             idleUntil(() -> !netIncome.getText().toString().isEmpty() && !equity.getText().toString().isEmpty()
                     && !operations.getText().toString().isEmpty());
-            // 17.8 earned on each of 9.3 billion shares, a book value of 110 a share
+            // 17.8 earned on each of 9.3 billion shares from 71 of revenue, a book value of 110 a share
             assertEquals(QuoteFormatter.format(17.8 * 9_300_000_000L), netIncome.getText().toString());
             assertEquals(QuoteFormatter.format(110.0 * 9_300_000_000L), equity.getText().toString());
-            assertEquals("20.00%", ((TextView) activity.findViewById(R.id.tv_net_income_margin)).getText().toString());
+            assertEquals("25.07%", ((TextView) activity.findViewById(R.id.tv_net_income_margin)).getText().toString());
             String unit = ((TextView) activity.findViewById(R.id.tv_profit_current_type)).getText().toString();
             assertTrue(unit, unit.contains("HKD"));
             String year = ((TextView) activity.findViewById(R.id.tv_profit_year)).getText().toString();
