@@ -3,7 +3,7 @@
  * orders. The broker's feature switches and organisation info, the app releases it holds (none
  * newer than the installed app until a run publishes one) and their packages, the HK broker list, the country codes, the exchange rates,
  * news (recommended articles, paged, those a run publishes on top, and a 7x24 flash list made from
- * the market's moves), search over securities and news, and plain answers for what only has to let
+ * the market's moves, paged, and by news tab), search over securities and news, and plain answers for what only has to let
  * the app run (push settings, crash and log upload, file-storage tokens, banners, red dots).
  */
 package standin.server;
@@ -70,6 +70,11 @@ final class Desk {
 
     /** Articles a recommended-news page holds. */
     private static final int RECOMMEND_PAGE = 4;
+
+    /** The news tabs NewsInformationFragment opens by id, and the market of their flashes: 1002 US news. */
+    private static final Map<Long, String> NEWS_TABS = Map.of(1002L, "us");
+    /** Flashes a news tab's page holds. */
+    private static final int TAB_PAGE = 20;
 
     private final StandInServer server;
     private final long started = System.currentTimeMillis();
@@ -149,48 +154,71 @@ final class Desk {
     }
 
     /**
-     * Flash news, newest first: every 15 session minutes, the biggest mover of each market (hk, us,
-     * a: the A-shares), or of the one market asked for.
+     * Flash news, newest first: for every 15 minutes of each session, today's so far and those of the
+     * days before whose minute bars are kept (at the same time of day as today's), the biggest mover
+     * of each market (hk, us, a: the A-shares), or of the one market asked for. The title tells the
+     * move, the content the prices it went between.
      */
     private List<Map<String, Object>> flashes(String asked) {
         List<Map<String, Object>> list = new ArrayList<>();
         long now = server.market.clock();
         long origin = System.currentTimeMillis() - now;
-        for (long m = now / 60_000L / 15 * 15; m >= 15; m -= 15) {
-            for (String market : asked == null || asked.isEmpty() ? new String[]{"hk", "us"} : new String[]{asked}) {
-                Market.Sec top = null;
-                double move = 0;
-                for (Market.Sec sec : server.market.search("", "a".equals(market) ? "sh sz" : market, "1")) {
-                    double change = change(sec, (m - 15) * 60_000L, m * 60_000L);
-                    if (top == null || Math.abs(change) > Math.abs(move)) {
-                        top = sec;
-                        move = change;
+        for (String market : asked == null || asked.isEmpty() ? new String[]{"hk", "us"} : new String[]{asked}) {
+            List<Market.Sec> secs = server.market.search("", "a".equals(market) ? "sh sz" : market, "1");
+            Market.Series series = server.market.series(secs.get(0));
+            int today = series.dates[series.dates.length - 1];
+            for (int back = 0; back < series.mClose.length; back++) {
+                int date = series.dates[series.dates.length - 1 - back];
+                long day = origin - (epochDay(today) - epochDay(date)) * 86_400_000L;
+                int session = series.mClose[0].length;
+                for (int m = (back == 0 ? (int) Math.min(session, now / 60_000L) : session) / 15 * 15; m >= 15; m -= 15) {
+                    Market.Sec top = null;
+                    double[] move = null;
+                    for (Market.Sec sec : secs) {
+                        double[] prices = prices(sec, back, m - 15, m);
+                        if (top == null || Math.abs(prices[1] / prices[0] - 1) > Math.abs(move[1] / move[0] - 1)) {
+                            top = sec;
+                            move = prices;
+                        }
                     }
-                }
-                if (top != null) {
-                    String text = String.format(Locale.ROOT, "%s (%s.%s) %s %.2f%% in 15 minutes", top.name, top.code,
-                            top.market.toUpperCase(Locale.ROOT), move >= 0 ? "rose" : "fell", Math.abs(move));
-                    list.add(obj("newsid", "f" + market + m, "title", text, "content", text, "source", "Market Desk",
-                            "news_type", 2, "release_time", origin + m * 60_000L, "stocks", relations(top.id())));
+                    String price = top.isHk() ? "%.3f" : "%.2f";
+                    String title = String.format(Locale.ROOT, "%s (%s.%s) %s %.2f%% in 15 minutes", top.name, top.code,
+                            top.market.toUpperCase(Locale.ROOT), move[1] >= move[0] ? "rose" : "fell", Math.abs(move[1] / move[0] - 1) * 100);
+                    String content = String.format(Locale.ROOT, "%s went from " + price + " to " + price
+                            + ", the biggest 15-minute move among %s stocks.", top.name, move[0], move[1],
+                            "hk".equals(market) ? "Hong Kong" : "us".equals(market) ? "US" : "A-share");
+                    list.add(obj("newsid", "f" + market + date + "-" + m, "title", title, "content", content, "source", "Market Desk",
+                            "news_type", 2, "release_time", day + m * 60_000L, "stocks", relations(top.id())));
                 }
             }
         }
+        list.sort((x, y) -> Long.compare((long) y.get("release_time"), (long) x.get("release_time")));
         return list;
     }
 
-    /** Percent change of a security between two moments of today's session. */
-    private double change(Market.Sec sec, long from, long to) {
-        double start = Double.NaN;
-        double end = Double.NaN;
-        for (Market.Tick tick : server.market.revealed(sec)) {
-            if (tick.offsetMs <= from) start = tick.price;
-            if (tick.offsetMs <= to) end = tick.price;
+    private static long epochDay(int date) {
+        return java.time.LocalDate.of(date / 10_000, date / 100 % 100, date % 100).toEpochDay();
+    }
+
+    /**
+     * A security's prices at the start and end of session minutes [from, to) of a day (back: days
+     * before today): today's from its trades so far, a past day's from its minute bars.
+     */
+    private double[] prices(Market.Sec sec, int back, int from, int to) {
+        Market.Series s = server.market.series(sec);
+        int k = s.mClose.length - 1 - back;
+        double start = s.close[s.dates.length - 2 - back];
+        double end = start;
+        if (back > 0) {
+            start = from == 0 ? start : s.mClose[k][from - 1];
+            end = s.mClose[k][to - 1];
+        } else {
+            for (Market.Tick tick : server.market.revealed(sec)) {
+                if (tick.offsetMs <= from * 60_000L) start = tick.price;
+                if (tick.offsetMs <= to * 60_000L) end = tick.price;
+            }
         }
-        if (Double.isNaN(start)) {
-            Market.Series s = server.market.series(sec);
-            start = s.close[s.close.length - 2];
-        }
-        return Double.isNaN(end) ? 0 : (end - start) / start * 100;
+        return new double[]{start, end};
     }
 
     void routes(StandInServer s) {
@@ -276,18 +304,29 @@ final class Desk {
             }
             return list(page);
         });
-        s.on("/news-recommend/api/v1/tabnews", call -> list(flashes(null)));
-        s.on("/news-msgdisplay/api/v1/7x24list", call -> {
-            List<Map<String, Object>> all = flashes(call.get("market"));
-            long before = call.num("startstamp", 0) * 1000; // the app sends seconds; release times are ms
-            int size = (int) call.num("pagesize", 20);
+        // a news tab's flashes (the tab's market), a page older than the last one shown (release_time, ms) when given
+        s.on("/news-recommend/api/v1/tabnews", call -> {
+            String market = NEWS_TABS.get(call.num("tab_id", 0));
+            if (market == null) {
+                throw new StandInServer.Failure(StandInServer.NOT_FOUND, "No news tab " + call.get("tab_id"));
+            }
+            long before = call.num("release_time", 0);
             List<Map<String, Object>> page = new ArrayList<>();
-            for (Map<String, Object> flash : all) {
-                if ((before <= 0 || (long) flash.get("release_time") < before) && page.size() < size) {
+            for (Map<String, Object> flash : flashes(market)) {
+                if ((before <= 0 || (long) flash.get("release_time") < before) && page.size() < TAB_PAGE) {
                     page.add(flash);
                 }
             }
-            return obj("list", page, "offset", call.num("offset", 0) + page.size());
+            return list(page);
+        });
+        // a page of the flashes before the app's cut-off, from the offset of the page before
+        s.on("/news-msgdisplay/api/v1/7x24list", call -> {
+            List<Map<String, Object>> all = flashes(call.get("market"));
+            long before = call.num("startstamp", 0) * 1000; // the app sends seconds; release times are ms
+            all.removeIf(flash -> before > 0 && (long) flash.get("release_time") >= before);
+            int offset = (int) Math.min(all.size(), Math.max(0, call.num("offset", 0)));
+            List<Map<String, Object>> page = new ArrayList<>(all.subList(offset, (int) Math.min(all.size(), offset + call.num("pagesize", 20))));
+            return obj("list", page, "offset", offset + page.size());
         });
         s.on("/news-msgdisplay/api/v1/7x24roundsowing", call -> {
             List<Map<String, Object>> all = flashes(null);

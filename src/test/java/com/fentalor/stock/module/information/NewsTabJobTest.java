@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -14,12 +16,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fentalor.stock.R;
+import com.fentalor.stock.cache.NewsCache;
 import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.module.information.fragment.WeekNewsFragment;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.yx.basic.LocalServer;
 import com.yx.basic.OnScreen;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,6 +83,50 @@ public class NewsTabJobTest {
             }
         }
         assertEquals("[]", standIn.server().unknownPaths().toString());
+    }
+
+    /** The flash page lists each flash once, and a pull up at its end adds older ones; the US news tab lists US flashes. */
+    @Test
+    public void flashPageAndUsNewsTab() throws Exception {
+        NewsCache.saveFlashNews(new ArrayList<>()); // a first start: no flashes kept from before
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_info).performClick();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2); // flash news
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).requireView();
+        RecyclerView flashes = page.findViewById(R.id.mRecyclerView);
+        LocalServer.idleUntil(() -> contents(flashes).size() >= 30);
+        List<String> first = contents(flashes);
+        SmartRefreshLayout pull = page.findViewById(R.id.mRefreshLayout);
+        LocalServer.idleUntil(() -> contents(flashes).size() > first.size() || pullUp(pull));
+        List<String> more = contents(flashes);
+        assertEquals(first, more.subList(0, first.size()));
+        assertEquals(more.toString(), more.size(), new HashSet<>(more).size());
+        pager.setCurrentItem(1); // US news
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView us = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).requireView().findViewById(R.id.mNewsRecyclerView);
+        LocalServer.idleUntil(() -> shown(us).contains(".US) "));
+        assertFalse(shown(us), shown(us).contains(".HK) "));
+    }
+
+    /** A finger drawn up over the list when the page is idle (a load's footer closed); false. */
+    private static boolean pullUp(SmartRefreshLayout view) {
+        if (view.getState() == RefreshState.LoadFinish) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        long t = SystemClock.uptimeMillis();
+        for (int i = view.getState() == RefreshState.None ? 0 : 12; i <= 11; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE, view.getWidth() / 2f, view.getHeight() / 2f - Math.min(i, 10) * 40, 0));
+        }
+        return false;
+    }
+
+    /** Each flash row's content (the sentence under its title). */
+    private static List<String> contents(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        shown(list);
+        for (String text : OnScreen.textList(list)) if (text.contains(" went from ")) rows.add(text);
+        return rows;
     }
 
     /** The texts of all the list's rows (laid out on a screen tall enough for them). */

@@ -149,7 +149,9 @@ public class WeekNewsFragment extends BaseBindFragment<FragmentWeekNewsBinding> 
         // langType is 1 only when OPTIONAL_ZHT is on and OPTIONAL_CN is off; otherwise it is 0.
         boolean isZht = featureChecker.hasFeature(Feature.OPTIONAL_ZHT) && !featureChecker.hasFeature(Feature.OPTIONAL_CN);
         int langType = isZht ? 1 : 0;
-        // Asks for 30 items per page.
+        // Asks for 30 items per page. The answer to a first page (offset 0) replaces the list, even
+        // when another first page answered before it.
+        final int asked = offset;
         informationLoader.getNewsFlashList(
                 offset,
                 requestTime,
@@ -186,7 +188,7 @@ public class WeekNewsFragment extends BaseBindFragment<FragmentWeekNewsBinding> 
                             if (null != list && !list.isEmpty()) {
                                 // The first page replaces the list and the cache, and it
                                 // subscribes quotes for every row it holds.
-                                if (offset == 0) {
+                                if (asked == 0) {
                                     newsList.clear();
                                     newsList.addAll(list);
                                     NewsCache.saveFlashNews(list);
@@ -204,7 +206,7 @@ public class WeekNewsFragment extends BaseBindFragment<FragmentWeekNewsBinding> 
                                 // Only the newly received page is checked for HK stocks.
                                 logHkNewsExposure(list);
                             } else {
-                                if (offset == 0) {
+                                if (asked == 0) {
                                     DialogHelper.showMessageRes(R.string.empty_default);
                                     mViewBinding.stateLayout.showEmpty();
                                     // An empty first page also overwrites the cache, so the stale
