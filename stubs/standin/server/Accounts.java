@@ -540,12 +540,17 @@ final class Accounts {
         });
         s.on(user + "/getOnlineTokens/v1", call -> {
             User owner = session(call).user;
-            List<Map<String, Object>> list = new ArrayList<>();
+            // one row a device (the app's X-Dev-Id), its latest session
+            Map<String, Session> devices = new java.util.HashMap<>();
             for (Session other : sessions.values()) {
                 if (other.user == owner && other.expiration >= System.currentTimeMillis()) {
-                    list.add(obj("deviceID", other.deviceId, "deviceInfo", other.deviceInfo, "deviceName", other.deviceName,
-                            "ippDetails", "127.0.0.1", "createTime", time(other.created)));
+                    devices.merge(other.deviceId == null ? other.token : other.deviceId, other, (a, b) -> a.created >= b.created ? a : b);
                 }
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Session other : devices.values()) {
+                list.add(obj("deviceID", other.deviceId, "deviceInfo", other.deviceInfo, "deviceName", other.deviceName,
+                        "ippDetails", "127.0.0.1", "createTime", time(other.created)));
             }
             return obj("maxLoginCount", 3, "tokenRespVOList", list);
         });

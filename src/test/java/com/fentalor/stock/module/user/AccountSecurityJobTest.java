@@ -154,6 +154,19 @@ public class AccountSecurityJobTest {
         assertEquals("[]", standIn.server().unknownPaths().toString());
     }
 
+    /** Job 24: a second login from the same device keeps it one row of the online devices. */
+    @Test
+    public void secondLoginFromTheSameDeviceKeepsOneRow() throws Exception {
+        StandInLogin.logIn(standIn.server());
+        StandInLogin.logIn(standIn.server());
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        safe.findViewById(R.id.login_device_management).performClick();
+        Activity devices = Robolectric.buildActivity(LoginDeviceManagementActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
+        TextView total = devices.findViewById(R.id.total_device);
+        LocalServer.idleUntil(() -> !total.getText().toString().endsWith("(0/0)"));
+        assertEquals(devices.getString(R.string.online_device) + " (1/3)", total.getText().toString());
+    }
+
     private static int tradeLogIn(String password) throws InterruptedException {
         TestObserver<BaseResponse<Object>> answer = new UserLoader().tradeLogin(SafetyUtil.runSafety(password)).test();
         LocalServer.idleUntil(() -> !answer.values().isEmpty());
