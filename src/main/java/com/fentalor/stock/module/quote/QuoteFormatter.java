@@ -1448,7 +1448,7 @@ public final class QuoteFormatter {
     }
 
     public static int getThirdLineColor(QuoteInfo info) {
-        return ResUtils.getAppColor(R.color.colorForeground);
+        return ResUtils.getAppColor(R.color.textColorDefault);
     }
 
     public static String getFourthLineText(QuoteInfo info) {

@@ -35,6 +35,7 @@ import com.yx.quote.domainmodel.model.quote.data.PositionQuoteData;
 import com.fentalor.stock.module.quote.stockquote.views.StockChartBaseView;
 import com.fentalor.stock.module.quote.stockquote.views.StockTickView;
 import com.fentalor.stock.module.quote.view.stockdetail.BrokerView;
+import com.fentalor.stock.module.quote.view.stockdetail.StockBottomView;
 import com.fentalor.stock.module.quote.view.stockdetail.StockDealView;
 import com.fentalor.stock.module.quote.kcompare.KCompareSelectActivity;
 import com.fentalor.stock.module.quote.stockquote.land.StockQuoteLandActivity;
@@ -106,6 +107,22 @@ public class StockDetailJobTest {
         assertTrue(change, change.matches("[+-]\\d+\\.\\d{3} *\\([+-]\\d+\\.\\d{2}%\\)"));
     }
 
+    /** The classic page (HK, logged in): the title on top, the intraday chart drawn, the bottom bar under the page, its watchlist button worded. */
+    @Test
+    public void classicPageShowsTitleChartAndBottomBar() throws Exception {
+        StandInServer server = standIn.server();
+        server.pointAppAtMe();
+        StandInLogin.logIn(server);
+        SharedPrefsHolder.getPrefs().putBoolean("key_user_quote_type", true);
+        StockDetailActivity activity = open(server, "hk", "00700");
+        LocalServer.idleUntil(() -> activity.findViewById(R.id.bar_bottom_view_stub) instanceof StockBottomView
+                && activity.findViewById(R.id.bar_bottom_view_stub).findViewById(R.id.zro).getWidth() > 0 && activity.findViewById(R.id.time_share_view) != null);
+        View bar = activity.findViewById(R.id.bar_bottom_view_stub), page = activity.findViewById(R.id.stock_fragment_container);
+        assertEquals(activity.getString(R.string.optional_stock), ((TextView) bar.findViewById(R.id.zro)).getText().toString());
+        assertTrue(activity.findViewById(R.id.stock_title).getBottom() <= page.getTop() && page.getBottom() <= bar.getTop());
+        assertTrue(activity.findViewById(R.id.time_share_view).getHeight() >= 100 * activity.getResources().getDisplayMetrics().density);
+    }
+
     /** With the standard quote style, the market cap's key shows the price in the other currencies at the day's rates. */
     @Test
     public void marketCapKeyShowsThePriceInOtherCurrencies() throws Exception {
@@ -168,6 +185,9 @@ public class StockDetailJobTest {
             return brokers.matches("\\[\\d+]\\[1]\\[[\\d.]+]\\[" + Pattern.quote(QuoteFormatter.formatWithUnit(first.bid_size)) + "]\\[\\(.*")
                     && brokers.matches(".*\\[1]\\[[\\d.]+]\\[" + Pattern.quote(QuoteFormatter.formatWithUnit(first.ask_size)) + "]\\[\\(.*");
         });
+        View chart = page.findViewById(R.id.stock_chart_view), deal = page.findViewById(R.id.view_stub_deal), queue = page.findViewById(R.id.view_stub_broker);
+        assertEquals(chart.getWidth(), queue.getWidth()); // the order book, then the broker queue, then capital flow under the chart
+        assertTrue(chart.getBottom() <= deal.getTop() && deal.getBottom() <= queue.getTop() && queue.getBottom() <= page.findViewById(R.id.container_cash_flow).getTop());
         page.findViewById(R.id.tv_chip_title).performClick();
         assertEquals(ChipDetailActivity.class.getName(),
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
