@@ -270,6 +270,20 @@ public class StockDetailJobTest {
         return found.toString();
     }
 
+    /** The trades page (from the tick panel) shows its ticks; it stayed on its loading view. */
+    @Test
+    public void tradesPageListsTheTicks() throws Exception {
+        StandInServer server = standIn.server();
+        server.pointAppAtMe();
+        StandInLogin.logIn(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.fentalor.stock.module.quote.stockquote.tickanddeal.TickDealActivity.class)
+                .putExtra("key_stock", com.yx.quote.domainmodel.model.Stock.newStock("hk", "00700")).putExtra("key_grey_type", 1);
+        ViewGroup list = Robolectric.buildActivity(com.fentalor.stock.module.quote.stockquote.tickanddeal.TickDealActivity.class, intent)
+                .setup().get().findViewById(R.id.tick_detail_recyclerview);
+        LocalServer.idleUntil(() -> list.isShown() && list.getChildCount() > 1);
+        assertTrue(texts(list.getChildAt(0)), texts(list.getChildAt(0)).matches("\\[\\d\\d:\\d\\d:\\d\\d]\\[\\d+\\.\\d{3}].*"));
+    }
+
     /** The chart's settings open from its gear; compare and full screen open their screens for the same stock. */
     @Test
     public void chartSettingsOpenCompareAndFullScreen() throws Exception {

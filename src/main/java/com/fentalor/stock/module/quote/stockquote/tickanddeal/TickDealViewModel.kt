@@ -354,7 +354,7 @@ class TickDealViewModel : ViewModel() {
             pendingTicks = tickList.value?.toMutableList() ?: arrayListOf()
             pendingTicks?.addAll(datas)
             pendingTicks?.sortWith(tickComparator)
-            val finalDatas = pendingTicks?.distinctBy { it.key }
+            pendingTicks = pendingTicks?.distinctBy { it.key }?.toMutableList()
             publishTickData()
             if ("hk" == stream.market) {
                 QuoteAccessLogger.logAccess(stock.pageId,stock.accessFlag,stock.id)
@@ -401,7 +401,7 @@ class TickDealViewModel : ViewModel() {
             pendingTicks = tickList.value?.toMutableList() ?: arrayListOf()
             pendingTicks?.addAll(datas)
             pendingTicks?.sortWith(tickComparator)
-            val finalDatas = pendingTicks?.distinctBy { it.key }
+            pendingTicks = pendingTicks?.distinctBy { it.key }?.toMutableList()
             // Only request-source emissions move the paging cursor, so pushed ticks do not shift
             // the next page request.
             if (stream.isRequestSource) {

@@ -142,9 +142,10 @@ class TickDetailFragment : BaseBindFragment<FragmentTickDetailBinding>() {
         if (viewModel.currentPage != 0) {
             return
         }
-        // 1 loading, 3 error, 2 empty; any other value leaves the state layout as it is.
+        // 1 ticks loaded (the view model posts it with the list), 3 error, 2 empty; any other value
+        // leaves the state layout as it is.
         when (state) {
-            1 -> mViewBinding.layoutState.showLoading()
+            1 -> mViewBinding.layoutState.showContent()
             3 -> mViewBinding.layoutState.showError()
             2 -> mViewBinding.layoutState.showEmpty()
         }
