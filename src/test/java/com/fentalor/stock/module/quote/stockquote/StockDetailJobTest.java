@@ -37,6 +37,7 @@ import com.yx.quote.domainmodel.model.quote.data.PositionQuoteData;
 import com.fentalor.stock.module.quote.stockquote.views.StockChartBaseView;
 import com.fentalor.stock.module.quote.stockquote.views.StockTickView;
 import com.fentalor.stock.module.quote.view.stockdetail.BrokerView;
+import com.fentalor.stock.module.quote.view.stockdetail.StockBottomView;
 import com.fentalor.stock.module.quote.view.stockdetail.StockDealView;
 import com.fentalor.stock.module.quote.kcompare.KCompareSelectActivity;
 import com.fentalor.stock.module.quote.stockquote.land.StockQuoteLandActivity;
@@ -106,6 +107,22 @@ public class StockDetailJobTest {
         String change = ((TextView) activity.findViewById(R.id.tv_price_change)).getText().toString();
         assertTrue(price, price.matches("\\d+\\.\\d{3}") && Double.parseDouble(price) > 0);
         assertTrue(change, change.matches("[+-]\\d+\\.\\d{3} *\\([+-]\\d+\\.\\d{2}%\\)"));
+    }
+
+    /** The classic page (HK, logged in): the title on top, the intraday chart drawn, the bottom bar under the page, its watchlist button worded. */
+    @Test
+    public void classicPageShowsTitleChartAndBottomBar() throws Exception {
+        StandInServer server = standIn.server();
+        server.pointAppAtMe();
+        StandInLogin.logIn(server);
+        SharedPrefsHolder.getPrefs().putBoolean("key_user_quote_type", true);
+        StockDetailActivity activity = open(server, "hk", "00700");
+        LocalServer.idleUntil(() -> activity.findViewById(R.id.bar_bottom_view_stub) instanceof StockBottomView
+                && activity.findViewById(R.id.bar_bottom_view_stub).findViewById(R.id.zro).getWidth() > 0 && activity.findViewById(R.id.time_share_view) != null);
+        View bar = activity.findViewById(R.id.bar_bottom_view_stub), page = activity.findViewById(R.id.stock_fragment_container);
+        assertEquals(activity.getString(R.string.optional_stock), ((TextView) bar.findViewById(R.id.zro)).getText().toString());
+        assertTrue(activity.findViewById(R.id.stock_title).getBottom() <= page.getTop() && page.getBottom() <= bar.getTop());
+        assertTrue(activity.findViewById(R.id.time_share_view).getHeight() >= 100 * activity.getResources().getDisplayMetrics().density);
     }
 
     /** With the standard quote style, the market cap's key shows the price in the other currencies at the day's rates. */
@@ -199,6 +216,9 @@ public class StockDetailJobTest {
             return brokers.matches("\\[\\d+]\\[1]\\[[\\d.]+]\\[" + Pattern.quote(QuoteFormatter.formatWithUnit(first.bid_size)) + "]\\[\\(.*")
                     && brokers.matches(".*\\[1]\\[[\\d.]+]\\[" + Pattern.quote(QuoteFormatter.formatWithUnit(first.ask_size)) + "]\\[\\(.*");
         });
+        View chart = page.findViewById(R.id.stock_chart_view), deal = page.findViewById(R.id.view_stub_deal), queue = page.findViewById(R.id.view_stub_broker);
+        assertEquals(chart.getWidth(), queue.getWidth()); // the order book, then the broker queue, then capital flow under the chart
+        assertTrue(chart.getBottom() <= deal.getTop() && deal.getBottom() <= queue.getTop() && queue.getBottom() <= page.findViewById(R.id.container_cash_flow).getTop());
         page.findViewById(R.id.tv_chip_title).performClick();
         assertEquals(ChipDetailActivity.class.getName(),
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -279,6 +299,20 @@ public class StockDetailJobTest {
         StringBuilder found = new StringBuilder();
         while (codes.find()) found.append(codes.group(1)).append(' ');
         return found.toString();
+    }
+
+    /** The trades page (from the tick panel) shows its ticks; it stayed on its loading view. */
+    @Test
+    public void tradesPageListsTheTicks() throws Exception {
+        StandInServer server = standIn.server();
+        server.pointAppAtMe();
+        StandInLogin.logIn(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.fentalor.stock.module.quote.stockquote.tickanddeal.TickDealActivity.class)
+                .putExtra("key_stock", com.yx.quote.domainmodel.model.Stock.newStock("hk", "00700")).putExtra("key_grey_type", 1);
+        ViewGroup list = Robolectric.buildActivity(com.fentalor.stock.module.quote.stockquote.tickanddeal.TickDealActivity.class, intent)
+                .setup().get().findViewById(R.id.tick_detail_recyclerview);
+        LocalServer.idleUntil(() -> list.isShown() && list.getChildCount() > 1);
+        assertTrue(texts(list.getChildAt(0)), texts(list.getChildAt(0)).matches("\\[\\d\\d:\\d\\d:\\d\\d]\\[\\d+\\.\\d{3}].*"));
     }
 
     /** The chart's settings open from its gear; compare and full screen open their screens for the same stock. */
