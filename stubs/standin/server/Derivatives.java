@@ -129,6 +129,72 @@ final class Derivatives {
             return StandInServer.obj("market", "hk", "priceBase", 3, "longInflow", Math.round(inflow[0] * 1000),
                     "shortInflow", Math.round(inflow[1] * 1000));
         });
+        // the same flows up to each minute of today: a product's net inflow comes in with its underlying's
+        // buyer-initiated trades and goes out with its seller-initiated ones, each by its part of their money
+        s.on("/quotes-derivative-app/api/v1/warrantcbbc/netinflowtimeline", call -> {
+            java.util.TreeMap<Integer, double[]> steps = new java.util.TreeMap<>();
+            for (Market.Sec sec : underlyings()) {
+                double[] amount = new double[2];
+                for (Map<String, Object> product : products(sec.code)) {
+                    int type = (Integer) product.get("type");
+                    amount[type == 1 || type == 3 ? 0 : 1] += (Double) product.get("amount");
+                }
+                double traded = 0;
+                for (Market.Tick tick : server.market.revealed(sec)) {
+                    traded += tick.direct == 0 ? 0 : tick.price * tick.volume;
+                }
+                for (Market.Tick tick : server.market.revealed(sec)) {
+                    double part = tick.direct == 0 ? 0 : (tick.direct == 1 ? 1 : -1) * tick.price * tick.volume / traded;
+                    double[] step = steps.computeIfAbsent(tick.minute, m -> new double[2]);
+                    step[0] += amount[0] * part;
+                    step[1] -= amount[1] * part;
+                }
+            }
+            Market.Sec hsi = server.market.find("hk", "HSI");
+            int[] dates = server.market.series(hsi).dates;
+            List<Object> longData = new ArrayList<>();
+            List<Object> shortData = new ArrayList<>();
+            double[] net = new double[2];
+            for (int m = 0; !steps.isEmpty() && m <= steps.lastKey(); m++) {
+                double[] step = steps.getOrDefault(m, new double[2]);
+                net[0] += step[0];
+                net[1] += step[1];
+                long time = dates[dates.length - 1] * 10_000L + Market.hhmm(hsi, m);
+                longData.add(StandInServer.obj("time", time, "netin", Math.round(net[0] * 1000)));
+                shortData.add(StandInServer.obj("time", time, "netin", Math.round(net[1] * 1000)));
+            }
+            return StandInServer.obj("priceBase", 3, "longData", longData, "shortData", shortData);
+        });
+        // the underlyings by today's net inflow into their products: sortRule the column (1 bull side, 2 bear
+        // side, 3 calls, 4 puts, 5 bulls, 6 bears), sortDirection 1 ascending, 0 descending; from and count page it
+        s.on("/quotes-derivative-app/api/v1/warrantcbbc/netinflowrank", call -> {
+            String[] columns = {"", "posLong", "posShort", "call", "put", "bull", "bear"};
+            int rule = (int) call.num("sortRule", 1);
+            if (rule < 1 || rule >= columns.length) {
+                throw new StandInServer.Failure(StandInServer.BAD_REQUEST, "sortRule " + rule);
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Market.Sec sec : underlyings()) {
+                long[] flow = new long[columns.length];
+                for (Map<String, Object> product : products(sec.code)) {
+                    int type = (Integer) product.get("type");
+                    long in = Math.round((Double) product.get("netInflow"));
+                    flow[type == 1 || type == 3 ? 1 : 2] += in;
+                    flow[type + 2] += in;
+                }
+                Map<String, Object> row = StandInServer.obj("asset", StandInServer.obj("market", "hk", "secuCode", sec.code,
+                        "name", sec.name, "delay", false));
+                for (int c = 1; c < columns.length; c++) {
+                    row.put(columns[c], flow[c]);
+                }
+                rows.add(row);
+            }
+            Comparator<Map<String, Object>> order = Comparator.comparingLong(m -> (Long) m.get(columns[rule]));
+            rows.sort(call.num("sortDirection", 0) == 1 ? order : order.reversed());
+            int from = (int) Math.max(0, Math.min(rows.size(), call.num("from", 0)));
+            int to = (int) Math.min(rows.size(), from + Math.max(0, call.num("count", 30)));
+            return StandInServer.obj("total", rows.size(), "data", rows.subList(from, to));
+        });
         // the products of a kind (warrant: calls and puts, cbbc: bulls and bears) by today's net inflow
         s.on("/quotes-derivative-app/api/v1/capflow/list", call -> {
             String kind = call.get("derivativeType", "");

@@ -309,6 +309,16 @@ public class MarketJobTest {
         page.layout(0, 0, 1080, 1920);
         assertTrue(page.findViewById(R.id.layout_flow).getTop() >= page.findViewById(R.id.layout_index_detail).getBottom());
         assertTrue(page.findViewById(R.id.tv_index_value_1).getTop() >= page.findViewById(R.id.tv_index_title_1).getBottom());
+
+        // "More" ranks the underlyings by the net inflow into their products, under the columns' titles
+        find(page.findViewById(R.id.layout_flow), main.getString(R.string.more)).performClick();
+        WarrantNetFlowActivity netFlow = Robolectric.buildActivity(WarrantNetFlowActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView ranked = netFlow.findViewById(R.id.recycler_view);
+        idleUntil(() -> rows(ranked).matches(".*\\[Hang Seng Index\\]\\[HSI\\.HK\\]\\[[+-]?\\d.*"));
+        String titles = texts(netFlow.findViewById(R.id.land_title_container));
+        assertTrue(titles, titles.startsWith("[" + main.getString(R.string.warrant_col_name) + "]["
+                + main.getString(R.string.warrant_long_net_inflow) + "]"));
     }
 
     /** Shows the market tab's page of this class and returns its view. */
