@@ -96,7 +96,7 @@ class WarrantNetFlowActivity : BaseBindActivity<ActivityWarrantNetFlowBinding>()
         mViewBinding.titleLayout.landTitleContainer.apply {
             setDoubleStatus(true)
             refreshState()
-            setState(tabState, netFlowType)
+            setState(tabState - 1, netFlowType)
             setChangeListener(this@WarrantNetFlowActivity)
         }
         mViewBinding.recyclerView.apply {
@@ -195,7 +195,7 @@ class WarrantNetFlowActivity : BaseBindActivity<ActivityWarrantNetFlowBinding>()
     }
 
     override fun onStateChanged(state: Int, type: Int) {
-        tabState = state
+        tabState = state + 1 // the titles hold the six value columns (sortRule 1-6); the name stands apart
         // Any type other than 1 is sent as 0. The offset is not reset, so the new tab is requested
         // at the current window.
         netFlowType = if (type != 1) 0 else 1

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -316,9 +317,18 @@ public class MarketJobTest {
                 Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView ranked = netFlow.findViewById(R.id.recycler_view);
         idleUntil(() -> rows(ranked).matches(".*\\[Hang Seng Index\\]\\[HSI\\.HK\\]\\[[+-]?\\d.*"));
-        String titles = texts(netFlow.findViewById(R.id.land_title_container));
+        View titleRow = netFlow.findViewById(R.id.title_layout);
+        String titles = texts(titleRow);
         assertTrue(titles, titles.startsWith("[" + main.getString(R.string.warrant_col_name) + "]["
                 + main.getString(R.string.warrant_long_net_inflow) + "]"));
+        // a drag on the titles scrolls the value columns with the rows' cells, the name staying, and brings
+        // Bear's title into the screen (Put, Bull and Bear lay past its edge)
+        int x = titleRow.getWidth() - 1, drag[] = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}, at[] = new int[2];
+        for (int action : drag) titleRow.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? x : -x, 10, 0));
+        View bear = find(titleRow, main.getString(R.string.ibbc_bear));
+        bear.getLocationInWindow(at);
+        assertTrue(at[0] + "+" + bear.getWidth() + " > " + x, at[0] + bear.getWidth() <= titleRow.getWidth());
+        assertEquals(titleRow.findViewById(R.id.hvs_title_scrollview).getScrollX(), ranked.getChildAt(0).findViewById(R.id.scroll_layout).getScrollX());
     }
 
     /** Shows the market tab's page of this class and returns its view. */
