@@ -3,6 +3,7 @@ package com.fentalor.stock.cryptos
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.widget.GridLayout
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import com.fentalor.stock.R
@@ -31,9 +32,10 @@ class CryptoPankouView @JvmOverloads constructor(
         binding.pankouGridLayout.columnCount = 2
         for (titleId in strategy.initModel()) {
             data[titleId] = PankouData(ResUtils.getAppString(titleId))
-            binding.pankouGridLayout.addView(
-                LayoutInflater.from(context).inflate(R.layout.item_pankou, binding.pankouGridLayout, false)
-            )
+            val item = LayoutInflater.from(context).inflate(R.layout.item_pankou, binding.pankouGridLayout, false)
+            // The two columns share the panel's width equally, each cell filling its half.
+            (item.layoutParams as GridLayout.LayoutParams).apply { width = 0; columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1f) }
+            binding.pankouGridLayout.addView(item)
         }
     }
 

@@ -15,8 +15,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.localization.LanguageManager;
+
 import com.fentalor.stock.databinding.ActivityMultiKlineCryptosBinding;
 import com.yx.basic.quote.http.StreamManager;
+import com.yx.basic.util.LocaleHelper;
 import com.yx.quote.domainmodel.model.Stock;
 
 import org.junit.Test;
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,7 +83,11 @@ public class MultiKlineActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as drawn, on a phone's width
+    @Config(qualifiers = "w393dp-h851dp-port-xhdpi")
     public void theCryptoDetailOpensWithItsQuoteTab() throws Exception {
+        LocaleHelper.setLanguageType(RuntimeEnvironment.getApplication(), 3); // English, the longest tab words
+        LanguageManager.requireInstance().setLanguage("en_US");
         StandInServer server = StandInServer.start();
         try {
             server.pointAppAtMe();
@@ -109,6 +118,18 @@ public class MultiKlineActivityTest {
             assertEquals(price, ((TextView) page[0].getView().findViewById(com.fentalor.stock.R.id.tv_price_now)).getText().toString());
             CryptosDealGradeView best = first(page[0].getView(), CryptosDealGradeView.class);
             assertTrue(Double.parseDouble(price(best, 0)) < now && now < Double.parseDouble(price(best, 1)));
+            // It reads as a quote page: the price over the chart, each chart tab's word whole on one line, the book across the page.
+            View view = page[0].getView();
+            int[] top = new int[2], chartTop = new int[2];
+            view.findViewById(com.fentalor.stock.R.id.tv_price_now).getLocationInWindow(top);
+            view.findViewById(com.fentalor.stock.R.id.stock_chart_view).getLocationInWindow(chartTop);
+            assertTrue(top[1] < chartTop[1]);
+            ViewGroup tabs = view.findViewById(com.fentalor.stock.R.id.chats_tab);
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                TextView tab = (TextView) tabs.getChildAt(i);
+                assertTrue(tab.getText().toString(), tab.getPaint().measureText(tab.getText().toString()) <= tab.getWidth() - tab.getTotalPaddingLeft() - tab.getTotalPaddingRight());
+            }
+            assertEquals(view.getWidth(), best.getWidth());
 
             // Its landscape page shows the same pair.
             StockDetailLandActivity.startActivity(activity, activity.getIntentExtras(), true, false);

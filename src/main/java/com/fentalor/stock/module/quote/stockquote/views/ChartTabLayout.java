@@ -50,10 +50,11 @@ public class ChartTabLayout extends LinearLayout {
             tab.setText(tabs.get(i).getTabTitle());
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, landScreen ? 12 : 13);
-            int padding = WindowUtils.dpToPx(landScreen ? 10f : 8f);
+            int padding = WindowUtils.dpToPx(landScreen ? 10f : 4f);
             tab.setPadding(padding, WindowUtils.dpToPx(8f), padding, WindowUtils.dpToPx(8f));
             tab.setOnClickListener(v -> onTabClick(index));
-            addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+            // Each tab takes its word's width, the row's room left over shared out equally.
+            addView(tab, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1f));
         }
         updateSelection();
     }
