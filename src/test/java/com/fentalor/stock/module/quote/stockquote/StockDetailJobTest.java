@@ -63,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.regex.Pattern;
@@ -358,8 +359,9 @@ public class StockDetailJobTest {
         LocalServer.idleUntil(() -> "Apple(AAPL.US)".contentEquals(landName.getText()));
     }
 
-    /** Full screen, the chart's chip switch opens the day K-line with the chip panel, which shows the stock's chip figures. */
+    /** Full screen, the header shows each value by its label, and the chart's chip switch opens the day K-line with the chip panel, which shows the stock's chip figures. */
     @Test
+    @Config(qualifiers = "w851dp-h393dp-land")
     public void landscapeChipPanelShowsTheChipFigures() throws Exception {
         StandInServer server = standIn.server();
         server.pointAppAtMe();
@@ -373,6 +375,9 @@ public class StockDetailJobTest {
         try {
             TextView name = land.findViewById(R.id.tv_stock_name);
             LocalServer.idleUntil(() -> "Tencent(00700.HK)".contentEquals(name.getText()));
+            assertTrue(besideItsLabel(land.findViewById(R.id.label_top_tv), land.findViewById(R.id.volume_tv)) // the header's values by their labels
+                    && besideItsLabel(find(land.getWindow().getDecorView(), land.getString(R.string.stock_detail_open)), land.findViewById(R.id.t_open)));
+            assertFalse(((TextView) land.findViewById(R.id.tv_status)).getText().toString().contains("ET")); // an HK quote's time is not US Eastern
             CheckBox chips = land.findViewById(R.id.t_chip);
             assertTrue(chips.isShown()); // the quote tells a stock with chips
             chips.performClick();
@@ -385,6 +390,14 @@ public class StockDetailJobTest {
             land.finish();
             com.fentalor.stock.cache.SettingsCache.getSettings().putInt("key_chart_type", 0);
         }
+    }
+
+    /** Whether value sits after its label on the label's one line. */
+    private static boolean besideItsLabel(View label, View value) {
+        int[] l = new int[2], v = new int[2];
+        label.getLocationOnScreen(l);
+        value.getLocationOnScreen(v);
+        return ((TextView) label).getLineCount() == 1 && l[1] == v[1] && l[0] + label.getWidth() <= v[0];
     }
 
     /** The texts of the first shown view of a type under root; "" when there is none. */

@@ -647,7 +647,7 @@ public class StockQuoteLandActivity extends BaseActivity {
                         }
                         String dateText = QuoteFormatter.getDateText(quoteInfo);
                         String timeText = QuoteFormatter.getTimeText(quoteInfo);
-                        String zoneText = QuoteFormatter.isHkStock(quoteInfo) || QuoteFormatter.isUsStock(quoteInfo) ? StockQuoteLandActivity.this.getString(R.string.stock_time_us) : "";
+                        String zoneText = QuoteFormatter.isUsStock(quoteInfo) ? StockQuoteLandActivity.this.getString(R.string.stock_time_us) : "";
                         statusTv.setText(String.format("%s %s %s", dateText, timeText, zoneText));
 
                         updateQuoteViews(quoteInfo, oldStock);
