@@ -183,9 +183,10 @@ final class Monitor {
         s.on("/news-basicinfo/api/v1/indexstocknum", call -> {
             List<Object> list = new ArrayList<>();
             for (Market.Sec index : server.market.search("", null, "6")) {
-                if (!server.market.members(index).isEmpty()) {
+                int members = server.market.members(index).size();
+                if (members > 0) {
                     list.add(StandInServer.obj("industry_name", index.name, "industry_code_yx", index.id(),
-                            "industry_pinyin", index.name.toLowerCase(Locale.ROOT), "stock_num", server.market.members(index).size()));
+                            "industry_pinyin", index.name.toLowerCase(Locale.ROOT), "stock_num", members));
                 }
             }
             return StandInServer.obj("version", 1, "list", list);

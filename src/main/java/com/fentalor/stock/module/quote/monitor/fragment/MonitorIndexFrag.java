@@ -66,7 +66,7 @@ public class MonitorIndexFrag extends MonitorSubBaseFrag {
             public void onNext(BaseResponse<IndexListResponse> response) {
                 super.onNext(response);
                 if (response == null || !response.isSuccess() || response.getData() == null
-                        || response.getData().getList() == null || response.getData().getList().isEmpty()) {
+                        || response.getData().getList() == null) {
                     showErrorState();
                     return;
                 }
