@@ -34,8 +34,8 @@ public class LanguageRepository {
         this.context = context;
         boolean finish = LanguagePrefs.isCopyFinished();
         // Copies on first run, or when the version digits compare greater than the stored ones.
-        // This is a string comparison: "210" against "200" is greater at the second character.
-        if (!finish || getAppVersionDigits().compareTo(LanguagePrefs.getLanguageUpdate()) > 0) {
+        // A longer digit string is greater; strings of equal length compare as text.
+        if (!finish || isNewerDigits(getAppVersionDigits(), LanguagePrefs.getLanguageUpdate())) {
             deleteCachedFiles();
             copyAllAssets();
             // The flags are written after the copy, so a run stopped mid-copy copies again next
@@ -61,6 +61,13 @@ public class LanguageRepository {
                 }
             }
         }
+    }
+
+    private static boolean isNewerDigits(String current, String stored) {
+        if (current.length() != stored.length()) {
+            return current.length() > stored.length();
+        }
+        return current.compareTo(stored) > 0;
     }
 
     private String getAppVersionDigits() {
