@@ -98,27 +98,33 @@ public class SkinResources {
 
   public static int getColor(Context context, int resId) {
     SkinResources skin = getInstance();
-    int target = skin.targetId(context, resId);
-    if (target != 0) {
-      return ResourcesCompat.getColor(skin.skinResources, target, null);
+    synchronized (skin) {
+      int target = skin.targetId(context, resId);
+      if (target != 0) {
+        return ResourcesCompat.getColor(skin.skinResources, target, null);
+      }
     }
     return ContextCompat.getColor(context, resId);
   }
 
   public static ColorStateList getColorStateList(Context context, int resId) {
     SkinResources skin = getInstance();
-    int target = skin.targetId(context, resId);
-    if (target != 0) {
-      return ResourcesCompat.getColorStateList(skin.skinResources, target, null);
+    synchronized (skin) {
+      int target = skin.targetId(context, resId);
+      if (target != 0) {
+        return ResourcesCompat.getColorStateList(skin.skinResources, target, null);
+      }
     }
     return AppCompatResources.getColorStateList(context, resId);
   }
 
   public static Drawable getDrawable(Context context, int resId) {
     SkinResources skin = getInstance();
-    int target = skin.targetId(context, resId);
-    if (target != 0) {
-      return ResourcesCompat.getDrawable(skin.skinResources, target, null);
+    synchronized (skin) {
+      int target = skin.targetId(context, resId);
+      if (target != 0) {
+        return ResourcesCompat.getDrawable(skin.skinResources, target, null);
+      }
     }
     return AppCompatResources.getDrawable(context, resId);
   }
