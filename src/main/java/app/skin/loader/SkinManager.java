@@ -131,6 +131,9 @@ public class SkinManager extends Observable {
     @NonNull
     private final SkinLoader loader;
 
+    // Set once this task holds the loading flag.
+    private boolean acquired;
+
     SkinLoadTask(@Nullable SkinLoadCallback callback, @NonNull SkinLoader loader) {
       this.callback = callback;
       this.loader = loader;
@@ -141,6 +144,16 @@ public class SkinManager extends Observable {
     protected void onPreExecute() {
       if (callback != null)
         callback.onStart();
+    }
+
+    @Override
+    protected void onCancelled(String skinPackage) {
+      synchronized (lock) {
+        if (acquired) {
+          loading = false;
+          lock.notifyAll();
+        }
+      }
     }
 
     @Override
@@ -187,6 +200,7 @@ public class SkinManager extends Observable {
           }
         }
         loading = true;
+        acquired = true;
       }
       try {
         // Any parameter count but one, or a thrown exception, falls through to reset and a null
