@@ -190,8 +190,8 @@ public abstract class YXWebViewFragment extends BaseWebViewFragment {
             default:
                 return;
             case "text":
-                // Unlike the activity, the text, icon and custom icon cases leave the badge
-                // container's visibility untouched.
+                // The text, icon and custom icon cases make the badge container visible again
+                // after the switch.
                 buttonView.setText(action.getText());
 
                 break;
@@ -246,6 +246,9 @@ public abstract class YXWebViewFragment extends BaseWebViewFragment {
         int paddingHorizontal = WindowUtils.dpToPx(8.0F);
         buttonView.setPadding(paddingHorizontal, buttonView.getPaddingTop(), paddingHorizontal,
                 buttonView.getPaddingBottom());
+        if (hasBadge(buttonView)) {
+            ((ViewGroup) buttonView.getParent()).setVisibility(View.VISIBLE);
+        }
         buttonView.setVisibility(View.VISIBLE);
         buttonView.setOnClickListener(v -> onActionClicked(action, v));
     }
