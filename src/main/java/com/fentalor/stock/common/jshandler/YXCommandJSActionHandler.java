@@ -329,7 +329,7 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 				return;
 			case "get_public_network_ip":
 				callbackSuccess(action, SharedPrefsHolder.getPrefs().getString("key_public_network_ip", ""));
-				break;
+				return;
 			case "command_ask_stock_success":
 				webView.getActivity().setResult(Activity.RESULT_OK);
 				return;
