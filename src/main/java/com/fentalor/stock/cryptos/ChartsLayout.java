@@ -432,6 +432,7 @@ public abstract class ChartsLayout extends BaseChartsLayout implements TickViewa
         }
         int permission = SingleManager.getUserInfo().getQuotePermission(mStock.getMarket());
         final int count = 300;
+        final boolean[] drawn = {false};
         KLineStream stream = QuoteManager.buildKLineStream(mStock, mKLineView.getKLineType(), mStock.isUSStockOpt() ? 0 : adjustType,
                 mKLineView.getBeginNodeTime(), count, permission);
         int freq;
@@ -448,7 +449,7 @@ public abstract class ChartsLayout extends BaseChartsLayout implements TickViewa
                 .filter(s -> {
                     if (!s.isSuccessed()) {
                         AppLog.logError(TAG, "kline error " + s.getError());
-                        if (isShowLoading) showError();
+                        if (isShowLoading && !drawn[0]) showError();
                     }
                     return s.isSuccessed();
                 })
@@ -474,6 +475,7 @@ public abstract class ChartsLayout extends BaseChartsLayout implements TickViewa
                             mHasMore = s.getDataSize() >= count;
                         }
                         mKLineView.addKLineData(s);
+                        drawn[0] = true;
                         showSuccess();
                     }
                 });

@@ -35,6 +35,7 @@ class CryptosChartView @JvmOverloads constructor(
      */
     private fun getKlineMinData(isShowLoading: Boolean, klineStream: KLineStream, freq: Int) {
         dispose()
+        var drawn = false
 
         // Non-data-source emissions are dropped before the hop to the main thread; the second
         // filter runs on the main thread because showError touches views.
@@ -49,9 +50,9 @@ class CryptosChartView @JvmOverloads constructor(
                         TAG,
                         "K线api错误" + domainStream.error
                     )
-                    // The error view appears only when a loading view was shown. Failed emissions
-                    // are always logged and never reach onNext.
-                    if (isShowLoading) {
+                    // The error view appears only when a loading view was shown and nothing is drawn
+                    // yet. Failed emissions are always logged and never reach onNext.
+                    if (isShowLoading && !drawn) {
                         showError()
                     }
                 }
@@ -79,6 +80,7 @@ class CryptosChartView @JvmOverloads constructor(
                     mKLineStream = kLineStream
                 }
                 mKLineView.addKLineData(kLineStream)
+                drawn = true
                 showSuccess()
             }
         })

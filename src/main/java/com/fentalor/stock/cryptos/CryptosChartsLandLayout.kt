@@ -28,6 +28,7 @@ class CryptosChartsLandLayout @JvmOverloads constructor(
     private fun getKlineMinData(isShowLoading: Boolean, klineStream: KLineStream, freq: Int) {
         // Cancels the previous K-line subscription, so only one stream feeds mKLineView.
         dispose()
+        var drawn = false
 
         // Non-data-source emissions are dropped before the main-thread hop. The second filter runs
         // on the main thread because showError touches views.
@@ -42,9 +43,9 @@ class CryptosChartsLandLayout @JvmOverloads constructor(
                         TAG,
                         "K线api错误" + domainStream.error
                     )
-                    // The error view appears only if loading was shown. Failed emissions never
-                    // reach onNext.
-                    if (isShowLoading) {
+                    // The error view appears only if loading was shown and nothing is drawn yet.
+                    // Failed emissions never reach onNext.
+                    if (isShowLoading && !drawn) {
                         showError()
                     }
                 }
@@ -72,6 +73,7 @@ class CryptosChartsLandLayout @JvmOverloads constructor(
                     mKLineStream = kLineStream
                 }
                 mKLineView.addKLineData(kLineStream)
+                drawn = true
                 showSuccess()
             }
         })
