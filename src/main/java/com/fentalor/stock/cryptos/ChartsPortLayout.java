@@ -613,7 +613,7 @@ public class ChartsPortLayout extends ChartsLayout {
     }
 
     public void onRefreshKLine(boolean needRefreshData) {
-        onRefreshKLine(false, -1);
+        onRefreshKLine(needRefreshData, -1);
     }
 
     public void onRefreshKLine(boolean needRefreshData, int gearType) {
