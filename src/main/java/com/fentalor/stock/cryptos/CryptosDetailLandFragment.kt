@@ -291,7 +291,7 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
         val strQuoteLow = QuoteUtil.processLow(quoteInfo)
         val quoteLow = QuoteUtil.getQuoteWeek52Low(quoteInfo)
         low.text = strQuoteLow
-        low.setTextColor(QuoteUtil.getQuoteTextColor(quoteLow.toDouble()))
+        low.setTextColor(QuoteUtil.getLowColor(quoteInfo))
 
         val week52High = mViewBinding.headerBinding.tvWeek52High
         week52High.text = QuoteUtil.getWeek52HighText(quoteInfo)
@@ -299,7 +299,7 @@ class CryptosDetailLandFragment : BaseBindFragment<FragmentCryptosDetailLandBind
 
         val week52Low = mViewBinding.headerBinding.tvWeek52Low
         week52Low.text = QuoteUtil.getWeek52LowText(quoteInfo)
-        week52Low.setTextColor(QuoteUtil.getLowColor(quoteInfo))
+        week52Low.setTextColor(QuoteUtil.getQuoteTextColor(quoteLow.toDouble()))
 
         val yesterdayClose = mViewBinding.headerBinding.tvPrevClose
         yesterdayClose.text = QuoteUtil.getPrevCloseText(quoteInfo)
