@@ -77,8 +77,8 @@ public class KLineCoreMAVol extends BaseKLineCore {
     public void updateLastNode(List<KLineNode> model, KLineNode node) {
         int lastIndex = model.size() - 1;
         KLineNode lastNode = model.get(lastIndex);
-        // The early return compares closes only.
-        if (Double.compare(lastNode.mClose, node.mClose) == 0) {
+        // The early return compares the averaged value (turnover for HK indices, else volume).
+        if (Double.compare(mIsHkIndex ? lastNode.mAmount : lastNode.mVolume, mIsHkIndex ? node.mAmount : node.mVolume) == 0) {
             return;
         }
 
@@ -89,7 +89,7 @@ public class KLineCoreMAVol extends BaseKLineCore {
 
         for (int cycle = 0; cycle < mMaValues.length; cycle++) {
             if (!ChartUtils.doubleEqualsZero(mMaValues[cycle][lastIndex])) {
-                mMaValues[cycle][lastIndex] = (mMaValues[cycle][lastIndex] * mMaCycle[cycle] - node.mClose + lastNode.mClose) / mMaCycle[cycle];
+                mMaValues[cycle][lastIndex] = (mMaValues[cycle][lastIndex] * mMaCycle[cycle] - (mIsHkIndex ? node.mAmount : node.mVolume) + (mIsHkIndex ? lastNode.mAmount : lastNode.mVolume)) / mMaCycle[cycle];
             }
         }
     }
