@@ -36,7 +36,11 @@ class StockChipView(context: Context, attr: AttributeSet) :
             )
         }
         // 设置筹码分析的跳转
-        mViewBinding.viewClick.setOnSafeClick {
+        mViewBinding.viewClick.setOnSafeClick { onChipClick() }
+    }
+
+    private fun onChipClick() {
+        run {
             // Guests are sent to login. A logged-in user opens the chip detail only when viewModel
             // has a stock and the quote permission for its market is non-zero; otherwise the tap
             // does nothing.
@@ -65,6 +69,7 @@ class StockChipView(context: Context, attr: AttributeSet) :
 
     fun dismissLevelGuide() {
         mViewBinding.chipLevelGroup.visibility = View.GONE
+        mViewBinding.viewClick.setOnSafeClick { onChipClick() }
     }
 
     fun parseData(chipData: ChipDistributionData.ListData) {
@@ -83,8 +88,8 @@ class StockChipView(context: Context, attr: AttributeSet) :
             mViewBinding.chipLevelBtn.text =
                 ResUtils.getAppString(R.string.go_to_login)
         }
-        // This replaces the listener set in init, so while the guide has been shown a tap never
-        // opens the chip detail. dismissLevelGuide only hides the group and does not restore that
+        // This replaces the listener set in init, so while the guide is shown a tap never
+        // opens the chip detail. dismissLevelGuide hides the group and restores that
         // listener.
         mViewBinding.viewClick.setOnClickListener {
             updatePermissions()
