@@ -474,7 +474,7 @@ class StockDealView(context: Context, attrs: AttributeSet) :
                     }?.also { lastBuy ->
                         itemView.mBuyAnim.resetAnimation()
                         itemView.mBuyAnim.setValue(
-                            data.bidData.size ?: 0.0 - (lastBuy.size
+                            (data.bidData.size ?: 0.0) - (lastBuy.size
                                 ?: 0.0)
                         )
                     }
@@ -484,7 +484,7 @@ class StockDealView(context: Context, attrs: AttributeSet) :
                     }?.also { lastSell ->
                         itemView.mSellAnim.resetAnimation()
                         itemView.mSellAnim.setValue(
-                            data.askData.size ?: 0.0 - (lastSell.size
+                            (data.askData.size ?: 0.0) - (lastSell.size
                                 ?: 0.0)
                         )
                     }
