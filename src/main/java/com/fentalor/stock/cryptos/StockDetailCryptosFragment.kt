@@ -128,12 +128,12 @@ class StockDetailCryptosFragment :
     }
 
     /**
-     * Refresh is allowed only with a non-negative scroll offset and no cursor: offset 0 with no
+     * Refresh is allowed only with a zero scroll offset and no cursor: offset 0 with no
      * cursor gives true, while any showing cursor gives false.
      */
     private fun notifyRefreshEnableChanged() {
-        (mViewModel as CryptosDetailViewModel).refreshEnabledLiveData.value =
-            barOffset >= 0 && !chartMoving
+        mStockViewModel.refreshEnabledLiveData.value =
+            barOffset == 0 && !chartMoving
     }
 
     private fun onRefresh() {
@@ -191,6 +191,12 @@ class StockDetailCryptosFragment :
     override fun onResume() {
         super.onResume()
         mViewBinding.scrollView.setOnScrollChangeListener(scrollListener)
+        // An EmptyEventH event refreshes the chart data while the page is resumed.
+        SingleManager.getRxBus()
+            .toAutoLifecycleObservable(this, EmptyEventH::class.java, FragmentEvent.PAUSE)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
+                onRefresh()
+            }
         mViewBinding.stockChartView.changeChartView()
         mViewBinding.stockChartView.onResume()
         mViewModel.fetchData()
@@ -240,12 +246,6 @@ class StockDetailCryptosFragment :
             .toAutoLifecycleObservable(this, CodedValue::class.java)
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 mViewBinding.stockChartView.onRefreshKLine()
-            }
-        // An EmptyEventH event refreshes the chart data.
-        SingleManager.getRxBus()
-            .toAutoLifecycleObservable(this, EmptyEventH::class.java, FragmentEvent.PAUSE)
-            .observeOn(AndroidSchedulers.mainThread()).subscribe {
-                onRefresh()
             }
     }
 

@@ -517,11 +517,11 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
     }
 
     private fun notifyRefreshEnableChanged() {
-        // Pull-to-refresh is allowed only while all three hold: the scroll offset is not negative,
+        // Pull-to-refresh is allowed only while all three hold: the page is scrolled to the top,
         // no crosshair is shown on the chart, and the chart reports no tick refresh in progress.
         // For example, a crosshair drag sets chartMoving and disables refresh until the crosshair
         // is cleared.
-        mViewModel.refreshEnabledLiveData.value = barOffset >= 0 && !chartMoving && !tickRefreshing
+        mViewModel.refreshEnabledLiveData.value = barOffset == 0 && !chartMoving && !tickRefreshing
     }
 
     /**
@@ -550,6 +550,15 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         super.onResume()
         mViewBinding.nestedScrollView.setOnScrollChangeListener(scrollListener)
         mViewBinding.stockFoundationView.setOnLabelsClickListener(stockLabelsClickListener)
+        // This subscription is disposed automatically at PAUSE and made again here, so background
+        // events do not refresh a paused screen.
+        SingleManager.getRxBus().toAutoLifecycleObservable(
+            this,
+            EmptyEventH::class.java,
+            FragmentEvent.PAUSE
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            onRefresh()
+        }
         mViewBinding.stockChartView.changeChartView()
         mViewBinding.stockChartView.onResume()
         // Data is fetched before the observers are attached. LiveData still delivers the latest
@@ -743,15 +752,6 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         ).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val chartView = mViewBinding.stockChartView
             chartView.onRefreshKLine(chartView.tsIndex)
-        }
-        // This subscription is disposed automatically at PAUSE, so background events do not
-        // refresh a paused screen.
-        SingleManager.getRxBus().toAutoLifecycleObservable(
-            this,
-            EmptyEventH::class.java,
-            FragmentEvent.PAUSE
-        ).observeOn(AndroidSchedulers.mainThread()).subscribe {
-            onRefresh()
         }
     }
 
