@@ -173,10 +173,9 @@ class StockDetailLandFragment : BaseBindFragment<FragmentStockDetailLandBinding>
                     AppLog.logVerbose(TAG, "receive RealtimeStream:$realtimeStream")
                     if (realtimeStream.isRequestSource) {
                         mQuoteInfo = realtimeStream.singleInfo
-                        // If the response has no info, stock becomes null. Every later
-                        // getQuoteData call then returns at the first check without watching a
-                        // stream.
-                        stock = if (mQuoteInfo != null)  mQuoteInfo!!.stock else  null
+                        // If the response has no info, the current stock is kept, so later
+                        // getQuoteData calls still watch a stream.
+                        stock = if (mQuoteInfo != null)  mQuoteInfo!!.stock else  stock
                         AppLog.logVerbose(TAG, "receive request RealtimeStream:$mQuoteInfo")
                         mViewBinding.crossContainer.attachStock(mQuoteInfo)
                         mViewBinding.chartContainer.setQuoteInfo(mQuoteInfo)
