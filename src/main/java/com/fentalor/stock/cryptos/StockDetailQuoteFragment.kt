@@ -810,7 +810,9 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
             // that.
             extBinding?.stockExtraTipView?.ahTipStub?.visibility = View.VISIBLE
             extBinding?.stockExtraTipView?.ahTypeTv?.setText(model.ahType)
-            mViewModel.ahLiveData.observe(viewLifecycleOwner, extBinding?.stockExtraTipView!!.ahObserver)
+            extBinding?.stockExtraTipView?.ahObserver?.let {
+                mViewModel.ahLiveData.observe(viewLifecycleOwner, it)
+            }
         } else {
             extBinding?.stockExtraTipView?.ahTipStub?.visibility = View.GONE
         }
@@ -824,7 +826,9 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         // A single adr observer serves both the ADR and ADR-H tips. It is attached when either one
         // is shown.
         if (model.showAdr||model.showAdrH) {
-            mViewModel.adrLiveData.observe(viewLifecycleOwner, extBinding?.stockExtraTipView!!.adrObserver)
+            extBinding?.stockExtraTipView?.adrObserver?.let {
+                mViewModel.adrLiveData.observe(viewLifecycleOwner, it)
+            }
         }
     }
 
