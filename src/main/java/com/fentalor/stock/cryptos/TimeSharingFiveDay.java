@@ -20,9 +20,9 @@ public class TimeSharingFiveDay extends TimeSharing
     private static final String TAG = "TimeSharingFiveDay";
     /**
      * Time-sharing type of each day. Only the non-push TimeSharingProStream branch fills it; until
-     * then every entry is 0.
+     * then it is null and the base class sections are used.
      */
-    private int[] mTsTypeOfDays = new int[5];
+    private int[] mTsTypeOfDays;
     @Override
     protected TimeSharingNode[][] buildTimeSharingNodeArray()
     {
