@@ -197,7 +197,7 @@ public class TimeSharingUtil extends ChartUtils {
     public static int getTradeTimeNodeCount(Stock stock, int timeSharingType) {
         // FX returns a fixed count, and the sections are not used for it.
         int[][] sectors = getTradeTimeSections(stock, timeSharingType);
-        if (stock.isFXStock()) {
+        if (stock != null && stock.isFXStock()) {
             return 1439;
         }
         return getTradeTimeNodeCount(sectors);
