@@ -67,6 +67,7 @@ public class TimeSharingView extends AbstractDrawView {
             mStock = stock;
             mChart = null;
             mVolumeChart = null;
+            hideCrossLine();
         }
         if (stock != null) {
             loadStock(stock.getCode(), stock.getMarket(), stock.isUSStock());
