@@ -82,7 +82,8 @@ public abstract class SchemeRouter {
                         break;
                     case "/order_record":
                         String market_order = uri.getQueryParameter("market");
-                        if (!"hs".equals(market_order) && !"us".equals(market_order)) {
+                        if (!"hs".equals(market_order) && !"us".equals(market_order)
+                                && !"usoption".equalsIgnoreCase(market_order)) {
                             market_order = "hk";
                         }
 
