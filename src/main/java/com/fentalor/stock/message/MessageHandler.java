@@ -75,10 +75,14 @@ public class MessageHandler {
         Observable.create(this::setAssetChangeSubject)
                 .throttleLast(1L, TimeUnit.SECONDS)
                 .subscribe(response -> {
-                    MessageResponse.AssetChange assetChange = SingleManager.getGson()
-                            .fromJson(response,
-                                    MessageResponse.AssetChange.class);
-                    SingleManager.getRxBus().post(new AssetChangeEvent(assetChange));
+                    try {
+                        MessageResponse.AssetChange assetChange = SingleManager.getGson()
+                                .fromJson(response,
+                                        MessageResponse.AssetChange.class);
+                        SingleManager.getRxBus().post(new AssetChangeEvent(assetChange));
+                    } catch (Exception e) {
+                        AppLog.logException("MessageHandleTools", e);
+                    }
                 });
     }
     
@@ -211,6 +215,7 @@ public class MessageHandler {
         public void dismiss() {
             cancelDismiss();
             if (view == null) return;
+            final View exitView = view;
             Animation exitAnim =
                     AnimationUtils.loadAnimation(BaseApplication.getInstance(), R.anim.fringe_exit);
             exitAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -221,7 +226,11 @@ public class MessageHandler {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     SingleManager.getHandlerTools()
-                            .post(FringeNotifier.this::removeFromWindow);
+                            .post(() -> {
+                                if (view == exitView) {
+                                    removeFromWindow();
+                                }
+                            });
                 }
                 
                 @Override
