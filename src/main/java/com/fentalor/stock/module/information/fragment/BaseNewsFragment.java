@@ -89,17 +89,16 @@ public class BaseNewsFragment extends BaseRecyclerFragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                    // When the new range overlaps the last one, only the newly exposed part is
-                    // watched. Example: previous 0..5, now 3..8 calls watchVisibleStocks(5, 8).
+                    // When the new range overlaps the last one, the whole new range is watched
+                    // again. Example: previous 0..5, now 3..8 calls watchVisibleStocks(3, 9).
                     if (firstVisibleItem <= prevLastVisible && lastVisibleItem >= prevFirstVisible) {
                         // An unchanged last position is skipped even if the first position moved.
                         if (lastVisibleItem != prevLastVisible) {
                             if (lastVisibleItem > prevLastVisible) {
-                                watchVisibleStocks(prevLastVisible, lastVisibleItem);
+                                watchVisibleStocks(firstVisibleItem, lastVisibleItem + 1);
                             } else {
-                                // Scrolling back up watches from the new first position up to the
-                                // old first position.
-                                watchVisibleStocks(firstVisibleItem, prevFirstVisible);
+                                // Scrolling back up also watches the whole new visible range.
+                                watchVisibleStocks(firstVisibleItem, lastVisibleItem + 1);
                             }
                             prevLastVisible = lastVisibleItem;
                             prevFirstVisible = firstVisibleItem;
@@ -107,7 +106,7 @@ public class BaseNewsFragment extends BaseRecyclerFragment {
                     } else {
                         prevLastVisible = lastVisibleItem;
                         prevFirstVisible = firstVisibleItem;
-                        watchVisibleStocks(firstVisibleItem, lastVisibleItem);
+                        watchVisibleStocks(firstVisibleItem, lastVisibleItem + 1);
                     }
                 }
             }
@@ -130,7 +129,7 @@ public class BaseNewsFragment extends BaseRecyclerFragment {
         // Only items with a non-empty relation list that are not OTC ETF contribute, via
         // getStock().
         List<Stock> stocks = new ArrayList<>();
-        for (int i = firstVisibleItem; i < lastVisibleItem && i < adapter.getItemCount(); i++) {
+        for (int i = Math.max(firstVisibleItem, 0); i < lastVisibleItem && i < adapter.getItemCount(); i++) {
             NewsBean newsBean = adapter.getItemPosition(i);
             if (newsBean != null && newsBean.getRelationStocks() != null) {
                 if (!newsBean.getRelationStocks().isEmpty() && !newsBean.isOtcEtfStock()) {

@@ -102,7 +102,7 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
 
     /**
      * Last and first visible adapter positions from the previous idle scroll. They let the scroll
-     * listener watch quotes only for rows that newly came into view.
+     * listener skip re-watching when the visible window did not change.
      */
     protected int lastVisiblePosition = -1;
     protected boolean hasCachedData = false;
@@ -701,23 +701,18 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) return;
                 int newLastPos = newsLayoutManager.findLastVisibleItemPosition();
                 int newFirstPos = newsLayoutManager.findFirstVisibleItemPosition();
-                // When the new visible window overlaps the old one, only the newly revealed range
-                // is watched. For example, with old 0 to 5 and new 3 to 8, the range watched is 5
-                // up to but not including 8. A window that does not overlap is watched in full.
+                // The whole new visible window is watched, last row included. For example, with
+                // old 0 to 5 and new 3 to 8, the range watched is 3 up to but not including 9.
                 if (newFirstPos <= lastVisiblePosition && newLastPos >= firstVisiblePosition) {
                     if (newLastPos != lastVisiblePosition) {
-                        if (newLastPos > lastVisiblePosition) {
-                            watchVisibleStocks(lastVisiblePosition, newLastPos);
-                        } else {
-                            watchVisibleStocks(newFirstPos, firstVisiblePosition);
-                        }
+                        watchVisibleStocks(newFirstPos, newLastPos + 1);
                         lastVisiblePosition = newLastPos;
                         firstVisiblePosition = newFirstPos;
                     }
                 } else {
                     lastVisiblePosition = newLastPos;
                     firstVisiblePosition = newFirstPos;
-                    watchVisibleStocks(newFirstPos, newLastPos);
+                    watchVisibleStocks(newFirstPos, newLastPos + 1);
                 }
             }
 

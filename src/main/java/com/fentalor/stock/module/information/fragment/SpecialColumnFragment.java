@@ -128,7 +128,7 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
                         prevLastVisible = lastVisibleItemPosition;
                         prevFirstVisible = firstVisibleItemPosition;
                         //不是连续位置 直接订阅
-                        subscribeVisibleQuotes(firstVisibleItemPosition, lastVisibleItemPosition);
+                        subscribeVisibleQuotes(firstVisibleItemPosition, lastVisibleItemPosition + 1);
                         return;
                     }
                     // An unchanged last position returns without updating prevFirstVisible, so the
@@ -137,14 +137,9 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
 
                         return;
                     }
-                    // Only the newly exposed band is subscribed, and the end position is
-                    // exclusive. For example, a previous range of 0–5 that becomes 3–8 subscribes
-                    // positions 5, 6 and 7.
-                    if (lastVisibleItemPosition > prevLastVisible) {//往下滑，只订阅新可见区域的数据
-                        subscribeVisibleQuotes(prevLastVisible, lastVisibleItemPosition);
-                    } else {//往上滑，只订阅新显示区域的数据
-                        subscribeVisibleQuotes(firstVisibleItemPosition, prevFirstVisible);
-                    }
+                    // The whole visible range is subscribed again, last row included. For example,
+                    // a previous range of 0–5 that becomes 3–8 subscribes positions 3 to 8.
+                    subscribeVisibleQuotes(firstVisibleItemPosition, lastVisibleItemPosition + 1);
 
                     prevLastVisible = lastVisibleItemPosition;
                     prevFirstVisible = firstVisibleItemPosition;

@@ -501,21 +501,16 @@ public class WeekNewsFragment extends BaseBindFragment<FragmentWeekNewsBinding> 
                         firstVisiblePosition = tempFirstVisiblePosition;
 
                         // A window that does not overlap the last one is subscribed in full.
-                        subscribeStockQuotes(tempFirstVisiblePosition, tempLastVisiblePosition);
+                        subscribeStockQuotes(tempFirstVisiblePosition, tempLastVisiblePosition + 1);
                     } else {
                         //有交集 需要对交集的部分 排重处理
                         if (tempLastVisiblePosition == lastVisiblePosition) {
                             // The same last row means no new range, even if the first row moved.
                             return;
                         }
-                        // When scrolling down the range is [old last, new last); otherwise it is
-                        // [new first, old first). Example: window 0..5 then 3..8 subscribes rows
-                        // 5, 6 and 7.
-                        if (tempLastVisiblePosition > lastVisiblePosition) {
-                            subscribeStockQuotes(lastVisiblePosition, tempLastVisiblePosition);
-                        } else {
-                            subscribeStockQuotes(tempFirstVisiblePosition, firstVisiblePosition);
-                        }
+                        // The whole new window is subscribed, last row included. Example: window
+                        // 0..5 then 3..8 subscribes rows 3 to 8.
+                        subscribeStockQuotes(tempFirstVisiblePosition, tempLastVisiblePosition + 1);
                         lastVisiblePosition = tempLastVisiblePosition;
                         firstVisiblePosition = tempFirstVisiblePosition;
                     }
