@@ -62,6 +62,8 @@ class NewsInformationFragment : BaseBindFragment<FragmentNewsInformationBinding>
         val featureStrategy = SingleManager.getFeatureStrategy()
         // The news tab is always first and the optional stock tab always last. The tabs between
         // appear only when their features are enabled.
+        titles.clear()
+        fragments.clear()
         titles.add(ResUtils.getAppString(R.string.tab_news_title))
         fragments.add(RecommendMainFragment())
         if (featureStrategy.hasFeature(Feature.NEWS_US)) {
