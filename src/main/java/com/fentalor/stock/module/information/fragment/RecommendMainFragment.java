@@ -273,14 +273,15 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
                 refreshLayout.finishLoadMore();
                 // These states apply only when the list has nothing to show. A failed load-more
                 // keeps the rows already on screen.
-                if (newsAdapter.getItemCount() == 0) {
+                boolean nothingShown = newsAdapter.getItemCount() == 0;
+                updateListItems(true);
+                if (nothingShown) {
                     if (NetworkUtils.isNetworkAvailable(getContext())) {
                         showEmptyState();
                     } else {
                         showErrorState();
                     }
                 }
-                updateListItems(true);
             }
 
             @Override
@@ -590,12 +591,12 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
                 .filter(DomainModelStream::isDataSource)
                 .filter(quoteInfo -> quoteInfo.isSuccessed())
                 .filter(quoteInfo -> quoteInfo.getInfos() != null && !quoteInfo.getInfos().isEmpty())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(quoteInfo -> {
-                    // The quote values are written into the beans here, before the scheduler
-                    // switch below. After the switch only the adapter refresh runs.
+                    // The quote values are written into the beans here, after the switch to the
+                    // main thread and just before the adapter refresh.
                     updateRelationQuotes(startPos, endPos, quoteInfo);
                 })
-                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onQuoteStreamUpdated, this::onQuoteStreamError);
     }
 

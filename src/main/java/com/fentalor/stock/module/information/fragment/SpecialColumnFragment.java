@@ -253,14 +253,15 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
                 refreshLayout.finishLoadMore();
                 // The error view is shown only when nothing is listed; existing news stays visible
                 // after a failed load-more.
-                if (adapter.getItemCount() == 0) {
+                boolean nothingShown = adapter.getItemCount() == 0;
+                updateListState(true);
+                if (nothingShown) {
                     if (NetworkUtils.isNetworkAvailable(getContext())) {
                         showNetworkError();
                     } else {
                         showServerError();
                     }
                 }
-                updateListState(true);
             }
 
             @Override
