@@ -188,12 +188,11 @@ public class BaseNewsFragment extends BaseRecyclerFragment {
                 .filter(DomainModelStream::isDataSource)
                 .filter(DomainModelStream::isSuccessed)
                 .filter(v -> v.getInfos() != null && v.getInfos().size() > 0)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(streamData -> {
-                    // Bean mutation sits before the mainThread scheduler step; only the adapter
-                    // notification comes after it.
+                    // Bean mutation runs on the main thread, just before the adapter notification.
                     applyQuoteChanges(firstVisibleItem, lastVisibleItem, streamData);
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(streamData -> {
                     refreshAdapter(streamData);
                 }, e -> {

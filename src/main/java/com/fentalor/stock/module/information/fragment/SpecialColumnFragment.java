@@ -209,16 +209,21 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
             if (!initialized) {
                 initialized = true;
                 firstLoad();
+            } else if (newsPending) {
+                requestNews(false);
             }
         } else {
-            // Hiding the fragment cancels an unfinished request. Since initialized stays true,
-            // showing it again does not reload.
+            // Hiding the fragment cancels an unfinished request. Showing it again re-issues the
+            // cancelled request.
             if (newsDisposable != null && !newsDisposable.isDisposed()) {
                 newsDisposable.dispose();
                 newsDisposable = null;
+                newsPending = true;
             }
         }
     }
+
+    private boolean newsPending = false;
 
     private Disposable quoteDisposable;
 
@@ -228,6 +233,7 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
      * 请求新闻数据
      */
     private void requestNews(boolean loadingWithTip) {
+        newsPending = false;
         // Any in-flight request is disposed first, so only the latest request's response reaches
         // the list.
         if (newsDisposable != null && !newsDisposable.isDisposed()) {
@@ -249,6 +255,7 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                newsDisposable = null;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 // The error view is shown only when nothing is listed; existing news stays visible
@@ -273,6 +280,8 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
             @Override
             public void onNext(BaseResponse<RecommendNewsResponse> baseResponse) {
                 super.onNext(baseResponse);
+                // Answered: nothing is left to re-issue when the fragment is hidden.
+                newsDisposable = null;
                 if (baseResponse.isSuccess()) {
                     List<NewsBean> newNewsList = baseResponse.getData().getNewsBeanList();
                     if (newNewsList != null && !newNewsList.isEmpty()) {
@@ -532,14 +541,14 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
 
         // Updates from all markets are merged and bound until the fragment stops. An update must
         // be a data source, be successful and carry at least one info before applyQuoteChanges
-        // runs; the adapter is then refreshed on the main-thread scheduler.
+        // runs; it and the adapter refresh run on the main-thread scheduler.
         quoteDisposable = Observable.merge(rlObservables)
                 .compose(bindUntilEvent(FragmentEvent.STOP))
                 .filter(DomainModelStream::isDataSource)
                 .filter(DomainModelStream::isSuccessed)
                 .filter(rlObservable -> rlObservable.getInfos() != null && rlObservable.getInfos().size() > 0)
-                .doOnNext(rl -> applyQuoteChanges(fromPosition, toPosition, rl))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(rl -> applyQuoteChanges(fromPosition, toPosition, rl))
                 .subscribe(this::onQuoteUpdate, this::onQuoteError);
     }
 
@@ -611,7 +620,7 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
 
                     private void scrollToTopAndRefresh(View v) {
                         recyclerView.scrollToPosition(0);
-                        refreshLayout.autoRefresh();
+                        refreshTopNews();
                     }
 
                     @Override
