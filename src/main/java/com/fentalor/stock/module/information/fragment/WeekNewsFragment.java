@@ -150,8 +150,10 @@ public class WeekNewsFragment extends BaseBindFragment<FragmentWeekNewsBinding> 
         boolean isZht = featureChecker.hasFeature(Feature.OPTIONAL_ZHT) && !featureChecker.hasFeature(Feature.OPTIONAL_CN);
         int langType = isZht ? 1 : 0;
         // Asks for 30 items per page. The answer to a first page (offset 0) replaces the list, even
-        // when another first page answered before it.
+        // when another first page answered before it. An answer for a market tab that is no
+        // longer selected is dropped.
         final int asked = offset;
+        final String askedMarket = market;
         informationLoader.getNewsFlashList(
                 offset,
                 requestTime,
@@ -183,6 +185,9 @@ public class WeekNewsFragment extends BaseBindFragment<FragmentWeekNewsBinding> 
                     @Override
                     public void onNext(BaseResponse<NewsFlashListResponse> newsFlashListResponseBaseResponse) {
                         super.onNext(newsFlashListResponseBaseResponse);
+                        if (!TextUtils.equals(askedMarket, market)) {
+                            return;
+                        }
                         if (newsFlashListResponseBaseResponse.isSuccess() && newsFlashListResponseBaseResponse.getData() != null) {
                             List<NewsFlash> list = newsFlashListResponseBaseResponse.getData().getNewsFlashList();
                             if (null != list && !list.isEmpty()) {
@@ -477,6 +482,9 @@ public class WeekNewsFragment extends BaseBindFragment<FragmentWeekNewsBinding> 
                 }
 
                 int firstVisibleItemPosition = ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
+                if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 mViewBinding.tvDateTitle.setText(DateUtil.formatRelativeDate(newsList.get(firstVisibleItemPosition).getPublishTime() / 1000));
             }
