@@ -28,10 +28,10 @@ public class FixBounceBehavior extends AppBarLayout.Behavior {
         }
         scroller =new OverScroller(context);
         try {
-            // Two getSuperclass steps reach the class that declares mScroller. The parent's fling
-            // then runs on this scroller, so aborting it below really stops the fling. Any
+            // Three getSuperclass steps reach HeaderBehavior, which declares scroller. The parent's
+            // fling then runs on this scroller, so aborting it below really stops the fling. Any
             // reflection failure is swallowed, and the parent keeps its own scroller.
-            Field scrollerField = this.getClass().getSuperclass().getSuperclass().getDeclaredField("mScroller");
+            Field scrollerField = this.getClass().getSuperclass().getSuperclass().getSuperclass().getDeclaredField("scroller");
             scrollerField.setAccessible(true);
             scrollerField.set(this, scroller);
         } catch (Exception ignored) {
@@ -50,6 +50,7 @@ public class FixBounceBehavior extends AppBarLayout.Behavior {
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
         if (type == ViewCompat.TYPE_NON_TOUCH) {
+            initScroller(coordinatorLayout.getContext());
             //使用自定义 scroller 可以强制停止 fling 从而避免持续嵌套滚动传递给 header 的 offset 的情况
             if (scroller.computeScrollOffset()) {
                 scroller.abortAnimation();
