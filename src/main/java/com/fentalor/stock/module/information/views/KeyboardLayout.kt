@@ -16,7 +16,7 @@ class KeyboardLayout : ConstraintLayout {
 
     protected override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        getViewTreeObserver().addOnGlobalLayoutListener(visibilityListener)
+        visibilityListener?.let { getViewTreeObserver().addOnGlobalLayoutListener(it) }
     }
 
     protected override fun onDetachedFromWindow() {
