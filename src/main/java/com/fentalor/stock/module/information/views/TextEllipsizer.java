@@ -40,6 +40,7 @@ public class TextEllipsizer {
                                     textView.setText(text);
                                 } catch (Throwable e) {
                                     AppLog.logException("TextViewUtils", e);
+                                    return true;
                                 }
                                 // Cancels this frame. setText causes a new layout, and the next
                                 // pre-draw checks the line count again.
