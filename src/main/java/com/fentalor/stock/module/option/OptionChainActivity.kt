@@ -145,9 +145,11 @@ class OptionChainActivity : BaseBindActivity<ActivityOptionChainBinding>() {
             // stock with the previous quote.
             viewModel.optionRelatedQuote.value = null
             viewModel.optionRelatedStock.value = stock
+            val fragment = OptionChainContainerFragment.newInstance(true,fromTrade)
             supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container_view, OptionChainContainerFragment.newInstance(true,fromTrade))
+                .replace(R.id.fragment_container_view, fragment)
                 .commitAllowingStateLoss()
+            this.containerFragment = fragment
         }
     }
 
