@@ -83,7 +83,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
     private var chainStyle: Int = 0//链样式，0-跨式型 1-列表型
     private val optionDateList = arrayListOf<OptionDateBean>()
     private var disposable: Disposable? = null
-    private val pageCount by lazy { SharedPrefsHolder.getPrefs().getIntWithDefault(KEY_CHAIN_LEN, 0) }
+    private val pageCount: Int get() = SharedPrefsHolder.getPrefs().getIntWithDefault(KEY_CHAIN_LEN, 0)
     private val targetMaturityDate by lazy { arguments?.getLong(KEY_TARGET_MATURITY_DATE, 0L) ?: 0L }
     private val isPeriod by lazy { arguments?.getBoolean(KEY_IS_PERIOD, false) ?: false }
     private val optionType by lazy { arguments?.getInt(KEY_OPTION_TYPE, 0) ?: 0 }
@@ -272,6 +272,8 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
                     ServerUrls.buildTradeUrl("/transaction/marketing/quotes.html#/index")
                             .plus("?market=usoption")
                 )
+            else
+                loadOptionDates()
         }
     }
 
