@@ -49,8 +49,10 @@ public class BrokerManager {
             @Override
             public void run() {
                 List<BrokerDb> lists = brokerDbDao.loadAll();
-                for (BrokerDb broker : lists) {
-                    brokerCache.put(broker.getBroker_code(), broker);
+                synchronized (brokerCache) {
+                    for (BrokerDb broker : lists) {
+                        brokerCache.put(broker.getBroker_code(), broker);
+                    }
                 }
             }
         });
@@ -88,7 +90,10 @@ public class BrokerManager {
         if (TextUtils.isEmpty(code)) {
             return "";
         }
-        BrokerDb db = brokerCache.get(code);
+        BrokerDb db;
+        synchronized (brokerCache) {
+            db = brokerCache.get(code);
+        }
         if (db == null) {
             // Rows found here are not cached, so later misses read the database again.
             db = brokerDbDao.load(code);
@@ -123,7 +128,9 @@ public class BrokerManager {
             public void run() {
                 // The cache is rebuilt from this list only, while older rows stay in the tables,
                 // so dropped codes are still found through the database fallback.
-                brokerCache.clear();
+                synchronized (brokerCache) {
+                    brokerCache.clear();
+                }
                 List<BrokerDb> db = new ArrayList<>();
                 List<BrokerNewDb> newDb = new ArrayList<>();
                 for (Broker broker : brokers) {
@@ -138,7 +145,9 @@ public class BrokerManager {
                                     broker.getTraditional_abb_name(), broker.getSimplified_abb_name(), broker.getEnglish_abb_name(), broker.getParticipant_id_settle(),broker.getParticipant_name_settle());
                             db.add(brokerDb);
                             // A code listed under two brokers keeps the later one in the cache.
-                            brokerCache.put(code.trim(), brokerDb);
+                            synchronized (brokerCache) {
+                                brokerCache.put(code.trim(), brokerDb);
+                            }
                         }
                     }
 
