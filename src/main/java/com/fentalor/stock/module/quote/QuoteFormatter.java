@@ -1581,7 +1581,11 @@ public final class QuoteFormatter {
 
     /** The short weekday shown after a trade day's date (yyyyMMddHHmmssSSS); "" for a missing date. */
     public static String toSortKey(String date) {
-        return date == null || DEFAULT.equals(date) ? "" : formatWeek(Long.parseLong(date));
+        try {
+            return date == null || DEFAULT.equals(date) ? "" : formatWeek(Long.parseLong(date));
+        } catch (NumberFormatException e) {
+            return "";
+        }
     }
 
     public static boolean isBeforeGreyTrading(IpoInfo ipoInfo) {
