@@ -80,7 +80,7 @@ public class QuoteValueFormat {
 
     public static String formatPercent(double divisor, double dividend) {
         if (isValidValue(divisor) && isValidValue(dividend)) {
-            if (divisor == 0) {
+            if (dividend == 0) {
                 return "--";
             }
             // Gives divisor as a percentage of dividend, e.g. (1, 4) gives 25, formatted to 2
