@@ -48,6 +48,7 @@ class KCompareSelectActivity : BaseActivity() {
     private lateinit var selectedAdapter: KSearchAdapter
 
     private var searchDisposable: Disposable? = null
+    private var klineDisposable: Disposable? = null
     private val searchEdit by lazy { findViewById<EditText>(R.id.search_key_et) }
     private val clearIv by lazy { findViewById<ImageView>(R.id.search_clear_iv) }
     private val searchRv by lazy { findViewById<RecyclerView>(R.id.rv_stock_search) }
@@ -218,10 +219,10 @@ class KCompareSelectActivity : BaseActivity() {
         // A call for a keyword that no longer matches the input is dropped.
         if (keyword != searchEdit.text.toString()) return
         searchAdapter.setKeyword(keyword)
-        // Delay the request when the previous search subscription exists and is disposed
+        // Cancel and delay the request when the previous search subscription is still running
         var delay: Long = 0
         searchDisposable?.apply {
-            if (isDisposed) {
+            if (!isDisposed) {
                 dispose()
                 delay = 200
             }
@@ -315,6 +316,8 @@ class KCompareSelectActivity : BaseActivity() {
      * so a stock whose response never arrives is drawn with no data.
      */
     private fun getMultiKlineData() {
+        klineDisposable?.dispose()
+        klineDataMap.clear()
         if (selectedStocks.isEmpty()) return
         val obList = ArrayList<Observable<QuoteHttpResponse<KLineResponse>>>()
         selectedStocks.forEachIndexed { index, kStock ->
@@ -331,6 +334,7 @@ class KCompareSelectActivity : BaseActivity() {
         // The merged stream completes only after every request finishes; any single error calls
         // onError instead, so the chart keeps its previous data and shows the error state.
         Observable.merge(obList).compose(ThreadTransformer.applySchedulers())
+            .doOnSubscribe { klineDisposable = it }
             .subscribe(object : NextObserver<QuoteHttpResponse<KLineResponse>>() {
                 override fun onNext(t: QuoteHttpResponse<KLineResponse>) {
                     super.onNext(t)
@@ -341,7 +345,7 @@ class KCompareSelectActivity : BaseActivity() {
                             it.stock.code == t.data.code
                                     && it.stock.market == t.data.market
                         }
-                        klineDataMap[index] = this
+                        if (index >= 0) klineDataMap[index] = this
                     }
                 }
 
