@@ -51,7 +51,7 @@ class AHRankActivity : BaseBindActivity<ActivityAhListBinding>() {
             "hk",
             marketType, 1, if (!ascending) 1 else 0, offset, pageSize, 0, quoteLevel
         );
-        val level = quoteLevel == 1
+        val level = SingleManager.getUserInfo().getQuotePermission("hk") == 1
         var update: Int = 0
         if (!level) {
             update = GlobalSettingManager.getInstance().getRankFreq();

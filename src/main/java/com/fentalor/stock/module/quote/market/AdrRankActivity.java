@@ -234,7 +234,7 @@ public class AdrRankActivity extends BaseActivity implements OnRefreshListener {
             MultipleRankStream multipleRankStream = QuoteManager.buildMultipleRankStream(market, plateCode, sortType, (descending ? 0 : 1),
                     firstIndex, pageSize, 0, permission);
             int freq;
-            boolean isFree = permission == 1;
+            boolean isFree = SingleManager.getUserInfo().getQuotePermission("us") == 1;
             if (!isFree) {
                 // An HK rank with refresh disabled by the feature strategy passes freq 0; every
                 // other non-free case uses the global rank frequency.
@@ -292,9 +292,9 @@ public class AdrRankActivity extends BaseActivity implements OnRefreshListener {
             refreshLayout.finishRefresh();
             if (stockList.isEmpty()) {
                 if (!NetworkUtils.isNetworkAvailable(this)) {
-                    stateLayout.showError();
-                } else {
                     stateLayout.showNoNetwork();
+                } else {
+                    stateLayout.showError();
                 }
             } else {
                 if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -350,7 +350,7 @@ public class AdrRankActivity extends BaseActivity implements OnRefreshListener {
     private void onRequestError(Throwable e) throws Throwable {
         if (!stockList.isEmpty()) {
             stateLayout.showContent();
-        } else if (NetworkUtils.isNetworkAvailable(this)) {
+        } else if (!NetworkUtils.isNetworkAvailable(this)) {
             stateLayout.showNoNetwork();
         } else {
             stateLayout.showError();

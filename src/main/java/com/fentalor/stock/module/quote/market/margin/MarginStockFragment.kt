@@ -236,7 +236,7 @@ class MarginStockFragment : BaseBindFragment<FragmentMarginStockBinding>(),
                     if (adapter.itemCount > 0) {
                         mViewBinding.stateView.showContent()
                     } else {
-                        if (NetworkUtils.isNetworkAvailable(mActivity)) {
+                        if (!NetworkUtils.isNetworkAvailable(mActivity)) {
                             mViewBinding.stateView.showNoNetwork()
                         } else {
                             mViewBinding.stateView.showError()
@@ -247,7 +247,7 @@ class MarginStockFragment : BaseBindFragment<FragmentMarginStockBinding>(),
                 if (adapter.itemCount > 0) {
                     mViewBinding.stateView.showContent()
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(mActivity)) {
+                    if (!NetworkUtils.isNetworkAvailable(mActivity)) {
                         mViewBinding.stateView.showNoNetwork()
                     } else {
                         mViewBinding.stateView.showError()
