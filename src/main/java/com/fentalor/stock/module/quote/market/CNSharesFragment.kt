@@ -254,7 +254,7 @@ class CNSharesFragment : BaseFragment(), OnRefreshListener {
     }
 
     private fun loadMore(){
-        for (mode in klineResponse?.codeKlineList!!) {
+        for (mode in klineResponse?.codeKlineList ?: return) {
             // A page is 60 entries (see request.count). If the HKSCHS list holds fewer than 60, it
             // is treated as the last page and no further request is made. Change both numbers
             // together.
