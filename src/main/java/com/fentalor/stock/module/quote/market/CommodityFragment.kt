@@ -225,6 +225,7 @@ class CommodityFragment : BaseBindFragment<FragmentCommodityBinding>(), OnRefres
                 1, userPermission >= 2, userPermission
             ), if (userPermission >= 2) config.quotesResendFreq else config.delayQuoteRealtimeFreq
         )
+        subscription?.dispose()
         subscription = beginWatchStream
             .filter(DataSourceStreamFilter)
             .filter(SuccessStreamFilter)
