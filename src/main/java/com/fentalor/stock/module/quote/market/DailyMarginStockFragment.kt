@@ -171,7 +171,8 @@ class DailyMarginStockFragment : BaseBindFragment<FragmentDailyMarginStockBindin
         // is built.
         streamDisposable?.dispose()
         // Permission values of 1 or less are sent as 0.
-        val quotePermission = SingleManager.getUserInfo().getQuotePermission(market).run {
+        val rawPermission = SingleManager.getUserInfo().getQuotePermission(market)
+        val quotePermission = rawPermission.run {
             if (this <= 1) 0 else this
         }
         // Sort direction is sent as 0 for ascending and 1 for descending. rankFrom and pageSize
@@ -186,7 +187,7 @@ class DailyMarginStockFragment : BaseBindFragment<FragmentDailyMarginStockBindin
             0,
             quotePermission
         )
-        val realTime = quotePermission == 1
+        val realTime = rawPermission == 1
         adapter.setMode(quotePermission)
         streamDisposable = StreamManager.getQuoteManager()
             .beginWatchStream(

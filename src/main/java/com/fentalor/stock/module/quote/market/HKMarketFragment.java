@@ -782,6 +782,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
     public void watchRealtime(int permission, List<Stock> stocks, boolean immediately) {
         int realtimePush = immediately ? 0 : 1;
         int realtimeFreq = 0;
+        int trendFreq = permission == 1 ? 0 : GlobalSettingManager.getInstance().getTrendFreq();
 
         RealtimeStream realtimeStream;
         // With permission 1 or below, the delayed-quote frequency is used and the permission is
@@ -805,7 +806,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
         // The index trend stream is watched together with the realtime stream. Both are added to
         // disposables and are stopped together by dispose().
         disposables.add(StreamManager.getInstance().beginWatchStream(QuoteManager.buildMultipleTimeSharingStream(indexPageData.getStocks(), 1, permission),
-                permission == 1 ? 0 : GlobalSettingManager.getInstance().getTrendFreq())
+                trendFreq)
                 .filter(it -> it.isSuccessed())
                 .compose(ThreadTransformer.applySchedulers())
                 .subscribe(this::onTrendStream));
