@@ -315,8 +315,8 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
         int freq = SingleManager.getFeatureStrategy().isReady() ? 0 : GlobalSettingManager.getInstance().getMarketRankFreq();
         StreamManager.getInstance().beginWatchStream(QuoteManager.buildMultipleRankStream("hkmarketfragment", rankConfigList), freq)
                 .filter(this::checkRankStream)
-                .doOnNext(this::onRankStream)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::onRankStream)
                 .subscribe(new NextObserver<MultipleRankStream>() {
                     @Override
                     public void onError(Throwable e) {
@@ -475,23 +475,25 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
 
     private void onRankStream(MultipleRankStream multipleRankStream) throws Throwable {
 
-        for (RankInfo rankInfo : multipleRankStream.getRankInfoList()) {
-            // A rank with no data is skipped, so its section keeps the rows from the previous
-            // update rather than being emptied.
-            if (CheckUtils.isCollectionEmpty(rankInfo.getDatas())) {
-                continue;
-            }
-            sectionMap.get(rankInfo.getCode()).clear();
-            // The header row is put back first so element 0 stays the section title. HK_ALL reuses
-            // the single hkAllEntry instance so the filter row keeps the same object across
-            // updates.
-            sectionMap.get(rankInfo.getCode()).add(TextUtils.equals(rankInfo.getCode(), "HK_ALL") ? hkAllEntry : new MarketTabItem(rankInfo.getCode(), "hk"));
-            for (QuoteInfo quoteInfo : rankInfo.getDatas()) {
-                sectionMap.get(rankInfo.getCode()).add(createStockItem(rankInfo.getCode(), quoteInfo));
+        synchronized (sectionMap) {
+            for (RankInfo rankInfo : multipleRankStream.getRankInfoList()) {
+                // A rank with no data is skipped, so its section keeps the rows from the previous
+                // update rather than being emptied.
+                if (CheckUtils.isCollectionEmpty(rankInfo.getDatas())) {
+                    continue;
+                }
+                sectionMap.get(rankInfo.getCode()).clear();
+                // The header row is put back first so element 0 stays the section title. HK_ALL reuses
+                // the single hkAllEntry instance so the filter row keeps the same object across
+                // updates.
+                sectionMap.get(rankInfo.getCode()).add(TextUtils.equals(rankInfo.getCode(), "HK_ALL") ? hkAllEntry : new MarketTabItem(rankInfo.getCode(), "hk"));
+                for (QuoteInfo quoteInfo : rankInfo.getDatas()) {
+                    sectionMap.get(rankInfo.getCode()).add(createStockItem(rankInfo.getCode(), quoteInfo));
 
-            }
-            if ("HK_ALL".equals(rankInfo.getCode())) {
-                updateHkOverview(rankInfo);
+                }
+                if ("HK_ALL".equals(rankInfo.getCode())) {
+                    updateHkOverview(rankInfo);
+                }
             }
         }
         // Trend requests follow each rank update, so new MAIN_ALL stocks get their chart data.
@@ -520,7 +522,7 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
     }
 
     public static void bindStockClick(View view, QuoteDetailItem item, Map<String, List<TaggedItem>> sectionMap) {
-        synchronized (new Object()) {
+        synchronized (sectionMap) {
             List<TaggedItem> items = sectionMap.get(item.getTag());
             // Size above 1 means the section holds stock rows besides its header. The ids of every
             // stock row in the section are passed along so the detail page can move between them,
