@@ -971,9 +971,8 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
     }
 
     /**
-     * Rebuilds the same order as initData, adding the breadth overview before HS_ALL. This
-     * requires CONNECT_ALL to hold at least one row, since its first row marks where notification
-     * starts.
+     * Rebuilds the same order as initData, adding the breadth overview before HS_ALL, and hands
+     * the whole list to the adapter.
      */
     public void refreshList() {
         items.clear();
@@ -987,8 +986,7 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
         items.addAll(plateMap.get("HS_ALL"));
         // Notification is skipped while the list is scrolling or the popup is open.
         if (visible && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-            final int usIndex = items.indexOf(plateMap.get("CONNECT_ALL").get(0));
-            adapter.notifyItemRangeChanged(usIndex, items.size() - usIndex);
+            adapter.updateData(items);
         }
     }
 
