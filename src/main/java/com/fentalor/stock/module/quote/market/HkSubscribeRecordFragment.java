@@ -296,6 +296,11 @@ public class HkSubscribeRecordFragment extends BaseFragment implements OnRefresh
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        if (records.isEmpty()) {
+            refreshLayout.finishRefresh();
+            onReload();
+            return;
+        }
         onRefresh();
     }
 
@@ -316,8 +321,8 @@ public class HkSubscribeRecordFragment extends BaseFragment implements OnRefresh
     /**
      * Re-reads everything loaded so far in a single request: page 1 with a page size equal to the
      * current record count. For example, after pages of 30, 30 and 15, the request asks for 75.
-     * This keeps the list length and leaves pageNum untouched. With no records the page size sent
-     * is "0".
+     * This keeps the list length and leaves pageNum untouched. With no records a pull reloads from
+     * page 1 instead.
      */
     private void onRefresh() {
         Map<String, String> params = new HashMap<>();
