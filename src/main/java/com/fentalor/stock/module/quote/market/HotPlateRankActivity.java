@@ -92,13 +92,15 @@ public class HotPlateRankActivity extends BaseActivity implements OnRefreshListe
                 // Only rows with sector data enter the id list handed to the detail page, together
                 // with the tapped adapter position.
                 ArrayList<String> dataList = new ArrayList<>();
+                int index = -1;
                 for (QuoteHolderItem bean : stockList) {
                     if (bean.getQuoteInfo().getStock() == null || bean.getQuoteInfo().getQuote_data() == null || bean.getQuoteInfo().getQuote_data().getSectorData() == null)
                         continue;
+                    if (bean == item) index = dataList.size();
                     dataList.add(bean.getQuoteInfo().getStock().getId());
                 }
-                if (!dataList.isEmpty()) {
-                    StockDetailActivity.startActivity(HotPlateRankActivity.this, dataList, position);
+                if (index >= 0) {
+                    StockDetailActivity.startActivity(HotPlateRankActivity.this, dataList, index);
                 } else if (item.getQuoteInfo().getQuote_data() != null && item.getQuoteInfo().getQuote_data().getSectorData() != null) {
                     StockDetailActivity.startActivity(HotPlateRankActivity.this, item.getQuoteInfo().getStock());
                 } else {
@@ -114,13 +116,15 @@ public class HotPlateRankActivity extends BaseActivity implements OnRefreshListe
             @Override
             public void onSectorClick(RelativeStockData item, int position) {
                 ArrayList<String> dataList = new ArrayList<>();
+                int index = -1;
                 for (QuoteHolderItem bean : stockList) {
                     RelativeStockData data = QuoteFormatter.toRelativeStockData(bean.getQuoteInfo());
                     if (data == null || data.getStock() == null) continue;
+                    if (data == item) index = dataList.size();
                     dataList.add(data.getStock().getId());
                 }
-                if (!dataList.isEmpty()) {
-                    StockDetailActivity.startActivity(HotPlateRankActivity.this, dataList, position);
+                if (index >= 0) {
+                    StockDetailActivity.startActivity(HotPlateRankActivity.this, dataList, index);
                 } else {
                     StockDetailActivity.startActivity(HotPlateRankActivity.this, item.getStock());
                 }
