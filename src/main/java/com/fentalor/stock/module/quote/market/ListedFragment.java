@@ -101,9 +101,9 @@ public class ListedFragment extends BaseFragment implements
             market = "hk";
         }
         permission = SingleManager.getUserInfo().getQuotePermission(market);
-        // Values of 1 or less are passed on as 0 to the adapter and the stream.
-        if (permission <= 1) permission = 0;
-        adapter = new NewStockRankAdapter(mActivity, permission, market);
+        // Values below 1 become 0; the adapter and the stream get 0 for 1 as well.
+        if (permission < 1) permission = 0;
+        adapter = new NewStockRankAdapter(mActivity, permission <= 1 ? 0 : permission, market);
         adapter.setItemActionListener(new ItemActionListener() {
             @Override
             public boolean onItemClick(int position) {
@@ -260,7 +260,7 @@ public class ListedFragment extends BaseFragment implements
         // descending and 1 for ascending.
         MultipleRankStream multipleRankStream = QuoteManager.buildMultipleRankStream(market,
                  "NEW_ALL", sortField, sortDesc ? 0 : 1,
-                firstVisible, permission == 1 ? smallPageSize : pageSize, 0, permission);
+                firstVisible, permission == 1 ? smallPageSize : pageSize, 0, permission <= 1 ? 0 : permission);
         watchDisposable = StreamManager.getInstance().beginWatchStream(multipleRankStream,
                 permission == 1 ? 0 : GlobalSettingManager.getInstance().getRankFreq())
                 .delaySubscription(delay, TimeUnit.MILLISECONDS)
