@@ -144,21 +144,30 @@ public class MarketContainerFragment extends BaseBindFragment<FragmentMarketCont
     }
 
     /**
-     * Tags match case-insensitively, and an unknown tag leaves the current page as it is. The page
-     * numbers are fixed and do not depend on which markets addMarketTabs added.
+     * Tags match case-insensitively, and an unknown tag leaves the current page as it is. Market
+     * pages are looked up in the tab order that addMarketTabs built.
      */
     @Override public void jumpTag(String tag) {
         super.jumpTag(tag);
         if (tag != null && tag.equalsIgnoreCase("optstocks")) {
             mViewBinding.viewPager.setCurrentItem(0);
         } else if (tag != null && tag.equalsIgnoreCase("hkmarket")) {
-            mViewBinding.viewPager.setCurrentItem(1);
+            jumpToMarket(HKMarketFragment.class);
         } else if (tag != null && tag.equalsIgnoreCase("usmarket")) {
-            mViewBinding.viewPager.setCurrentItem(2);
+            jumpToMarket(USMarketFragment.class);
         } else if (tag != null && tag.equalsIgnoreCase("market_warrants")) {
-            mViewBinding.viewPager.setCurrentItem(3);
+            jumpToMarket(WarrantOverviewFrament.class);
         }else if (tag != null && tag.equalsIgnoreCase("hsmarket")){
-            mViewBinding.viewPager.setCurrentItem(4);
+            jumpToMarket(HSMarketFragment.class);
+        }
+    }
+
+    private void jumpToMarket(Class<? extends Fragment> type) {
+        for (int i = 0; i < marketFragments.size(); i++) {
+            if (type.isInstance(marketFragments.get(i))) {
+                mViewBinding.viewPager.setCurrentItem(i);
+                return;
+            }
         }
     }
 
