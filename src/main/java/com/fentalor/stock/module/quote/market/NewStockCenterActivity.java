@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -208,12 +209,20 @@ public class NewStockCenterActivity extends BaseBindActivity<ActivityNewStockCen
         }
 
         /**
-         * FragmentPagerAdapter uses this id to tag and find existing fragments. It stays the same
-         * only while the same instances are held.
+         * FragmentPagerAdapter uses this id to tag and find existing fragments. It is the fixed
+         * position, so it stays the same when pages are restored.
          */
         @Override
         public long getItemId(int position) {
-            return fragments.get(position).hashCode();
+            return position;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         /**
