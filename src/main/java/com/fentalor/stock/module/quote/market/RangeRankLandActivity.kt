@@ -188,7 +188,7 @@ class RangeRankLandActivity : BaseBindActivity<ActivityRangeRankLandBinding>(),
             0,
             quotePermission
         )
-        val isTen = quotePermission == 1
+        val isTen = SingleManager.getUserInfo().getQuotePermission(market) == 1
         adapter.setViewMode(quotePermission)
         subscription = StreamManager.getQuoteManager()
             .beginWatchStream(
