@@ -98,6 +98,9 @@ class TrendSignalListFragment : BaseBindFragment<FragmentTrendSignalListBinding>
                 .subscribe({
                     // A failed response changes neither the list nor the status view.
                     if (it.isSuccess) {
+                        if (nextPageSeqNum == 0L) {
+                            items.clear()
+                        }
                         it.data.list?.let { list ->
                             if (CheckUtils.isCollectionNotEmpty(list)) {
                                 // the first page replaces what is shown
