@@ -813,8 +813,8 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
                 permission != 1 ?
                     GlobalSettingManager.getInstance().getMarketRankFreq() : 0)
             .filter(this::checkRankStream)
-            .doOnNext(this::onRankLoaded)
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext(this::onRankLoaded)
             .subscribe(new NextObserver<MultipleRankStream>() {
                 @Override
                 public void onError(Throwable e) {

@@ -119,8 +119,8 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
     private List<TaggedItem> displayItems = new ArrayList<>();
     private List<TaggedItem> headerItems = new ArrayList<>();
     /**
-     * Synchronized because onRankLoaded writes the section lists before the rank stream hops to
-     * the main thread, while binders read them on the main thread.
+     * Synchronized map; onRankLoaded writes the section lists on the main thread, where binders
+     * also read them.
      */
     private Map<String, List<TaggedItem>> sectionMap = Collections.synchronizedMap(new LinkedHashMap<>());
 
@@ -384,9 +384,8 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
         displayItems.addAll(1, sectionMap.get("HOTETFSECOND_EBK001"));
         // Skipped while scrolling or while the popup is open; the next rank tick calls this again.
         if (isIdle && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-            // Starts at 1 because position 0, the index cards, is refreshed by onRealtimeUpdate
-            // and onTimeSharingLoaded.
-            slimAdapter.notifyItemRangeChanged(1, displayItems.size());
+            // Rows may be added or removed, so the whole list is refreshed.
+            slimAdapter.notifyDataSetChanged();
         }
     }
 
@@ -707,8 +706,8 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
         StreamManager.getInstance().beginWatchStream(stream, GlobalSettingManager.getInstance().getMarketRankFreq())
                 .filter((stream1) -> checkRankStream(stream1))
                 .filter((stream1) -> stream1.getRankInfoList() != null)
-                .doOnNext((stream1) -> onRankLoaded(stream1))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((stream1) -> onRankLoaded(stream1))
                 .subscribe(new NextObserver<MultipleRankStream>() {
                     @Override
                     public void onError(Throwable e) {
