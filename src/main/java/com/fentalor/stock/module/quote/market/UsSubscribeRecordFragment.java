@@ -117,6 +117,11 @@ public class UsSubscribeRecordFragment extends BaseFragment implements OnRefresh
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        if (subscribeRecords.isEmpty()) {
+            refreshLayout.finishRefresh();
+            onReload();
+            return;
+        }
         onRefresh();
     }
 
