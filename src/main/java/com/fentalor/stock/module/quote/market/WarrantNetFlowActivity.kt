@@ -140,7 +140,12 @@ class WarrantNetFlowActivity : BaseBindActivity<ActivityWarrantNetFlowBinding>()
 
     private fun queryTimeLine(): Disposable {
         return Observable.interval(0, 60, TimeUnit.SECONDS)
-            .flatMap { marketLoader.queryNetInflowLine() }
+            .flatMap {
+                marketLoader.queryNetInflowLine().onErrorResumeNext { e ->
+                    e.printStackTrace()
+                    Observable.empty()
+                }
+            }
             .compose(bindToLifecycle())
             .filter { it.isSuccess }
             .subscribe({
