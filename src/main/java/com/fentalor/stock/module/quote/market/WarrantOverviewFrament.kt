@@ -168,7 +168,7 @@ class WarrantOverviewFrament : BaseBindFragment<FragmentWarrantOverviewBinding>(
                 )
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { response ->
+            .subscribe({ response ->
                 mViewBinding.layoutOutstanding.percentRatioBar.also {
                     mViewBinding.layoutOutstanding.setRatioVisibility(View.VISIBLE)
                     it.setLabels(getString(R.string.warrant_type_one), getString(R.string.warrant_type_two))
@@ -187,7 +187,7 @@ class WarrantOverviewFrament : BaseBindFragment<FragmentWarrantOverviewBinding>(
                             "yyyy-MM-dd"
                         )
                 )
-            }
+            }, { it.printStackTrace() })
     }
 
     private fun refreshAll() {
