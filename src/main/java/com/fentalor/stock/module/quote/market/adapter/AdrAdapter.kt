@@ -35,7 +35,7 @@ class AdrAdapter(context: Context) :
         return ContentViewHolder(itemView)
     }
 
-    // In view mode 1 a tip row (view type 1) is appended after the first 20 rows
+    // In view mode 1 a tip row (view type 1) is appended after the last row once there are at least 20 rows
     override fun getItemCount(): Int {
         if (viewMode == 1){
             if (itemCount >= 20){
@@ -46,7 +46,7 @@ class AdrAdapter(context: Context) :
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (viewMode == 1 && position >= 20){1} else super.getItemViewType(position)
+        return if (viewMode == 1 && itemCount >= 20 && position == itemCount){1} else super.getItemViewType(position)
     }
 
     override fun getItem(position: Int): QuoteHolderItem? {
