@@ -35,9 +35,9 @@ class DailyMarginAdapter(context: Context) :
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Every position from 20 on gets view type 1, which onCreateViewHolder inflates with the
-        // tip layout instead of a stock row.
-        if (mode == 1 && position >= 20) {
+        // The trailing tip row after the stock rows gets view type 1, which onCreateViewHolder
+        // inflates with the tip layout instead of a stock row.
+        if (mode == 1 && count >= 20 && position == count) {
             return 1
         }
         return super.getItemViewType(position)
