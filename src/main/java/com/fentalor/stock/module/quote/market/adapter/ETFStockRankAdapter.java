@@ -47,6 +47,14 @@ public class ETFStockRankAdapter extends RankWindowAdapter<QuoteDetailItem> {
             if (item == null) {
                 row.stockNameTv.setText("--");
                 row.stockCodeTv.setText("--");
+                row.nowTv.setText("--");
+                row.rocTv.setText("--");
+                row.changeTv.setText("--");
+                row.volumeTv.setText("--");
+                row.amountTv.setText("--");
+                row.nowTv.setTextColor(row.stockNameTv.getCurrentTextColor());
+                row.rocTv.setTextColor(row.stockNameTv.getCurrentTextColor());
+                row.changeTv.setTextColor(row.stockNameTv.getCurrentTextColor());
                 return;
             }
             row.stockNameTv.setText(item.stockName);
