@@ -51,6 +51,11 @@ public class NetFlowAdapter extends RankWindowAdapter<WarrantInflowRank.NetFlowB
             view.setTextColor(QuoteFormatter.getChangeColor(amount));
         }
 
+        private void clear(TextView view) {
+            view.setText("--");
+            view.setTextColor(QuoteFormatter.getChangeColor(0d));
+        }
+
         @Override
         protected void bind2(int position, Object data) {
             super.bind2(position, data);
@@ -58,6 +63,13 @@ public class NetFlowAdapter extends RankWindowAdapter<WarrantInflowRank.NetFlowB
             if (bean == null || bean.asset == null) {
                 row.stockName.setText("--");
                 row.stockCode.setText("--");
+                row.delay.setVisibility(View.GONE);
+                clear(row.posLong);
+                clear(row.posShort);
+                clear(row.typeCall);
+                clear(row.typePut);
+                clear(row.typeBull);
+                clear(row.typeBear);
                 return;
             }
             row.stockName.setText(bean.asset.name);
