@@ -58,6 +58,15 @@ public class NewStockRankAdapter extends RankWindowAdapter<QuoteDetailItem> {
             if (item == null) {
                 row.stockNameText.setText("--");
                 row.stockCodeText.setText("--");
+                row.nowText.setText("--");
+                row.rocText.setText("--");
+                row.changeText.setText("--");
+                row.greyRocText.setText("--");
+                row.winningRateText.setText("--");
+                row.volumeText.setText("--");
+                row.amountText.setText("--");
+                row.turnoverRateText.setText("--");
+                row.ampText.setText("--");
                 return;
             }
             row.stockNameText.setText(item.stockName);
