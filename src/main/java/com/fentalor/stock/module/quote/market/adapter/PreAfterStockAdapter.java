@@ -62,6 +62,9 @@ public class PreAfterStockAdapter extends RankWindowAdapter<QuoteDetailItem> {
             if (item == null) {
                 row.stockNameText.setText("--");
                 row.stockCodeText.setText("--");
+                row.closePriceText.setText("--");
+                row.prePriceText.setText("--");
+                row.rocText.setText("--");
                 return;
             }
             row.stockNameText.setText(item.stockName);
