@@ -37,9 +37,9 @@ class RangeRankAdapter(context: Context) :
     }
 
     override fun getItemViewType(position: Int): Int {
-        // In view mode 1, every position from 20 on gets view type 1, which onCreateViewHolder
-        // inflates as the tip layout.
-        return if (viewMode != 1 || position < 20) {
+        // In view mode 1, the appended row at position itemCount gets view type 1, which
+        // onCreateViewHolder inflates as the tip layout.
+        return if (viewMode != 1 || position < itemCount) {
             super.getItemViewType(position)
         } else {
             1
