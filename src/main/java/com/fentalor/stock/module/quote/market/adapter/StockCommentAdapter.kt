@@ -33,12 +33,22 @@ class StockCommentAdapter : IPOCenterBaseAdapter() {
             binding?.commentsRv?.layoutManager = layoutManager
             this.itemAdapter = StockCommentItemAdapter()
             binding?.commentsRv?.adapter = itemAdapter
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    startAutoScroll()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    stopAutoScroll()
+                }
+            })
         }
 
         private val autoScrollTask = object : Runnable {
             override fun run() {
-                // Zero or one row means no ticker, and returning here also stops the rescheduling.
-                if (layoutManager.itemCount <= 1) return
+                // Zero or one row means no ticker, and returning here also stops the rescheduling;
+                // so does a row off the window, e.g. bound but not attached; attaching restarts it.
+                if (layoutManager.itemCount <= 1 || !itemView.isAttachedToWindow) return
                 animateScroll()
                 // Repeats every 3 s, and the 1 s animation fits inside that gap.
                 SingleManager.getHandlerTools().postDelayed(this,scrollDelay)
