@@ -177,7 +177,7 @@ class LandMarginStockActivity : BaseBindActivity<FragmentMarginStockBinding>(), 
         // The stream's direction flag is inverted against the UI: 0 means descending and 1
         // ascending.
         val stream = QuoteManager.buildMultipleRankStream(market, "MARGIN_ALL", displayCount, if (descending) 0 else 1, offset, pageSize, 0, period)
-        val isDelayPlaneAll = period == 1
+        val isDelayPlaneAll = SingleManager.getUserInfo().getQuotePermission(market) == 1
         mAdapter.setMode(period)
         disposable = StreamManager.getQuoteManager().beginWatchStream(stream, if (isDelayPlaneAll) 0 else GlobalSettingManager.getInstance().rankFreq)
             .delaySubscription(200, TimeUnit.MILLISECONDS)
