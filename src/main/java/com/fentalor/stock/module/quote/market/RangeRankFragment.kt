@@ -294,7 +294,7 @@ class RangeRankFragment : BaseBindFragment<FragmentRangeRankBinding>(), LandTitl
             0,
             quotePermission
         )
-        val levelOnePermission = quotePermission == 1
+        val levelOnePermission = SingleManager.getUserInfo().getQuotePermission(market) == 1
         rankAdapter.setViewMode(quotePermission)
         // Delay is 0 for level-one permission or when realtime quotes are enabled, otherwise the
         // global delayed-refresh frequency.

@@ -197,7 +197,7 @@ class MarginStockFragment : BaseBindFragment<FragmentMarginStockBinding>(),
             0,
             permission
         )
-        val isVisitor = permission == 1
+        val isVisitor = SingleManager.getUserInfo().getQuotePermission(market) == 1
         adapter.setMode(permission)
         // throttleFirst drops pushes that arrive within 200 ms of the last one passed. The stream
         // also ends when the fragment is destroyed. doFinally stops the pull-to-refresh animation
