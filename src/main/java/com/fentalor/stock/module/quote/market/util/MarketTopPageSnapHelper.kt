@@ -144,7 +144,7 @@ class MarketTopPageSnapHelper : SnapHelper() {
         // When the last item is visible, the distance is measured from the end of the content
         // instead of a page boundary.
         return if (lastVisiblePosition == layoutManager1.itemCount - 1) {
-            layoutManager1.itemCount * width - offset
+            layoutManager1.itemCount * width - layoutManager1.width - offset
         } else {
             //当前recyclerView中心位置
             val target = (layoutManager1.width / 2 + offset) / layoutManager1.width
