@@ -26,6 +26,6 @@ abstract class ScrollToBottomOrTopListener @JvmOverloads constructor(private val
         }
     }
 
-    fun onReachTop(){};
+    open fun onReachTop(){};
     abstract fun onReachBottom();
 }
