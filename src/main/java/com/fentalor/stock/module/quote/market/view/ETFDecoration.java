@@ -41,12 +41,14 @@ public class ETFDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         int itemPosition = parent.getChildAdapterPosition(view);
         // Positions at or past the end of items get no offset.
-        if (itemPosition < items.size()) {
+        if (itemPosition != RecyclerView.NO_POSITION && itemPosition < items.size()) {
             Object obj = items.get(itemPosition);
             if (obj instanceof QuoteStockInfo) {
-                // A QuoteStockInfo cell whose right edge meets the parent's inner right edge is in
+                // A QuoteStockInfo cell whose spans end at the grid's last span is in
                 // the last column. It gets only a bottom gap; other cells also get a right gap.
-                if (view.getRight() == parent.getMeasuredWidth() - parent.getPaddingRight()) {
+                GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
+                int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+                if (lp.getSpanIndex() + lp.getSpanSize() == spanCount) {
                     outRect.set(0, 0, 0, WindowUtils.dpToPx(1.0F));
                 } else {
                     outRect.set(0, 0, WindowUtils.dpToPx(1.0F), WindowUtils.dpToPx(1.0F));

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentalor.stock.R;
@@ -53,9 +54,10 @@ public class MarketDecoration extends RecyclerView.ItemDecoration {
 
         } else if (items.get(position) instanceof QuoteHolderItem) {
             //控制一行 view 增加边距
-            if (view.getRight() == parent.getWidth() - parent.getPaddingRight()) {
-                // Grid cells get 1dp above. A cell whose right edge reaches the parent's content
-                // edge ends its row and gets no right gap; the others get 1dp on the right.
+            GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
+            if (lp.getSpanIndex() + lp.getSpanSize() == ((GridLayoutManager) parent.getLayoutManager()).getSpanCount()) {
+                // Grid cells get 1dp above. A cell whose spans end at the grid's last span ends
+                // its row and gets no right gap; the others get 1dp on the right.
                 outRect.set(0, WindowUtils.dpToPx(1.0f), 0, 0);
             } else {
                 outRect.set(0, WindowUtils.dpToPx(1.0f), WindowUtils.dpToPx(1.0f), 0);
