@@ -115,6 +115,7 @@ public class ETFRankListActivity extends BaseActivity implements LandTitleContai
         RealtimeStream rs = QuoteManager.buildRealtimeStream(stock, 0);
         StreamManager.getInstance()
                 .beginWatchStream(rs, GlobalSettingManager.getInstance().getQuotesResendFreq())
+                .compose(bindToLifecycle())
                 .filter(this::onRealtimeSubscribed)
                 .filter(this::checkRealtimeSuccess)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -269,9 +270,9 @@ public class ETFRankListActivity extends BaseActivity implements LandTitleContai
             delay = 200;
         }
         // The direction flag is 1 unless reverseOrder is set. The page size follows
-        // quotePermission.
+        // quotePermission; permission 1 is requested as level 0.
         MultipleRankStream mrs = QuoteManager.buildMultipleRankStream(market, plateCode, sortType, !reverseOrder ? 1 : 0,
-                firstIndex, quotePermission == 1 ? limitedPageSize : fullPageSize, 0, quotePermission);
+                firstIndex, quotePermission == 1 ? limitedPageSize : fullPageSize, 0, quotePermission == 1 ? 0 : quotePermission);
         streamDisposable = StreamManager.getInstance()
                 .beginWatchStream(mrs, quotePermission == 1 ? 0 : GlobalSettingManager.getInstance().getRankFreq())
                 .delay(delay, TimeUnit.MILLISECONDS)
@@ -329,7 +330,7 @@ public class ETFRankListActivity extends BaseActivity implements LandTitleContai
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         Drawable decorator = ContextCompat.getDrawable(this, R.drawable.line_divider);
         recyclerView.addItemDecoration(new SimpleListDividerDecorator(decorator, true));
-        // Only "us" and "hk" read a permission; other markets keep 0. Any value of 1 or less is
+        // Only "us" and "hk" read a permission; other markets keep 0. Any value below 1 is
         // then stored as 0.
         switch (market) {
             case "us":
@@ -339,7 +340,7 @@ public class ETFRankListActivity extends BaseActivity implements LandTitleContai
                 quotePermission = SingleManager.getUserInfo().getHKQuotePermission();
                 break;
         }
-        if (quotePermission <= 1) {
+        if (quotePermission < 1) {
             quotePermission = 0;
         }
 
