@@ -45,6 +45,9 @@ public class MarketDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
 
         int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Section-type items get a 10dp gap above them, and types not matched below get no offset.
         if (items.get(position) instanceof MarketTabItem ||
                 items.get(position) instanceof MarketBreadth ||
