@@ -104,8 +104,8 @@ public class OutstandingDistributionView extends LinearLayout {
     }
 
     /**
-     * Largest outstanding across both lists. Needs at least one bean with a non-null outstanding;
-     * bind hides the view before reaching this when both lists are empty.
+     * Largest outstanding across both lists. bind hides the view before reaching this when both
+     * lists are empty.
      */
     private double getMaxOutstanding(PearBullOutstandingResponse response) {
         List<PearBullBean> list = new ArrayList<>();
@@ -119,8 +119,13 @@ public class OutstandingDistributionView extends LinearLayout {
         }
         // Sorted descending, so element 0 holds the maximum. Sorting a copy leaves the response
         // lists in their order.
-        Collections.sort(list, (o1, o2) -> o2.getOutstanding().getOutstanding() - o1.getOutstanding().getOutstanding());
-        return list.get(0).getOutstanding().getOutstanding();
+        // Beans without outstanding data sort last.
+        Collections.sort(list, (o1, o2) -> o1.getOutstanding() == null ? (o2.getOutstanding() == null ? 0 : 1)
+                : o2.getOutstanding() == null ? -1
+                : o2.getOutstanding().getOutstanding() - o1.getOutstanding().getOutstanding());
+        // When no bean has outstanding data the maximum is 0; no bar is drawn then.
+        PearBullBean.Outstanding max = list.get(0).getOutstanding();
+        return max == null ? 0 : max.getOutstanding();
     }
 
 
