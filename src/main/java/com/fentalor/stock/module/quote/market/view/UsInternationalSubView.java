@@ -234,7 +234,7 @@ public class UsInternationalSubView extends LinearLayout implements View.OnClick
                 referenceValueTv.setText(String.format(getResources().getString(R.string.num_unit),
                         CommonUtils.formatGrouped(0, calcStock),
                         getResources().getString(R.string.stock_unit)));
-                subViewListener.onFeeTextChanged(buildFeeText(inputString, ecmInfo.getEcmFee()));
+                if (subViewListener != null) subViewListener.onFeeTextChanged(buildFeeText(inputString, ecmInfo.getEcmFee()));
             } else {
                 // In share mode the reference is the money those shares cost. For example, 100
                 // shares at price 5 gives 100 × 5 × 1.2 = 600.
@@ -243,7 +243,7 @@ public class UsInternationalSubView extends LinearLayout implements View.OnClick
                 referenceValueTv.setText(String.format(getResources().getString(R.string.num_unit),
                         formatAmount,
                         currencyUnit));
-                subViewListener.onFeeTextChanged(buildFeeText(inputString, ecmInfo.getEcmFee()));
+                if (subViewListener != null) subViewListener.onFeeTextChanged(buildFeeText(inputString, ecmInfo.getEcmFee()));
             }
             // Tips must be updated before isAgreementAccepted is called, because it reads the tips
             // layout visibility.
