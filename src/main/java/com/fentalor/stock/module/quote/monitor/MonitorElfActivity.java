@@ -104,8 +104,10 @@ public class MonitorElfActivity extends BaseActivity implements MonitorSettingCa
         setupTitleBar();
         // commitAllowingStateLoss does not throw if the state has already been saved, but the
         // transaction can then be lost when the activity is restored.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, new MonitorMainFrag())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, new MonitorMainFrag())
+                    .commitAllowingStateLoss();
+        }
     }
 }
