@@ -62,7 +62,7 @@ public class Industry implements Parcelable {
     @Override
     public int hashCode() {
         int code = 17;
-        code = 31 * code + this.code.hashCode();
+        code = 31 * code + (this.code == null ? 0 : this.code.hashCode());
         return code;
     }
 
