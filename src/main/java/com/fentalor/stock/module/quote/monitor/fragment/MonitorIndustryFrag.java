@@ -184,9 +184,9 @@ public class MonitorIndustryFrag extends MonitorSubBaseFrag {
         // above 0 counts as newer. The industry list loads first, then the push settings.
         IndusTryListResponse industryListResponse = NewsCache.getIndustryList();
         this.industryListResponse = industryListResponse;
-        int hsVer = industryListResponse != null ? this.industryListResponse.getIndustryLangByLangType(GlobalConfig.getLogLevel()).getHs().getVersion() : 0;
-        int hkVer = industryListResponse != null ? this.industryListResponse.getIndustryLangByLangType(GlobalConfig.getLogLevel()).getHk().getVersion() : 0;
-        int usVer = industryListResponse != null ? this.industryListResponse.getIndustryLangByLangType(GlobalConfig.getLogLevel()).getUs().getVersion() : 0;
+        int hsVer = industryListResponse != null ? this.industryListResponse.getCn().getHs().getVersion() : 0;
+        int hkVer = industryListResponse != null ? this.industryListResponse.getCn().getHk().getVersion() : 0;
+        int usVer = industryListResponse != null ? this.industryListResponse.getCn().getUs().getVersion() : 0;
         loader.getIndusTryList(hsVer, hkVer, usVer)
                 .compose(bindToLifecycle())
                 .flatMap(result -> refreshIndustries(hsVer, hkVer, usVer, result))
