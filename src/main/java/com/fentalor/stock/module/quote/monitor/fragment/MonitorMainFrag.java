@@ -2,6 +2,7 @@ package com.fentalor.stock.module.quote.monitor.fragment;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -141,6 +142,28 @@ public class MonitorMainFrag extends MonitorBaseFrag {
                         return hkFrag;
 
                 }
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                // Keep the fields pointing at the instance in the pager, including restored ones.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                switch (position) {
+                    case 1:
+                        usFrag = (MonitorUsFrag) fragment;
+                        break;
+                    case 2:
+                        hsFrag = (MonitorHsFrag) fragment;
+                        break;
+                    case 3:
+                        optAndHoldFrag = (MonitorOptAndHoldFrag) fragment;
+                        break;
+                    default:
+                        hkFrag = (MonitorHkFrag) fragment;
+                        break;
+                }
+                return fragment;
             }
 
             @Override
