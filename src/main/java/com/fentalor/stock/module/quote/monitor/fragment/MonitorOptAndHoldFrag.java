@@ -2,6 +2,7 @@ package com.fentalor.stock.module.quote.monitor.fragment;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -76,6 +77,19 @@ public class MonitorOptAndHoldFrag extends MonitorBaseFrag {
             @Override
             public int getCount() {
                 return 2;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // Keeps the fields pointing at the fragments the pager actually attached,
+                // including ones restored by the fragment manager.
+                Object item = super.instantiateItem(container, position);
+                if (position != 1) {
+                    optionFrag = (MonitorOptionFrag) item;
+                } else {
+                    holdFrag = (MonitorHoldFrag) item;
+                }
+                return item;
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.fentalor.stock.module.quote.monitor.fragment;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -29,6 +30,28 @@ public class MonitorUsFrag extends MonitorMarketBaseFrag {
             public int getCount() {
                 // The page count is fixed at 4, whatever getSubTabs returns.
                 return 4;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // Keeps the fields pointing at the fragments the pager actually attached,
+                // including ones restored by the fragment manager.
+                Object item = super.instantiateItem(container, position);
+                switch (position) {
+                    case 3:
+                        indexFrag = (MonitorIndexFrag) item;
+                        break;
+                    case 2:
+                        industryFrag = (MonitorIndustryFrag) item;
+                        break;
+                    case 1:
+                        newStockFrag = (MonitorNewStockFrag) item;
+                        break;
+                    default:
+                        allFrag = (MonitorAllFrag) item;
+                        break;
+                }
+                return item;
             }
 
             @Override
