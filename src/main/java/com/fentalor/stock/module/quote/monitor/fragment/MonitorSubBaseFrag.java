@@ -341,9 +341,11 @@ public abstract class MonitorSubBaseFrag extends BaseFragment implements OnRefre
                     if (temp != null && temp.size() > 0) {
                         pendingSignals.addAll(temp);
                         if (signals.size() > 0) {
-                            // If the oldest fetched item falls on a different yyyy-MM-dd day from
-                            // the newest shown one, the whole list is replaced.
-                            if (!TextUtils.equals(DateUtil.formatDate(new Date(pendingSignals.get(pendingSignals.size() - 1).getUnixTime()), "yyyy-MM-dd"),
+                            // If the fetched items reach past the newest shown one and the oldest
+                            // fetched item falls on a different yyyy-MM-dd day from it, the whole
+                            // list is replaced.
+                            if (pendingSignals.get(0).getUnixTime() > signals.get(0).getUnixTime() &&
+                                    !TextUtils.equals(DateUtil.formatDate(new Date(pendingSignals.get(pendingSignals.size() - 1).getUnixTime()), "yyyy-MM-dd"),
                                     DateUtil.formatDate(new Date(signals.get(0).getUnixTime()), "yyyy-MM-dd"))) {
                                 signals.clear();
                                 signals.addAll(pendingSignals);
