@@ -101,9 +101,9 @@ public class SideBarTipsItemView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // getWidth gives the width from the last layout, which is 0 before the first one. The
+        // getMeasuredWidth gives the width set by this measure pass. The
         // drawn shape is kept square: width 80 gives height 80 and radius 40.
-        viewWidth = getWidth();
+        viewWidth = getMeasuredWidth();
         viewHeight = viewWidth;
         cornerRadius = (int) (viewWidth * 0.5);
     }
