@@ -50,7 +50,7 @@ public class OptIndexFragment extends BaseFragment {
   private TextView tipText;
   private TextView buttonText;
 
-  private OptIndexFragment() {
+  public OptIndexFragment() {
   }
 
   @Override
