@@ -81,6 +81,9 @@ public class OptStockContainerFragment extends BaseBindFragment<FragmentOptional
      */
     private void onGroupsChanged(GroupPositionResetEvent h) throws Throwable {
         currentPosition = 0;
+        if (groupAdapter == null) {
+            return;
+        }
         mViewBinding.viewPager.setCurrentItem(getCurrentPageIndex());
     }
 
