@@ -112,6 +112,8 @@ public class OptStockEditContainerFragment extends BaseFragment {
                         }
                     }
                 });
+        Bundle args = getArguments();
+        if (args != null) stockId = args.getString("stock_id");
         loadGroups();
     }
 
