@@ -178,9 +178,14 @@ public class OptStockListLandActivity extends BaseActivity implements LandTitleC
         // The realtime chain lives until ActivityEvent.DESTROY, and stream errors are only logged.
         Observable.<RealtimeStream>create(emitter -> setEmitter(emitter))
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .debounce(300, TimeUnit.MILLISECONDS)
+            .buffer(300, TimeUnit.MILLISECONDS)
+            .filter(list -> !list.isEmpty())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(res -> onRealtimeUpdate(res), e -> onStreamError(e));
+            .subscribe(list -> {
+                for (RealtimeStream res : list) {
+                    onRealtimeUpdate(res);
+                }
+            }, e -> onStreamError(e));
     }
 
     /**
