@@ -94,6 +94,7 @@ public class StockCommendFragment extends BaseFragment {
     }
 
     private void onSwitchClicked(View view) {
+        pageIndex++;
         loadHotStocks();
     }
 
