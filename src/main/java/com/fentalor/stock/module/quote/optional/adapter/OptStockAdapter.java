@@ -298,6 +298,8 @@ public class OptStockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             priceText.setTextColor(QuoteFormatter.getPriceColor(quoteInfo));
 
             priceText.setVisibility(View.VISIBLE);
+            abPriceText.setVisibility(View.INVISIBLE);
+            abIndexText.setVisibility(View.INVISIBLE);
             // Default padding, 24dp left and 6dp right. Every status label below narrows the left
             // side to 6dp.
             indexText.setPadding(WindowUtils.dpToPx(24), 0, WindowUtils.dpToPx(6), 0);
