@@ -186,6 +186,10 @@ public class OptStockLandAdapter extends HVSRecyclerAdapter<Stock> {
             .setTextColor2(shouldShow ? R.id.day5_tv : R.id.day5_tv_sub, QuoteFormatter.getFieldColor(quoteInfo, 12));
 
       }
+      holder.setText2(shouldShow ? R.id.this_year_tv : R.id.this_year_tv_sub, QuoteFormatter.formatThisYearChange(quoteInfo))
+          .setText2(shouldShow ? R.id.day5_tv : R.id.day5_tv_sub, QuoteFormatter.formatDay5Change(quoteInfo))
+          .setTextColor2(shouldShow ? R.id.this_year_tv : R.id.this_year_tv_sub, QuoteFormatter.getFieldColor(quoteInfo, 11))
+          .setTextColor2(shouldShow ? R.id.day5_tv : R.id.day5_tv_sub, QuoteFormatter.getFieldColor(quoteInfo, 12));
     }
   }
 
