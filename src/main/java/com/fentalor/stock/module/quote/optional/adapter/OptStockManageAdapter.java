@@ -138,10 +138,11 @@ public class OptStockManageAdapter extends RecyclerView.Adapter<OptStockManageAd
       holder.codeText.setText(String.format("%s%s%s", stock.getCode(), ".", stock.getMarket().toUpperCase()));
     }
     holder.selectView.setSelected(selectedIds.contains(stock.getId()));
-    // The position sent to onToTop is the one captured at bind time.
+    // The position sent to onToTop is the row's current adapter position at click time.
     holder.topView.setOnClickListener(v -> {
-      if (listener != null) {
-        listener.onToTop(position);
+      int currentPos = holder.getAdapterPosition();
+      if (listener != null && currentPos != RecyclerView.NO_POSITION) {
+        listener.onToTop(currentPos);
       }
     });
 
