@@ -168,6 +168,7 @@ class AccountGuideView @JvmOverloads constructor(
                             ResUtils.getAppString(R.string.quote_get)
                         )
                         guideItems.add(dealGuideModel)
+                        isVisible = true
                     } else {
 
                         if (SingleManager.getUserInfo().hkQuotePermission == 2) {
