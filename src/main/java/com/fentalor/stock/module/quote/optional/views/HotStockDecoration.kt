@@ -24,6 +24,7 @@ class HotStockDecoration(private val mDatas: List<QuoteItem>) :
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         // mDatas is indexed by adapter position, so it must be the same list the adapter shows.
         // Other item types keep the offsets left by super.
         val item = mDatas[position]
