@@ -107,7 +107,7 @@ public class AlbumActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void loadAlbums() {
-        Observable.just((new LocalAlbumLoader(this,
+        Observable.fromCallable(() -> (new LocalAlbumLoader(this,
                 null, null,
                 null, false)).loadAlbums())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
