@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -236,6 +237,23 @@ public class UserInfoActivity extends BaseActivity {
     cropOutputFile = new File(GlobalConfig.picturesDir, System.currentTimeMillis() + ".jpg");
     Intent intent = AppUtils.buildImageCaptureIntent(this, cropOutputFile);
     startActivityForResult(intent, 101);
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    if (cropOutputFile != null) {
+      outState.putString("photo_file", cropOutputFile.getPath());
+    }
+  }
+
+  @Override
+  public void onRestoreInstanceState(Bundle savedInstanceState) {
+    super.onRestoreInstanceState(savedInstanceState);
+    String path = savedInstanceState.getString("photo_file");
+    if (path != null) {
+      cropOutputFile = new File(path);
+    }
   }
 
   private void startCrop(Uri srcUri, int outputX, int outputY, int width, int height, int type) {

@@ -2,6 +2,7 @@ package com.fentalor.stock.module.quote.search;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -282,6 +283,23 @@ public class PhotoReviewActivity extends BaseActivity {
         photoFile = new File(GlobalConfig.cameraDir, System.currentTimeMillis() + ".jpg");
         Intent intent = AppUtils.buildImageCaptureIntent(this, photoFile);
         startActivityForResult(intent, 101);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getPath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("photo_file");
+        if (path != null) {
+            photoFile = new File(path);
+        }
     }
 
     @Override
