@@ -98,7 +98,6 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.StockS
     private FundHomePageResponse.NormalFundBean normalFundBean;
     private SearchRecommendResponse searchRecommendResponse;
     private MultiFinanceResponse multiFinanceResponse;
-    private ETFAdapter etfAdapter;
     private final String fundType = "fund";
     private List<Object> items = new ArrayList<>();
     /**
@@ -197,7 +196,6 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.StockS
         searchAdapter.setType(searchType);
         recyclerView.setAdapter(searchAdapter);
         searchAdapter.setOnItemClickListener(this::onSearchResultClick);
-        etfAdapter = new ETFAdapter(null, this);
         loadHistoryStocks();
         new SearchLoader().recommend().compose(bindToLifecycle()).subscribe(new NextObserver<BaseResponse<RecommendResponse>>() {
             @Override
@@ -234,11 +232,16 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.StockS
     private void bindMultiFinance(MultiassetBean data, SlimViewHolder injector) {
         RecyclerView recyclerView = (RecyclerView) injector.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        // Every MultiassetBean row shares the single etfAdapter, so each bind replaces the blocks
-        // it shows.
-        if (recyclerView.getAdapter() != etfAdapter)
-            recyclerView.setAdapter(etfAdapter);
-        etfAdapter.setBlocks(data.getBlocks());
+        // Each MultiassetBean row keeps its own adapter, so a bind only replaces that row's blocks.
+        ETFAdapter columnAdapter;
+        if (recyclerView.getAdapter() instanceof ETFAdapter) {
+            columnAdapter = (ETFAdapter) recyclerView.getAdapter();
+        } else {
+            columnAdapter = new ETFAdapter(null, this);
+            recyclerView.setAdapter(columnAdapter);
+        }
+        columnAdapter.setColumnId(data.getClomunId());
+        columnAdapter.setBlocks(data.getBlocks());
     }
 
     private void bindTitleItem(RecommendTitle data, SlimViewHolder injector) {
@@ -358,9 +361,6 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.StockS
         if (multiFinanceResponse != null && CheckUtils.isCollectionNotEmpty(multiFinanceResponse.multiasset)) {
             for (MultiassetBean bean : multiFinanceResponse.multiasset) {
                 if (CheckUtils.isCollectionNotEmpty(bean.getBlocks())) {
-                    // Called per column, so the adapter ends up with the last non-empty column's
-                    // id.
-                    etfAdapter.setColumnId(bean.getClomunId());
                     items.add(new RecommendTitle(bean.getColumnHeading(), bean.getColumnSubhead(), null, null));
                     items.add(bean);
                 }
