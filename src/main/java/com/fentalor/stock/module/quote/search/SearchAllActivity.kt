@@ -30,11 +30,11 @@ open class SearchAllActivity : BaseBindActivity<ActivityAllSearchBinding>() {
      * switching pages.
      */
     private val searchFragmentLazy: Lazy<SearchFragment> = lazy {
-        SearchFragment()
+        supportFragmentManager.findFragmentByTag("search_page") as? SearchFragment ?: SearchFragment()
     }
 
     private val resultFragmentLazy: Lazy<SearchResultFragment> = lazy {
-        SearchResultFragment()
+        supportFragmentManager.findFragmentByTag("result_page") as? SearchResultFragment ?: SearchResultFragment()
     }
 
     companion object {
@@ -95,10 +95,12 @@ open class SearchAllActivity : BaseBindActivity<ActivityAllSearchBinding>() {
         super.initBaseData()
         // Both fragments must be added to the same container before switchPage, because show and
         // hide only act on added fragments.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_container, searchFragment)
-            .add(R.id.fl_container, resultFragment)
-            .commitNowAllowingStateLoss()
+        if (!searchFragment.isAdded || !resultFragment.isAdded) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_container, searchFragment, "search_page")
+                .add(R.id.fl_container, resultFragment, "result_page")
+                .commitNowAllowingStateLoss()
+        }
         switchPage(0)
     }
 
