@@ -601,7 +601,8 @@ class SearchListFragment : BaseBindFragment<SearchListFragmentBinding>() {
                         updateHasMore(responese.data)
                         bindResults(responese.data, loadMore)
                     } else {
-                        mViewBinding.stateLayout.showEmpty()
+                        mViewBinding.refreshLayout.finishLoadMore()
+                        if (!loadMore) mViewBinding.stateLayout.showEmpty()
                     }
                 }
 
@@ -626,9 +627,9 @@ class SearchListFragment : BaseBindFragment<SearchListFragmentBinding>() {
     override fun onVisibleChange(visible: Boolean) {
         super.onVisibleChange(visible)
         // When the tab becomes visible with a keyword, it reloads only if this tab answered none yet
-        // or the current keyword no longer contains the one this tab last answered.
+        // or the keyword this tab last answered does not contain the current one.
         val current = viewModel.keyword.value
-        if (visible && current != null && (keyword == null || !current.contains(keyword!!))) {
+        if (visible && current != null && (keyword == null || !keyword!!.contains(current))) {
             loadSearchResults()
         }
         Log.d(TAG, "onVisibleChange: type = $tab   $visible")
