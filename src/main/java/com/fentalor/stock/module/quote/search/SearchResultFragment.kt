@@ -57,7 +57,7 @@ class SearchResultFragment : BaseBindFragment<SearchResultFragmentBinding>() {
         super.initBaseView(view)
         mViewBinding.run {
             viewPager.adapter =
-                FragmentAdapter(parentFragmentManager, fragments)
+                FragmentAdapter(childFragmentManager, fragments)
             tabLayout.setViewPager(viewPager, tabTitles)
             // The limit equals the page count, so every list stays alive and keeps its results
             // across tab changes.
