@@ -336,14 +336,14 @@ public class SearchResponse {
         }
 
         /**
-         * Divisors used by getDurationText, in the units of videoDuration: unit_h is 86400, unit_m
-         * is 3600 and unit_s is 60.
+         * Divisors used by getDurationText, in the units of videoDuration: unit_h is 3600, unit_m
+         * is 60 and unit_s is 1.
          */
-        int unit_h = 24 * 60 * 60, unit_m = 60 * 60, unit_s = 60;
+        int unit_h = 60 * 60, unit_m = 60, unit_s = 1;
 
         /**
-         * Formats videoDuration with the divisors above. Example: 3725 gives h 0, m 1 and s (3725
-         * - 3600) / 60 = 2, so "00:01:02". Zero or less returns "00:00:00". videoDuration must be
+         * Formats videoDuration with the divisors above. Example: 3725 gives h 1, m 2 and s (3725
+         * - 3720) / 1 = 5, so "01:02:05". Zero or less returns "00:00:00". videoDuration must be
          * non-null, because unboxing null throws.
          */
         public String getDurationText() {
