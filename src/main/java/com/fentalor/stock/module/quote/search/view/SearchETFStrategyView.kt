@@ -116,6 +116,13 @@ class SearchETFStrategyView @JvmOverloads constructor(
             container.addView(view)
             return view
         }
+
+        /**
+         * 移除给定页面项
+         */
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+            container.removeView(`object` as View)
+        }
     }
 
     private fun openStrategyPage(bean: RecommendResponse.StrategyBean, view: View) {
