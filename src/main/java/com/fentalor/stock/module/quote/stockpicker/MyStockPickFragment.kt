@@ -102,7 +102,7 @@ class MyStockPickFragment : BaseRecyclerFragment() {
                                     ArrayList<GroupsBean>().apply {
                                         // The activity gets a new ArrayList holding the groups,
                                         // not data.group itself.
-                                        addAll(data.group)
+                                        data.group?.let { addAll(it) }
                                     },
                                     data.Id,
                                     data.name)
@@ -249,7 +249,7 @@ class MyStockPickFragment : BaseRecyclerFragment() {
             StockPickResultActivity.start(
                 mActivity,
                 ArrayList<GroupsBean>().apply {
-                    addAll(item.group)
+                    item.group?.let { addAll(it) }
                 },
                 item.Id,
                 item.name,
