@@ -330,17 +330,19 @@ class StockPickerFragment : BaseBindFragment<FragmentStockPickerBinding>() {
             mBottomSingle.findViewById<LoopView>(R.id.loop_view).let { loopView ->
                 loopView.layoutParams.height = list.size.coerceAtMost(6).coerceAtLeast(4) *
                         DensityUtils.dp(50f)
-                loopView.setItems(list.filter { it.key != "custom" }.map {
+                val wheelList = list.filter { it.key != "custom" }
+                loopView.setItems(wheelList.map {
                     it.name
                 })
                 // Set current position based on previous selection
                 element.selectedParameter?.getOrNull(0)?.list?.getOrNull(0)
                     ?.let { selectedItem->
-                        loopView.setCurrentPosition(list.indexOfFirst {
-                            it.key == selectedItem.key })
+                        wheelList.indexOfFirst {
+                            it.key == selectedItem.key }.takeIf { it >= 0 }
+                            ?.let { loopView.setCurrentPosition(it) }
                     }
                 mBottomSingle.findViewById<View>(R.id.action_btn).setOnClickListener {
-                    onSingleConfirm(list, loopView, mBottomSingle, this, element, group)
+                    onSingleConfirm(wheelList, loopView, mBottomSingle, this, element, group)
                 }
             }
         }
