@@ -77,11 +77,11 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
     // Cancels a running fling of the base behavior by reaching its private fields via reflection.
     private void stopFling(AppBarLayout appBarLayout) {
         try {
-            // Two levels up from the runtime class. A subclass of this behavior would shift the
-            // lookup to the wrong class.
-            Class<?> bbsCls = this.getClass().getSuperclass().getSuperclass();
-            Field bbsField = bbsCls.getDeclaredField("mFlingRunnable");
-            Field scrollerField = bbsCls.getDeclaredField("mScroller");
+            // Two levels up from AppBarLayout.Behavior, the header behavior that declares the
+            // fling fields.
+            Class<?> bbsCls = AppBarLayout.Behavior.class.getSuperclass().getSuperclass();
+            Field bbsField = bbsCls.getDeclaredField("flingRunnable");
+            Field scrollerField = bbsCls.getDeclaredField("scroller");
             bbsField.setAccessible(true);
             scrollerField.setAccessible(true);
 
