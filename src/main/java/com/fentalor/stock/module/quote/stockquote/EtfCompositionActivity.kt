@@ -118,6 +118,7 @@ class EtfCompositionActivity: BaseBindActivity<ActivityEtfCompositionBinding>() 
                 // load-more. The state view covers the list only when there are no rows to keep.
                 override fun onError(th: Throwable) {
                     super.onError(th)
+                    if (offset > 0) offset -= 20
                     mViewBinding.refreshLayout.finishRefresh(false)
                     mViewBinding.refreshLayout.finishLoadMore(false)
                     if (elementList.isEmpty()){
@@ -152,6 +153,7 @@ class EtfCompositionActivity: BaseBindActivity<ActivityEtfCompositionBinding>() 
                            elementList.addAll(infoBeans)
                        }
                     }else{
+                        if (offset > 0) offset -= 20
                         mViewBinding.refreshLayout.finishRefresh()
                         mViewBinding.refreshLayout.finishLoadMore()
                     }
