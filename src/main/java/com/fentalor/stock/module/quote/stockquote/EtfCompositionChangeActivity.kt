@@ -111,6 +111,7 @@ class EtfCompositionChangeActivity : BaseBindActivity<ActivityEtfCompositionChan
                     super.onError(e)
                     mViewBinding.refreshLayout.finishLoadMore(false)
                     mViewBinding.refreshLayout.finishRefresh(false)
+                    if (offset > 0) offset -= 20
                     // A no-network or error screen replaces the list only when nothing is loaded.
                     // If earlier pages are shown, a failed request leaves them on screen.
                     if (changeList.isEmpty()) {
@@ -147,6 +148,7 @@ class EtfCompositionChangeActivity : BaseBindActivity<ActivityEtfCompositionChan
                             changeList.addAll(list)
                         }
                     } else {
+                        if (offset > 0) offset -= 20
                         mViewBinding.refreshLayout.finishRefresh()
                         mViewBinding.refreshLayout.finishLoadMore()
                     }
