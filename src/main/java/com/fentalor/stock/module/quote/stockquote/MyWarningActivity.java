@@ -100,6 +100,7 @@ public class MyWarningActivity extends BaseRecyclerActivity
     private void loadWarnings() {
         newsLoader
                 .getAllWarnings()
+                .compose(bindToLifecycle())
                 .subscribe(
                         new NetworkErrorHandler<BaseResponse<StockAllWarningResponse>>() {
 
