@@ -265,8 +265,9 @@ class StockDetailActivity : BaseBindActivity<ActivityStockQuoteBinding>(), NetSt
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         // The stock list must be in place before super.onCreate; with no parsable stock the
-        // activity finishes without building its view.
+        // activity finishes right after super.onCreate and sets up nothing else.
         if (!initViewModel()) {
+            super.onCreate(savedInstanceState)
             finish()
             return
         }
