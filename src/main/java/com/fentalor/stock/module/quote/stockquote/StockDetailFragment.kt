@@ -199,6 +199,7 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             binding?.let { stack.push(it) }
             AppLog.logDebug(TAG, "onDestroyView:加入缓存;缓冲池大小=" + stack.size)
         }
+        binding = null
     }
 
     private fun initViewModel() {
@@ -376,7 +377,11 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                 .filter { !inflatedViews.viewCache.containsKey(it) }
 
             asyncLayouts(list)
-            tabAdapter.notifyDataSetChanged()
+            if (list.isEmpty() && binding?.stockViewPager?.adapter == null) {
+                binding?.stockViewPager?.adapter = tabAdapter
+            } else {
+                tabAdapter.notifyDataSetChanged()
+            }
 
             // The target tab is also applied in onInflateFinished, because the pager may have no
             // adapter yet at this point.
