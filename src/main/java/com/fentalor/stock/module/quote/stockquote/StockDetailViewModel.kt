@@ -268,7 +268,7 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                     ahLiveData.value = t.getAHStockData()
                     adrLiveData.value = t.getADRHStockData()
                     // Access is logged only when the linked ADR side is an HK market.
-                    if ("hk" == t.adr.market) {
+                    if ("hk" == t.adr?.market) {
                         QuoteAccessLogger.log(
                             "US-detailpage-linkHK",
                             "Access1",
@@ -1020,7 +1020,12 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
                 ), period
             )
             .filter { it.isDataSource }
-            .throttleLast(16L, TimeUnit.MILLISECONDS)
+            .publish { shared ->
+                Observable.merge(
+                    shared.filter { it.isRequestSource },
+                    shared.filter { !it.isRequestSource }.throttleLast(16L, TimeUnit.MILLISECONDS)
+                )
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetworkErrorHandler<RealtimeStream>() {
                 override fun onSubscribe(d: Disposable) {
