@@ -350,7 +350,7 @@ fun QuoteInfo?.isOptionExpired(): Boolean {
         if (expTime != null && expTime.toString().length > 8 && curTime != null) {
             val expDate = expTime.toString().substring(0, 8).toLong()
             val curDate = curTime.toString().substring(0, 8).toLong()
-            return expDate >= curDate
+            return expDate < curDate
         }
     }
     return false
@@ -374,13 +374,13 @@ fun QuoteInfo?.getOptionUnderlying(): Stock? {
 }
 
 /**
- * secu_data must be a StockData; any other type throws ClassCastException. Live ADRH data wins
+ * Only a stock's quote (StockData) carries live ADRH data; any other type goes to stockInfo. Live ADRH data wins
  * over stockInfo. When secu_data is null, the stockInfo fallback is not consulted.
  */
 fun QuoteInfo?.getAdrhStock(): Stock? {
     val secuData = this?.quote_data?.secu_data ?: return null
-    val stockData = secuData as StockData
-    val relatedStock = if (stockData.getADRH_stock_data()?.stock != null) stockData.getADRH_stock_data().stock else null
+    val stockData = secuData as? StockData
+    val relatedStock = if (stockData?.getADRH_stock_data()?.stock != null) stockData.getADRH_stock_data().stock else null
     return relatedStock ?: this?.stock?.stockInfo?.adrh_stock
 }
 
