@@ -60,7 +60,7 @@ public class FinanceCashflowChartFragment extends BaseFinanceChartFragment {
 
         // When this holds, a zero baseline is enabled and a "0.00" tick is placed between max and
         // middle, giving four ticks.
-        if (max < 0 && min > 0) {
+        if (max > 0 && min < 0) {
             chart.setZeroBaseline(true);
             rightValues.addEntry(new ChartEntry(0.0, CommonUtils.formatDecimal(2, 0.0)));
         }
