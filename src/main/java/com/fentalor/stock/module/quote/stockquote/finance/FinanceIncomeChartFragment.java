@@ -54,9 +54,9 @@ public class FinanceIncomeChartFragment extends BaseFinanceChartFragment {
             tags.addEntry(new ChartEntry(0.0, tag));
         }
 
-        // Both amount series are hidden before they are added.
-        s1.setVisible(false);
-        s2.setVisible(false);
+        // Both amount series are shown before they are added.
+        s1.setVisible(true);
+        s2.setVisible(true);
 
         chart.addSeries(s1);
         chart.addSeries(s2);
