@@ -40,6 +40,10 @@ public class StockFinanceActivity extends BaseActivity implements RadioGroup.OnC
             viewModel = new ViewModelProvider(this).get(StockFinanceViewModel.class);
             // createFragment reads this stock and calls isHSStock on it for the list tab.
             viewModel.stock = (Stock) getIntent().getParcelableExtra("KEY_STOCK");
+            if (viewModel.stock == null) {
+                finish();
+                return;
+            }
             radioGroup = findViewById(R.id.finance_radio_group);
             radioGroup.setOnCheckedChangeListener(this);
             fragmentManager = getSupportFragmentManager();
@@ -53,6 +57,9 @@ public class StockFinanceActivity extends BaseActivity implements RadioGroup.OnC
     private void initFragments() {
         // The chart is added with tag "CHART", so switchFragment("CHART") later finds it and does
         // not add a second one.
+        if (fragmentManager.findFragmentByTag("CHART") != null) {
+            return;
+        }
         fragmentManager.beginTransaction()
                 .add(R.id.framelayout, new FinanceChartFragment(), "CHART")
                 .commit();
