@@ -426,7 +426,7 @@ public class StockFinanceViewModel extends ViewModel {
                     for (int i = 0; i < list.size(); i++) {
                         FinanceIncomeResponse.IncomeBean bean = list.get(i);
                         tags.add(bean.getYear());
-                        volume.addValue(bean.getTotalRevenues() / maxVal);
+                        volume.addValue(QuoteValueFormat.scaleValue(bean.getTotalRevenues(), "0") / maxVal);
                         volume.addLabel(QuoteValueFormat.formatValue(bean.getTotalRevenues(), "0"));
                         sales.addValue(QuoteValueFormat.scaleValue(bean.getRetainedProfits(), "0") / maxVal);
                         sales.addLabel(QuoteValueFormat.formatValue(bean.getRetainedProfits(), "0"));
