@@ -573,11 +573,11 @@ public class AProfileFragment extends BaseStockTabFragment {
             //大于15个，就聚合
             AshareProfileResponse.MainBusinessBean lastOne = null;
             // With more than 15 entries, everything from index 14 onward is summed into one
-            // "other" entry. The loop then removes size - 15 items from the end, so 20 entries
-            // drop to 15 before the "other" entry is appended.
+            // "other" entry. The loop then removes size - 14 items from the end, so 20 entries
+            // drop to 14 before the "other" entry is appended.
             if (mainCompBusTemp.size() > 15) {
                 lastOne = aggregateRemainingBusiness(mainCompBusTemp, 14);
-                for (int i = 0, j = mainCompBusTemp.size() - 15; i < j; i++) {
+                for (int i = 0, j = mainCompBusTemp.size() - 14; i < j; i++) {
                     mainCompBusTemp.remove(mainCompBusTemp.size() - 1);
                 }
                 mainCompBusTemp.add(lastOne);
