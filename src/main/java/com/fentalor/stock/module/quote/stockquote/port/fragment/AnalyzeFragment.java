@@ -183,8 +183,9 @@ public class AnalyzeFragment extends BaseFragment {
         super.onDestroyView();
         clearGgtHoldChart();
         clearSellingChart();
-        // The US selling chart is not cleared here; only the GGT chart and the HK selling chart
-        // are.
+        // The US selling chart is cleared as well, together with the GGT chart and the HK selling
+        // chart.
+        clearUsSellingChart();
         viewModel.getLevelLiveData().removeObserver(levelObserver);
     }
 
@@ -354,6 +355,9 @@ public class AnalyzeFragment extends BaseFragment {
         String tag = getEconomicTag(index);
         Fragment fragment = fm.findFragmentByTag(tag);
         if (fragment != null) {
+            if (fragment instanceof EconomicBuySellFragment) {
+                buySellFragment = (EconomicBuySellFragment) fragment;
+            }
             transaction.show(fragment);
         } else {
             transaction.add(R.id.content, createEconomicFragment(index), tag);
@@ -854,8 +858,9 @@ public class AnalyzeFragment extends BaseFragment {
             public void onError(Throwable t) {
                 super.onError(t);
                 usSellingState.showError();
-                // Any error hides the whole section, not just the chart.
-                usSellingView.setVisibility(View.GONE);
+                // Any error keeps the section visible so the error state's reload action can be
+                // reached.
+                usSellingView.setVisibility(View.VISIBLE);
                 updateEmptyView();
             }
         });
@@ -916,8 +921,9 @@ public class AnalyzeFragment extends BaseFragment {
             public void onError(Throwable t) {
                 super.onError(t);
                 sellingState.showError();
-                // Any error hides the whole section, then the empty placeholder is re-evaluated.
-                sellingRatioView.setVisibility(View.GONE);
+                // Any error keeps the section visible so the error state's reload action can be
+                // reached, then the empty placeholder is re-evaluated.
+                sellingRatioView.setVisibility(View.VISIBLE);
                 updateEmptyView();
             }
         });
