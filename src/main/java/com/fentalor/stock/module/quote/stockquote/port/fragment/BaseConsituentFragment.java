@@ -165,10 +165,12 @@ public abstract class BaseConsituentFragment extends BaseFragment implements Ref
                 list.add(quote.getStockId());
             }
             // Passes the ids of all loaded rows so the detail page gets the whole list, with
-            // position as the start index. Falls back to the clicked quote only when nothing is
-            // loaded.
-            if (!list.isEmpty()) {
-                StockDetailActivity.startActivity(mActivity, list, position);
+            // the clicked quote's index in the loaded window (the adapter's, which may lag behind
+            // offset while a scroll's page loads) as the start index. Falls back to the clicked
+            // quote only when it is not in the loaded window.
+            int index = quoteInfos.indexOf(quoteInfo);
+            if (index >= 0) {
+                StockDetailActivity.startActivity(mActivity, list, index);
             } else if (quoteInfo != null) {
                 StockDetailActivity.startActivity(mActivity, quoteInfo.getStock().getMarket(), quoteInfo.getStock().getCode());
             } else {
