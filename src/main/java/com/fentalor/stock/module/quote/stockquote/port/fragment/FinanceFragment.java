@@ -326,7 +326,7 @@ public class FinanceFragment extends BaseStockTabFragment
 
   private void onIndicatorLoaded(BaseResponse<FinanceIndicatorChartResponse> response) {
 
-    if (response.isSuccess()) {
+    if (response.isSuccess() && response.getData() != null) {
       indicatorBeans = response.getData().getIndicatorBeans();
       if (indicatorBeans == null || indicatorBeans.isEmpty()) {
         indicatorStateLayout.showEmpty();
@@ -800,11 +800,12 @@ public class FinanceFragment extends BaseStockTabFragment
   }
 
   /**
-   * Appends to mainBusinessList without clearing it. find() in later lookups returns the first
+   * Replaces the contents of mainBusinessList. find() in later lookups returns the first
    * matching item.
    */
   private void onMainBusinessLoaded(BaseResponse response) throws Throwable {
-    if (response.isSuccess()) {
+    if (response.isSuccess() && response.getData() != null) {
+      mainBusinessList.clear();
       mainBusinessList.addAll(
           ((MainbusinessResponse) response.getData()).list);
       normalizeMainBusiness();
@@ -907,6 +908,9 @@ public class FinanceFragment extends BaseStockTabFragment
   private void showDateFilterPicker(View v) {
     MainbusinessResponse.ListBean bean =
         ListUtilsKt.find(mainBusinessList, item -> matchesSelectedClassification(item));
+    if (bean == null) {
+      return;
+    }
     ReportDateDialog reportDateDialog =
         new ReportDateDialog(mActivity, integer -> selectReportIndex(bean, integer));
     // Assumes a list item matches the checked classification. The index chosen in the dialog is
@@ -929,6 +933,10 @@ public class FinanceFragment extends BaseStockTabFragment
       return;
     }
     List<MainbusinessResponse.ListBean.LstMainbusinessBean.PartBean> businessList = bean.lst_mainbusiness.get(bean.checkedIndex).list;
+    if (CheckUtils.isCollectionEmpty(businessList)) {
+      businessStateLayout.showEmpty();
+      return;
+    }
     currencyTypeView.setText(
         ResUtils.getAppFormattedString(
             R.string.unit_str, businessList.get(0).curr_name));
