@@ -35,7 +35,7 @@ class StockQuoteContainerFragment : BaseBindFragment<FragmentStockQuoteContainer
         val constituentType = if (viewModel.stock.isIndexStock) 1
         else if (viewModel.stock.isPlate) 2
         else type
-        quoteFragment = chooseQuoteFragment(viewModel.stock, 1, constituentType)
+        quoteFragment = chooseQuoteFragment(viewModel.stock, arguments?.getInt("key_grey_type", 1) ?: 1, constituentType)
         // Replace swaps out any quote fragment shown earlier. The commit is synchronous, so the
         // child is attached before this returns.
         childFragmentManager.beginTransaction()
