@@ -629,6 +629,16 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         }
 
         viewModel.refreshQuoteLevel()
+        // This subscription is disposed at PAUSE and made again on each resume, so refresh events
+        // are handled while the page is resumed.
+        SingleManager.getRxBus()
+            .toAutoLifecycleObservable(
+                this,
+                QuoteRefreshEvent::class.java,
+                FragmentEvent.PAUSE
+            )
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onRefresh() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -684,16 +694,6 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
         SingleManager.getRxBus().toAutoLifecycleObservable(this, CodedValue::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event -> viewHolder?.chartView?.setChartTab(event.value) }
-        // This subscription is disposed at PAUSE and is only made here, so refresh events are
-        // handled until the first pause after the view is created.
-        SingleManager.getRxBus()
-            .toAutoLifecycleObservable(
-                this,
-                QuoteRefreshEvent::class.java,
-                FragmentEvent.PAUSE
-            )
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { onRefresh() }
         // A display change re-reads the cached insight and gold values instead of waiting for a
         // new page model.
         SingleManager.getRxBus()
@@ -915,9 +915,9 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
     private fun initDealStub() {
         viewHolder?.dealStub?.setOnInflateListener { _, inflated ->
             viewHolder?.dealView = inflated as StockDealView
-            // The deal view is added to the fragment's lifecycle, not the view's, so it receives
-            // its events.
-            lifecycle.addObserver(viewHolder?.dealView!!)
+            // The deal view is added to the view's lifecycle, so it receives its events and is
+            // released with the view.
+            viewLifecycleOwner.lifecycle.addObserver(viewHolder?.dealView!!)
             viewHolder?.dealView?.viewModel = viewModel
         }
     }

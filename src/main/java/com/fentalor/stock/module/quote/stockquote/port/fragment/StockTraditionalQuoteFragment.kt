@@ -106,6 +106,14 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
             }
         }
         viewModel.refreshQuoteLevel()
+        // Unlike the subscription in onCreate, this one is tied to FragmentEvent.PAUSE, so it is
+        // made again on each resume.
+        SingleManager.getRxBus().toAutoLifecycleObservable(
+            this, EmptyEventH::class.java, FragmentEvent.PAUSE
+        ).observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                onRefresh()
+            }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -253,14 +261,6 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
         initBrokerView()
         initBmpBrokerStub()
         initTickStub()
-
-        // Unlike the subscription in onCreate, this one is tied to FragmentEvent.PAUSE.
-        SingleManager.getRxBus().toAutoLifecycleObservable(
-            this, EmptyEventH::class.java, FragmentEvent.PAUSE
-        ).observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                onRefresh()
-            }
     }
 
 
