@@ -817,10 +817,10 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
     }
 
     private fun notifyRefreshEnableChanged() {
-        // Pull-to-refresh is allowed only when the scroll position is not negative, no crosshair
+        // Pull-to-refresh is allowed only when the page is scrolled to the top, no crosshair
         // is shown and no chart or handicap callback has disabled it. Any one of these turns it
         // off.
-        viewModel.refreshEnabledLiveData.value = scrollY >= 0 && !chartMoving && !refreshDisabled
+        viewModel.refreshEnabledLiveData.value = scrollY <= 0 && !chartMoving && !refreshDisabled
     }
 
     private fun onAppBarOffset(appBarLayout: AppBarLayout?, verticalOffset: Int) {

@@ -99,6 +99,12 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
             }
         }
 
+        bmpBrokerView?.let {
+            if (it.visibility == View.VISIBLE) {
+                viewModel.getQuoteLiveData(greyType).observe(viewLifecycleOwner, it.quoteInfoObserver)
+            }
+        }
+
         extraPankouView?.let {
             if (it.visibility == View.VISIBLE && extraPankouView != null) {
                 viewModel.getQuoteLiveData(greyType)
@@ -114,6 +120,15 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
             .subscribe {
                 onRefresh()
             }
+    }
+
+    override fun onDestroyView() {
+        mViewBinding?.let {
+            lifecycle.removeObserver(it.xws)
+            lifecycle.removeObserver(it.lik)
+        }
+        tickView?.let { lifecycle.removeObserver(it) }
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -149,7 +164,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
 
     private fun initChartView() {
         mViewBinding.xws.viewModel = viewModel
-        // xws follows the fragment lifecycle, not the view lifecycle.
+        // xws follows the fragment lifecycle until onDestroyView removes it.
         lifecycle.addObserver(mViewBinding.xws)
     }
 
@@ -189,16 +204,13 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
             stub.setOnInflateListener { _, inflated ->
                 tickView =
                     inflated as StockTickTraditionalView
-                // The delay notice is set up from the page model current at inflation time;
+                // The delay notice is always set up; its visibility follows the page model current at inflation time;
                 // updateTickSection sets its visibility again afterwards.
                 lifecycle.addObserver(tickView!!)
                 tickView?.viewModel = viewModel
-                if (viewModel.pageModelLiveData.value?.dealGrade == true) {
-                    tickView?.findViewById<View>(R.id.layout_tick_detail_delay)?.visibility =
-                        View.GONE
-                } else {
-                    tickView?.findViewById<View>(R.id.layout_tick_detail_delay)?.let {
-                        it.visibility = View.VISIBLE
+                tickView?.findViewById<View>(R.id.layout_tick_detail_delay)?.let {
+                        it.visibility =
+                            if (viewModel.pageModelLiveData.value?.dealGrade == true) View.GONE else View.VISIBLE
                         it.findViewById<TextView>(R.id.text_tick_record_more).let {
                             // Assigning flags replaces every other paint flag on this TextView
                             // with underline only.
@@ -224,7 +236,6 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
                                 )
                             }
                         }
-                    }
                 }
             }
         }
@@ -291,9 +302,9 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
     }
 
     private fun notifyRefreshEnableChanged() {
-        // Refresh is enabled for any non-negative offset, for example 0 at the top; a negative y
+        // Refresh is enabled only at the top, where the offset is 0; a positive y
         // disables it.
-        viewModel.refreshEnabledLiveData.value = scrollY >= 0
+        viewModel.refreshEnabledLiveData.value = scrollY <= 0
     }
 
     /**
