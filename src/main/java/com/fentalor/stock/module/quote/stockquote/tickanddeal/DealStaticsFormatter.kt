@@ -41,7 +41,7 @@ object DealStaticsFormatter {
     fun formatAvgTradePrice(data: DealStaticsData?): String {
         val rows = data?.priceData
         val volume = rows?.sumOf { it.volume } ?: 0L
-        if (rows == null || volume == 0L) {
+        if (data == null || rows == null || volume == 0L) {
             return DEFAULT_TEXT
         }
         return CommonUtils.formatOrDash(data.priceBase, rows.sumOf { it.tradePrice * it.volume } / volume)
