@@ -121,7 +121,7 @@ class DealStaticsFragment: BaseBindModelFragment<FragmentDealStaticsBinding, Tic
                 "hk" -> ResUtils.getAppStringArray(R.array.deal_period_hk)
                 else -> ResUtils.getAppStringArray(R.array.deal_period_hs)
             }
-        mViewBinding.spinnerPeriod.text = period[0]
+        mViewBinding.spinnerPeriod.text = period.getOrElse(if (params.period == 3) 0 else params.period + 1) { period[0] }
         mViewBinding.spinnerPeriod.setOnClickListener {
             periodPopup.showAsDropDown(it)
         }
