@@ -74,6 +74,7 @@ class TickDealViewModel : ViewModel() {
      * publishes an empty list with state 3.
      */
     private var pendingTicks: MutableList<TickData>? = mutableListOf()
+    private var lastPublishedTicks: List<TickData>? = null
     private var watchInterval = 0
 
     private var lastSeqId = 0L
@@ -120,6 +121,7 @@ class TickDealViewModel : ViewModel() {
         if (loadMode == 0) {
             pendingTicks?.let {
                 tickList.postValue(it)
+                lastPublishedTicks = it
                 if (it.isEmpty()) {
                     tickState.postValue(3)
                 } else {
@@ -138,6 +140,7 @@ class TickDealViewModel : ViewModel() {
         this.stock = stock
         this.greyType = greyType ?: 1
         this.tickList.value = ArrayList()
+        this.lastPublishedTicks = null
         // Low ADR stocks get permission 0 and grey stocks get 3. Every other stock uses the user's
         // permission for its market. watchInterval and realtimeEnabled below both depend on this
         // value.
@@ -349,9 +352,9 @@ class TickDealViewModel : ViewModel() {
         if (stream.isSuccessed) {
             pushSource = stream.isPushSource
             val datas = stream.datas
-            // Merges the new ticks into a copy of the shown list and re-sorts them. The published
-            // list is built only from that merged copy.
-            pendingTicks = tickList.value?.toMutableList() ?: arrayListOf()
+            // Merges the new ticks into any unpublished batch, or else a copy of the last
+            // published list, and re-sorts them. The published list is built only from that merged copy.
+            pendingTicks = pendingTicks ?: lastPublishedTicks?.toMutableList() ?: tickList.value?.toMutableList() ?: arrayListOf()
             pendingTicks?.addAll(datas)
             pendingTicks?.sortWith(tickComparator)
             pendingTicks = pendingTicks?.distinctBy { it.key }?.toMutableList()
@@ -385,9 +388,9 @@ class TickDealViewModel : ViewModel() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     if (tickList.value!!.isEmpty()) {
-                        tickStateLiveData.value = 3
+                        tickStateLiveData.postValue(3)
                     } else {
-                        tickStateLiveData.value = 2
+                        tickStateLiveData.postValue(2)
                     }
                 }
 
@@ -398,7 +401,7 @@ class TickDealViewModel : ViewModel() {
         if (stream.isSuccessed) {
             pushSource = stream.isPushSource
             val datas = stream.datas
-            pendingTicks = tickList.value?.toMutableList() ?: arrayListOf()
+            pendingTicks = pendingTicks ?: lastPublishedTicks?.toMutableList() ?: tickList.value?.toMutableList() ?: arrayListOf()
             pendingTicks?.addAll(datas)
             pendingTicks?.sortWith(tickComparator)
             pendingTicks = pendingTicks?.distinctBy { it.key }?.toMutableList()
@@ -437,9 +440,9 @@ class TickDealViewModel : ViewModel() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     if (tickList.value!!.isEmpty()) {
-                        tickStateLiveData.value = 3
+                        tickStateLiveData.postValue(3)
                     } else {
-                        tickStateLiveData.value = 2
+                        tickStateLiveData.postValue(2)
                     }
                 }
 
