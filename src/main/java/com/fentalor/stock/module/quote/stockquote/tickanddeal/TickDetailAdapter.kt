@@ -45,11 +45,6 @@ class TickDetailAdapter(context: Context) : RecyclerView.Adapter<TickVH>() {
     private val sellRedIcon = ResUtils.getDrawable(context, R.drawable.ic_tick_sell_red)
 
     var marketStatus: Int? = null
-    /**
-     * Each lazy reads its price on first use and keeps that value for the adapter's lifetime.
-     */
-    private val primaryPriceSupplier: Lazy<Double> = lazy { viewModel.prevClose }
-    private val altPriceSupplier: Lazy<Double> = lazy { viewModel.nowPrice }
 
     // US stocks use the previous close from 09:30 to 16:00 and the latest price otherwise;
     // from 04:00 to 09:30 the market status decides which one applies.
@@ -74,8 +69,8 @@ class TickDetailAdapter(context: Context) : RecyclerView.Adapter<TickVH>() {
         }
     }
 
-    private fun readPrimaryPrice(): Double = primaryPriceSupplier.value
-    private fun readAltPrice(): Double = altPriceSupplier.value
+    private fun readPrimaryPrice(): Double = viewModel.prevClose
+    private fun readAltPrice(): Double = viewModel.nowPrice
 
     /**
      * With lineColorType 2 buy is green and sell red, otherwise buy red and sell green; directions
