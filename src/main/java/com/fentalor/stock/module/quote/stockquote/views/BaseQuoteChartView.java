@@ -642,6 +642,7 @@ public abstract class BaseQuoteChartView extends LinearLayout implements TickVie
         // is not queried again until resetSignals clears the cache.
         if (null == right) {
             StreamManager.getQuoteHttpLoader().querySignalRight(new SignalCheckRequest(stock.getId())).filter(response -> response.isSuccess() && null != response.getData())
+                    .compose(ThreadTransformer.applySchedulers())
                     .subscribe(new NextObserver<QuoteHttpResponse<SignalRightResponse>>() {
                         @Override
                         public void onNext(QuoteHttpResponse<SignalRightResponse> response) {
