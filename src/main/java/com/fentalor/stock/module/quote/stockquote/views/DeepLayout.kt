@@ -329,6 +329,7 @@ class DeepLayout @JvmOverloads constructor(
         quoteInfo = quoteinfo
         if (quoteinfo?.stockId != null && !TextUtils.equals(quoteinfo.stockId, stock?.id)) {
             stockChanged = true
+            deepOrderData = null
             binding.stateLayout.showLoading()
             attachStock(quoteinfo.stock)
         } else {
