@@ -246,7 +246,7 @@ class DrawToolsLayout constructor(context: Context, attrs: AttributeSet?) :
             R.id.lock_iv -> {
                 drawConfig.lock = !drawConfig.lock
                 binding.lockIv.setImageResource(if (drawConfig.lock) R.drawable.ic_draw_lock else R.drawable.ic_draw_unlock)
-                onToolsSelectListener?.onMagnet(drawConfig)
+                onToolsSelectListener?.onLock(drawConfig)
             }
 
             R.id.delete_iv -> {
