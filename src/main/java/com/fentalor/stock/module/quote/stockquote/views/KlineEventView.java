@@ -161,7 +161,7 @@ public abstract class KlineEventView extends LinearLayout {
             //时间戳格式：yyyyMMddHHmmss
             String date = (kLineItem.quoteEvent.getDate() + "").substring(0, 8);
             bindCompanyActs(date, kLineItem.quoteEvent.getEvents());
-        } else {
+        } else if (companyActView != null) {
             companyActView.setVisibility(GONE);
         }
     }
@@ -179,6 +179,7 @@ public abstract class KlineEventView extends LinearLayout {
         QuoteEventsResponse.ContentBean contentBean = eventValue.getOrderEvent() == null ? null : eventValue.getOrderEvent().getContent();
 
         if (contentBean == null) {
+            orderTradeView.setVisibility(GONE);
             return;
         }
         List<QuoteEventsResponse.OrderBean> buyBeanList = contentBean.getBoughtBeans();
@@ -218,10 +219,10 @@ public abstract class KlineEventView extends LinearLayout {
                 value2View.setVisibility(GONE);
                 value3View.setVisibility(VISIBLE);
                 value1View.setText(String.format(twoDigitFormat,
-                        CommonUtils.formatDecimal(priceBase, buyOrderBean.getPrice()),
+                        CommonUtils.formatDecimal(getPriceBase(), buyOrderBean.getPrice()),
                         QuoteFormatter.formatVolume(buyOrderBean.getVolume())));
                 value3View.setText(String.format(twoDigitFormat,
-                        CommonUtils.formatDecimal(priceBase, sellOrderBean.getPrice()),
+                        CommonUtils.formatDecimal(getPriceBase(), sellOrderBean.getPrice()),
                         QuoteFormatter.formatVolume(sellOrderBean.getVolume())));
 
             } else if (buyTradeNotEmpty) {
@@ -234,9 +235,9 @@ public abstract class KlineEventView extends LinearLayout {
                 boolean isBuyTypeDays = buyType == 1;
                 label1View.setText(String.format("%s:", ResUtils.getAppString(isBuyTypeDays ? R.string.buy_daily_margin : R.string.buy)));
                 label1View.setTextColor(ResUtils.getAppColor(R.color.buy));
-                value1View.setText(String.format(twoDigitFormat, CommonUtils.formatDecimal(priceBase, buyBeanList.get(0).getPrice()), QuoteFormatter.formatVolume(buyBeanList.get(0).getVolume())));
+                value1View.setText(String.format(twoDigitFormat, CommonUtils.formatDecimal(getPriceBase(), buyBeanList.get(0).getPrice()), QuoteFormatter.formatVolume(buyBeanList.get(0).getVolume())));
                 if (buyBeanList.size() > 1) {
-                    value2View.setText(String.format(twoDigitFormat, CommonUtils.formatDecimal(priceBase, buyBeanList.get(1).getPrice()), QuoteFormatter.formatVolume(buyBeanList.get(1).getVolume())));
+                    value2View.setText(String.format(twoDigitFormat, CommonUtils.formatDecimal(getPriceBase(), buyBeanList.get(1).getPrice()), QuoteFormatter.formatVolume(buyBeanList.get(1).getVolume())));
                 } else {
                     value2View.setVisibility(GONE);
                 }
@@ -251,9 +252,9 @@ public abstract class KlineEventView extends LinearLayout {
                 boolean isSellTypeDays = sellType == 1;
                 label1View.setText(String.format("%s:", ResUtils.getAppString(isSellTypeDays ? saleDaysIntId : saleIntId)));
                 label1View.setTextColor(ResUtils.getAppColor(R.color.sell));
-                value1View.setText(String.format(twoDigitFormat, CommonUtils.formatDecimal(priceBase, sellBeanList.get(0).getPrice()), QuoteFormatter.formatVolume(sellBeanList.get(0).getVolume())));
+                value1View.setText(String.format(twoDigitFormat, CommonUtils.formatDecimal(getPriceBase(), sellBeanList.get(0).getPrice()), QuoteFormatter.formatVolume(sellBeanList.get(0).getVolume())));
                 if (sellBeanList.size() > 1) {
-                    value2View.setText(String.format(twoDigitFormat, CommonUtils.formatDecimal(priceBase, sellBeanList.get(1).getPrice()), QuoteFormatter.formatVolume(sellBeanList.get(1).getVolume())));
+                    value2View.setText(String.format(twoDigitFormat, CommonUtils.formatDecimal(getPriceBase(), sellBeanList.get(1).getPrice()), QuoteFormatter.formatVolume(sellBeanList.get(1).getVolume())));
                 } else {
                     value2View.setVisibility(GONE);
                 }
