@@ -1,6 +1,5 @@
 package com.fentalor.stock.module.quote.stockquote.views
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -52,17 +51,12 @@ class ObservableScrollView @JvmOverloads constructor(context: Context, attrs: At
         this.scrollListener?.onScrolled(this, touching, l, t, oldl, oldt)
     }
 
-    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
-        // Intercept sees ACTION_DOWN even when a child goes on to consume the gesture, so touching
-        // is set there rather than in onTouchEvent.
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        // Dispatch sees every event of the gesture, even when a child consumes it and disallows
+        // intercepting, so touching is set and cleared here.
         onTouchDown(ev)
-        return super.onInterceptTouchEvent(ev)
-    }
-
-    @SuppressLint("ClickableViewAccessibility")
-    override fun onTouchEvent(ev: MotionEvent?): Boolean {
         updateTouchState(ev)
-        return super.onTouchEvent(ev)
+        return super.dispatchTouchEvent(ev)
     }
 
     /**
