@@ -342,7 +342,7 @@ public class EconomicView extends View {
         chartRect.top = 0;
         chartRect.bottom = chartRect.top + (int) (contentHeight * 0.72);
         chartRect.left = getPaddingLeft();
-        chartRect.right = availWidth - getPaddingRight();
+        chartRect.right = chartRect.left + availWidth;
 
         //绘制区域默认剥离两个边距
         plotRect.top = chartRect.top + thinGap;
@@ -588,7 +588,7 @@ public class EconomicView extends View {
             canvas.drawRect(chartRect.left, valueLabelX, chartRect.left + valueLabelW, valueLabelY, paint);
             //绘制数字
             paint.setColor(EconomicTextHelper.getCrossTextColor());
-            EconomicTextHelper.drawTextAt(canvas, paint, EconomicTextHelper.formatValue(2, economicRenderer.yToValue(crossY)), chartRect.left + valueLabelW / 2, valueLabelX + valueLabelH / 2 + 2, 48);
+            EconomicTextHelper.drawTextAt(canvas, paint, valueFormat, chartRect.left + valueLabelW / 2, valueLabelX + valueLabelH / 2 + 2, 48);
             //绘制横线和竖线
             paint.setColor(EconomicTextHelper.getCrossLineColor());
             paint.setStrokeWidth(1.5f);
