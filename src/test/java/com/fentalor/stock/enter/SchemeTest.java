@@ -15,6 +15,8 @@ import com.fentalor.stock.databinding.IncludeTradeOrderBinding;
 import com.fentalor.stock.feature.SchemeRouter;
 import com.fentalor.stock.module.trade.BaseTradeOrderFragment;
 import com.fentalor.stock.module.trade.TradeOrderActivity;
+import com.fentalor.stock.module.trade.order.AllOrderActivity;
+import com.fentalor.stock.module.trade.order.BaseAllOrderFragment;
 import com.yx.basic.LocalServer;
 
 import org.junit.Test;
@@ -50,6 +52,12 @@ public class SchemeTest {
 
             assertFalse(SchemeRouter.handleUri(controller.get(), Uri.parse("zaldavex-hk://elsewhere.app/main?tag=info")));
             assertFalse(((RadioButton) controller.get().findViewById(R.id.radio_info)).isChecked());
+
+            // a link to the US option orders opens the order records on that account
+            SchemeRouter.handleUri(controller.get(), Uri.parse("zaldavex-hk://stock.app/order_record?market=usoption"));
+            Intent records = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(AllOrderActivity.class.getName(), records.getComponent().getClassName());
+            assertEquals(BaseAllOrderFragment.AccountType.US_OPTION.getCode(), records.getIntExtra("key_account_type", 0));
 
             // a link's order ticket has the stock's code only: its confirm names it from the ticket's quote, amount grouped
             SchemeRouter.handleUri(controller.get(), Uri.parse("zaldavex-hk://stock.app/stock_trade?market=hk&code=00700"));
