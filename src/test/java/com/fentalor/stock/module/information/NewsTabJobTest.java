@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +23,7 @@ import com.fentalor.stock.cache.NewsCache;
 import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.module.information.fragment.EcoCalendarFragment;
 import com.fentalor.stock.module.information.fragment.WeekNewsFragment;
+import com.fentalor.stock.views.state.StateLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServerRule;
 
@@ -116,6 +121,27 @@ public class NewsTabJobTest {
         RecyclerView us = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).requireView().findViewById(R.id.mNewsRecyclerView);
         LocalServer.idleUntil(() -> shown(us).contains(".US) "));
         assertFalse(shown(us), shown(us).contains(".HK) "));
+    }
+
+    /** Opened offline, the recommended page shows its error view with a retry; back online, the retry lists the news. */
+    @Test
+    public void offlineRecommendedPageRetries() throws Exception {
+        NewsCache.saveRecommendNews(new ArrayList<>(), 1); // no news kept from before
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).requireView();
+        StateLayout state = page.findViewById(R.id.state_layout);
+        LocalServer.idleUntil(() -> state.getErrorRefreshView().isShown());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        state.getErrorRefreshView().performClick();
+        RecyclerView news = page.findViewById(R.id.mNewsRecyclerView);
+        LocalServer.idleUntil(() -> news.getAdapter().getItemCount() > 1); // the language row, then the news
+        assertFalse(state.getErrorRefreshView().isShown());
     }
 
     /** A finger drawn up over the list when the page is idle (a load's footer closed); false. */
