@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
 import com.fentalor.stock.module.user.UsQuoteStatementActivity;
 import com.fentalor.stock.utils.UserUtil;
 import com.fentalor.stock.views.TitleBar;
+import com.fentalor.stock.views.state.StateLayout;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.model.http.api.user.UserLoader;
 import com.yx.basic.model.http.api.user.request.SaveUsQuoteStatementRequest;
@@ -100,6 +104,20 @@ public class OptionChainJobTest {
             idleUntil(() -> chainRows.size() > atTheMoney && chainRows.get(atTheMoney).getCall().latestPrice != nearCall);
             assertTrue(chainRows.get(atTheMoney).getCall().latestPrice > nearCall);
             assertTrue(chainRows.get(atTheMoney).getCall().code.startsWith("AAPL"));
+
+            // opened offline, the dates fail to load; back online, the error view's retry loads them
+            ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo online = connectivity.getActiveNetworkInfo();
+            Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+            OptionChainActivity.start(detail, aapl, false, 0);
+            OptionChainActivity offline = Robolectric.buildActivity(OptionChainActivity.class,
+                    Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+            StateLayout state = offline.findViewById(R.id.state_layout);
+            idleUntil(() -> state.getErrorRefreshView().isShown());
+            Shadows.shadowOf(connectivity).setActiveNetworkInfo(online);
+            state.getErrorRefreshView().performClick();
+            RecyclerView retried = offline.findViewById(R.id.rv_option_date);
+            idleUntil(() -> retried.getAdapter().getItemCount() == 8);
         } finally {
             SingleManager.getUserInfo().clearUserInfo();
             StreamManager.release();
