@@ -95,6 +95,9 @@ public class QuoteFormatterTest {
         assertEquals("--", QuoteFormatter.formatChangeRatio(null));
         assertEquals("12.50", QuoteFormatter.formatPrice(12.5));
         assertEquals("0.125", QuoteFormatter.formatPrice(0.125));
+        // a part of a whole (net of operating income): a break-even year is 0%, a whole of 0 has none
+        assertEquals("0.00%", QuoteValueFormat.formatPercent(0, 250));
+        assertEquals("--", QuoteValueFormat.formatPercent(5, 0));
     }
 
     @Test
