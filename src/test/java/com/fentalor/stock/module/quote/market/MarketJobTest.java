@@ -24,13 +24,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.fentalor.stock.R;
 import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
+import com.fentalor.stock.module.quote.api.response.PearBullOutstandingResponse;
+import com.fentalor.stock.module.quote.market.adapter.NetFlowAdapter;
 import com.fentalor.stock.module.quote.market.margin.MarginStockActivity;
+import com.fentalor.stock.module.quote.market.view.OutstandingDistributionView;
 import com.fentalor.stock.module.quote.optional.views.LandTitleContainer;
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
 import com.fentalor.stock.module.quote.stockquote.port.fragment.PlateConstituentFragment;
 import com.fentalor.stock.utils.AppConfigUtils;
 import com.fentalor.stock.views.hvscroll.HVScrollLayout;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.Gson;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.feature.Feature;
 import com.yx.basic.util.LocaleHelper;
@@ -329,6 +333,28 @@ public class MarketJobTest {
         bear.getLocationInWindow(at);
         assertTrue(at[0] + "+" + bear.getWidth() + " > " + x, at[0] + bear.getWidth() <= titleRow.getWidth());
         assertEquals(titleRow.findViewById(R.id.hvs_title_scrollview).getScrollX(), ranked.getChildAt(0).findViewById(R.id.scroll_layout).getScrollX());
+
+        // once the loaded window has moved past the first rows, they show dashes, not the figures they had
+        NetFlowAdapter adapter = (NetFlowAdapter) ranked.getAdapter();
+        int loaded = adapter.getItemCount();
+        adapter.updateData(loaded, 2 * loaded, adapter.getItems());
+        rows(ranked);
+        assertFalse(texts(ranked.getChildAt(0)), texts(ranked.getChildAt(0)).matches(".*\\d.*"));
+    }
+
+    @Test
+    public void cbbcDistributionShowsBandsWithoutFigures() {
+        OutstandingDistributionView bands = new OutstandingDistributionView(main, null);
+        String top = "\"top\":{\"market\":\"hk\",\"symbol\":\"61234\",\"name\":\"HSI Bull\"}";
+        String band = "{\"priceBase\":2,\"outstanding\":{\"prcLower\":1700000,\"prcUpper\":1710000,\"outstanding\":1234,\"callPutFlag\":3}," + top + "}";
+        String noFigures = "{\"priceBase\":2," + top + "}"; // a band whose outstanding is not known
+        // a band without figures beside one with them, then only bands without
+        for (String bulls : new String[]{band + "," + noFigures, noFigures}) {
+            bands.bind(new Gson().fromJson("{\"asset\":{\"market\":\"hk\",\"symbol\":\"HSI\",\"name\":\"Hang Seng Index\"},"
+                    + "\"bullList\":[" + bulls + "],\"bearList\":[" + noFigures + "]}", PearBullOutstandingResponse.class), null);
+            String shown = texts(bands.findViewById(R.id.item_outstanding_4)) + texts(bands.findViewById(R.id.item_outstanding_1));
+            assertTrue(shown, bulls.equals(band + "," + noFigures) ? shown.contains("[12.3 ") && shown.contains("[--]") : !shown.matches(".*\\d.*"));
+        }
     }
 
     /** Shows the market tab's page of this class and returns its view. */
