@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.fentalor.stock.module.quote.monitor.fragment.MonitorMainFrag;
 import com.fentalor.stock.module.quote.monitor.fragment.MonitorSubBaseFrag;
 import com.fentalor.stock.module.quote.monitor.fragment.MonitorUsFrag;
 import com.fentalor.stock.module.quote.monitor.view.IndicatorSwitchView;
+import com.fentalor.stock.module.quote.monitor.view.MonitorSlidingTabLayout;
 import com.yx.basic.OnScreen;
 
 import org.junit.Rule;
@@ -32,8 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -124,6 +129,37 @@ public class MonitorElfJobTest {
         idleUntil(() -> "Insurance".contentEquals(industry.getText()));
         assertSignalsOf(industries, "Ping An Insurance");
         assertEquals("[]", standIn.server().unknownPaths().toString());
+    }
+
+    /**
+     * Recreated (as after a rotation), the monitor holds one main page, and a sub tab picked on one market's page is
+     * the one the next market's page opens on.
+     */
+    @Test
+    public void recreatedMonitorKeepsOnePageAndOpensTheNextMarketOnThePickedSubTab() throws Exception {
+        StandInLogin.logIn(standIn.server());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MonitorElfActivity.class).putExtra("default_tab", 0);
+        ActivityController<MonitorElfActivity> controller = Robolectric.buildActivity(MonitorElfActivity.class, open).setup();
+        MonitorElfActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> mains = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MonitorMainFrag) mains.add(fragment);
+        }
+        assertEquals(1, mains.size());
+        MonitorMainFrag main = (MonitorMainFrag) mains.get(0);
+        clickTab(main.tabLayout, 0);
+        clickTab(((MonitorBaseFrag) find(main.getChildFragmentManager(), MonitorHkFrag.class, null)).tabLayout, 2);
+        clickTab(main.tabLayout, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(2, ((MonitorBaseFrag) find(main.getChildFragmentManager(), MonitorUsFrag.class, null)).tabLayout.getCurrentTab());
+    }
+
+    private static void clickTab(MonitorSlidingTabLayout tabs, int index) {
+        View tab = tabs.getTitleView(index);
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the list's rows, each a signal of one of these stocks. */
