@@ -47,7 +47,8 @@ import standin.server.StandInServerRule;
 /**
  * Job 4, the watchlist edit: the logged-in user's "All" group lists the watchlist's stocks with their
  * names; the last one (Apple) is moved to the top, then selected and deleted at once; both edits
- * reach the server. The tab's own long-press "move to top" names its stock as well.
+ * reach the server. The tab's own long-press "move to top" names its stock as well, and its "edit" opens with that
+ * stock selected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptStockEditJobTest {
@@ -107,6 +108,18 @@ public class OptStockEditJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_stick).performClick();
         assertEquals(edit.getString(R.string.stock_toTop, "Tencent"), ShadowToast.getTextOfLatestToast());
+        // its popup's "edit" opens the edit page with Tencent already selected
+        row = OnScreen.find(main.findViewById(R.id.content), "Tencent");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        now = SystemClock.uptimeMillis();
+        ((View) row.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getLeft() + 10, row.getTop() + 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
+        OptStockEditActivity picked = Robolectric.buildActivity(OptStockEditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView pickedDelete = ((View) shownList(picked.getWindow().getDecorView()).getParent()).findViewById(R.id.delete);
+        assertEquals(picked.getString(R.string.optionalStockManager_deleteWithNumber, 1), pickedDelete.getText().toString());
+        picked.finish();
 
         // turned sideways, the list names its rows under its column titles
         main.findViewById(R.id.iv_to_land).performClick();
