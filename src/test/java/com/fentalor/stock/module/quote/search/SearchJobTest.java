@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.enter.MainActivity;
@@ -30,7 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.server.StandInLogin;
 import standin.server.StandInServer;
@@ -148,6 +154,42 @@ public class SearchJobTest {
             StreamManager.release();
             server.stop();
         }
+    }
+
+    @Test
+    public void aSymbolTabShownAgainAnswersTheLongerKeyword() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class).setup().get();
+            EditText input = search.findViewById(R.id.et_search);
+            ViewPager pages = search.findViewById(R.id.view_pager);
+            // the symbol tab answers "00" and lists several codes
+            input.setText("00");
+            LocalServer.idleUntil(() -> codes(pages, 0).contains("00700.HK"));
+            pages.setCurrentItem(1);
+            LocalServer.idleUntil(() -> codes(pages, 1).size() > 1);
+            // typed on while the overview shows: back on the symbol tab only 00700 is listed
+            pages.setCurrentItem(0);
+            input.setText("00700");
+            LocalServer.idleUntil(() -> codes(pages, 0).equals(Arrays.asList("00700.HK")));
+            pages.setCurrentItem(1);
+            LocalServer.idleUntil(() -> codes(pages, 1).equals(Arrays.asList("00700.HK")));
+        } finally {
+            SingleManager.getUserInfo().clearUserInfo();
+            StreamManager.release();
+            server.stop();
+        }
+    }
+
+    /** The codes listed on a result tab, in order. */
+    private static List<String> codes(ViewPager pages, int tab) {
+        List<String> found = new ArrayList<>();
+        View page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(tab).getView();
+        if (page == null) return found;
+        Matcher code = Pattern.compile("\\[([0-9A-Z]+\\.(HK|US|SH|SZ))\\]").matcher(texts(page));
+        while (code.find()) found.add(code.group(1));
+        return found;
     }
 
     static String texts(View view) {
