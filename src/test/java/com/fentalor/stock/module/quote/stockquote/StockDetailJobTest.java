@@ -189,6 +189,42 @@ public class StockDetailJobTest {
         assertEquals(ratios.toString(), 2, ratios.size());
     }
 
+    /** The financials' income and balance charts draw their amounts' bars, not only their ratio lines. */
+    @Test
+    public void financialsChartsDrawTheAmountBars() throws Exception {
+        StockDetailActivity activity = open(standIn.server(), "hk", "00700");
+        TabLayout tabs = activity.findViewById(R.id.stock_tab_layout);
+        ViewGroup pager = activity.findViewById(R.id.stock_view_pager);
+        LocalServer.idleUntil(() -> tabs.getTabCount() > 5);
+        tabs.getTabAt(4).select(); // Financials
+        Pattern figures = Pattern.compile(".*\\[" + activity.getString(R.string.liabilities_ratio) + "]\\[[\\d.]+%].*\\["
+                + activity.getString(R.string.net_income_margin) + "]\\[[\\d.]+%].*");
+        LocalServer.idleUntil(() -> figures.matcher(texts(pager)).matches());
+        for (int frame : new int[]{R.id.fl_finance_income, R.id.fl_finance_balance}) {
+            View chart = pager.findViewById(frame).findViewById(R.id.view_chart);
+            chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
+            chart.layout(0, 0, 1080, 540);
+            int[] bars = {0};
+            chart.draw(new Canvas(Bitmap.createBitmap(1080, 540, Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                    bars[0]++;
+                }
+            });
+            assertTrue(bars[0] + " bars", bars[0] > 0);
+        }
+    }
+
+    /** Opened with no stock it can show, the detail closes at once instead of crashing. */
+    @Test
+    public void openingWithoutAStockClosesTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailActivity.class);
+        org.robolectric.android.controller.ActivityController<StockDetailActivity> detail =
+                Robolectric.buildActivity(StockDetailActivity.class, intent).create();
+        assertTrue(detail.get().isFinishing());
+        detail.destroy();
+    }
+
     /**
      * The standard quote style (as StockBottomView writes it) for a logged-in user with HK quotes: the order book, the
      * ticks and the broker queue show, and the chip distribution's title opens its detail.
