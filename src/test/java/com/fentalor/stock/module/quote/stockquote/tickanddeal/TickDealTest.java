@@ -70,4 +70,23 @@ public class TickDealTest {
             server.stop();
         }
     }
+
+    /** Opened from the intraday session, the statistics' period filter names that session, not all sessions. */
+    @Test
+    public void periodFilterNamesTheSessionTheStatisticsWereOpenedWith() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            TickDealActivity.startWithSession(from, Stock.newStock("hk00700"), 1, 1, 0, 2); // 2: intraday
+            Intent started = Shadows.shadowOf(from).getNextStartedActivity();
+            TickDealActivity activity = Robolectric.buildActivity(TickDealActivity.class, started).setup().get();
+            TextView period = activity.findViewById(R.id.spinner_period);
+            assertEquals(activity.getResources().getStringArray(R.array.deal_period_hk)[2], period.getText().toString());
+            assertEquals(1, activity.viewModel.getDealStaticsParams().getPeriod());
+        } finally {
+            StreamManager.release();
+            server.stop();
+        }
+    }
 }
