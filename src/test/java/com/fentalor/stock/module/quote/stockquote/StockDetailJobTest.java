@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.localization.LanguageManager;
 
 import com.fentalor.stock.R;
+import com.fentalor.stock.bean.event.EmptyEventH;
 import com.fentalor.stock.base.PdfActivity;
 import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
 import com.fentalor.stock.module.quote.QuoteFormatter;
@@ -38,6 +39,7 @@ import com.fentalor.stock.module.quote.stockquote.views.StockChartBaseView;
 import com.fentalor.stock.module.quote.stockquote.views.StockTickView;
 import com.fentalor.stock.module.quote.view.stockdetail.BrokerView;
 import com.fentalor.stock.module.quote.view.stockdetail.StockBottomView;
+import com.fentalor.stock.module.quote.view.stockdetail.StockDealTraditionalView;
 import com.fentalor.stock.module.quote.view.stockdetail.StockDealView;
 import com.fentalor.stock.module.quote.kcompare.KCompareSelectActivity;
 import com.fentalor.stock.module.quote.stockquote.land.StockQuoteLandActivity;
@@ -63,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -124,6 +127,23 @@ public class StockDetailJobTest {
         assertEquals(activity.getString(R.string.optional_stock), ((TextView) bar.findViewById(R.id.zro)).getText().toString());
         assertTrue(activity.findViewById(R.id.stock_title).getBottom() <= page.getTop() && page.getBottom() <= bar.getTop());
         assertTrue(activity.findViewById(R.id.time_share_view).getHeight() >= 100 * activity.getResources().getDisplayMetrics().density);
+    }
+
+    /** On the classic page a pull-to-refresh still reaches the order book after the page was paused and resumed. */
+    @Test
+    public void classicPageRefreshesAfterAPause() throws Exception {
+        StandInServer server = standIn.server();
+        server.pointAppAtMe();
+        StandInLogin.logIn(server);
+        SharedPrefsHolder.getPrefs().putBoolean("key_user_quote_type", true);
+        ActivityController<StockDetailActivity> screen = screen(server, "hk", "00700");
+        LocalServer.idleUntil(() -> screen.get().findViewById(R.id.lrj) != null);
+        StockDealTraditionalView book = screen.get().findViewById(R.id.lrj);
+        screen.pause().resume();
+        book.setNeedRequest(false);
+        SingleManager.getRxBus().post(new EmptyEventH()); // what the pull-to-refresh posts
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(book.getNeedRequest());
     }
 
     /** With the standard quote style, the market cap's key shows the price in the other currencies at the day's rates. */
@@ -449,6 +469,10 @@ public class StockDetailJobTest {
     }
 
     private static StockDetailActivity open(StandInServer server, String market, String code) throws Exception {
+        return screen(server, market, code).get();
+    }
+
+    private static ActivityController<StockDetailActivity> screen(StandInServer server, String market, String code) throws Exception {
         server.pointAppAtMe();
         AppConfigUtils.ConfigHolder.refresh(); // the broker's feature switches, as the start fetches them
         LocalServer.idleUntil(() -> new FeatureStrategyImpl().isEnabled(Feature.STOCK_NEWS_HK));
@@ -456,6 +480,6 @@ public class StockDetailJobTest {
         Application app = RuntimeEnvironment.getApplication();
         StockDetailActivity.startActivity(app, market, code);
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(StockDetailActivity.class, started).setup().get();
+        return Robolectric.buildActivity(StockDetailActivity.class, started).setup();
     }
 }
