@@ -301,6 +301,19 @@ public class MarketJobTest {
     }
 
     @Test
+    public void aMarketsJumpTagOpensThatMarketsPage() throws Exception {
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
+        // the market tab opened with a tag that names one market: that market's page shows
+        main.selectTab(1, "usmarket");
+        assertTrue(adapter.getItem(pager.getCurrentItem()) instanceof USMarketFragment);
+        main.selectTab(1, "market_warrants");
+        assertTrue(adapter.getItem(pager.getCurrentItem()) instanceof WarrantOverviewFrament);
+        main.selectTab(1, "hkmarket");
+        assertTrue(adapter.getItem(pager.getCurrentItem()) instanceof HKMarketFragment);
+    }
+
+    @Test
     public void warrantPageShowsTheHsiCbbcsAndTheDaysFlows() throws Exception {
         View page = show(WarrantOverviewFrament.class);
         // the three bull and bear bands of the CBBC distribution, and a bull and a bear of the picks; the flows come in their own answer
