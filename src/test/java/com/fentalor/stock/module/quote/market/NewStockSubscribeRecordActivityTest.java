@@ -88,6 +88,27 @@ public class NewStockSubscribeRecordActivityTest {
     }
 
     @Test
+    public void aPullFillsTheEmptyRecordsWithEveryApplication() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewStockSubscribeRecordActivity.class)
+                    .putExtra("defaultIndex", 1);
+            NewStockSubscribeRecordActivity activity = Robolectric.buildActivity(NewStockSubscribeRecordActivity.class, intent).setup().get();
+            // the guest's records are refused: the page stays empty
+            idleUntil(() -> list(activity) != null && ((com.fentalor.stock.views.state.StateLayout) usPage(activity).getView()
+                    .findViewById(R.id.state_layout)).getEmptyView().getVisibility() == View.VISIBLE);
+            signInAndApply(server, "10002", "100");
+            signInAndApply(server, "10002", "200");
+            UsSubscribeRecordFragment page = usPage(activity); // pulled down once signed in: both applications show
+            page.onRefresh((com.scwang.smartrefresh.layout.api.RefreshLayout) page.getView().findViewById(R.id.m_refreshLayout));
+            idleUntil(() -> list(activity).getAdapter().getItemCount() == 2);
+        } finally {
+            signOut(server);
+        }
+    }
+
+    @Test
     public void theDetailShowsAnApplicationAndCancelsIt() throws Exception {
         StandInServer server = StandInServer.start();
         try {
@@ -267,6 +288,16 @@ public class NewStockSubscribeRecordActivityTest {
         for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HkSubscribeRecordWebFragment && fragment.getView() != null) {
                 return Shadows.shadowOf((WebView) fragment.getView().findViewById(R.id.web_view)).getLastLoadedUrl();
+            }
+        }
+        return null;
+    }
+
+    /** The US page (the second of the pager). */
+    private static UsSubscribeRecordFragment usPage(NewStockSubscribeRecordActivity activity) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UsSubscribeRecordFragment && fragment.getView() != null) {
+                return (UsSubscribeRecordFragment) fragment;
             }
         }
         return null;
