@@ -235,6 +235,25 @@ public class NewStockSubscribeRecordActivityTest {
         }
     }
 
+    @Test
+    public void theCentreRebuiltAfterARotationHoldsEachPageOnce() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            org.robolectric.android.controller.ActivityController<NewStockCenterActivity> centre =
+                    Robolectric.buildActivity(NewStockCenterActivity.class).setup();
+            centre.recreate();
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            int subscribing = 0;
+            for (androidx.fragment.app.Fragment fragment : centre.get().getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SubscribeFragment) subscribing++;
+            }
+            assertEquals(1, subscribing);
+        } finally {
+            signOut(server);
+        }
+    }
+
     /** Logs the data set's user in (captcha, then trade password) and applies; the apply id. */
     private static String signInAndApply(StandInServer server, String ipoId, String quantity) throws Exception {
         server.pointAppAtMe();
