@@ -2,6 +2,8 @@ package com.fentalor.stock.cryptos;
 
 import static com.yx.basic.LocalServer.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,11 +15,14 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
 import app.localization.LanguageManager;
 
+import com.fentalor.stock.bean.event.EmptyEventH;
 import com.fentalor.stock.databinding.ActivityMultiKlineCryptosBinding;
+import com.yx.basic.common.SingleManager;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.util.LocaleHelper;
 import com.yx.quote.domainmodel.model.Stock;
@@ -30,10 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import standin.server.StandInServer;
 
@@ -138,6 +146,51 @@ public class MultiKlineActivityTest {
             assertTrue(land.getSupportFragmentManager().findFragmentById(com.fentalor.stock.R.id.stock_fragment_container) instanceof CryptosDetailLandFragment);
             TextView landPrice = land.findViewById(com.fentalor.stock.R.id.tv_now_price);
             idleUntil(() -> price.equals(landPrice.getText().toString()));
+        } finally {
+            StreamManager.release();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theQuotePageAllowsAPullOnlyAtItsTopAndRefreshesItsChartAfterAPause() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CryptoDetailActivity.class)
+                    .putStringArrayListExtra("key_stocks", new ArrayList<>(Arrays.asList("cryptooslBTCUSDT")));
+            ActivityController<CryptoDetailActivity> controller = Robolectric.buildActivity(CryptoDetailActivity.class, intent).setup();
+            IDetailView detail = (IDetailView) controller.get().getSupportFragmentManager().findFragmentById(com.fentalor.stock.R.id.stock_fragment_container);
+            BaseDetailViewModel model = (BaseDetailViewModel) detail.getNullableViewModel();
+            View decor = controller.get().getWindow().getDecorView();
+            CryptosChartView[] chart = new CryptosChartView[1];
+            idleUntil(() -> {
+                decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                decor.layout(0, 0, 1080, 800);
+                chart[0] = first(decor, CryptosChartView.class);
+                return chart[0] != null && chart[0].mKLineView.getNode(0) != null;
+            });
+            // The detail's pull-to-refresh follows the quote page: off once it is scrolled, on at its top.
+            NestedScrollView page = (NestedScrollView) chart[0].getParent().getParent();
+            page.scrollTo(0, 100);
+            assertEquals(Boolean.FALSE, model.getRefreshEnabledLiveData().getValue());
+            page.scrollTo(0, 0);
+            assertEquals(Boolean.TRUE, model.getRefreshEnabledLiveData().getValue());
+
+            // A pull (its event) reloads the chart after the page paused and came back, not while paused.
+            controller.pause();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Disposable paused = chart[0].mDisposable;
+            SingleManager.getRxBus().post(new EmptyEventH());
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertSame(paused, chart[0].mDisposable);
+            controller.resume();
+            idleUntil(() -> chart[0].mKLineView.getNode(0) != null);
+            Disposable resumed = chart[0].mDisposable;
+            SingleManager.getRxBus().post(new EmptyEventH());
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertNotSame(resumed, chart[0].mDisposable);
         } finally {
             StreamManager.release();
             server.stop();
