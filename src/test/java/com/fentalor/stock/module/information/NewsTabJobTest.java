@@ -73,6 +73,8 @@ public class NewsTabJobTest {
                 page.getView().layout(0, 0, 1080, 1920);
                 View pull = page.getView().findViewById(R.id.refresh_layout);
                 assertTrue(page.getView().findViewById(R.id.web_view).getParent() == pull && pull.getHeight() > 1920 / 2);
+                // inside the news tab it has no title bar of its own
+                assertEquals(View.GONE, page.getView().findViewById(R.id.title_bar).getVisibility());
             }
             if (page instanceof WeekNewsFragment) {
                 RadioButton hk = page.getView().findViewById(R.id.radio_hk);
