@@ -14,8 +14,10 @@ import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.util.SharedPrefsHolder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -30,7 +32,8 @@ public class BrokerManager {
      */
     private static volatile BrokerManager instance;
 
-    private HashMap<String, BrokerDb> brokerCache = new HashMap<>();
+    // Synchronized: the startup preload fills it on another thread while lookups read it.
+    private final Map<String, BrokerDb> brokerCache = Collections.synchronizedMap(new HashMap<>());
 
     private BrokerDbDao brokerDbDao;
 
@@ -49,10 +52,8 @@ public class BrokerManager {
             @Override
             public void run() {
                 List<BrokerDb> lists = brokerDbDao.loadAll();
-                synchronized (brokerCache) {
-                    for (BrokerDb broker : lists) {
-                        brokerCache.put(broker.getBroker_code(), broker);
-                    }
+                for (BrokerDb broker : lists) {
+                    brokerCache.put(broker.getBroker_code(), broker);
                 }
             }
         });
@@ -90,10 +91,7 @@ public class BrokerManager {
         if (TextUtils.isEmpty(code)) {
             return "";
         }
-        BrokerDb db;
-        synchronized (brokerCache) {
-            db = brokerCache.get(code);
-        }
+        BrokerDb db = brokerCache.get(code);
         if (db == null) {
             // Rows found here are not cached, so later misses read the database again.
             db = brokerDbDao.load(code);
@@ -128,9 +126,7 @@ public class BrokerManager {
             public void run() {
                 // The cache is rebuilt from this list only, while older rows stay in the tables,
                 // so dropped codes are still found through the database fallback.
-                synchronized (brokerCache) {
-                    brokerCache.clear();
-                }
+                brokerCache.clear();
                 List<BrokerDb> db = new ArrayList<>();
                 List<BrokerNewDb> newDb = new ArrayList<>();
                 for (Broker broker : brokers) {
@@ -145,9 +141,7 @@ public class BrokerManager {
                                     broker.getTraditional_abb_name(), broker.getSimplified_abb_name(), broker.getEnglish_abb_name(), broker.getParticipant_id_settle(),broker.getParticipant_name_settle());
                             db.add(brokerDb);
                             // A code listed under two brokers keeps the later one in the cache.
-                            synchronized (brokerCache) {
-                                brokerCache.put(code.trim(), brokerDb);
-                            }
+                            brokerCache.put(code.trim(), brokerDb);
                         }
                     }
 

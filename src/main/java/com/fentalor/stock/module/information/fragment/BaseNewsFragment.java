@@ -94,12 +94,7 @@ public class BaseNewsFragment extends BaseRecyclerFragment {
                     if (firstVisibleItem <= prevLastVisible && lastVisibleItem >= prevFirstVisible) {
                         // An unchanged last position is skipped even if the first position moved.
                         if (lastVisibleItem != prevLastVisible) {
-                            if (lastVisibleItem > prevLastVisible) {
-                                watchVisibleStocks(firstVisibleItem, lastVisibleItem + 1);
-                            } else {
-                                // Scrolling back up also watches the whole new visible range.
-                                watchVisibleStocks(firstVisibleItem, lastVisibleItem + 1);
-                            }
+                            watchVisibleStocks(firstVisibleItem, lastVisibleItem + 1);
                             prevLastVisible = lastVisibleItem;
                             prevFirstVisible = firstVisibleItem;
                         }

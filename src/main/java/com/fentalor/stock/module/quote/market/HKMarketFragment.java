@@ -475,25 +475,23 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
 
     private void onRankStream(MultipleRankStream multipleRankStream) throws Throwable {
 
-        synchronized (sectionMap) {
-            for (RankInfo rankInfo : multipleRankStream.getRankInfoList()) {
-                // A rank with no data is skipped, so its section keeps the rows from the previous
-                // update rather than being emptied.
-                if (CheckUtils.isCollectionEmpty(rankInfo.getDatas())) {
-                    continue;
-                }
-                sectionMap.get(rankInfo.getCode()).clear();
-                // The header row is put back first so element 0 stays the section title. HK_ALL reuses
-                // the single hkAllEntry instance so the filter row keeps the same object across
-                // updates.
-                sectionMap.get(rankInfo.getCode()).add(TextUtils.equals(rankInfo.getCode(), "HK_ALL") ? hkAllEntry : new MarketTabItem(rankInfo.getCode(), "hk"));
-                for (QuoteInfo quoteInfo : rankInfo.getDatas()) {
-                    sectionMap.get(rankInfo.getCode()).add(createStockItem(rankInfo.getCode(), quoteInfo));
+        for (RankInfo rankInfo : multipleRankStream.getRankInfoList()) {
+            // A rank with no data is skipped, so its section keeps the rows from the previous
+            // update rather than being emptied.
+            if (CheckUtils.isCollectionEmpty(rankInfo.getDatas())) {
+                continue;
+            }
+            sectionMap.get(rankInfo.getCode()).clear();
+            // The header row is put back first so element 0 stays the section title. HK_ALL reuses
+            // the single hkAllEntry instance so the filter row keeps the same object across
+            // updates.
+            sectionMap.get(rankInfo.getCode()).add(TextUtils.equals(rankInfo.getCode(), "HK_ALL") ? hkAllEntry : new MarketTabItem(rankInfo.getCode(), "hk"));
+            for (QuoteInfo quoteInfo : rankInfo.getDatas()) {
+                sectionMap.get(rankInfo.getCode()).add(createStockItem(rankInfo.getCode(), quoteInfo));
 
-                }
-                if ("HK_ALL".equals(rankInfo.getCode())) {
-                    updateHkOverview(rankInfo);
-                }
+            }
+            if ("HK_ALL".equals(rankInfo.getCode())) {
+                updateHkOverview(rankInfo);
             }
         }
         // Trend requests follow each rank update, so new MAIN_ALL stocks get their chart data.

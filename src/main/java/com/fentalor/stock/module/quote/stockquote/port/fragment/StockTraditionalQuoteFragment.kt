@@ -122,15 +122,6 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
             }
     }
 
-    override fun onDestroyView() {
-        mViewBinding?.let {
-            lifecycle.removeObserver(it.xws)
-            lifecycle.removeObserver(it.lik)
-        }
-        tickView?.let { lifecycle.removeObserver(it) }
-        super.onDestroyView()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.levelLiveData
@@ -164,8 +155,8 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
 
     private fun initChartView() {
         mViewBinding.xws.viewModel = viewModel
-        // xws follows the fragment lifecycle until onDestroyView removes it.
-        lifecycle.addObserver(mViewBinding.xws)
+        // xws follows the view lifecycle, so it is released with the view.
+        viewLifecycleOwner.lifecycle.addObserver(mViewBinding.xws)
     }
 
     private fun initDealView() {
@@ -175,7 +166,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
     private fun initExtraPankouView() {
         // When the feature is off, lik is hidden and never added as a lifecycle observer.
         if (SingleManager.getFeatureStrategy().isEnabled(Feature.MARKET_HK_INDEX)) {
-            lifecycle.addObserver(mViewBinding.lik)
+            viewLifecycleOwner.lifecycle.addObserver(mViewBinding.lik)
         } else {
             mViewBinding.lik.visibility = View.GONE
         }
@@ -206,7 +197,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
                     inflated as StockTickTraditionalView
                 // The delay notice is always set up; its visibility follows the page model current at inflation time;
                 // updateTickSection sets its visibility again afterwards.
-                lifecycle.addObserver(tickView!!)
+                viewLifecycleOwner.lifecycle.addObserver(tickView!!)
                 tickView?.viewModel = viewModel
                 tickView?.findViewById<View>(R.id.layout_tick_detail_delay)?.let {
                         it.visibility =
