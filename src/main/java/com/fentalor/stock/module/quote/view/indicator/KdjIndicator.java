@@ -115,6 +115,10 @@ public class KdjIndicator extends Indicator {
         // Always recomputes the last bar from the previous bar's K and D, without any change
         // check.
         int position = data.size() - 1;
+        if (k == null || position >= k.length) {
+            setData(data);
+            return;
+        }
         updateAt(data, position);
     }
 
