@@ -90,7 +90,7 @@ public class KLineCoreSAR extends BaseKLineCore {
                 } else {
                     if (node.mHigh > mSar[i - 1]) {
                         AF = (double) mNbCycle / 100;
-                        mSar[i] = Math.min(Math.min(node.mLow, lastNode.mLow), mSar[i - 1] + ((node.mHigh - up) * AF));
+                        mSar[i] = Math.min(Math.min(node.mLow, lastNode.mLow), up + ((node.mHigh - up) * AF));
                         up = node.mHigh;
                         upDownFlag = 0;
                     } else {

@@ -87,7 +87,7 @@ public class ParabolicSarIndicator extends Indicator {
                         nextEp = ep;
                     } else {
                         af = accelStep / 100.0;
-                        sar = Math.min(Math.min(item.low, prevItem.low), sarValues[i - 1] + (nextEp - ep) * af);
+                        sar = Math.min(Math.min(item.low, prevItem.low), ep + (nextEp - ep) * af);
                         trend = 0;
                     }
                 }
