@@ -75,6 +75,11 @@ public class SmaIndicator extends Indicator {
     @Override
     public void setData(List<KLineItem> data) {
         super.setData(data);
+        for (int j = 0; j < periods.length; j++) {
+            if (values[j].length != data.size()) {
+                values[j] = new double[data.size()];
+            }
+        }
         // Each line keeps one running window sum.
         double[] movAvgSum = new double[periods.length];
         for (int i = 0; i < data.size(); i++) {
