@@ -257,8 +257,9 @@ public abstract class BaseIndicator {
     }
 
     /**
-     * Shrinks by 1 per recursive call until the row fits. The last gap is not counted, so one
-     * spaceWidth is subtracted. Example: widths 50 and 60 with gap 6 total 122, compared as 116.
+     * Shrinks by 1 per recursive call until the row fits or the size is 1. The last gap is not
+     * counted, so one spaceWidth is subtracted. Example: widths 50 and 60 with gap 6 total 122,
+     * compared as 116.
      */
     protected int fitTextSize(TopTextItem[] items, int textSize, int spaceWidth, int surplusWidth, Paint paint) {
         paint.setTextSize(textSize);
@@ -273,7 +274,7 @@ public abstract class BaseIndicator {
                 }
             }
         }
-        if (totalTextWidth - spaceWidth > surplusWidth) {
+        if (totalTextWidth - spaceWidth > surplusWidth && textSize > 1) {
             return fitTextSize(items, textSize - 1, spaceWidth, surplusWidth, paint);
         }
         return textSize;
