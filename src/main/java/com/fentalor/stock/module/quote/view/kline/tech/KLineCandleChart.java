@@ -209,7 +209,10 @@ public class KLineCandleChart extends BaseIndicator {
             paint.setStrokeWidth(1.6f);
             //画蜡烛
             for (int i = startIndex; i <= endIndex; i++) {
-                drawCandle(canvas, getNode(i), candleLeft, candleBottom, candleWidth, scale);
+                KLineItem node = getNode(i);
+                if (node != null) {
+                    drawCandle(canvas, node, candleLeft, candleBottom, candleWidth, scale);
+                }
                 candleLeft += candleWidth + candleGap;
             }
         }
