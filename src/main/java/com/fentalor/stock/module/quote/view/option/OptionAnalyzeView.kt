@@ -129,7 +129,7 @@ class OptionAnalyzeView @JvmOverloads constructor(
      * is baseSpacing, stretched by how much the relevant range grew compared with the previous
      * data set. Any reset case, or a zero result, falls back to baseSpacing.
      */
-    private fun getScaleOffset(model: Int, loss: OptionProfitLossResponse.ListBean.LossBean, profit: OptionProfitLossResponse.ListBean.PofitBean, isOverlayStock: Boolean): Float {
+    private fun getScaleOffset(model: Int, newLossMax: Double, newLossMin: Double, newProfitMax: Double, newProfitMin: Double, isOverlayStock: Boolean): Float {
         when {
             // On the first call every field is still 0.0, so this condition holds and the offset
             // is baseSpacing.
@@ -152,7 +152,7 @@ class OptionAnalyzeView @JvmOverloads constructor(
                 if ((lossMax - profitMin) != 0.0) {
                     // Example: the previous lossMax - profitMin was 100 and the new one is 150.
                     // The scale is 1.5, so the offset becomes 1.5 * baseSpacing.
-                    val scale = abs(loss.max - profit.min) / abs(lossMax - profitMin)
+                    val scale = abs(newLossMax - newProfitMin) / abs(lossMax - profitMin)
                     when (val result = (scale * baseSpacing).toFloat()) {
                         0f -> baseSpacing
                         else -> result
@@ -163,7 +163,7 @@ class OptionAnalyzeView @JvmOverloads constructor(
             }
             TYPE_CALL_SELL_RISE, TYPE_PUT_SELL_RISE -> {
                 if ((profitMax - lossMin) != 0.0) {
-                    val scale = abs(profit.max - loss.min) / abs(profitMax - lossMin)
+                    val scale = abs(newProfitMax - newLossMin) / abs(profitMax - lossMin)
                     when (val result = (scale * baseSpacing).toFloat()) {
                         0f -> baseSpacing
                         else -> result
@@ -191,7 +191,14 @@ class OptionAnalyzeView @JvmOverloads constructor(
             // getScaleOffset must run here, after mode is set but before the extremes and overlay
             // flag below are overwritten: it compares the new loss and profit against the values
             // kept from the previous call.
-            lineOffset = getScaleOffset(mode, profitLossBean.loss, profitLossBean.porfit, profitLossBean.isOverlayStock)
+            lineOffset = getScaleOffset(
+                mode,
+                profitLossBean.loss?.max ?: 0.0,
+                profitLossBean.loss?.min ?: 0.0,
+                profitLossBean.porfit?.max ?: 0.0,
+                profitLossBean.porfit?.min ?: 0.0,
+                profitLossBean.isOverlayStock
+            )
             profitMax = profitLossBean.porfit?.max ?: 0.0
             profitMin = profitLossBean.porfit?.min ?: 0.0
             lossMax = profitLossBean.loss?.max ?: 0.0
