@@ -252,6 +252,8 @@ public class BrokerView extends SkinCompatLinearLayout2 implements LifecycleObse
         String askId = "";
         // Only the visible rows are refreshed; hidden rows keep stale data.
         for (int i = 0; i < brokerCount; ++i) {
+            bidId = "";
+            askId = "";
             if (null != brokerQuote.getBid_id_list()
                     && brokerQuote.getBid_id_list().size() > i) {
                 bidId = brokerQuote.getBid_id_list().get(i);
