@@ -242,7 +242,7 @@ public class IpoProgressView extends FrameLayout implements View.OnClickListener
             greyProgressBar.setVisibility(View.VISIBLE);
             // When both subscribe ways "1" and "2" are present, the third step reads as publish
             // rather than allot.
-            if (indexInfo.getSubscribeWay().contains("1")
+            if (!TextUtils.isEmpty(indexInfo.getSubscribeWay()) && indexInfo.getSubscribeWay().contains("1")
                     && indexInfo.getSubscribeWay().contains("2")) {
                 ipoProgressBar.setTitleArray(ResUtils.getAppString(R.string.subscribe_stock_start),
                         ResUtils.getAppString(R.string.subscribe_stock_end),
@@ -311,7 +311,7 @@ public class IpoProgressView extends FrameLayout implements View.OnClickListener
             ipoProgressBar.setBarCount(4);
             greyProgressBar.setVisibility(View.GONE);
 
-            if (indexInfo.getSubscribeWay().contains("1")
+            if (!TextUtils.isEmpty(indexInfo.getSubscribeWay()) && indexInfo.getSubscribeWay().contains("1")
                     && indexInfo.getSubscribeWay().contains("2")) {
                 ipoProgressBar.setTitleArray(ResUtils.getAppString(R.string.subscribe_stock_start),
                         ResUtils.getAppString(R.string.subscribe_stock_end),
