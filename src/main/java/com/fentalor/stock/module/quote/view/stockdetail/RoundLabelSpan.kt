@@ -43,8 +43,8 @@ class RoundLabelSpan(
         paint.color = textColor
         canvas.drawText(
             labelText,
-            start,
-            end,
+            0,
+            labelText.length,
             x + horizontalPadding,
             y.toFloat(),
             paint
