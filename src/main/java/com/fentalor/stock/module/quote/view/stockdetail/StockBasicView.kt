@@ -86,13 +86,13 @@ class StockBasicView : SkinCompatConstraintLayout {
         volatilityView.visibility = showVolatilityView
         //行情权限判断 目前支持港股
         val showRefreshView =
-            if (SingleManager.getUserInfo().getQuotePermission(quoteInfo.stock.market) == 1
+            if (quoteInfo != null && (SingleManager.getUserInfo().getQuotePermission(quoteInfo.stock.market) == 1
                 || (quoteInfo.stock.isHKStock && SingleManager.getFeatureStrategy()
-                    .isReady())
+                    .isReady()))
             ) VISIBLE else GONE
         refreshView.visibility = showRefreshView
         // The refer-quote entry appears only at `quote_level` 6.
-        val showReferQuote = if (quoteInfo.quote_level == 6) VISIBLE else GONE
+        val showReferQuote = if (quoteInfo?.quote_level == 6) VISIBLE else GONE
         referQuoteView.visibility = showReferQuote
     }
 
@@ -113,6 +113,7 @@ class StockBasicView : SkinCompatConstraintLayout {
      * nothing changes.
      */
     val cryptosQuoteInfoObserver = Observer<QuoteInfo?> { quoteInfo ->
+        quoteInfo ?: return@Observer
         val data = quoteInfo.cryptos_quote_data
         data ?: return@Observer
         val change = data.change.toString()
