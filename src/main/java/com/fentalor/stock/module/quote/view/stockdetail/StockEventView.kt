@@ -109,6 +109,8 @@ class StockEventView(context: Context, attr: AttributeSet) : SkinCompatConstrain
             return
         }
         marqueeFactory.setData(list)
+        // New data restarts the marquee at its first page.
+        currentIndex = 0
 
         // A single event is kept still, because flipping would only repeat it.
         if (list.size > 1) {
