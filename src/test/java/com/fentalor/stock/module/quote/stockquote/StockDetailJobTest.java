@@ -41,6 +41,7 @@ import com.fentalor.stock.module.quote.view.stockdetail.BrokerView;
 import com.fentalor.stock.module.quote.view.stockdetail.StockBottomView;
 import com.fentalor.stock.module.quote.view.stockdetail.StockDealTraditionalView;
 import com.fentalor.stock.module.quote.view.stockdetail.StockDealView;
+import com.fentalor.stock.module.quote.view.stockdetail.StockPankouView;
 import com.fentalor.stock.module.quote.kcompare.KCompareSelectActivity;
 import com.fentalor.stock.module.quote.stockquote.land.StockQuoteLandActivity;
 import com.fentalor.stock.module.quote.view.db.KlineSettingsPrefs;
@@ -233,6 +234,52 @@ public class StockDetailJobTest {
             });
             assertTrue(bars[0] + " bars", bars[0] > 0);
         }
+    }
+
+    /** A logged-in user's tap on share builds the footer with the user's name and asks for the stock's short link. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the share draws the page into an image
+    public void shareOfALoggedInUserAsksForTheStocksShortLink() throws Exception {
+        StandInServer server = standIn.server();
+        server.pointAppAtMe();
+        StandInLogin.logIn(server);
+        StockDetailActivity activity = open(server, "hk", "00700");
+        TextView status = activity.findViewById(R.id.stock_status_tv);
+        String placeholder = activity.getString(R.string.stock_value_default);
+        LocalServer.idleUntil(() -> !status.getText().toString().equals(placeholder));
+        activity.findViewById(R.id.stock_share_tv).performClick();
+        LocalServer.idleUntil(() -> shortLinkTarget(server).endsWith("&blz_id=hk00700"));
+    }
+
+    /** Where the stand-in server's first short link leads; "" before one was asked for. */
+    private static String shortLinkTarget(StandInServer server) {
+        try {
+            java.net.HttpURLConnection link = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/s/0").openConnection();
+            link.setInstanceFollowRedirects(false);
+            String target = link.getHeaderField("Location");
+            link.disconnect();
+            return target == null ? "" : target;
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** On the standard quote page a tap on the quote panel opens its grid to all its rows, or closes it to three. */
+    @Test
+    public void quotePanelTapOpensOrClosesItsGrid() throws Exception {
+        StandInServer server = standIn.server();
+        SharedPrefsHolder.getPrefs().putBoolean("key_user_quote_type", false);
+        StockDetailActivity activity = open(server, "hk", "00700");
+        LocalServer.idleUntil(() -> activity.findViewById(R.id.pankou_grid_layout) instanceof ViewGroup
+                && ((ViewGroup) activity.findViewById(R.id.pankou_grid_layout)).getChildCount() >= 12);
+        StockPankouView panel = activity.findViewById(R.id.stock_pankou_view);
+        View grid = panel.findViewById(R.id.pankou_grid_layout);
+        boolean open = !(Boolean) grid.getTag();
+        int before = grid.getLayoutParams().height;
+        panel.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals((int) panel.getGridHeight(open), grid.getLayoutParams().height);
+        assertNotEquals(before, grid.getLayoutParams().height);
     }
 
     /** Opened with no stock it can show, the detail closes at once instead of crashing. */

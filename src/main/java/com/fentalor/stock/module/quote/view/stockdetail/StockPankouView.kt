@@ -1,6 +1,6 @@
 package com.fentalor.stock.module.quote.view.stockdetail
 
-import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -373,12 +373,12 @@ class StockPankouView(context: Context, attr: AttributeSet): SkinCompatConstrain
                 if (enable) R.drawable.ic_market_arrow_up else R.drawable.ic_market_arrow_down
             )
         )
-        ObjectAnimator.ofFloat(
-            this,
-            "gridHeight",
+        ValueAnimator.ofFloat(
             getGridHeight(!enable),
             getGridHeight(enable)
-        ).start()
+        ).apply {
+            addUpdateListener { setGridHeight(it.animatedValue as Float) }
+        }.start()
         gridLayout.tag = enable
         SettingsCache.getSettings().putBoolean("key_handicap_expand", enable)
     }
