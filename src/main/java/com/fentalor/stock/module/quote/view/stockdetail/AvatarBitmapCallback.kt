@@ -12,6 +12,6 @@ internal class AvatarBitmapCallback(
     private val binding: SnapshotStockDetailBinding
 ) : (Bitmap) -> Unit {
     override fun invoke(p1: Bitmap) {
-        binding.nicknameStub.findViewById<ImageView>(R.id.image_avatar).setImageBitmap(p1)
+        binding.root.findViewById<ImageView>(R.id.image_avatar).setImageBitmap(p1)
     }
 }

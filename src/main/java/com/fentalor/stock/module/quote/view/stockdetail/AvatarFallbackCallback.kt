@@ -11,6 +11,6 @@ internal class AvatarFallbackCallback(
     private val binding: SnapshotStockDetailBinding
 ) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        binding.nicknameStub.findViewById<ImageView>(R.id.image_avatar).setImageResource(R.drawable.avatar_default)
+        binding.root.findViewById<ImageView>(R.id.image_avatar).setImageResource(R.drawable.avatar_default)
     }
 }

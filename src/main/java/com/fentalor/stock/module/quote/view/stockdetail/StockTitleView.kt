@@ -109,15 +109,15 @@ class StockTitleView @JvmOverloads constructor(
                 logoBinding.nicknameStub.inflate()
             }
             if (TextUtils.isEmpty(userInfo.avatar)) {
-                val imageView: ImageView = logoBinding.nicknameStub.findViewById<ImageView>(R.id.image_avatar)
+                val imageView: ImageView = logoBinding.root.findViewById<ImageView>(R.id.image_avatar)
                 imageView.setImageResource(R.drawable.avatar_default)
             } else {
-                val imageView: ImageView = logoBinding.nicknameStub.findViewById<ImageView>(R.id.image_avatar)
+                val imageView: ImageView = logoBinding.root.findViewById<ImageView>(R.id.image_avatar)
                 GlideUtil.loadImageWithResPlaceholder(
                     context, userInfo.avatar, imageView, R.drawable.avatar_default
                 )
             }
-            val textView: TextView = logoBinding.nicknameStub.findViewById<TextView>(R.id.text_nick_name)
+            val textView: TextView = logoBinding.root.findViewById<TextView>(R.id.text_nick_name)
             textView.text = userInfo.nickname
             // Subscribe handlers: one shows the loaded bitmap, the other resets the avatar to the
             // default image.
@@ -519,7 +519,7 @@ class StockTitleView @JvmOverloads constructor(
             contentBitmap: Bitmap?,
             context: Context
         ) {
-            logoBinding.nicknameStub.findViewById<TextView>(R.id.text_nick_name).text = info.nickname
+            logoBinding.root.findViewById<TextView>(R.id.text_nick_name).text = info.nickname
             titleView.shareQrSnapshot(
                 logoBinding.root,
                 stock,
