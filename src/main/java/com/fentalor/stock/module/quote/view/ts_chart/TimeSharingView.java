@@ -1190,6 +1190,8 @@ public class TimeSharingView extends AbstractDrawView {
         this.days = days;
         this.chart = null;
         this.volumeChart = null;
+        crossLineIndex = -1;
+        crossLineShown = false;
         rebuildChart();
         postInvalidate();
     }
@@ -1208,7 +1210,9 @@ public class TimeSharingView extends AbstractDrawView {
             resetChart();
             rebuildChart();
         }
-        this.loadStock(this.stock.getCode(), this.stock.getMarket(), stock.isUSStock());
+        if (this.stock != null) {
+            this.loadStock(this.stock.getCode(), this.stock.getMarket(), stock.isUSStock());
+        }
     }
 
     public void updateEvents(QuoteEventsResponse events) {
