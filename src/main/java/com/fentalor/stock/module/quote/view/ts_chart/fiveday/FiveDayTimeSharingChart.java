@@ -269,11 +269,11 @@ public class FiveDayTimeSharingChart extends TimeSharingSeries {
                                         m--;
                                         preList = bean.valueAtIndex(m);
                                     }
-                                    lastData = preList.get(preList.size() - 1);
+                                    lastData = (preList == null || preList.isEmpty()) ? null : preList.get(preList.size() - 1);
                                 } else {
                                     lastData = list.get(k - 1);
                                 }
-                                this.nodes[i][nodeIndex] = new TimeSharingPoint(data, lastData.getPrice());
+                                this.nodes[i][nodeIndex] = new TimeSharingPoint(data, lastData != null ? lastData.getPrice() : data.getPclose());
                             } else {
                                 this.nodes[i][nodeIndex] = new TimeSharingPoint(data, data.getPclose());
                             }
@@ -293,7 +293,7 @@ public class FiveDayTimeSharingChart extends TimeSharingSeries {
 
                     }
                 }
-                if (TextUtils.equals("us", stream.getId().getMarket())) { // 第一个点+最后一个点
+                if (i < nodes.length && TextUtils.equals("us", stream.getId().getMarket())) { // 第一个点+最后一个点
                     List<TimeSharingData> true_list = bean.get(0);
                     if (true_list != null && !true_list.isEmpty()) {
 
