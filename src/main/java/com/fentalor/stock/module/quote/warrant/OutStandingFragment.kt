@@ -527,9 +527,9 @@ class OutStandingFragment : BaseFragment(),
                     super.onNext(stream)
                     priceView?.text = QuoteFormatter.formatPrice(stream.singleInfo)
                     priceView?.setTextColor(QuoteFormatter.priceColor(stream.singleInfo))
-                    rocView?.text = QuoteFormatter.formatChange(stream.singleInfo)
+                    rocView?.text = QuoteFormatter.formatRoc(stream.singleInfo)
                     rocView?.setTextColor(QuoteFormatter.priceColor(stream.singleInfo))
-                    changeView?.text = QuoteFormatter.formatRoc(stream.singleInfo)
+                    changeView?.text = QuoteFormatter.formatChange(stream.singleInfo)
                     changeView?.setTextColor(QuoteFormatter.priceColor(stream.singleInfo))
                     nameView?.text = stream.singleInfo.stock.name
                 }
