@@ -99,6 +99,7 @@ public class OptionSearchActivity extends BaseActivity {
     private void showHistory() {
         historyHeader.setText(R.string.search_history);
         adapter.setKeyword(null);
+        resultStocks.clear();
         adapter.setShowDeleteButton(true);
         adapter.setDataList(historyStocks);
         if (adapter.getItemCount() == 0) {

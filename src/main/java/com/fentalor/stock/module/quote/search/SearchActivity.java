@@ -153,6 +153,8 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.StockS
                     // An empty box drops any in-flight search, so an old result cannot reappear
                     // after clearing.
                     cancelPendingSearch();
+                    searchResultStocks.clear();
+                    searchAdapter.notifyDataSetChanged();
                     if (searchType == 3) {
                         clearIv.setVisibility(View.GONE);
                     } else {

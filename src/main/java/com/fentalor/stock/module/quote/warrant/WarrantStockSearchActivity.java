@@ -275,6 +275,7 @@ public class WarrantStockSearchActivity extends BaseActivity {
         // A null keyword here also makes late search responses fail the keyword check in
         // onSearchResult.
         adapter.setKeyword(null);
+        searchResults.clear();
         adapter.setShowDeleteButton(true);
         adapter.setDataList(historyStocks);
         if (adapter.getItemCount() == 0) {
