@@ -220,6 +220,11 @@ class FundAllocationActivity : BaseBindActivity<ActivityFundAllotBinding>() {
                         vb.xws.setText(string)
                         vb.xws.setSelection(string.length)
                     }
+                    // Decimals ending in zero, up to two places, are left as typed so entries like
+                    // "1.0" can continue to "1.05". The formatted value is still mirrored into ekb.
+                    string.substringAfter('.', "").let { it.isNotEmpty() && it.length <= 2 && it.endsWith('0') } -> {
+                        vb.ekb.text = amountFormat.format(parseAmount(vb.xws))
+                    }
                     else -> {
                         // The value is reformatted with grouping and at most two decimals. For
                         // example, "1234.567" becomes "1,234.57". The same text is mirrored into

@@ -142,6 +142,18 @@ public class FundJobTest {
         idleUntil(() -> "997,500".contentEquals(left.getText()));
     }
 
+    /** An amount whose first decimal is zero, such as 1.05, is typed key by key into the transfer. */
+    @Test
+    public void theTransferAmountTakesAZeroFirstDecimal() throws Exception {
+        new TradeHoldMenu(host, "hk").getFundsTransferItem().getClickListener().onClick(null);
+        Activity transfer = Robolectric.buildActivity(FundAllocationActivity.class, next()).setup().get();
+        EditText amount = transfer.findViewById(R.id.xws);
+        for (String key : new String[]{"1", ".", "0", "5"}) {
+            amount.getText().append(key);
+        }
+        assertEquals("1.05", amount.getText().toString());
+    }
+
     private Intent next() {
         return Shadows.shadowOf(host).getNextStartedActivity();
     }
