@@ -108,7 +108,7 @@ class TradeOrderActivity : BaseBindActivity<ActivityTradeOrderBinding>(), TradeQ
                 injector.clicked(R.id.layout_root) {
                     setStockAndLoad(data.toStock(), 0)
                     mViewBinding.tvGreyNoti.apply {
-                        if (isSelected) {
+                        if (!isSelected) {
                             performClick()
                         }
                     }
