@@ -23,7 +23,7 @@ import com.yx.basic.util.CommonUtils
 import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
 
-class TradeOrderProFragment private constructor() : BaseTradeOrderFragment<FragmentTradeOrderProBinding>() {
+class TradeOrderProFragment : BaseTradeOrderFragment<FragmentTradeOrderProBinding>() {
 
     companion object {
         fun create(
