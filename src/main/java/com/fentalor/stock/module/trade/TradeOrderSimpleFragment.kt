@@ -25,10 +25,10 @@ import java.util.Locale
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
- * The constructor is private, so instances come only from newInstance, which passes stock, action
+ * Instances should come from newInstance, which passes stock, action
  * type, order and depth item through the base factory.
  */
-class TradeOrderSimpleFragment private constructor() :
+class TradeOrderSimpleFragment :
     BaseTradeOrderFragment<FragmentTradeOrderSimpleBinding>() {
 
     private var watchDisposable: Disposable? = null
@@ -104,6 +104,12 @@ class TradeOrderSimpleFragment private constructor() :
     }
 
     private fun onStreamError(e: Throwable) {
+    }
+
+    override fun onDestroyView() {
+        watchDisposable?.dispose()
+        watchDisposable = null
+        super.onDestroyView()
     }
 
     //打开搜索

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -236,6 +237,19 @@ public class TradeOrderJobTest {
         TestObserver<BaseResponse<List<TodayOrderListBean>>> today = TradeLoader.get().queryTodayOrderRecord("hk").test();
         idleUntil(() -> !today.values().isEmpty() && !today.values().get(0).getData().isEmpty());
         assertEquals("00700", today.values().get(0).getData().get(0).symbol);
+    }
+
+    /** Turning the phone recreates the ticket's screen, and the ticket comes back on it. */
+    @Test
+    public void theTicketComesBackWhenItsScreenIsRecreated() throws Exception {
+        StandInLogin.logIn(standIn.server());
+        ActivityController<TradeOrderActivity> screen = Robolectric.buildActivity(TradeOrderActivity.class,
+                TradeOrderActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
+                        Stock.newStock("hk", "00700"))).setup();
+        idleUntil(() -> ticket(screen.get()) != null && ticket(screen.get()).isAdded());
+        screen.recreate();
+        idleUntil(() -> ticket(screen.get()) != null && ticket(screen.get()).isAdded());
+        assertTrue(ticket(screen.get()).isAdded());
     }
 
     /** Opens the order ticket of 00700 and buys; without the trade login the trade-password dialog opens. */
