@@ -830,7 +830,7 @@ public class CurrencyExchangeActivity extends BaseActivity implements NetStateLi
                             } else if (leftTarget > canApplyAmount) {
                                 String strVal = canApplyAmount > 0 ?
                                         String.format(getString(R.string.exchange_remain),
-                                                CommonUtils.formatTruncate(2, canApplyAmount) + getCurrencyName((CurrencyType) rightCurrencyLayout.getTag())
+                                                CommonUtils.formatTruncate(2, canApplyAmount) + getCurrencyName((CurrencyType) leftCurrencyLayout.getTag())
                                         ) : getString(R.string.exchange_over);
                                 DialogHelper.showConfirmWithCancel(CurrencyExchangeActivity.this,
                                         "",
