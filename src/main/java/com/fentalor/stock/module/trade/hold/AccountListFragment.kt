@@ -233,7 +233,8 @@ class AccountListFragment : BaseBindFragment<FragmentAccountListBinding>() {
         if (mViewBinding.recyclerView.layoutManager == null){
             mViewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         }
-        // This first access creates the adapter and attaches it to the list.
+        // Attaches the adapter to the current list view; the first access also creates it.
+        adapter.attachTo(mViewBinding.recyclerView)
         adapter.notifyDataSetChanged()
 
         viewModel.assetsResponse.observe(viewLifecycleOwner) {
