@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.fentalor.stock.module.trade.hold.EndOrderActivity;
 import com.fentalor.stock.module.trade.hold.model.TradeHoldMenu;
 import com.fentalor.stock.views.DialogAuthInputView;
 import com.fentalor.stock.views.TitleBar;
+import com.yx.basic.OnScreen;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.quote.http.StreamManager;
@@ -117,6 +119,24 @@ public class FundJobTest {
         PdfActivity viewer = Robolectric.buildActivity(PdfActivity.class, pdf).setup().get();
         assertEquals("文件", ((TitleBar) viewer.findViewById(R.id.title_bar)).getTitleView().getText().toString());
         assertEquals("[]", server.unknownPaths().toString());
+    }
+
+    /** The statements' account filter opens the account types, and the one picked heads the filter. */
+    @Test
+    public void theStatementsAccountFilterPicksAnotherAccount() throws Exception {
+        new TradeHoldMenu(host, "us").getEndOrderItem().getClickListener().onClick(null);
+        Activity statements = Robolectric.buildActivity(EndOrderActivity.class, next()).setup().get();
+        TextView account = statements.findViewById(R.id.tv_settle_account);
+        account.performClick();
+        PopupWindow types = Shadows.shadowOf(statements.getApplication()).getLatestPopupWindow();
+        assertTrue(types != null && types.isShowing());
+        View list = types.getContentView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        View option = OnScreen.find(list, statements.getString(R.string.option_account_text));
+        while (!(option.getParent() instanceof RecyclerView)) option = (View) option.getParent();
+        option.performClick();
+        assertEquals(statements.getString(R.string.option_account_text), account.getText().toString());
     }
 
     @Test

@@ -474,6 +474,7 @@ class EndOrderActivity : BaseBindActivity<ActivityEndOrderBinding>(), View.OnCli
 
     override fun onClick(v: View?) {
         when (v?.id) {
+            R.id.tv_settle_account -> accountPopup?.showAsDropDown(mViewBinding.tvSettleAccount, 0, WindowUtils.dpToPx(1f))
             R.id.tv_settle_deadline -> settlePopup?.showAsDropDown(mViewBinding.tvSettleDeadline, 0, WindowUtils.dpToPx(1f))
             R.id.tv_settle_date -> showDateFilter()
             R.id.tv_look_order -> showLockDialog()
