@@ -359,7 +359,7 @@ class MultiAssetFragment : BaseBindFragment<FragmentMultiAssetBinding>(), NetSta
             })
         SingleManager
             .getRxBus()
-            .toObservable(UserManager.UserEvent::class.java)
+            .toAutoLifecycleObservable(this, UserManager.UserEvent::class.java)
             .subscribe(object : NextObserver<UserManager.UserEvent>() {
                 override fun onNext(t: UserManager.UserEvent) {
                     super.onNext(t)
@@ -435,6 +435,7 @@ class MultiAssetFragment : BaseBindFragment<FragmentMultiAssetBinding>(), NetSta
         // from onVisibleChange.
         Observable
             .interval(1, 1, TimeUnit.MINUTES)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NextObserver<Long>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
