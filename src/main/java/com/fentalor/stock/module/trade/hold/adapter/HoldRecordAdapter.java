@@ -295,6 +295,8 @@ public class HoldRecordAdapter extends HVSRecyclerAdapter{
 
             if (data.getCostPrice()!=null){
                 costPriceView.setText(DecimalFormatUtil.formatGroupedFourDecimals(data.getCostPrice()));
+            } else {
+                costPriceView.setText("--");
             }
 
             if (data.getMarketValue() !=null && data.getMarketValue().doubleValue() !=0) {
