@@ -15,13 +15,13 @@ class RiskLevelAdapter(
 ) : RecyclerView.Adapter<Holder>() {
 
     /**
-     * Both must be assigned before the RecyclerView asks for a count or a row. Otherwise access
-     * throws UninitializedPropertyAccessException.
+     * inflater is assigned from the parent before a row is created; items starts empty.
      */
     private lateinit var inflater: LayoutInflater
-    private lateinit var items: ArrayList<RiskLevelResponse.ListBean>
+    private var items: ArrayList<RiskLevelResponse.ListBean> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): Holder {
+        inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.item_risk_level, parent, false)
         return Holder(view)
     }
