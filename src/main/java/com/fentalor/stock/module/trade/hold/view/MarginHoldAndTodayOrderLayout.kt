@@ -13,6 +13,7 @@ import com.fentalor.stock.module.trade.hold.HoldItem
 import com.fentalor.stock.module.trade.hold.callback.Callback
 import com.fentalor.stock.utils.ResUtils
 import com.yx.basic.common.SingleManager
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Two tabs switch between hold records and today's orders. Each tab title shows a count when it is
@@ -40,6 +41,8 @@ class MarginHoldAndTodayOrderLayout @JvmOverloads constructor(
      * Until updateData runs, only "hk" order events update the today-order title.
      */
     private var market = "hk"
+
+    private var orderEvents: Disposable? = null
 
     /**
      * Slot 0 is the hold title and slot 1 is the today-order title. Each updater replaces its own
@@ -81,10 +84,22 @@ class MarginHoldAndTodayOrderLayout @JvmOverloads constructor(
             holdRecordLayout.visibility = View.GONE
             todayLayout.visibility = View.VISIBLE
         }
+    }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        watchOrderEvents()
+    }
+
+    /**
+     * Also started from updateData: a list row is bound, and its today layout posts the order
+     * count, before the row is attached.
+     */
+    private fun watchOrderEvents() {
+        if (orderEvents != null) return
         // The market is compared when each event arrives, so events follow the latest updateData
         // call.
-        SingleManager.getRxBus().toObservable(TodayOrderRecordEvent::class.java)
+        orderEvents = SingleManager.getRxBus().toObservable(TodayOrderRecordEvent::class.java)
             .filter { it.market == this.market }
             .subscribe({
                 // A total of zero gives the plain title. Otherwise, for example, 2 unfinished of 5
@@ -100,6 +115,12 @@ class MarginHoldAndTodayOrderLayout @JvmOverloads constructor(
                 }
                 binding.tabLayout.setTitles(tabs)
             }, Throwable::printStackTrace)
+    }
+
+    override fun onDetachedFromWindow() {
+        orderEvents?.dispose()
+        orderEvents = null
+        super.onDetachedFromWindow()
     }
     private fun updateHoldTab(holdItem: HoldItem) {
         // Null holdInfos counts as zero and gives the plain hold title.
@@ -118,6 +139,7 @@ class MarginHoldAndTodayOrderLayout @JvmOverloads constructor(
         // The market is set first so that order events from here on are filtered by the new
         // market.
         market = data.market
+        watchOrderEvents()
         updateHoldTab(data)
         holdRecordLayout.bindAccount(data, showAccount, expanded)
         todayLayout.bind(data, expanded)
