@@ -181,9 +181,9 @@ class OrderFilterPop private constructor(context: Context) : PopupWindow(context
 
     private fun selectItem(position: Int) {
         val item = items?.getOrNull(position) ?: return
-        // Tapping a selected item never deselects it, and disabled items ignore taps. An
-        // unresolved adapter position (-1) is dropped by getOrNull above.
-        if (!item.enabled || item.selected) return
+        // Tapping a selected item never deselects it, and headers and disabled items ignore taps.
+        // An unresolved adapter position (-1) is dropped by getOrNull above.
+        if (item.header || !item.enabled || item.selected) return
         item.selected = true
         adapter.notifyItemChanged(position)
 
