@@ -19,6 +19,5 @@ public final class PositionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         adapter.onItemClick(position, view);
-        throw null;
     }
 }
