@@ -20,14 +20,16 @@ class StockHoldRecordLayout : BaseRecordLayout {
     private var accountInfo: HoldItem? = null
 
     /**
-     * currentSort 0 restores the order of datas; otherwise sortDatas is sorted in place starting
-     * from its current order.
+     * currentSort 0 restores the order of datas; otherwise sortDatas is refilled from datas and
+     * sorted in place.
      */
     fun applySort() {
         if (currentSort == 0) {
             sortDatas.clear()
             sortDatas.addAll(datas)
         } else {
+            sortDatas.clear()
+            sortDatas.addAll(datas)
             // currentSort 2 sorts ascending, any other nonzero value descending; null values
             // compare as zero. An unknown sortType compares all rows equal, and the stable sort
             // keeps their order.
