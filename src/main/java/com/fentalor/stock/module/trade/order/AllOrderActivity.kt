@@ -19,11 +19,14 @@ import com.yx.basic.common.feature.Feature
 class AllOrderActivity : BaseBindActivity<ActivityAllOrderBinding>(),
     ResultMarker, SignalMarker {
     /**
-     * The tab count comes from the market-independent check. The page count comes from fragments,
-     * which are built from the per-market checks in initBaseData.
+     * The tab count comes from the same per-market checks that build fragments in initBaseData,
+     * so it always matches the page count.
      */
     private val titles by lazy {
-        if (SingleManager.getFeatureStrategy().isSupported(null)) {
+        if (SingleManager.getFeatureStrategy().isSupported("hk") ||
+            SingleManager.getFeatureStrategy().isSupported("us") ||
+            SingleManager.getFeatureStrategy().isSupported("hs")
+        ) {
             arrayOf<String>(
                 ResUtils.getAppString(R.string.trade_order),
                 ResUtils.getAppString(R.string.condition_order)
