@@ -46,6 +46,7 @@ class AllTradeOrderFragment : BaseAllOrderFragment<FragmentAllOrderBinding>() {
     }
 
     override fun loadAccounts() {
+        fragmentList?.clear()
         super.loadAccounts()
         val args = Bundle()
         arguments?.getString("key_stock_id")?.let { args.putString("key_stock_id", it) }
