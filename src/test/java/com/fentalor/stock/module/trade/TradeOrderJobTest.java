@@ -26,6 +26,7 @@ import com.fentalor.stock.module.trade.hold.AccountActivity;
 import com.fentalor.stock.module.trade.hold.HoldRecordFragment;
 import com.fentalor.stock.module.trade.hold.model.TradeHoldMenu;
 import com.fentalor.stock.module.trade.order.AllOrderActivity;
+import com.fentalor.stock.module.trade.order.ConditionOrderFragment;
 import com.fentalor.stock.module.trade.order.ConditionStockOrderRecordFrag;
 import com.yx.basic.LocalServer;
 import com.yx.basic.OnScreen;
@@ -205,6 +206,19 @@ public class TradeOrderJobTest {
         assertEquals(200L, (long) orders.get(0).entrustQty);
     }
 
+    /** The order ticket turned with the phone comes back with its pages, the condition orders among them. */
+    @Test
+    public void ticketComesBackAfterARotation() throws Exception {
+        signIn();
+        ActivityController<TradeOrderActivity> controller = Robolectric.buildActivity(TradeOrderActivity.class,
+                TradeOrderActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
+                        Stock.newStock("hk", "00700"))).setup();
+        idleUntil(() -> ticket(controller.get()) != null && ticket(controller.get()).isAdded());
+        controller.recreate();
+        idleUntil(() -> ticket(controller.get()) != null && ticket(controller.get()).isAdded());
+        assertTrue(find(ticket(controller.get()).getChildFragmentManager(), ConditionOrderFragment.class) != null);
+    }
+
     /**
      * Without the trade login the ticket's order is refused (100058) and the trade-password dialog opens over the ticket
      * with its title, in Traditional Chinese (the default) and in English; the right password unlocks trading and the
@@ -237,19 +251,6 @@ public class TradeOrderJobTest {
         TestObserver<BaseResponse<List<TodayOrderListBean>>> today = TradeLoader.get().queryTodayOrderRecord("hk").test();
         idleUntil(() -> !today.values().isEmpty() && !today.values().get(0).getData().isEmpty());
         assertEquals("00700", today.values().get(0).getData().get(0).symbol);
-    }
-
-    /** Turning the phone recreates the ticket's screen, and the ticket comes back on it. */
-    @Test
-    public void theTicketComesBackWhenItsScreenIsRecreated() throws Exception {
-        StandInLogin.logIn(standIn.server());
-        ActivityController<TradeOrderActivity> screen = Robolectric.buildActivity(TradeOrderActivity.class,
-                TradeOrderActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
-                        Stock.newStock("hk", "00700"))).setup();
-        idleUntil(() -> ticket(screen.get()) != null && ticket(screen.get()).isAdded());
-        screen.recreate();
-        idleUntil(() -> ticket(screen.get()) != null && ticket(screen.get()).isAdded());
-        assertTrue(ticket(screen.get()).isAdded());
     }
 
     /** Opens the order ticket of 00700 and buys; without the trade login the trade-password dialog opens. */

@@ -20,9 +20,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.net.SocketTimeoutException
 
 /**
- * The constructor is private, so callers must use create(), which sets the market argument.
+ * Callers should use create(), which sets the market argument.
  */
-class ConditionOrderFragment private constructor() : BaseBindFragment<FragmentConditionOrderBinding>() {
+class ConditionOrderFragment : BaseBindFragment<FragmentConditionOrderBinding>() {
 
     companion object {
 
