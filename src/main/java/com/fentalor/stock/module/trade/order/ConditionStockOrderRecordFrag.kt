@@ -221,7 +221,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
             mViewBinding.refreshLayout.finishLoadMore()
             mViewBinding.refreshLayout.setEnableRefresh(true)
             mViewBinding.refreshLayout.setEnableLoadMore(true)
-            mViewBinding.refreshLayout.setNoMoreData(response.data.pages >= response.data.pageNum)
+            mViewBinding.refreshLayout.setNoMoreData(response.data.pageNum >= response.data.pages)
             // A result with a single page replaces the list instead of being appended to it.
             if (response.data.pages == 1) {
                 orders.clear()
@@ -532,7 +532,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 mViewBinding.tvDate.isSelected = !mViewBinding.tvDate.isSelected
-                if (!mViewBinding.tvDate.isSelected) {
+                if (mViewBinding.tvDate.isSelected) {
                     showDateFilterPopup()
                 }
             }
