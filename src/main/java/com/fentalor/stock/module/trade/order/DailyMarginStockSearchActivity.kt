@@ -94,7 +94,7 @@ class DailyMarginStockSearchActivity : BaseBindActivity<ActivityDailyMarginStock
         mViewBinding.viewPager.adapter =
             FragmentAdapter(supportFragmentManager, fragmentList)
         mViewBinding.slidingTabLayout.setViewPager(mViewBinding.viewPager, titleList)
-        mViewBinding.slidingTabLayout.currentTab = if (market == "hk") 0 else 1
+        mViewBinding.slidingTabLayout.currentTab = if (market == "hk" || titleList.size < 2) 0 else 1
 
         mViewBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
