@@ -213,14 +213,15 @@ public class OrderDetailActivity extends BaseActivity {
      * 执行隐藏详情
      */
     private void hideDetails() {
-        // Collapsing asks each view to refresh or reset itself rather than setting visibility
-        // directly.
+        // Collapsing asks each view to refresh or reset itself and then hides it.
         for (BaseTradeView view : topItems) {
             view.refresh();
+            view.setVisibility(View.GONE);
         }
 
         for (OrderDetailView view : detailItems) {
             view.reset();
+            view.setVisibility(View.GONE);
         }
     }
 
