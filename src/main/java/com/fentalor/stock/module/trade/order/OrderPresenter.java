@@ -447,7 +447,8 @@ public class OrderPresenter implements TradeOrderActions {
         // Only successful responses reach onIpoGreyLoaded; failures are filtered out and the grey
         // list is left unchanged.
         ipoLoader.queryIpoGrey().compose(activity.<BaseResponse<IpoGreyResponse>>bindToLifecycle())
-                .filter(response -> response.isSuccess()).subscribe(response -> onIpoGreyLoaded(response));
+                .filter(response -> response.isSuccess()).subscribe(response -> onIpoGreyLoaded(response),
+                        throwable -> AppLog.logInfo("OrderPresenter", "load grey ipo error:" + throwable.toString()));
     }
 
     /**
@@ -891,14 +892,14 @@ public class OrderPresenter implements TradeOrderActions {
                     @Override
                     public void onNext(BaseResponse<SpreadTableResponse> priceGapTable) {
                         if (priceGapTable.isSuccess() && priceGapTable.getData() != null) {
-                            // Replaces the tables, rescales them and caches them under the key
-                            // initSpreadTables reads. The two view calls then refresh what depends
-                            // on the steps.
+                            // Caches the unscaled tables under the key initSpreadTables reads, then
+                            // replaces and rescales them. The two view calls then refresh what
+                            // depends on the steps.
+                            String spreadData = SingleManager.getGson().toJson(priceGapTable.getData());
+                            SettingsCache.getSettings().putString("key_trade_price_table_v2", spreadData);
                             spreadTables = priceGapTable.getData().getSpreadTabe();
                             // scale priceGap by priceBase
                             scalePriceGaps(spreadTables, priceGapTable.getData().getPriceBase());
-                            String spreadData = SingleManager.getGson().toJson(priceGapTable.getData());
-                            SettingsCache.getSettings().putString("key_trade_price_table_v2", spreadData);
                             view.onError();
                             view.onQuantityChanged();
                         }
