@@ -250,8 +250,15 @@ public class StockOrderRecordFrag extends BaseFragment implements OnRefreshListe
       // Re-fetches page 1 with the page size set to the number of orders already loaded, so the
       // visible rows are refreshed in one request. After two pages of 30, one request for 60
       // replaces the list. An empty or failed reply leaves the current list untouched.
+      dispose();
       TradeOrderRequest request = new TradeOrderRequest(startDate, endDate, dateFlag + "", market.toUpperCase(), status, 1, orders.size(), stock == null ? "" : stock.getCode());
       TradeLoader.get().queryAllOrderRecord(request).subscribe(new NetworkErrorHandler<BaseResponse<TradeOrderResponse>>() {
+        @Override
+        public void onSubscribe(Disposable d) {
+          super.onSubscribe(d);
+          disposable = d;
+        }
+
         @Override
         public void onError(Throwable e) {
           super.onError(e);
