@@ -131,7 +131,7 @@ class OrderHolder(private val binding: TodayOrderItemBinding) : RecyclerView.Vie
             // without a statusAction would stay clickable.
             tvTradeStatus.isClickable = data.statusAction != null
 
-            tvName.setTextColor(ResUtils.getAppColor(data.statusNameColor))
+            tvName.setTextColor(ResUtils.getAppColor(data.stockNameColor))
             tvMarket.setTextColor(ResUtils.getAppColor(data.marketSymbolColor))
             tvPriceEntrust.setTextColor(ResUtils.getAppColor(data.entrustPriceColor))
             tvAvg.setTextColor(ResUtils.getAppColor(data.tradedAvgPriceColor))
