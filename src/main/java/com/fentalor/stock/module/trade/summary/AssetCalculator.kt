@@ -316,7 +316,7 @@ private fun AssetsResponse.findAssetValueByCurrency(
 ):
     BigDecimal {
     // HKD, USD and CNY map to card types 30, 10 and 40 respectively.
-    return this.holdAssetRespVOS?.first {
+    return this.holdAssetRespVOS?.firstOrNull {
         if ("HKD".equals(currency, ignoreCase = true)) {
             it.appCardType == 30
         } else if ("USD".equals(currency, ignoreCase = true)) {
@@ -371,7 +371,7 @@ fun AssetsResponse.computeAssetPercent(
             } else if (it.assetKind == 3) {
                 // Kind 3 applies only to USD entries and uses cash plus market value from card
                 // type 11.
-                this.holdAssetRespVOS?.first { asset ->
+                this.holdAssetRespVOS?.firstOrNull { asset ->
                     "USD".equals(
                         it.currency,
                         true,
