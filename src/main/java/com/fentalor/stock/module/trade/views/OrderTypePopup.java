@@ -29,8 +29,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Selection list of order types for one market. Entries are rebuilt only when the market or modify
- * flag changes, and the window is dimmed while the popup is open.
+ * Selection list of order types for one market. Entries are rebuilt only when the market, trade
+ * flag or modify flag changes, and the window is dimmed while the popup is open.
  */
 public class OrderTypePopup extends BaseListPopup<OrderTypePopup.OrderType> {
 
@@ -127,17 +127,17 @@ public class OrderTypePopup extends BaseListPopup<OrderTypePopup.OrderType> {
 
 
     /**
-     * Returns false and leaves mData untouched when the market and modify flag match the last
-     * call. Returns true after a rebuild, even if the rebuilt list is empty. It fills mData only,
-     * so the popup height is refreshed through setData.
+     * Returns false and leaves mData untouched when the market, trade flag and modify flag match
+     * the last call. Returns true after a rebuild, even if the rebuilt list is empty. It fills
+     * mData only, so the popup height is refreshed through setData.
      */
     public boolean loadOrderTypes(String market, int tradeFlag, boolean isModify) {
 
-        if (!isKeyChanged(market,isModify)) {
+        if (!isKeyChanged(market + "_" + tradeFlag, isModify)) {
             return false;
         }
 
-        lastKey = market+isModify;
+        lastKey = market + "_" + tradeFlag + isModify;
         mData.clear();
         FeatureChecker featureStrategy = SingleManager.getFeatureStrategy();
         boolean hasConditionOrderToShow = false;
