@@ -32,9 +32,9 @@ class TradePwd2faListener implements GridPasswordView.OnPasswordChangedListener 
     }
 
     @Override
-    public void onPasswordChanged(@Nullable String password) {
-        // Each change closes the dialog and shows loading. LoginPwdCallback dismisses the loading
-        // dialog on every outcome.
+    public void onInputFinished(@Nullable String password) {
+        // A completed password closes the dialog and shows loading. LoginPwdCallback dismisses
+        // the loading dialog on every outcome.
         dialog.dismiss();
         DialogHelper.showLoadingDialog(activity);
         (verifyOnly ? loader.checkTradePwd2FA(TextConverter.convert(password)) :
@@ -44,6 +44,6 @@ class TradePwd2faListener implements GridPasswordView.OnPasswordChangedListener 
     }
 
     @Override
-    public void onInputFinished(@Nullable String password) {
+    public void onPasswordChanged(@Nullable String password) {
     }
 }

@@ -8,8 +8,8 @@ import com.yx.basic.common.rx.TipTransformer;
 import com.yx.basic.model.http.api.user.UserLoader;
 
 /**
- * Each password change closes the dialog and requests a trade token. Results go to
- * TradeTokenCallback. onInputFinished does nothing.
+ * A completed password closes the dialog and requests a trade token. Results go to
+ * TradeTokenCallback. onPasswordChanged does nothing.
  */
 class TradePwdInputListener implements GridPasswordView.OnPasswordChangedListener {
     final CommonDialog dialog;
@@ -25,7 +25,7 @@ class TradePwdInputListener implements GridPasswordView.OnPasswordChangedListene
     }
 
     @Override
-    public void onPasswordChanged(String password) {
+    public void onInputFinished(String password) {
         // Dismissed before the request; retries open a new dialog instead of reusing this one.
         dialog.dismiss();
         loader.getTradeToken(TextConverter.convert(password))
@@ -34,6 +34,6 @@ class TradePwdInputListener implements GridPasswordView.OnPasswordChangedListene
     }
 
     @Override
-    public void onInputFinished(String password) {
+    public void onPasswordChanged(String password) {
     }
 }

@@ -779,7 +779,7 @@ public class UserUtil {
             private String firstPassword;
 
             @Override
-            public void onPasswordChanged(String password) {
+            public void onInputFinished(String password) {
                 // Each call is treated as one complete entry.
                 if (isFirstInput) {
                     isFirstInput = false;
@@ -799,7 +799,7 @@ public class UserUtil {
             }
 
             @Override
-            public void onInputFinished(String password) {
+            public void onPasswordChanged(String password) {
             }
         });
         gridPasswordView.postDelayed(() -> {

@@ -59,7 +59,7 @@ public class ResetTradePwdActivity extends BaseActivity {
         titleBar.getLeftView().setOnClickListener(this::showGiveUpDialog);
         passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void onPasswordChanged(String password) {
+            public void onInputFinished(String password) {
                 // A step-1 entry is stored and the grid cleared for confirmation; a step-2 entry
                 // triggers submission. The prompt is refreshed afterwards to match the current
                 // step.
@@ -75,7 +75,7 @@ public class ResetTradePwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onInputFinished(String password) {
+            public void onPasswordChanged(String password) {
 
             }
         });

@@ -56,7 +56,7 @@ public class SetTradePwdActivity extends BaseActivity {
         passwordView = findViewById(R.id.grid_password_view);
         passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void onPasswordChanged(String pwd) {
+            public void onInputFinished(String pwd) {
                 if (isFirstInput) {
                     isFirstInput = false;
                     firstPassword = pwd;
@@ -84,7 +84,7 @@ public class SetTradePwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onInputFinished(String password) {
+            public void onPasswordChanged(String password) {
 
             }
         });

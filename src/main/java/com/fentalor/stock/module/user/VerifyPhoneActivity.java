@@ -116,12 +116,12 @@ public class VerifyPhoneActivity extends BaseActivity {
     });
     passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
       @Override
-      public void onInputFinished(String psw) {
+      public void onPasswordChanged(String psw) {
 
       }
 
       @Override
-      public void onPasswordChanged(String psw) {
+      public void onInputFinished(String psw) {
         loginWithCaptcha(psw);
       }
     });

@@ -23,6 +23,7 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.module.user.fund.ModifyFundPasswordActivity;
 import com.fentalor.stock.views.AuthInputView;
+import com.fentalor.stock.views.GridPasswordView;
 import com.yx.basic.LocalServer;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.util.LanguagePrefs;
@@ -182,6 +183,30 @@ public class AccountSecurityJobTest {
         TextView total = devices.findViewById(R.id.total_device);
         LocalServer.idleUntil(() -> !total.getText().toString().endsWith("(0/0)"));
         assertEquals(devices.getString(R.string.online_device) + " (1/3)", total.getText().toString());
+    }
+
+    /**
+     * Job 18, a forgotten trade password: after the SMS code, the new password is typed one digit at a time into
+     * the grid, then again to confirm; the server takes it and it becomes the trade password.
+     */
+    @Test
+    public void forgottenTradePasswordIsResetTypedDigitByDigit() throws Exception {
+        StandInLogin.logIn(standIn.server());
+        String loginCode = standIn.server().issuedCaptcha("61234567");
+        TradePwdPhoneActivity phone = Robolectric.buildActivity(TradePwdPhoneActivity.class).setup().get(); // sends the code
+        LocalServer.idleUntil(() -> !java.util.Objects.equals(standIn.server().issuedCaptcha("61234567"), loginCode));
+        ((AuthInputView) phone.findViewById(R.id.captcha_et)).getEditText().setText(standIn.server().issuedCaptcha("61234567"));
+        phone.findViewById(R.id.next_btn).performClick();
+        Intent[] next = new Intent[1];
+        LocalServer.idleUntil(() -> (next[0] = shadowOf(phone).getNextStartedActivity()) != null);
+        ResetTradePwdActivity reset = Robolectric.buildActivity(ResetTradePwdActivity.class, next[0]).setup().get();
+        GridPasswordView grid = reset.findViewById(R.id.grid_password_view);
+        for (char digit : "246810246810".toCharArray()) {
+            grid.getInputView().getText().append(digit);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        LocalServer.idleUntil(reset::isFinishing);
+        assertEquals(0, tradeLogIn("246810"));
     }
 
     private static int tradeLogIn(String password) throws InterruptedException {

@@ -58,6 +58,7 @@ open class TradeLockLayout(context: Context, attrs: AttributeSet?) : ConstraintL
         binding.layoutBiometric.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
+                // isBiometricEnrolled is true when no biometric is enrolled (NONE_ENROLLED).
                 if (SecureManager.isBiometricEnrolled()) {
                     showBiometricUnavailable()
                 } else {
@@ -118,12 +119,12 @@ open class TradeLockLayout(context: Context, attrs: AttributeSet?) : ConstraintL
 
         // 密码输入
         binding.etPassword2fa.setOnPasswordChangedListener(object : GridPasswordView.OnPasswordChangedListener{
-            override fun onInputFinished(psw: String) {  }
-            override fun onPasswordChanged(psw: String) {
+            override fun onInputFinished(psw: String) {
                 // Empty or null changes, such as those from clearInput(), never send a request.
                 if (psw.isNullOrEmpty()) return
                 unlockByPassword(encrypt(psw))
             }
+            override fun onPasswordChanged(psw: String) { }
         })
 
         // Captures the emitter so button clicks and refresh() can push a verify flag; each value
@@ -159,7 +160,7 @@ open class TradeLockLayout(context: Context, attrs: AttributeSet?) : ConstraintL
             } else {
                 UserLoader().tradeLogin(encryptPassword)
             }
-        }).compose(activity.bindToLifecycle()).subscribe { response: BaseResponse<Any?> ->
+        }).compose(activity.bindToLifecycle()).subscribe({ response: BaseResponse<Any?> ->
 
             DialogHelper.dismissWaiting()
             if (response.isSuccess()) {
@@ -190,7 +191,10 @@ open class TradeLockLayout(context: Context, attrs: AttributeSet?) : ConstraintL
                 DialogHelper.showToast(response.msg, true)
                 onFail?.invoke()
             }
-        }
+        }, {
+            DialogHelper.dismissWaiting()
+            onFail?.invoke()
+        })
     }
 
     /**
