@@ -121,12 +121,12 @@ public class BindPhonePwdActivity extends BaseActivity implements AuthInputView.
                     }
                 });
 
-        // The click listener for binding is only attached once this observable emits
+        // Each throttled tap on the bind button starts binding
         RxView.clicks(bindButton).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new NextObserver<Unit>() {
                     @Override
                     public void onNext(Unit unit) {
-                        bindButton.setOnClickListener(BindPhonePwdActivity.this::onBindClick);
+                        bindPhone();
                     }
                 });
 
