@@ -450,9 +450,9 @@ public class FeedbackActivity extends BaseActivity implements CosManager.Transfe
         }
         feedbackRequestBody.setPhoneNumber(phoneNumber);
         feedbackRequestBody.setFilePath(filePaths);
-        // The request is dropped when the activity stops, and no callback runs after that.
+        // The request is dropped when the activity is destroyed, and no callback runs after that.
         userLoader.feedback(feedbackRequestBody)
-                .compose(bindUntilEvent(ActivityEvent.STOP))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
                     @Override
                     public void onError(Throwable t) {

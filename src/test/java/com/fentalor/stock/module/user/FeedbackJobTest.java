@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -46,6 +47,23 @@ public class FeedbackJobTest {
         Map<String, Object> received = standIn.server().receivedFeedback().get(0);
         assertEquals("The K-line loads slowly", received.get("content"));
         assertEquals("61234567", received.get("phoneNumber"));
+    }
+
+    /** Job 26: the user leaves the app right after sending; on return the request has ended and the screen is free. */
+    @Test
+    public void feedbackSentJustBeforeLeavingTheAppEndsOnReturn() throws Exception {
+        StandInLogin.logIn(standIn.server());
+        ActivityController<FeedbackActivity> controller = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        Activity feedback = controller.get();
+        ((EditText) feedback.findViewById(R.id.advise_et)).setText("The K-line loads slowly");
+        feedback.findViewById(R.id.submit_btn).performClick();
+        controller.pause().stop();
+        controller.restart().resume();
+        idleUntil(() -> success() != null);
+        assertEquals("The K-line loads slowly", standIn.server().receivedFeedback().get(0).get("content"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(!dialog.isShowing() || dialog.findViewById(R.id.loading_iv) == null);
+        }
     }
 
     private static Dialog success() {
