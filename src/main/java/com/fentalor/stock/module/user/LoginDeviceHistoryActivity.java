@@ -112,7 +112,7 @@ public class LoginDeviceHistoryActivity extends BaseActivity {
             try {
                 Date d = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(records.get(i).getCreateTime());
                 date = new SimpleDateFormat("yyyy/MM/dd").format(d);
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 e.printStackTrace();
                 date = "--";
             }

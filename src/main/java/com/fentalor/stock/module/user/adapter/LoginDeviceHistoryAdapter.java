@@ -103,7 +103,7 @@ public class LoginDeviceHistoryAdapter extends RecyclerView.Adapter<LoginDeviceH
 
             SimpleDateFormat targetFormat = new SimpleDateFormat("yyyy/MM/dd");
             return targetFormat.format(d);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
             // Unparsable input is returned unchanged, so the header then shows the raw value.
             return date;
