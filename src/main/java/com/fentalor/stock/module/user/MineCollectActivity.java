@@ -89,15 +89,19 @@ public class MineCollectActivity extends BaseActivity {
                         // the event text and keeps it with its index so a later enabled event can
                         // put it back.
                         if (!flaggedText.isEnabled() || MineCollectActivity.this.deleteButton == null) {
+                            int index = -1;
                             for (int i = 0; i < newsList.size(); i++) {
                                 if (newsList.get(i).getNewsId().equals(flaggedText.getText())) {
-                                    MineCollectActivity.this.removedIndex = i;
+                                    index = i;
                                     break;
                                 }
                             }
                             // Only one removed item is held; a second removal before a restore
                             // replaces it.
-                            pendingRemovedNews = newsList.remove(MineCollectActivity.this.removedIndex);
+                            if (index != -1) {
+                                MineCollectActivity.this.removedIndex = index;
+                                pendingRemovedNews = newsList.remove(index);
+                            }
 
 
                         } else {
@@ -206,6 +210,7 @@ public class MineCollectActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         DialogHelper.showToastRes(R.string.delete_fail);
+                        refreshView();
                     }
 
                     @Override
@@ -220,6 +225,7 @@ public class MineCollectActivity extends BaseActivity {
                             }
                         } else {
                             DialogHelper.showErrorToast(response.getMsg());
+                            refreshView();
                         }
                     }
                 });
