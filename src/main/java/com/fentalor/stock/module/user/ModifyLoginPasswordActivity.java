@@ -146,12 +146,15 @@ public class ModifyLoginPasswordActivity extends BaseActivity implements AuthInp
                 .compose(this.bindUntilEvent(ActivityEvent.STOP))
                 .compose(new TipTransformer<>(this))
                 .subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
+                    private boolean wasOrg;
+
                     @Override
                     public void onNext(BaseResponse<Object> response) {
                         super.onNext(response);
                         if (response.isSuccess()) {
                             // Stored user info is cleared as soon as the change succeeds, before
                             // the user chooses between logging in again and cancelling.
+                            wasOrg = SingleManager.getUserInfo().isOrg();
                             SingleManager.getUserInfo().clearUserInfo();
                             //重新登录
                             DialogHelper.showConfirmDialogFull(ModifyLoginPasswordActivity.this,
@@ -167,7 +170,7 @@ public class ModifyLoginPasswordActivity extends BaseActivity implements AuthInp
                     }
 
                     private void goToLogin() {
-                        boolean isOrg = SingleManager.getUserInfo().isOrg();
+                        boolean isOrg = wasOrg;
                         Class<?> targetClazz = isOrg ? OrgLoginActivity.class : LoginActivity.class;
                         Intent intent = new Intent(ModifyLoginPasswordActivity.this, targetClazz);
                         startActivityForResult(intent, (activity, requestCode, resultCode, data) -> {
