@@ -202,13 +202,14 @@ public class SetLoginPwdActivity extends BaseActivity implements AuthInputView.T
     private void submitLoginPwd() {
         // A captcha passed in by the caller takes precedence. The typed captcha is used only when
         // none was given (empty or null).
-        if (TextUtils.isEmpty(phoneCaptcha)) {
-            phoneCaptcha = captchaInput.getInputString();
+        String captcha = phoneCaptcha;
+        if (TextUtils.isEmpty(captcha)) {
+            captcha = captchaInput.getInputString();
         }
         String password = passwordInput.getInputString();
         SetLoginPasswordRequestBody setPasswordRequestBody = new SetLoginPasswordRequestBody();
         setPasswordRequestBody.setPassword(TextConverter.convert(password));
-        setPasswordRequestBody.setPhoneCaptcha(phoneCaptcha);
+        setPasswordRequestBody.setPhoneCaptcha(captcha);
         setPasswordRequestBody.setNeedCaptcha(needCaptcha);
         userLoader.setLoginPassword(setPasswordRequestBody).compose(bindToLifecycle())
                 .compose(new TipTransformer<>(this)).subscribe(new NetworkErrorHandler<BaseResponse<Object>>() {
