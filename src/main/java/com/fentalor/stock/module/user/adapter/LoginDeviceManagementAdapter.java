@@ -107,10 +107,14 @@ public class LoginDeviceManagementAdapter extends RecyclerView.Adapter<LoginDevi
          * RecyclerView.NO_POSITION (-1) when the holder is not bound to an item.
          */
         private void openDeviceDetail(View view) {
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Intent intent = new Intent(context, LoginDeviceDetailActivity.class);
             // The model must be Parcelable at runtime or the cast throws. The "DEVICE_MODE" key is
             // the contract with LoginDeviceDetailActivity.
-            intent.putExtra("DEVICE_MODE", (Parcelable) devices.get(getAbsoluteAdapterPosition()));
+            intent.putExtra("DEVICE_MODE", (Parcelable) devices.get(position));
             // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK for startActivity.
             context.startActivity(intent);
         }
