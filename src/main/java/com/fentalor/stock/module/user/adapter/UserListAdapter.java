@@ -123,7 +123,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
             // With no listener set, taps do nothing, including the multi-select toggle.
             if (listener != null) {
                 // 多选模式下切换该项的选中状态
-                if (multiSelect) {
+                if (multiSelect && position != 0) {
                     if (selectedPositions.contains(String.valueOf(position))) {
                         // Removes the String value; an int argument would remove by index instead.
                         selectedPositions.remove(String.valueOf(position));
