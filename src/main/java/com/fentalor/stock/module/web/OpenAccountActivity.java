@@ -18,9 +18,9 @@ public class OpenAccountActivity extends CommonWebViewActivity {
         super.initWebView();
 
         WebSettings settings = webView.getSettings();
-        settings.setAllowUniversalAccessFromFileURLs(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowFileAccess(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowFileAccess(false);
         settings.setAllowContentAccess(true);
     }
 
