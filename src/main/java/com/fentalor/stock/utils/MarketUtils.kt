@@ -32,7 +32,7 @@ object MarketUtils {
                             val str2 = strs[2]
                             if (str2.isNotEmpty()) {
                                 val market = str2.substring(str2.length - 4, str2.length)
-                                if (market.endsWith(")")) {
+                                if (market.endsWith(")$")) {
                                     val code = str2.substring(0, str2.length - 5)
                                     "<a href=\"exampleapp-goto://stock_quote?market=${market.split(")")[0].lowercase(Locale.getDefault())}&code=$code\" >${result.groups[0]?.value}</a>"
                                 } else {
@@ -44,7 +44,7 @@ object MarketUtils {
                         }
                         strs.size == 2 -> {
                             val market = strs[1].substring(strs[1].length - 4, strs[1].length)
-                            if (market.endsWith(")")) {
+                            if (market.endsWith(")$")) {
                                 val code = strs[1].substring(0, strs[1].length - 5)
                                 "<a href=\"exampleapp-goto://stock_quote?market=${market.split(")")[0].lowercase(Locale.getDefault())}&code=$code\" >${result.groups[0]?.value}</a>"
                             } else {
