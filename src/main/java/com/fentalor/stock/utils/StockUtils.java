@@ -270,7 +270,14 @@ public class StockUtils {
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(jumpPath));//Url 就是你要打开的网址
                 intent.setAction(Intent.ACTION_VIEW);
-                context.startActivity(intent); //启动浏览器
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                try {
+                    context.startActivity(intent); //启动浏览器
+                } catch (Exception e) {
+                    AppLog.logException("YXUtils", e);
+                }
             }
         }
         else {
