@@ -19,7 +19,7 @@ class ThrottledRunner private constructor(
         } else {
             // 间隔未到时，移除已排队的任务并改为延迟执行
             SingleManager.getHandlerTools().removeCallbacks(runnable)
-            SingleManager.getHandlerTools().postDelayed(runnable, now - lastRunTime)
+            SingleManager.getHandlerTools().postDelayed(runnable, lastRunTime + intervalMs - now)
         }
     }
 
