@@ -647,6 +647,8 @@ public class UserUtil {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (callback != null)
+                    callback.onFailed(-1, e.getMessage());
             }
 
             @Override
@@ -793,7 +795,7 @@ public class UserUtil {
                     } else {
                         dialog.dismiss();
                         DialogHelper.showConfirmDialog(activity, activity.getString(R.string.twise_password_no_match),
-                                () -> showSetTradePwdDialog(activity, callback), activity.getString(R.string.trade_pwd_input_again));
+                                () -> showSetTradePwd2faDialog(activity, legacy, callback), activity.getString(R.string.trade_pwd_input_again));
                     }
                 }
             }
