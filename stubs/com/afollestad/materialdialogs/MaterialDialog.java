@@ -77,6 +77,7 @@ public class MaterialDialog extends Dialog {
             }
         }
         setContentView(root);
+        setCancelable(builder.cancelable);
         getWindow().setBackgroundDrawable(new ColorDrawable(builder.backgroundColor));
         if (builder.dismissListener != null) {
             setOnDismissListener(builder.dismissListener);
@@ -154,6 +155,7 @@ public class MaterialDialog extends Dialog {
         protected int customViewRes;
         protected boolean wrapCustomViewInScroll;
         protected boolean autoDismiss = true;
+        protected boolean cancelable = true;
         protected int backgroundColor = Color.WHITE;
         protected int titleColor = Color.BLACK;
         protected int contentColor = Color.DKGRAY;
@@ -241,6 +243,11 @@ public class MaterialDialog extends Dialog {
         public Builder customView(@LayoutRes int layoutRes, boolean wrapInScrollView) {
             this.customViewRes = layoutRes;
             this.wrapCustomViewInScroll = wrapInScrollView;
+            return this;
+        }
+
+        public Builder cancelable(boolean cancelable) {
+            this.cancelable = cancelable;
             return this;
         }
 

@@ -750,7 +750,7 @@ public final class DialogHelper {
 
     public static MaterialDialog createCustomLayoutDialog(Activity activity, @LayoutRes int layoutResId, boolean cancelable, boolean positiveNegative) {
         if (activity == null || activity.isFinishing()) return null;
-        return newStyledBuilder(activity, positiveNegative).customView(layoutResId, cancelable).show();
+        return newStyledBuilder(activity, positiveNegative).customView(layoutResId, false).cancelable(cancelable).show();
     }
 
     // endregion
