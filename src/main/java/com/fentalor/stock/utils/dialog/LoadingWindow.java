@@ -61,8 +61,8 @@ public class LoadingWindow {
                 "rotation",
                 0F,
                 360F);
-        // One full 0 to 360 degree turn per second at constant speed, restarting until hideDialog
-        // cancels it.
+        // One full 0 to 360 degree turn per second at constant speed, restarting until the dialog
+        // is dismissed.
         animator.setDuration(1000);
         //LinearInterpolator 为匀速效果，Accelerateinterpolator 为加速效果，DecelerateInterpolator 为减速效果。
         animator.setInterpolator(new LinearInterpolator());
@@ -80,6 +80,9 @@ public class LoadingWindow {
     private void onDialogDismiss(DialogInterface di) {
         SingleManager.getHandlerTools().handler.removeCallbacks(timeoutRunnable);
         timeoutListener = null;
+        if (null != animator) {
+            animator.cancel();
+        }
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
