@@ -15,7 +15,7 @@ import com.yx.basic.util.WindowUtils
 object ToastUtils {
 
     /**
-     * Holds every toast that create returns; this object only ever appends to it.
+     * Holds the toast that create last returned; each call to create replaces it.
      */
     private val toasts: MutableList<AppToast> = ArrayList()
 
@@ -58,6 +58,7 @@ object ToastUtils {
         duration: Int = Toast.LENGTH_SHORT,
         type: Int = 0
     ): AppToast? {
+        toasts.clear()
         // Fallback order: a system toast when notifications are enabled, then an in-window toast
         // on the given Activity, then one on the current top activity, otherwise null.
         return if (AppUtils.isNotificationEnabled(context)) {
