@@ -37,15 +37,17 @@ public class ClipViewPager extends ScrollViewPager {
     private View findChildAt(float x, float y) {
         int childCount = getChildCount();
         int[] location = new int[2];
-        // The horizontal range comes from each child's screen position, and the vertical range
-        // from the pager's own top and bottom. All bounds are exclusive.
+        int[] pagerLocation = new int[2];
+        getLocationOnScreen(pagerLocation);
+        // The horizontal range comes from each child's screen position relative to the pager, and
+        // the vertical range from the pager's own height. All bounds are exclusive.
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
             childAt.getLocationOnScreen(location);
-            int l = location[0];
-            int t = getTop();
-            int r = location[0] + childAt.getWidth();
-            int b = getBottom();
+            int l = location[0] - pagerLocation[0];
+            int t = 0;
+            int r = l + childAt.getWidth();
+            int b = getHeight();
             if (x > l && x < r && y > t && y < b) {
                 return childAt;
             }
@@ -59,6 +61,7 @@ public class ClipViewPager extends ScrollViewPager {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
+                moved = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Only horizontal travel counts. touchSlop is compared in pixels, so a drift of up
@@ -67,6 +70,7 @@ public class ClipViewPager extends ScrollViewPager {
                 moved = Math.abs(dx) > touchSlop;
                 return super.dispatchTouchEvent(ev);
             case MotionEvent.ACTION_CANCEL:
+                break;
             case MotionEvent.ACTION_UP:
                 if (clickNext && !moved) {
                     View view = findChildAt(downX, downY);
