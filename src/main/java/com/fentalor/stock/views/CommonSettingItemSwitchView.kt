@@ -50,7 +50,7 @@ class CommonSettingItemSwitchView : FrameLayout {
         binding.settingSwitchCompat.isEnabled = false
         binding.settingSwitchCompat.isClickable = false
         binding.settingDivider.visible(!isLastOne)
-        binding.settingTvDesc.visible(description.isNullOrEmpty())
+        binding.settingTvDesc.visible(!description.isNullOrEmpty())
 
         // The custom thumb and track drawables are applied only at runtime, not in the layout
         // editor preview.
@@ -77,6 +77,6 @@ class CommonSettingItemSwitchView : FrameLayout {
     }
 
     fun setDividerVisible(visible: Boolean) {
-        binding.settingDivider.visible(!visible)
+        binding.settingDivider.visible(visible)
     }
 }
