@@ -1,7 +1,9 @@
 package com.fentalor.stock.views;
 
+import android.content.Context;
 import android.graphics.Paint;
 import android.text.Layout;
+import android.util.AttributeSet;
 
 import com.brirotix.support.skin.widget.SkinCompatTextView;
 
@@ -15,6 +17,14 @@ public class EllipseTextView extends SkinCompatTextView {
 
     protected EllipseTextView() {
         super(null);
+    }
+
+    public EllipseTextView(Context context) {
+        super(context);
+    }
+
+    public EllipseTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     // Cuts the text after maxShowLines lines and appends "...".
