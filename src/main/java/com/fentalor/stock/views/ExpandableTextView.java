@@ -26,7 +26,7 @@ import com.fentalor.stock.R;
 public class ExpandableTextView extends AppCompatTextView {
     private static final int COLLAPSED_LINES = 3;
 
-    private CharSequence originalText = "";
+    private CharSequence originalText;
     private boolean expanded;
     private boolean updating;
     private String toExpandHint;
