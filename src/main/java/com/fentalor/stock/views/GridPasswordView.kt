@@ -178,7 +178,7 @@ class GridPasswordView @JvmOverloads constructor(
         View.inflate(this.context, R.layout.grid_password_view, this)
         inputView = findViewById<DeleteEditText>(R.id.inputView)
         inputView?.apply {
-            if (mEnablePaste) {
+            if (!mEnablePaste) {
                 disableSelection()
             }
             val filters = arrayOfNulls<InputFilter>(1)
