@@ -176,10 +176,14 @@ public class LimitDatePickView extends FrameLayout {
         }
 
         if (changed) {
+            int anchorYear = yearWheel.getCurrentItem();
             applyRange(yearAdapter, new int[]{minCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.YEAR)});
             // The year adapter must be on its wheel before getMonthRange reads the year value. The
             // month adapter must be on its wheel before getDayRange reads the month value.
             yearWheel.setViewAdapter(yearAdapter);
+            if (anchorYear >= yearAdapter.getItemsCount()) {
+                yearWheel.setCurrentItem(yearAdapter.getItemsCount() - 1);
+            }
 
             int anchorMonth = monthWheel.getCurrentItem();
             applyRange(monthAdapter, getMonthRange());
@@ -287,11 +291,11 @@ public class LimitDatePickView extends FrameLayout {
     }
 
     public Date getMaxDate() {
-        return DateUtil.buildDate(yearAdapter.getMaxValue(), monthAdapter.getMaxValue(), dayAdapter.getMaxValue());
+        return DateUtil.buildDate(maxCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.MONTH) + 1, maxCalendar.get(Calendar.DAY_OF_MONTH));
     }
 
     public Date getMinDate() {
-        return DateUtil.buildDate(yearAdapter.getMinValue(), monthAdapter.getMinValue(), dayAdapter.getMinValue());
+        return DateUtil.buildDate(minCalendar.get(Calendar.YEAR), minCalendar.get(Calendar.MONTH) + 1, minCalendar.get(Calendar.DAY_OF_MONTH));
     }
 
     public void setToday() {
