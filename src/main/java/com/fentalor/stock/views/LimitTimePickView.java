@@ -200,17 +200,18 @@ public class LimitTimePickView extends FrameLayout {
     public Date getMaxDate() {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.HOUR_OF_DAY, hourAdapter.getMaxValue());
-        cal.set(Calendar.MINUTE, minuteAdapter.getMaxValue());
+        cal.set(Calendar.MINUTE, maxCalendar.get(Calendar.MINUTE));
         return cal.getTime();
     }
 
     /**
-     * Date and seconds come from the current moment. Only hour and minute come from the adapters.
+     * Date and seconds come from the current moment. The hour comes from the adapter and the
+     * minute from minCalendar.
      */
     public Date getMinDate() {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.HOUR_OF_DAY, hourAdapter.getMinValue());
-        cal.set(Calendar.MINUTE, minuteAdapter.getMinValue());
+        cal.set(Calendar.MINUTE, minCalendar.get(Calendar.MINUTE));
         return cal.getTime();
     }
 
