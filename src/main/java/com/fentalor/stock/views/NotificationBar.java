@@ -112,7 +112,7 @@ public class NotificationBar extends FrameLayout {
                 textView.setText(HtmlCompat.fromHtml(data.getContent(), 0));
 
                 // A per-message max line overrides the bar-wide default.
-                Integer maxLine = data.getStrategy().getMaxLine();
+                Integer maxLine = data.getStrategy() == null ? null : data.getStrategy().getMaxLine();
 
                 textView.setLines(maxLine == null ? NotificationBar.this.maxLine : maxLine);
 
@@ -233,6 +233,7 @@ public class NotificationBar extends FrameLayout {
             hideMarqueeContainer();
         } else if (messages.size() == 1) {
             marqueeView.stopFlipping();
+            onPageChanged(0);
         }
 
     }
@@ -328,7 +329,7 @@ public class NotificationBar extends FrameLayout {
                 iterator.remove();
             }
         }
-        setMarqueeDataList(messages);
+        setMarqueeDataList(new ArrayList<>(messages));
         if (messages.size() == 0)
             hideMarquee();
     }

@@ -164,6 +164,16 @@ public class StockDetailJobTest {
         assertEquals("[]", server.unknownPaths().toString());
     }
 
+    /** A server notice without custom content (no strategy) shows its text in the bar under the title. */
+    @Test
+    public void noticeWithoutCustomContentShowsInTheBar() throws Exception {
+        StockDetailActivity activity = open(standIn.server(), "hk", "00700");
+        com.fentalor.stock.views.NotificationBar.MarqueeItem notice = new com.fentalor.stock.views.NotificationBar.MarqueeItem();
+        notice.setContent("Trading resumes at 13:00");
+        activity.setNoticeData(java.util.Collections.singletonList(notice));
+        assertTrue(find(activity.findViewById(R.id.stock_notice_view_stub), "Trading resumes at 13:00") != null);
+    }
+
     /** The lower tabs of the detail fill from the server: news and announcements of the stock, its financials, its profile. */
     @Test
     public void lowerTabsShowTheCompanysNewsNoticesFinancialsAndProfile() throws Exception {
