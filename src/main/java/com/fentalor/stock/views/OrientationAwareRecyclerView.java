@@ -66,9 +66,9 @@ public class OrientationAwareRecyclerView extends RecyclerView {
                     // 若列表还在惯性滚动，则立即模拟执行一次ACTION_UP以中断惯性滑动
                     MotionEvent up = MotionEvent.obtain(ev);
                     up.setAction(MotionEvent.ACTION_UP);
-                    // Returns here, so the real down event never reaches
-                    // super.onInterceptTouchEvent.
-                    return super.onInterceptTouchEvent(up);
+                    // The real down event still reaches super.onInterceptTouchEvent below.
+                    super.onInterceptTouchEvent(up);
+                    up.recycle();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
