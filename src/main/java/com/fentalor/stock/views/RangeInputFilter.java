@@ -5,8 +5,9 @@ import android.text.Spanned;
 import android.text.TextUtils;
 
 /**
- * Refuses typed or pasted text that would make the field's number (commas ignored) leave
- * [min, max] or stop being a number. Deletions pass; an empty field passes.
+ * Refuses typed or pasted text that would put the field's number (commas ignored) where
+ * further typing cannot bring it into [min, max], or stop it being a number. A lone sign or
+ * point passes as a number still being typed. Deletions pass; an empty field passes.
  */
 public class RangeInputFilter implements InputFilter {
     private final double min;
@@ -27,9 +28,12 @@ public class RangeInputFilter implements InputFilter {
         if (result.isEmpty()) {
             return null;
         }
+        if (result.equals("-") || result.equals(".") || result.equals("-.")) {
+            return min < 0 || result.equals(".") ? null : "";
+        }
         try {
             double value = Double.parseDouble(result);
-            return value >= min && value <= max ? null : "";
+            return (value >= 0 ? value <= max && (value > 0 || value >= min) : value >= min) ? null : "";
         } catch (NumberFormatException e) {
             return "";
         }
