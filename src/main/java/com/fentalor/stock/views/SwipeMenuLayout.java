@@ -62,6 +62,9 @@ public class SwipeMenuLayout extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = ev.getX();
                 dragging = false;
+                if (getScrollX() > 0 && downX < getWidth() - getScrollX()) {
+                    return true;
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(ev.getX() - downX) > touchSlop) {
@@ -86,6 +89,10 @@ public class SwipeMenuLayout extends ViewGroup {
                 lastX = event.getX();
                 return true;
             case MotionEvent.ACTION_UP:
+                // A tap on the content closes the menu.
+                if (Math.abs(event.getX() - downX) <= touchSlop && downX < getWidth() - getScrollX()) {
+                    scrollTo(0, 0);
+                }
             case MotionEvent.ACTION_CANCEL:
                 // Settles open when more than half of the menu shows.
                 scrollTo(getScrollX() > menuWidth() / 2 ? menuWidth() : 0, 0);
