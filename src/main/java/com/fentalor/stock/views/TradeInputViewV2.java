@@ -220,7 +220,7 @@ public class TradeInputViewV2 extends LinearLayout {
                         // Moves the cursor by the change in comma count, for example one more when
                         // "1234" becomes "1,234". The result is clamped to 0 through the text
                         // length below.
-                        mark = start + before + (afterCounter - beforCounter);
+                        mark = start + count + (afterCounter - beforCounter);
 
                         if (mark > editText.getText().length()) {
                             editText.setSelection(editText.getText().length());
@@ -332,7 +332,7 @@ public class TradeInputViewV2 extends LinearLayout {
             if (newAmount < Double.valueOf(step)) {
                 newAmount = Double.valueOf(step);
             }
-            editText.setText(DecimalFormatUtil.formatFixedFourDecimals(newAmount));
+            editText.setText(decimalFormat.format(newAmount));
             editText.setSelection(editText.getText().length());
         } catch (Exception e) {
             AppLog.logException("TradeInputView",e);
@@ -372,7 +372,7 @@ public class TradeInputViewV2 extends LinearLayout {
             }
 
 
-            editText.setText(DecimalFormatUtil.formatFixedFourDecimals(newAmount));
+            editText.setText(decimalFormat.format(newAmount));
             editText.setSelection(editText.getText().length());
         } catch (Exception e) {
             AppLog.logException("TradeInputView",e);

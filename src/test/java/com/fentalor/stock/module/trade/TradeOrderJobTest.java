@@ -304,4 +304,18 @@ public class TradeOrderJobTest {
             Thread.sleep(10);
         }
     }
+
+    /** Keys typed one by one into the ticket's quantity land at the cursor: 1, 2, 3, 4 make 1,234. */
+    @Test
+    public void quantityTypedDigitByDigitKeepsItsOrder() throws Exception {
+        StandInLogin.logIn(standIn.server());
+        TradeOrderActivity activity = Robolectric.buildActivity(TradeOrderActivity.class,
+                TradeOrderActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
+                        Stock.newStock("hk", "00700"))).setup().get();
+        idleUntil(() -> ticket(activity) != null && ticket(activity).isAdded());
+        android.widget.EditText count = ticket(activity).binding.etCount.getEditText();
+        count.setText("");
+        for (String key : new String[]{"1", "2", "3", "4"}) count.getText().insert(count.getSelectionStart(), key);
+        assertEquals("1,234", count.getText().toString());
+    }
 }
