@@ -169,7 +169,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
             logoView.setImageResource(builder.iconRes);
         }
 
-        if (titleView != null) {
+        if (titleView != null && builder.title != null) {
             titleView.setText(LanguageManager.requireInstance().resolveKey(builder.title.toString()));
         }
 
@@ -179,9 +179,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
             }
             if (!TextUtils.isEmpty(builder.inputText)) {
                 inputView.setText(LanguageManager.requireInstance().resolveKey(builder.inputText.toString()));
-                inputView.setSelection(builder.inputText.length());
+                inputView.setSelection(inputView.getText().length());
                 inputView.requestFocus();
-                updateCounter(builder.inputText);
+                updateCounter(inputView.getText());
             } else {
                 // With no initial text the counter starts at "0/max" without going through
                 // updateCounter.
@@ -358,7 +358,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         private Activity activity;
         private RecyclerView.Adapter adapter;
         private CharSequence title;
-        private CharSequence message;
+        private CharSequence message = "";
         private boolean trimInput = true;
         private CharSequence cancelText;
         private CharSequence neutralText;
