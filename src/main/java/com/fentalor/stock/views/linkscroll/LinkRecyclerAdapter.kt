@@ -3,6 +3,7 @@ package com.fentalor.stock.views.linkscroll
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -75,9 +76,21 @@ abstract class LinkRecyclerAdapter<VH : RecyclerView.ViewHolder>(recyclerView: L
             if (scrollView != null) {
                 // Every draw of this row re-applies the shared offset, which aligns rows that
                 // scroll in from off screen.
-                scrollView.viewTreeObserver?.addOnDrawListener {
+                val drawListener = ViewTreeObserver.OnDrawListener {
                     offsetCaller(scrollView)
                 }
+                if (scrollView.isAttachedToWindow) {
+                    scrollView.viewTreeObserver?.addOnDrawListener(drawListener)
+                }
+                scrollView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        v.viewTreeObserver?.addOnDrawListener(drawListener)
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        v.viewTreeObserver?.removeOnDrawListener(drawListener)
+                    }
+                })
                 scrollView.callback = caller
             }
             // This is set even without a scroll view, so such a holder is never retried.
