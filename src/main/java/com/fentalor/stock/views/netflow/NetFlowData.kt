@@ -27,7 +27,7 @@ class NetFlowData(
     init {
         // Lists of different lengths leave both lists empty and the range at 0, so nothing is
         // drawn.
-        if (longDatasInner?.size == shortDatasInner?.size) {
+        if (longDatasInner != null && shortDatasInner != null && longDatasInner.size == shortDatasInner.size) {
             for (index in longDatasInner!!.indices) {
                 // netin is scaled down by 10^scale. For example, 12345 with scale 2 gives 123.45.
                 val longData = (longDatasInner[index].netin) / 10.0.pow(scale.toDouble())
