@@ -165,9 +165,9 @@ class NetFlowView(
             return
         }
 
-        // Fewer than four points cannot feed the smoothing step, so they are drawn as straight
+        // Fewer than five points cannot feed the smoothing step, so they are drawn as straight
         // segments.
-        if (netFlowData.longDatas.size < 4) {
+        if (netFlowData.longDatas.size < 5) {
             buildLinePaths(width, height)
             return
         }
