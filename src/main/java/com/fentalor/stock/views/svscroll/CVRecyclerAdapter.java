@@ -63,7 +63,7 @@ public class CVRecyclerAdapter<T, V extends CVRecyclerViewHolder<T>> extends Rec
         // A new row starts at the current offsets so it does not appear unscrolled. The loop runs
         // over scrollXOffset, so scrollViewIds needs at least as many entries. A row without that
         // view is skipped.
-        for (int i = 0; i < scrollXOffset.length; i++) {
+        for (int i = 0; scrollXOffset != null && i < scrollXOffset.length; i++) {
             View child = holder.getView(scrollViewIds[i]);
             if (child != null) {
                 child.scrollTo(scrollXOffset[i], 0);
@@ -76,7 +76,7 @@ public class CVRecyclerAdapter<T, V extends CVRecyclerViewHolder<T>> extends Rec
     public void onBindViewHolder(@NonNull V holder, int position) {
         // A recycled row may still carry the offsets it had when last shown, so it is realigned
         // before binding.
-        for (int i = 0; i < scrollXOffset.length; i++) {
+        for (int i = 0; scrollXOffset != null && i < scrollXOffset.length; i++) {
             View child = holder.getView(scrollViewIds[i]);
             if (child != null) {
                 child.scrollTo(scrollXOffset[i], 0);
