@@ -118,7 +118,7 @@ public class CVScrollLayout extends SkinCompatLinearLayout implements ScrollOffs
             xOffset[i] = Math.min(xOffset[i], maxOffsets[i]);
 
             if (scrollOffsets[i] == xOffset[i]) {
-                break;
+                continue;
             }
 
             scrollOffsets[i] = xOffset[i];
