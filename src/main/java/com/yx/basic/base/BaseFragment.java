@@ -35,6 +35,7 @@ public class BaseFragment extends RxFragment {
 
     protected String TAG = getClass().getSimpleName();
     private   View    mRootView;
+    private   View    mPaddedView;
 
     public Activity mActivity;
 
@@ -195,6 +196,7 @@ public class BaseFragment extends RxFragment {
         if (!keepContentView()) {
             mRootView = null;
         }
+        mPaddedView = mRootView;
     }
 
     protected boolean keepContentView() {
@@ -252,7 +254,8 @@ public class BaseFragment extends RxFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (isImmersiveStatusBar()) {
+        if (isImmersiveStatusBar() && view != mPaddedView) {
+            mPaddedView = view;
             int paddingTop = WindowUtils.getStatusBarHeight(getContext());
             // Adds the status bar height to whatever top padding is already set, e.g. 8px + 24px
             // status bar gives 32px.
