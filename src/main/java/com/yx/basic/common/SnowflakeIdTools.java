@@ -49,7 +49,7 @@ public class SnowflakeIdTools implements Destroyable {
 	}
 
 	private void setWorkerIds(long dataCenterId, long machineId) {
-		if (datacenterId > MAX_DATA_CENTER_NUM || datacenterId < 0) {
+		if (dataCenterId > MAX_DATA_CENTER_NUM || dataCenterId < 0) {
 			throw new IllegalArgumentException("dataCenterId can't be greater than MAX_DATA_CENTER_NUM or less than 0");
 		}
 		if (machineId > MAX_MACHINE_NUM || machineId < 0) {
