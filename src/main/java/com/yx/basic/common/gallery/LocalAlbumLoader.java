@@ -104,6 +104,13 @@ public class LocalAlbumLoader {
                         continue;
                 }
 
+                if (dateFilter != null && dateFilter.test(addDate)) {
+                    if (includeDisabled)
+                        albumFile.setDisable(true);
+                    else
+                        continue;
+                }
+
                 // Each kept file goes into both the all-files folder and its bucket folder, so it
                 // appears twice across the result.
                 allAlbumFolder.addAlbumFile(albumFile);
