@@ -2,6 +2,7 @@ package com.yx.basic.common.link;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.yx.basic.base.BaseApplication;
@@ -62,7 +63,7 @@ public abstract class GotoLinkHandler {
         if (i > 0) {
           sb.append("&");
         }
-        sb.append(params[i].key).append("=").append(params[i].value);
+        sb.append(params[i].key).append("=").append(Uri.encode(params[i].value));
       }
     }
     return sb.toString();
