@@ -28,8 +28,8 @@ public class ParsedUrl {
       params = new HashMap<>();
       try {
         for (String pair : pairs) {
-          String[] kv = pair.split("=");
-          if (kv.length == 2) {
+          String[] kv = pair.split("=", 2);
+          if (kv.length == 2 && !TextUtils.isEmpty(kv[1])) {
             params.put(kv[0], URLDecoder.decode(kv[1], "utf-8"));
           }
         }

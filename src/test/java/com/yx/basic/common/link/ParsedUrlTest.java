@@ -30,4 +30,12 @@ public class ParsedUrlTest {
     assertNull(ParsedUrl.parse("fentaLor-goto://main_trade?flag&x=").getParam("flag"));
     assertNull(ParsedUrl.parse("fentaLor-goto://main_trade").getParam("x"));
   }
+
+  @Test
+  public void aValueKeepsItsOwnEqualsSigns() {
+    ParsedUrl url = ParsedUrl.parse("fentaLor-goto://webview?url=https://m.example/page?id=7&title=Help");
+
+    assertEquals("https://m.example/page?id=7", url.getParam("url"));
+    assertEquals("Help", url.getParam("title"));
+  }
 }
