@@ -175,7 +175,7 @@ public class YXWebView extends WebView {
         mWebSettings.setDatabasePath(getContext().getApplicationContext().getDir("database", 0).getPath());
         mWebSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //緩存設定
         if (com.yx.basic.xtc.setting.GlobalSettingManager.getInstance().isWebviewCacheEnabled()) {
@@ -246,7 +246,11 @@ public class YXWebView extends WebView {
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url));
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        AppLog.logErrorWithThrowable(TAG, "call tel failed!", e);
+                    }
                 } else if (SingleManager.getGotoNativeTools() != null
                         && SingleManager.getGotoNativeTools().isGotoUrl(url)) {
                     SingleManager.getGotoNativeTools().open(getContext(), url);
@@ -288,7 +292,7 @@ public class YXWebView extends WebView {
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
-                if(sslErrorDialog == null) {
+                if(sslErrorDialog == null || !sslErrorDialog.isShowing()) {
                     sslErrorDialog = new AlertDialog.Builder(activity)
                             .setView(R.layout.dialog_alert)
                             .setOnKeyListener((dialog, keyCode, event) -> {
@@ -686,7 +690,7 @@ public class YXWebView extends WebView {
         try {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             if (video) {
-                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+                intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
             } else {
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             }
