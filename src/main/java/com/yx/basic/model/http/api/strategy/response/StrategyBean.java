@@ -97,7 +97,7 @@ public class StrategyBean {
 
     /**
      * Unchecked cast, so the caller's T must match the bean the type selects or a
-     * ClassCastException is thrown at the call site. Any type other than 1 to 3, including 5 and
+     * ClassCastException is thrown at the call site. Any type other than 1, 2, 3 or 5, including
      * an unset 0, returns the man strategy bean, which may be null.
      */
     public <T extends BaseStrategy> T getStrategyData() {
@@ -107,6 +107,8 @@ public class StrategyBean {
             return (T) mShortstrategyBean;
         } else if (isEtfStrategy()) {
             return (T) mEtfStrategyBean;
+        } else if (isFundStrategy()) {
+            return (T) mFundstrategyBean;
         } else {
             return (T) mManStrategyBean;
         }
