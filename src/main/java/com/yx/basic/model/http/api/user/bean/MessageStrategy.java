@@ -181,7 +181,7 @@ public class MessageStrategy {
     }
 
     public void setMaxLine(@Nullable Integer maxLine) {
-        this.maxLine = 1;
+        this.maxLine = maxLine;
     }
 
     public void setResultSupplement(String resultSupplement) {
