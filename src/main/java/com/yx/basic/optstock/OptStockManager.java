@@ -337,7 +337,8 @@ public class OptStockManager implements Destroyable {
                 })
                 .subscribe(
                         this::onFetched,
-                        this::onFetchError
+                        this::onFetchError,
+                        () -> syncing = false
                 );
     }
 
@@ -967,7 +968,7 @@ public class OptStockManager implements Destroyable {
      * Batch form of addStock. fillSubGroups runs once at the end, and only if group 0 changed.
      * scheduleUpload is always called, but it does nothing unless a stock was actually added.
      */
-    public void addStocks(int groupId, List<Stock> stocks) {
+    public synchronized void addStocks(int groupId, List<Stock> stocks) {
         //分组4、5不添加股票
         if (groupId == 4 || groupId == 5) {
             return;
@@ -1031,6 +1032,9 @@ public class OptStockManager implements Destroyable {
 
     public List<StockGroup> getGroups() {
         synchronized (this) {
+            if (optData == null) {
+                return new ArrayList<StockGroup>();
+            }
             return optData.getVisibleGroups();
         }
     }
@@ -1069,7 +1073,7 @@ public class OptStockManager implements Destroyable {
      * group id from 0 to 20 except 4 and 5. A custom id removes it only from that group. With
      * autoRefresh false, no upload or quote refresh is scheduled.
      */
-    public void removeStockFromGroup(int groupId, Stock stock, boolean autoRefresh) {
+    public synchronized void removeStockFromGroup(int groupId, Stock stock, boolean autoRefresh) {
         if (groupId == 4 || groupId == 5) {
             return;
         }

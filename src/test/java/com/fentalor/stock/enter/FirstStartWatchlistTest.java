@@ -72,4 +72,33 @@ public class FirstStartWatchlistTest {
         // All, HK, US and US options with their stocks; A shares (switch off) and funds never show
         assertEquals("[0, 0:hk09988, 0:hk00700, 0:usAAPL, 1, 1:hk09988, 1:hk00700, 2, 2:usAAPL, 6]", held.toString());
     }
+
+    @Test
+    public void theGuestsAddedStockReachesTheServer() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, StandInLogin.agreeAtLaunch()).setup().get();
+        View tab = main.findViewById(R.id.content);
+        // the guest's groups show, and a moment later the guest adds a stock; the server held no
+        // groups for the new guest
+        long settled = System.currentTimeMillis() + 2000;
+        LocalServer.idleUntil(() -> textList(tab).contains(main.getString(R.string.basic_hk_stock))
+                && System.currentTimeMillis() > settled);
+        SingleManager.getOptStockManager().addStock(0, Stock.newStock("hk", "09988", "Alibaba-SW"));
+
+        List<String> held = new ArrayList<>();
+        LocalServer.idleUntil(() -> {
+            held.clear();
+            TestObserver<BaseResponse<OptGetResponse>> got = new OptLoader().getStocksFromNet(0).test();
+            got.awaitCount(1);
+            List<OptGetResponse.GroupBean> groups = got.values().get(0).getData().group;
+            if (groups != null) {
+                for (OptGetResponse.GroupBean group : groups) {
+                    for (OptGetResponse.GroupBean.StockBean stock : group.list) {
+                        held.add(group.gid + ":" + stock.getId());
+                    }
+                }
+            }
+            return held.contains("0:hk09988");
+        });
+        assertTrue(held.contains("1:hk09988"));
+    }
 }
