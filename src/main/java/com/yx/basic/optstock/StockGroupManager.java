@@ -324,12 +324,12 @@ final class StockGroupManager {
         int j = 0;
         int k = 0;
         int m = 0;
-        // For OTC, US and CN, the new list must hold at least as many ids of that market as there
-        // are slots. Repeated ids overwrite one entry, so the group can shrink.
+        // Slots beyond the new list's ids of that market keep their stored id. Repeated ids
+        // overwrite one entry, so the group can shrink.
         for (Stock o : stocks) {
             String x = null;
             if (o.isOtcFundStock()) {
-                if (!ch.isEmpty()) {
+                if (i < ch.size()) {
                     x = ch.get(i++);
                 } else {
                     x = o.getId();
@@ -341,13 +341,13 @@ final class StockGroupManager {
                     x = hk.get(k++);
                 }
             } else if (o.isUSStock() || o.isUSStockOpt()) {
-                if (!us.isEmpty()) {
+                if (j < us.size()) {
                     x = us.get(j++);
                 } else {
                     x = o.getId();
                 }
             } else if (o.isHSStock()) {
-                if (!cn.isEmpty()) {
+                if (m < cn.size()) {
                     x = cn.get(m++);
                 } else {
                     x = o.getId();
