@@ -142,7 +142,7 @@ public class FundQuoteCache {
                         if ((beforeData.quote_data?.time ?: 0L) <= quoteInfo.quote_data.time) {
                             // Only the yyyyMMdd part of the timestamp is compared. Once set,
                             // newDay stays true for the rest of the call.
-                            newDay = newDay or (DateUtil.reformatDate(beforeData.quote_data.time.toString(), "yyyyMMddHHmmssSSS", "yyyyMMdd") != DateUtil.reformatDate(quoteInfo.quote_data.time.toString(), "yyyyMMddHHmmssSSS", "yyyyMMdd"))
+                            newDay = newDay or (beforeData.quote_data != null && DateUtil.reformatDate(beforeData.quote_data.time.toString(), "yyyyMMddHHmmssSSS", "yyyyMMdd") != DateUtil.reformatDate(quoteInfo.quote_data.time.toString(), "yyyyMMddHHmmssSSS", "yyyyMMdd"))
                             beforeData.quote_data = quoteInfo.quote_data
                         }
                     }
@@ -156,7 +156,7 @@ public class FundQuoteCache {
 
                     //市场状态信息合并
                     if (quoteInfo.market_status_info != null) {
-                        if (beforeData.market_status_info.time <= quoteInfo.market_status_info.time) {
+                        if (beforeData.market_status_info == null || beforeData.market_status_info.time <= quoteInfo.market_status_info.time) {
                             beforeData.market_status_info = quoteInfo.market_status_info
                         }
                     }
