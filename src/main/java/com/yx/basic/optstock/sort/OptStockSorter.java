@@ -204,8 +204,8 @@ public class OptStockSorter {
             }
         }
         
-        // Reached when o1 holds no value: a present o2 gives 0, and a missing o2 gives -1.
-        return o2 != null ? 0 : -1;
+        // Reached when o1 holds no value: a present o2 gives -1, and a missing o2 gives 0.
+        return o2 != null ? -1 : 0;
     }
 
     /**
