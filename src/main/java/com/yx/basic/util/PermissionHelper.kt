@@ -73,9 +73,8 @@ public class PermissionHelper {
                             // 显示具体权限禁用提示弹框
                             else -> {
                                 val tips = buildDeniedTips(context, deniedType)
-                                // Permissions that buildDeniedTips does not know, such as
-                                // READ_MEDIA_IMAGES, get neither a dialog nor a tip; only the
-                                // error is emitted.
+                                // Permissions that buildDeniedTips does not know get neither a
+                                // dialog nor a tip; only the error is emitted.
                                 if (!tips.isNullOrEmpty()) {
                                     SingleManager.getTipTools().showDialog(
                                         context,
@@ -166,7 +165,8 @@ public class PermissionHelper {
                 }
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.MANAGE_EXTERNAL_STORAGE -> {
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES -> {
                     context.getString(R.string.storage_permission_denied_tips_pattern, context.getString(R.string.app_name))
                 }
                 else -> null
