@@ -155,7 +155,7 @@ public class WindowUtils {
      * @return pxToDp
      */
     public static float pxToDp(float pxValue) {
-        return (pxValue / WindowUtils.getDensity(BaseApplication.getInstance()) + 0.5F);
+        return (int) (pxValue / WindowUtils.getDensity(BaseApplication.getInstance()) + 0.5F);
     }
 
     /**
