@@ -247,7 +247,7 @@ public class CosManager {
         int last = url.lastIndexOf("/");
         if (url.endsWith("/")) {
             int i = url.indexOf("/");
-            if (i != last) {
+            if (i == 0 && i != last) {
                 return url.substring(i + 1) + "*";
             }
             return url + "*";
