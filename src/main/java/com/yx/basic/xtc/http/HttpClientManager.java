@@ -92,6 +92,7 @@ public class HttpClientManager {
         apiClient = new Retrofit.Builder()
                 .client(okHttpClientBuilder.build())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("http://api-sit.example")
                 .build();
 
