@@ -28,7 +28,7 @@ open class DefaultConfig : ConfigProvider {
         get() = 13
 
     override val lineColor: Int
-        get() = 0x414FFF
+        get() = 0xFF414FFF.toInt()
 
     override val backgroundColor: Int
         get() = 0xFFFFFF
