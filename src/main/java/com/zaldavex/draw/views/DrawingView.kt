@@ -79,6 +79,8 @@ class DrawingView(context: Context, private val mCallback: DrawHandler) : View(c
         // for the same stock.
         if (this.code != code || market != this.market) {
             resetState()
+            currentShape = null
+            setDrawStatus(DrawStatus.Moving)
             this.code = code
             this.market = market
             this.inRectOnly = inRectOnly;
@@ -416,7 +418,7 @@ class DrawingView(context: Context, private val mCallback: DrawHandler) : View(c
 
     fun updateDrawConfig(drawConfig: DrawConfig) {
         this.drawConfig.copy(drawConfig)
-        currentShape?.drawConfig = drawConfig
+        currentShape?.drawConfig?.copy(drawConfig)
         // Nothing is redrawn while no shape is pending or active.
         if (drawStatus != DrawStatus.Moving) {
             refresh()
@@ -641,8 +643,10 @@ class DrawingView(context: Context, private val mCallback: DrawHandler) : View(c
             20 -> DrawType20Shape()
             else -> DrawType1Shape()
         }
-        // The shape holds the view's own drawConfig object, not a copy.
-        shape.drawConfig = drawConfig
+        // The shape holds its own copy of the view's drawConfig.
+        shape.drawConfig = DrawConfig(config.lineColor, config.stockWidth).apply {
+            copy(this@DrawingView.drawConfig)
+        }
 
         shape.apply {
             setCode(this@DrawingView.code)

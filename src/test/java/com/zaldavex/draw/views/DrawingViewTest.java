@@ -76,6 +76,25 @@ public class DrawingViewTest {
     }
 
     @Test
+    public void aStoredLineKeepsItsColourWhenTheToolsChangeForTheNextShape() {
+        // the tool bar keeps one config, changes it in place and hands it over on every change
+        DrawConfig tools = new DrawConfig(Color.RED, 2f, null, false, false, false);
+        view.setDrawType(1, tools);
+        tap(100, 100);
+        tap(300, 200);
+        Shape line = statusShape;
+        tools.setLineColor(Color.GREEN);
+        view.updateDrawConfig(tools);
+        assertEquals(Color.GREEN, line.getDrawConfig().getLineColor());
+        tap(900, 100);
+        assertEquals(DrawStatus.Moving.INSTANCE, status);
+
+        tools.setLineColor(Color.BLUE);
+        view.setDrawType(1, tools);
+        assertEquals(Color.GREEN, line.getDrawConfig().getLineColor());
+    }
+
+    @Test
     public void textIsAskedForAfterTheTapAndEmptyTextDropsTheShape() {
         view.setDrawType(5, new DrawConfig(Color.BLUE, 2f, null, false, false, false));
         tap(100, 100);
