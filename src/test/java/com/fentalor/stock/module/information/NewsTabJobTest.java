@@ -157,11 +157,15 @@ public class NewsTabJobTest {
         return false;
     }
 
-    /** Each flash row's content (the sentence under its title). */
+    /** Each flash row's time and content (the sentence under its title): two flashes may tell the same move. */
     private static List<String> contents(RecyclerView list) {
         List<String> rows = new ArrayList<>();
         shown(list);
-        for (String text : OnScreen.textList(list)) if (text.contains(" went from ")) rows.add(text);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            android.widget.TextView time = row.findViewById(R.id.news_time_tv);
+            for (String text : OnScreen.textList(row)) if (text.contains(" went from ")) rows.add(time.getText() + " " + text);
+        }
         return rows;
     }
 
