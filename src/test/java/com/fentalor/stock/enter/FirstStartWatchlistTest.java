@@ -56,21 +56,9 @@ public class FirstStartWatchlistTest {
         assertTrue(rows.get(rows.indexOf("AAPL.US") + 1).matches("[0-9]+\\.[0-9]+"));
 
         SingleManager.getOptStockManager().addStock(0, Stock.newStock("hk", "09988", "Alibaba-SW"));
-        List<String> held = new ArrayList<>();
-        LocalServer.idleUntil(() -> {
-            held.clear();
-            TestObserver<BaseResponse<OptGetResponse>> got = new OptLoader().getStocksFromNet(0).test();
-            got.awaitCount(1);
-            for (OptGetResponse.GroupBean group : got.values().get(0).getData().group) {
-                held.add(String.valueOf(group.gid));
-                for (OptGetResponse.GroupBean.StockBean stock : group.list) {
-                    held.add(group.gid + ":" + stock.getId());
-                }
-            }
-            return held.contains("0:hk09988");
-        });
+        LocalServer.idleUntil(() -> heldByServer().contains("0:hk09988"));
         // All, HK, US and US options with their stocks; A shares (switch off) and funds never show
-        assertEquals("[0, 0:hk09988, 0:hk00700, 0:usAAPL, 1, 1:hk09988, 1:hk00700, 2, 2:usAAPL, 6]", held.toString());
+        assertEquals("[0, 0:hk09988, 0:hk00700, 0:usAAPL, 1, 1:hk09988, 1:hk00700, 2, 2:usAAPL, 6]", heldByServer().toString());
     }
 
     @Test
@@ -83,22 +71,24 @@ public class FirstStartWatchlistTest {
         LocalServer.idleUntil(() -> textList(tab).contains(main.getString(R.string.basic_hk_stock))
                 && System.currentTimeMillis() > settled);
         SingleManager.getOptStockManager().addStock(0, Stock.newStock("hk", "09988", "Alibaba-SW"));
+        LocalServer.idleUntil(() -> heldByServer().contains("0:hk09988"));
+        assertTrue(heldByServer().contains("1:hk09988"));
+    }
 
+    /** The server's watchlist: each group's id, then "id:stock" for each of its stocks (none while it holds no groups). */
+    private static List<String> heldByServer() {
         List<String> held = new ArrayList<>();
-        LocalServer.idleUntil(() -> {
-            held.clear();
-            TestObserver<BaseResponse<OptGetResponse>> got = new OptLoader().getStocksFromNet(0).test();
-            got.awaitCount(1);
-            List<OptGetResponse.GroupBean> groups = got.values().get(0).getData().group;
-            if (groups != null) {
-                for (OptGetResponse.GroupBean group : groups) {
-                    for (OptGetResponse.GroupBean.StockBean stock : group.list) {
-                        held.add(group.gid + ":" + stock.getId());
-                    }
+        TestObserver<BaseResponse<OptGetResponse>> got = new OptLoader().getStocksFromNet(0).test();
+        got.awaitCount(1);
+        List<OptGetResponse.GroupBean> groups = got.values().get(0).getData().group;
+        if (groups != null) {
+            for (OptGetResponse.GroupBean group : groups) {
+                held.add(String.valueOf(group.gid));
+                for (OptGetResponse.GroupBean.StockBean stock : group.list) {
+                    held.add(group.gid + ":" + stock.getId());
                 }
             }
-            return held.contains("0:hk09988");
-        });
-        assertTrue(held.contains("1:hk09988"));
+        }
+        return held;
     }
 }
