@@ -25,7 +25,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.yx.basic.common.AppEnv;
 import com.yx.basic.common.KvStore;
 import com.yx.basic.util.SharedPrefsHolder;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 
 import java.io.IOException;
 import java.io.OutputStream;

@@ -6,8 +6,6 @@ import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.internal.Internal;
-import xws.zee.zee.ymn.market.Exchange;
-import xws.zee.zee.ymn.market.ListingSegment;
 import java.io.IOException;
 
 import okio.ByteString;

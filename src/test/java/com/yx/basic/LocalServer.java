@@ -5,7 +5,7 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 import com.yx.basic.common.AppEnv;
 import com.yx.basic.util.SharedPrefsHolder;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 
 import org.robolectric.Shadows;
 

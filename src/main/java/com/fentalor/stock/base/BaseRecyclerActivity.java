@@ -11,7 +11,7 @@ import com.fentalor.stock.views.TitleBar;
 import com.fentalor.stock.views.state.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yx.basic.base.BaseActivity;
-import com.yx.basic.base.qwe.NetStateListener;
+import com.yx.basic.base.callback.NetStateListener;
 
 public class BaseRecyclerActivity extends BaseActivity implements NetStateListener {
     protected TitleBar titleBar;

@@ -21,7 +21,7 @@ import com.fentalor.stock.views.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.yx.basic.base.BaseWebViewActivity;
-import com.yx.basic.base.qwe.NetStateListener;
+import com.yx.basic.base.callback.NetStateListener;
 import com.yx.basic.common.webview.YXWebView;
 import com.yx.basic.common.webview.JsActionUtil;
 import com.yx.basic.common.webview.handler.model.TitleBarButton;

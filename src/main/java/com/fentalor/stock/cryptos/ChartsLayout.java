@@ -28,7 +28,7 @@ import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.utils.log.AppLog;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.quote.conduct.http.api.request.SignalCheckRequest;
 import com.yx.quote.conduct.http.api.response.QuoteHttpResponse;
 import com.yx.quote.conduct.http.api.response.SignalRightResponse;

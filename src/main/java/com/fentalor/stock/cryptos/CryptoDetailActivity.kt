@@ -32,7 +32,7 @@ import com.fentalor.stock.views.NotificationBar
 import com.trello.rxlifecycle4.android.ActivityEvent
 import com.yx.basic.base.BaseBindModelActivity
 import com.yx.basic.base.BaseFragment
-import com.yx.basic.base.qwe.NetStateListener
+import com.yx.basic.base.callback.NetStateListener
 import com.yx.basic.common.SingleManager
 import com.yx.basic.common.rx.NextObserver
 import com.yx.basic.utils.log.AppLog

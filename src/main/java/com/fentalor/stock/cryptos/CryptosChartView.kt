@@ -12,7 +12,7 @@ import com.fentalor.stock.module.quote.view.db.KlineSettingsPrefs
 import com.yx.basic.common.SingleManager
 import com.yx.basic.common.rx.NextObserver
 import com.yx.basic.quote.http.StreamManager
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 import com.yx.basic.utils.log.AppLog
 import com.yx.quote.domainmodel.base.DomainModelStream
 import com.yx.quote.domainmodel.manager.QuoteManager

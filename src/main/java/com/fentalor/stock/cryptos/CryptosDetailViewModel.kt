@@ -14,7 +14,7 @@ import com.yx.basic.model.http.api.user.bean.MessageStrategy
 import com.yx.basic.model.http.api.user.response.MessageResponse
 import com.yx.basic.model.http.engine.base.BaseResponse
 import com.yx.basic.quote.http.StreamManager
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 import com.yx.quote.domainmodel.manager.QuoteManager
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
 import com.yx.quote.domainmodel.stream.RealtimeStream

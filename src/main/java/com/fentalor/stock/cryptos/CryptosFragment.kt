@@ -21,7 +21,7 @@ import com.yx.basic.util.CommonUtils
 import com.yx.basic.util.NetworkUtils
 import com.yx.basic.utils.log.AppLog
 import com.yx.basic.value.CountHolder
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 import com.yx.quote.domainmodel.manager.QuoteManager
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
 import com.yx.quote.domainmodel.model.secu.info.CryptosInfo

@@ -12,7 +12,7 @@ import com.yx.basic.model.http.api.gold.response.StockInsightBriefResponse
 import com.yx.basic.model.http.api.stock.news.response.StockMarqueeNewsResponse
 import com.yx.basic.quote.http.StreamManager
 import com.yx.basic.util.DateUtil
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 import com.yx.quote.conduct.http.api.response.OptionStatisticsResponse
 import com.yx.quote.domainmodel.manager.QuoteManager
 import com.yx.quote.domainmodel.model.quote.QuoteInfo

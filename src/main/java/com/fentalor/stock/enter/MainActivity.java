@@ -45,7 +45,7 @@ import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.yx.basic.base.BaseActivity;
 import com.yx.basic.base.BaseApplication;
 import com.yx.basic.base.BaseFragment;
-import com.yx.basic.base.qwe.NetStateListener;
+import com.yx.basic.base.callback.NetStateListener;
 import com.yx.basic.common.LogUploader;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.UserInfo;

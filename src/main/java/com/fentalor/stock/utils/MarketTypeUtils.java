@@ -1,6 +1,6 @@
 package com.fentalor.stock.utils;
 
-import xws.zee.zee.ymn.market.Market;
+import market.data.common.Market;
 
 /**
  * The number of a market name ("hk", "us", "sh"...) in the quote protocol's Market list; 0 for an

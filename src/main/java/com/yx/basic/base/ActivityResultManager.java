@@ -3,7 +3,7 @@ package com.yx.basic.base;
 import android.content.Intent;
 import android.util.SparseArray;
 
-import com.yx.basic.base.qwe.Destroyable;
+import com.yx.basic.base.callback.Destroyable;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.utils.log.AppLog;
 

@@ -20,9 +20,9 @@ import androidx.core.content.ContextCompat;
 
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 import com.yx.basic.R;
-import com.yx.basic.base.qwe.NetStateListener;
-import com.yx.basic.base.qwe.ResultMarker;
-import com.yx.basic.base.qwe.SignalMarker;
+import com.yx.basic.base.callback.NetStateListener;
+import com.yx.basic.base.callback.ResultMarker;
+import com.yx.basic.base.callback.SignalMarker;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.utils.log.AppLog;

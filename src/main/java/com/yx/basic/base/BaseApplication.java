@@ -17,7 +17,7 @@ import com.yx.basic.R;
 import com.yx.basic.common.ForegroundTracker;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.SingleManager;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.utils.log.ElkLog;
 import com.yx.basic.util.AppUtils;

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.CallSuper;
 
-import com.yx.basic.base.qwe.NetStateListener;
+import com.yx.basic.base.callback.NetStateListener;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.webview.JsActionUtil;
 import com.yx.basic.common.webview.YXWebView;

@@ -14,7 +14,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.yx.basic.base.qwe.NetStateListener;
+import com.yx.basic.base.callback.NetStateListener;
 import com.yx.basic.common.webview.JsActionUtil;
 import com.yx.basic.common.webview.WebViewCallbacks;
 import com.yx.basic.common.webview.YXWebView;

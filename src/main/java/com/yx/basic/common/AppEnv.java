@@ -1,6 +1,6 @@
 package com.yx.basic.common;
 
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.util.SharedPrefsHolder;
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.yx.basic.base.qwe.Destroyable;
+import com.yx.basic.base.callback.Destroyable;
 
 /**
  * 图片捕获工具

@@ -1,6 +1,6 @@
 package com.yx.basic.common;
 
-import com.yx.basic.base.qwe.Destroyable;
+import com.yx.basic.base.callback.Destroyable;
 
 public class HandlerTools implements Destroyable {
 	private boolean destroyed;

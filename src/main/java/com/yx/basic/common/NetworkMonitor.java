@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.yx.basic.base.BaseApplication;
-import com.yx.basic.base.qwe.Destroyable;
+import com.yx.basic.base.callback.Destroyable;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.value.FlagValue;

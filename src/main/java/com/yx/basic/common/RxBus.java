@@ -2,7 +2,7 @@ package com.yx.basic.common;
 
 import androidx.annotation.Keep;
 
-import com.yx.basic.base.qwe.Destroyable;
+import com.yx.basic.base.callback.Destroyable;
 import com.yx.basic.utils.log.AppLog;
 
 import com.jakewharton.rxrelay3.Relay;

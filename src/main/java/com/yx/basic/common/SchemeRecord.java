@@ -2,7 +2,7 @@ package com.yx.basic.common;
 
 import android.net.Uri;
 
-import com.yx.basic.base.qwe.Destroyable;
+import com.yx.basic.base.callback.Destroyable;
 
 public final class SchemeRecord implements Destroyable {
 	private Uri uri;

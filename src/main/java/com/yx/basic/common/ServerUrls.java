@@ -2,8 +2,8 @@ package com.yx.basic.common;
 
 import android.net.Uri;
 
-import com.yx.basic.xtc.http.HttpClientManager;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.http.HttpClientManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.basic.value.Pair2;
 
 public class ServerUrls {

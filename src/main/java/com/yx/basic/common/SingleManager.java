@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.yx.basic.base.ActivityResultManager;
 import com.yx.basic.base.BaseApplication;
-import com.yx.basic.base.qwe.Destroyable;
+import com.yx.basic.base.callback.Destroyable;
 import com.yx.basic.common.feature.FeatureChecker;
 import com.yx.basic.common.link.GotoLinkHandler;
 import com.yx.basic.common.tip.TipTools;

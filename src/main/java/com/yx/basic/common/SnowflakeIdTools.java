@@ -1,7 +1,7 @@
 package com.yx.basic.common;
 
-import com.yx.basic.base.qwe.Destroyable;
-import com.yx.basic.base.qwe.Releaser;
+import com.yx.basic.base.callback.Destroyable;
+import com.yx.basic.base.callback.Releaser;
 import com.yx.basic.utils.log.AppLog;
 
 import java.security.SecureRandom;

@@ -1,6 +1,6 @@
 package com.yx.basic.common;
 
-import com.yx.basic.base.qwe.Destroyable;
+import com.yx.basic.base.callback.Destroyable;
 import com.yx.basic.utils.log.AppLog;
 
 import java.util.concurrent.Executor;

@@ -2,7 +2,7 @@ package com.yx.basic.common;
 
 import android.text.TextUtils;
 
-import com.yx.basic.base.qwe.Destroyable;
+import com.yx.basic.base.callback.Destroyable;
 import com.yx.basic.model.http.api.user.response.LoginResponse;
 import com.yx.basic.util.InstanceHolder;
 import com.yx.basic.utils.log.AppLog;

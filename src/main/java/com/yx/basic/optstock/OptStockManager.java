@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.yx.basic.R;
 import com.yx.basic.base.BaseApplication;
-import com.yx.basic.base.qwe.Destroyable;
+import com.yx.basic.base.callback.Destroyable;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.UserInfo;
@@ -23,7 +23,7 @@ import com.yx.basic.model.optstock.api.response.FundQuoteResponse;
 import com.yx.basic.model.optstock.api.response.FundTimeSharingResponse;
 import com.yx.basic.optstock.fund.FundQuoteCache;
 import com.yx.basic.optstock.fund.FundTimeSharingStats;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.util.CheckUtils;
 import com.yx.basic.util.FileDeleter;

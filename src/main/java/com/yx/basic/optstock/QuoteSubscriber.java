@@ -8,7 +8,7 @@ import com.yx.basic.model.optstock.api.OptLoader;
 import com.yx.basic.model.optstock.api.request.FundQuoteRequest;
 import com.yx.basic.model.optstock.api.request.FundTimeSharingRequest;
 import com.yx.basic.quote.http.StreamManager;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.basic.util.CheckUtils;
 import com.yx.basic.util.StockUtils;
 import com.yx.basic.utils.log.AppLog;

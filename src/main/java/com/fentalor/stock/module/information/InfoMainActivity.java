@@ -21,7 +21,7 @@ import com.fentalor.stock.views.NotificationBar;
 import com.fentalor.stock.views.ViewPagerWrap;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yx.basic.base.BaseActivity;
-import com.yx.basic.base.qwe.NetStateListener;
+import com.yx.basic.base.callback.NetStateListener;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.util.SafetyUtil;

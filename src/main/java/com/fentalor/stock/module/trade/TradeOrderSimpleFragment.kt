@@ -13,7 +13,7 @@ import com.fentalor.stock.utils.setGoneOrVisible
 import com.fentalor.stock.utils.setOnSafeClick
 import com.fentalor.stock.utils.setVisibleOrInvisible
 import com.yx.basic.util.CommonUtils
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 import com.yx.basic.quote.http.StreamManager
 import com.yx.quote.conduct.http.api.StockID
 import com.yx.quote.domainmodel.manager.QuoteManager

@@ -3,7 +3,7 @@ package com.fentalor.stock.module.update
 import android.content.Context
 import com.fentalor.stock.module.update.api.CheckUpdateResponse
 import com.yx.basic.common.GlobalConfig
-import com.yx.basic.xtc.http.HttpClientManager
+import com.yx.basic.manager.http.HttpClientManager
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -27,7 +27,7 @@ import com.yx.basic.common.ServerUrls;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.util.AppUtils;
 import com.yx.basic.utils.log.AppLog;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;

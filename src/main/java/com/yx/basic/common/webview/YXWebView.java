@@ -178,7 +178,7 @@ public class YXWebView extends WebView {
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //緩存設定
-        if (com.yx.basic.xtc.setting.GlobalSettingManager.getInstance().isWebviewCacheEnabled()) {
+        if (com.yx.basic.manager.setting.GlobalSettingManager.getInstance().isWebviewCacheEnabled()) {
             AppLog.logVerbose(TAG, "WebView Cache Enalbe!");
             mWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {

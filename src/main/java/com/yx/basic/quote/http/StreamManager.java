@@ -14,7 +14,7 @@ import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.util.AppUtils;
 import com.yx.basic.util.CheckUtils;
 import com.yx.basic.util.SharedPrefsHolder;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.quote.QuoteLog;
 import com.yx.quote.conduct.ConductRepository;
 import com.yx.quote.conduct.http.QuoteHttpLoader;

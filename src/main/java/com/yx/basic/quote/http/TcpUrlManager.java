@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import com.yx.basic.model.http.engine.base.BaseLoader;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.model.setting.api.entity.GlobalSetting;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.basic.utils.log.AppLog;
 
 import java.net.UnknownHostException;

@@ -22,7 +22,7 @@ import com.yx.basic.base.BaseBindFragment
 import com.yx.basic.common.rx.NextObserver
 import com.yx.basic.common.rx.SuccessObserver
 import com.yx.basic.quote.http.StreamManager
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 import com.yx.basic.util.SharedPrefsHolder
 import com.yx.quote.domainmodel.manager.QuoteManager
 import com.yx.quote.domainmodel.model.Stock

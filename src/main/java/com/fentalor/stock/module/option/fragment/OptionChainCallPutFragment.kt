@@ -22,7 +22,7 @@ import com.trello.rxlifecycle4.android.FragmentEvent
 import com.yx.basic.common.rx.NextObserver
 import com.yx.basic.common.rx.SingleCallback
 import com.yx.basic.quote.http.StreamManager
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 import com.yx.basic.util.NetworkUtils
 import com.yx.basic.util.SharedPrefsHolder
 import com.yx.basic.util.WindowUtils

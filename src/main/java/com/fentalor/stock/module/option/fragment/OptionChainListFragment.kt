@@ -20,7 +20,7 @@ import com.yx.basic.common.callback.SingleConsumer
 import com.yx.basic.common.rx.NextObserver
 import com.yx.basic.common.rx.SingleCallback
 import com.yx.basic.quote.http.StreamManager
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 import com.yx.basic.util.NetworkUtils
 import com.yx.basic.util.SharedPrefsHolder
 import com.yx.basic.util.WindowUtils

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yx.basic.base.BaseActivity;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.quote.http.StreamManager;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.utils.log.quoteaccess.QuoteAccessLogger;
 import com.yx.basic.util.NetworkUtils;

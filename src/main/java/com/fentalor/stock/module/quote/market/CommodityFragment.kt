@@ -19,14 +19,14 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.trello.rxlifecycle4.android.FragmentEvent
 import com.yx.basic.base.BaseBindFragment
-import com.yx.basic.base.qwe.NetStateListener
+import com.yx.basic.base.callback.NetStateListener
 import com.yx.basic.common.SingleManager
 import com.yx.basic.common.UserManager
 import com.yx.basic.common.rx.NextObserver
 import com.yx.basic.model.http.engine.base.BaseResponse
 import com.yx.basic.model.optstock.api.response.CommodityResponse
 import com.yx.basic.quote.http.StreamManager
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 import com.yx.basic.util.CommonUtils
 import com.yx.basic.utils.log.AppLog
 import com.yx.quote.domainmodel.manager.QuoteManager

@@ -28,7 +28,7 @@ import com.yx.basic.util.NetworkUtils
 import com.yx.basic.util.WindowUtils
 import com.yx.basic.utils.log.AppLog
 import com.yx.basic.quote.http.StreamManager
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 import com.yx.quote.domainmodel.manager.QuoteManager
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.trello.rxlifecycle4.android.FragmentEvent

@@ -68,7 +68,7 @@ import com.yx.basic.common.feature.Feature;
 import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.model.http.engine.base.ThreadTransformer;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.util.CheckUtils;
 import com.yx.basic.util.WindowUtils;

@@ -20,7 +20,7 @@ import com.fentalor.stock.module.user.MessageCenterActivity;
 import com.fentalor.stock.utils.ResUtils;
 import com.yx.basic.base.BaseActivity;
 import com.yx.basic.base.BaseBindFragment;
-import com.yx.basic.base.qwe.NetStateListener;
+import com.yx.basic.base.callback.NetStateListener;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.feature.Feature;
 import com.yx.basic.common.feature.FeatureChecker;

@@ -25,7 +25,7 @@ import com.yx.basic.base.BaseBindFragment
 import com.yx.basic.common.SingleManager
 import com.yx.basic.common.feature.Feature
 import com.yx.basic.quote.http.StreamManager
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 import com.yx.basic.util.NetworkUtils
 import com.yx.basic.util.WindowUtils
 import com.yx.basic.utils.log.AppLog

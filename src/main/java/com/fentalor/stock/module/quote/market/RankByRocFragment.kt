@@ -18,7 +18,7 @@ import com.yx.basic.common.rx.NextObserver
 import com.yx.basic.quote.http.StreamManager
 import com.yx.basic.util.NetworkUtils
 import com.yx.basic.utils.log.AppLog
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 import com.yx.quote.domainmodel.manager.QuoteManager
 import com.yx.quote.domainmodel.stream.MultipleRankStream
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -11,7 +11,7 @@ import com.fentalor.stock.views.state.StateLayout;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.utils.log.quoteaccess.QuoteAccessLogger;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.util.NetworkUtils;
 import com.yx.quote.domainmodel.manager.QuoteManager;

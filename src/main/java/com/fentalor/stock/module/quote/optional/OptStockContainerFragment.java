@@ -21,7 +21,7 @@ import com.jakewharton.rxbinding4.view.RxView;
 import com.trello.rxlifecycle4.android.FragmentEvent;
 import com.yx.basic.base.BaseActivity;
 import com.yx.basic.base.BaseBindFragment;
-import com.yx.basic.base.qwe.NetStateListener;
+import com.yx.basic.base.callback.NetStateListener;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.model.http.api.user.UserLoader;

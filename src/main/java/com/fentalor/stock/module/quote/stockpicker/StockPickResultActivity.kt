@@ -22,7 +22,7 @@ import com.yx.basic.base.BaseBindActivity
 import com.yx.basic.common.SingleManager
 import com.yx.basic.common.callback.SingleConsumer
 import com.yx.basic.common.rx.TipTransformer
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 import com.yx.basic.model.http.api.stock.picker.StockPickerLoader
 import com.yx.basic.model.http.api.stock.picker.request.EditStockPickRequest
 import com.yx.basic.model.http.api.stock.picker.request.StockPickerQueryRequest

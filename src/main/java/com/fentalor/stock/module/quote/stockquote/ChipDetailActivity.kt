@@ -12,7 +12,7 @@ import com.fentalor.stock.module.quote.view.db.KlineSettingsPrefs
 import com.yx.basic.base.BaseBindActivity
 import com.yx.basic.common.SingleManager
 import com.yx.basic.common.rx.NextObserver
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 import com.yx.basic.quote.http.StreamManager
 import com.yx.basic.util.DateUtil
 import com.yx.quote.domainmodel.manager.QuoteManager

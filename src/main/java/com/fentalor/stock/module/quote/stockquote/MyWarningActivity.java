@@ -21,7 +21,7 @@ import com.yx.basic.model.http.api.stock.remind.response.StockAllWarningResponse
 import com.yx.basic.model.http.api.stock.remind.response.StockWarningResponse;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.quote.http.StreamManager;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.basic.util.NetworkUtils;
 import com.yx.basic.util.WindowUtils;
 import com.yx.quote.domainmodel.base.DomainModelStream;

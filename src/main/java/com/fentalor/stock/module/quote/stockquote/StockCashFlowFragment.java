@@ -33,7 +33,7 @@ import com.yx.basic.base.BaseFragment;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.quote.http.StreamManager;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.basic.util.CheckUtils;
 import com.yx.basic.util.WindowUtils;
 import com.yx.quote.domainmodel.base.DomainModelStream;

@@ -35,7 +35,7 @@ import com.fentalor.stock.views.NotificationBar
 import com.fentalor.stock.views.keyboard.Keyboard
 import com.trello.rxlifecycle4.android.ActivityEvent
 import com.yx.basic.base.BaseBindActivity
-import com.yx.basic.base.qwe.NetStateListener
+import com.yx.basic.base.callback.NetStateListener
 import com.yx.basic.common.ServerUrls
 import com.yx.basic.common.SingleManager
 import com.yx.basic.common.rx.NextObserver

@@ -39,7 +39,7 @@ import com.yx.basic.model.http.api.stock.news.response.StockMarqueeNewsResponse
 import com.yx.basic.model.http.api.user.UserLoader
 import com.yx.basic.model.http.api.user.bean.MessageStrategy
 import com.yx.basic.model.http.engine.base.BaseResponse
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 import com.yx.basic.quote.http.StreamManager
 import com.yx.basic.util.DateUtil
 import com.yx.basic.util.SharedPrefsHolder

@@ -39,7 +39,7 @@ import com.yx.basic.model.http.api.stock.remind.request.ModifyStockRemindRequest
 import com.yx.basic.model.http.api.stock.remind.response.StockWarningResponse;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.quote.http.StreamManager;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.basic.util.NetworkUtils;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.quote.domainmodel.manager.QuoteManager;

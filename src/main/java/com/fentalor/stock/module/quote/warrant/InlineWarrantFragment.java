@@ -37,7 +37,7 @@ import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.quote.http.StreamManager;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.utils.log.quoteaccess.QuoteAccessLogger;
 import com.yx.basic.util.CheckUtils;

@@ -30,7 +30,7 @@ import com.yx.basic.util.NetworkUtils
 import com.yx.basic.util.WindowUtils
 import com.yx.basic.utils.log.AppLog
 import com.yx.basic.utils.log.quoteaccess.QuoteAccessLogger
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 import com.yx.quote.domainmodel.manager.QuoteManager
 import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.stream.RealtimeStream

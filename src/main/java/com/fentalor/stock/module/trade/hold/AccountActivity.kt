@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.trello.rxlifecycle4.android.ActivityEvent
 import com.yx.basic.base.BaseBindActivity
-import com.yx.basic.base.qwe.NetStateListener
+import com.yx.basic.base.callback.NetStateListener
 import com.yx.basic.common.SingleManager
 import com.yx.basic.util.CheckUtils
 import com.yx.basic.util.WindowUtils

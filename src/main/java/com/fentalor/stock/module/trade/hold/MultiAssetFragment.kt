@@ -37,7 +37,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.trello.rxlifecycle4.android.FragmentEvent
 import com.yx.basic.base.BaseActivity
 import com.yx.basic.base.BaseBindFragment
-import com.yx.basic.base.qwe.NetStateListener
+import com.yx.basic.base.callback.NetStateListener
 import com.yx.basic.common.SingleManager
 import com.yx.basic.common.UserManager
 import com.yx.basic.common.feature.Feature

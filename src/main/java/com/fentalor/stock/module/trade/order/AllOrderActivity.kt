@@ -11,8 +11,8 @@ import com.fentalor.stock.module.trade.hold.view.OrderFilterPop
 import com.fentalor.stock.module.trade.order.BaseAllOrderFragment.AccountType
 import com.fentalor.stock.utils.ResUtils
 import com.yx.basic.base.BaseBindActivity
-import com.yx.basic.base.qwe.ResultMarker
-import com.yx.basic.base.qwe.SignalMarker
+import com.yx.basic.base.callback.ResultMarker
+import com.yx.basic.base.callback.SignalMarker
 import com.yx.basic.common.SingleManager
 import com.yx.basic.common.feature.Feature
 

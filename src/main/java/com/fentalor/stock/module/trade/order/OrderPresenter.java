@@ -33,7 +33,7 @@ import com.yx.basic.model.http.api.user.UserLoader;
 import com.yx.basic.model.http.api.user.response.TradeStatusResponse;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.quote.http.StreamManager;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.quote.conduct.http.api.StockID;
 import com.yx.quote.domainmodel.base.DomainModelStream;

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import com.yx.basic.quote.http.StreamManager
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 
 class LandMarginStockActivity : BaseBindActivity<FragmentMarginStockBinding>(), LandTitleContainer.LandTitleListener {
 

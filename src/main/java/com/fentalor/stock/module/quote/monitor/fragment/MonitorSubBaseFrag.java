@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.yx.basic.base.BaseFragment;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.rx.NextObserver;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.util.DateUtil;
 import com.yx.quote.domainmodel.model.Stock;

@@ -16,7 +16,7 @@ import com.fentalor.stock.utils.dialog.DialogHelper;
 import com.yx.basic.base.BaseApplication;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.model.http.api.user.response.PhotoToStockResponse;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.quote.domainmodel.model.Stock;
 
 import java.util.ArrayList;

@@ -45,7 +45,7 @@ import com.zaldavex.draw.views.DragViewGroup;
 import com.yx.basic.base.BaseActivity;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.rx.NextObserver;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.util.CommonUtils;
 import com.yx.basic.util.DateUtil;

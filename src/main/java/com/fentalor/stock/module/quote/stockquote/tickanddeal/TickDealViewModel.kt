@@ -8,7 +8,7 @@ import com.fentalor.stock.module.quote.stockquote.model.DealStaticsParams
 import com.yx.basic.common.SingleManager
 import com.yx.basic.common.rx.NextObserver
 import com.yx.basic.quote.http.StreamManager
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 import com.yx.basic.utils.log.quoteaccess.QuoteAccessLogger
 import com.yx.quote.conduct.http.api.StockID
 import com.yx.quote.conduct.http.api.request.TickProRequest

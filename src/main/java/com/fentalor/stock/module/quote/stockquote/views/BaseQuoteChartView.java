@@ -30,7 +30,7 @@ import com.yx.basic.model.http.engine.base.ThreadTransformer;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.utils.log.quoteaccess.QuoteAccessLogger;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.quote.conduct.http.api.StockID;
 import com.yx.quote.conduct.http.api.request.KlineOrderRequest;
 import com.yx.quote.conduct.http.api.request.SignalCheckRequest;

@@ -10,13 +10,13 @@ import com.fentalor.stock.module.trade.summary.*
 import com.fentalor.stock.utils.livedata.MarkLiveData
 import com.fentalor.stock.utils.MarketUtils
 import com.fentalor.stock.navigation.errors.NetworkErrorHandler
-import com.yx.basic.base.qwe.Destroyable
+import com.yx.basic.base.callback.Destroyable
 import com.yx.basic.common.SingleManager
 import com.yx.basic.common.rx.NextObserver
 import com.yx.basic.model.http.engine.base.BaseResponse
 import com.yx.basic.quote.http.StreamManager
 import com.yx.basic.util.SharedPrefsHolder
-import com.yx.basic.xtc.setting.GlobalSettingManager
+import com.yx.basic.manager.setting.GlobalSettingManager
 import com.yx.quote.conduct.http.api.StockID
 import com.yx.quote.domainmodel.base.SubscribableStream
 import com.yx.quote.domainmodel.manager.QuoteManager

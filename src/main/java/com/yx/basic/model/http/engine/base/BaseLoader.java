@@ -2,7 +2,7 @@ package com.yx.basic.model.http.engine.base;
 
 import java.lang.reflect.ParameterizedType;
 
-import com.yx.basic.xtc.http.HttpClientManager;
+import com.yx.basic.manager.http.HttpClientManager;
 
 import io.reactivex.rxjava3.core.Observable;
 

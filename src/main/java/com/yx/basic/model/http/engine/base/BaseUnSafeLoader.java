@@ -1,6 +1,6 @@
 package com.yx.basic.model.http.engine.base;
 
-import com.yx.basic.xtc.http.HttpClientManager;
+import com.yx.basic.manager.http.HttpClientManager;
 
 public class BaseUnSafeLoader<T> extends BaseLoader<T> {
     public BaseUnSafeLoader() {

@@ -16,7 +16,7 @@ import com.yx.basic.common.SingleManager;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.util.NetworkUtils;
-import com.yx.basic.xtc.setting.GlobalSettingManager;
+import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.quote.domainmodel.manager.QuoteManager;
 import com.yx.quote.domainmodel.model.Stock;
 import com.yx.quote.domainmodel.stream.MultipleRankStream;

@@ -1,4 +1,4 @@
-package com.yx.basic.xtc.http;
+package com.yx.basic.manager.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

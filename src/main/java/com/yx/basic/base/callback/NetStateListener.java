@@ -1,4 +1,4 @@
-package com.yx.basic.base.qwe;
+package com.yx.basic.base.callback;
 
 /**
  * 网络状态监听器

@@ -1,4 +1,4 @@
-package com.yx.basic.xtc.http.interceptor;
+package com.yx.basic.manager.http.interceptor;
 
 import android.text.TextUtils;
 

@@ -1,4 +1,4 @@
-package com.yx.basic.base.qwe;
+package com.yx.basic.base.callback;
 
 /**
  * Marker interface with no members; implementing it adds no methods.

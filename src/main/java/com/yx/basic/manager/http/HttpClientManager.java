@@ -1,10 +1,10 @@
-package com.yx.basic.xtc.http;
+package com.yx.basic.manager.http;
 
 import com.yx.basic.base.BaseApplication;
 import com.yx.basic.common.GlobalConfig;
-import com.yx.basic.xtc.http.interceptor.ErrorLogInterceptor;
-import com.yx.basic.xtc.http.interceptor.HeaderInterceptor;
-import com.yx.basic.xtc.http.interceptor.TokenInterceptor;
+import com.yx.basic.manager.http.interceptor.ErrorLogInterceptor;
+import com.yx.basic.manager.http.interceptor.HeaderInterceptor;
+import com.yx.basic.manager.http.interceptor.TokenInterceptor;
 import com.yx.basic.util.AppUtils;
 import com.yx.basic.util.CheckUtils;
 import com.yx.basic.util.SharedPrefsHolder;

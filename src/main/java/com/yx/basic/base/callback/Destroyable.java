@@ -1,4 +1,4 @@
-package com.yx.basic.base.qwe;
+package com.yx.basic.base.callback;
 
 /**
  * 资源销毁的回调函数 <br>

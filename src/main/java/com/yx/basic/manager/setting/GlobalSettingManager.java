@@ -1,4 +1,4 @@
-package com.yx.basic.xtc.setting;
+package com.yx.basic.manager.setting;
 
 import com.yx.basic.common.AppEnv;
 import com.yx.basic.common.GlobalConfig;

@@ -1,4 +1,4 @@
-package xws.zee.zee.ymn.market;
+package market.data.common;
 
 import com.squareup.wire.EnumAdapter;
 import com.squareup.wire.ProtoAdapter;

@@ -1,4 +1,4 @@
-package com.yx.basic.base.qwe;
+package com.yx.basic.base.callback;
 
 public final class Releaser {
 

@@ -1,4 +1,4 @@
-package com.yx.basic.xtc.http.interceptor;
+package com.yx.basic.manager.http.interceptor;
 
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.model.http.engine.base.BaseResponse;

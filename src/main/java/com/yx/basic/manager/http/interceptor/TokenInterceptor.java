@@ -1,4 +1,4 @@
-package com.yx.basic.xtc.http.interceptor;
+package com.yx.basic.manager.http.interceptor;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
