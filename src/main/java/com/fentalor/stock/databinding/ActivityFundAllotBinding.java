@@ -24,56 +24,56 @@ public final class ActivityFundAllotBinding implements ViewBinding {
   public final TitleBar titleBar;
 
   @NonNull
-  public final TextView mj;
+  public final TextView tvTransferRecords;
 
   @NonNull
-  public final TextView lik;
+  public final TextView tvTransferCurrency;
 
   @NonNull
-  public final TextView xlp;
+  public final TextView tvInputCurrency;
 
   @NonNull
-  public final TextView qt;
+  public final TextView tvOutAccount;
 
   @NonNull
-  public final ImageView ewn;
+  public final ImageView ivSwapAccounts;
 
   @NonNull
-  public final TextView zqq;
+  public final TextView tvInAccount;
 
   @NonNull
-  public final TextView qwe;
+  public final TextView tvAvailableBalance;
 
   @NonNull
-  public final TextView zro;
+  public final TextView tvAvailableCurrency;
 
   @NonNull
-  public final EditText xws;
+  public final EditText etTransferAmount;
 
   @NonNull
-  public final TextView qir;
+  public final TextView tvAmountCurrency;
 
   @NonNull
-  public final TextView ekb;
+  public final TextView tvFormattedAmount;
 
   @NonNull
-  public final Button ygq;
+  public final Button btnSubmit;
 
-  private ActivityFundAllotBinding(@NonNull LinearLayout rootView, @NonNull TitleBar titleBar, @NonNull TextView mj, @NonNull TextView lik, @NonNull TextView xlp, @NonNull TextView qt, @NonNull ImageView ewn, @NonNull TextView zqq, @NonNull TextView qwe, @NonNull TextView zro, @NonNull EditText xws, @NonNull TextView qir, @NonNull TextView ekb, @NonNull Button ygq) {
+  private ActivityFundAllotBinding(@NonNull LinearLayout rootView, @NonNull TitleBar titleBar, @NonNull TextView tvTransferRecords, @NonNull TextView tvTransferCurrency, @NonNull TextView tvInputCurrency, @NonNull TextView tvOutAccount, @NonNull ImageView ivSwapAccounts, @NonNull TextView tvInAccount, @NonNull TextView tvAvailableBalance, @NonNull TextView tvAvailableCurrency, @NonNull EditText etTransferAmount, @NonNull TextView tvAmountCurrency, @NonNull TextView tvFormattedAmount, @NonNull Button btnSubmit) {
     this.rootView = rootView;
     this.titleBar = titleBar;
-    this.mj = mj;
-    this.lik = lik;
-    this.xlp = xlp;
-    this.qt = qt;
-    this.ewn = ewn;
-    this.zqq = zqq;
-    this.qwe = qwe;
-    this.zro = zro;
-    this.xws = xws;
-    this.qir = qir;
-    this.ekb = ekb;
-    this.ygq = ygq;
+    this.tvTransferRecords = tvTransferRecords;
+    this.tvTransferCurrency = tvTransferCurrency;
+    this.tvInputCurrency = tvInputCurrency;
+    this.tvOutAccount = tvOutAccount;
+    this.ivSwapAccounts = ivSwapAccounts;
+    this.tvInAccount = tvInAccount;
+    this.tvAvailableBalance = tvAvailableBalance;
+    this.tvAvailableCurrency = tvAvailableCurrency;
+    this.etTransferAmount = etTransferAmount;
+    this.tvAmountCurrency = tvAmountCurrency;
+    this.tvFormattedAmount = tvFormattedAmount;
+    this.btnSubmit = btnSubmit;
   }
 
   @Override
@@ -107,79 +107,79 @@ public final class ActivityFundAllotBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.mj;
-      TextView mj = rootView.findViewById(id);
-      if (mj == null) {
+      id = R.id.tv_transfer_records;
+      TextView tvTransferRecords = rootView.findViewById(id);
+      if (tvTransferRecords == null) {
         break missingId;
       }
 
-      id = R.id.lik;
-      TextView lik = rootView.findViewById(id);
-      if (lik == null) {
+      id = R.id.tv_transfer_currency;
+      TextView tvTransferCurrency = rootView.findViewById(id);
+      if (tvTransferCurrency == null) {
         break missingId;
       }
 
-      id = R.id.xlp;
-      TextView xlp = rootView.findViewById(id);
-      if (xlp == null) {
+      id = R.id.tv_input_currency;
+      TextView tvInputCurrency = rootView.findViewById(id);
+      if (tvInputCurrency == null) {
         break missingId;
       }
 
-      id = R.id.qt;
-      TextView qt = rootView.findViewById(id);
-      if (qt == null) {
+      id = R.id.tv_out_account;
+      TextView tvOutAccount = rootView.findViewById(id);
+      if (tvOutAccount == null) {
         break missingId;
       }
 
-      id = R.id.ewn;
-      ImageView ewn = rootView.findViewById(id);
-      if (ewn == null) {
+      id = R.id.iv_swap_accounts;
+      ImageView ivSwapAccounts = rootView.findViewById(id);
+      if (ivSwapAccounts == null) {
         break missingId;
       }
 
-      id = R.id.zqq;
-      TextView zqq = rootView.findViewById(id);
-      if (zqq == null) {
+      id = R.id.tv_in_account;
+      TextView tvInAccount = rootView.findViewById(id);
+      if (tvInAccount == null) {
         break missingId;
       }
 
-      id = R.id.qwe;
-      TextView qwe = rootView.findViewById(id);
-      if (qwe == null) {
+      id = R.id.tv_available_balance;
+      TextView tvAvailableBalance = rootView.findViewById(id);
+      if (tvAvailableBalance == null) {
         break missingId;
       }
 
-      id = R.id.zro;
-      TextView zro = rootView.findViewById(id);
-      if (zro == null) {
+      id = R.id.tv_available_currency;
+      TextView tvAvailableCurrency = rootView.findViewById(id);
+      if (tvAvailableCurrency == null) {
         break missingId;
       }
 
-      id = R.id.xws;
-      EditText xws = rootView.findViewById(id);
-      if (xws == null) {
+      id = R.id.et_transfer_amount;
+      EditText etTransferAmount = rootView.findViewById(id);
+      if (etTransferAmount == null) {
         break missingId;
       }
 
-      id = R.id.qir;
-      TextView qir = rootView.findViewById(id);
-      if (qir == null) {
+      id = R.id.tv_amount_currency;
+      TextView tvAmountCurrency = rootView.findViewById(id);
+      if (tvAmountCurrency == null) {
         break missingId;
       }
 
-      id = R.id.ekb;
-      TextView ekb = rootView.findViewById(id);
-      if (ekb == null) {
+      id = R.id.tv_formatted_amount;
+      TextView tvFormattedAmount = rootView.findViewById(id);
+      if (tvFormattedAmount == null) {
         break missingId;
       }
 
-      id = R.id.ygq;
-      Button ygq = rootView.findViewById(id);
-      if (ygq == null) {
+      id = R.id.btn_submit;
+      Button btnSubmit = rootView.findViewById(id);
+      if (btnSubmit == null) {
         break missingId;
       }
 
-      return new ActivityFundAllotBinding((LinearLayout) rootView, titleBar, mj, lik, xlp, qt, ewn, zqq, qwe, zro, xws, qir, ekb, ygq);
+      return new ActivityFundAllotBinding((LinearLayout) rootView, titleBar, tvTransferRecords, tvTransferCurrency, tvInputCurrency, tvOutAccount, ivSwapAccounts, tvInAccount, tvAvailableBalance, tvAvailableCurrency, etTransferAmount, tvAmountCurrency, tvFormattedAmount, btnSubmit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

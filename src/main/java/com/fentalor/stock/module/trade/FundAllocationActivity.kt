@@ -171,31 +171,31 @@ class FundAllocationActivity : BaseBindActivity<ActivityFundAllotBinding>() {
         currency = currencyParam ?: "HKD"
 
         // This is reset to disabled by loadFundAccounts until valid accounts load.
-        mViewBinding.ygq.isEnabled = true
+        mViewBinding.btnSubmit.isEnabled = true
 
         val vb = mViewBinding
 
-        vb.mj.setOnClickListener { onTransferRecordsClick(it) }
+        vb.tvTransferRecords.setOnClickListener { onTransferRecordsClick(it) }
 
         currencyPickerView.setCallback { pos, item -> onCurrencySelected(pos, item) }
         outAccountPicker.setCallback { pos, item -> onOutAccountSelected(pos, item) }
         inAccountPicker.setCallback { pos, item -> onInAccountSelected(pos, item) }
 
-        vb.lik.setOnClickListener { onCurrencyClick(it) }
-        vb.qt.setOnClickListener { onOutAccountClick(it) }
-        vb.zqq.setOnClickListener { onInAccountClick(it) }
-        vb.ewn.setOnClickListener { onSwapClick(it) }
-        vb.ygq.setOnClickListener { onSubmitClick(it) }
+        vb.tvTransferCurrency.setOnClickListener { onCurrencyClick(it) }
+        vb.tvOutAccount.setOnClickListener { onOutAccountClick(it) }
+        vb.tvInAccount.setOnClickListener { onInAccountClick(it) }
+        vb.ivSwapAccounts.setOnClickListener { onSwapClick(it) }
+        vb.btnSubmit.setOnClickListener { onSubmitClick(it) }
 
         // 金额输入格式化
-        vb.xws.addTextChangedListener(object : TextWatcher {
+        vb.etTransferAmount.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 val string = s?.toString() ?: ""
                 if (string.isEmpty()) {
                     // Empty input shows "0" and skips the formatting path.
-                    vb.ekb.text = "0"
+                    vb.tvFormattedAmount.text = "0"
                     updateSubmitButton()
                     return
                 }
@@ -203,7 +203,7 @@ class FundAllocationActivity : BaseBindActivity<ActivityFundAllotBinding>() {
                 // The watcher is detached while the field is rewritten, because setText would
                 // otherwise call afterTextChanged again and recurse. It is re-attached below on
                 // every path past the empty check.
-                vb.xws.removeTextChangedListener(this)
+                vb.etTransferAmount.removeTextChangedListener(this)
                 val dotCount = string.count { it == '.' }
 
                 when {
@@ -211,32 +211,32 @@ class FundAllocationActivity : BaseBindActivity<ActivityFundAllotBinding>() {
                     // "123".
                     dotCount > 1 -> {
                         val raw = string.replace(".", "")
-                        vb.xws.setText(raw)
-                        vb.xws.setSelection(raw.length)
+                        vb.etTransferAmount.setText(raw)
+                        vb.etTransferAmount.setSelection(raw.length)
                     }
                     // A trailing dot is left as typed so the user can go on entering decimals.
                     // Formatting would drop it, turning "12." into "12".
                     string.lastOrNull() == '.' -> {
-                        vb.xws.setText(string)
-                        vb.xws.setSelection(string.length)
+                        vb.etTransferAmount.setText(string)
+                        vb.etTransferAmount.setSelection(string.length)
                     }
                     // Decimals ending in zero, up to two places, are left as typed so entries like
-                    // "1.0" can continue to "1.05". The formatted value is still mirrored into ekb.
+                    // "1.0" can continue to "1.05". The formatted value is still mirrored into tvFormattedAmount.
                     string.substringAfter('.', "").let { it.isNotEmpty() && it.length <= 2 && it.endsWith('0') } -> {
-                        vb.ekb.text = amountFormat.format(parseAmount(vb.xws))
+                        vb.tvFormattedAmount.text = amountFormat.format(parseAmount(vb.etTransferAmount))
                     }
                     else -> {
                         // The value is reformatted with grouping and at most two decimals. For
                         // example, "1234.567" becomes "1,234.57". The same text is mirrored into
-                        // ekb.
-                        val value = parseAmount(vb.xws)
+                        // tvFormattedAmount.
+                        val value = parseAmount(vb.etTransferAmount)
                         val formatted = amountFormat.format(value)
-                        vb.xws.setText(formatted)
-                        vb.xws.setSelection(formatted.length)
-                        vb.ekb.text = formatted
+                        vb.etTransferAmount.setText(formatted)
+                        vb.etTransferAmount.setSelection(formatted.length)
+                        vb.tvFormattedAmount.text = formatted
                     }
                 }
-                vb.xws.addTextChangedListener(this)
+                vb.etTransferAmount.addTextChangedListener(this)
                 updateSubmitButton()
             }
         })
@@ -246,7 +246,7 @@ class FundAllocationActivity : BaseBindActivity<ActivityFundAllotBinding>() {
         currencies.add("CNY")
         currencyPickerView.setData(currencies)
         currencyPickerView.setSelected(currency)
-        vb.lik.text = AccountUtils.getCurrencyName(currency)
+        vb.tvTransferCurrency.text = AccountUtils.getCurrencyName(currency)
 
         loadFundAccounts()
     }
@@ -270,8 +270,8 @@ class FundAllocationActivity : BaseBindActivity<ActivityFundAllotBinding>() {
     private fun swapAccounts() {
         if (outAccounts.isEmpty() || inAccounts.isEmpty()) return
         val vb = mViewBinding
-        vb.xws.setText("")
-        vb.xws.clearFocus()
+        vb.etTransferAmount.setText("")
+        vb.etTransferAmount.clearFocus()
 
         // The two lists swap by reference, so each picker's full list moves with its side.
         val tempOut = outAccounts
@@ -293,23 +293,23 @@ class FundAllocationActivity : BaseBindActivity<ActivityFundAllotBinding>() {
         inAccountPicker.setSelected(tempOutSel)
         inAccountPicker.updateExcluding(tempIn)
 
-        vb.qt.text = outAccount?.extractFundAccount() ?: "--"
-        vb.zqq.text = inAccount?.extractFundAccount() ?: "--"
+        vb.tvOutAccount.text = outAccount?.extractFundAccount() ?: "--"
+        vb.tvInAccount.text = inAccount?.extractFundAccount() ?: "--"
         val outAmount = outAccount?.withdrawBalance?.toDoubleOrNull() ?: 0.0
-        vb.qwe.text = amountFormat.format(outAmount)
+        vb.tvAvailableBalance.text = amountFormat.format(outAmount)
     }
 
     private fun onOutAccountSelected(position: Int, item: FundAllocateAccount) {
         outAccountPicker.setSelected(item)
         inAccountPicker.updateExcluding(item)
-        mViewBinding.qt.text = item.extractFundAccount()
-        mViewBinding.qwe.text = amountFormat.format(
+        mViewBinding.tvOutAccount.text = item.extractFundAccount()
+        mViewBinding.tvAvailableBalance.text = amountFormat.format(
             item.withdrawBalance?.toDoubleOrNull() ?: 0.0
         )
         // The amount is cleared because the balance it is checked against has changed. The watcher
-        // then resets ekb and re-evaluates the button.
-        mViewBinding.xws.setText("")
-        mViewBinding.xws.clearFocus()
+        // then resets tvFormattedAmount and re-evaluates the button.
+        mViewBinding.etTransferAmount.setText("")
+        mViewBinding.etTransferAmount.clearFocus()
     }
 
     /**
@@ -318,13 +318,13 @@ class FundAllocationActivity : BaseBindActivity<ActivityFundAllotBinding>() {
     private fun onInAccountSelected(position: Int, item: FundAllocateAccount) {
         inAccountPicker.setSelected(item)
         outAccountPicker.updateExcluding(item)
-        mViewBinding.zqq.text = item.extractFundAccount()
+        mViewBinding.tvInAccount.text = item.extractFundAccount()
     }
 
     private fun onCurrencySelected(position: Int, item: String) {
         currency = item
         currencyPickerView.setSelected(item)
-        mViewBinding.lik.text = AccountUtils.getCurrencyName(item)
+        mViewBinding.tvTransferCurrency.text = AccountUtils.getCurrencyName(item)
         // Accounts and balances depend on the currency, so changing it reloads everything.
         loadFundAccounts()
     }
@@ -392,7 +392,7 @@ class FundAllocationActivity : BaseBindActivity<ActivityFundAllotBinding>() {
     }
 
     private fun updateSubmitButton() {
-        val amount = parseAmount(mViewBinding.xws)
+        val amount = parseAmount(mViewBinding.etTransferAmount)
         val balance = outAccount?.withdrawBalance?.toDoubleOrNull() ?: 0.0
         // Submitting needs both accounts, an amount above zero, and an amount no larger than the
         // withdrawable balance. A missing or unparseable balance counts as 0, which keeps the
@@ -401,7 +401,7 @@ class FundAllocationActivity : BaseBindActivity<ActivityFundAllotBinding>() {
                 && inAccount != null
                 && amount > 0
                 && amount <= balance
-        mViewBinding.ygq.isEnabled = isValid
+        mViewBinding.btnSubmit.isEnabled = isValid
     }
 
     private fun checkTradePasswordThenSubmit() {
@@ -440,7 +440,7 @@ class FundAllocationActivity : BaseBindActivity<ActivityFundAllotBinding>() {
         val request = ApplyAllocateRequest().apply {
             // The plain double is sent without grouping commas. For example, 1234.5 becomes
             // "1234.5".
-            amount = parseAmount(mViewBinding.xws).toString()
+            amount = parseAmount(mViewBinding.etTransferAmount).toString()
             // Empty strings are sent when no account is selected.
             inAccountNo = inAccount?.fundAccount ?: ""
             inAccountType = inAccount?.assetProp ?: ""
@@ -475,17 +475,17 @@ class FundAllocationActivity : BaseBindActivity<ActivityFundAllotBinding>() {
 
         val vb = mViewBinding
 
-        vb.qwe.text = "--"
-        vb.zqq.text = "--"
-        vb.qt.text = "--"
-        vb.ygq.isEnabled = false
-        vb.xws.setText("")
-        vb.xws.clearFocus()
+        vb.tvAvailableBalance.text = "--"
+        vb.tvInAccount.text = "--"
+        vb.tvOutAccount.text = "--"
+        vb.btnSubmit.isEnabled = false
+        vb.etTransferAmount.setText("")
+        vb.etTransferAmount.clearFocus()
 
         val currencyLabel = "(" + AccountUtils.getCurrencyName(currency) + ")"
-        vb.zro.text = currencyLabel
-        vb.qir.text = currencyLabel
-        vb.xlp.text = AccountUtils.getCurrencyName(currency)
+        vb.tvAvailableCurrency.text = currencyLabel
+        vb.tvAmountCurrency.text = currencyLabel
+        vb.tvInputCurrency.text = AccountUtils.getCurrencyName(currency)
 
         tradeLoader.requestFundAllocateInfo(currency)
             .compose(bindToLifecycle())
@@ -520,19 +520,19 @@ class FundAllocationActivity : BaseBindActivity<ActivityFundAllotBinding>() {
                 inAccountPicker.setSelected(secondOut)
                 inAccountPicker.updateExcluding(firstOut)
 
-                vb.qt.text = outAccount?.extractFundAccount() ?: "--"
-                vb.zqq.text = inAccount?.extractFundAccount() ?: "--"
-                vb.qwe.text = amountFormat.format(outAccount?.withdrawBalance?.toDoubleOrNull() ?: 0.0)
+                vb.tvOutAccount.text = outAccount?.extractFundAccount() ?: "--"
+                vb.tvInAccount.text = inAccount?.extractFundAccount() ?: "--"
+                vb.tvAvailableBalance.text = amountFormat.format(outAccount?.withdrawBalance?.toDoubleOrNull() ?: 0.0)
 
                 // 超过两个账户时可点选并显示下拉箭头，否则移除
                 val shouldShowArrow = fetchedData.list.size > 2
                 val arrow = if (shouldShowArrow) {
                     ResUtils.getAppDrawable(R.drawable.ic_drop_down)
                 } else null
-                vb.qt.isClickable = shouldShowArrow
-                vb.zqq.isClickable = shouldShowArrow
-                vb.qt.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null)
-                vb.zqq.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null)
+                vb.tvOutAccount.isClickable = shouldShowArrow
+                vb.tvInAccount.isClickable = shouldShowArrow
+                vb.tvOutAccount.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null)
+                vb.tvInAccount.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null)
 
                 updateSubmitButton()
             }

@@ -143,10 +143,10 @@ public class FundJobTest {
     public void transferBetweenTheUsersAccountsNeedsThePayingAccountsPassword() throws Exception {
         new TradeHoldMenu(host, "hk").getFundsTransferItem().getClickListener().onClick(null);
         Activity transfer = Robolectric.buildActivity(FundAllocationActivity.class, next()).setup().get();
-        TextView balance = transfer.findViewById(R.id.qwe);
+        TextView balance = transfer.findViewById(R.id.tv_available_balance);
         idleUntil(() -> "1,000,000".contentEquals(balance.getText()));
-        ((EditText) transfer.findViewById(R.id.xws)).setText("2500");
-        transfer.findViewById(R.id.ygq).performClick();
+        ((EditText) transfer.findViewById(R.id.et_transfer_amount)).setText("2500");
+        transfer.findViewById(R.id.btn_submit).performClick();
         idleUntil(() -> dialogWith(R.id.password_et) != null);
         Dialog password = dialogWith(R.id.password_et);
         ((DialogAuthInputView) password.findViewById(R.id.password_et)).getEditText().setText("123456");
@@ -158,7 +158,7 @@ public class FundJobTest {
 
         new TradeHoldMenu(host, "hk").getFundsTransferItem().getClickListener().onClick(null);
         Activity again = Robolectric.buildActivity(FundAllocationActivity.class, next()).setup().get();
-        TextView left = again.findViewById(R.id.qwe);
+        TextView left = again.findViewById(R.id.tv_available_balance);
         idleUntil(() -> "997,500".contentEquals(left.getText()));
     }
 
@@ -167,7 +167,7 @@ public class FundJobTest {
     public void theTransferAmountTakesAZeroFirstDecimal() throws Exception {
         new TradeHoldMenu(host, "hk").getFundsTransferItem().getClickListener().onClick(null);
         Activity transfer = Robolectric.buildActivity(FundAllocationActivity.class, next()).setup().get();
-        EditText amount = transfer.findViewById(R.id.xws);
+        EditText amount = transfer.findViewById(R.id.et_transfer_amount);
         for (String key : new String[]{"1", ".", "0", "5"}) {
             amount.getText().append(key);
         }
