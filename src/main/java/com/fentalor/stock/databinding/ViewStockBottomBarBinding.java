@@ -15,55 +15,55 @@ public final class ViewStockBottomBarBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final TextView zro;
+  public final TextView stockWatchlistTv;
 
   @NonNull
-  public final TextView ewn;
+  public final TextView stockQuoteStyleTv;
 
   @NonNull
-  public final TextView qwe;
+  public final TextView stockPriceRemindTv;
 
   @NonNull
-  public final TextView mj;
+  public final TextView stockWarrantListTv;
 
   @NonNull
-  public final TextView zqq;
+  public final TextView stockEtfRankTv;
 
   @NonNull
-  public final TextView ygq;
+  public final TextView stockPostTv;
 
   @NonNull
-  public final TextView lik;
+  public final TextView stockMonthlyBindTv;
 
   @NonNull
-  public final TextView cog;
+  public final TextView stockMoreTv;
 
   @NonNull
-  public final TextView qt;
+  public final TextView stockBuyTv;
 
   @NonNull
-  public final TextView xlp;
+  public final TextView stockUnusedTv;
 
   @NonNull
-  public final TextView ekb;
+  public final TextView stockTradeTextTv;
 
   @NonNull
-  public final TextView qir;
+  public final TextView stockTradeButtonTv;
 
-  private ViewStockBottomBarBinding(@NonNull View rootView, @NonNull TextView zro, @NonNull TextView ewn, @NonNull TextView qwe, @NonNull TextView mj, @NonNull TextView zqq, @NonNull TextView ygq, @NonNull TextView lik, @NonNull TextView cog, @NonNull TextView qt, @NonNull TextView xlp, @NonNull TextView ekb, @NonNull TextView qir) {
+  private ViewStockBottomBarBinding(@NonNull View rootView, @NonNull TextView stockWatchlistTv, @NonNull TextView stockQuoteStyleTv, @NonNull TextView stockPriceRemindTv, @NonNull TextView stockWarrantListTv, @NonNull TextView stockEtfRankTv, @NonNull TextView stockPostTv, @NonNull TextView stockMonthlyBindTv, @NonNull TextView stockMoreTv, @NonNull TextView stockBuyTv, @NonNull TextView stockUnusedTv, @NonNull TextView stockTradeTextTv, @NonNull TextView stockTradeButtonTv) {
     this.rootView = rootView;
-    this.zro = zro;
-    this.ewn = ewn;
-    this.qwe = qwe;
-    this.mj = mj;
-    this.zqq = zqq;
-    this.ygq = ygq;
-    this.lik = lik;
-    this.cog = cog;
-    this.qt = qt;
-    this.xlp = xlp;
-    this.ekb = ekb;
-    this.qir = qir;
+    this.stockWatchlistTv = stockWatchlistTv;
+    this.stockQuoteStyleTv = stockQuoteStyleTv;
+    this.stockPriceRemindTv = stockPriceRemindTv;
+    this.stockWarrantListTv = stockWarrantListTv;
+    this.stockEtfRankTv = stockEtfRankTv;
+    this.stockPostTv = stockPostTv;
+    this.stockMonthlyBindTv = stockMonthlyBindTv;
+    this.stockMoreTv = stockMoreTv;
+    this.stockBuyTv = stockBuyTv;
+    this.stockUnusedTv = stockUnusedTv;
+    this.stockTradeTextTv = stockTradeTextTv;
+    this.stockTradeButtonTv = stockTradeButtonTv;
   }
 
   @Override
@@ -85,79 +85,79 @@ public final class ViewStockBottomBarBinding implements ViewBinding {
   public static ViewStockBottomBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.zro;
-      TextView zro = rootView.findViewById(id);
-      if (zro == null) {
+      id = R.id.stock_watchlist_tv;
+      TextView stockWatchlistTv = rootView.findViewById(id);
+      if (stockWatchlistTv == null) {
         break missingId;
       }
 
-      id = R.id.ewn;
-      TextView ewn = rootView.findViewById(id);
-      if (ewn == null) {
+      id = R.id.stock_quote_style_tv;
+      TextView stockQuoteStyleTv = rootView.findViewById(id);
+      if (stockQuoteStyleTv == null) {
         break missingId;
       }
 
-      id = R.id.qwe;
-      TextView qwe = rootView.findViewById(id);
-      if (qwe == null) {
+      id = R.id.stock_price_remind_tv;
+      TextView stockPriceRemindTv = rootView.findViewById(id);
+      if (stockPriceRemindTv == null) {
         break missingId;
       }
 
-      id = R.id.mj;
-      TextView mj = rootView.findViewById(id);
-      if (mj == null) {
+      id = R.id.stock_warrant_list_tv;
+      TextView stockWarrantListTv = rootView.findViewById(id);
+      if (stockWarrantListTv == null) {
         break missingId;
       }
 
-      id = R.id.zqq;
-      TextView zqq = rootView.findViewById(id);
-      if (zqq == null) {
+      id = R.id.stock_etf_rank_tv;
+      TextView stockEtfRankTv = rootView.findViewById(id);
+      if (stockEtfRankTv == null) {
         break missingId;
       }
 
-      id = R.id.ygq;
-      TextView ygq = rootView.findViewById(id);
-      if (ygq == null) {
+      id = R.id.stock_post_tv;
+      TextView stockPostTv = rootView.findViewById(id);
+      if (stockPostTv == null) {
         break missingId;
       }
 
-      id = R.id.lik;
-      TextView lik = rootView.findViewById(id);
-      if (lik == null) {
+      id = R.id.stock_monthly_bind_tv;
+      TextView stockMonthlyBindTv = rootView.findViewById(id);
+      if (stockMonthlyBindTv == null) {
         break missingId;
       }
 
-      id = R.id.cog;
-      TextView cog = rootView.findViewById(id);
-      if (cog == null) {
+      id = R.id.stock_more_tv;
+      TextView stockMoreTv = rootView.findViewById(id);
+      if (stockMoreTv == null) {
         break missingId;
       }
 
-      id = R.id.qt;
-      TextView qt = rootView.findViewById(id);
-      if (qt == null) {
+      id = R.id.stock_buy_tv;
+      TextView stockBuyTv = rootView.findViewById(id);
+      if (stockBuyTv == null) {
         break missingId;
       }
 
-      id = R.id.xlp;
-      TextView xlp = rootView.findViewById(id);
-      if (xlp == null) {
+      id = R.id.stock_unused_tv;
+      TextView stockUnusedTv = rootView.findViewById(id);
+      if (stockUnusedTv == null) {
         break missingId;
       }
 
-      id = R.id.ekb;
-      TextView ekb = rootView.findViewById(id);
-      if (ekb == null) {
+      id = R.id.stock_trade_text_tv;
+      TextView stockTradeTextTv = rootView.findViewById(id);
+      if (stockTradeTextTv == null) {
         break missingId;
       }
 
-      id = R.id.qir;
-      TextView qir = rootView.findViewById(id);
-      if (qir == null) {
+      id = R.id.stock_trade_button_tv;
+      TextView stockTradeButtonTv = rootView.findViewById(id);
+      if (stockTradeButtonTv == null) {
         break missingId;
       }
 
-      return new ViewStockBottomBarBinding(rootView, zro, ewn, qwe, mj, zqq, ygq, lik, cog, qt, xlp, ekb, qir);
+      return new ViewStockBottomBarBinding(rootView, stockWatchlistTv, stockQuoteStyleTv, stockPriceRemindTv, stockWarrantListTv, stockEtfRankTv, stockPostTv, stockMonthlyBindTv, stockMoreTv, stockBuyTv, stockUnusedTv, stockTradeTextTv, stockTradeButtonTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

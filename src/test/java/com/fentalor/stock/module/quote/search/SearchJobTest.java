@@ -83,7 +83,7 @@ public class SearchJobTest {
             StockDetailActivity stock = Robolectric.buildActivity(StockDetailActivity.class, detail).setup().get();
             LocalServer.idleUntil(() -> find(stock.getWindow().getDecorView(), StockBottomView.class) != null);
             assertEquals("Tencent", ((TextView) stock.findViewById(R.id.stock_name_tv)).getText().toString());
-            find(stock.getWindow().getDecorView(), StockBottomView.class).findViewById(R.id.zro).performClick();
+            find(stock.getWindow().getDecorView(), StockBottomView.class).findViewById(R.id.stock_watchlist_tv).performClick();
             LocalServer.idleUntil(() -> SingleManager.getOptStockManager().containsStock(tencent));
             System.out.println("detail: " + texts(stock.getWindow().getDecorView()));
 

@@ -124,9 +124,9 @@ public class StockDetailJobTest {
         SharedPrefsHolder.getPrefs().putBoolean("key_user_quote_type", true);
         StockDetailActivity activity = open(server, "hk", "00700");
         LocalServer.idleUntil(() -> activity.findViewById(R.id.bar_bottom_view_stub) instanceof StockBottomView
-                && activity.findViewById(R.id.bar_bottom_view_stub).findViewById(R.id.zro).getWidth() > 0 && activity.findViewById(R.id.time_share_view) != null);
+                && activity.findViewById(R.id.bar_bottom_view_stub).findViewById(R.id.stock_watchlist_tv).getWidth() > 0 && activity.findViewById(R.id.time_share_view) != null);
         View bar = activity.findViewById(R.id.bar_bottom_view_stub), page = activity.findViewById(R.id.stock_fragment_container);
-        assertEquals(activity.getString(R.string.optional_stock), ((TextView) bar.findViewById(R.id.zro)).getText().toString());
+        assertEquals(activity.getString(R.string.optional_stock), ((TextView) bar.findViewById(R.id.stock_watchlist_tv)).getText().toString());
         assertTrue(activity.findViewById(R.id.stock_title).getBottom() <= page.getTop() && page.getBottom() <= bar.getTop());
         assertTrue(activity.findViewById(R.id.time_share_view).getHeight() >= 100 * activity.getResources().getDisplayMetrics().density);
     }

@@ -220,11 +220,11 @@ class StockBottomView(context: Context, attr: AttributeSet) :
         )
         SharedPrefsHolder.getPrefs().putBoolean("key_user_quote_type", !isTradition)
         if (isTradition) {
-            binding.ewn.setCompoundDrawablesWithIntrinsicBounds(
+            binding.stockQuoteStyleTv.setCompoundDrawablesWithIntrinsicBounds(
                 0, R.drawable.ic_quote_traditional, 0, 0
             )
         } else {
-            binding.ewn.setCompoundDrawablesWithIntrinsicBounds(
+            binding.stockQuoteStyleTv.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 R.drawable.ic_quote_standard,
                 0,
@@ -350,7 +350,7 @@ class StockBottomView(context: Context, attr: AttributeSet) :
                 optStockManager.removeStock(groupId, stock)
                 watchlistHelper.dismiss()
                 DialogHelper.showMessageRes(R.string.stock_remove)
-                binding.zro.setSelected(false)
+                binding.stockWatchlistTv.setSelected(false)
             } else {
                 // The full-group check applies only when adding; removal is always allowed.
                 if (SingleManager.getOptStockManager().isGroupFull()) {
@@ -361,7 +361,7 @@ class StockBottomView(context: Context, attr: AttributeSet) :
                         ResUtils.getAppString(R.string.all),
                         stock
                     )
-                    binding.zro.setSelected(true)
+                    binding.stockWatchlistTv.setSelected(true)
                 }
             }
         }
@@ -375,42 +375,43 @@ class StockBottomView(context: Context, attr: AttributeSet) :
     private fun refreshOptStockState(stock: Stock?) {
         if (stock == null) return
         val isContain = SingleManager.getOptStockManager().containsStock(stock)
-        binding.zro.setSelected(isContain)
+        binding.stockWatchlistTv.setSelected(isContain)
     }
 
     /**
-     * A null state is ignored. qwe, xlp and lik are always hidden and ekb is always shown,
-     * whatever the state says; the other buttons follow the state.
+     * A null state is ignored. stockPriceRemindTv, stockUnusedTv and stockMonthlyBindTv are always
+     * hidden and stockTradeTextTv is always shown, whatever the state says; the other buttons
+     * follow the state.
      */
     private val bottomBarObserver = Observer<BottomBarState?> { res ->
         if (res == null) return@Observer
-        binding.ewn.visibility =
+        binding.stockQuoteStyleTv.visibility =
             if (res.isQuoteTypeVisible()) View.VISIBLE else View.GONE
-        binding.ewn.setCompoundDrawablesWithIntrinsicBounds(
+        binding.stockQuoteStyleTv.setCompoundDrawablesWithIntrinsicBounds(
             0, res.getQuoteTypeIcon(), 0, 0
         )
-        binding.qwe.visibility = View.GONE
-        binding.ekb.setText(res.getTradeText())
-        binding.qir.setBackgroundResource(res.getTradeBackground())
-        binding.qir.isEnabled = res.isTradeEnabled()
-        binding.qir.visibility =
+        binding.stockPriceRemindTv.visibility = View.GONE
+        binding.stockTradeTextTv.setText(res.getTradeText())
+        binding.stockTradeButtonTv.setBackgroundResource(res.getTradeBackground())
+        binding.stockTradeButtonTv.isEnabled = res.isTradeEnabled()
+        binding.stockTradeButtonTv.visibility =
             if (res.isTradeVisible()) View.VISIBLE else View.GONE
 
-        binding.ekb.visibility = View.VISIBLE
-        binding.xlp.visibility = View.GONE
-        binding.lik.visibility = View.GONE
+        binding.stockTradeTextTv.visibility = View.VISIBLE
+        binding.stockUnusedTv.visibility = View.GONE
+        binding.stockMonthlyBindTv.visibility = View.GONE
 
-        binding.cog.visibility =
+        binding.stockMoreTv.visibility =
             if (res.isExtraButtonVisible()) View.VISIBLE else View.GONE
-        binding.mj.visibility =
+        binding.stockWarrantListTv.visibility =
             if (res.isWarrantVisible()) View.VISIBLE else View.GONE
-        binding.zqq.visibility =
+        binding.stockEtfRankTv.visibility =
             if (res.isEtfRankVisible()) View.VISIBLE else View.GONE
 
-        binding.ygq.visibility =
+        binding.stockPostTv.visibility =
             if (res.isPostEventVisible()) View.VISIBLE else View.GONE
 
-        binding.qt.visibility =
+        binding.stockBuyTv.visibility =
             if (res.isBuyVisible()) View.VISIBLE else View.GONE
     }
 
@@ -542,19 +543,19 @@ class StockBottomView(context: Context, attr: AttributeSet) :
             StockAddTipView(context as RxAppCompatActivity?, null)
         binding = ViewStockBottomBarBinding.inflate(LayoutInflater.from(context), this)
 
-        binding.mj.setOnClickListener(warrantClickListener)
+        binding.stockWarrantListTv.setOnClickListener(warrantClickListener)
         // Taps on this button are consumed but trigger nothing.
-        binding.cog.setOnClickListener(noOpClickListener)
-        binding.lik.setOnClickListener(monthlyEditClickListener)
-        binding.qir.setOnClickListener(tradeClickListener)
-        binding.qt.setOnClickListener(buyClickListener)
-        binding.qwe.setOnClickListener(warningClickListener)
+        binding.stockMoreTv.setOnClickListener(noOpClickListener)
+        binding.stockMonthlyBindTv.setOnClickListener(monthlyEditClickListener)
+        binding.stockTradeButtonTv.setOnClickListener(tradeClickListener)
+        binding.stockBuyTv.setOnClickListener(buyClickListener)
+        binding.stockPriceRemindTv.setOnClickListener(warningClickListener)
 
-        binding.ewn.setOnClickListener(quoteTypeClickListener)
-        binding.zqq.setOnClickListener(etfRankClickListener)
-        binding.ygq.setOnClickListener(postEventClickListener)
+        binding.stockQuoteStyleTv.setOnClickListener(quoteTypeClickListener)
+        binding.stockEtfRankTv.setOnClickListener(etfRankClickListener)
+        binding.stockPostTv.setOnClickListener(postEventClickListener)
 
         //自选
-        binding.zro.setOnClickListener(optStockClickListener)
+        binding.stockWatchlistTv.setOnClickListener(optStockClickListener)
     }
 }
