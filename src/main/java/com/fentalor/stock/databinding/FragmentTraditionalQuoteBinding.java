@@ -24,51 +24,51 @@ public final class FragmentTraditionalQuoteBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ObservableScrollView qwe;
+  public final ObservableScrollView traditionalScrollView;
 
   @NonNull
-  public final StockBasicTraditionalView ekb;
+  public final StockBasicTraditionalView traditionalBasicView;
 
   @NonNull
-  public final FrameLayout xlp;
+  public final FrameLayout traditionalChartContainer;
 
   @NonNull
-  public final StockChartTraditionalView xws;
+  public final StockChartTraditionalView traditionalChartView;
 
   @NonNull
-  public final StockPankouTraditionalView zro;
+  public final StockPankouTraditionalView traditionalPankouView;
 
   @NonNull
-  public final StockExtraPankouTraditionalView lik;
+  public final StockExtraPankouTraditionalView traditionalExtraPankouView;
 
   @NonNull
-  public final StockDealTraditionalView lrj;
+  public final StockDealTraditionalView traditionalDealView;
 
   @NonNull
-  public final FrameLayout ewn;
+  public final FrameLayout traditionalCashFlowLayout;
 
   @NonNull
-  public final ViewStub mj;
+  public final ViewStub stubBrokerTraditional;
 
   @NonNull
-  public final ViewStub qir;
+  public final ViewStub stubBrokerBmp;
 
   @NonNull
-  public final ViewStub nmi;
+  public final ViewStub stubTickTraditional;
 
-  private FragmentTraditionalQuoteBinding(@NonNull LinearLayout rootView, @NonNull ObservableScrollView qwe, @NonNull StockBasicTraditionalView ekb, @NonNull FrameLayout xlp, @NonNull StockChartTraditionalView xws, @NonNull StockPankouTraditionalView zro, @NonNull StockExtraPankouTraditionalView lik, @NonNull StockDealTraditionalView lrj, @NonNull FrameLayout ewn, @NonNull ViewStub mj, @NonNull ViewStub qir, @NonNull ViewStub nmi) {
+  private FragmentTraditionalQuoteBinding(@NonNull LinearLayout rootView, @NonNull ObservableScrollView traditionalScrollView, @NonNull StockBasicTraditionalView traditionalBasicView, @NonNull FrameLayout traditionalChartContainer, @NonNull StockChartTraditionalView traditionalChartView, @NonNull StockPankouTraditionalView traditionalPankouView, @NonNull StockExtraPankouTraditionalView traditionalExtraPankouView, @NonNull StockDealTraditionalView traditionalDealView, @NonNull FrameLayout traditionalCashFlowLayout, @NonNull ViewStub stubBrokerTraditional, @NonNull ViewStub stubBrokerBmp, @NonNull ViewStub stubTickTraditional) {
     this.rootView = rootView;
-    this.qwe = qwe;
-    this.ekb = ekb;
-    this.xlp = xlp;
-    this.xws = xws;
-    this.zro = zro;
-    this.lik = lik;
-    this.lrj = lrj;
-    this.ewn = ewn;
-    this.mj = mj;
-    this.qir = qir;
-    this.nmi = nmi;
+    this.traditionalScrollView = traditionalScrollView;
+    this.traditionalBasicView = traditionalBasicView;
+    this.traditionalChartContainer = traditionalChartContainer;
+    this.traditionalChartView = traditionalChartView;
+    this.traditionalPankouView = traditionalPankouView;
+    this.traditionalExtraPankouView = traditionalExtraPankouView;
+    this.traditionalDealView = traditionalDealView;
+    this.traditionalCashFlowLayout = traditionalCashFlowLayout;
+    this.stubBrokerTraditional = stubBrokerTraditional;
+    this.stubBrokerBmp = stubBrokerBmp;
+    this.stubTickTraditional = stubTickTraditional;
   }
 
   @Override
@@ -96,73 +96,73 @@ public final class FragmentTraditionalQuoteBinding implements ViewBinding {
   public static FragmentTraditionalQuoteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.qwe;
-      ObservableScrollView qwe = rootView.findViewById(id);
-      if (qwe == null) {
+      id = R.id.traditional_scroll_view;
+      ObservableScrollView traditionalScrollView = rootView.findViewById(id);
+      if (traditionalScrollView == null) {
         break missingId;
       }
 
-      id = R.id.ekb;
-      StockBasicTraditionalView ekb = rootView.findViewById(id);
-      if (ekb == null) {
+      id = R.id.traditional_basic_view;
+      StockBasicTraditionalView traditionalBasicView = rootView.findViewById(id);
+      if (traditionalBasicView == null) {
         break missingId;
       }
 
-      id = R.id.xlp;
-      FrameLayout xlp = rootView.findViewById(id);
-      if (xlp == null) {
+      id = R.id.traditional_chart_container;
+      FrameLayout traditionalChartContainer = rootView.findViewById(id);
+      if (traditionalChartContainer == null) {
         break missingId;
       }
 
-      id = R.id.xws;
-      StockChartTraditionalView xws = rootView.findViewById(id);
-      if (xws == null) {
+      id = R.id.traditional_chart_view;
+      StockChartTraditionalView traditionalChartView = rootView.findViewById(id);
+      if (traditionalChartView == null) {
         break missingId;
       }
 
-      id = R.id.zro;
-      StockPankouTraditionalView zro = rootView.findViewById(id);
-      if (zro == null) {
+      id = R.id.traditional_pankou_view;
+      StockPankouTraditionalView traditionalPankouView = rootView.findViewById(id);
+      if (traditionalPankouView == null) {
         break missingId;
       }
 
-      id = R.id.lik;
-      StockExtraPankouTraditionalView lik = rootView.findViewById(id);
-      if (lik == null) {
+      id = R.id.traditional_extra_pankou_view;
+      StockExtraPankouTraditionalView traditionalExtraPankouView = rootView.findViewById(id);
+      if (traditionalExtraPankouView == null) {
         break missingId;
       }
 
-      id = R.id.lrj;
-      StockDealTraditionalView lrj = rootView.findViewById(id);
-      if (lrj == null) {
+      id = R.id.traditional_deal_view;
+      StockDealTraditionalView traditionalDealView = rootView.findViewById(id);
+      if (traditionalDealView == null) {
         break missingId;
       }
 
-      id = R.id.ewn;
-      FrameLayout ewn = rootView.findViewById(id);
-      if (ewn == null) {
+      id = R.id.traditional_cash_flow_layout;
+      FrameLayout traditionalCashFlowLayout = rootView.findViewById(id);
+      if (traditionalCashFlowLayout == null) {
         break missingId;
       }
 
-      id = R.id.mj;
-      ViewStub mj = rootView.findViewById(id);
-      if (mj == null) {
+      id = R.id.stub_broker_traditional;
+      ViewStub stubBrokerTraditional = rootView.findViewById(id);
+      if (stubBrokerTraditional == null) {
         break missingId;
       }
 
-      id = R.id.qir;
-      ViewStub qir = rootView.findViewById(id);
-      if (qir == null) {
+      id = R.id.stub_broker_bmp;
+      ViewStub stubBrokerBmp = rootView.findViewById(id);
+      if (stubBrokerBmp == null) {
         break missingId;
       }
 
-      id = R.id.nmi;
-      ViewStub nmi = rootView.findViewById(id);
-      if (nmi == null) {
+      id = R.id.stub_tick_traditional;
+      ViewStub stubTickTraditional = rootView.findViewById(id);
+      if (stubTickTraditional == null) {
         break missingId;
       }
 
-      return new FragmentTraditionalQuoteBinding((LinearLayout) rootView, qwe, ekb, xlp, xws, zro, lik, lrj, ewn, mj, qir, nmi);
+      return new FragmentTraditionalQuoteBinding((LinearLayout) rootView, traditionalScrollView, traditionalBasicView, traditionalChartContainer, traditionalChartView, traditionalPankouView, traditionalExtraPankouView, traditionalDealView, traditionalCashFlowLayout, stubBrokerTraditional, stubBrokerBmp, stubTickTraditional);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -139,8 +139,8 @@ public class StockDetailJobTest {
         StandInLogin.logIn(server);
         SharedPrefsHolder.getPrefs().putBoolean("key_user_quote_type", true);
         ActivityController<StockDetailActivity> screen = screen(server, "hk", "00700");
-        LocalServer.idleUntil(() -> screen.get().findViewById(R.id.lrj) != null);
-        StockDealTraditionalView book = screen.get().findViewById(R.id.lrj);
+        LocalServer.idleUntil(() -> screen.get().findViewById(R.id.traditional_deal_view) != null);
+        StockDealTraditionalView book = screen.get().findViewById(R.id.traditional_deal_view);
         screen.pause().resume();
         book.setNeedRequest(false);
         SingleManager.getRxBus().post(new EmptyEventH()); // what the pull-to-refresh posts

@@ -44,7 +44,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
 
     override fun onPause() {
         super.onPause()
-        mViewBinding?.qwe?.setOnScrollListener(null)
+        mViewBinding?.traditionalScrollView?.setOnScrollListener(null)
         mViewBinding?.let {
             // removeObservers drops every observer this owner holds on these LiveData, including
             // those added in updateBroker and updateTickSection, so onResume must register them
@@ -61,20 +61,20 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
     override fun onResume() {
         super.onResume()
         val view = mViewBinding ?: return
-        view.qwe.setOnScrollListener(scrollListener)
+        view.traditionalScrollView.setOnScrollListener(scrollListener)
         val liveData = viewModel.getQuoteLiveData(greyType)
-        liveData.observe(viewLifecycleOwner, view.ekb.quoteInfoObserver)
-        liveData.observe(viewLifecycleOwner, view.zro.quoteInfoObserver)
-        liveData.observe(viewLifecycleOwner, view.xws.quoteInfoObserver)
-        liveData.observe(viewLifecycleOwner, view.lrj.quoteInfoObserver)
+        liveData.observe(viewLifecycleOwner, view.traditionalBasicView.quoteInfoObserver)
+        liveData.observe(viewLifecycleOwner, view.traditionalPankouView.quoteInfoObserver)
+        liveData.observe(viewLifecycleOwner, view.traditionalChartView.quoteInfoObserver)
+        liveData.observe(viewLifecycleOwner, view.traditionalDealView.quoteInfoObserver)
         liveData.observe(viewLifecycleOwner) {
-            // Example: with isHkCasStatus the xlp area is 215dp tall, otherwise 120dp.
+            // Example: with isHkCasStatus the chart container is 215dp tall, otherwise 120dp.
             val height = if (it.isHKCASstatus()) {
                 DensityUtils.dpToPx(215f)
             } else {
                 DensityUtils.dpToPx(120f)
             }
-            view.xlp.let {
+            view.traditionalChartContainer.let {
                 // The layout params are reassigned only when the height changes, so repeated
                 // quotes with the same status cause no relayout.
                 if (it.layoutParams.height != height) {
@@ -142,7 +142,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
     }
 
     private fun initRefreshClick() {
-        mViewBinding.ekb.quoteRefreshView.setOnClickListener {
+        mViewBinding.traditionalBasicView.quoteRefreshView.setOnClickListener {
             // setValue notifies observers even when the value is unchanged, so assigning null
             // works as a repeatable click signal.
             viewModel.getSignalLiveData().value = null
@@ -150,32 +150,32 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
     }
 
     private fun initPankouView() {
-        mViewBinding.zro.setViewModel(viewModel)
+        mViewBinding.traditionalPankouView.setViewModel(viewModel)
     }
 
     private fun initChartView() {
-        mViewBinding.xws.viewModel = viewModel
-        // xws follows the view lifecycle, so it is released with the view.
-        viewLifecycleOwner.lifecycle.addObserver(mViewBinding.xws)
+        mViewBinding.traditionalChartView.viewModel = viewModel
+        // The chart view follows the view lifecycle, so it is released with the view.
+        viewLifecycleOwner.lifecycle.addObserver(mViewBinding.traditionalChartView)
     }
 
     private fun initDealView() {
-        mViewBinding.lrj.viewModel = viewModel
+        mViewBinding.traditionalDealView.viewModel = viewModel
     }
 
     private fun initExtraPankouView() {
-        // When the feature is off, lik is hidden and never added as a lifecycle observer.
+        // When the feature is off, the extra pankou view is hidden and never added as a lifecycle observer.
         if (SingleManager.getFeatureStrategy().isEnabled(Feature.MARKET_HK_INDEX)) {
-            viewLifecycleOwner.lifecycle.addObserver(mViewBinding.lik)
+            viewLifecycleOwner.lifecycle.addObserver(mViewBinding.traditionalExtraPankouView)
         } else {
-            mViewBinding.lik.visibility = View.GONE
+            mViewBinding.traditionalExtraPankouView.visibility = View.GONE
         }
     }
 
     private fun initBrokerView() {
         // brokerView stays null until the stub is inflated. The first visibility change to VISIBLE
         // in updateBroker triggers the inflation.
-        mViewBinding?.mj?.let {
+        mViewBinding?.stubBrokerTraditional?.let {
             it.setOnInflateListener { _, inflated ->
                 brokerView = inflated as StockBrokerTraditionalView
             }
@@ -183,7 +183,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
     }
 
     private fun initBmpBrokerStub() {
-        mViewBinding?.qir?.let {
+        mViewBinding?.stubBrokerBmp?.let {
             it.setOnInflateListener { _, inflated ->
                 bmpBrokerView = inflated as StockBrokerBmpView
             }
@@ -191,7 +191,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
     }
 
     private fun initTickStub() {
-        mViewBinding?.nmi?.let { stub ->
+        mViewBinding?.stubTickTraditional?.let { stub ->
             stub.setOnInflateListener { _, inflated ->
                 tickView =
                     inflated as StockTickTraditionalView
@@ -240,7 +240,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Deal grade changes are delivered on the main thread and forwarded to the zro view.
+        // Deal grade changes are delivered on the main thread and forwarded to the pankou view.
         SingleManager.getRxBus().toAutoLifecycleObservable(
             this, StockDealGradeChange::class.java
         )
@@ -248,7 +248,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
             .subscribe(object : NextObserver<StockDealGradeChange>() {
                 override fun onNext(t: StockDealGradeChange) {
                     super.onNext(t)
-                    mViewBinding.zro.setDealGrade(t.grade)
+                    mViewBinding.traditionalPankouView.setDealGrade(t.grade)
                 }
             })
     }
@@ -299,18 +299,18 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
     }
 
     /**
-     * Marks the tick, bmp broker and lrj views so they request fresh data again.
+     * Marks the tick, bmp broker and deal views so they request fresh data again.
      */
     private fun onRefresh() {
         tickView?.marketStatus = null
         bmpBrokerView?.needRequest = true
-        mViewBinding.lrj.needRequest = true
+        mViewBinding.traditionalDealView.needRequest = true
     }
 
     private fun updateTickSection(pageModel: StockPageModel) {
         // Making the stub visible inflates it on first use. The inflate listener then assigns
         // tickView before the null check below.
-        mViewBinding?.nmi?.visibility = View.VISIBLE
+        mViewBinding?.stubTickTraditional?.visibility = View.VISIBLE
         tickView?.let {
             viewModel.quoteSourceLiveData.observe(viewLifecycleOwner, it.quoteInfoObserver)
         }
@@ -322,7 +322,7 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
     }
 
     private fun updateCashFlow(pageModel: StockPageModel) {
-        mViewBinding?.ewn?.visibility = if (pageModel.cashFlow) View.VISIBLE else View.GONE
+        mViewBinding?.traditionalCashFlowLayout?.visibility = if (pageModel.cashFlow) View.VISIBLE else View.GONE
         // "TAG_CASH" ensures at most one cash flow child. The commits run synchronously, so the
         // next lookup by tag sees the result.
         val fragment = childFragmentManager.findFragmentByTag("TAG_CASH")
@@ -362,13 +362,13 @@ class StockTraditionalQuoteFragment : BaseQuoteFragment<FragmentTraditionalQuote
         // The two broker stubs are mutually exclusive. The chosen one is shown, which inflates it
         // on first use, and the other view, if already inflated, is hidden.
         if (pageModel.broker) {
-            mViewBinding?.mj?.visibility = View.VISIBLE
+            mViewBinding?.stubBrokerTraditional?.visibility = View.VISIBLE
             brokerView?.apply {
                 viewModel.getQuoteLiveData(greyType).observe(viewLifecycleOwner, quoteInfoObserver)
             }
             bmpBrokerView?.visibility = View.GONE
         } else {
-            mViewBinding?.qir?.visibility = View.VISIBLE
+            mViewBinding?.stubBrokerBmp?.visibility = View.VISIBLE
             bmpBrokerView?.apply {
                 viewModel.getQuoteLiveData(greyType).observe(viewLifecycleOwner, quoteInfoObserver)
             }
