@@ -22,7 +22,7 @@ import com.fentalor.stock.module.quote.stockquote.views.ChipViewData;
  */
 public abstract class ViewStockChipBinding extends ViewDataBinding {
   @NonNull
-  public final TextView ewn;
+  public final TextView tvChipLevelContent;
   @NonNull
   public final LinearLayout layoutChipContent;
   @NonNull
@@ -46,11 +46,11 @@ public abstract class ViewStockChipBinding extends ViewDataBinding {
   protected ChipHandlers mHandlers;
 
   protected ViewStockChipBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView ewn, LinearLayout layoutChipContent, LinearLayout layoutChipGuide,
+      TextView tvChipLevelContent, LinearLayout layoutChipContent, LinearLayout layoutChipGuide,
       TextView tvAvgCost, TextView tvChipTitle, TextView tvChipUpgrade, TextView tvPressPosition,
       TextView tvSupPosition, TextView tvWinnerRate) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ewn = ewn;
+    this.tvChipLevelContent = tvChipLevelContent;
     this.layoutChipContent = layoutChipContent;
     this.layoutChipGuide = layoutChipGuide;
     this.tvAvgCost = tvAvgCost;

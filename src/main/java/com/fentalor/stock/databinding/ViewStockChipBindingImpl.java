@@ -29,7 +29,7 @@ public class ViewStockChipBindingImpl extends ViewStockChipBinding {
         sViewsWithIds.put(R.id.tv_chip_title, 0);
         sViewsWithIds.put(R.id.layout_chip_content, 1);
         sViewsWithIds.put(R.id.layout_chip_guide, 6);
-        sViewsWithIds.put(R.id.ewn, 8);
+        sViewsWithIds.put(R.id.tv_chip_level_content, 8);
     }
 
     public ViewStockChipBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {

@@ -54,9 +54,9 @@ class StockChipView(context: Context, attr: AttributeSet) : ConstraintLayout(con
         binding.data?.apply {
             // Permission level 6 selects the refer variant of the guide text.
             if (SingleManager.getUserInfo().getQuotePermission(stock.market) == 6) {
-                binding.ewn.text = ResUtils.getAppString(R.string.chip_distribution_level_content_refer)
+                binding.tvChipLevelContent.text = ResUtils.getAppString(R.string.chip_distribution_level_content_refer)
             } else {
-                binding.ewn.text = ResUtils.getAppString(R.string.chip_distribution_level_content)
+                binding.tvChipLevelContent.text = ResUtils.getAppString(R.string.chip_distribution_level_content)
             }
             contentVisible.set(GONE)
             guideVisible.set(VISIBLE)
