@@ -15,15 +15,15 @@ public final class LayoutStockOpenBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final TextView xws;
+  public final TextView tvGuideTips;
 
   @NonNull
-  public final TextView ygq;
+  public final TextView tvGuideAction;
 
-  private LayoutStockOpenBinding(@NonNull View rootView, @NonNull TextView xws, @NonNull TextView ygq) {
+  private LayoutStockOpenBinding(@NonNull View rootView, @NonNull TextView tvGuideTips, @NonNull TextView tvGuideAction) {
     this.rootView = rootView;
-    this.xws = xws;
-    this.ygq = ygq;
+    this.tvGuideTips = tvGuideTips;
+    this.tvGuideAction = tvGuideAction;
   }
 
   @Override
@@ -45,19 +45,19 @@ public final class LayoutStockOpenBinding implements ViewBinding {
   public static LayoutStockOpenBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.xws;
-      TextView xws = rootView.findViewById(id);
-      if (xws == null) {
+      id = R.id.tv_guide_tips;
+      TextView tvGuideTips = rootView.findViewById(id);
+      if (tvGuideTips == null) {
         break missingId;
       }
 
-      id = R.id.ygq;
-      TextView ygq = rootView.findViewById(id);
-      if (ygq == null) {
+      id = R.id.tv_guide_action;
+      TextView tvGuideAction = rootView.findViewById(id);
+      if (tvGuideAction == null) {
         break missingId;
       }
 
-      return new LayoutStockOpenBinding(rootView, xws, ygq);
+      return new LayoutStockOpenBinding(rootView, tvGuideTips, tvGuideAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -65,15 +65,15 @@ class StallGuideView @JvmOverloads constructor(
             return
         }
         setOnClickListener { toDeposit() }
-        binding.ygq.setOnClickListener { toDeposit() }
+        binding.tvGuideAction.setOnClickListener { toDeposit() }
         //需要订购
         if (SingleManager.getUserInfo().extendStatus and 0x2 != 0x2) {
-            binding.xws.text = ResUtils.getAppString(R.string.quote_declare_tips)
-            binding.ygq.text = ResUtils.getAppString(R.string.quote_declare)
+            binding.tvGuideTips.text = ResUtils.getAppString(R.string.quote_declare_tips)
+            binding.tvGuideAction.text = ResUtils.getAppString(R.string.quote_declare)
         } else {
             //已订购
-            binding.xws.text = ResUtils.getAppString(R.string.no_deep_arca_permision)
-            binding.ygq.text = ResUtils.getAppString(R.string.quote_get)
+            binding.tvGuideTips.text = ResUtils.getAppString(R.string.no_deep_arca_permision)
+            binding.tvGuideAction.text = ResUtils.getAppString(R.string.quote_get)
             declareStatus = 2
         }
     }
@@ -86,16 +86,16 @@ class StallGuideView @JvmOverloads constructor(
         var declaredUSDAQuote =
             SingleManager.getUserInfo().extendStatus and 0x2 == 0x2
         setOnClickListener { toDeposit() }
-        binding.ygq.setOnClickListener { toDeposit() }
+        binding.tvGuideAction.setOnClickListener { toDeposit() }
         //需要订购
         if (!declaredUSDAQuote) {
-            binding.xws.text = ResUtils.getAppString(R.string.quote_declare_tips)
-            binding.ygq.text = ResUtils.getAppString(R.string.quote_declare)
+            binding.tvGuideTips.text = ResUtils.getAppString(R.string.quote_declare_tips)
+            binding.tvGuideAction.text = ResUtils.getAppString(R.string.quote_declare)
         } else {
             //已订购
             SingleManager.getUserInfo().isAllUSQuoteAccess
-            binding.xws.text = ResUtils.getAppString(R.string.us_nasdaq_guide)
-            binding.ygq.text = ResUtils.getAppString(R.string.quote_get)
+            binding.tvGuideTips.text = ResUtils.getAppString(R.string.us_nasdaq_guide)
+            binding.tvGuideAction.text = ResUtils.getAppString(R.string.quote_get)
             declareStatus = 0
         }
     }
