@@ -161,7 +161,7 @@ class CryptosDealView @JvmOverloads constructor(
                         R.layout.item_cryptos_deal_grade,
                         this, false
                     ) as CryptosDealGradeView
-                    mViewBinding.cog.addView(item)
+                    mViewBinding.llCryptosDealItem.addView(item)
                     viewList.add(item)
                 }
                 if (index == 0) {

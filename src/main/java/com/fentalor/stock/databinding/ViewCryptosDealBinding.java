@@ -15,11 +15,11 @@ public final class ViewCryptosDealBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final LinearLayout cog;
+  public final LinearLayout llCryptosDealItem;
 
-  private ViewCryptosDealBinding(@NonNull View rootView, @NonNull LinearLayout cog) {
+  private ViewCryptosDealBinding(@NonNull View rootView, @NonNull LinearLayout llCryptosDealItem) {
     this.rootView = rootView;
-    this.cog = cog;
+    this.llCryptosDealItem = llCryptosDealItem;
   }
 
   @Override
@@ -41,13 +41,13 @@ public final class ViewCryptosDealBinding implements ViewBinding {
   public static ViewCryptosDealBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.cog;
-      LinearLayout cog = rootView.findViewById(id);
-      if (cog == null) {
+      id = R.id.ll_cryptos_deal_item;
+      LinearLayout llCryptosDealItem = rootView.findViewById(id);
+      if (llCryptosDealItem == null) {
         break missingId;
       }
 
-      return new ViewCryptosDealBinding(rootView, cog);
+      return new ViewCryptosDealBinding(rootView, llCryptosDealItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
