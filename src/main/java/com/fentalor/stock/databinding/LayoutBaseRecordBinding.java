@@ -18,20 +18,20 @@ public final class LayoutBaseRecordBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LayoutHoldRecordTitleBinding ewn;
+  public final LayoutHoldRecordTitleBinding recordTitle;
 
   @NonNull
-  public final HVSRecyclerView xws;
+  public final HVSRecyclerView recordRecyclerView;
 
   @NonNull
-  public final TextView cog;
+  public final TextView recordEmptyTv;
 
-  private LayoutBaseRecordBinding(@NonNull LinearLayout rootView, @NonNull LayoutHoldRecordTitleBinding ewn,
-      @NonNull HVSRecyclerView xws, @NonNull TextView cog) {
+  private LayoutBaseRecordBinding(@NonNull LinearLayout rootView, @NonNull LayoutHoldRecordTitleBinding recordTitle,
+      @NonNull HVSRecyclerView recordRecyclerView, @NonNull TextView recordEmptyTv) {
     this.rootView = rootView;
-    this.ewn = ewn;
-    this.xws = xws;
-    this.cog = cog;
+    this.recordTitle = recordTitle;
+    this.recordRecyclerView = recordRecyclerView;
+    this.recordEmptyTv = recordEmptyTv;
   }
 
   @Override
@@ -54,26 +54,26 @@ public final class LayoutBaseRecordBinding implements ViewBinding {
   public static LayoutBaseRecordBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ewn;
-      View ewn = rootView.findViewById(id);
-      if (ewn == null) {
+      id = R.id.record_title;
+      View recordTitle = rootView.findViewById(id);
+      if (recordTitle == null) {
         break missingId;
       }
-      LayoutHoldRecordTitleBinding binding_ewn = LayoutHoldRecordTitleBinding.bind(ewn);
+      LayoutHoldRecordTitleBinding binding_recordTitle = LayoutHoldRecordTitleBinding.bind(recordTitle);
 
-      id = R.id.xws;
-      HVSRecyclerView xws = rootView.findViewById(id);
-      if (xws == null) {
-        break missingId;
-      }
-
-      id = R.id.cog;
-      TextView cog = rootView.findViewById(id);
-      if (cog == null) {
+      id = R.id.record_recycler_view;
+      HVSRecyclerView recordRecyclerView = rootView.findViewById(id);
+      if (recordRecyclerView == null) {
         break missingId;
       }
 
-      return new LayoutBaseRecordBinding((LinearLayout) rootView, binding_ewn, xws, cog);
+      id = R.id.record_empty_tv;
+      TextView recordEmptyTv = rootView.findViewById(id);
+      if (recordEmptyTv == null) {
+        break missingId;
+      }
+
+      return new LayoutBaseRecordBinding((LinearLayout) rootView, binding_recordTitle, recordRecyclerView, recordEmptyTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

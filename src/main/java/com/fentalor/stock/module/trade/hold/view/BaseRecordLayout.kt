@@ -32,9 +32,9 @@ abstract class BaseRecordLayout(context: Context, attrs: AttributeSet?, defStyle
 
     init {
         orientation = VERTICAL
-        viewBinding.ewn.titleContainer.initTitles()
-        viewBinding.ewn.titleContainer.setChangeListener(this)
-        viewBinding.xws.layoutManager = LinearLayoutManager(context)
-        viewBinding.xws.adapter = getHVSAdapter()
+        viewBinding.recordTitle.titleContainer.initTitles()
+        viewBinding.recordTitle.titleContainer.setChangeListener(this)
+        viewBinding.recordRecyclerView.layoutManager = LinearLayoutManager(context)
+        viewBinding.recordRecyclerView.adapter = getHVSAdapter()
     }
 }

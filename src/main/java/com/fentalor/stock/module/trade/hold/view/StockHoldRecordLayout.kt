@@ -51,7 +51,7 @@ class StockHoldRecordLayout : BaseRecordLayout {
                 } else 0
             })
         }
-        viewBinding.xws.adapter?.notifyDataSetChanged()
+        viewBinding.recordRecyclerView.adapter?.notifyDataSetChanged()
     }
 
     override fun getHVSAdapter(): HVSRecyclerAdapter<Any> {
@@ -71,7 +71,7 @@ class StockHoldRecordLayout : BaseRecordLayout {
         }
         // The cast relies on getHVSAdapter having built a StockHoldAdapter. Flags are set before
         // applySort so its refresh uses them.
-        val adapter: StockHoldAdapter = (viewBinding.xws.adapter as StockHoldAdapter).apply {
+        val adapter: StockHoldAdapter = (viewBinding.recordRecyclerView.adapter as StockHoldAdapter).apply {
             this.hide = hide
             // The account's full holding count caps the collapsed rows.
             totalCount = accountInfo?.assetDetail?.holdInfos?.size ?: 0
@@ -79,13 +79,13 @@ class StockHoldRecordLayout : BaseRecordLayout {
         }
         applySort()
         if (datas.isNotEmpty()) {
-            viewBinding.xws.visibility = View.VISIBLE
-            viewBinding.ewn.root.visibility = View.VISIBLE
-            viewBinding.cog.visibility = View.GONE
+            viewBinding.recordRecyclerView.visibility = View.VISIBLE
+            viewBinding.recordTitle.root.visibility = View.VISIBLE
+            viewBinding.recordEmptyTv.visibility = View.GONE
         } else {
-            viewBinding.xws.visibility = View.GONE
-            viewBinding.ewn.root.visibility = View.GONE
-            viewBinding.cog.visibility = View.VISIBLE
+            viewBinding.recordRecyclerView.visibility = View.GONE
+            viewBinding.recordTitle.root.visibility = View.GONE
+            viewBinding.recordEmptyTv.visibility = View.VISIBLE
         }
     }
 
