@@ -17,83 +17,83 @@ public final class StockHoldRecordItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout ewn;
+  public final LinearLayout llRecordActions;
 
   @NonNull
-  public final TextView yij;
+  public final TextView tvRecordName;
 
   @NonNull
-  public final TextView qir;
+  public final TextView tvRecordSymbol;
 
   @NonNull
-  public final TextView nmi;
+  public final TextView tvRecordQuoteTag;
 
   @NonNull
-  public final TextView lqa;
+  public final TextView tvRecordMarketValue;
 
   @NonNull
-  public final TextView yug;
+  public final TextView tvRecordPrice;
 
   @NonNull
-  public final TextView lrj;
+  public final TextView tvRecordProfit;
 
   @NonNull
-  public final TextView mj;
+  public final TextView tvRecordProfitRate;
 
   @NonNull
-  public final TextView jqe;
+  public final TextView tvRecordTodayProfit;
 
   @NonNull
-  public final TextView lbz;
+  public final TextView tvRecordTodayProfitRate;
 
   @NonNull
-  public final TextView ekb;
+  public final TextView tvRecordCost;
 
   @NonNull
-  public final TextView xlp;
+  public final TextView tvRecordAmount;
 
   @NonNull
-  public final LinearLayout liy;
+  public final LinearLayout recordDivider;
 
   @NonNull
-  public final TextView cog;
+  public final TextView tvRecordQuote;
 
   @NonNull
-  public final TextView zqq;
+  public final TextView tvRecordBuy;
 
   @NonNull
-  public final TextView zro;
+  public final TextView tvRecordSell;
 
   @NonNull
-  public final TextView lik;
+  public final TextView tvRecordWarrant;
 
   @NonNull
-  public final TextView qt;
+  public final TextView tvRecordUnused1;
 
   @NonNull
-  public final TextView xws;
+  public final TextView tvRecordUnused2;
 
-  private StockHoldRecordItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout ewn, @NonNull TextView yij, @NonNull TextView qir, @NonNull TextView nmi, @NonNull TextView lqa, @NonNull TextView yug, @NonNull TextView lrj, @NonNull TextView mj, @NonNull TextView jqe, @NonNull TextView lbz, @NonNull TextView ekb, @NonNull TextView xlp, @NonNull LinearLayout liy, @NonNull TextView cog, @NonNull TextView zqq, @NonNull TextView zro, @NonNull TextView lik, @NonNull TextView qt, @NonNull TextView xws) {
+  private StockHoldRecordItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llRecordActions, @NonNull TextView tvRecordName, @NonNull TextView tvRecordSymbol, @NonNull TextView tvRecordQuoteTag, @NonNull TextView tvRecordMarketValue, @NonNull TextView tvRecordPrice, @NonNull TextView tvRecordProfit, @NonNull TextView tvRecordProfitRate, @NonNull TextView tvRecordTodayProfit, @NonNull TextView tvRecordTodayProfitRate, @NonNull TextView tvRecordCost, @NonNull TextView tvRecordAmount, @NonNull LinearLayout recordDivider, @NonNull TextView tvRecordQuote, @NonNull TextView tvRecordBuy, @NonNull TextView tvRecordSell, @NonNull TextView tvRecordWarrant, @NonNull TextView tvRecordUnused1, @NonNull TextView tvRecordUnused2) {
     this.rootView = rootView;
-    this.ewn = ewn;
-    this.yij = yij;
-    this.qir = qir;
-    this.nmi = nmi;
-    this.lqa = lqa;
-    this.yug = yug;
-    this.lrj = lrj;
-    this.mj = mj;
-    this.jqe = jqe;
-    this.lbz = lbz;
-    this.ekb = ekb;
-    this.xlp = xlp;
-    this.liy = liy;
-    this.cog = cog;
-    this.zqq = zqq;
-    this.zro = zro;
-    this.lik = lik;
-    this.qt = qt;
-    this.xws = xws;
+    this.llRecordActions = llRecordActions;
+    this.tvRecordName = tvRecordName;
+    this.tvRecordSymbol = tvRecordSymbol;
+    this.tvRecordQuoteTag = tvRecordQuoteTag;
+    this.tvRecordMarketValue = tvRecordMarketValue;
+    this.tvRecordPrice = tvRecordPrice;
+    this.tvRecordProfit = tvRecordProfit;
+    this.tvRecordProfitRate = tvRecordProfitRate;
+    this.tvRecordTodayProfit = tvRecordTodayProfit;
+    this.tvRecordTodayProfitRate = tvRecordTodayProfitRate;
+    this.tvRecordCost = tvRecordCost;
+    this.tvRecordAmount = tvRecordAmount;
+    this.recordDivider = recordDivider;
+    this.tvRecordQuote = tvRecordQuote;
+    this.tvRecordBuy = tvRecordBuy;
+    this.tvRecordSell = tvRecordSell;
+    this.tvRecordWarrant = tvRecordWarrant;
+    this.tvRecordUnused1 = tvRecordUnused1;
+    this.tvRecordUnused2 = tvRecordUnused2;
   }
 
   @Override
@@ -121,121 +121,121 @@ public final class StockHoldRecordItemBinding implements ViewBinding {
   public static StockHoldRecordItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ewn;
-      LinearLayout ewn = rootView.findViewById(id);
-      if (ewn == null) {
+      id = R.id.ll_record_actions;
+      LinearLayout llRecordActions = rootView.findViewById(id);
+      if (llRecordActions == null) {
         break missingId;
       }
 
-      id = R.id.yij;
-      TextView yij = rootView.findViewById(id);
-      if (yij == null) {
+      id = R.id.tv_record_name;
+      TextView tvRecordName = rootView.findViewById(id);
+      if (tvRecordName == null) {
         break missingId;
       }
 
-      id = R.id.qir;
-      TextView qir = rootView.findViewById(id);
-      if (qir == null) {
+      id = R.id.tv_record_symbol;
+      TextView tvRecordSymbol = rootView.findViewById(id);
+      if (tvRecordSymbol == null) {
         break missingId;
       }
 
-      id = R.id.nmi;
-      TextView nmi = rootView.findViewById(id);
-      if (nmi == null) {
+      id = R.id.tv_record_quote_tag;
+      TextView tvRecordQuoteTag = rootView.findViewById(id);
+      if (tvRecordQuoteTag == null) {
         break missingId;
       }
 
-      id = R.id.lqa;
-      TextView lqa = rootView.findViewById(id);
-      if (lqa == null) {
+      id = R.id.tv_record_market_value;
+      TextView tvRecordMarketValue = rootView.findViewById(id);
+      if (tvRecordMarketValue == null) {
         break missingId;
       }
 
-      id = R.id.yug;
-      TextView yug = rootView.findViewById(id);
-      if (yug == null) {
+      id = R.id.tv_record_price;
+      TextView tvRecordPrice = rootView.findViewById(id);
+      if (tvRecordPrice == null) {
         break missingId;
       }
 
-      id = R.id.lrj;
-      TextView lrj = rootView.findViewById(id);
-      if (lrj == null) {
+      id = R.id.tv_record_profit;
+      TextView tvRecordProfit = rootView.findViewById(id);
+      if (tvRecordProfit == null) {
         break missingId;
       }
 
-      id = R.id.mj;
-      TextView mj = rootView.findViewById(id);
-      if (mj == null) {
+      id = R.id.tv_record_profit_rate;
+      TextView tvRecordProfitRate = rootView.findViewById(id);
+      if (tvRecordProfitRate == null) {
         break missingId;
       }
 
-      id = R.id.jqe;
-      TextView jqe = rootView.findViewById(id);
-      if (jqe == null) {
+      id = R.id.tv_record_today_profit;
+      TextView tvRecordTodayProfit = rootView.findViewById(id);
+      if (tvRecordTodayProfit == null) {
         break missingId;
       }
 
-      id = R.id.lbz;
-      TextView lbz = rootView.findViewById(id);
-      if (lbz == null) {
+      id = R.id.tv_record_today_profit_rate;
+      TextView tvRecordTodayProfitRate = rootView.findViewById(id);
+      if (tvRecordTodayProfitRate == null) {
         break missingId;
       }
 
-      id = R.id.ekb;
-      TextView ekb = rootView.findViewById(id);
-      if (ekb == null) {
+      id = R.id.tv_record_cost;
+      TextView tvRecordCost = rootView.findViewById(id);
+      if (tvRecordCost == null) {
         break missingId;
       }
 
-      id = R.id.xlp;
-      TextView xlp = rootView.findViewById(id);
-      if (xlp == null) {
+      id = R.id.tv_record_amount;
+      TextView tvRecordAmount = rootView.findViewById(id);
+      if (tvRecordAmount == null) {
         break missingId;
       }
 
-      id = R.id.liy;
-      LinearLayout liy = rootView.findViewById(id);
-      if (liy == null) {
+      id = R.id.record_divider;
+      LinearLayout recordDivider = rootView.findViewById(id);
+      if (recordDivider == null) {
         break missingId;
       }
 
-      id = R.id.cog;
-      TextView cog = rootView.findViewById(id);
-      if (cog == null) {
+      id = R.id.tv_record_quote;
+      TextView tvRecordQuote = rootView.findViewById(id);
+      if (tvRecordQuote == null) {
         break missingId;
       }
 
-      id = R.id.zqq;
-      TextView zqq = rootView.findViewById(id);
-      if (zqq == null) {
+      id = R.id.tv_record_buy;
+      TextView tvRecordBuy = rootView.findViewById(id);
+      if (tvRecordBuy == null) {
         break missingId;
       }
 
-      id = R.id.zro;
-      TextView zro = rootView.findViewById(id);
-      if (zro == null) {
+      id = R.id.tv_record_sell;
+      TextView tvRecordSell = rootView.findViewById(id);
+      if (tvRecordSell == null) {
         break missingId;
       }
 
-      id = R.id.lik;
-      TextView lik = rootView.findViewById(id);
-      if (lik == null) {
+      id = R.id.tv_record_warrant;
+      TextView tvRecordWarrant = rootView.findViewById(id);
+      if (tvRecordWarrant == null) {
         break missingId;
       }
 
-      id = R.id.qt;
-      TextView qt = rootView.findViewById(id);
-      if (qt == null) {
+      id = R.id.tv_record_unused1;
+      TextView tvRecordUnused1 = rootView.findViewById(id);
+      if (tvRecordUnused1 == null) {
         break missingId;
       }
 
-      id = R.id.xws;
-      TextView xws = rootView.findViewById(id);
-      if (xws == null) {
+      id = R.id.tv_record_unused2;
+      TextView tvRecordUnused2 = rootView.findViewById(id);
+      if (tvRecordUnused2 == null) {
         break missingId;
       }
 
-      return new StockHoldRecordItemBinding((LinearLayout) rootView, ewn, yij, qir, nmi, lqa, yug, lrj, mj, jqe, lbz, ekb, xlp, liy, cog, zqq, zro, lik, qt, xws);
+      return new StockHoldRecordItemBinding((LinearLayout) rootView, llRecordActions, tvRecordName, tvRecordSymbol, tvRecordQuoteTag, tvRecordMarketValue, tvRecordPrice, tvRecordProfit, tvRecordProfitRate, tvRecordTodayProfit, tvRecordTodayProfitRate, tvRecordCost, tvRecordAmount, recordDivider, tvRecordQuote, tvRecordBuy, tvRecordSell, tvRecordWarrant, tvRecordUnused1, tvRecordUnused2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,7 +41,7 @@ class StockHoldAdapter(
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     /**
-     * Adapter position of the row whose ewn view is shown; -1 when no row is selected.
+     * Adapter position of the row whose action bar is shown; -1 when no row is selected.
      */
     private var selectPosition = -1
 
@@ -86,19 +86,19 @@ class StockHoldAdapter(
 
         init {
             binding = viewBinding
-            binding.cog.setText(R.string.quotes)
-            binding.zqq.setText(R.string.buy)
-            binding.zro.setText(R.string.sale)
+            binding.tvRecordQuote.setText(R.string.quotes)
+            binding.tvRecordBuy.setText(R.string.buy)
+            binding.tvRecordSell.setText(R.string.sale)
             binding.root.setOnClickListener(this)
-            binding.cog.setOnClickListener(this)
-            binding.zqq.setOnClickListener(this)
-            binding.zro.setOnClickListener(this)
-            // ewn keeps a fixed 55dp height; only its visibility changes per row.
-            binding.ewn.layoutParams.height = WindowUtils.dpToPx(55f)
-            binding.ewn.setBackgroundColor(ResUtils.getAppColor(R.color.shares_group_unchecked_color))
-            binding.xws.visibility = View.GONE
-            binding.qt.visibility = View.GONE
-            binding.lik.visibility = View.GONE
+            binding.tvRecordQuote.setOnClickListener(this)
+            binding.tvRecordBuy.setOnClickListener(this)
+            binding.tvRecordSell.setOnClickListener(this)
+            // The action bar keeps a fixed 55dp height; only its visibility changes per row.
+            binding.llRecordActions.layoutParams.height = WindowUtils.dpToPx(55f)
+            binding.llRecordActions.setBackgroundColor(ResUtils.getAppColor(R.color.shares_group_unchecked_color))
+            binding.tvRecordUnused2.visibility = View.GONE
+            binding.tvRecordUnused1.visibility = View.GONE
+            binding.tvRecordWarrant.visibility = View.GONE
         }
 
         /**
@@ -113,51 +113,51 @@ class StockHoldAdapter(
             if (!hide) {
                 ResUtils.setTopDrawable(
                     BaseApplication.getInstance(),
-                    binding.cog,
+                    binding.tvRecordQuote,
                     R.drawable.quote,
                     WindowUtils.dpToPx(16f),
                     WindowUtils.dpToPx(16f)
                 )
                 ResUtils.setTopDrawable(
                     BaseApplication.getInstance(),
-                    binding.zqq,
+                    binding.tvRecordBuy,
                     R.drawable.ic_buy,
                     WindowUtils.dpToPx(16f),
                     WindowUtils.dpToPx(16f)
                 )
                 ResUtils.setTopDrawable(
                     BaseApplication.getInstance(),
-                    binding.zro,
+                    binding.tvRecordSell,
                     R.drawable.ic_sell,
                     WindowUtils.dpToPx(16f),
                     WindowUtils.dpToPx(16f)
                 )
                 ResUtils.setTopDrawable(
                     BaseApplication.getInstance(),
-                    binding.lik,
+                    binding.tvRecordWarrant,
                     R.drawable.icon_op_warrant,
                     WindowUtils.dpToPx(16f),
                     WindowUtils.dpToPx(16f)
                 )
 
                 //放开所有显示内容
-                binding.ewn.visibility = View.VISIBLE
-                binding.qir.visibility = View.VISIBLE
-                binding.xlp.visibility = View.VISIBLE
-                binding.ekb.visibility = View.VISIBLE
-                binding.mj.visibility = View.VISIBLE
+                binding.llRecordActions.visibility = View.VISIBLE
+                binding.tvRecordSymbol.visibility = View.VISIBLE
+                binding.tvRecordAmount.visibility = View.VISIBLE
+                binding.tvRecordCost.visibility = View.VISIBLE
+                binding.tvRecordProfitRate.visibility = View.VISIBLE
 
                 //股票信息
-                binding.yij.setText(data.symbolName)
-                binding.yij.setTextColor(ResUtils.getAppColor(R.color.dark_default_text_color))
+                binding.tvRecordName.setText(data.symbolName)
+                binding.tvRecordName.setTextColor(ResUtils.getAppColor(R.color.dark_default_text_color))
             // Symbol "ABC" with market "us" shows "ABC.US".
-            binding.qir.text = data.symbol + "." + data.market?.uppercase(Locale.ROOT)
-            binding.lqa.setTextColor(ResUtils.getAppColor(R.color.dark_default_text_color))
-            binding.yug.setTextColor(ResUtils.getAppColor(R.color.dark_default_text_color))
+            binding.tvRecordSymbol.text = data.symbol + "." + data.market?.uppercase(Locale.ROOT)
+            binding.tvRecordMarketValue.setTextColor(ResUtils.getAppColor(R.color.dark_default_text_color))
+            binding.tvRecordPrice.setTextColor(ResUtils.getAppColor(R.color.dark_default_text_color))
 
             // Grouped, up to four decimals, half-up: 1234.56789 shows "1,234.5679"; null shows
             // "--".
-            binding.xlp.text =
+            binding.tvRecordAmount.text =
                 data.currentAmount?.let {
                     formatWithPattern(
                         it.toDouble(),
@@ -165,95 +165,95 @@ class StockHoldAdapter(
                         RoundingMode.HALF_UP
                     )
                 } ?: "--"
-            binding.ekb.text = formatFixedDecimals(data.costPrice)
+            binding.tvRecordCost.text = formatFixedDecimals(data.costPrice)
             // Null or zero latest price shows "--", otherwise three decimals.
-            binding.yug.text =
+            binding.tvRecordPrice.text =
                 if (isNullOrZero(data.latestPrice)) "--" else formatGroupedDecimals(
                     data.latestPrice,
                     3
                 )
             // "+" is added only for strictly positive values; zero gets no sign.
-            binding.lrj.text = (if (data.holdingBalance.orZero > 0) "+" else "") + CommonUtils.formatGrouped(2, data.holdingBalance)
+            binding.tvRecordProfit.text = (if (data.holdingBalance.orZero > 0) "+" else "") + CommonUtils.formatGrouped(2, data.holdingBalance)
             // This percent is stored as a ratio and scaled by 100: 0.0523 becomes 5.23 before
             // formatting.
-            binding.mj.text = data.holdingBalancePercent?.let { CommonUtils.formatWithSign(2, it.toDouble() * 100) + "%" } ?: "--"
+            binding.tvRecordProfitRate.text = data.holdingBalancePercent?.let { CommonUtils.formatWithSign(2, it.toDouble() * 100) + "%" } ?: "--"
 
-            binding.lrj.setTextColor(QuoteFormatter.getChangeColor(data.holdingBalance.orZero))
-            binding.mj.setTextColor(QuoteFormatter.getChangeColor(data.holdingBalancePercent.orZero))
-            binding.lqa.text =
+            binding.tvRecordProfit.setTextColor(QuoteFormatter.getChangeColor(data.holdingBalance.orZero))
+            binding.tvRecordProfitRate.setTextColor(QuoteFormatter.getChangeColor(data.holdingBalancePercent.orZero))
+            binding.tvRecordMarketValue.text =
                 if (isNullOrZero(data.marketValue)) "--" else CommonUtils.formatGrouped(2, data.marketValue)
 
-            binding.qir.setGoneOrVisible("usoption".equals(data.market, ignoreCase = true))
-            binding.yij.setMaxLines(if ("usoption".equals(data.market, ignoreCase = true)) 2 else 1)
+            binding.tvRecordSymbol.setGoneOrVisible("usoption".equals(data.market, ignoreCase = true))
+            binding.tvRecordName.setMaxLines(if ("usoption".equals(data.market, ignoreCase = true)) 2 else 1)
 
             if (data.todayProfitLocal != null) {
-                binding.jqe.text = (if (data.todayProfitLocal.orZero > 0) "+" else "") +  CommonUtils.formatGrouped(2, data.todayProfitLocal)
-                binding.jqe.setTextColor(QuoteFormatter.getChangeColor(data.todayProfitLocal.orZero))
+                binding.tvRecordTodayProfit.text = (if (data.todayProfitLocal.orZero > 0) "+" else "") +  CommonUtils.formatGrouped(2, data.todayProfitLocal)
+                binding.tvRecordTodayProfit.setTextColor(QuoteFormatter.getChangeColor(data.todayProfitLocal.orZero))
             } else {
-                binding.jqe.text = "--"
-                binding.jqe.setTextColor(QuoteFormatter.getChangeColor(0.0))
+                binding.tvRecordTodayProfit.text = "--"
+                binding.tvRecordTodayProfit.setTextColor(QuoteFormatter.getChangeColor(0.0))
             }
             if (data.todayProfitPercentLocal != null) {
                 // Unlike holdingBalancePercent, this value is not scaled, so it is already a
                 // percentage.
-                binding.lbz.text =
+                binding.tvRecordTodayProfitRate.text =
                     (if (data.todayProfitPercentLocal.orZero > 0) "+" else "") + CommonUtils.formatGrouped(2, data.todayProfitPercentLocal) + "%"
-                binding.lbz.setTextColor(QuoteFormatter.getChangeColor(data.todayProfitPercentLocal.orZero))
+                binding.tvRecordTodayProfitRate.setTextColor(QuoteFormatter.getChangeColor(data.todayProfitPercentLocal.orZero))
             } else {
-                binding.lbz.text = "--"
-                binding.lbz.setTextColor(QuoteFormatter.getChangeColor(0.0))
+                binding.tvRecordTodayProfitRate.text = "--"
+                binding.tvRecordTodayProfitRate.setTextColor(QuoteFormatter.getChangeColor(0.0))
             }
 
             // Label order: "usoption" gets no label text, then delayed quotes (quoteLevelLocal 0),
             // then pre- or after-market, with pre-market winning when both flags are set.
             if ("usoption".equals(data.market, ignoreCase = true)) {
-                binding.nmi.setVisibleOrInvisible()
+                binding.tvRecordQuoteTag.setVisibleOrInvisible()
             } else if (data.quoteLevelLocal == 0) {
-                binding.nmi.text = ResUtils.getAppString(R.string.delay)
-                binding.nmi.visible()
+                binding.tvRecordQuoteTag.text = ResUtils.getAppString(R.string.delay)
+                binding.tvRecordQuoteTag.visible()
             } else if (data.isBefore || data.isAfter) {
-                binding.nmi.text = ResUtils.getAppString(if (data.isBefore) R.string.before_plate else R.string.after_plate)
-                binding.nmi.visible()
+                binding.tvRecordQuoteTag.text = ResUtils.getAppString(if (data.isBefore) R.string.before_plate else R.string.after_plate)
+                binding.tvRecordQuoteTag.visible()
             }
             else {
-                binding.nmi.setVisibleOrInvisible()
+                binding.tvRecordQuoteTag.setVisibleOrInvisible()
             }
 
             //是否选中
-            binding.ewn.visibility = if (selectPosition == adapterPosition) View.VISIBLE else View.GONE
+            binding.llRecordActions.visibility = if (selectPosition == adapterPosition) View.VISIBLE else View.GONE
             } else {
-                binding.ewn.visibility = View.GONE
-                binding.qir.visibility = View.GONE
-                binding.nmi.visibility = View.GONE
-                binding.xlp.visibility = View.GONE
-                binding.ekb.visibility = View.GONE
-                binding.mj.visibility = View.GONE
+                binding.llRecordActions.visibility = View.GONE
+                binding.tvRecordSymbol.visibility = View.GONE
+                binding.tvRecordQuoteTag.visibility = View.GONE
+                binding.tvRecordAmount.visibility = View.GONE
+                binding.tvRecordCost.visibility = View.GONE
+                binding.tvRecordProfitRate.visibility = View.GONE
 
                 //股票信息
-                binding.yij.text = "***"
-                binding.lqa.text = "***"
-                binding.yug.text = "***"
-                binding.lrj.text = "***"
-                // Masked rows also drop any drawables on lrj.
-                binding.lrj.setCompoundDrawables(null, null, null, null)
-                binding.jqe.text = "***"
-                binding.lbz.text = "***"
+                binding.tvRecordName.text = "***"
+                binding.tvRecordMarketValue.text = "***"
+                binding.tvRecordPrice.text = "***"
+                binding.tvRecordProfit.text = "***"
+                // Masked rows also drop any drawables on the profit text.
+                binding.tvRecordProfit.setCompoundDrawables(null, null, null, null)
+                binding.tvRecordTodayProfit.text = "***"
+                binding.tvRecordTodayProfitRate.text = "***"
 
                 //mask
-                TextColorHelper.setNeutralColor(binding.yij)
-                TextColorHelper.setNeutralColor(binding.lqa)
-                TextColorHelper.setNeutralColor(binding.yug)
-                TextColorHelper.setNeutralColor(binding.lrj)
+                TextColorHelper.setNeutralColor(binding.tvRecordName)
+                TextColorHelper.setNeutralColor(binding.tvRecordMarketValue)
+                TextColorHelper.setNeutralColor(binding.tvRecordPrice)
+                TextColorHelper.setNeutralColor(binding.tvRecordProfit)
             }
 
-            // Divider liy: expanded, every row but the last. Collapsed, rows before minOf(5, size
+            // Divider: expanded, every row but the last. Collapsed, rows before minOf(5, size
             // - 1): 3 holdings gives rows 0–1; 8 holdings gives rows 0–4, so the holding above
             // "more" keeps its divider.
             if (showAll) {
-                binding.liy.visibility =
+                binding.recordDivider.visibility =
                     if (adapterPosition < itemCount - 1) View.VISIBLE else View.GONE
             } else {
-                binding.liy.visibility =
+                binding.recordDivider.visibility =
                     if (adapterPosition < minOf(5, holdInfos.size - 1)) View.VISIBLE else View.GONE
             }
         }
@@ -269,7 +269,7 @@ class StockHoldAdapter(
                     notifyDataSetChanged()
                 }
 
-            } else if (v == binding.cog) {
+            } else if (v == binding.tvRecordQuote) {
                 holdInfo?.also {
                     StockDetailActivity.startActivity(
                         context, Stock.newStock(
@@ -278,11 +278,11 @@ class StockHoldAdapter(
                         )
                     )
                 }
-            } else if (v == binding.zqq || v == binding.zro) {
+            } else if (v == binding.tvRecordBuy || v == binding.tvRecordSell) {
                 holdInfo?.also {
                     val stock = Stock.newStock(it.stockMarket, it.symbol)
                     // Request code 1 opens the order screen for buying, 2 for selling.
-                    val reqCode = if (v == binding.zqq) 1 else 2
+                    val reqCode = if (v == binding.tvRecordBuy) 1 else 2
                     TradeOrderActivity.startActivity(context, stock, reqCode)
                 }
             }
