@@ -565,8 +565,7 @@ object DateUtil {
         val sdf = SimpleDateFormat("yyyyMMdd")
         val sDate1 = sdf.parse(sdf.format(sDate)) // 保证日期格式是年月日，时分秒为零
         val eDate2 = sdf.parse(sdf.format(eDate)) // 保证格式，同上
-        val betDays = Math.round((eDate2.time - sDate1.time) / (1000.0 * 3600 * 24))
-        return betDays
+        return Math.round((eDate2.time - sDate1.time) / (1000.0 * 3600 * 24))
     }
 
     /**

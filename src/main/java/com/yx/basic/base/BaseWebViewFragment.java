@@ -103,8 +103,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements NetSta
 
         // Always inflates getLayoutId() and skips BaseFragment's view caching and initBaseView.
         // Subclasses must return a real layout, because the default -1 cannot be inflated.
-        View contentView = inflater.inflate(getLayoutId(), container, false);
-        return contentView;
+        return inflater.inflate(getLayoutId(), container, false);
     }
 
 

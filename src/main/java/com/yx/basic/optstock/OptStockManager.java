@@ -648,8 +648,7 @@ public class OptStockManager implements Destroyable {
         if (!parent.endsWith(divis)) {
             parent += divis;
         }
-        final String path = parent + timestamp + ".opt";
-        return path;
+        return parent + timestamp + ".opt";
     }
 
     /**

@@ -113,8 +113,7 @@ public class DateUtil {
         calendar.add(Calendar.DATE, offset);
         Date shiftedDate = calendar.getTime();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
-        String ret = formatter.format(shiftedDate);
-        return ret;
+        return formatter.format(shiftedDate);
     }
 
     /**
@@ -411,7 +410,6 @@ public class DateUtil {
      * 格式化Unix秒级时间戳，今年只显示月日，往年显示年月日
      */
     public static String formatDateLocalized(long date) {
-        String resultDate;
         Context context=DateUtil.getAppContext();
         Calendar c = Calendar.getInstance();
         c.setTime(new Date());
@@ -433,8 +431,7 @@ public class DateUtil {
                     "yyyy" + year + "MM" + month + "dd" + day;
         }
         SimpleDateFormat dateFormat = new SimpleDateFormat(fmt);
-        resultDate = dateFormat.format(publishDate);
-        return resultDate;
+        return dateFormat.format(publishDate);
     }
     /**
      * 格式化时间戳：今天一小时内显示"x分钟前"，今天其他时间显示时分；
@@ -617,8 +614,7 @@ public class DateUtil {
           newPattern=localizePattern(newPattern);
           SimpleDateFormat sdf = new SimpleDateFormat(newPattern);
           SimpleDateFormat olds = new SimpleDateFormat(oldPattern);
-          String date = sdf.format(olds.parse(str));
-          return date;
+          return sdf.format(olds.parse(str));
       } catch (Exception e) {
           return "--";
 

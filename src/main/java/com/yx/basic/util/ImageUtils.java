@@ -56,8 +56,7 @@ public class ImageUtils {
     int height = origin.getHeight();
     Matrix matrix = new Matrix();
     matrix.postRotate(alpha);
-    Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-    return newBM;
+    return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
   }
 
   public static Bitmap drawableToBitmap(Drawable drawable) {

@@ -466,8 +466,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         }
 
         public CommonDialog build() {
-            CommonDialog dialog = new CommonDialog(this);
-            return dialog;
+            return new CommonDialog(this);
         }
 
         public Builder setCancelText(CharSequence cancelText) {

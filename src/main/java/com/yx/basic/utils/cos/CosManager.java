@@ -225,8 +225,7 @@ public class CosManager {
     // initialised cosService yet.
     public String getObjectUrl(String bucket, String objectKey) {
         try {
-            String url = cosService.getConfig().getUrlPath(bucket, objectKey);
-            return url;
+            return cosService.getConfig().getUrlPath(bucket, objectKey);
         } catch (Exception e) {
         }
         return "";

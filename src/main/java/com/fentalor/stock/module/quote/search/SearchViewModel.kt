@@ -65,8 +65,7 @@ class SearchViewModel : ViewModel() {
      */
     private fun MutableList<String>.listToJson(): String {
         try {
-            val listToJson = InstanceHolder.getInstance().toJson(this)
-            return listToJson
+            return InstanceHolder.getInstance().toJson(this)
         } catch (e: Exception) {
             AppLog.logDebug("SearchViewModel", "ListToJson: $e")
             return ""

@@ -261,8 +261,7 @@ class StockDetailFragment : BaseFragment(), ViewPager.OnPageChangeListener {
      *
      */
     fun isFirstPage(): Boolean {
-        val currentItem = binding?.stockViewPager?.currentItem
-        return currentItem  == 0
+        return binding?.stockViewPager?.currentItem == 0
     }
 
     /**

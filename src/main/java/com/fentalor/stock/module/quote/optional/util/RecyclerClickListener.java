@@ -132,8 +132,7 @@ public class RecyclerClickListener implements RecyclerView.OnItemTouchListener {
         }
         // This is true only when onSingleTapUp handled the tap, which makes RecyclerView take the
         // gesture from its children. onTouchEvent then receives it and does nothing.
-        boolean result = gestureDetector != null && gestureDetector.onTouchEvent(e);
-        return result;
+        return gestureDetector != null && gestureDetector.onTouchEvent(e);
     }
 
     @Override

@@ -127,8 +127,7 @@ public abstract class BaseFinaceListFragment extends BaseFragment implements Ref
         // Only the entering transition gets the left_in_right slide. Returning null on exit keeps
         // the default behaviour.
         if (enter) {
-            Animation slide_right = AnimationUtils.loadAnimation(this.mActivity, R.anim.left_in_right);
-            return slide_right;
+            return AnimationUtils.loadAnimation(this.mActivity, R.anim.left_in_right);
         }
         return null;
     }

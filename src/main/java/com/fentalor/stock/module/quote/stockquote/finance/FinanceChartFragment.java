@@ -36,8 +36,7 @@ public class FinanceChartFragment extends BaseFragment {
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // Enters from the opposite side to the list fragment's left_in_right.
         if (enter) {
-            Animation slide_right = AnimationUtils.loadAnimation(this.mActivity, R.anim.right_in_left);
-            return slide_right;
+            return AnimationUtils.loadAnimation(this.mActivity, R.anim.right_in_left);
         }
         return null;
     }

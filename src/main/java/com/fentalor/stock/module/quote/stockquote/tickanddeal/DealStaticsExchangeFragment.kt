@@ -129,8 +129,7 @@ class DealStaticsExchangeFragment : BaseBindModelFragment<FragmentDealStaticsExc
     companion object {
         fun newInstance(
         ): DealStaticsExchangeFragment {
-            val fragment = DealStaticsExchangeFragment()
-            return fragment
+            return DealStaticsExchangeFragment()
         }
     }
 }

@@ -60,8 +60,7 @@ public class WarrantSearchAdapter extends SimpleRecyclerAdapter<WarrantSearchAda
     protected SearchViewHolder onCreateView(@NonNull ViewGroup parent) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.warrant_search_item, parent, false);
-        SearchViewHolder viewHolder = new SearchViewHolder(view);
-        return viewHolder;
+        return new SearchViewHolder(view);
     }
 
     @Override

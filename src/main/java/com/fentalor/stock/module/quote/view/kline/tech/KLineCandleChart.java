@@ -518,15 +518,12 @@ public class KLineCandleChart extends BaseIndicator {
     public final double getPrice(int y) {
         // Inverse of the drawing mapping. It does not undo the int truncation, so a round trip can
         // drift by up to one pixel's worth of price.
-        double v = (dispRect.bottom - y) / scale + minValue;
-        return v;
+        return (dispRect.bottom - y) / scale + minValue;
     }
 
     public float getYPositionWithPrice(double price) {
         // The product is truncated to int before subtracting, to match the candle positions.
-        float y = dispRect.bottom - (int) ((price - minValue) * scale);
-
-        return y;
+        return dispRect.bottom - (int) ((price - minValue) * scale);
     }
 
     /**
