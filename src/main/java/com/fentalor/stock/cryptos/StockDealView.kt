@@ -243,8 +243,7 @@ class StockDealView(context: Context, attrs: AttributeSet) :
     private fun setBackgroundAlpha(bgAlpha: Float) {
         val context = context
         if (context is Activity) {
-            val activity = context
-            WindowUtils.setWindowAlpha(activity, bgAlpha)
+            WindowUtils.setWindowAlpha(context, bgAlpha)
         }
     }
 

@@ -111,8 +111,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
             // Tapping the tab that is already selected is the gesture that expands a collapsed
             // sheet. Plain selection is handled by the pager's page listener.
             override fun onTabReselected(tab: TabLayout.Tab?) {
-                val bottomSheet = bottomSheetBehavior
-                bottomSheet?.state = BottomSheetBehavior.STATE_EXPANDED
+                bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
 

@@ -16,8 +16,7 @@ internal class GridPasswordTextWatcher(private val passwordView: GridPasswordVie
     }
 
     override fun afterTextChanged(s: Editable?) {
-        val str = s?.toString() ?: ""
-        passwordView.password = str
+        passwordView.password = s?.toString() ?: ""
         passwordView.refreshBoxes()
         val onPasswordChangedListener = passwordView.onPasswordChangedListener
         // The listener hears every change, and a second callback once the full length is reached

@@ -17,9 +17,8 @@ public final class QueryAccountAssetsFunction implements Function {
 
     @Override
     public final Object apply(Object obj) throws Throwable {
-        String str = this.account;
         BaseResponse baseResponse = (BaseResponse) obj;
-        TradeLoader._lambda$queryAccountAssets$4(str, baseResponse);
+        TradeLoader._lambda$queryAccountAssets$4(this.account, baseResponse);
         return baseResponse;
     }
 }

@@ -121,8 +121,7 @@ public class TickDealPortLayout extends StockTickView implements LifecycleObserv
     }
 
     private void openTickDetail(View view) {
-        Context context = getContext();
-        TickDealActivity.start(context, stock, 1, greyType, computeQuoteSession(marketStatus == null ? 0 : marketStatus));
+        TickDealActivity.start(getContext(), stock, 1, greyType, computeQuoteSession(marketStatus == null ? 0 : marketStatus));
     }
 
     /**

@@ -13,11 +13,10 @@ public final class FallbackResponseMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        StrategyLoader loader = this.loader;
         // Any value that is not a BaseResponse throws ClassCastException. fallbackToCache edits
         // this object in place, so returning it is enough.
         BaseResponse response = (BaseResponse) obj;
-        loader.fallbackToCache(response);
+        this.loader.fallbackToCache(response);
         return response;
     }
 }

@@ -1,6 +1,5 @@
 package com.fentalor.stock.module.quote.stockquote.port.fragment;
 
-import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -231,8 +230,7 @@ public class ProfileFragment extends BaseStockTabFragment {
             if (!security.isHKStock() && dataList.size() > 10) {
                 int max = dataList.size() - 10;
                 for (int i = 0; i < max; i++) {
-                    int size = dataList.size();
-                    dataList.remove(size - 1);
+                    dataList.remove(dataList.size() - 1);
                 }
             }
         }
@@ -284,9 +282,8 @@ public class ProfileFragment extends BaseStockTabFragment {
         dividendStateLayout = rootView.findViewById(R.id.state_dividend_layout);
         dividendStateLayout.setOnReloadListener(this::reloadDividends);
         final TextView tvBonusTransfer = rootView.findViewById(R.id.tv_bonus_transfer);
-        Activity activity = mActivity;
         Drawable arrowRight = stock.isUSStock() ? null : ResUtils.getAppDrawable(R.drawable.arrow);
-        ResUtils.setRightDrawableWithBounds(activity, tvBonusTransfer, arrowRight, WindowUtils.dpToPx(14.0F), WindowUtils.dpToPx(14.0F));
+        ResUtils.setRightDrawableWithBounds(mActivity, tvBonusTransfer, arrowRight, WindowUtils.dpToPx(14.0F), WindowUtils.dpToPx(14.0F));
         tvBonusTransfer.setOnClickListener(v -> openDividendDetail(stock, v));
         RecyclerView recyclerView = rootView.findViewById(R.id.dividend_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));

@@ -733,9 +733,8 @@ public class BaseTimeSharingChart {
                 this.paint.setColor(-1);
                 // This leaves the shared paint at 8 sp.
                 this.paint.setTextSize(WindowUtils.spToPx(8.0f));
-                Rect rect = this.tagRect;
                 // Raises the text's bottom bound by 2 px inside the tag.
-                rect.bottom -= 2;
+                this.tagRect.bottom -= 2;
                 ChartUtils.drawText(canvas, this.paint, lable, this.tagRect, 48);
             }
         }
