@@ -283,7 +283,6 @@ public final class StockQuoteData extends Message<StockQuoteData, StockQuoteData
 
     @Override
     public boolean equals(Object other) {
-        boolean z = true;
         if (other == this) {
             return true;
         }
@@ -293,10 +292,7 @@ public final class StockQuoteData extends Message<StockQuoteData, StockQuoteData
         StockQuoteData o = (StockQuoteData) other;
         // Unknown fields count too: two messages with identical known fields but different unknown
         // fields are not equal.
-        if (!(unknownFields().equals(o.unknownFields()) && Internal.equals(this.inflow, o.inflow) && Internal.equals(this.outflow, o.outflow) && Internal.equals(this.pe, o.pe) && Internal.equals(this.peTtm, o.peTtm) && Internal.equals(this.pb, o.pb) && Internal.equals(this.divYield, o.divYield) && Internal.equals(this.mktCap, o.mktCap) && Internal.equals(this.floatCap, o.floatCap) && Internal.equals(this.ahQuote, o.ahQuote) && Internal.equals(this.cas, o.cas) && Internal.equals(this.vcm, o.vcm) && Internal.equals(this.adrh, o.adrh) && Internal.equals(this.priceToSales, o.priceToSales))) {
-            z = false;
-        }
-        return z;
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.inflow, o.inflow) && Internal.equals(this.outflow, o.outflow) && Internal.equals(this.pe, o.pe) && Internal.equals(this.peTtm, o.peTtm) && Internal.equals(this.pb, o.pb) && Internal.equals(this.divYield, o.divYield) && Internal.equals(this.mktCap, o.mktCap) && Internal.equals(this.floatCap, o.floatCap) && Internal.equals(this.ahQuote, o.ahQuote) && Internal.equals(this.cas, o.cas) && Internal.equals(this.vcm, o.vcm) && Internal.equals(this.adrh, o.adrh) && Internal.equals(this.priceToSales, o.priceToSales);
     }
 
     @Override
@@ -308,14 +304,10 @@ public final class StockQuoteData extends Message<StockQuoteData, StockQuoteData
         if (i != 0) {
             return i;
         }
-        int i2 = 0;
         // Every field added to equals must also be folded in here with the same null-to-0 rule, or
         // equal messages could hash differently.
         i = ((((((((((((((((((((((((unknownFields().hashCode() * 37) + (this.inflow != null ? this.inflow.hashCode() : 0)) * 37) + (this.outflow != null ? this.outflow.hashCode() : 0)) * 37) + (this.pe != null ? this.pe.hashCode() : 0)) * 37) + (this.peTtm != null ? this.peTtm.hashCode() : 0)) * 37) + (this.pb != null ? this.pb.hashCode() : 0)) * 37) + (this.divYield != null ? this.divYield.hashCode() : 0)) * 37) + (this.mktCap != null ? this.mktCap.hashCode() : 0)) * 37) + (this.floatCap != null ? this.floatCap.hashCode() : 0)) * 37) + (this.ahQuote != null ? this.ahQuote.hashCode() : 0)) * 37) + (this.cas != null ? this.cas.hashCode() : 0)) * 37) + (this.vcm != null ? this.vcm.hashCode() : 0)) * 37) + (this.adrh != null ? this.adrh.hashCode() : 0)) * 37;
-        if (this.priceToSales != null) {
-            i2 = this.priceToSales.hashCode();
-        }
-        i += i2;
+        i += this.priceToSales != null ? this.priceToSales.hashCode() : 0;
         this.hashCode = i;
         return i;
     }
