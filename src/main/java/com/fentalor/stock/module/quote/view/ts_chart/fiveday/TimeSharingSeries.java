@@ -132,7 +132,6 @@ public class TimeSharingSeries {
             if (nodes[0][0] != null && firstPointTime > nodes[0][0].time) {
                 nodes[0] = new TimeSharingPoint[tradeTimeNodes.length];
             }
-            TimeSharingPoint[] targetNodeList;
             TimeSharingData timeSharingData;
             for (int i = 0; i < datas.size(); i++) {
                 timeSharingData = datas.get(i);
@@ -140,9 +139,8 @@ public class TimeSharingSeries {
                 // Save the event already attached to this slot, because the point is replaced
                 // below; it is put back on the new point after the branch.
                 QuoteEventsResponse.ListBean tmpEvent = (index != -1 && nodes[0][index] != null) ? nodes[0][index].quoteEvent : null;
-                targetNodeList = nodes[0];
                 if (index == 0) {
-                    targetNodeList[index] = new TimeSharingPoint(timeSharingData, timeSharingData.getPclose());
+                    nodes[0][index] = new TimeSharingPoint(timeSharingData, timeSharingData.getPclose());
                 } else if (index != -1) {
                     int lastIndex = index - 1;
                     // The previous price comes from the nearest earlier filled slot, because
@@ -153,10 +151,10 @@ public class TimeSharingSeries {
                     }
                     if (lastIndex < 0) {
                         // 如果前面的点全为 null, 则把自身作为第一个点
-                        targetNodeList[index] = new TimeSharingPoint(timeSharingData, timeSharingData.getPclose());
+                        nodes[0][index] = new TimeSharingPoint(timeSharingData, timeSharingData.getPclose());
                     } else {
                         // 向前寻找, 找到前一个不为 null 的点, 赋值给自身
-                        targetNodeList[index] = new TimeSharingPoint(timeSharingData, nodes[0][lastIndex].price);
+                        nodes[0][index] = new TimeSharingPoint(timeSharingData, nodes[0][lastIndex].price);
                     }
                 }
                 if (index != -1 && nodes[0][index] != null) {
@@ -300,9 +298,8 @@ public class TimeSharingSeries {
                                 TimeSharingData timeSharingData = list.get(i2);
                                 int index = findNodeIndex(timeSharingData.getTime() % 10000);
                                 QuoteEventsResponse.ListBean tmpEvent = (index == -1 || nodes[0][index] == null) ? null : nodes[0][index].quoteEvent;
-                                TimeSharingPoint[] list2 = nodes[0];
                                 if (index == 0) {
-                                    list2[index] = new TimeSharingPoint(timeSharingData, timeSharingData.getPclose());
+                                    nodes[0][index] = new TimeSharingPoint(timeSharingData, timeSharingData.getPclose());
                                 } else if (index != -1) {
                                     int lastIndex = index - 1;
                                     while (lastIndex >= 0 && nodes[0][lastIndex] == null) {
@@ -310,10 +307,10 @@ public class TimeSharingSeries {
                                     }
                                     if (lastIndex < 0) {
                                         // 如果前面的点全为 null, 则把自身作为第一个点
-                                        list2[index] = new TimeSharingPoint(timeSharingData, timeSharingData.getPclose());
+                                        nodes[0][index] = new TimeSharingPoint(timeSharingData, timeSharingData.getPclose());
                                     } else {
                                         // 向前寻找, 找到前一个不为 null 的点, 赋值给自身
-                                        list2[index] = new TimeSharingPoint(timeSharingData, nodes[0][lastIndex].price);
+                                        nodes[0][index] = new TimeSharingPoint(timeSharingData, nodes[0][lastIndex].price);
                                     }
                                 }
                                 if (index != -1 && nodes[0][index] != null) {
@@ -358,8 +355,7 @@ public class TimeSharingSeries {
                                     targetNodeList[index] = new TimeSharingPoint(timeSharingData, timeSharingData.getPclose());
                                 } else {
                                     // 其余点按照前一个点的价格绘制
-                                    TimeSharingData tmpData = list.get(i3 - 1);
-                                    targetNodeList[index] = new TimeSharingPoint(timeSharingData, tmpData.getPrice());
+                                    targetNodeList[index] = new TimeSharingPoint(timeSharingData, list.get(i3 - 1).getPrice());
                                 }
                             }
                         }
