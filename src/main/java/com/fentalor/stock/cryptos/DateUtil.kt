@@ -10,6 +10,7 @@ import com.yx.basic.util.LocaleHelper
 import com.yx.basic.utils.log.AppLog
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -597,5 +598,17 @@ object DateUtil {
         }
         return sBuilder.toString()
     }
+
+    /**
+     * Whether the second quote time (yyyyMMddHHmm) is more than 24 hours after the first.
+     */
+    @JvmStatic
+    fun checkTowDateMoreThan24Hours(first: Long, second: Long): Boolean =
+        Duration.between(toDateTime(first), toDateTime(second)).toMinutes() > 24 * 60
+
+    private fun toDateTime(time: Long): LocalDateTime = LocalDateTime.of(
+        (time / 100000000).toInt(), (time / 1000000 % 100).toInt(), (time / 10000 % 100).toInt(),
+        (time / 100 % 100).toInt(), (time % 100).toInt()
+    )
 
 }

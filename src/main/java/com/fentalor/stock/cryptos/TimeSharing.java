@@ -289,7 +289,7 @@ public class TimeSharing {
 						// stored first node is more than 24 hours older.
 						if (dataList.get(0).getTime() % 10000L == 2200) {
 							if (this.mNodes[0][0] != null) {
-								if (DateUtil3.checkTowDateMoreThan24Hours(this.mNodes[0][0].mTime, dataList.get(0).getTime())) {
+								if (DateUtil.checkTowDateMoreThan24Hours(this.mNodes[0][0].mTime, dataList.get(0).getTime())) {
 									this.mNodes[0] = new TimeSharingNode[this.mNodeTimes.length];
 								}
 							}
