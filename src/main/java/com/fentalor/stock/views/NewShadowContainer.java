@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.utils.ResUtils;
-import com.brirotix.support.skin.widget.SkinCompatLinearLayout2;
+import com.brirotix.support.skin.widget.SkinCompatLinearLayout;
 
 /**
  * Linear layout that paints a rounded rectangle in the background color, with a shadow layer,
  * behind its children.
  */
-public class NewShadowContainer extends SkinCompatLinearLayout2 {
+public class NewShadowContainer extends SkinCompatLinearLayout {
     private int shadowColor;
     private int backgroundColor;
     private final float shadowRadius;

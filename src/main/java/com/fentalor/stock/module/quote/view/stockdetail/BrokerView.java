@@ -21,7 +21,7 @@ import com.yx.basic.util.SharedPrefsHolder;
 import com.yx.basic.util.WindowUtils;
 import com.yx.quote.domainmodel.model.quote.QuoteInfo;
 import com.yx.quote.domainmodel.model.quote.data.BrokerQuoteData;
-import com.brirotix.support.skin.widget.SkinCompatLinearLayout2;
+import com.brirotix.support.skin.widget.SkinCompatLinearLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +31,7 @@ import java.util.List;
  * Shows a list of broker rows for the visible ask/bid levels. The row count is 5, 10 or 40, kept
  * in preferences under "key_broker", and it survives between screens.
  */
-public class BrokerView extends SkinCompatLinearLayout2 implements LifecycleObserver, Observer<QuoteInfo> {
+public class BrokerView extends SkinCompatLinearLayout implements LifecycleObserver, Observer<QuoteInfo> {
 
     //当前经纪档位个数
     private int brokerCount;

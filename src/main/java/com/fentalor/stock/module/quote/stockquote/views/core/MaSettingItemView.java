@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.module.quote.view.factory.indicator.core.config.CoreConfig;
-import com.brirotix.support.skin.widget.SkinCompatLinearLayout2;
+import com.brirotix.support.skin.widget.SkinCompatLinearLayout;
 
 /**
  * A row of check box, number field and minus/plus buttons inflated from getLayoutId(). The base
  * bind is empty and validate always fails, so subclasses are expected to override both.
  */
-public class MaSettingItemView<T extends CoreConfig, K extends MaSettingItemView.MaSettingItemConfig> extends SkinCompatLinearLayout2 {
+public class MaSettingItemView<T extends CoreConfig, K extends MaSettingItemView.MaSettingItemConfig> extends SkinCompatLinearLayout {
     protected CheckBox checkBox;
     protected EditText valueEdit;
     protected TextView addButton;
