@@ -974,7 +974,7 @@ public class UserUtil {
 
     /**
      * Runs only when the configured target SDK equals Build.VERSION_CODES.O. The predicate passed
-     * to zcc accepts only successful responses that carry data. Errors are ignored.
+     * to filter accepts only successful responses that carry data. Errors are ignored.
      */
     public static void reportPublicIp() {
         if (GlobalConfig.getTargetSdk() != Build.VERSION_CODES.O) {
@@ -1211,7 +1211,7 @@ public class UserUtil {
     }
 
     /**
-     * Fails at once when not logged in. The lambda given to jjx returns false after a successful
+     * Fails at once when not logged in. The lambda given to map returns false after a successful
      * token refresh, which also triggers a background user-info refresh. It returns true when the
      * server answers 300101 and local user info is cleared. Any other failure is thrown.
      */

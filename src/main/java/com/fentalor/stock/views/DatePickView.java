@@ -21,7 +21,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Three wheels for year, month and day. A selected value is the adapter's qir() plus the wheel's
+ * Three wheels for year, month and day. A selected value is the adapter's getMinValue() plus the wheel's
  * current item index, and months are 1 to 12 here (not zero-based like Calendar).
  */
 public class DatePickView extends FrameLayout {
@@ -181,7 +181,7 @@ public class DatePickView extends FrameLayout {
     }
 
     public void setCurrentDay(int day) {
-        // No range check is made. The index is simply the day minus the adapter's qir().
+        // No range check is made. The index is simply the day minus the adapter's getMinValue().
         dayWheel.setCurrentItem(day - dayWheel.getViewAdapter().getMinValue());
     }
 

@@ -247,8 +247,8 @@ public class LimitDatePickView extends FrameLayout {
     }
 
     private void applyRange(NumericWheelAdapter adapter, int[] range) {
-        // The ends may arrive in either order. The smaller always goes to nmi and the larger to
-        // lrj.
+        // The ends may arrive in either order. The smaller always goes to setMinValue and the larger to
+        // setMaxValue.
         adapter.setMinValue(Math.min(range[0], range[1]));
         adapter.setMaxValue(Math.max(range[0], range[1]));
     }

@@ -210,7 +210,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 .subscribe(new NextObserver<RefreshFinishEvent>() {
                     @Override
                     public void onNext(RefreshFinishEvent x) {
-                        // This subscription reports back through lqa(false), the same call
+                        // This subscription reports back through finishRefresh(false), the same call
                         // loadUserInfo makes on failure.
                         refreshLayout.finishRefresh(false);
                     }
@@ -243,8 +243,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Logged out, no request is sent and the layout is told through ngy instead. Logged in,
-     * loadUserInfo reports back through lqa.
+     * Logged out, no request is sent and the layout is told through finishRefresh() instead. Logged in,
+     * loadUserInfo reports back through finishRefresh(boolean).
      */
     private void onRefreshRequested(RefreshLayout refreshLayout) {
         if (SingleManager.getUserInfo().isLogin()) {
@@ -388,7 +388,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             // both sides hold the same role and this would always be false.
                             boolean roleChanged = response.getData().getUserRoleType() != SingleManager.getUserInfo().getUserRoleType();
                             SingleManager.getUserInfo().saveUserInfo(response.getData());
-                            // lqa receives true only after a successful save; a failed response
+                            // finishRefresh receives true only after a successful save; a failed response
                             // and a network error both give false.
                             refreshLayout.finishRefresh(true);
                             if (roleChanged) {

@@ -18,7 +18,7 @@ public class TipTransformer<T> implements ObservableTransformer<T, T> {
     private String message;
     private Activity activity;
     /**
-     * Passed to the stream in xtc as a millisecond value.
+     * Passed to the stream in apply as a millisecond value.
      */
     private long delayMillis = 300;
 

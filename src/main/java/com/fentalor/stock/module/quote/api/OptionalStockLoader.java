@@ -28,7 +28,7 @@ public class OptionalStockLoader extends BaseLoader<OptionalStockLoader.Optional
 
 
     public Observable<BaseResponse<HotStockResponse>> queryHotStock(int page) {
-        // Only this method also chains xjb with AndroidSchedulers.mainThread(). queryOptStock and
+        // Only this method also chains observeOn with AndroidSchedulers.mainThread(). queryOptStock and
         // updateStock stop after subscribeOn with Schedulers.io().
         return observe(mBaseServices.fetchHotStock(page))
                 .subscribeOn(Schedulers.io())

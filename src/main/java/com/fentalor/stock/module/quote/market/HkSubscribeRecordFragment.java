@@ -400,7 +400,7 @@ public class HkSubscribeRecordFragment extends BaseFragment implements OnRefresh
                             }
                             // Paging stops once the loaded count reaches the server total. For
                             // example, a total of 75 gives pages 1, 2 and 3 (30 + 30 + 15). After
-                            // page 3, pageNum stays at 3 and zee(true) is called instead.
+                            // page 3, pageNum stays at 3 and setNoMoreData(true) is called instead.
                             int total = result.getData().getTotal();
                             if (records.size() < total) {
                                 pageNum++;

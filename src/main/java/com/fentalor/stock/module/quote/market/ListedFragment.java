@@ -219,7 +219,7 @@ public class ListedFragment extends BaseFragment implements
             int last = firstVisible + loadThreshold;
             int dispFirst = layoutManager.findFirstVisibleItemPosition();
             int dispLast = layoutManager.findLastVisibleItemPosition();
-            // With a nonzero total, zee(true) is called once the last visible row reaches the
+            // With a nonzero total, setNoMoreData(true) is called once the last visible row reaches the
             // final row. For example, with a total of 45 this happens at position 44.
             if (dispLast >= firstIndex - 1 && firstIndex > 0) {
                 refreshLayout.setNoMoreData(true);

@@ -137,7 +137,7 @@ public class UsSubscribeRecordFragment extends BaseFragment implements OnRefresh
 
     @Override
     public void onReload() {
-        // Starts paging over from the first page. zee is called with false here and with true once
+        // Starts paging over from the first page. setNoMoreData is called with false here and with true once
         // every record is loaded.
         pageNum = 1;
         refreshLayout.setNoMoreData(false);

@@ -131,7 +131,7 @@ public class RecentStockFragment extends BaseOptStockFragment implements OnRefre
                         // active.
                         if (refreshLayout.getState().isOpening || sortOrder != 0)
                             return;
-                        // Refresh stays disabled while the popup is up. The callback passed to xtc
+                        // Refresh stays disabled while the popup is up. The callback passed to setDismissCallback
                         // turns it back on.
                         refreshLayout.setEnableRefresh(false);
                         //create popup window

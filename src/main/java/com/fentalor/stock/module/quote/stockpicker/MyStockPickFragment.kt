@@ -297,7 +297,7 @@ class MyStockPickFragment : BaseRecyclerFragment() {
     }
 
     private fun editStockPick(action: Int, market: String, id: Int, name: String) {
-        // Any running load is cancelled; the block passed to mj reloads the list after the edit.
+        // Any running load is cancelled; the block passed to doFinally reloads the list after the edit.
         disposable?.dispose()
         disposable = StockPickerLoader()
             .queryEdit(EditStockPickRequest(action, market, id, name, null))

@@ -286,7 +286,7 @@ public abstract class MonitorSubBaseFrag extends BaseFragment implements OnRefre
     }
 
     public void refreshData() {
-        // Clears the state that a short page sets (zee(true)) before polling resumes from the
+        // Clears the state that a short page sets (setNoMoreData(true)) before polling resumes from the
         // newest page.
         refreshLayout.setNoMoreData(false);
         startTimedRefresh();

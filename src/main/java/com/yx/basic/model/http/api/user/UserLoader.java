@@ -692,7 +692,7 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
         // the key changes the field the server receives.
         Map<String, Object> body = new HashMap<>();
         body.put("loginEmail", email);
-        // The map goes through ngy_2().lik and is tagged with the same JSON media type that the
+        // The map goes through Gson.toJson and is tagged with the same JSON media type that the
         // typed endpoints declare in their headers.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(body));
         return observe(mBaseServices.orgEmailVerify(requestBody));

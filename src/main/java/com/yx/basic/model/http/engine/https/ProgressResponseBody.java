@@ -16,7 +16,7 @@ import okhttp3.MediaType;
 import com.yx.basic.utils.log.AppLog;
 
 /**
- * qwe() and qir() are forwarded unchanged; this class only counts bytes as they are read.
+ * contentLength() and contentType() are forwarded unchanged; this class only counts bytes as they are read.
  */
 public class ProgressResponseBody extends ResponseBody {
     //实际的待包装响应体

@@ -94,7 +94,7 @@ public class NoticeFragment extends BaseStockTabFragment {
 
         /**
          * refreshLayout.finishLoadMore() runs for every state, null included, before any check. Only state 4
-         * adds the no-more toast and the qir() call.
+         * adds the no-more toast and the finishLoadMoreWithNoMoreData() call.
          */
         private void onLoadMoreResult(Integer result) {
             refreshLayout.finishLoadMore();

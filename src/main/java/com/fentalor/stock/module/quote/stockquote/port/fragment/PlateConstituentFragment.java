@@ -28,7 +28,7 @@ public class PlateConstituentFragment extends BaseConsituentFragment {
 
     @Override
     protected void loadData() {
-        // Replacing a live subscription disposes it and passes a 200 ms delay to xlp on the new
+        // Replacing a live subscription disposes it and passes a 200 ms delay to delaySubscription on the new
         // stream. A first load uses 0.
         long delay = 0;
         if (disposable != null && !disposable.isDisposed()) {
