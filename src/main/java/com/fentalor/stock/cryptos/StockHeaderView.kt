@@ -198,20 +198,20 @@ class StockHeaderView @JvmOverloads constructor(
             //如果策略账户展开了，那么先收起
             if (binding.pankouStrategy.isExpand()) {
                 binding.pankouStrategy.foldAnimation(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
                     }
 
                     // The original click is forwarded only after the fold finishes, posted to the
                     // next frame.
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
                         binding.llLabels.post {
                             listener?.onClick(it)
                         }
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {}
+                    override fun onAnimationCancel(animation: Animator) {}
 
-                    override fun onAnimationRepeat(p0: Animator) {}
+                    override fun onAnimationRepeat(animation: Animator) {}
                 })
             } else {
                 listener?.onClick(it)

@@ -41,15 +41,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> skipMemoryCache(boolean b) {
-        return (GlideRequest<TranscodeType>) super.skipMemoryCache(b);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> load(@Nullable String str) {
-        return (GlideRequest<TranscodeType>) super.load(str);
+    public GlideRequest<TranscodeType> load(@Nullable String string) {
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
     @Override
@@ -62,50 +62,50 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer i) {
-        return (GlideRequest<TranscodeType>) super.load(i);
+    public GlideRequest<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> decode(@NonNull Class<?> aclass) {
-        return (GlideRequest<TranscodeType>) super.decode(aclass);
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> signature(@NonNull Key yqs) {
-        return (GlideRequest<TranscodeType>) super.signature(yqs);
+    public GlideRequest<TranscodeType> signature(@NonNull Key signature) {
+        return (GlideRequest<TranscodeType>) super.signature(signature);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> load(@Nullable Object object) {
-        return (GlideRequest<TranscodeType>) super.load(object);
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean b) {
-        return ((GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(b));
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return ((GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(flag));
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> ewn) {
-        return (GlideRequest<TranscodeType>) super.transform(ewn);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> yqs) {
-        return (GlideRequest<TranscodeType>) super.listener(yqs);
+    public GlideRequest<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     /**
@@ -114,8 +114,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> override(int i, int i1) {
-        return (GlideRequest<TranscodeType>) super.override(i, i1);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     @Override
@@ -137,15 +137,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> nycTransition) {
-        return (GlideRequest<TranscodeType>) super.transition(nycTransition);
+    public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> o) {
-        return ((GlideRequest<TranscodeType>) super.apply(o));
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
+        return ((GlideRequest<TranscodeType>) super.apply(requestOptions));
     }
 
 

@@ -19,7 +19,7 @@ public final class LoginResultHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object success) {
         UserUtil.refreshUserInfoAggregation((Activity) context, true, ((RxAppCompatActivity) context).bindToLifecycle(), null);
         return null;
     }

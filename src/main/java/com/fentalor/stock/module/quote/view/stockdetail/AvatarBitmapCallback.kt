@@ -11,7 +11,7 @@ import com.fentalor.stock.databinding.SnapshotStockDetailBinding
 internal class AvatarBitmapCallback(
     private val binding: SnapshotStockDetailBinding
 ) : (Bitmap) -> Unit {
-    override fun invoke(p1: Bitmap) {
-        binding.root.findViewById<ImageView>(R.id.image_avatar).setImageBitmap(p1)
+    override fun invoke(bitmap: Bitmap) {
+        binding.root.findViewById<ImageView>(R.id.image_avatar).setImageBitmap(bitmap)
     }
 }

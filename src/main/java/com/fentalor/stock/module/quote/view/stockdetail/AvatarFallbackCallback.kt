@@ -10,7 +10,7 @@ import com.fentalor.stock.databinding.SnapshotStockDetailBinding
 internal class AvatarFallbackCallback(
     private val binding: SnapshotStockDetailBinding
 ) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         binding.root.findViewById<ImageView>(R.id.image_avatar).setImageResource(R.drawable.avatar_default)
     }
 }

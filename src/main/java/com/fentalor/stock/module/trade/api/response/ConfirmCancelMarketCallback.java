@@ -29,10 +29,10 @@ public final class ConfirmCancelMarketCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // p1 must be a Boolean or null; any other type throws ClassCastException here. invoke
+    public final Object invoke(Object cancelAll) {
+        // cancelAll must be a Boolean or null; any other type throws ClassCastException here. invoke
         // always returns null.
-        orderBean.applyConfirmCancelMarket(activity, firstCallback, secondCallback, items, (Boolean) p1);
+        orderBean.applyConfirmCancelMarket(activity, firstCallback, secondCallback, items, (Boolean) cancelAll);
         return null;
     }
 }

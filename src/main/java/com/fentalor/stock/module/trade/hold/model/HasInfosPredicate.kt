@@ -6,7 +6,7 @@ import com.yx.quote.domainmodel.stream.RealtimeStream
  * Passes only updates whose infos is non-null, since the handler reads infos.
  */
 internal object HasInfosPredicate : (RealtimeStream) -> Boolean {
-    override fun invoke(p1: RealtimeStream): Boolean {
-        return p1.infos != null
+    override fun invoke(stream: RealtimeStream): Boolean {
+        return stream.infos != null
     }
 }

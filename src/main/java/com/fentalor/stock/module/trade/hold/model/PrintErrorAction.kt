@@ -4,7 +4,7 @@ package com.fentalor.stock.module.trade.hold.model
  * Error handler for the quote stream. It prints the stack trace and does nothing else.
  */
 internal object PrintErrorAction : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        p1.printStackTrace()
+    override fun invoke(error: Throwable) {
+        error.printStackTrace()
     }
 }

@@ -6,7 +6,7 @@ import com.yx.quote.domainmodel.stream.RealtimeStream
  * Passes only updates that both succeeded and come from a data source.
  */
 internal object SuccessfulSourcePredicate : (RealtimeStream) -> Boolean {
-    override fun invoke(p1: RealtimeStream): Boolean {
-        return p1.isSuccessed && p1.isDataSource
+    override fun invoke(stream: RealtimeStream): Boolean {
+        return stream.isSuccessed && stream.isDataSource
     }
 }

@@ -59,8 +59,8 @@ class NewAssetsBasicLayout @JvmOverloads constructor(context: Context, attrs: At
         binding.showStateImage.setOnSafeClick(callback = this)
     }
 
-    override fun invoke(p1: View) {
-        onClick(p1)
+    override fun invoke(view: View) {
+        onClick(view)
     }
 
 

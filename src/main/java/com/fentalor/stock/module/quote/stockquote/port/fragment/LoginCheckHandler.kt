@@ -7,7 +7,7 @@ import com.fentalor.stock.utils.UserUtil
 import com.yx.basic.common.SingleManager
 
 internal class LoginCheckHandler(private val fragment: StockQuoteFragment) : (Unit) -> Unit {
-    override operator fun invoke(p1: Unit) {
+    override operator fun invoke(unit: Unit) {
         // extendStatus 的第 2 位已置位时不再弹出美股行情声明
         val extendCheck =
             (SingleManager.getUserInfo().extendStatus and 2) == 2
