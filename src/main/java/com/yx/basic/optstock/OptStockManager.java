@@ -981,7 +981,7 @@ public class OptStockManager implements Destroyable {
         if (group == null) {
             return;
         }
-        boolean nfg = false;
+        boolean groupsChanged = false;
         for (Stock stock : stocks) {
             if (!group.containsStock(stock.getId())) {
                 optData.ordered = true;
@@ -990,15 +990,15 @@ public class OptStockManager implements Destroyable {
                 if (appendMy) {
                     if (!containsStock(stock)) {
                         getGroup(0).putStock(stock.getId(), StockUtils.getStockType(stock));
-                        nfg = true;
+                        groupsChanged = true;
                     }
                 } else {
-                    nfg = true;
+                    groupsChanged = true;
                 }
             }
         }
 
-        if (nfg) {
+        if (groupsChanged) {
             optData.fillSubGroups();
         }
         scheduleUpload();

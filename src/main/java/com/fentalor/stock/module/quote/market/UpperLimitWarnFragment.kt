@@ -107,11 +107,11 @@ class UpperLimitWarnFragment : RankFragment<FragmentUpperLimitWarnBinding>() {
                 override fun onNext(t: Unit) {
                     // The detail screen gets the market+code list of all rows. The tapped row's
                     // position selects the entry.
-                    val srl = arrayListOf<String>()
-                    srl.addAll(records.mapNotNull {
+                    val stockIds = arrayListOf<String>()
+                    stockIds.addAll(records.mapNotNull {
                         it.market + it.code
                     })
-                    if (srl.isEmpty()) {
+                    if (stockIds.isEmpty()) {
                         StockDetailActivity.startActivityByCode(
                             mActivity,
                             item.market,
@@ -120,7 +120,7 @@ class UpperLimitWarnFragment : RankFragment<FragmentUpperLimitWarnBinding>() {
                     } else {
                         StockDetailActivity.startActivityWithList(
                             mActivity,
-                            srl,
+                            stockIds,
                             holder.position()
                         )
                     }

@@ -1205,11 +1205,11 @@ class StockDetailViewModel : ViewModel(), OptionFragmentState {
         }
         // Tests bit value 2 of extendStatus, for example 6 passes and 5 fails. Without that bit,
         // or on an IPO, no kick-out tip is shown.
-        val grl =
+        val usStatementSigned =
             (SingleManager.getUserInfo().extendStatus and 2) == 2
         // Grey-flag stocks never get the kick-out tip.
         if ((castHk || castUsIndex) && !stock.isGrey_flag) {
-            if (quoteInfoData.value?.let { StockMarketUtils.isIpo(it) } == true || !grl) {
+            if (quoteInfoData.value?.let { StockMarketUtils.isIpo(it) } == true || !usStatementSigned) {
                 permissionKickTip = null
             } else {
                 val item = NotificationBar.MarqueeItem()

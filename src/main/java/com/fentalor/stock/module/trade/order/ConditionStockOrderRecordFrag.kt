@@ -177,7 +177,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
 
         // Rebuilding here means the selected flag and the feature-gated types reflect the current
         // state.
-        filterPopup?.setItems(viu())
+        filterPopup?.setItems(buildOrderTypeItems())
             ?.showAsDropDown(mViewBinding.tvStatus, 0, WindowUtils.dpToPx(1f))
     }
 
@@ -368,7 +368,7 @@ class ConditionStockOrderRecordFrag : BaseBindFragment<FragmentConditionStockOrd
      * feature. Each value string is sent unchanged as orderType, and the item matching the current
      * orderType is marked selected.
      */
-    private fun viu(): List<OrderFilterPop.FilterItem> {
+    private fun buildOrderTypeItems(): List<OrderFilterPop.FilterItem> {
         val strategy = SingleManager.getFeatureStrategy()
 
         val group = ArrayList<OrderFilterPop.FilterItem>()

@@ -209,8 +209,8 @@ public class GapLayout extends SkinRelativeLayout {
         return logoIv;
     }
 
-    public void setKey(String ket) {
-        keyTv.setText(ket);
+    public void setKey(String key) {
+        keyTv.setText(key);
     }
 
     public void setValue1(String value1) {
