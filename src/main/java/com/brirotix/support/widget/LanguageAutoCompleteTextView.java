@@ -11,15 +11,15 @@ public class LanguageAutoCompleteTextView extends AppCompatAutoCompleteTextView 
 
   private LanguageTextHelper helper;
 
-  public void setHint(String paramString) {
-    helper.setHint(paramString);
+  public void setHint(String hint) {
+    helper.setHint(hint);
   }
 
   /**
    * A String argument selects this overload and is kept for later refresh.
    */
-  public void setText(String paramString) {
-    helper.setText(paramString);
+  public void setText(String text) {
+    helper.setText(text);
   }
 
   @Override

@@ -8,12 +8,12 @@ public class LanguageButton extends AppCompatButton implements Refreshable {
 
   private LanguageTextHelper helper;
 
-  public void setHint(String paramString) {
-    helper.setHint(paramString);
+  public void setHint(String hint) {
+    helper.setHint(hint);
   }
 
-  public void setText(String paramString) {
-    helper.setText(paramString);
+  public void setText(String text) {
+    helper.setText(text);
   }
 
   @Override

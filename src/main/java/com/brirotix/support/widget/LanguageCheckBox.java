@@ -8,15 +8,15 @@ public class LanguageCheckBox extends AppCompatCheckBox implements Refreshable {
 
   private LanguageTextHelper helper;
 
-  public void setHint(String paramString) {
-    helper.setHint(paramString);
+  public void setHint(String hint) {
+    helper.setHint(hint);
   }
 
   /**
    * A String picks this overload; a CharSequence still goes straight to TextView.setText.
    */
-  public void setText(String paramString) {
-    helper.setText(paramString);
+  public void setText(String text) {
+    helper.setText(text);
   }
 
   @Override

@@ -8,14 +8,14 @@ public class LanguageCheckedTextView extends AppCompatCheckedTextView implements
 
   private LanguageTextHelper helper;
 
-  public void setHint(String paramString) {
+  public void setHint(String hint) {
     // A String argument selects this overload; a CharSequence hint skips the helper and is not
     // re-resolved.
-    helper.setHint(paramString);
+    helper.setHint(hint);
   }
 
-  public void setText(String paramString) {
-    helper.setText(paramString);
+  public void setText(String text) {
+    helper.setText(text);
   }
 
   @Override

@@ -8,15 +8,15 @@ public class LanguageRadioButton extends AppCompatRadioButton implements Refresh
 
   private LanguageTextHelper helper;
 
-  public void setHint(String paramString) {
-    helper.setHint(paramString);
+  public void setHint(String hint) {
+    helper.setHint(hint);
   }
 
   /**
    * Only String text is tagged, so only it is re-resolved on refresh.
    */
-  public void setText(String paramString) {
-    helper.setText(paramString);
+  public void setText(String text) {
+    helper.setText(text);
   }
 
   @Override

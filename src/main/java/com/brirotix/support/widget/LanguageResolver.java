@@ -8,16 +8,16 @@ import app.localization.LanguageManager;
  */
 public abstract class LanguageResolver extends LanguageBase {
 
-  protected String resolve(String paramString1, String paramString2, String... paramVarArgs) {
-    if (paramString1 == null)
+  protected String resolve(String key, String language, String... args) {
+    if (key == null)
       return null;
 
     // Only the first two segments are used: "a|b|c" passes a and b, and a string without '|'
     // yields null.
-    String[] values = paramString1.split("\\|");
+    String[] values = key.split("\\|");
     if (values.length > 1) {
       return LanguageManager
-              .requireInstance().getTextFrom(paramString2, values[0], values[1], paramVarArgs);
+              .requireInstance().getTextFrom(language, values[0], values[1], args);
     }
     return null;
   }

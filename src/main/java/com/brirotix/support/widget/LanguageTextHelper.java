@@ -18,58 +18,58 @@ public class LanguageTextHelper extends LanguageResolver {
     this.view = view;
   }
 
-  public static LanguageTextHelper create(TextView paramTextView) {
-    return new LanguageTextHelper(paramTextView);
+  public static LanguageTextHelper create(TextView textView) {
+    return new LanguageTextHelper(textView);
   }
 
   /**
    * The raw key is tagged before resolving so refreshFromTags can resolve it again later. A null
    * key changes nothing and leaves the old text and tag.
    */
-  private void apply(String paramString1,
-                             String paramString2, boolean isText, String... paramVarArgs)  {
-    if (paramString1 == null)
+  private void apply(String key,
+                             String language, boolean isText, String... args)  {
+    if (key == null)
       return;
 
     if (isText)
-      view.setTag(R.id.language_view_text, paramString1);
-    else view.setTag(R.id.language_view_hint, paramString1);
+      view.setTag(R.id.language_view_text, key);
+    else view.setTag(R.id.language_view_hint, key);
 
-    String cache = resolve(paramString1, paramString2, paramVarArgs);
+    String cache = resolve(key, language, args);
 
     // Strings that are not of the form a|b, such as "Hello", are shown unchanged.
     if (isText)
-      view.setText(cache != null ? cache : paramString1);
-    else view.setHint(cache != null ? cache : paramString1);
+      view.setText(cache != null ? cache : key);
+    else view.setHint(cache != null ? cache : key);
   }
 
-  private void applyText(String paramString, String... paramVarArgs) {
-    apply(paramString, null, true, paramVarArgs);
+  private void applyText(String text, String... args) {
+    apply(text, null, true, args);
   }
 
-  public void applyStyleAttrs(AttributeSet paramAttributeSet, int paramInt) {
-    TypedArray localTypedArray =
-            view.getContext().obtainStyledAttributes(paramAttributeSet, R.styleable.LgeTextHelper, paramInt, 0);
+  public void applyStyleAttrs(AttributeSet attrs, int defStyleAttr) {
+    TypedArray typedArray =
+            view.getContext().obtainStyledAttributes(attrs, R.styleable.LgeTextHelper, defStyleAttr, 0);
     try {
       int i = R.styleable.LgeTextHelper_android_text;
       // toString drops any styled spans from the XML text.
-      if (localTypedArray.hasValue(i))
-        setText(localTypedArray.getText(localTypedArray.getIndex(i)).toString());
+      if (typedArray.hasValue(i))
+        setText(typedArray.getText(typedArray.getIndex(i)).toString());
       i = R.styleable.LgeTextHelper_android_hint;
-      if (localTypedArray.hasValue(i))
-        setHint(localTypedArray.getString(i));
+      if (typedArray.hasValue(i))
+        setHint(typedArray.getString(i));
     } finally {
       // Recycled in finally so the TypedArray goes back even if setText throws.
-      localTypedArray.recycle();
+      typedArray.recycle();
     }
   }
 
-  public void setText(String paramString) {
-    applyText(paramString);
+  public void setText(String text) {
+    applyText(text);
   }
 
-  public void setHint(String paramString)  {
-    apply(paramString, null, false);
+  public void setHint(String hint)  {
+    apply(hint, null, false);
   }
 
   /**

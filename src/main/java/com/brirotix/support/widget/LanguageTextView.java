@@ -30,12 +30,12 @@ public class LanguageTextView extends AppCompatTextView implements Refreshable {
     helper.applyStyleAttrs(attrs, defStyleAttr);
   }
 
-  public void setHint(String paramString) {
-    helper.setHint(paramString);
+  public void setHint(String hint) {
+    helper.setHint(hint);
   }
 
-  public void setText(String paramString) {
-    helper.setText(paramString);
+  public void setText(String text) {
+    helper.setText(text);
   }
 
   @Override

@@ -9,11 +9,11 @@ import app.skin.core.Refreshable;
  */
 public class LanguageToolbar extends Toolbar implements Refreshable {
 
-  public void setHint(String paramString) {
+  public void setHint(String hint) {
     throw null;
   }
 
-  public void setText(String paramString) {
+  public void setText(String text) {
     throw null;
   }
 

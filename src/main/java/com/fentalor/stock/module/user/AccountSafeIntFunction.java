@@ -14,8 +14,8 @@ public final class AccountSafeIntFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        activity.onLockIntervalChange((Integer) obj);
+    public final Object apply(Object interval) {
+        activity.onLockIntervalChange((Integer) interval);
         return null;
     }
 }

@@ -16,8 +16,8 @@ public final class AccountSafeResultFunction implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        DialogHelper.showMessage((String) obj2);
+    public final Object invoke(Object obj, Object message) {
+        DialogHelper.showMessage((String) message);
         return null;
     }
 

@@ -12,13 +12,13 @@ import com.yx.quote.QuoteLog;
  */
 class QuoteLogImpl extends QuoteLog {
     @Override
-    public void internal_d(String str, String str1) {
-        AppLog.logDebug(str, str1);
+    public void internal_d(String tag, String msg) {
+        AppLog.logDebug(tag, msg);
     }
 
     @Override
-    public void internal_e(String str, String str1) {
-        AppLog.logError(str, str1);
+    public void internal_e(String tag, String msg) {
+        AppLog.logError(tag, msg);
     }
 
     @Override
@@ -44,8 +44,8 @@ class QuoteLogImpl extends QuoteLog {
     }
 
     @Override
-    public void internal_i(String str, String str1) {
-        AppLog.logInfo(str, str1);
+    public void internal_i(String tag, String msg) {
+        AppLog.logInfo(tag, msg);
     }
 
     @Override
@@ -54,12 +54,12 @@ class QuoteLogImpl extends QuoteLog {
     }
 
     @Override
-    public void internal_v(String str, String str1) {
-        AppLog.logVerbose(str, str1);
+    public void internal_v(String tag, String msg) {
+        AppLog.logVerbose(tag, msg);
     }
 
     @Override
-    public void internal_w(String str, String str1) {
-        AppLog.logWarn(str, str1);
+    public void internal_w(String tag, String msg) {
+        AppLog.logWarn(tag, msg);
     }
 }

@@ -10,11 +10,11 @@ public final class OptionalNewsFragmentInvoker implements Function1 {
     }
 
     /**
-     * obj must be a non-null Integer, or the cast or unboxing throws. Always returns null.
+     * tag must be a non-null Integer, or the cast or unboxing throws. Always returns null.
      */
     @Override
-    public final Object invoke(Object obj) {
-        this.fragment.onLanguageSelected((Integer) obj);
+    public final Object invoke(Object tag) {
+        this.fragment.onLanguageSelected((Integer) tag);
         return null;
     }
 }

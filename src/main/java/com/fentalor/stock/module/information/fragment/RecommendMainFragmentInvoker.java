@@ -10,11 +10,11 @@ public final class RecommendMainFragmentInvoker implements Function1 {
     }
 
     /**
-     * obj must be a non-null Integer, or the cast or unboxing throws. Always returns null.
+     * tag must be a non-null Integer, or the cast or unboxing throws. Always returns null.
      */
     @Override
-    public final Object invoke(Object obj) {
-        this.fragment.onNewsTypeSelected((Integer) obj);
+    public final Object invoke(Object tag) {
+        this.fragment.onNewsTypeSelected((Integer) tag);
         return null;
     }
 }

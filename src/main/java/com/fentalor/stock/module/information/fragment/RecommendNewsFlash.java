@@ -123,7 +123,7 @@ public class RecommendNewsFlash extends BaseFragment implements OnRefreshListene
         // place, so the list must never be reassigned.
         banner.setBannerAdapter(new CustomBanner.BannerViewFactory<BannerData>() {
             @Override
-            public void bindView(Context context, View view, int i, BannerData data) {
+            public void bindView(Context context, View view, int position, BannerData data) {
                 ImageView bannerIv = view.findViewById(R.id.banner_image_iv);
                 TextView bannerTagTv = view.findViewById(R.id.banner_tag_tv);
                 TextView bannerNameTv = view.findViewById(R.id.banner_name_tv);
@@ -142,7 +142,7 @@ public class RecommendNewsFlash extends BaseFragment implements OnRefreshListene
             }
 
             @Override
-            public View createView(Context context, int i) {
+            public View createView(Context context, int position) {
                 // With a null parent, the root layout params of the item layout are not applied.
                 return LayoutInflater.from(context).inflate(R.layout.item_info_news_banner, null);
             }

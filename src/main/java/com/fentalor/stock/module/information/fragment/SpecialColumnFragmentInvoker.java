@@ -10,11 +10,11 @@ public final class SpecialColumnFragmentInvoker implements Function1 {
     }
 
     /**
-     * obj must be a non-null Integer, or the cast or unboxing throws. Always returns null.
+     * newType must be a non-null Integer, or the cast or unboxing throws. Always returns null.
      */
     @Override
-    public final Object invoke(Object obj) {
-        this.fragment.onChannelSelected((Integer) obj);
+    public final Object invoke(Object newType) {
+        this.fragment.onChannelSelected((Integer) newType);
         return null;
     }
 }

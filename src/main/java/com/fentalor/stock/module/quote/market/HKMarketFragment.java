@@ -248,8 +248,8 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
             }
 
             @Override
-            public void onClose(@Nullable Object o, int i) {
-                NoticeBarUtils.handleClose(this, o, i);
+            public void onClose(@Nullable Object data, int position) {
+                NoticeBarUtils.handleClose(this, data, position);
             }
         });
 
@@ -967,12 +967,12 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void onLongPressing(int i, TimeSharingData data) {
-        refreshLayout.setEnableRefresh(i != 1);
+    public void onLongPressing(int state, TimeSharingData data) {
+        refreshLayout.setEnableRefresh(state != 1);
         try {
             // While the trend chart reports state 1, list layout is suppressed so the chart keeps
             // the gesture. An IllegalStateException from this call is logged and not thrown.
-            recyclerView.suppressLayout(i == 1);
+            recyclerView.suppressLayout(state == 1);
         } catch (IllegalStateException e) {
             AppLog.logError(TAG, "onLongPressing;IllegalStateException:" + e.toString());
         }

@@ -720,8 +720,8 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
         grid.setAdapter(entranceAdapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                onFilterItemClick(holder, adapterView, view, i, l);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                onFilterItemClick(holder, parent, view, position, id);
             }
         });
     }
@@ -835,16 +835,16 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
             });
     }
 
-    private void onFilterItemClick(SlimViewHolder holder, AdapterView<?> adapterView, View view, int i,
-                                   long l) {
+    private void onFilterItemClick(SlimViewHolder holder, AdapterView<?> parent, View view, int position,
+                                   long id) {
         // Choosing a new cell reloads the rank. Tapping position 7 again while it is selected
         // opens the sort popup and pauses list notifications.
-        if (entranceAdapter.getSelectedPosition() != i) {
-            entranceAdapter.setSelectedPosition(i);
+        if (entranceAdapter.getSelectedPosition() != position) {
+            entranceAdapter.setSelectedPosition(position);
             needRefresh = true;
             adapter.notifyItemChanged(holder.getItemPosition());
             refreshRankStream();
-        } else if (i == 7) {
+        } else if (position == 7) {
             visible = false;
             showSortPopup(view);
         }
@@ -913,10 +913,10 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 // Concept and industry rows take one of three spans, so three fit per row;
                 // everything else spans the full width. Positions past items also get full width.
-                return i < items.size() && items.get(i) instanceof QuoteHolderItem ? 1 : 3;
+                return position < items.size() && items.get(position) instanceof QuoteHolderItem ? 1 : 3;
             }
         });
         recyclerView.setLayoutManager(manager);

@@ -179,14 +179,14 @@ public class StockTradeInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(symbol);
         parcel.writeString(name);
         parcel.writeDouble(price);
         parcel.writeLong(volume);
         parcel.writeString(market);
         parcel.writeLong(timestamp);
-        parcel.writeParcelable(stock, i);
+        parcel.writeParcelable(stock, flags);
         parcel.writeString(accountType);
         parcel.writeString(tradable);
         parcel.writeString(currency);

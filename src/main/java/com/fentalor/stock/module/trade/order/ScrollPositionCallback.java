@@ -14,12 +14,12 @@ public final class ScrollPositionCallback implements Function1 {
     }
 
     /**
-     * obj must be a non-null Integer position. The scroll is posted and skipped when that row is
+     * index must be a non-null Integer position. The scroll is posted and skipped when that row is
      * already fully visible.
      */
     @Override
-    public final Object invoke(Object obj) {
-        this.fragment.scrollToPosition(this.layoutManager, (Integer) obj);
+    public final Object invoke(Object index) {
+        this.fragment.scrollToPosition(this.layoutManager, (Integer) index);
         return null;
     }
 }

@@ -12,9 +12,9 @@ public final class StockOrderRecordCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // obj must be a List or null, otherwise the cast throws. The return value is always null.
-        this.fragment.applyStatusFilter((List) obj);
+    public final Object invoke(Object data) {
+        // data must be a List or null, otherwise the cast throws. The return value is always null.
+        this.fragment.applyStatusFilter((List) data);
         return null;
     }
 }

@@ -60,14 +60,14 @@ public class MonitorMainFrag extends MonitorBaseFrag {
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int i) {
+            public void onTabSelect(int position) {
                 // 若指定了子页签, 切换市场后将子页签定位到该项
                 if(mActivity instanceof MonitorSettingCallback) {
                     NameHolder holder = ((MonitorSettingCallback) mActivity).getIndustryMeta();
                     if(holder != null && !TextUtils.isEmpty(holder.getValue())) {
                         // getItem returns the cached fragment for the page, so this reaches the
                         // instance shown in the pager rather than a new one.
-                        Fragment fragment = pagerAdapter.getItem(i);
+                        Fragment fragment = pagerAdapter.getItem(position);
                         if(fragment instanceof MonitorMarketBaseFrag) {
                             List<String> tabList = Arrays.asList(((MonitorMarketBaseFrag) fragment).getTabTitles());
                             if(!tabList.contains(holder.getValue())) {
@@ -94,7 +94,7 @@ public class MonitorMainFrag extends MonitorBaseFrag {
             }
 
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
 
             }
         });

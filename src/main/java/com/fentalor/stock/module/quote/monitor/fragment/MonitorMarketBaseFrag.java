@@ -43,10 +43,10 @@ public abstract class MonitorMarketBaseFrag extends MonitorBaseFrag {
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int i) {
+            public void onTabSelect(int position) {
                 // The length check keeps the index inside tabTitles.
-                if(mActivity instanceof MonitorSettingCallback && tabTitles.length > i) {
-                    ((MonitorSettingCallback) mActivity).setSettingKey(tabTitles[i]);
+                if(mActivity instanceof MonitorSettingCallback && tabTitles.length > position) {
+                    ((MonitorSettingCallback) mActivity).setSettingKey(tabTitles[position]);
                 }
                 // Every adapter page must be a MonitorSubBaseFrag, or this cast fails.
                 int currentIndex = viewPager.getCurrentItem();
@@ -54,7 +54,7 @@ public abstract class MonitorMarketBaseFrag extends MonitorBaseFrag {
             }
 
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -58,13 +58,13 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.MyHolder> {
 
     @NonNull
     @Override
-    public AlbumAdapter.MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new MyHolder(inflater.inflate(R.layout.item_album, viewGroup, false));
+    public AlbumAdapter.MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new MyHolder(inflater.inflate(R.layout.item_album, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AlbumAdapter.MyHolder viewHolder, int i) {
-        AlbumFile albumFile = albumFiles.get(i);
+    public void onBindViewHolder(@NonNull AlbumAdapter.MyHolder viewHolder, int position) {
+        AlbumFile albumFile = albumFiles.get(position);
         GlideUtil.loadImage(context, albumFile.getPath(), viewHolder.image);
         // contains uses AlbumFile.equals to decide whether the tick shows.
         viewHolder.stateIcon.setVisibility(selectedFiles.contains(albumFile) ? View.VISIBLE : View.GONE);

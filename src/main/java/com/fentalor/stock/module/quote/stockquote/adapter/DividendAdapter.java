@@ -37,8 +37,8 @@ public abstract class DividendAdapter<T extends DividendNotice> extends BaseProf
     /**
      * The item bound is the one getItemPosition returns for this index.
      */
-    public void bindHolder(DividendAdapter<T>.ViewHolder viewHolder, int i) {
-        viewHolder.bindDividend(getItemPosition(i));
+    public void bindHolder(DividendAdapter<T>.ViewHolder viewHolder, int position) {
+        viewHolder.bindDividend(getItemPosition(position));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

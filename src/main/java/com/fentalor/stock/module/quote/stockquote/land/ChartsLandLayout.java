@@ -264,9 +264,9 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
     private void bindTabListener() {
         chartTabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int i) {
-                int chartType = i;
-                int selectIndex = i;
+            public void onTabSelect(int position) {
+                int chartType = position;
+                int selectIndex = position;
                 // Option tabs 3 to 6 are stored as minute chart types (3→7, 4→8, 5→10, 6→12) so
                 // selectTabIndex can map them back. selectIndex stays the tab position for
                 // selectUsTab.
@@ -285,7 +285,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
                     // tab shifts by one. Tab 0 is stored and selected as chart type 1, the 5-day
                     // time share, and tab 2 as 3.
                     if (StockQuoteDisplayKt.isUsStockQuotable(stock)) {
-                        chartType = i + 1;
+                        chartType = position + 1;
                     }
                     selectIndex = chartType;
                 }
@@ -708,11 +708,11 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
             }
 
             @Override
-            public void onKLineMove(int i, int i1, int i2, boolean isAmTime) {
-                // Once i1 is 50 or less and more history exists, another request is made with
+            public void onKLineMove(int start, int end, int crossIndex, boolean crossShown) {
+                // Once end is 50 or less and more history exists, another request is made with
                 // reloadData false.
                 if (hasMoreKLine) {
-                    if (i1 <= 50) {
+                    if (end <= 50) {
                         refreshChartDisplay(false);
                     }
                 }
@@ -722,7 +722,7 @@ public class ChartsLandLayout extends StockChartBaseView implements KLineView.Ca
             // the item is null it falls back to the rightmost visible node. Both paths skip the
             // reload if the time is unchanged.
             @Override
-            public void onCrossIndexChanged(int i, KLineItem kLineItem) {
+            public void onCrossIndexChanged(int action, KLineItem kLineItem) {
                 if (crossCallBack != null) {
                     crossCallBack.onKLineTypeChanged(kLineItem, kLineView.getKLineType());
                 }

@@ -34,14 +34,14 @@ public class StallTickLandLayout extends FiveStallLayout {
         stallRadio = (RadioButton) findViewById(R.id.radio_stall);
         // Toggles between the stall list and the tick list; any other id leaves visibility
         // unchanged.
-        radioGroup.setOnCheckedChangeListener((radioGroup1, i) -> showSelectedView(radioGroup1, i));
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> showSelectedView(group, checkedId));
     }
 
-    private void showSelectedView(RadioGroup radioGroup, int i) {
-        if (i == R.id.radio_stall) {
+    private void showSelectedView(RadioGroup group, int checkedId) {
+        if (checkedId == R.id.radio_stall) {
             recyclerView3.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
-        } else if (i == R.id.radio_tick) {
+        } else if (checkedId == R.id.radio_tick) {
             recyclerView3.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
         }

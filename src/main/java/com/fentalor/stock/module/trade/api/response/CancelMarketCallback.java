@@ -18,8 +18,8 @@ public final class CancelMarketCallback implements Function {
     public final long requestId;
 
     @Override
-    public final Object apply(Object obj) {
-        order.applyCancelOrder(activity, requestId, onResult, onDone, (Boolean) obj);
+    public final Object apply(Object dontAskAgain) {
+        order.applyCancelOrder(activity, requestId, onResult, onDone, (Boolean) dontAskAgain);
         return null;
     }
 

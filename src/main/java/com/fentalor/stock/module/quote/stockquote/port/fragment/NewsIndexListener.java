@@ -14,8 +14,8 @@ public final class NewsIndexListener implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        this.newsFragment.onLanguageSelected((Integer) obj);
+    public final Object invoke(Object tag) {
+        this.newsFragment.onLanguageSelected((Integer) tag);
         return null;
     }
 }

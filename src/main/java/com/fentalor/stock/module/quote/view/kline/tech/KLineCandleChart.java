@@ -68,7 +68,7 @@ public class KLineCandleChart extends BaseIndicator {
     }
 
     @Override
-    protected TopTextItem[] getTopTextItems(int i, int i1, int i2) {
+    protected TopTextItem[] getTopTextItems(int itemWidth, int lastIndex, int techType) {
         return null;
     }
 
