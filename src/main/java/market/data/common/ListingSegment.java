@@ -32,8 +32,8 @@ public enum ListingSegment implements WireEnum {
     /**
      * Each constant needs a case here, or its number decodes as unknown.
      */
-    public static ListingSegment fromCode(int i) {
-        switch (i) {
+    public static ListingSegment fromCode(int value) {
+        switch (value) {
             case 0:
                 return LS_NONE;
             case 1:

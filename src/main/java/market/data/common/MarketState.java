@@ -58,8 +58,8 @@ public enum MarketState implements WireEnum {
      * Returns null for any number without a constant, for example 8 or 30. Keep this switch in
      * step with the constants above.
      */
-    public static MarketState fromCode(int i) {
-        switch (i) {
+    public static MarketState fromCode(int value) {
+        switch (value) {
             case 0:
                 return MS_UNKNOWN;
             case 1:

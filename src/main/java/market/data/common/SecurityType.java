@@ -154,30 +154,30 @@ public enum SecurityType implements WireEnum {
      * any number not listed, including numbers that fall inside a family, such as 10113. Every
      * constant added above needs a matching branch here, or values carrying it decode as unknown.
      */
-    public static SecurityType fromCode(int i) {
+    public static SecurityType fromCode(int value) {
         // Crypto and CFD codes are matched before the switch. They overlap no switch case, so
         // moving them into the switch would not change any result.
-        if (i == 80100) {
+        if (value == 80100) {
             return ST_CRYPTOS_COM_BIANANCE;
-        } else if (i == 80101) {
+        } else if (value == 80101) {
             return ST_CRYPTOS_COM_HUOBI;
-        } else if (i == 80102) {
+        } else if (value == 80102) {
             return ST_CRYPTOS_COM_OKEX;
-        } else if (i == 80103) {
+        } else if (value == 80103) {
             return ST_CRYPTOS_COM_GATE;
-        } else if (i == 80104) {
+        } else if (value == 80104) {
             return ST_CRYPTOS_COM_BITHUMB;
-        } else if (i == 80105) {
+        } else if (value == 80105) {
             return ST_CRYPTOS_COM_BITFINEX;
-        } else if (i == 80106) {
+        } else if (value == 80106) {
             return ST_CRYPTOS_COM_BITTREX;
-        } else if (i == 80107) {
+        } else if (value == 80107) {
             return ST_CRYPTOS_COM_BITSTAMP;
-        } else if (i == 70101) {
+        } else if (value == 70101) {
             return ST_CFD_FOREX;
         }
 
-        switch (i) {
+        switch (value) {
             case 0:
                 return ST3_NONE;
             case 10100:

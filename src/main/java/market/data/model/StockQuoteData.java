@@ -298,18 +298,18 @@ public final class StockQuoteData extends Message<StockQuoteData, StockQuoteData
     @Override
     public int hashCode() {
         // The hash is cached once computed.
-        int i = this.hashCode;
+        int result = this.hashCode;
         // Zero means not yet computed. A message whose hash really is 0 is recomputed on every
         // call, which is slower but still correct.
-        if (i != 0) {
-            return i;
+        if (result != 0) {
+            return result;
         }
         // Every field added to equals must also be folded in here with the same null-to-0 rule, or
         // equal messages could hash differently.
-        i = ((((((((((((((((((((((((unknownFields().hashCode() * 37) + (this.inflow != null ? this.inflow.hashCode() : 0)) * 37) + (this.outflow != null ? this.outflow.hashCode() : 0)) * 37) + (this.pe != null ? this.pe.hashCode() : 0)) * 37) + (this.peTtm != null ? this.peTtm.hashCode() : 0)) * 37) + (this.pb != null ? this.pb.hashCode() : 0)) * 37) + (this.divYield != null ? this.divYield.hashCode() : 0)) * 37) + (this.mktCap != null ? this.mktCap.hashCode() : 0)) * 37) + (this.floatCap != null ? this.floatCap.hashCode() : 0)) * 37) + (this.ahQuote != null ? this.ahQuote.hashCode() : 0)) * 37) + (this.cas != null ? this.cas.hashCode() : 0)) * 37) + (this.vcm != null ? this.vcm.hashCode() : 0)) * 37) + (this.adrh != null ? this.adrh.hashCode() : 0)) * 37;
-        i += this.priceToSales != null ? this.priceToSales.hashCode() : 0;
-        this.hashCode = i;
-        return i;
+        result = ((((((((((((((((((((((((unknownFields().hashCode() * 37) + (this.inflow != null ? this.inflow.hashCode() : 0)) * 37) + (this.outflow != null ? this.outflow.hashCode() : 0)) * 37) + (this.pe != null ? this.pe.hashCode() : 0)) * 37) + (this.peTtm != null ? this.peTtm.hashCode() : 0)) * 37) + (this.pb != null ? this.pb.hashCode() : 0)) * 37) + (this.divYield != null ? this.divYield.hashCode() : 0)) * 37) + (this.mktCap != null ? this.mktCap.hashCode() : 0)) * 37) + (this.floatCap != null ? this.floatCap.hashCode() : 0)) * 37) + (this.ahQuote != null ? this.ahQuote.hashCode() : 0)) * 37) + (this.cas != null ? this.cas.hashCode() : 0)) * 37) + (this.vcm != null ? this.vcm.hashCode() : 0)) * 37) + (this.adrh != null ? this.adrh.hashCode() : 0)) * 37;
+        result += this.priceToSales != null ? this.priceToSales.hashCode() : 0;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

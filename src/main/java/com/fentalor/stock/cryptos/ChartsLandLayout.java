@@ -557,39 +557,39 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
     private void setTabChangedListener() {
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int position2) {
-                // Maps the tapped tab to two values: the stored chart type (position) and the
-                // index passed to switchTab (position3). For US options, tabs 3 to 6 are stored as
+            public void onTabSelect(int tab) {
+                // Maps the tapped tab to two values: the stored chart type (chartType) and the
+                // index passed to switchTab (tabIndex). For US options, tabs 3 to 6 are stored as
                 // minute types 7, 8, 9 and 11, while switchTab still gets 3 to 6 and
                 // switchUsOptionTab shows the same minute charts. For all-session stocks the gear
                 // takes slot 0, so both values shift by one. Example: tab 2 becomes 3, shown as
                 // showKlineView(8).
-                int position = position2;
-                int position3 = position2;
+                int chartType = tab;
+                int tabIndex = tab;
 
                 if (mStock.isUSStockOpt()){
-                    switch (position2){
+                    switch (tab){
                         case 3:
-                            position=7;
+                            chartType=7;
                             break;
                         case 4:
-                            position=8;
+                            chartType=8;
                             break;
                         case 5:
-                            position=9;
+                            chartType=9;
                             break;
                         case 6:
-                            position=11;
+                            chartType=11;
                             break;
 
                     }
                 }else if (QuoteExtKt.getSupportAllSession(mStock)) {
-                    position++;
-                    position3 = position;
+                    chartType++;
+                    tabIndex = chartType;
                 }
 
-                SettingsCache.getSettings().putInt("key_chart_type", position);
-                switchTab(position3);
+                SettingsCache.getSettings().putInt("key_chart_type", chartType);
+                switchTab(tabIndex);
 
                 if (null != mCrossCallBack) {
                     mCrossCallBack.onCrossTimeMoved(null,-1);

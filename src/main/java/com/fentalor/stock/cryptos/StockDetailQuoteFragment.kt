@@ -1016,7 +1016,7 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         // after it. The snapshot tools may change them while drawing.
         val visibility = mViewBinding.bottomSheetView.root.visibility
         val bottomBarVisibility: Int? = bottomBinding?.root?.visibility
-        val obj: Any? = bottomBinding?.let {
+        val captured: Any? = bottomBinding?.let {
             SingleManager.getSnapshotTools().let { t -> t.stitchBitmaps(t.captureView(mViewBinding.root), t.captureView(it.root)) }
         } ?: kotlin.run {
             SingleManager.getSnapshotTools().captureView(mViewBinding.root)
@@ -1027,8 +1027,8 @@ class StockDetailQuoteFragment : BaseBindModelFragment<FragmentStockQuoteCryptos
         bottomBinding?.root?.visibility = bottomBarVisibility ?: View.GONE
         // Only a Bitmap result is returned. Any other or null result from the snapshot tools gives
         // null.
-        if (obj is Bitmap) {
-            return obj
+        if (captured is Bitmap) {
+            return captured
         }
         return null
     }

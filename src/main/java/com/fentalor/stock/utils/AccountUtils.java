@@ -110,9 +110,9 @@ public class AccountUtils {
     public static class FragmentFilter {
         public String market;
         public int type;
-        public FragmentFilter(String m, int i) {
-            market = m;
-            type = i;
+        public FragmentFilter(String market, int type) {
+            this.market = market;
+            this.type = type;
         }
     }
 

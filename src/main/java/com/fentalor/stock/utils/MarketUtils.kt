@@ -29,11 +29,11 @@ object MarketUtils {
                 when {
                     !strs.isNullOrEmpty() -> when {
                         strs.size == 3 -> {
-                            val str2 = strs[2]
-                            if (str2.isNotEmpty()) {
-                                val market = str2.substring(str2.length - 4, str2.length)
+                            val codePart = strs[2]
+                            if (codePart.isNotEmpty()) {
+                                val market = codePart.substring(codePart.length - 4, codePart.length)
                                 if (market.endsWith(")$")) {
-                                    val code = str2.substring(0, str2.length - 5)
+                                    val code = codePart.substring(0, codePart.length - 5)
                                     "<a href=\"exampleapp-goto://stock_quote?market=${market.split(")")[0].lowercase(Locale.getDefault())}&code=$code\" >${result.groups[0]?.value}</a>"
                                 } else {
                                     result.groups[0]?.value ?: ""

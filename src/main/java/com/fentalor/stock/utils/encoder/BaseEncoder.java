@@ -87,7 +87,7 @@ public abstract class BaseEncoder {
         }
     }
 
-    protected void encodeLineStart(OutputStream outStream, int i) throws IOException {
+    protected void encodeLineStart(OutputStream outStream, int numBytes) throws IOException {
     }
 
     protected abstract void encodeAtom(OutputStream outStream,

@@ -108,11 +108,11 @@ class TcpUrlManager {
    */
   private volatile Disposable nodesDisposable;
 
-  private synchronized void requestNodes(boolean z, String str, List<GlobalSetting.IpBean> ips, TcpCallback tcpCallback) {
+  private synchronized void requestNodes(boolean fallbackToIp, String baseUrl, List<GlobalSetting.IpBean> ips, TcpCallback tcpCallback) {
     // Only one query runs at a time. A connect made while one is pending starts nothing, and its
     // callback never fires.
     if (nodesDisposable == null || nodesDisposable.isDisposed()) {
-      nodesDisposable = nodeLoader.queryNodes(str + "/quotes-tcpslb/api/v1/tcpnodes")
+      nodesDisposable = nodeLoader.queryNodes(baseUrl + "/quotes-tcpslb/api/v1/tcpnodes")
               .retry(3L)
               .doFinally(() -> {
                 // Clearing the reference lets the next connect start a new query.
@@ -121,7 +121,7 @@ class TcpUrlManager {
               .subscribe(n -> handleResponse(tcpCallback, n),
                       e -> {
                         // when the host cannot be resolved, retry once directly against one of the configured IPs
-                        if (z && e instanceof UnknownHostException) {
+                        if (fallbackToIp && e instanceof UnknownHostException) {
                           String url = null;
                           try {
                             if (ips != null && ips.size() > 0) {

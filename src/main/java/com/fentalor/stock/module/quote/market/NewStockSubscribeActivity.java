@@ -171,27 +171,27 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
             if (dest.length() == 0 && source.equals(".")) {
                 return "0.";
             }
-            String str = dest.toString();
-            if (str.contains(".")) {
-                String[] split = str.split("\\.");
+            String text = dest.toString();
+            if (text.contains(".")) {
+                String[] split = text.split("\\.");
                 if ((split.length > 1)) {
                     // Only the existing text is measured, not the incoming characters. With
                     // "12.34" in the field, insertions after the point are dropped, while digits
                     // before it are accepted until the integer part reaches 9.
-                    if (split[1].length() >= 2 && dstart > str.indexOf(".")) {
+                    if (split[1].length() >= 2 && dstart > text.indexOf(".")) {
                         return "";
                     } else {
-                        if (split[0].length() >= 9 && dstart <= str.indexOf(".")) {
+                        if (split[0].length() >= 9 && dstart <= text.indexOf(".")) {
                             return "";
                         }
                     }
-                } else if (split.length == 1 && split[0].length() >= 9 && dstart <= str.indexOf(".")) {
+                } else if (split.length == 1 && split[0].length() >= 9 && dstart <= text.indexOf(".")) {
                     return "";
                 }
             } else {
                 // A 9-digit value such as "123456789" rejects further digits but still accepts
                 // ".".
-                if (str.length() >= 9 && !source.equals(".")) {
+                if (text.length() >= 9 && !source.equals(".")) {
                     return "";
                 }
             }

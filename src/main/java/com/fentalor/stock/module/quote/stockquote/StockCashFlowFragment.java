@@ -435,16 +435,16 @@ public class StockCashFlowFragment extends BaseFragment {
         if (output == null) {
             return;
         }
-        String str = output.toString();
-        if (TextUtils.isEmpty(str)) {
+        String text = output.toString();
+        if (TextUtils.isEmpty(text)) {
             return;
         }
         // Only the first match is styled. EXCLUSIVE_INCLUSIVE also extends the span over text
         // later inserted at its end.
-        Matcher matcher = Pattern.compile(content).matcher(str);
+        Matcher matcher = Pattern.compile(content).matcher(text);
         if (matcher.find()) {
             String group = matcher.group();
-            int index = str.indexOf(group);
+            int index = text.indexOf(group);
             output.setSpan(span, index, index + group.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
     }

@@ -106,14 +106,14 @@ class RiskTipsDialogHelper {
             val tvDesc = dialog.findViewById<TextView>(R.id.tv_desc)
             tvDesc.text = ResUtils.getAppFormattedString(R.string.derivatives_desc_pattern, shortName)
             val prefix = ResUtils.getAppFormattedString(R.string.tips_4_prefix_pattern, shortName)
-            val str =  ResUtils.getAppString(R.string.tips_4_middle)
-            val totalStr = prefix + str + ResUtils.getAppString(R.string.tips_4_suffix)
+            val middle =  ResUtils.getAppString(R.string.tips_4_middle)
+            val totalStr = prefix + middle + ResUtils.getAppString(R.string.tips_4_suffix)
             val tips4Ssb = SpannableStringBuilder(totalStr)
 
-            // str is always part of totalStr, so start is never -1. It takes the first match,
-            // which lands in the prefix if the prefix contains str.
-            val start = totalStr.indexOf(str)
-            val end = start + str.length
+            // middle is always part of totalStr, so start is never -1. It takes the first match,
+            // which lands in the prefix if the prefix contains middle.
+            val start = totalStr.indexOf(middle)
+            val end = start + middle.length
             tips4Ssb.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     CommonWebViewActivity.openTitledUrl(activity, "", ServerUrls.buildTradeUrl

@@ -11,7 +11,7 @@ import com.yx.quote.domainmodel.model.quote.QuoteInfo;
  * used for confirmation along with the request.
  */
 public interface TradeOrderActions {
-    double[] calculateLimits(double d, int i, String str, Stock stock);
+    double[] calculateLimits(double price, int stc, String market, Stock stock);
 
     void cancelOrder(String orderId);
 

@@ -42,8 +42,8 @@ public class ETFDecoration extends RecyclerView.ItemDecoration {
         int itemPosition = parent.getChildAdapterPosition(view);
         // Positions at or past the end of items get no offset.
         if (itemPosition != RecyclerView.NO_POSITION && itemPosition < items.size()) {
-            Object obj = items.get(itemPosition);
-            if (obj instanceof QuoteStockInfo) {
+            Object item = items.get(itemPosition);
+            if (item instanceof QuoteStockInfo) {
                 // A QuoteStockInfo cell whose spans end at the grid's last span is in
                 // the last column. It gets only a bottom gap; other cells also get a right gap.
                 GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
@@ -53,7 +53,7 @@ public class ETFDecoration extends RecyclerView.ItemDecoration {
                 } else {
                     outRect.set(0, 0, WindowUtils.dpToPx(1.0F), WindowUtils.dpToPx(1.0F));
                 }
-            } else if (obj instanceof StockInfo2) {
+            } else if (item instanceof StockInfo2) {
                 // StockInfo2 rows only get a bottom line.
                 outRect.set(0, 0, 0, WindowUtils.dpToPx(1.0F));
             }

@@ -214,8 +214,8 @@ class DrawToolsLayout constructor(context: Context, attrs: AttributeSet?) :
             onToolsSelectListener!!.onLineStyleSelect(drawConfig.apply { dashPathEffect = (it as LineStyleView).dashPathEffectArray })
         }
 
-        val it2 = (it as LineStyleView).style
-        binding.lineType.updateStroke(it2.strokeWidth, it2.pathEffect)
+        val lineStyle = (it as LineStyleView).style
+        binding.lineType.updateStroke(lineStyle.strokeWidth, lineStyle.pathEffect)
         popupWindow.dismiss()
     }
 
@@ -280,9 +280,9 @@ class DrawToolsLayout constructor(context: Context, attrs: AttributeSet?) :
             binding.divider.visibility = View.VISIBLE
         }
         // continueDraw keeps its current value instead of taking it from config.
-        val b4 = drawConfig.continueDraw
+        val continueDraw = drawConfig.continueDraw
         this.drawConfig.copy(config)
-        this.drawConfig.continueDraw = b4
+        this.drawConfig.continueDraw = continueDraw
         (binding.colorSelector).setInnerCircleColor(config.lineColor)
         (binding.lineStroke).updateStroke(config.strokeWidth, null)
         val dashPathEffect = config.dashPathEffect

@@ -140,10 +140,10 @@ class TraditionalTimeShareView @JvmOverloads constructor(
 
         // dashed separator at the end of the first trading section
         val x = width * dayOpenCloseDeltaTimeHHMM / tradeTimeNodeCount
-        val y = DensityUtils.dp2px(3f).toFloat()
-        val z = (height - DensityUtils.dp2px(25f)).toFloat()
+        val topY = DensityUtils.dp2px(3f).toFloat()
+        val bottomY = (height - DensityUtils.dp2px(25f)).toFloat()
         linePaint.pathEffect = dashEffect
-        canvas?.drawLine(x, y, x, z, linePaint)
+        canvas?.drawLine(x, topY, x, bottomY, linePaint)
         // Cleared so the axis and ticks drawn next stay solid.
         linePaint.pathEffect = null
 

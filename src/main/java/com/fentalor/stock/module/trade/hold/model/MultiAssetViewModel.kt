@@ -102,12 +102,12 @@ class MultiAssetViewModel : ViewModel(), Destroyable {
         }
     }
 
-    private fun cacheTodayOrders(o: Any?, s: String) {
-        todayOrderCache[s] = o
+    private fun cacheTodayOrders(orders: Any?, key: String) {
+        todayOrderCache[key] = orders
     }
 
-    private fun getCachedTodayOrders(s: String): Any? {
-        return todayOrderCache[s]
+    private fun getCachedTodayOrders(key: String): Any? {
+        return todayOrderCache[key]
     }
 
     /**
@@ -142,19 +142,19 @@ class MultiAssetViewModel : ViewModel(), Destroyable {
     fun attachTodayOrders(response: AssetsResponse?) {
         if (response != null && response.holdAssetRespVOS != null) {
             for (item in response.holdAssetRespVOS) {
-                val s = when (item.appCardType) {
+                val cacheKey = when (item.appCardType) {
                     10 -> "key_today_us"
                     11 -> "key_today_us_option"
                     30 -> "key_today_hk"
                     40 -> "key_today_hs"
                     else -> null
                 } ?: continue
-                val obj = getCachedTodayOrders(s)
+                val cachedOrders = getCachedTodayOrders(cacheKey)
                 // A null cache entry or a non-list value leaves the card's today orders as they
                 // were.
-                if (obj is List<*>) {
+                if (cachedOrders is List<*>) {
                     @Suppress("UNCHECKED_CAST")
-                    item.todayOrders = obj as List<TodayOrderListBean>
+                    item.todayOrders = cachedOrders as List<TodayOrderListBean>
                 }
             }
         }
