@@ -30,7 +30,7 @@ import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
 
 /**
- * Jobs 1 and 4 on the first start: the broker's switches arrive only after the watchlist was read,
+ * On the first start: the broker's switches arrive only after the watchlist was read,
  * yet tab 0 lists the watchlist by group with prices (the guest's, then the logged-in user's), and
  * the next upload leaves the user's groups on the server.
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
-/** Job 2: a deep link enters through SchemeActivity and the router opens the tab it names, or the order ticket. */
+/** A deep link enters through SchemeActivity and the router opens the tab it names, or the order ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeTest {
     @Test

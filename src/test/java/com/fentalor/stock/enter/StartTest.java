@@ -39,7 +39,7 @@ import java.lang.reflect.Method;
 import standin.server.StandInServer;
 
 /**
- * Job 1, the program's start, against the stand-in server: the manifest's HKApplication, the
+ * The program's start, against the stand-in server: the manifest's HKApplication, the
  * launcher stopping at the signature gate (it holds under Robolectric), then, behind the gate,
  * the privacy consent, the SDK start it triggers (a guest logs in) and MainActivity with each of
  * its bottom tabs. Screens are saved under target/start-*.png.

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Drawing on a chart (job 6): taps place a shape's points, a tap elsewhere stores it, a tap on it selects it. */
+/** Drawing on a chart: taps place a shape's points, a tap elsewhere stores it, a tap on it selects it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DrawingViewTest {

@@ -40,7 +40,7 @@ import app.skin.loader.SkinManager;
 import app.support.core.skin.loader.ColorSkinLoader;
 import app.support.core.skin.loader.ResourceSkinLoader;
 
-/** The language and skin settings (job 25) reach the views of a screen made through the layout inflater. */
+/** The language and skin settings reach the views of a screen made through the layout inflater. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppInitializerTest {

@@ -36,7 +36,7 @@ import java.time.Duration;
 import standin.server.StandInServer;
 
 /**
- * Job 29: in this debug build Settings shows "debug_info"; it opens DebugActivity, whose captcha
+ * In this debug build Settings shows "debug_info"; it opens DebugActivity, whose captcha
  * switch writes its setting (and, on, fills the code the server sent into the captcha screen), whose
  * environment dialog moves the app from sit to uat, and whose H5 entry opens WebTestActivity.
  */

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.StandInServerRule;
 
 /**
- * Job 16: the news tab's pages (recommended, flash news, calendar, watchlist news...) are each
+ * The news tab's pages (recommended, flash news, calendar, watchlist news...) are each
  * swiped to and show their view; the flash news page opens on its HK tab, and its HK and US tabs list
  * the flashes of their own market.
  */

@@ -48,7 +48,7 @@ import standin.server.StandInServer;
 
 import static com.yx.basic.LocalServer.idleUntil;
 
-/** Job 21: the trade menu's currency exchange (then its statement) and fund transfer, against the stand-in server. */
+/** The trade menu's currency exchange (then its statement) and fund transfer, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FundJobTest {
     private StandInServer server;

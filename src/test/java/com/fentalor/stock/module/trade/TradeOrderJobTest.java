@@ -56,7 +56,7 @@ import io.reactivex.rxjava3.observers.TestObserver;
 import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
 
-/** Job 16: a buy from the order ticket fills and is held; job 20: the order records then show it, beside the condition-order page. */
+/** A buy from the order ticket fills and is held; the order records then show it, beside the condition-order page. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeOrderJobTest {
     @Rule
@@ -113,7 +113,7 @@ public class TradeOrderJobTest {
         View bar = laidOut(holds).getChildAt(0).findViewById(R.id.layout_op);
         assertTrue(bar.getVisibility() == View.VISIBLE && shows(bar, account.getString(R.string.buy)));
 
-        // job 20: the order records from the trade menu: the order on the first page, and the condition-order page
+        // the order records from the trade menu: the order on the first page, and the condition-order page
         new TradeHoldMenu(host, "hk").getAllOrderItem().getClickListener().onClick(null);
         AllOrderActivity records = Robolectric.buildActivity(AllOrderActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
         ViewPager pages = records.findViewById(R.id.viewpager);

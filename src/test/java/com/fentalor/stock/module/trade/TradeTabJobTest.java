@@ -36,7 +36,7 @@ import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
 
 /**
- * Jobs 17 and 18: on the trade tab the data-set user types the trade password; a wrong one is
+ * On the trade tab the data-set user types the trade password; a wrong one is
  * refused, the right one turns the tab into the assets page with the account's total assets.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class TradeTabJobTest {
     }
 
     /**
-     * Job 18: with the account lock on (Asset protection), the trade tab comes back locked after the app was away
+     * With the account lock on (Asset protection), the trade tab comes back locked after the app was away
      * longer than the lock interval; the lock reads its prompt, "Forgot password" and Confirm (in Traditional
      * Chinese, the default), and the trade password opens it again.
      */

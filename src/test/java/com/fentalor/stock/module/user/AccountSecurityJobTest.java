@@ -48,9 +48,9 @@ import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
 
 /**
- * Job 24: the data-set user goes Me → Account security (every row titled; the trade lock marks its time) → modify
+ * The data-set user goes Me → Account security (every row titled; the trade lock marks its time) → modify
  * login password. A wrong old password is refused by the server and the session stays; the right one changes it, the session
- * ends, and afterwards the new password logs in while the old one no longer does. Job 18: the same
+ * ends, and afterwards the new password logs in while the old one no longer does. The same
  * way to modify the trade password; a wrong old one is refused, then the new one is the trade password.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class AccountSecurityJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.radio_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // Job 23: each quote level by its market; the profile rows under the title bar, each with its title
+        // Each quote level by its market; the profile rows under the title bar, each with its title
         assertEquals("[港股行情][LV1][美股行情][LV1]", texts(main.findViewById(R.id.quote_layout)));
         main.findViewById(R.id.user_info_layout).performClick();
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -152,7 +152,7 @@ public class AccountSecurityJobTest {
         }
     }
 
-    /** Job 24: Account security's email row binds an email with the code sent to it; its title and buttons show their words. */
+    /** Account security's email row binds an email with the code sent to it; its title and buttons show their words. */
     @Test
     public void bindEmailThroughTheScreen() throws Exception {
         StandInLogin.logIn(standIn.server());
@@ -172,7 +172,7 @@ public class AccountSecurityJobTest {
         assertEquals("[]", standIn.server().unknownPaths().toString());
     }
 
-    /** Job 24: a second login from the same device keeps it one row of the online devices. */
+    /** A second login from the same device keeps it one row of the online devices. */
     @Test
     public void secondLoginFromTheSameDeviceKeepsOneRow() throws Exception {
         StandInLogin.logIn(standIn.server());
@@ -186,7 +186,7 @@ public class AccountSecurityJobTest {
     }
 
     /**
-     * Job 18, a forgotten trade password: after the SMS code, the new password is typed one digit at a time into
+     * A forgotten trade password: after the SMS code, the new password is typed one digit at a time into
      * the grid, then again to confirm; the server takes it and it becomes the trade password.
      */
     @Test

@@ -26,7 +26,7 @@ import java.util.Map;
 import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
 
-/** Job 26: Me → Feedback, a text sent to the stand-in server. */
+/** Me → Feedback, a text sent to the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
     @Rule
@@ -49,7 +49,7 @@ public class FeedbackJobTest {
         assertEquals("61234567", received.get("phoneNumber"));
     }
 
-    /** Job 26: the user leaves the app right after sending; on return the request has ended and the screen is free. */
+    /** The user leaves the app right after sending; on return the request has ended and the screen is free. */
     @Test
     public void feedbackSentJustBeforeLeavingTheAppEndsOnReturn() throws Exception {
         StandInLogin.logIn(standIn.server());

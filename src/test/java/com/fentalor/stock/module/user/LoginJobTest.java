@@ -79,7 +79,7 @@ public class LoginJobTest {
     }
 
     /**
-     * Job 3, in English: the password login's "Forgot password" opens the reset, whose buttons are found by their
+     * In English: the password login's "Forgot password" opens the reset, whose buttons are found by their
      * words; the password is reset with the SMS code; then the new one logs in and the old one not.
      */
     @Test

@@ -57,7 +57,7 @@ import app.localization.LanguageManager;
 import standin.server.StandInServerRule;
 
 /**
- * Job 8, MainActivity's market tab against the stand-in server: the HK, US and China-shares pages
+ * MainActivity's market tab against the stand-in server: the HK, US and China-shares pages
  * show their index cards with figures and their rankings, hot industries list the industries and an
  * industry's page its own stocks, the warrant page shows the HSI's CBBCs and the day's flows; the
  * rankings (main board, range change, margin stocks) sort by the column under a tapped title.

@@ -46,7 +46,7 @@ import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
 
 /**
- * Job 13, the stock monitor: opened as the HK market page opens it (MonitorElfActivity.start), its first list shows today's
+ * The stock monitor: opened as the HK market page opens it (MonitorElfActivity.start), its first list shows today's
  * signals of the HK stocks, newest first, each with its time, stock and kind.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
 
 /**
- * Job 4, the watchlist edit: the logged-in user's "All" group lists the watchlist's stocks with their
+ * The watchlist edit: the logged-in user's "All" group lists the watchlist's stocks with their
  * names; the last one (Apple) is moved to the top, then selected and deleted at once; both edits
  * reach the server. The tab's own long-press "move to top" names its stock as well, and its "edit" opens with that
  * stock selected.

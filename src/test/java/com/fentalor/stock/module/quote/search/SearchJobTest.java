@@ -42,7 +42,7 @@ import standin.server.StandInLogin;
 import standin.server.StandInServer;
 
 /**
- * Job 5: from the running app's watchlist tab, the title-bar search opens SearchAllActivity; a
+ * From the running app's watchlist tab, the title-bar search opens SearchAllActivity; a
  * typed code fills the result list from the stand-in server's search, its row opens the stock's
  * detail and its heart adds the stock to the watchlist; the keyword joins the search history.
  * The watchlist's add-stock search (SearchActivity) opens with the hot list, adds a found stock,

@@ -38,7 +38,7 @@ import standin.server.StandInLogin;
 import standin.server.StandInServer;
 
 /**
- * Job 14: in StockPickerActivity the logged-in user picks "Price: Over 100" on the HK page; the
+ * In StockPickerActivity the logged-in user picks "Price: Over 100" on the HK page; the
  * summary counts the matches, the result screen lists them (each priced over 100), and the screen
  * saved from there shows among the user's screens (MyStockPickActivity).
  */
