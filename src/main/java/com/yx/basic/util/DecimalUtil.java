@@ -31,14 +31,14 @@ public class DecimalUtil {
     }
 
 
-    public static double divideScale(double dividend, double divisor, int sale)
+    public static double divideScale(double dividend, double divisor, int scale)
     {
         // A negative scale becomes 10, the scale divide2 uses. A zero divisor throws
         // ArithmeticException, and HALF_UP gives 2/3 as 0.6666666667.
-        if(sale<0){sale=10;}
+        if(scale<0){scale=10;}
         BigDecimal b1 = new BigDecimal(Double.toString(dividend));
         BigDecimal b2 = new BigDecimal(Double.toString(divisor));
-        return b1.divide(b2, sale,BigDecimal.ROUND_HALF_UP).doubleValue();
+        return b1.divide(b2, scale,BigDecimal.ROUND_HALF_UP).doubleValue();
     }
     
     public static double add2(double summand, double addend)

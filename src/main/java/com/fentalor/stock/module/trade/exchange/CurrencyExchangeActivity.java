@@ -1430,19 +1430,19 @@ public class CurrencyExchangeActivity extends BaseActivity implements NetStateLi
                         mGap3.setKey(String.format(getString(R.string.after_exchange_currency_avaiable), getCurrencyName((CurrencyType) leftCurrencyLayout.getTag())));
                         mGap4.setKey(String.format(getString(R.string.after_exchange_currency_avaiable), getCurrencyName((CurrencyType) rightCurrencyLayout.getTag())));
                         //before leftCurrency
-                        String mGap4DataLeft = exchangeInfo.getWithdrawBalanceByCurrentType((CurrencyType) leftCurrencyLayout.getTag());
+                        String leftBalanceBefore = exchangeInfo.getWithdrawBalanceByCurrentType((CurrencyType) leftCurrencyLayout.getTag());
                         //before rightCurrency
-                        String mGap4DataRight = exchangeInfo.getWithdrawBalanceByCurrentType((CurrencyType) rightCurrencyLayout.getTag());
+                        String rightBalanceBefore = exchangeInfo.getWithdrawBalanceByCurrentType((CurrencyType) rightCurrencyLayout.getTag());
                         //after leftCurrency
                         double realDataLeft;
                         //after rightCurrency
                         double realDataRight;
 
-                        if (!TextUtils.isEmpty(mGap4DataLeft)) {
+                        if (!TextUtils.isEmpty(leftBalanceBefore)) {
 
                             // Left balance after = before minus input. Example: 1000 - 100 = 900.
                             // A negative result is shown in the warning colour.
-                            realDataLeft = DecimalUtil.subtract2(Double.parseDouble(mGap4DataLeft),
+                            realDataLeft = DecimalUtil.subtract2(Double.parseDouble(leftBalanceBefore),
                                     Double.parseDouble(TextUtils.isEmpty(inputMoney.getText().toString()) ? "0" : inputMoney.getText().toString()));
                             if (realDataLeft >= 0) {
                                 mGap3.setValue1TvTextColor(R.color.dark_second_text_color);
@@ -1459,8 +1459,8 @@ public class CurrencyExchangeActivity extends BaseActivity implements NetStateLi
                         // Right balance after = before plus input × rate rounded down to 2
                         // decimals. Example at 7.8333: a 100 input adds 783.33.
                         double convertRightMoney = CommonUtils.roundDown(DecimalUtil.multiply2(Double.parseDouble(inputMoney.getText().toString()), exchangeRate), 2);
-                        if (!TextUtils.isEmpty(mGap4DataRight)) {
-                            realDataRight = DecimalUtil.add2(Double.parseDouble(mGap4DataRight),
+                        if (!TextUtils.isEmpty(rightBalanceBefore)) {
+                            realDataRight = DecimalUtil.add2(Double.parseDouble(rightBalanceBefore),
                                     TextUtils.isEmpty(inputMoney.getText().toString()) ? 0 : convertRightMoney);
                             if (realDataRight >= 0) {
                                 mGap4.setValue1TvTextColor(R.color.dark_second_text_color);

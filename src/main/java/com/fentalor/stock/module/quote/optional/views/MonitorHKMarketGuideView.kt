@@ -101,7 +101,7 @@ class MonitorHKMarketGuideView @JvmOverloads constructor(
      * Rebuilds at most one item, checking user state in the same order as the click handler. If no
      * case matches, the list stays empty and the marquee keeps its previous items.
      */
-    fun upd() {
+    fun updateGuideItems() {
         guideItems.clear()
         if (!SingleManager.getUserInfo().isLogin) {
             val dealGuideContent = ResUtils.getAppString(R.string.monitor_hk_open_tip)
