@@ -692,7 +692,7 @@ public class ChartsLandLayout extends ChartsLayout implements KLineView.IKlineCh
 
         // Types 7 to 11 map to kline types 1, 2, 4, 5 and 6; any other value only changes the
         // selection state and label.
-        switch ((int) (position + 7)) {
+        switch (position + 7) {
             case 7:
                 showKlineView(1);
                 break;

@@ -58,7 +58,7 @@ public class AppEventSubscriber implements Destroyable {
         }));
         disposables.add(rxBus.toObservable(PushMessageInPacket.class).observeOn(AndroidSchedulers.mainThread()).subscribe(message->{
             MessageCenter mc = MessageCenter.getInstance();
-            mc.handlePushPacket((PushMessageInPacket)message);
+            mc.handlePushPacket(message);
         }));
     }
 

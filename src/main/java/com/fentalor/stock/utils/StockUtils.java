@@ -23,7 +23,6 @@ import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.ServerUrls;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.model.http.api.shorturl.ShortUrlLoader;
-import com.yx.basic.model.http.api.shorturl.response.ShortUrlResponse;
 import com.yx.basic.model.http.api.user.response.UserUIConfigResponse;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.util.CheckUtils;
@@ -522,8 +521,8 @@ public class StockUtils {
                     // A failed response, missing data or empty path all fall back to the possibly
                     // rewritten long URL.
                     if (resp.isSuccess() && null != resp.getData() &&
-                            !TextUtils.isEmpty(((ShortUrlResponse) resp.getData()).getPath())) {
-                        String path = ((ShortUrlResponse) resp.getData()).getPath();
+                            !TextUtils.isEmpty(resp.getData().getPath())) {
+                        String path = resp.getData().getPath();
                         // For example, path "abc" becomes "/abc" before buildApiUrl. A path
                         // already starting with "/" is kept.
                         if (!path.startsWith("/")) {

@@ -171,7 +171,7 @@ public class DialogAuthInputView extends LinearLayout {
             }
         });
         passwordToggle.setOnClickListener(this::togglePasswordVisible);
-        View border = (View) findViewById(R.id.border);
+        View border = findViewById(R.id.border);
         border.setBackgroundResource(R.drawable.shape_border_edit_bg_normal_uniform);
         editText.setOnFocusChangeListener((v, hasFocus) -> {
             onEditFocusChanged(border, v, hasFocus);

@@ -594,7 +594,7 @@ public class DateUtil {
             todayBegin.setSeconds(0);
             // The window reaches 86400 s back from today's midnight and has no upper bound, so
             // today and later also return true. Callers test isToday first.
-            if(seconds>=(long) ((todayBegin.getTime()/1000)-60*60*24)) {
+            if(seconds>=(todayBegin.getTime()/1000)-60*60*24) {
                 return true;
             }
         }

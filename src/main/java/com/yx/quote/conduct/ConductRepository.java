@@ -299,7 +299,7 @@ public class ConductRepository {
             }
         } else if (packet instanceof QuoteSubscribeInPacket) {
             QuoteSubscribeInPacket reply = (QuoteSubscribeInPacket) packet;
-            reply.setStream(pending.remove((int) reply.mClientSeq));
+            reply.setStream(pending.remove(reply.mClientSeq));
             ProtolError error = reply.getProtolError();
             if (manager != null) {
                 manager.onStreamPacket(reply.getStream(), error == null || error.code == null || error.code == 0

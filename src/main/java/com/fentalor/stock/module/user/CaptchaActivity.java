@@ -420,7 +420,7 @@ public class CaptchaActivity extends BaseActivity {
                         activity.setResult(resultCode);
                         activity.finish();
                     } else if (resultCode == 10086) {
-                        ((CaptchaActivity) activity).passwordView.clearInput();
+                        activity.passwordView.clearInput();
                     }
                 });
             }

@@ -68,7 +68,7 @@ public class ChangeUserActivity extends BaseActivity implements View.OnClickList
             return;
         }
 
-        UserInfo user = (UserInfo) SingleManager.getUserManager().getUserList().get(position);
+        UserInfo user = SingleManager.getUserManager().getUserList().get(position);
 
         // Only a logged-in entry is switched to in place. Any other entry goes straight to login
         // with its stored area code and phone.
@@ -188,7 +188,7 @@ public class ChangeUserActivity extends BaseActivity implements View.OnClickList
             // the list are skipped.
             int position = Integer.valueOf(id);
             if (position < SingleManager.getUserManager().getUserList().size()) {
-                SingleManager.getUserManager().deleteUser((UserInfo) SingleManager.getUserManager().getUserList().get(position));
+                SingleManager.getUserManager().deleteUser(SingleManager.getUserManager().getUserList().get(position));
             }
         }
         userList = SingleManager.getUserManager().getUserList();

@@ -76,7 +76,7 @@ public class RegisterPasswordActivity extends BaseActivity implements AuthInputV
                     switch (response.getCode()) {
                         case 0:
                             DialogHelper.showErrorToast(getString(R.string.register_success));
-                            SingleManager.getUserManager().loginSilently((LoginResponse) response.getData());
+                            SingleManager.getUserManager().loginSilently(response.getData());
                             SettingsCache.getSettings().putString("key_user_history_area_code", areaCode);
                             setResult(RESULT_OK);
                             // The screen finishes before the account page opens, so the caller
@@ -102,7 +102,7 @@ public class RegisterPasswordActivity extends BaseActivity implements AuthInputV
                         // finishes the screen and opens the account page even when that fetch
                         // fails.
                         case 108007:
-                            SingleManager.getUserManager().loginSilently((LoginResponse) response.getData());
+                            SingleManager.getUserManager().loginSilently(response.getData());
                             return userLoader.getUserInfoAggregation();
                         default:
                             DialogHelper.showErrorToast(response.getMsg());

@@ -88,14 +88,14 @@ public abstract class BaseBindingDialog<T extends ViewBinding> extends Dialog {
         if (clazz == null) {
             return null;
         } else {
-            Type superclass = ((Class) clazz).getGenericSuperclass();
+            Type superclass = clazz.getGenericSuperclass();
             if (superclass == null) {
                 return null;
             } else {
                 if (superclass instanceof ParameterizedType) {
                     return superclass;
                 }
-                superclass = resolveParameterizedSuper(((Class) clazz).getSuperclass());
+                superclass = resolveParameterizedSuper(clazz.getSuperclass());
             }
             return superclass;
         }

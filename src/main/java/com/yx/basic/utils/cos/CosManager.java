@@ -450,7 +450,7 @@ public class CosManager {
         disposable = tokenLoader.getCosToken(toCosPath(objectKey), getBucketName(objectKey), getRegionFromUrl(objectKey))
                 .subscribe(response -> {
                     if (response.isSuccess()) {
-                        String token = (String) response.getData();
+                        String token = response.getData();
                         initCosService(token);
                         // trimEndpointSuffix turns a full object URL into the key path for the
                         // request.

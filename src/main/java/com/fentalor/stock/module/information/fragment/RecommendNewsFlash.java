@@ -565,10 +565,10 @@ public class RecommendNewsFlash extends BaseFragment implements OnRefreshListene
     }
 
     private void setBannerSize(CustomBanner<?> banner) {
-        int width = (int) WindowUtils.getScreenWidth(mActivity);
+        int width = WindowUtils.getScreenWidth(mActivity);
         // The banner height is two fifths of the screen width. Example: 1080 px wide gives 432 px
         // high.
-        int height = (int) (width * 2 / 5);
+        int height = width * 2 / 5;
 
 
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(width, height);

@@ -35,7 +35,6 @@ import com.fentalor.stock.bean.market.QuoteHolderItem;
 import com.fentalor.stock.bean.market.ShortQuoteItem;
 import com.fentalor.stock.bean.market.TaggedItem;
 import com.fentalor.stock.module.quote.QuoteFormatter;
-import com.fentalor.stock.module.quote.api.bean.RecommendNewStock;
 import com.fentalor.stock.module.quote.api.bean.SignalNotificationBean;
 import com.fentalor.stock.module.quote.api.bean.StringBean;
 import com.fentalor.stock.module.quote.market.adapter.MarketGridAdapter;
@@ -993,12 +992,12 @@ public class HKMarketFragment extends BaseFragment implements OnRefreshListener,
         // two and the total count is above 2, and tapping it acts as a tap on subscribe_title.
         if (CheckUtils.isCollectionNotEmpty(newStockTab.getRecommendStocks())) {
             RecommendTextView recommendTextView = new RecommendTextView(mActivity);
-            recommendTextView.setData((RecommendNewStock) newStockTab.getRecommendStocks().get(0));
+            recommendTextView.setData(newStockTab.getRecommendStocks().get(0));
             layout.addView(recommendTextView, lp);
 
             if (newStockTab.getRecommendStocks().size() > 1) {
                 recommendTextView = new RecommendTextView(mActivity);
-                recommendTextView.setData((RecommendNewStock) newStockTab.getRecommendStocks().get(1));
+                recommendTextView.setData(newStockTab.getRecommendStocks().get(1));
                 layout.addView(recommendTextView, lp);
 
                 if (newStockTab.getTotalCount() > 2) {

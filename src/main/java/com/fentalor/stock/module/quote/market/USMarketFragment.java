@@ -323,7 +323,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
     private void loadHotEtfs() {
         disposables.add(new MarketLoader().getHotETF()
                 .filter(baseResponse -> baseResponse.isSuccess() && baseResponse.getData() != null
-                        && CheckUtils.isCollectionNotEmpty(((HotETFResponse) baseResponse.getData()).list))
+                        && CheckUtils.isCollectionNotEmpty(baseResponse.getData().list))
                 .subscribe(this::onHotEtfLoaded, Throwable::printStackTrace));
     }
 
@@ -773,7 +773,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
                 HotEtfItem item = findEtfItem(rankInfo.getCode());
                 if (item != null) {
                     // An ETF result updates the existing ETF row and adds no rows of its own.
-                    item.setQuoteInfo((QuoteInfo) rankInfo.getDatas().get(0));
+                    item.setQuoteInfo(rankInfo.getDatas().get(0));
                     continue;
                 }
                 for (QuoteInfo quoteInfo : rankInfo.getDatas()) {

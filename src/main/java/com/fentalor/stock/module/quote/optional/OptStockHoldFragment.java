@@ -37,7 +37,6 @@ import com.yx.basic.util.WindowUtils;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.quote.domainmodel.base.DomainModelStream;
 import com.yx.quote.domainmodel.model.Stock;
-import com.yx.quote.domainmodel.model.quote.QuoteInfo;
 import com.yx.quote.domainmodel.stream.RealtimeStream;
 
 import java.util.ArrayList;
@@ -92,8 +91,8 @@ public class OptStockHoldFragment extends BaseOptStockFragment implements OnRefr
 
         } else {
             stockAdapter.notifyItemChanged(
-                stockAdapter.getStockPosition(((QuoteInfo) realtimeStream.getInfos()
-                    .get(0)).getStock().getId()), Integer.valueOf(0));
+                stockAdapter.getStockPosition(realtimeStream.getInfos()
+                    .get(0).getStock().getId()), Integer.valueOf(0));
         }
     }
 

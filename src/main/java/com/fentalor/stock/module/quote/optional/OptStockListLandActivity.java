@@ -31,7 +31,6 @@ import com.yx.basic.optstock.sort.OptStockSorter;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.quote.domainmodel.base.DomainModelStream;
 import com.yx.quote.domainmodel.model.Stock;
-import com.yx.quote.domainmodel.model.quote.QuoteInfo;
 import com.yx.quote.domainmodel.stream.RealtimeStream;
 
 import java.util.ArrayList;
@@ -154,7 +153,7 @@ public class OptStockListLandActivity extends BaseActivity implements LandTitleC
 
                 // The item comes from the adapter's list, so the position matches what is on
                 // screen.
-                Stock item = (Stock) adapter.getDataList().get(position);
+                Stock item = adapter.getDataList().get(position);
 
                 if (item.isOtcFundStock()) {
                     CommonWebViewActivity.openTitledUrl(OptStockListLandActivity.this, "", ServerUrls.buildTradeUrl("/wealth/fund/index.html#/fund-details?isin=" + item.getCode().toUpperCase()));
@@ -263,7 +262,7 @@ public class OptStockListLandActivity extends BaseActivity implements LandTitleC
             adapter.notifyDataSetChanged();
 
         } else {
-            adapter.notifyItemChanged(adapter.indexOfId(((QuoteInfo) res.getInfos().get(0)).getStock().getId()), Integer.valueOf(0));
+            adapter.notifyItemChanged(adapter.indexOfId(res.getInfos().get(0).getStock().getId()), Integer.valueOf(0));
         }
     }
 

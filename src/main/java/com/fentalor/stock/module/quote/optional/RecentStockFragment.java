@@ -36,7 +36,6 @@ import com.yx.basic.util.WindowUtils;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.quote.domainmodel.base.DomainModelStream;
 import com.yx.quote.domainmodel.model.Stock;
-import com.yx.quote.domainmodel.model.quote.QuoteInfo;
 import com.yx.quote.domainmodel.stream.RealtimeStream;
 
 import java.util.ArrayList;
@@ -266,7 +265,7 @@ public class RecentStockFragment extends BaseOptStockFragment implements OnRefre
             refreshList();
             stockAdapter.notifyDataSetChanged();
         } else {
-            stockAdapter.notifyItemChanged(stockAdapter.getStockPosition(((QuoteInfo) stream.getInfos().get(0)).getStock().getId()), 0);
+            stockAdapter.notifyItemChanged(stockAdapter.getStockPosition(stream.getInfos().get(0).getStock().getId()), 0);
         }
     }
 

@@ -634,7 +634,7 @@ public class WarrantFragment extends BaseStockTabFragment implements View.OnClic
             loadingIssues = true;
             loader.getIssuesList()
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                    .filter(event -> event.isSuccess() && CheckUtils.isCollectionNotEmpty(((IssuesResponse) event.getData()).list))
+                    .filter(event -> event.isSuccess() && CheckUtils.isCollectionNotEmpty(event.getData().list))
                     .doFinally(this::resetIssuesLoading)
                     .subscribe(this::onIssuesLoaded, Throwable::printStackTrace);
         }

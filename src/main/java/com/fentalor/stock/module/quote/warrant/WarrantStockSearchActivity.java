@@ -465,7 +465,7 @@ public class WarrantStockSearchActivity extends BaseActivity {
     private void fetchAssetList() {
         MarketLoader loader = new MarketLoader();
         loader.queryAssetList(derivativeType, 1, 1).compose(bindToLifecycle())
-                .filter(response -> response.isSuccess() && CheckUtils.isCollectionNotEmpty(((AssetListResponse) response.getData()).getList()))
+                .filter(response -> response.isSuccess() && CheckUtils.isCollectionNotEmpty(response.getData().getList()))
                 .subscribe(response -> loadFundSymbols(response), throwable -> throwable.printStackTrace());
 
     }

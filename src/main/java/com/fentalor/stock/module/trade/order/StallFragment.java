@@ -515,7 +515,7 @@ public class StallFragment extends BaseFragment {
       }
 
       volume = 0L;
-      Long previous = (Long)this.lastVolumes.get(key);
+      Long previous = this.lastVolumes.get(key);
       double change = (double)volume;
       if (previous != null) {
          change = (double)(current - previous);

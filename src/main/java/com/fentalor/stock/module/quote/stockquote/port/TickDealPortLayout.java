@@ -289,7 +289,7 @@ public class TickDealPortLayout extends StockTickView implements LifecycleObserv
         progressBar.setProgress((int) priceData.bidSize);
         progressBar.setSecondaryProgress((int) (priceData.bidSize + priceData.askSize));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) progressBar.getLayoutParams();
-        layoutParams.weight = (float) (priceData.volume * 1.0f / maxVolume);
+        layoutParams.weight = priceData.volume * 1.0f / maxVolume;
         progressBar.setLayoutParams(layoutParams);
     }
 

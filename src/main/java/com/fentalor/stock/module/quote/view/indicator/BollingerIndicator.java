@@ -46,7 +46,7 @@ public class BollingerIndicator extends Indicator {
                 num++;
             }
             if (num != 0) {
-                sum = (double) Math.sqrt(sum / num);
+                sum = Math.sqrt(sum / num);
             }
         }
         return sum * multiplier;

@@ -307,10 +307,10 @@ public class AnalyzeFragment extends BaseFragment {
                     // shown as "stdDown~stdUp".
                     if (baseResponse.getData() != null && baseResponse.getData().getBeanList() != null && !baseResponse.getData().getBeanList().isEmpty()) {
                         valuationState.showContent();
-                        ValuationResponse.ListBean firstBean = (ValuationResponse.ListBean) baseResponse.getData().getBeanList().get(0);
+                        ValuationResponse.ListBean firstBean = baseResponse.getData().getBeanList().get(0);
                         currentValuationView.setText(CommonUtils.formatDecimal(2, firstBean.getValue()));
                         historyMeanView.setText(CommonUtils.formatDecimal(2, firstBean.getMean()));
-                        ValuationResponse.ListBean lastBean = (ValuationResponse.ListBean) baseResponse.getData().getBeanList().get(baseResponse.getData().getBeanList().size() - 1);
+                        ValuationResponse.ListBean lastBean = baseResponse.getData().getBeanList().get(baseResponse.getData().getBeanList().size() - 1);
                         valuationRangeView.setText(CommonUtils.formatDecimal(2, lastBean.getStdDown()) + "~" + CommonUtils.formatDecimal(2, lastBean.getStdUp()));
                         // The update time is turned into a string and parsed with the 17-digit
                         // pattern yyyyMMddHHmmssSSS, then shown as yyyy/MM/dd HH:mm.

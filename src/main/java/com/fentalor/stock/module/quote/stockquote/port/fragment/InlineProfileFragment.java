@@ -92,7 +92,7 @@ public class InlineProfileFragment extends BaseStockTabFragment {
 
         // Ceiling and floor use the quote value current when the warrant arrives; a later quote
         // update does not recompute them, because updateQuote leaves those views alone.
-        QuoteInfo quoteInfo = (QuoteInfo) this.viewModel.getQuoteInfoLiveData().getValue();
+        QuoteInfo quoteInfo = this.viewModel.getQuoteInfoLiveData().getValue();
 
         priceCeilView.setText(DeepSetItem.getPriceCeil(quoteInfo, warrant));
         priceFloorView.setText(DeepSetItem.getPriceFloor(quoteInfo, warrant));

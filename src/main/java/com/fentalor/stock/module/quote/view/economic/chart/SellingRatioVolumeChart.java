@@ -25,7 +25,7 @@ public class SellingRatioVolumeChart extends ChartRenderer {
     private void drawVolumeBar(Canvas canvas, EconomicData point, int left, int bottom, int middle, int barWidth, double scale) {
         paint.setPathEffect(null);
         paint.setStyle(Paint.Style.FILL);
-        int top = (int) (bottom - 1);
+        int top = bottom - 1;
         long volume = point.nasdaqShortShares;
         if (volume > 0) {
             // The top stays at least one pixel above the bottom, so zero or tiny volumes still
@@ -44,7 +44,7 @@ public class SellingRatioVolumeChart extends ChartRenderer {
     private void drawTotalBar(Canvas canvas, EconomicData point, int left, int bottom, int middle, int barWidth, double scale) {
         paint.setPathEffect(null);
         paint.setStyle(Paint.Style.FILL);
-        int top = (int) (bottom - 1);
+        int top = bottom - 1;
         long volume = point.nyseShortShares + point.nasdaqShortShares;
         if (volume > 0) {
             top = Math.min(bottom - 1, bottom - (int) (volume * scale));

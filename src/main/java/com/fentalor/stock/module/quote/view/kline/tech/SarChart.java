@@ -70,7 +70,7 @@ public class SarChart extends KLineCandleChart {
             // Dots start at index period - 1, so earlier items get no dot.
             if (i >= sarData.period - 1) {
                 canvas.drawCircle(curX, (float) (bottom - (sarData.sarValues[i] - minValue) * scale),
-                        (float) radio13, paint);
+                        radio13, paint);
             }
             paint.setStrokeWidth(1.2F);
             x += allKlineCount + xOffsetBeforeLastNode;
