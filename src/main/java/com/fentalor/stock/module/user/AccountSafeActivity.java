@@ -187,7 +187,7 @@ public class AccountSafeActivity extends BaseActivity {
                     // A result of -100 or RESULT_OK from the password change also closes this
                     // screen and passes the same code up.
                     startActivityForResult(new Intent(this, ModifyLoginPasswordActivity.class), (activity, requestCode, resultCode, data) -> {
-                        if (resultCode == -100 || resultCode == RESULT_OK) {
+                        if (resultCode == RESULT_CODE_CANCEL || resultCode == RESULT_OK) {
                             activity.setResult(resultCode);
                             activity.finish();
                         }

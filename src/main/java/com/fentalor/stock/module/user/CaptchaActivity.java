@@ -87,7 +87,7 @@ public class CaptchaActivity extends BaseActivity {
         // Every back exit reports -100. The result handler in verifyCaptcha treats -100 like
         // RESULT_OK (-1): it passes the code on and finishes, so backing out of the next screen
         // also closes this one.
-        setResult(-100);
+        setResult(RESULT_CODE_CANCEL);
         super.onBackPressed();
     }
 
@@ -196,7 +196,7 @@ public class CaptchaActivity extends BaseActivity {
 
                     startActivityForResult(intent, (activity, requestCode, resultCode, data) -> {
                         // 300305 asks this screen to send a fresh captcha instead of closing.
-                        if (resultCode == -1 || resultCode == -100) {
+                        if (resultCode == Activity.RESULT_OK || resultCode == RESULT_CODE_CANCEL) {
                             activity.setResult(resultCode);
                             activity.finish();
                         } else if (resultCode == 300305) {

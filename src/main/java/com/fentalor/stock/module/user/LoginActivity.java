@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             // Both RESULT_OK and -100 lead to a login check. A logged-in user
                             // continues through routeAfterLogin. Otherwise the result code is
                             // passed up and this screen closes.
-                            if (resultCode == RESULT_OK || resultCode == -100) {
+                            if (resultCode == RESULT_OK || resultCode == RESULT_CODE_CANCEL) {
                                 if (SingleManager.getUserInfo().isLogin()) {
                                     routeAfterLogin(() -> continueLogin());
                                 } else {
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Closing reports -100 so callers can tell a deliberate close from RESULT_OK.
      */
     private void onCloseClick(View view) {
-        setResult(-100);
+        setResult(RESULT_CODE_CANCEL);
         finish();
     }
 
@@ -326,7 +326,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     activity.setResult(resultCode);
                     activity.finish();
                 }
-            } else if (resultCode == -100) {
+            } else if (resultCode == RESULT_CODE_CANCEL) {
                 // Cancelling this second step with -100 clears the session the first step created,
                 // so no partial login survives.
                 if (SingleManager.getUserInfo()
@@ -370,7 +370,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 }
-            } else if (resultCode == -100) {
+            } else if (resultCode == RESULT_CODE_CANCEL) {
                 if (SingleManager.getUserInfo()
                         .isLogin()) {
                     SingleManager.getUserInfo()
@@ -592,7 +592,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onBackPressed() {
         BaseApplication.getInstance().setSignatureValid(false);
-        setResult(-100);
+        setResult(RESULT_CODE_CANCEL);
         super.onBackPressed();
     }
 

@@ -535,7 +535,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void onAccountSafeResult(BaseActivity activity, int requestCode, int resultCode, Intent data) {
         // -100 is accepted alongside RESULT_OK. ModifyLoginPasswordActivity sets -100 when it
         // closes after a successful change without a new login.
-        if ((resultCode == BaseActivity.RESULT_OK || resultCode == -100) && SingleManager.getUserInfo().isLogin()) {
+        if ((resultCode == BaseActivity.RESULT_OK || resultCode == BaseActivity.RESULT_CODE_CANCEL) && SingleManager.getUserInfo().isLogin()) {
             loadUserInfo();
         }
     }

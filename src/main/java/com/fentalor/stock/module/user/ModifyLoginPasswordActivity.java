@@ -118,7 +118,7 @@ public class ModifyLoginPasswordActivity extends BaseActivity implements AuthInp
 
     private void onResetPwdResult(BaseActivity activity, int requestCode, int resultCode, Intent data) {
         // Passes both the success code and -100 up to the caller, then closes this screen.
-        if (resultCode == BaseActivity.RESULT_OK || resultCode == -100) {
+        if (resultCode == BaseActivity.RESULT_OK || resultCode == BaseActivity.RESULT_CODE_CANCEL) {
             activity.setResult(resultCode);
             activity.finish();
         }
@@ -176,7 +176,7 @@ public class ModifyLoginPasswordActivity extends BaseActivity implements AuthInp
                         startActivityForResult(intent, (activity, requestCode, resultCode, data) -> {
                             // A successful login is passed up with its own result code, and this
                             // screen closes.
-                            if (resultCode == RESULT_OK || resultCode == -100) {
+                            if (resultCode == RESULT_OK || resultCode == RESULT_CODE_CANCEL) {
                                 activity.setResult(resultCode);
                                 activity.finish();
                             }
@@ -186,7 +186,7 @@ public class ModifyLoginPasswordActivity extends BaseActivity implements AuthInp
                     private void finishWithResult() {
                         // -100 marks "password changed, no new login". Callers treat it like
                         // RESULT_OK.
-                        setResult(-100);
+                        setResult(RESULT_CODE_CANCEL);
                         finish();
                     }
                 });

@@ -164,7 +164,7 @@ public class ModifyPhoneActivity extends BaseActivity {
         startActivityForResult(intent, (activity, requestCode, resultCode, data) -> {
             // Both RESULT_OK and -100 from that page are forwarded to this page's caller and close
             // this page; any other code keeps the user here.
-            if (resultCode == Activity.RESULT_OK || resultCode == -100) {
+            if (resultCode == Activity.RESULT_OK || resultCode == RESULT_CODE_CANCEL) {
                 activity.setResult(resultCode);
                 activity.finish();
             }

@@ -95,7 +95,7 @@ public class PwdLoginActivity extends BaseActivity {
 
 		startActivityForResult(intent, (PwdLoginActivity activity, int requestCode, int resultCode, Intent data) -> {
 			// Both OK and -100 close this screen with the same result code, so the chain unwinds.
-			if (resultCode == RESULT_OK || resultCode == -100) {
+			if (resultCode == RESULT_OK || resultCode == RESULT_CODE_CANCEL) {
 				activity.setResult(resultCode);
 				activity.finish();
 			} else if (resultCode == 401) {
@@ -384,7 +384,7 @@ public class PwdLoginActivity extends BaseActivity {
 		intent.putExtra("key_area_code", phoneInput.getAreaCode());
 		intent.putExtra("key_is_org", isOrg);
 		startActivityForResult(intent, (activity, requestCode, resultCode, data) -> {
-			if (resultCode == RESULT_OK || resultCode == -100) {
+			if (resultCode == RESULT_OK || resultCode == RESULT_CODE_CANCEL) {
 				activity.setResult(resultCode);
 				activity.finish();
 			}
@@ -492,7 +492,7 @@ public class PwdLoginActivity extends BaseActivity {
 	public void onBackPressed() {
 		// Back returns -100 with no data. The reset-password callbacks pass -100 on to their own
 		// caller.
-		setResult(-100);
+		setResult(RESULT_CODE_CANCEL);
 		finish();
 	}
 

@@ -132,7 +132,7 @@ public class ResetPasswordPasswordActivity extends BaseActivity {
                     private void closeAfterCancel() {
                         // -100 tells the caller that the reset succeeded but the user chose not to
                         // log in again.
-                        setResult(-100);
+                        setResult(RESULT_CODE_CANCEL);
                         finish();
                     }
                 });

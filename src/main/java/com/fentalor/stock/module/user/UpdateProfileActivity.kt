@@ -116,9 +116,8 @@ class UpdateProfileActivity : BaseBindActivity<ActivityUpdateProfileBinding>() {
                     super.onNext(data)
                     if (data.isSuccess) {
                         DialogHelper.showErrorToast(getString(R.string.save_success))
-                        // -1 is Activity.RESULT_OK and tells the launching screen that the profile
-                        // was saved.
-                        setResult(-1)
+                        // RESULT_OK tells the launching screen that the profile was saved.
+                        setResult(RESULT_OK)
                         finish()
                     } else {
                         // A rejected save shows the server message and keeps the screen open for
