@@ -263,7 +263,7 @@ public class SkinManager extends Observable {
       Resources superRes = appContext.getResources();
       // Above API 25 the archive is opened through PackageManager with its source dirs set to the
       // file; older levels call addAssetPath reflectively.
-      if (Build.VERSION.SDK_INT > 25) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
         PackageInfo packageArchiveInfo = appContext.getPackageManager().getPackageArchiveInfo(skinPackage, 0);
         packageArchiveInfo.applicationInfo.sourceDir = skinPackage;
         packageArchiveInfo.applicationInfo.publicSourceDir = skinPackage;

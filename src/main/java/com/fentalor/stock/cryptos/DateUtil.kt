@@ -304,7 +304,7 @@ object DateUtil {
     @JvmStatic
     fun getTimeNowString(pattern: String): String {
         // API level 26 is Build.VERSION_CODES.O.
-        return if (Build.VERSION.SDK_INT < 26) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             val simpleDateFormat = SimpleDateFormat(pattern, Locale.getDefault())
             simpleDateFormat.format(Date())
         } else {

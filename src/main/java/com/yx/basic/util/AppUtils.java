@@ -220,7 +220,7 @@ public class AppUtils {
     private static boolean hasPhoneStatePermission(Context context) {
         // Above API 28 the check uses READ_PRECISE_PHONE_STATE; on API 28 and below it uses
         // READ_PHONE_STATE.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             if (!checkPermission(context, Manifest.permission.READ_PRECISE_PHONE_STATE)) {
                 AppLog.logInfo("AppUtils", "Don't have permission " + Manifest.permission.READ_PRECISE_PHONE_STATE + ",getDeviceID failed");
                 return false;
@@ -294,7 +294,7 @@ public class AppUtils {
                     if (phone != null) {
                         // Above API 28 the IMEI is read only with carrier privileges. Otherwise ""
                         // is cached and returned.
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             if (phone.hasCarrierPrivileges()) {
                                 imei = phone.getImei();
                             }

@@ -24,7 +24,7 @@ public class LocaleHelper {
 
     public static void syncSystemLocale(Context context) {
         Locale systemLocale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //Android 7以上调用多语言
             systemLocale = LocaleList.getDefault().get(0);
         } else {
@@ -50,9 +50,9 @@ public class LocaleHelper {
                 configuration.fontScale = 1;//不随系统设置改变文字大小
                 // Setting scaledDensity equal to density makes sp sizes match dp sizes.
                 resources.getDisplayMetrics().scaledDensity = resources.getDisplayMetrics().density;
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     configuration.setLocale(locale);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         configuration.setLocales(new LocaleList(locale));
                     }
                     // From API 17 the new locale lives only in the returned context, so callers
@@ -113,7 +113,7 @@ public class LocaleHelper {
         // This edits the resources' own configuration object, and updateConfiguration at the end
         // applies it on every API level.
         configuration.locale = targetLocale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleList localeList = new LocaleList(targetLocale);
             LocaleList.setDefault(localeList);
             configuration.setLocales(localeList);
@@ -124,7 +124,7 @@ public class LocaleHelper {
     }
 
     private static void refreshLocaleIfCountryChanged(Context context) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Locale.ENGLISH has an empty country, so with an English target any system locale
             // that has a country triggers a re-apply.
             String systemLastCountry = LocaleList.getDefault().get(0).getCountry();

@@ -184,10 +184,10 @@ public class WindowUtils {
 
             // getRealSize (19+) includes the system bars. getSize and the older getWidth/getHeight
             // return the app's display area.
-            if (Build.VERSION.SDK_INT >= 13) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 Point point = new Point();
 
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     windowManager.getDefaultDisplay().getRealSize(point);
                 } else {
                     windowManager.getDefaultDisplay().getSize(point);

@@ -52,7 +52,7 @@ class FeatureStrategyImpl : FeatureChecker {
     }
 
     override fun getSource(): String {
-        val displayLanguage: Locale = if (Build.VERSION.SDK_INT >= 24) {
+        val displayLanguage: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //7.0有多语言设置获取顶部的语言
             Resources.getSystem().configuration.locales.get(0)
         } else {

@@ -136,7 +136,7 @@ public class Keyboard extends Dialog {
      * reflection, and failures are only logged.
      */
     private static void disableSoftInput(EditText editText) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             editText.setShowSoftInputOnFocus(false);
         } else {
             try {

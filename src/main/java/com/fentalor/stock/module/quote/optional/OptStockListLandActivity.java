@@ -87,7 +87,7 @@ public class OptStockListLandActivity extends BaseActivity implements LandTitleC
     @Override
     public void finish() {
         super.finish();
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
     }

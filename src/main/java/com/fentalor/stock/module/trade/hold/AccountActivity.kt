@@ -317,7 +317,7 @@ class AccountActivity : BaseBindActivity<ActivityAccountBinding>(), OnRefreshLis
     override fun isImmersiveStatusBar(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             WindowUtils.setStatusBarColor2(this, 0)
         }
         super.onCreate(savedInstanceState)

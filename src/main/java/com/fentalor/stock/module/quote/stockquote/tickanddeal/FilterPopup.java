@@ -86,7 +86,7 @@ public class FilterPopup extends BaseListPopup<String> {
             mBubbleLayout.setDirection(BubbleDirection.TOP_CENTER);
             super.showAsDropDown(view, 0, 0, Gravity.BOTTOM);
         } else {
-            mBubbleLayout.setDirection(Build.VERSION.SDK_INT > 23 ? BubbleDirection.BOTTOM_CENTER : BubbleDirection.TOP_CENTER);
+            mBubbleLayout.setDirection(Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? BubbleDirection.BOTTOM_CENTER : BubbleDirection.TOP_CENTER);
             super.showAsDropDown(view, -WindowUtils.dpToPx(15.0f), 0, Gravity.TOP);
         }
         // Rebinds the list so that a value passed to setSelectedItem is highlighted.
