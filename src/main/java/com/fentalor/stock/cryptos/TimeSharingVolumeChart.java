@@ -97,7 +97,7 @@ public class TimeSharingVolumeChart extends TimeSharingTechChart {
             mPaint.setColor(ChartUtils.getTextColorDefault());
             if (mVolumeLabel) {
                 ChartUtils.drawText(canvas, mPaint, VOLUME, mDisplayRect.left + mTopLabelMargin,
-                        mDisplayRect.top - 2, 5);
+                        mDisplayRect.top - 2, ChartUtils.LEFT | ChartUtils.TOP);
                 int volumeWidth = (int) mPaint.measureText(VOLUME);
                 int height2 = (int) (mPaint.getFontMetrics().bottom - mPaint.getFontMetrics().top);
                 mPaint.setTextSize(mFontSize);
@@ -107,7 +107,7 @@ public class TimeSharingVolumeChart extends TimeSharingTechChart {
                 int dx = (height2 - voumeHeight) / 2;
                 // HK index and FX values print bare; all others go through the unit format string.
                 ChartUtils.drawText(canvas, mPaint, String.format(mIsHkIndex || mStock.isFXStock()? "%s" : ResUtils.getAppString(R.string.stock_unit_str), ChartUtils.formatNumWithUnit(mMaxValue)),
-                        mDisplayRect.left + volumeWidth + ChartUtils.dip2px(10), mDisplayRect.top - 2 + dx, 5);
+                        mDisplayRect.left + volumeWidth + ChartUtils.dip2px(10), mDisplayRect.top - 2 + dx, ChartUtils.LEFT | ChartUtils.TOP);
             }
             boolean isShowAvg = mIsHkIndex;
             mPaint.setStyle(Paint.Style.FILL);
@@ -124,9 +124,9 @@ public class TimeSharingVolumeChart extends TimeSharingTechChart {
             }
             unitValue = ChartUtils.formatNumWithUnitPriceBase(mMaxValue,scaleCount);
             ChartUtils.drawText(canvas, mPaint, unitValue, mDisplayRect.left + mTopLabelMargin,
-                    mDisplayRect.top - 2 - ChartUtils.dip2px(2), 4);
+                    mDisplayRect.top - 2 - ChartUtils.dip2px(2), ChartUtils.TOP);
             ChartUtils.drawText(canvas, mPaint, ChartUtils.formatNumWithUnitPriceBase(mMaxValue/2,CommonUtils.isNearZero(mMaxValue)?0:2),
-                    mDisplayRect, mTopLabelMargin, 16);
+                    mDisplayRect, mTopLabelMargin, ChartUtils.CENTER_V);
 
             // Leaves the medium typeface on the shared paint for whatever draws next.
             mPaint.setTypeface(ChartUtils.getTextMediumTypeFace());

@@ -320,19 +320,19 @@ public class TimeSharingView extends AbstractDrawView {
             // Percent and price labels sit at the 4/4, 3/4, 1/2, 1/4 and 0 fractions of the plot
             // height, each colored by the value at the same fraction.
             setPaintColorByRate(4, 4);
-            ChartUtils.drawText(canvas, paint, chart.formatPercent(4, 4), plotRect, 6);
+            ChartUtils.drawText(canvas, paint, chart.formatPercent(4, 4), plotRect, ChartUtils.RIGHT | ChartUtils.TOP);
 
             setPaintColorByRate(3, 4);
-            ChartUtils.drawText(canvas, paint, chart.formatPercent(3, 4), plotRect, 262);
+            ChartUtils.drawText(canvas, paint, chart.formatPercent(3, 4), plotRect, ChartUtils.RIGHT | ChartUtils.TOP | ChartUtils.QUARTER);
 
             setPaintColorByRate(1, 2);
-            ChartUtils.drawText(canvas, paint, chart.formatPercent(2, 4), plotRect, 18);
+            ChartUtils.drawText(canvas, paint, chart.formatPercent(2, 4), plotRect, ChartUtils.RIGHT | ChartUtils.CENTER_V);
 
             setPaintColorByRate(1, 4);
-            ChartUtils.drawText(canvas, paint, chart.formatPercent(1, 4), plotRect, 266);
+            ChartUtils.drawText(canvas, paint, chart.formatPercent(1, 4), plotRect, ChartUtils.RIGHT | ChartUtils.BOTTOM | ChartUtils.QUARTER);
 
             setPaintColorByRate(0, 4);
-            ChartUtils.drawText(canvas, paint, chart.formatPercent(0, 4), plotRect, 10);
+            ChartUtils.drawText(canvas, paint, chart.formatPercent(0, 4), plotRect, ChartUtils.RIGHT | ChartUtils.BOTTOM);
         }
 
         // The typeface is restored on both exit paths, because the paint is shared by every draw
@@ -344,23 +344,23 @@ public class TimeSharingView extends AbstractDrawView {
 
         setPaintColorByRate(4, 4);
         String maxPrice = ChartUtils.reBuildNum(priceBase, chart.getMaxPrice());
-        ChartUtils.drawText(canvas, paint, maxPrice, plotRect, 5);
+        ChartUtils.drawText(canvas, paint, maxPrice, plotRect, ChartUtils.LEFT | ChartUtils.TOP);
 
         setPaintColorByRate(3, 4);
         maxPrice = ChartUtils.reBuildNum(priceBase, chart.pixelToPrice(3, 4));
-        ChartUtils.drawText(canvas, paint, maxPrice, plotRect, 260);
+        ChartUtils.drawText(canvas, paint, maxPrice, plotRect, ChartUtils.TOP | ChartUtils.QUARTER);
 
         setPaintColorByRate(1, 2);
         String midPrice = ChartUtils.reBuildNum(priceBase, chart.pixelToPrice(1, 2));
-        ChartUtils.drawText(canvas, paint, midPrice, plotRect, 17);
+        ChartUtils.drawText(canvas, paint, midPrice, plotRect, ChartUtils.LEFT | ChartUtils.CENTER_V);
 
         setPaintColorByRate(1, 4);
         String minPrice = ChartUtils.reBuildNum(priceBase, chart.pixelToPrice(1, 4));
-        ChartUtils.drawText(canvas, paint, minPrice, plotRect, 264);
+        ChartUtils.drawText(canvas, paint, minPrice, plotRect, ChartUtils.BOTTOM | ChartUtils.QUARTER);
 
         setPaintColorByRate(0, 4);
         minPrice = ChartUtils.reBuildNum(priceBase, chart.getMinPrice());
-        ChartUtils.drawText(canvas, paint, minPrice, plotRect, 9);
+        ChartUtils.drawText(canvas, paint, minPrice, plotRect, ChartUtils.LEFT | ChartUtils.BOTTOM);
 
         // recover
         paint.setTypeface(ChartUtils.getTextTypeFace());
@@ -534,7 +534,7 @@ public class TimeSharingView extends AbstractDrawView {
                     }
                     String time = TimeSharingConfig.getTimeMMDDStr(node.time);
                     // The first day uses a different alignment flag from the following days.
-                    ChartUtils.drawText(canvas, paint, time, (int) distance, volumeRect.centerY(), i == 0 ? 16 : 48);
+                    ChartUtils.drawText(canvas, paint, time, (int) distance, volumeRect.centerY(), i == 0 ? ChartUtils.CENTER_V : ChartUtils.CENTER_H | ChartUtils.CENTER_V);
                     if (time.equals(nowDate)) {
                         return;
                     }
@@ -551,8 +551,8 @@ public class TimeSharingView extends AbstractDrawView {
             paint.setColor(ChartUtils.getTextColorDefault());
 
             // 底部交易时间区间
-            ChartUtils.drawText(canvas, paint, TimeSharingConfig.getTimeHHmmStr(tradeTimes[0][0]), volumeRect, 17);
-            ChartUtils.drawText(canvas, paint, TimeSharingConfig.getTimeHHmmStr(tradeTimes[tradeTimes.length - 1][1]), volumeRect, 18);
+            ChartUtils.drawText(canvas, paint, TimeSharingConfig.getTimeHHmmStr(tradeTimes[0][0]), volumeRect, ChartUtils.LEFT | ChartUtils.CENTER_V);
+            ChartUtils.drawText(canvas, paint, TimeSharingConfig.getTimeHHmmStr(tradeTimes[tradeTimes.length - 1][1]), volumeRect, ChartUtils.RIGHT | ChartUtils.CENTER_V);
 
             //==========================================处理分时==========================================
 
@@ -646,9 +646,9 @@ public class TimeSharingView extends AbstractDrawView {
                 // One time is shown when section 1 ends where section 2 starts; otherwise both are
                 // joined with "/".
                 if (tradeTimes[1][1] == tradeTimes[2][0]) {
-                    ChartUtils.drawText(canvas, paint, TimeSharingConfig.getTimeHHmmStr(tradeTimes[1][1]), regularTimeEnd, volumeRect.centerY(), 48);
+                    ChartUtils.drawText(canvas, paint, TimeSharingConfig.getTimeHHmmStr(tradeTimes[1][1]), regularTimeEnd, volumeRect.centerY(), ChartUtils.CENTER_H | ChartUtils.CENTER_V);
                 } else {
-                    ChartUtils.drawText(canvas, paint, TimeSharingConfig.getTimeHHmmStr(tradeTimes[1][1]) + "/" + TimeSharingConfig.getTimeHHmmStr(tradeTimes[2][0]), regularTimeEnd, volumeRect.centerY(), 48);
+                    ChartUtils.drawText(canvas, paint, TimeSharingConfig.getTimeHHmmStr(tradeTimes[1][1]) + "/" + TimeSharingConfig.getTimeHHmmStr(tradeTimes[2][0]), regularTimeEnd, volumeRect.centerY(), ChartUtils.CENTER_H | ChartUtils.CENTER_V);
                 }
 
                 paint.setStyle(Paint.Style.STROKE);
@@ -672,9 +672,9 @@ public class TimeSharingView extends AbstractDrawView {
 
                 int regularTimeEnd = volumeRect.left + volumeRect.width() * regularTimeLength / length;
                 if (tradeTimes[0][1] == tradeTimes[1][0]) {
-                    ChartUtils.drawText(canvas, paint, TimeSharingConfig.getTimeHHmmStr(tradeTimes[0][1]), regularTimeEnd, volumeRect.centerY(), 48);
+                    ChartUtils.drawText(canvas, paint, TimeSharingConfig.getTimeHHmmStr(tradeTimes[0][1]), regularTimeEnd, volumeRect.centerY(), ChartUtils.CENTER_H | ChartUtils.CENTER_V);
                 } else {
-                    ChartUtils.drawText(canvas, paint, TimeSharingConfig.getTimeHHmmStr(tradeTimes[0][1]) + "/" + TimeSharingConfig.getTimeHHmmStr(tradeTimes[1][0]), regularTimeEnd, volumeRect.centerY(), 48);
+                    ChartUtils.drawText(canvas, paint, TimeSharingConfig.getTimeHHmmStr(tradeTimes[0][1]) + "/" + TimeSharingConfig.getTimeHHmmStr(tradeTimes[1][0]), regularTimeEnd, volumeRect.centerY(), ChartUtils.CENTER_H | ChartUtils.CENTER_V);
                 }
 
 
@@ -846,7 +846,7 @@ public class TimeSharingView extends AbstractDrawView {
         // gradient too.
         paint.setShader(null);
         paint.setColor(ChartUtils.getCrossTextColor());
-        ChartUtils.drawText(canvas, paint, priceStr, plotRect.left, panelTop + tagHeight / 2 + 2, 16);
+        ChartUtils.drawText(canvas, paint, priceStr, plotRect.left, panelTop + tagHeight / 2 + 2, ChartUtils.CENTER_V);
 
         if (limitPctStr != null) {
             lineRight -= limitPctPanelW;
@@ -859,7 +859,7 @@ public class TimeSharingView extends AbstractDrawView {
             canvas.drawRect(lineRight, panelTop, priceRect.right, panelBottom, paint);
             paint.setShader(null);
             paint.setColor(ChartUtils.getCrossTextColor());
-            ChartUtils.drawText(canvas, paint, limitPctStr, plotRect.right, panelTop + tagHeight / 2 + 2, 18);
+            ChartUtils.drawText(canvas, paint, limitPctStr, plotRect.right, panelTop + tagHeight / 2 + 2, ChartUtils.RIGHT | ChartUtils.CENTER_V);
         }
 
         paint.setColor(ChartUtils.getCrossLineColor());
@@ -899,7 +899,7 @@ public class TimeSharingView extends AbstractDrawView {
         canvas.drawRect(panelX, volumeRect.top, panelX + panelWidth, volumeRect.bottom, paint);
         paint.setShader(null);
         paint.setColor(ChartUtils.getCrossTextColor());
-        ChartUtils.drawText(canvas, paint, dateStr, panelX + panelWidth / 2, volumeRect.centerY(), 48);
+        ChartUtils.drawText(canvas, paint, dateStr, panelX + panelWidth / 2, volumeRect.centerY(), ChartUtils.CENTER_H | ChartUtils.CENTER_V);
 
         {
             float y = chart.valueToY(node.price);

@@ -114,7 +114,7 @@ public abstract class ChartRenderer {
                 // Null entries take no space.
                 if (label != null) {
                     paint.setColor(label.color);
-                    ChartUtils.drawText(canvas, paint, label.text, left, y, 16);
+                    ChartUtils.drawText(canvas, paint, label.text, left, y, ChartUtils.CENTER_V);
                     width = ChartUtils.getTextWidth(label.text, paint);
                     left += (width + labelSpacing);
                 }

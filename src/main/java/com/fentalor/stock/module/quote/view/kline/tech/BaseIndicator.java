@@ -133,7 +133,7 @@ public abstract class BaseIndicator {
                 }
                 paint.setColor(topTextItems[i].color);
                 ChartUtils.drawText(canvas, paint, topTextItems[i].text, textStartX,
-                        textVCenter, 16);
+                        textVCenter, ChartUtils.CENTER_V);
                 textStartX += ChartUtils.getTextWidth(topTextItems[i].text, paint) + textGap;
                 // The question icon follows the first label. In adjust mode that label is at slot
                 // 1, since the adjust name takes slot 0.
@@ -149,7 +149,7 @@ public abstract class BaseIndicator {
             paint.setTextSize(topTextSize);
             paint.setColor(ChartUtils.getTextColorTitle());
             ChartUtils.drawText(canvas, paint, adjustedName, topTextRect.left,
-                    topTextRect.centerY(), 16);
+                    topTextRect.centerY(), ChartUtils.CENTER_V);
         }
         canvas.restore();
     }

@@ -120,7 +120,7 @@ public class KLineCandleChart extends BaseIndicator {
             // The text box sits 2 px higher than the background box.
             labelRect.bottom = (int) (candleTop - markerGap - 2);
             labelRect.top = (int) (labelRect.bottom - markerHeight);
-            ChartUtils.drawText(canvas, paint, desp, labelRect, 48);
+            ChartUtils.drawText(canvas, paint, desp, labelRect, ChartUtils.CENTER_H | ChartUtils.CENTER_V);
         }
     }
 
@@ -222,13 +222,13 @@ public class KLineCandleChart extends BaseIndicator {
         paint.setTextSize(fontSize);
         paint.setColor(ChartUtils.getTextColorTitle());
 
-        ChartUtils.drawText(canvas, paint, ChartUtils.reBuildNum(decimalPlaces, maxValue), dispRect, 4);
+        ChartUtils.drawText(canvas, paint, ChartUtils.reBuildNum(decimalPlaces, maxValue), dispRect, ChartUtils.TOP);
         // Quarter levels between max and min. For 111 and 98.9 these are 107.975, 104.95 and
         // 101.925.
-        ChartUtils.drawText(canvas, paint, ChartUtils.reBuildNum(decimalPlaces, (maxValue * 3 + minValue) / 4.0f), dispRect, 260);
-        ChartUtils.drawText(canvas, paint, ChartUtils.reBuildNum(decimalPlaces, (maxValue + minValue) / 2.0f), dispRect, 16);
-        ChartUtils.drawText(canvas, paint, ChartUtils.reBuildNum(decimalPlaces, (maxValue + minValue * 3) / 4.0f), dispRect, 264);
-        ChartUtils.drawText(canvas, paint, ChartUtils.reBuildNum(decimalPlaces, minValue), dispRect, 8);
+        ChartUtils.drawText(canvas, paint, ChartUtils.reBuildNum(decimalPlaces, (maxValue * 3 + minValue) / 4.0f), dispRect, ChartUtils.TOP | ChartUtils.QUARTER);
+        ChartUtils.drawText(canvas, paint, ChartUtils.reBuildNum(decimalPlaces, (maxValue + minValue) / 2.0f), dispRect, ChartUtils.CENTER_V);
+        ChartUtils.drawText(canvas, paint, ChartUtils.reBuildNum(decimalPlaces, (maxValue + minValue * 3) / 4.0f), dispRect, ChartUtils.BOTTOM | ChartUtils.QUARTER);
+        ChartUtils.drawText(canvas, paint, ChartUtils.reBuildNum(decimalPlaces, minValue), dispRect, ChartUtils.BOTTOM);
 
         // This is the last node of the whole list, not of the visible range. It requires a
         // non-empty list.

@@ -89,7 +89,7 @@ public class SignalIndicatorView extends KLineCandleChart {
         canvas.drawLine(lastXCoordinate, yStart, lastXCoordinate, yStart + lineLength, this.paint);
         final int yText = (int) (yStart + lineLength);
         paint.setTextSize(WindowUtils.spToPx(10));
-        ChartUtils.drawText(canvas, this.paint, signalStr, lastXCoordinate, yText, 36);
+        ChartUtils.drawText(canvas, this.paint, signalStr, lastXCoordinate, yText, ChartUtils.CENTER_H | ChartUtils.TOP);
     }
 
     private void drawSignalLines(Canvas canvas, int xOffset, int startIndex, int endIndex, int itemWidth, int itemSpacing) {
@@ -267,7 +267,7 @@ public class SignalIndicatorView extends KLineCandleChart {
         // The detail link appears only when the channel lines are shown.
         if (signalRight == null || !signalRight.hasRight) return;
         paint.setColor(ResUtils.getAppColor(R.color.colorAccent));
-        ChartUtils.drawText(canvas, paint, detailText, topTextRect.right, topTextRect.centerY(), 18);
+        ChartUtils.drawText(canvas, paint, detailText, topTextRect.right, topTextRect.centerY(), ChartUtils.RIGHT | ChartUtils.CENTER_V);
     }
 
     @Override

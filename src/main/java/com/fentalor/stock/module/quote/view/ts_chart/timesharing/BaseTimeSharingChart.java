@@ -735,7 +735,7 @@ public class BaseTimeSharingChart {
                 this.paint.setTextSize(WindowUtils.spToPx(8.0f));
                 // Raises the text's bottom bound by 2 px inside the tag.
                 this.tagRect.bottom -= 2;
-                ChartUtils.drawText(canvas, this.paint, lable, this.tagRect, 48);
+                ChartUtils.drawText(canvas, this.paint, lable, this.tagRect, ChartUtils.CENTER_H | ChartUtils.CENTER_V);
             }
         }
     }

@@ -82,7 +82,7 @@ public class VolumeChart extends TimeSharingChart {
 
         if (showLabel) {
             String text = volumeLabel;
-            ChartUtils.drawText(canvas, paint, text, bounds.left, bounds.top - 2, 5);
+            ChartUtils.drawText(canvas, paint, text, bounds.left, bounds.top - 2, ChartUtils.LEFT | ChartUtils.TOP);
             int l = (int) paint.measureText(text);
             int h = (int) (paint.getFontMetrics().bottom - paint.getFontMetrics().top);
 
@@ -94,7 +94,7 @@ public class VolumeChart extends TimeSharingChart {
             // Hong Kong indexes show the bare number without the unit string.
             String unit = hkIndex ? "%s" : ResUtils.getAppString(R.string.stock_unit_str);
             ChartUtils.drawText(canvas, paint, String.format(unit, ChartUtils.formatNumWithUnit(maxValue)),
-                    bounds.left + l + ChartUtils.dip2px(10), bounds.top - 2 + offset, 5);
+                    bounds.left + l + ChartUtils.dip2px(10), bounds.top - 2 + offset, ChartUtils.LEFT | ChartUtils.TOP);
         }
 
         // 绘制线
@@ -115,10 +115,10 @@ public class VolumeChart extends TimeSharingChart {
                 ChartUtils.formatNumWithUnitPriceBase(maxValue, precision));
         // Hong Kong indexes replace the unit-formatted text with the bare number.
         value = isHsIndex ? String.format("%s", ChartUtils.formatNumWithUnitPriceBase(maxValue, precision)) : value;
-        ChartUtils.drawText(canvas, paint, value, bounds.left, bounds.top - 2 - ChartUtils.dip2px(2), 4);
+        ChartUtils.drawText(canvas, paint, value, bounds.left, bounds.top - 2 - ChartUtils.dip2px(2), ChartUtils.TOP);
         // Labels the centre line with half the maximum.
         ChartUtils.drawText(canvas, paint, ChartUtils.formatNumPriceBase(maxValue / 2.0, precision),
-                bounds, 16);
+                bounds, ChartUtils.CENTER_V);
 
         canvas.restore();
         ChartUtils.logOut("TimeSharingVolumeChart", "onDraw end:" + System.currentTimeMillis());
