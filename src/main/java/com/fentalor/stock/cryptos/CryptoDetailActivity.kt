@@ -264,14 +264,14 @@ class CryptoDetailActivity :
         orientationListener = object :
             OrientationEventListener(this) {
             override fun onOrientationChanged(orientation: Int) {
-                var mOrientation = 1
+                var mOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 // 46–135 maps to 8 (reverse landscape) and 226–315 to 0 (landscape). Anything else
                 // stays 1 (portrait) and never triggers.
                 if (orientation > 45 && orientation <= 135) {
-                    mOrientation = 8
+                    mOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                 } else if (orientation > 225 && orientation <= 315) {
-                    mOrientation = 0
-                } else if (orientation == -1) {
+                    mOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                } else if (orientation == ORIENTATION_UNKNOWN) {
                     return  // 手机水平放置时，传回来的数据为-1
                 }
 

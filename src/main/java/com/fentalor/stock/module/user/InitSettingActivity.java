@@ -104,7 +104,7 @@ public class InitSettingActivity extends BaseActivity {
      * current label preselects the matching row.
      */
     private void showLineColorDialog() {
-        DialogHelper.showQuoteColorDialog(this, new CharSequence[]{getString(R.string.green_rise_and_fall_red), getString(R.string.red_rise_and_fall_green)}, colorTextView.getText(), true, 80, WindowUtils.dpToPx(60.0F), (dialog,  holder,  index,  text) -> onLineColorSelected(dialog, holder, index, text));
+        DialogHelper.showQuoteColorDialog(this, new CharSequence[]{getString(R.string.green_rise_and_fall_red), getString(R.string.red_rise_and_fall_green)}, colorTextView.getText(), true, Gravity.BOTTOM, WindowUtils.dpToPx(60.0F), (dialog,  holder,  index,  text) -> onLineColorSelected(dialog, holder, index, text));
     }
 
     private void onNightSkinSelected(CommonDialog dialog, View view) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -630,7 +631,7 @@ public class HSMarketFragment extends BaseFragment implements OnRefreshListener,
     private void showSzTips(View view) {
         DialogHelper.showConfirmDialogBase(mActivity, null, ResUtils.getAppString(R.string.sz_tips),
             ResUtils.getAppString(R.string.i_know), null, "", null,
-            0, false, 3);
+            0, false, Gravity.LEFT);
     }
 
     private void bindHotPanelItem(QuoteHolderItem item, SlimViewHolder holder) {

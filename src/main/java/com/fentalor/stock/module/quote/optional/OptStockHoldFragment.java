@@ -3,6 +3,7 @@ package com.fentalor.stock.module.quote.optional;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -191,7 +192,7 @@ public class OptStockHoldFragment extends BaseOptStockFragment implements OnRefr
                     }
                     // The popup is anchored to stock_name, moved 21dp right and shifted up by the
                     // anchor's height plus 52dp.
-                    stockHeaderView.showAsDropDown(view.findViewById(R.id.stock_name), WindowUtils.dpToPx(21f), -view.findViewById(R.id.stock_name).getHeight() - WindowUtils.dpToPx(52f), 1);
+                    stockHeaderView.showAsDropDown(view.findViewById(R.id.stock_name), WindowUtils.dpToPx(21f), -view.findViewById(R.id.stock_name).getHeight() - WindowUtils.dpToPx(52f), Gravity.CENTER_HORIZONTAL);
                 }
             }
 

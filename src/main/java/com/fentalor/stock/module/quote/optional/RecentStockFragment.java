@@ -3,6 +3,7 @@ package com.fentalor.stock.module.quote.optional;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -142,7 +143,7 @@ public class RecentStockFragment extends BaseOptStockFragment implements OnRefre
                         // Offset x is 21dp. Offset y is -(name view height + 52dp), which places
                         // the popup above the stock name.
                         stockHeaderView.showAsDropDown(view.findViewById(R.id.stock_name),
-                                WindowUtils.dpToPx(21.0F),  - view.findViewById(R.id.stock_name).getHeight() - WindowUtils.dpToPx(52.0F), 1);
+                                WindowUtils.dpToPx(21.0F),  - view.findViewById(R.id.stock_name).getHeight() - WindowUtils.dpToPx(52.0F), Gravity.CENTER_HORIZONTAL);
                     }
 
                     private void enableRefresh(Object o) {

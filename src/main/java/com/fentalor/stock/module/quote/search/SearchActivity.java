@@ -168,8 +168,8 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.StockS
                 }
             }
         });
-        // 3 is EditorInfo.IME_ACTION_SEARCH, the action onEditorAction handles.
-        searchEditText.setImeOptions(3);
+        // IME_ACTION_SEARCH is the action onEditorAction handles.
+        searchEditText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchEditText.setOnEditorActionListener(this::onEditorAction);
         fundRecyclerView = findViewById(R.id.layout_fund);
         fundRecyclerView.setLayoutManager(new LinearLayoutManager(this));

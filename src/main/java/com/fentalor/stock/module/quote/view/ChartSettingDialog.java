@@ -70,7 +70,7 @@ public class ChartSettingDialog {
     private void showAvgPriceAbout(View view) {
         DialogHelper.showConfirmDialogBase((Activity) this.context, null, ResUtils.getAppString(R.string.ts_avg_price_about), ResUtils.getAppString(R.string.i_know),
                 null, "",
-                null, 0, false, 3);
+                null, 0, false, Gravity.LEFT);
     }
 
     /**

@@ -387,14 +387,13 @@ public class InlineWarrantFragment extends BaseFragment implements LandTitleCont
         if (isVisible) {
             ViewGroup viewGroup = this.stockLayout;
             Stock stock = this.stock;
-            // 8 and 0 are View.GONE and View.VISIBLE. The header only appears when an underlying
-            // stock is set.
-            viewGroup.setVisibility(stock == null ? 8 : 0);
+            // The header only appears when an underlying stock is set.
+            viewGroup.setVisibility(stock == null ? View.GONE : View.VISIBLE);
             if (this.stock != null) {
                 this.stockNameText.setText(this.stock.getName());
                 this.stockCodeText.setText(this.stock.getCode() + "." + this.stock.getMarket().toUpperCase());
                 // Permission level 1 or below means delayed quotes, so the delay label is shown.
-                this.delayText.setVisibility(SingleManager.getUserInfo().getQuotePermission(this.stock.getMarket()) <= 1 ? 0 : 8);
+                this.delayText.setVisibility(SingleManager.getUserInfo().getQuotePermission(this.stock.getMarket()) <= 1 ? View.VISIBLE : View.GONE);
                 subscribeQuote();
             }
             loadWarrantList();

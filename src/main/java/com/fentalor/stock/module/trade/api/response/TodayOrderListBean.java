@@ -2,6 +2,7 @@ package com.fentalor.stock.module.trade.api.response;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import androidx.annotation.Keep;
 
@@ -91,7 +92,7 @@ public class TodayOrderListBean {
     }
 
     public Unit showFailReasonDialog(Activity activity) {
-        DialogHelper.showConfirmDialogBase(activity, ResUtils.getAppString(R.string.fail_reason), this.failReason, ResUtils.getAppString(R.string.i_know), null, "", null, 0, false, 17);
+        DialogHelper.showConfirmDialogBase(activity, ResUtils.getAppString(R.string.fail_reason), this.failReason, ResUtils.getAppString(R.string.i_know), null, "", null, 0, false, Gravity.CENTER);
         return null;
     }
 

@@ -101,8 +101,7 @@ public class BaseTimeSharingChart {
         }
         this.cornerEffect = new CornerPathEffect((float) ChartUtils.dip2px(2.0f));
         this.labelTextSize = ChartUtils.dip2px(10.0f);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setTextSize((float) this.labelTextSize);
         this.textMetrics = this.paint.getFontMetrics();
         setChartRect(rect);
