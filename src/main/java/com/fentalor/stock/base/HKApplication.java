@@ -132,7 +132,7 @@ public class HKApplication extends BaseApplication {
                 .addListener(new FontSkinLoader())
                 .addListener(new SkinThemeListener())
                 .release();
-        final int fallback = 2;
+        final int fallback = LanguagePrefs.LANG_TYPE_ZH_TW;
         FeatureChecker featureStrategy = SingleManager.getFeatureStrategy();
         boolean enUSEnable = featureStrategy.hasFeature(Feature.SETTING_LANG_EN);
         boolean hasSimpleCn = featureStrategy.hasFeature(Feature.SETTING_LANG_SIMPLE);
@@ -145,13 +145,13 @@ public class HKApplication extends BaseApplication {
             lang = SingleManager.getFeatureStrategy().getSource();
             switch (lang) {
                 case "en_US":
-                    hkFlag = 3;
+                    hkFlag = LanguagePrefs.LANG_TYPE_EN;
                     break;
                 case "zh_CN":
-                    hkFlag = 1;
+                    hkFlag = LanguagePrefs.LANG_TYPE_ZH_CN;
                     break;
                 case "zh_HK":
-                    hkFlag = 2;
+                    hkFlag = LanguagePrefs.LANG_TYPE_ZH_TW;
                     break;
                 default:
                     hkFlag = fallback;
@@ -159,9 +159,9 @@ public class HKApplication extends BaseApplication {
 
 
         } else { //选过语言
-            if (hkFlag == 3 && enUSEnable) {
+            if (hkFlag == LanguagePrefs.LANG_TYPE_EN && enUSEnable) {
                 lang = "en_US";
-            } else if (hkFlag == 1 && hasSimpleCn) {
+            } else if (hkFlag == LanguagePrefs.LANG_TYPE_ZH_CN && hasSimpleCn) {
                 lang = "zh_CN";
             } else {
                 hkFlag = fallback;

@@ -21,6 +21,7 @@ import com.fentalor.stock.utils.ResUtils;
 import com.fentalor.stock.views.adapter.NumericWheelAdapter;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.util.DateUtil;
+import com.yx.basic.util.LanguagePrefs;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -424,7 +425,7 @@ public class LimitDatePickView extends FrameLayout {
     private String formatYear(int year) {
         // When GlobalConfig.getLogLevel() returns 3 the labels are bare numbers or English month
         // names. Any other value adds the 年, 月 or 日 suffix.
-        if (GlobalConfig.getLogLevel() == 3) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             return year + "";
         } else {
             return year + "年";
@@ -432,7 +433,7 @@ public class LimitDatePickView extends FrameLayout {
     }
 
     private String formatMonth(int month) {
-        if (GlobalConfig.getLogLevel() == 3) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             switch (month) {
                 case 1:
                     return "January";
@@ -467,7 +468,7 @@ public class LimitDatePickView extends FrameLayout {
     }
 
     private String formatDay(int day) {
-        if (GlobalConfig.getLogLevel() == 3) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             return day + "";
         }
         return day + "日";

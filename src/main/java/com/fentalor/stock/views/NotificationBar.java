@@ -32,6 +32,7 @@ import com.yx.basic.model.http.api.user.UserLoader;
 import com.yx.basic.model.http.api.user.bean.MessageStrategy;
 import com.yx.basic.model.http.api.user.response.MessageResponse;
 import com.yx.basic.model.http.engine.base.BaseResponse;
+import com.yx.basic.util.LanguagePrefs;
 import com.yx.basic.util.NetworkUtils;
 import com.yx.basic.utils.log.AppLog;
 
@@ -167,9 +168,9 @@ public class NotificationBar extends FrameLayout {
                 GotoNativeHelper.openPage(NotificationBar.this.getContext(), data.strategy.getJumpPageUrl());
             } else if (data.strategy.getClickResult() == 2) {
                 String resultSupplement = data.getStrategy().getResultSupplement();
-                if (GlobalConfig.getLogLevel() == 2 && !TextUtils.isEmpty(data.getStrategy().getResultSupplementHk())) {
+                if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_ZH_TW && !TextUtils.isEmpty(data.getStrategy().getResultSupplementHk())) {
                     resultSupplement = data.getStrategy().getResultSupplementHk();
-                } else if (GlobalConfig.getLogLevel() == 3 && !TextUtils.isEmpty(data.getStrategy().getResultSupplementUs())) {
+                } else if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN && !TextUtils.isEmpty(data.getStrategy().getResultSupplementUs())) {
                     resultSupplement = data.getStrategy().getResultSupplementUs();
                 }
                 if (resultSupplement == null) resultSupplement = "";

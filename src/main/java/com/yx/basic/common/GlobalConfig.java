@@ -88,7 +88,7 @@ public class GlobalConfig {
 
     public static void setLogLevel(int level) {
         // Only 1, 2 and 3 are stored; any other value is dropped without notice.
-        if (level != 1 && level != 2 && level != 3) {
+        if (level != LanguagePrefs.LANG_TYPE_ZH_CN && level != LanguagePrefs.LANG_TYPE_ZH_TW && level != LanguagePrefs.LANG_TYPE_EN) {
             return;
         }
         LanguagePrefs.requireInstance().setLanguageType(level);

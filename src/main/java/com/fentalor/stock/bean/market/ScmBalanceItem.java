@@ -11,6 +11,7 @@ import com.fentalor.stock.utils.ResUtils;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.util.CommonUtils;
 import com.yx.basic.util.InstanceHolder;
+import com.yx.basic.util.LanguagePrefs;
 import com.yx.basic.utils.log.AppLog;
 
 import java.util.List;
@@ -95,7 +96,7 @@ public class ScmBalanceItem extends MarketTabItem {
 
         // At log level 3, amounts use QuoteFormatter.formatAmount. Otherwise they are shown in
         // hundred-millions through prefix_yi.
-        if (GlobalConfig.getLogLevel() == 3) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             TextView shBalanceFirst = view.findViewById(R.id.layout_sh).findViewById(R.id.tv_value_first);
             shBalanceFirst.setText(QuoteFormatter.formatAmount(shBalance));
             TextView szBalanceFirst1 = view.findViewById(R.id.layout_sz).findViewById(R.id.tv_value_first);

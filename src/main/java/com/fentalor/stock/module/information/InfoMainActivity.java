@@ -24,6 +24,7 @@ import com.yx.basic.base.BaseActivity;
 import com.yx.basic.base.callback.NetStateListener;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.rx.NextObserver;
+import com.yx.basic.util.LanguagePrefs;
 import com.yx.basic.util.SafetyUtil;
 import com.yx.basic.utils.log.AppLog;
 
@@ -79,7 +80,7 @@ public class InfoMainActivity extends BaseActivity implements NetStateListener {
         super.initBaseView();
         // When getLogLevel() returns 3, only the first two pages are built. The title array chosen
         // below must follow the same branch so that titles and pages stay aligned.
-        if (GlobalConfig.getLogLevel() == 3) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             fragments = Arrays.asList(new RecommendMainFragment(), new OptionalNewsFragment());
         } else {
             fragments = Arrays.asList(new RecommendMainFragment(), new OptionalNewsFragment(), new EcoCalendarFragment(), new WeekNewsFragment());
@@ -89,7 +90,7 @@ public class InfoMainActivity extends BaseActivity implements NetStateListener {
         // Keeps every page alive rather than only the neighbours, so switching tabs never
         // recreates a fragment or reloads its list.
         viewPager.setOffscreenPageLimit(fragments.size());
-        if (GlobalConfig.getLogLevel() == 3) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             tabTitles = Arrays.asList(getResources().getStringArray(R.array.tab_news_en));
         } else {
             tabTitles = Arrays.asList(getResources().getStringArray(R.array.tab_news));
@@ -101,7 +102,7 @@ public class InfoMainActivity extends BaseActivity implements NetStateListener {
         noticeBar = findViewById(R.id.notice_bar);
         rightLeftTextView = findViewById(R.id.tv_right_left);
         // The mode toggle is shown only in the two-page configuration.
-        rightLeftTextView.setVisibility(GlobalConfig.getLogLevel() == 3 ? View.VISIBLE : View.GONE);
+        rightLeftTextView.setVisibility(GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN ? View.VISIBLE : View.GONE);
         rightLeftTextView.setSelected(currentNewsMode == 1);
         // Toggles the news mode, throttled to one click per second
         RxView.clicks(rightLeftTextView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new NextObserver<Unit>() {

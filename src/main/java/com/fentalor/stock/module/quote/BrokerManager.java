@@ -10,6 +10,7 @@ import com.fentalor.stock.db.DbManager;
 import com.fentalor.stock.module.quote.stockquote.api.bean.Broker;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.SingleManager;
+import com.yx.basic.util.LanguagePrefs;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.basic.util.SharedPrefsHolder;
 
@@ -99,13 +100,13 @@ public class BrokerManager {
 
         if (db != null) {
             // Level 1 gives simplified, 2 traditional, 3 English, anything else traditional.
-            if (GlobalConfig.getLogLevel() == 1) {
+            if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_ZH_CN) {
                 return db.getSimplified_abb_name();
             }
-            if (GlobalConfig.getLogLevel() == 2) {
+            if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_ZH_TW) {
                 return db.getTraditional_abb_name();
             }
-            if (GlobalConfig.getLogLevel() == 3) {
+            if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
                 return db.getEnglish_abb_name();
             }
             return db.getTraditional_abb_name();
@@ -178,13 +179,13 @@ public class BrokerManager {
             return "";
         }
 
-        if (GlobalConfig.getLogLevel() == 1) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_ZH_CN) {
             return lists.get(0).getSimplified_abb_name();
         }
-        if (GlobalConfig.getLogLevel() == 2) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_ZH_TW) {
             return lists.get(0).getTraditional_abb_name();
         }
-        if (GlobalConfig.getLogLevel() == 3) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             return lists.get(0).getEnglish_abb_name();
         }
         return lists.get(0).getTraditional_abb_name();

@@ -17,6 +17,7 @@ import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.util.CommonUtils;
 import com.yx.basic.util.DateUtil;
+import com.yx.basic.util.LanguagePrefs;
 import com.yx.quote.conduct.http.api.response.HistorySignalResponse;
 import com.yx.quote.domainmodel.model.Stock;
 import com.yx.quote.domainmodel.model.quote.QuoteInfo;
@@ -52,7 +53,7 @@ public final class QuoteFormatter {
     }
 
     private static boolean isEnglish() {
-        return GlobalConfig.getLogLevel() == 3;
+        return GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN;
     }
 
     private static String dec(int decimals, double value) {
@@ -119,7 +120,7 @@ public final class QuoteFormatter {
                 unit = "K";
             }
         } else {
-            boolean traditional = GlobalConfig.getLogLevel() == 2;
+            boolean traditional = GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_ZH_TW;
             if (abs >= 1e12) {
                 divisor = 1e12;
                 unit = traditional ? "萬億" : "万亿";

@@ -5,6 +5,7 @@ import com.fentalor.stock.module.quote.stockquote.api.bean.FormattedValue;
 import com.fentalor.stock.utils.ResUtils;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.util.CommonUtils;
+import com.yx.basic.util.LanguagePrefs;
 
 public class QuoteValueFormat {
     /**
@@ -43,7 +44,7 @@ public class QuoteValueFormat {
         }
 
         // 3 为英文环境
-        if (GlobalConfig.getLogLevel() == 3) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             // Strict >, so exactly one billion falls to millions.
             if (max / 1000000000.0 > 1.0) {
                 format = ResUtils.getAppString(R.string.stock_finance_billion);

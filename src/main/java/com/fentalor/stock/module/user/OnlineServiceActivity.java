@@ -7,6 +7,7 @@ import com.fentalor.stock.module.web.CommonWebViewActivity;
 import com.fentalor.stock.utils.SignUtils;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.SingleManager;
+import com.yx.basic.util.LanguagePrefs;
 
 /**
  * 在线客服
@@ -18,8 +19,8 @@ public class OnlineServiceActivity extends CommonWebViewActivity {
 	 * GlobalConfig level 1 gives zh-cn and 3 gives en-us. Any other value falls back to zh-HK.
 	 */
 	private static String languageParam() {
-		if (GlobalConfig.getLogLevel() == 1) return "&language=zh-cn";
-		if (GlobalConfig.getLogLevel() == 3) return "&language=en-us";
+		if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_ZH_CN) return "&language=zh-cn";
+		if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) return "&language=en-us";
 		return "&language=zh-HK";
 	}
 	

@@ -41,6 +41,7 @@ import com.yx.basic.model.http.api.user.UserLoader;
 import com.yx.basic.model.http.api.user.request.UserConfigRequest;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.util.FileDeleter;
+import com.yx.basic.util.LanguagePrefs;
 import com.yx.basic.util.LocaleHelper;
 import com.yx.basic.util.SharedPrefsHolder;
 import com.yx.basic.util.WindowUtils;
@@ -115,9 +116,9 @@ public class SettingsActivity extends BaseActivity {
       return;
     }
     String language;
-    if (languageTag == 1){
+    if (languageTag == LanguagePrefs.LANG_TYPE_ZH_CN){
       language = "zh_CN";
-    }else if (languageTag == 2){
+    }else if (languageTag == LanguagePrefs.LANG_TYPE_ZH_TW){
       language = "zh_HK";
     }else{
       language = "en_US";
@@ -168,11 +169,11 @@ public class SettingsActivity extends BaseActivity {
    */
   private void refreshLanguageItem() {
     String languageType;
-    if (GlobalConfig.getLogLevel() == 2){
+    if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_ZH_TW){
       languageType = "zh_HK";
-    }else if (GlobalConfig.getLogLevel() == 1){
+    }else if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_ZH_CN){
       languageType = "zh_CN";
-    }else if (GlobalConfig.getLogLevel() == 3){
+    }else if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN){
       languageType = "en_US";
     } else{
       languageType = "zh_HK";
@@ -260,7 +261,7 @@ public class SettingsActivity extends BaseActivity {
     // tag 3.
     ArrayList<Integer> languageTags = new ArrayList<>();
     lan.add(getString(R.string.traditional_chinese));
-    languageTags.add(2);
+    languageTags.add(LanguagePrefs.LANG_TYPE_ZH_TW);
 
 
     boolean isShow = SingleManager.getFeatureStrategy()
@@ -268,7 +269,7 @@ public class SettingsActivity extends BaseActivity {
 
     if (isShow) {
       lan.add(getString(R.string.simplified_chinese));
-      languageTags.add(1);
+      languageTags.add(LanguagePrefs.LANG_TYPE_ZH_CN);
     }
 
     isShow = SingleManager.getFeatureStrategy()
@@ -276,7 +277,7 @@ public class SettingsActivity extends BaseActivity {
 
     if (isShow) {
       lan.add(getString(R.string.english));
-      languageTags.add(3);
+      languageTags.add(LanguagePrefs.LANG_TYPE_EN);
     }
 
     CharSequence[] charSequences = lan.toArray(new CharSequence[lan.size()]);

@@ -26,6 +26,7 @@ import com.yx.basic.common.UserManager;
 import com.yx.basic.common.feature.Feature;
 import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.model.http.engine.base.BaseResponse;
+import com.yx.basic.util.LanguagePrefs;
 import com.yx.basic.util.NetworkUtils;
 import com.yx.basic.util.WindowUtils;
 import com.yx.basic.utils.log.AppLog;
@@ -50,7 +51,7 @@ public class OptionalNewsFragment extends BaseNewsFragment implements FragmentVi
         super.initBaseView(view);
         // newsMode is 3 when the log level is 3 and 1 otherwise. It is sent with each request and
         // keys the cache.
-        if (GlobalConfig.getLogLevel() == 3) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             newsMode = 3;
         } else {
             newsMode = 1;

@@ -59,6 +59,7 @@ import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.util.DateUtil;
+import com.yx.basic.util.LanguagePrefs;
 import com.yx.basic.util.NetworkUtils;
 import com.yx.basic.util.WindowUtils;
 import com.yx.basic.utils.log.AppLog;
@@ -768,7 +769,7 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
         super.onCreate(savedInstanceState);
         // With language type 3, the default request type is 3 instead of 1. onNewsTypeSelected
         // keeps the same mapping.
-        if (GlobalConfig.getLogLevel() == 3) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             this.newsType = 3;
         }
     }
@@ -829,7 +830,7 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
      * type 1.
      */
     Unit onNewsTypeSelected(Integer tag) {
-        if (GlobalConfig.getLogLevel() == 3) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             if (tag == 1) {
                 this.newsType = 3;
             } else if (tag == 3) {

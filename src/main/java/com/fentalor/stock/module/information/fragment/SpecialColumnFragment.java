@@ -51,6 +51,7 @@ import com.yx.basic.common.rx.TipTransformer;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.util.DateUtil;
+import com.yx.basic.util.LanguagePrefs;
 import com.yx.basic.util.NetworkUtils;
 import com.yx.basic.util.WindowUtils;
 import com.yx.basic.utils.log.AppLog;
@@ -396,7 +397,7 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
     }
 
     Unit onChannelSelected(Integer newType) {
-        if (GlobalConfig.getLogLevel() == 3) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             // At log level 3, tags 1 and 3 map to each other's news type; every other tag passes
             // through unchanged.
             if (newType == 1) {

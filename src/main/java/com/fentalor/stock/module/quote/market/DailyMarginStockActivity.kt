@@ -20,6 +20,7 @@ import com.yx.basic.common.rx.NextObserver
 import com.yx.basic.model.http.api.user.bean.MessageStrategy
 import com.yx.basic.model.http.api.user.response.MessageResponse
 import com.yx.basic.model.http.engine.base.BaseResponse
+import com.yx.basic.util.LanguagePrefs
 
 class DailyMarginStockActivity : BaseBindActivity<ActivityDailyMarginStockBinding>() {
     /**
@@ -100,7 +101,7 @@ class DailyMarginStockActivity : BaseBindActivity<ActivityDailyMarginStockBindin
                 val strategy = MessageStrategy()
                 strategy.clickClose = 0
                 strategy.clickResult = 1
-                strategy.maxLine = if (GlobalConfig.getLogLevel() == 3) 6 else 2
+                strategy.maxLine = if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) 6 else 2
                 customContent = strategy
             }
             notificationBar.setMarqueeDatasList(listOf(message))

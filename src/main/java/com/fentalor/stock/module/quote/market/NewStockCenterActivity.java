@@ -24,6 +24,7 @@ import com.yx.basic.base.BaseApplication;
 import com.yx.basic.base.BaseBindActivity;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.ServerUrls;
+import com.yx.basic.util.LanguagePrefs;
 import com.yx.basic.util.WindowUtils;
 
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public class NewStockCenterActivity extends BaseBindActivity<ActivityNewStockCen
             String[] tabArray = getResources().getStringArray(R.array.new_stock_center_tab);
             Collections.addAll(tabTitles = new ArrayList<>(), tabArray);
 
-            if (GlobalConfig.getLogLevel() == 3) {
+            if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
                 mViewBinding.newsTab.setTabSpaceEqual(false);
                 mViewBinding.newsTab.setTabPadding(10);
             }

@@ -13,6 +13,7 @@ import com.yx.basic.model.http.api.stock.picker.response.QueryResponse
 import com.yx.basic.model.http.api.stock.picker.response.QueryValueItemBean
 import com.yx.basic.util.CommonUtils
 import com.yx.basic.util.DateUtil
+import com.yx.basic.util.LanguagePrefs
 import java.math.BigDecimal
 import kotlin.math.abs
 
@@ -328,7 +329,7 @@ object PickerQuoteUtil {
         // from maxNumber, not number. For example, number 3e7 with max 2.5e8 on the 1e8 scale
         // gives "0.30" in the prefix_yi format. The billion step uses ">", so a max of exactly 1e9
         // falls to the million unit.
-        unit = if (GlobalConfig.getLogLevel() == 3) {
+        unit = if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             if (temp2 / 1e9 > 1) {
                 String.format(ResUtils.getAppString(R.string.prefix_billion), String.format("%1\$.2f", temp / 1e9))
             } else if (temp2 / 1e6 >= 1) {
@@ -371,7 +372,7 @@ object PickerQuoteUtil {
         val unit: String
         val temp = abs(number)
         val temp2 = abs(maxNumber)
-        unit = if (GlobalConfig.getLogLevel() == 3) {
+        unit = if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             if (temp2 / 1e9 > 1) {
                 String.format("%1\$.2f", temp / 1e9)
             } else if (temp2 / 1e6 >= 1) {
@@ -411,7 +412,7 @@ object PickerQuoteUtil {
             return "%"
         }
         val temp = abs(number)
-        return if (GlobalConfig.getLogLevel() == 3) {
+        return if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             if (temp / 1e9 > 1) {
                 ResUtils.getAppString(R.string.prefix_billion).format("")
             } else if (temp / 1e6 >= 1) {
@@ -444,7 +445,7 @@ object PickerQuoteUtil {
             return 0.01
         }
         val temp = abs(number)
-        return if (GlobalConfig.getLogLevel() == 3) {
+        return if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             if (temp / 1e9 > 1) {
                 1e9
             } else if (temp / 1e6 >= 1) {

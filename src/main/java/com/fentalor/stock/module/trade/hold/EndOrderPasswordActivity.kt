@@ -14,6 +14,7 @@ import com.fentalor.stock.views.dialog.CommonDialog
 import com.yx.basic.base.BaseBindActivity
 import com.yx.basic.common.GlobalConfig
 import com.yx.basic.model.http.engine.base.BaseResponse
+import com.yx.basic.util.LanguagePrefs
 import com.yx.basic.utils.log.AppLog
 
 class EndOrderPasswordActivity : BaseBindActivity<ActivityEndOrderPasswordBinding>(),
@@ -69,10 +70,10 @@ class EndOrderPasswordActivity : BaseBindActivity<ActivityEndOrderPasswordBindin
     private fun updateLanguageText() {
         // 2 means Traditional Chinese and 1 Simplified Chinese. Any other value, including 0,
         // shows English.
-        if (GlobalConfig.getLogLevel() == 2) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_ZH_TW) {
             mViewBinding.languageSettings.text = getString(R.string.traditional_chinese)
             selectedLanguage = getString(R.string.traditional_chinese)
-        }else if(GlobalConfig.getLogLevel() == 1) {
+        }else if(GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_ZH_CN) {
             mViewBinding.languageSettings.text = getString(R.string.simplified_chinese)
             selectedLanguage = getString(R.string.simplified_chinese)
         }else {

@@ -7,6 +7,7 @@ import com.fentalor.stock.R
 import com.fentalor.stock.module.trade.hold.view.FlagChip
 import com.fentalor.stock.utils.ResUtils
 import com.yx.basic.common.GlobalConfig
+import com.yx.basic.util.LanguagePrefs
 import com.yx.basic.util.WindowUtils
 
 /** 灰色牌 flag 渲染。 */
@@ -21,7 +22,7 @@ fun TextView.applyGreyFlag() {
         "",
     )
     flag.setText(ResUtils.getAppString(R.string.flag_grey))
-    val offsetDp = if (GlobalConfig.getLogLevel() == 3) 25f else 13f
+    val offsetDp = if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) 25f else 13f
     ResUtils.setLeftDrawableWithBounds(
         context,
         this,

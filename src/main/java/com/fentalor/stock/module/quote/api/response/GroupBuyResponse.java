@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.fentalor.stock.R;
 import com.fentalor.stock.utils.ResUtils;
 import com.yx.basic.common.GlobalConfig;
+import com.yx.basic.util.LanguagePrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ public class GroupBuyResponse {
             for (int i = 0; i < list.size(); i++) {
                 // Log level 3 selects ASCII "," and "." separators; any other level uses "、" and
                 // "。". The last item always gets the closing mark.
-                if (GlobalConfig.getLogLevel() == 3) {
+                if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
                     sb.append(list.get(i));
                     sb.append((i < list.size() - 1) ? "," : ".");
                 } else {

@@ -28,7 +28,7 @@ class ScmCapitalFlowsResponse {
     val totalAmount_2: String
         get() = ResUtils.getAppFormattedString(
             if (LanguagePrefs.requireInstance()
-                    .languageType == 3
+                    .languageType == LanguagePrefs.LANG_TYPE_EN
             ) R.string.prefix_billion else R.string.prefix_yi, CommonUtils.formatSigned(
                 priceBase,
                 getValue(totalAmount).toString(),
@@ -39,7 +39,7 @@ class ScmCapitalFlowsResponse {
     val SHAmount: String
         get() = ResUtils.getAppFormattedString(
             if (LanguagePrefs.requireInstance()
-                    .languageType == 3
+                    .languageType == LanguagePrefs.LANG_TYPE_EN
             ) R.string.prefix_billion else R.string.prefix_yi, CommonUtils.formatSigned(
                 priceBase,
                 getValue(shAmount).toString(),
@@ -50,7 +50,7 @@ class ScmCapitalFlowsResponse {
     val SZAmount: String
         get() = ResUtils.getAppFormattedString(
             if (LanguagePrefs.requireInstance()
-                    .languageType == 3
+                    .languageType == LanguagePrefs.LANG_TYPE_EN
             ) R.string.prefix_billion else R.string.prefix_yi, CommonUtils.formatSigned(
                 priceBase,
                 getValue(szAmount).toString(),
@@ -68,7 +68,7 @@ class ScmCapitalFlowsResponse {
         // For example, value 12345 with priceBase 2 gives 123.45, or 12.345 when languageType is
         // 3.
         val base = if (LanguagePrefs.requireInstance()
-                .languageType == 3
+                .languageType == LanguagePrefs.LANG_TYPE_EN
         ) priceBase + 1 else priceBase
         return value / Math.pow(10.0, base.toDouble())
     }

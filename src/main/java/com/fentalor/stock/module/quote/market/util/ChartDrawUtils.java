@@ -13,6 +13,7 @@ import com.fentalor.stock.utils.ResUtils;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.util.CommonUtils;
 import com.yx.basic.util.DateUtil;
+import com.yx.basic.util.LanguagePrefs;
 import com.yx.basic.util.WindowUtils;
 import com.yx.basic.utils.log.AppLog;
 
@@ -112,7 +113,7 @@ public class ChartDrawUtils {
     public static String formatDecimal(double value) {
         double number = Math.abs(value);
         String result;
-        if (GlobalConfig.getLogLevel() == 3) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             result = String.format("%1$.2f", number / 1000000000);
         } else {
             result = String.format("%1$.2f", number / 100000000);
@@ -134,7 +135,7 @@ public class ChartDrawUtils {
      * An amount in 亿 (or billions in English) with its unit, e.g. 250000000 gives "2.50亿".
      */
     public static String formatYiOrBillion(double value) {
-        String unit = GlobalConfig.getLogLevel() == 3
+        String unit = GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN
                 ? ResUtils.getAppFormattedString(R.string.stock_finance_billion, "")
                 : ResUtils.getAppFormattedString(R.string.stock_finance_yi, "");
         return formatDecimal(value) + unit;
@@ -161,7 +162,7 @@ public class ChartDrawUtils {
         if (value <= 0) {
             return "";
         }
-        if (GlobalConfig.getLogLevel() == 3) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             return ResUtils.getAppFormattedString(R.string.stock_finance_billion, "");
         } else {
             return ResUtils.getAppFormattedString(R.string.stock_finance_yi, "");

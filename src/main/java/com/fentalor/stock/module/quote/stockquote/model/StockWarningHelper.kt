@@ -5,6 +5,7 @@ import com.fentalor.stock.R
 import com.fentalor.stock.utils.ResUtils
 import com.yx.basic.common.GlobalConfig
 import com.yx.basic.common.SingleManager
+import com.yx.basic.util.LanguagePrefs
 
 class StockWarningHelper {
 
@@ -139,7 +140,7 @@ class StockWarningHelper {
         fun getScale(onCondition: Int?): Double {
             // With log level 3, volume (0x32), amount (0x33) and both stall-volume conditions
             // (0x36, 0x38) all use 1000. Every other condition uses 1, so a typed 5 stays 5.
-            if (GlobalConfig.getLogLevel() == 3) {
+            if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
                 return if (onCondition == 0x32 || onCondition == 0x33 || onCondition == 0x38 || onCondition == 0x36) {
                     1000.0;
                 } else {

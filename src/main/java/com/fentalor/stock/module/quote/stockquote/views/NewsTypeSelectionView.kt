@@ -10,6 +10,7 @@ import com.fentalor.stock.R
 import com.fentalor.stock.utils.ResUtils
 import com.fentalor.stock.utils.setOnClickWithDelay
 import com.yx.basic.common.GlobalConfig
+import com.yx.basic.util.LanguagePrefs
 import com.yx.basic.util.WindowUtils
 import com.brirotix.support.skin.widget.SkinCompatLinearLayout
 
@@ -48,7 +49,7 @@ class NewsTypeSelectionView @JvmOverloads constructor(context: Context, attrs: A
 
         // Log level 3, or tab 1, wraps the text with 3dp side padding; otherwise the chip is a
         // fixed 30dp wide. Both are 16dp tall.
-        if (GlobalConfig.getLogLevel() == 3 || tab == 1) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN || tab == 1) {
             view.setPadding(WindowUtils.dpToPx(3f), 0, WindowUtils.dpToPx(3f), 0)
             layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, WindowUtils.dpToPx(16f))
         } else {

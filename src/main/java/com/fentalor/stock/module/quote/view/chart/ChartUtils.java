@@ -14,6 +14,7 @@ import com.fentalor.stock.utils.DensityUtils;
 import com.fentalor.stock.utils.ResUtils;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.common.SingleManager;
+import com.yx.basic.util.LanguagePrefs;
 import com.yx.basic.utils.log.AppLog;
 import com.yx.quote.domainmodel.model.Stock;
 
@@ -89,7 +90,7 @@ public class ChartUtils {
         double abs = Math.abs(value);
         int unit = 0;
         double divisor = 1;
-        if (GlobalConfig.getLogLevel() == 3) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             if (abs >= 1e9) {
                 unit = R.string.prefix_billion;
                 divisor = 1e9;

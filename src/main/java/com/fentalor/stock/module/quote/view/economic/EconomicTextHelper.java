@@ -13,6 +13,7 @@ import com.fentalor.stock.utils.ResUtils;
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.util.CommonUtils;
 import com.yx.basic.util.DateUtil;
+import com.yx.basic.util.LanguagePrefs;
 import com.yx.basic.util.WindowUtils;
 import com.yx.basic.utils.log.AppLog;
 
@@ -140,7 +141,7 @@ public class EconomicTextHelper {
         String result;
 
         // 3 selects thousand/million/billion steps, otherwise wan/yi/trillion
-        if (GlobalConfig.getLogLevel() == 3) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             // The top step uses > 1 while the others use >= 1, so exactly 1000000000 shows as
             // 1000.00 in the million step.
             if (absValue / 1000000000 > 1) {
@@ -177,7 +178,7 @@ public class EconomicTextHelper {
     public static String formatAmountWithUnit(double value, String prefix) {
         double absValue = Math.abs(value);
         String unit = "";
-        if (GlobalConfig.getLogLevel() == 3) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             if (absValue / 1000000000 > 1) {
                 // Each unit string is used as a format pattern and filled with an empty argument.
                 unit = String.format(ResUtils.getAppString(R.string.prefix_billion), "");

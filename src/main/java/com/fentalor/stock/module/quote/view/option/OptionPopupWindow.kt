@@ -11,6 +11,7 @@ import com.fentalor.stock.databinding.ItemOptionAnalyzeBinding
 import com.fentalor.stock.module.quote.stockquote.views.BaseListPopup
 import com.fentalor.stock.views.bubble.BubbleDirection
 import com.yx.basic.common.GlobalConfig
+import com.yx.basic.util.LanguagePrefs
 import com.yx.basic.util.WindowUtils
 
 class OptionPopupWindow(context: Context) :
@@ -38,7 +39,7 @@ class OptionPopupWindow(context: Context) :
     override fun getItemWidth(context: Context): Int {
         // Normal rows are 118dp wide. Wide rows are 136dp, or 180dp when the log level is 3.
         return if (wideMode == 0) WindowUtils.dpToPx(118f) else
-            if (GlobalConfig.getLogLevel() == 3) WindowUtils.dpToPx(180f) else WindowUtils.dpToPx(136f)
+            if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) WindowUtils.dpToPx(180f) else WindowUtils.dpToPx(136f)
     }
 
     /**
@@ -50,7 +51,7 @@ class OptionPopupWindow(context: Context) :
         if (mode == 0) {
             mBubbleLayout.setArrowPosition(WindowUtils.dpToPx(25f))
         } else {
-            if (GlobalConfig.getLogLevel() == 3) {
+            if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
                 mBubbleLayout.setArrowPosition(WindowUtils.dpToPx(120f))
             } else {
                 mBubbleLayout.setArrowPosition(WindowUtils.dpToPx(80f))

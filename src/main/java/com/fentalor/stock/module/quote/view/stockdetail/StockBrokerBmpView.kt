@@ -30,6 +30,7 @@ import com.yx.basic.common.SingleManager
 import com.yx.basic.model.http.engine.base.BaseResponse
 import com.yx.basic.util.CommonUtils
 import com.yx.basic.util.DateUtil
+import com.yx.basic.util.LanguagePrefs
 import com.yx.quote.domainmodel.model.Stock
 import com.yx.quote.domainmodel.model.quote.QuoteInfo
 import com.brirotix.support.skin.widget.SkinCompatConstraintLayout
@@ -248,7 +249,7 @@ class StockBrokerBmpView(context: Context, attr: AttributeSet) : SkinCompatConst
             val holdNum = datas[position].holdVolume
             // With logLevel 3 the volume is divided by 1000, otherwise by 10000, with two
             // decimals: 123456 gives 12.35 or 12.34 per formatDecimal's rounding, at 10000.
-            val formatDecimal = if (GlobalConfig.getLogLevel() == 3) {
+            val formatDecimal = if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
                 CommonUtils.formatFloat(2, holdNum * 1.0f / 1000)
             } else {
                 CommonUtils.formatFloat(2, holdNum * 1.0f / 10000)

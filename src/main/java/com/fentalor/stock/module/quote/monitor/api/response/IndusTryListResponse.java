@@ -4,6 +4,7 @@ import androidx.annotation.Keep;
 
 import com.fentalor.stock.module.quote.monitor.api.bean.IndustryLang;
 import com.google.gson.annotations.SerializedName;
+import com.yx.basic.util.LanguagePrefs;
 
 /**
  * Industries of the three markets with their stock counts, in simplified Chinese, traditional
@@ -33,9 +34,9 @@ public class IndusTryListResponse {
     /** Language 1 simplified Chinese, 2 traditional Chinese, 3 English (GlobalConfig.getLogLevel()). */
     public IndustryLang getIndustryLangByLangType(int langType) {
         switch (langType) {
-            case 2:
+            case LanguagePrefs.LANG_TYPE_ZH_TW:
                 return tc;
-            case 3:
+            case LanguagePrefs.LANG_TYPE_EN:
                 return en;
             default:
                 return cn;

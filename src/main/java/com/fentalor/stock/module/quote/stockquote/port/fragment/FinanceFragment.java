@@ -59,6 +59,7 @@ import com.yx.basic.util.CheckUtils;
 import com.yx.basic.util.WindowUtils;
 import com.yx.basic.util.CommonUtils;
 import com.yx.basic.util.DecimalUtil;
+import com.yx.basic.util.LanguagePrefs;
 import com.yx.basic.util.NetworkUtils;
 import com.yx.quote.domainmodel.model.secu.SecuID;
 
@@ -250,7 +251,7 @@ public class FinanceFragment extends BaseStockTabFragment
 
   private void initIndicatorGrid(View view) {
     // At log level 3 the grid is forced to 3 columns by 3 rows.
-    if (GlobalConfig.getLogLevel() == 3) {
+    if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
       indicatorGrid.setColumnCount(3);
       indicatorGrid.setRowCount(3);
     }

@@ -31,6 +31,7 @@ import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.util.CheckUtils;
 import com.yx.basic.util.DateUtil;
+import com.yx.basic.util.LanguagePrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -268,7 +269,7 @@ public class NewsFragment extends BaseStockTabFragment {
         setupAdapter();
         // Log level 3 selects tag 3, and any other level selects tag 1. The selection view is set
         // to match before the first load.
-        if (GlobalConfig.getLogLevel() == 3) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             selectedTag = 3;
         } else {
             selectedTag = 1;

@@ -38,6 +38,7 @@ import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.model.http.api.ashare.response.NewsItem;
 import com.yx.basic.model.http.api.event.response.EventNoticeResponse;
 import com.yx.basic.util.DateUtil;
+import com.yx.basic.util.LanguagePrefs;
 import com.yx.basic.util.WindowUtils;
 
 import java.util.Arrays;
@@ -134,7 +135,7 @@ public class NoticeFragment extends BaseStockTabFragment {
 
             // When the expander is hidden, showDropDown ignores clicks, so the filter is off in
             // language 3 (English) and for stocks that are not isStandStock().
-            if (GlobalConfig.getLogLevel() != 3 && viewModel.stock.isStandStock()) {
+            if (GlobalConfig.getLogLevel() != LanguagePrefs.LANG_TYPE_EN && viewModel.stock.isStandStock()) {
                 textExpander.setVisibility(View.VISIBLE);
             } else {
                 textExpander.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import androidx.annotation.Keep;
 
 import com.yx.basic.common.GlobalConfig;
 import com.yx.basic.util.CheckUtils;
+import com.yx.basic.util.LanguagePrefs;
 import com.yx.basic.util.PinyinUtils;
 
 import java.util.ArrayList;
@@ -161,9 +162,9 @@ public class CountryAreaResponse {
 
     // 1: simplified Chinese, 3: English, otherwise traditional Chinese
     public String getCountryName() {
-      return GlobalConfig.getLogLevel() == 1
+      return GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_ZH_CN
           ? cn
-          : GlobalConfig.getLogLevel() == 3 ? en : hk;
+          : GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN ? en : hk;
     }
 
     public String getEn() {
@@ -184,7 +185,7 @@ public class CountryAreaResponse {
     public String getIndexName() {
       // Only setting 1 sorts by the Chinese name. Every other value sorts by en, including the one
       // where getCountryName shows hk.
-      return GlobalConfig.getLogLevel() == 1 ? cn : en;
+      return GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_ZH_CN ? cn : en;
     }
 
     public void setArea(String area) {

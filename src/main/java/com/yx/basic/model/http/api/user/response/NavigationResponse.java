@@ -4,6 +4,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 import com.yx.basic.common.GlobalConfig;
+import com.yx.basic.util.LanguagePrefs;
 
 import java.util.List;
 
@@ -88,9 +89,9 @@ public class NavigationResponse {
          * null. SelectModuleResponse maps these levels differently.
          */
         public String getText() {
-            if (GlobalConfig.getLogLevel() == 2) {
+            if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_ZH_TW) {
                 return getSortNameHK();
-            } else if (GlobalConfig.getLogLevel() == 1) {
+            } else if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_ZH_CN) {
                 return getSortName();
             } else {
                 return getSortNameUS();
@@ -181,9 +182,9 @@ public class NavigationResponse {
          * variant is missing.
          */
         public String getText() {
-            if (GlobalConfig.getLogLevel() == 2) {
+            if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_ZH_TW) {
                 return getLabelNameHK();
-            } else if (GlobalConfig.getLogLevel() == 1) {
+            } else if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_ZH_CN) {
                 return getLabelName();
             } else {
                 return getLabelNameUS();

@@ -3,6 +3,7 @@ package com.yx.basic.model.http.api.user.response;
 import androidx.annotation.Keep;
 
 import com.yx.basic.common.GlobalConfig;
+import com.yx.basic.util.LanguagePrefs;
 
 import app.skin.loader.core.manager.AccountManager;
 
@@ -66,9 +67,9 @@ public class SelectModuleResponse {
         public String getModuleName() {
             int level = GlobalConfig.getLogLevel();
             String moduleName = this.moduleName;
-            if (level == 2) {
+            if (level == LanguagePrefs.LANG_TYPE_ZH_TW) {
                 moduleName = this.moduleNameHk;
-            } else if (level == 3) {
+            } else if (level == LanguagePrefs.LANG_TYPE_EN) {
                 moduleName = this.moduleNameUs;
             }
             return null == moduleName ? "" : moduleName;
