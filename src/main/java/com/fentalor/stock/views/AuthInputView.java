@@ -60,18 +60,16 @@ public class AuthInputView extends LinearLayout {
     }
 
     private void applyAttributes(Context context, AttributeSet attrs) {
-        // Attributes are read by index into R.styleable.AuthInputView, so every index here must
-        // follow that array's order.
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.AuthInputView);
-        String titleHint = arr.getString(4);
-        String hintText = arr.getString(1);
-        titleMode = arr.getInt(5, titleMode);
+        String titleHint = arr.getString(R.styleable.AuthInputView_aiv_title);
+        String hintText = arr.getString(R.styleable.AuthInputView_aiv_hint);
+        titleMode = arr.getInt(R.styleable.AuthInputView_aiv_titleMode, titleMode);
         // The default of 16 is in sp, converted to pixels; the result is applied to the text in
         // pixels.
-        textSize = (int) arr.getDimension(3, dimenToPx(textSize));
+        textSize = (int) arr.getDimension(R.styleable.AuthInputView_aiv_textSize, dimenToPx(textSize));
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // -1 means no width attribute, and the title keeps its layout width.
-        int width = (int) arr.getDimension(6, -1);
+        int width = (int) arr.getDimension(R.styleable.AuthInputView_aiv_titleWidth, -1);
         if (width != -1) {
             ViewGroup.LayoutParams params = titleView.getLayoutParams();
             params.width = width;
@@ -86,7 +84,7 @@ public class AuthInputView extends LinearLayout {
         }
         editText.setHint(hintText);
         // -1 when unset, which falls through to the default branch.
-        inputType = arr.getInt(7, -1);
+        inputType = arr.getInt(R.styleable.AuthInputView_aiv_inputType, -1);
         switch (inputType) {
             case 0:
                 hiddenIcon.setVisibility(VISIBLE);
@@ -127,7 +125,7 @@ public class AuthInputView extends LinearLayout {
 
         // Read before recycle(); -1 means no length limit. Setting filters replaces any filters
         // already on the field.
-        int ml = arr.getInt(2, -1);
+        int ml = arr.getInt(R.styleable.AuthInputView_aiv_maxLength, -1);
         arr.recycle();
         if (ml != -1) {
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(ml)});

@@ -37,11 +37,10 @@ public class AutoSizeTextView extends SkinCompatTextView {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.AutoSizeTextView);
-        // Defaults are sp and dp values converted to pixels. Attributes are read by index into
-        // R.styleable.AutoSizeTextView.
-        minTextSize = (int) arr.getDimension(2, WindowUtils.spToPx(minTextSize));
-        maxTextSize = (int) arr.getDimension(0, WindowUtils.spToPx(maxTextSize));
-        maxWidth = (int) arr.getDimension(1, WindowUtils.dpToPx(maxWidth));
+        // Defaults are sp and dp values converted to pixels.
+        minTextSize = (int) arr.getDimension(R.styleable.AutoSizeTextView_astv_minTextSize, WindowUtils.spToPx(minTextSize));
+        maxTextSize = (int) arr.getDimension(R.styleable.AutoSizeTextView_astv_maxTextSize, WindowUtils.spToPx(maxTextSize));
+        maxWidth = (int) arr.getDimension(R.styleable.AutoSizeTextView_astv_maxWidth, WindowUtils.dpToPx(maxWidth));
         arr.recycle();
     }
 

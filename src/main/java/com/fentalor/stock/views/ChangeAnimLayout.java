@@ -74,43 +74,43 @@ public class ChangeAnimLayout extends LinearLayout {
         if (null != attrs) {
             TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.ChangeAnimLayout);
             if (null != arr) {
-                animDuration = arr.getInteger(1, 2000);
-                startDelay = arr.getInt(0, 0);
-                maxAlpha = arr.getInteger(2, 255);
-                startColor = arr.getResourceId(12, android.R.color.transparent);
-                endColor = arr.getResourceId(11, android.R.color.transparent);
-                negStartColor = arr.getResourceId(6, android.R.color.transparent);
-                negEndColor = arr.getResourceId(5, android.R.color.transparent);
+                animDuration = arr.getInteger(R.styleable.ChangeAnimLayout_cal_duration, 2000);
+                startDelay = arr.getInt(R.styleable.ChangeAnimLayout_cal_startDelay, 0);
+                maxAlpha = arr.getInteger(R.styleable.ChangeAnimLayout_cal_maxAlpha, 255);
+                startColor = arr.getResourceId(R.styleable.ChangeAnimLayout_cal_startColor, android.R.color.transparent);
+                endColor = arr.getResourceId(R.styleable.ChangeAnimLayout_cal_endColor, android.R.color.transparent);
+                negStartColor = arr.getResourceId(R.styleable.ChangeAnimLayout_cal_negStartColor, android.R.color.transparent);
+                negEndColor = arr.getResourceId(R.styleable.ChangeAnimLayout_cal_negEndColor, android.R.color.transparent);
                 // Without a center color, the positive gradient uses the start color up to the
                 // center position.
-                if (arr.hasValue(9)) {
-                    centerColor = arr.getResourceId(9, android.R.color.transparent);
+                if (arr.hasValue(R.styleable.ChangeAnimLayout_cal_centerColor)) {
+                    centerColor = arr.getResourceId(R.styleable.ChangeAnimLayout_cal_centerColor, android.R.color.transparent);
                 } else {
                     centerColor = startColor;
                 }
-                posCenterPos = arr.getFloat(10, 0F);
+                posCenterPos = arr.getFloat(R.styleable.ChangeAnimLayout_cal_centerPos, 0F);
                 // A position outside 0..1 falls back to 0, which puts the center at the start.
                 if (posCenterPos < 0 || posCenterPos > 1) {
                     posCenterPos = 0F;
                 }
 
-                if (arr.hasValue(3)) {
-                    negCenterColor = arr.getResourceId(3, android.R.color.transparent);
+                if (arr.hasValue(R.styleable.ChangeAnimLayout_cal_negCenterColor)) {
+                    negCenterColor = arr.getResourceId(R.styleable.ChangeAnimLayout_cal_negCenterColor, android.R.color.transparent);
                 } else {
                     negCenterColor = negStartColor;
                 }
 
-                negCenterPos = arr.getFloat(4, 0F);
+                negCenterPos = arr.getFloat(R.styleable.ChangeAnimLayout_cal_negCenterPos, 0F);
                 if (negCenterPos < 0 || negCenterPos > 1) {
                     negCenterPos = 0F;
                 }
 
                 // Neutral colors stay 0 when unset, which disables the neutral gradient.
-                if (arr.hasValue(8)) {
-                    neutralStartColor = arr.getResourceId(8, android.R.color.transparent);
+                if (arr.hasValue(R.styleable.ChangeAnimLayout_cal_neutralStartColor)) {
+                    neutralStartColor = arr.getResourceId(R.styleable.ChangeAnimLayout_cal_neutralStartColor, android.R.color.transparent);
                 }
-                if (arr.hasValue(7)) {
-                    neutralEndColor = arr.getResourceId(7, android.R.color.transparent);
+                if (arr.hasValue(R.styleable.ChangeAnimLayout_cal_neutralEndColor)) {
+                    neutralEndColor = arr.getResourceId(R.styleable.ChangeAnimLayout_cal_neutralEndColor, android.R.color.transparent);
                 }
                 arr.recycle();
                 return;

@@ -24,10 +24,9 @@ public class CommonCheckboxItem extends LinearLayout {
 
     public CommonCheckboxItem(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Index 0 of the styleable is read as the title. It is read before recycling, and the
-        // views are inflated after.
+        // The title is read before recycling, and the views are inflated after.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonCheckboxItem);
-        title = typedArray.getString(0);
+        title = typedArray.getString(R.styleable.CommonCheckboxItem_cci_title);
         typedArray.recycle();
         initView(context);
     }

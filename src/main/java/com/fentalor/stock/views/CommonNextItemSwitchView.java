@@ -49,23 +49,23 @@ public class CommonNextItemSwitchView extends LinearLayout {
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonNextItemSwitchView);
         //是否显示分割线
-        dividerVisibility = typedArray.getInt(2, View.VISIBLE);
+        dividerVisibility = typedArray.getInt(R.styleable.CommonNextItemSwitchView_cnis_dividerVisibility, View.VISIBLE);
 
-        Drawable icon = typedArray.getDrawable(3);
+        Drawable icon = typedArray.getDrawable(R.styleable.CommonNextItemSwitchView_cnis_icon);
         // The divider color is read as a raw int and defaults to the app's dividerColor.
-        @ColorInt int dividerDefaultColor = typedArray.getInt(1, ResUtils.getColor(context, R.color.dividerColor));
+        @ColorInt int dividerDefaultColor = typedArray.getInt(R.styleable.CommonNextItemSwitchView_cnis_dividerColor, ResUtils.getColor(context, R.color.dividerColor));
 
         if (icon != null) {
             iconIv.setVisibility(VISIBLE);
             iconIv.setImageDrawable(icon);
         }
 
-        String title = typedArray.getString(4);
+        String title = typedArray.getString(R.styleable.CommonNextItemSwitchView_cnis_title);
         titleTv.setText(title);
 
         // The checked state is set here, before any listener can be attached, so no change
         // callback fires during inflation.
-        boolean switchOn = typedArray.getBoolean(0, false);
+        boolean switchOn = typedArray.getBoolean(R.styleable.CommonNextItemSwitchView_cnis_switchOn, false);
         switchCompat.setChecked(switchOn);
         dividerView.setBackgroundColor(dividerDefaultColor);
 

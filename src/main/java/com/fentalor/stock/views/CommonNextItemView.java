@@ -51,22 +51,22 @@ public class CommonNextItemView extends LinearLayout {
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonNextItemView);
         //是否显示分割线
-        dividerVisibility = typedArray.getInt(1, dividerVisibility);
+        dividerVisibility = typedArray.getInt(R.styleable.CommonNextItemView_cni_dividerVisibility, dividerVisibility);
         // When the attributes are absent, both the divider and the arrow stay visible.
-        arrowVisibility = typedArray.getInt(0, arrowVisibility);
+        arrowVisibility = typedArray.getInt(R.styleable.CommonNextItemView_cni_arrowVisibility, arrowVisibility);
 
-        Drawable icon = typedArray.getDrawable(2);
+        Drawable icon = typedArray.getDrawable(R.styleable.CommonNextItemView_cni_icon);
 
         if (icon != null) {
             iconIv.setVisibility(VISIBLE);
             iconIv.setImageDrawable(icon);
         }
 
-        String title = typedArray.getString(6);
+        String title = typedArray.getString(R.styleable.CommonNextItemView_cni_title);
         titleTv.setText(title);
 
         //右边信息
-        String messageString = typedArray.getString(3);
+        String messageString = typedArray.getString(R.styleable.CommonNextItemView_cni_message);
         messageTv.setText(messageString);
 
         // Non-VISIBLE values collapse to GONE, and the arrow below follows the same rule.
@@ -83,9 +83,9 @@ public class CommonNextItemView extends LinearLayout {
         }
 
         // This falls back to textColorDefault. The value is a resource id and is resolved below.
-        int resourceId = typedArray.getResourceId(4, R.color.textColorDefault);
+        int resourceId = typedArray.getResourceId(R.styleable.CommonNextItemView_cni_messageColor, R.color.textColorDefault);
         // The default message size is 16dp, converted to pixels here.
-        int messageSize = typedArray.getDimensionPixelSize(5, DensityUtils.dip2px(getContext(),16));
+        int messageSize = typedArray.getDimensionPixelSize(R.styleable.CommonNextItemView_cni_messageSize, DensityUtils.dip2px(getContext(),16));
 
         // In the layout editor the color is resolved through plain resources instead of ResUtils.
         messageTv.setTextColor(isInEditMode() ? getResources().getColor(resourceId) : ResUtils.getAppColor(resourceId));

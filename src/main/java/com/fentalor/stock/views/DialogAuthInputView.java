@@ -52,19 +52,16 @@ public class DialogAuthInputView extends LinearLayout {
     }
 
     private void applyAttributes(Context context, AttributeSet attrs) {
-        // The indices below are positions in R.styleable.AuthInputView and must follow its
-        // attribute order: 1 hint, 2 max length, 3 text size, 4 title, 5 title mode, 6 title
-        // width, 7 input type.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AuthInputView);
-        String title = ta.getString(4);
-        String hintText = ta.getString(1);
-        titleMode = ta.getInt(5, titleMode);
-        int size = (int) ta.getDimension(3, spToPx(textSize));
+        String title = ta.getString(R.styleable.AuthInputView_aiv_title);
+        String hintText = ta.getString(R.styleable.AuthInputView_aiv_hint);
+        titleMode = ta.getInt(R.styleable.AuthInputView_aiv_titleMode, titleMode);
+        int size = (int) ta.getDimension(R.styleable.AuthInputView_aiv_textSize, spToPx(textSize));
         // From here on textSize holds pixels, not sp.
         textSize = size;
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // -1 means the attribute is unset, and the layout width is kept.
-        int titleTextWidth = (int) ta.getDimension(6, -1);
+        int titleTextWidth = (int) ta.getDimension(R.styleable.AuthInputView_aiv_titleWidth, -1);
         if (titleTextWidth != -1) {
             titleView.getLayoutParams().width = titleTextWidth;
             titleView.requestLayout();
@@ -77,7 +74,7 @@ public class DialogAuthInputView extends LinearLayout {
             titleView.setVisibility(View.GONE);
         }
         editText.setHint(hintText);
-        inputType = ta.getInt(7, -1);
+        inputType = ta.getInt(R.styleable.AuthInputView_aiv_inputType, -1);
         switch (inputType) {
             case 0:
                 passwordToggle.setVisibility(VISIBLE);
@@ -110,7 +107,7 @@ public class DialogAuthInputView extends LinearLayout {
                 editText.setRawInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
         }
-        int maxLength = ta.getInt(2, -1);
+        int maxLength = ta.getInt(R.styleable.AuthInputView_aiv_maxLength, -1);
         // Every attribute is read before recycling, because the array must not be used afterwards.
         ta.recycle();
         if (maxLength != -1) {

@@ -26,7 +26,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
         // match_parent and wrap_content come back negative. Like the default 0, they leave the
         // height uncapped.
-        this.maxHeight = attributes.getLayoutDimension(0, this.maxHeight);
+        this.maxHeight = attributes.getLayoutDimension(R.styleable.MaxHeightRecyclerView_mhr_maxHeight, this.maxHeight);
         attributes.recycle();
     }
 

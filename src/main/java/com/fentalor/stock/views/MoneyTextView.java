@@ -50,21 +50,20 @@ public class MoneyTextView extends SkinCompatTextView{
         int color = getCurrentTextColor();
         float textSize = getTextSize();
         try {
-            integerColor = typedArray.getColor(6, color);
+            integerColor = typedArray.getColor(R.styleable.MoneyTextView_mtv_integerColor, color);
 
-            decimalColor = typedArray.getColor(5, color);
+            decimalColor = typedArray.getColor(R.styleable.MoneyTextView_mtv_decimalColor, color);
 
-            integerTextSize = typedArray.getDimension(8, textSize);
-            decimalTextSize = typedArray.getDimension(7, textSize);
+            integerTextSize = typedArray.getDimension(R.styleable.MoneyTextView_mtv_integerTextSize, textSize);
+            decimalTextSize = typedArray.getDimension(R.styleable.MoneyTextView_mtv_decimalTextSize, textSize);
 
-            // Indexes are positions in R.styleable.MoneyTextView and must match that array.
-            decimalDigits = typedArray.getInt(0, decimalDigits);
-            roundingMode = typedArray.getInt(1, 0);
-            groupingSize = typedArray.getInt(3, 0);
+            decimalDigits = typedArray.getInt(R.styleable.MoneyTextView_mtv_decimalDigits, decimalDigits);
+            roundingMode = typedArray.getInt(R.styleable.MoneyTextView_mtv_roundingMode, 0);
+            groupingSize = typedArray.getInt(R.styleable.MoneyTextView_mtv_groupingSize, 0);
             // This replaces the "," initializer and is null when the attribute is absent; setText
             // falls back to "," for null or empty.
-            groupSeparator = typedArray.getString(2);
-            showPlusSign = typedArray.getBoolean(4, false);
+            groupSeparator = typedArray.getString(R.styleable.MoneyTextView_mtv_groupSeparator);
+            showPlusSign = typedArray.getBoolean(R.styleable.MoneyTextView_mtv_showPlusSign, false);
         } finally {
             typedArray.recycle();
         }

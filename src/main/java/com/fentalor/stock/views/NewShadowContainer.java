@@ -34,13 +34,13 @@ public class NewShadowContainer extends SkinCompatLinearLayout {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ShadowContainer);
         // With no shadow color set, the shadow is opaque red.
-        shadowColor = ta.getColor(2, 0xFFFF0000);
-        backgroundColor = ResUtils.getAppColor(ta.getResourceId(4, R.color.white));
-        shadowRadius = ta.getDimension(3, 0f);
-        cornerRadius = ta.getDimension(0, 0);
-        shadowDx = ta.getDimension(5, 0f);
-        shadowDy = ta.getDimension(6, 0f);
-        drawShadow = ta.getBoolean(7, true);
+        shadowColor = ta.getColor(R.styleable.ShadowContainer_sc_shadowColor, 0xFFFF0000);
+        backgroundColor = ResUtils.getAppColor(ta.getResourceId(R.styleable.ShadowContainer_sc_backgroundColor, R.color.white));
+        shadowRadius = ta.getDimension(R.styleable.ShadowContainer_sc_shadowRadius, 0f);
+        cornerRadius = ta.getDimension(R.styleable.ShadowContainer_sc_cornerRadius, 0);
+        shadowDx = ta.getDimension(R.styleable.ShadowContainer_sc_shadowDx, 0f);
+        shadowDy = ta.getDimension(R.styleable.ShadowContainer_sc_shadowDy, 0f);
+        drawShadow = ta.getBoolean(R.styleable.ShadowContainer_sc_drawShadow, true);
         ta.recycle();
 
         shadowPaint = new Paint();

@@ -89,11 +89,9 @@ public class NumberFormatView extends LinearLayout {
 
     private void applyAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NumberFormatView);
-        // Indexes into R.styleable.NumberFormatView: 0 hint, 1 content type, 2 title, 3 title
-        // width.
-        String title = typedArray.getString(2);
-        int leftWidth = (int) typedArray.getDimension(3, -1F);
-        String hint = typedArray.getString(0);
+        String title = typedArray.getString(R.styleable.NumberFormatView_nfv_title);
+        int leftWidth = (int) typedArray.getDimension(R.styleable.NumberFormatView_nfv_leftWidth, -1F);
+        String hint = typedArray.getString(R.styleable.NumberFormatView_nfv_hint);
 
         //设置标题的宽度
         if (leftWidth != -1) {
@@ -105,7 +103,7 @@ public class NumberFormatView extends LinearLayout {
         editText.setHint(LanguageManager.requireInstance().resolveKey(hint));
 
         // -1 when the attribute is absent; it is passed to the edit text unchanged.
-        int type = typedArray.getInt(1, -1);
+        int type = typedArray.getInt(R.styleable.NumberFormatView_nfv_type, -1);
         editText.setContentType(type);
         typedArray.recycle();
     }

@@ -78,16 +78,14 @@ public class PercentRatioBar extends View {
     private void readAttributes(Context context, AttributeSet attrs) {
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PercentRatioBar);
         try {
-            // Indexes into R.styleable.PercentRatioBar: 0 buy color, 1 text padding, 3 sell color,
-            // 4 decimals, 5 text color, 6 text size.
-            buyColor = a.getColor(0, DEFAULT_BUY_COLOR);
-            sellColor = a.getColor(3, DEFAULT_SELL_COLOR);
+            buyColor = a.getColor(R.styleable.PercentRatioBar_prb_buyColor, DEFAULT_BUY_COLOR);
+            sellColor = a.getColor(R.styleable.PercentRatioBar_prb_sellColor, DEFAULT_SELL_COLOR);
 
-            leftTextPadding = a.getDimensionPixelSize(1, DEFAULT_MIN_WIDTH);
-            rightTextPadding = a.getDimensionPixelSize(1, DEFAULT_PADDING);
-            textSize = a.getDimension(6, DEFAULT_TEXT_SIZE);
-            textColor = ResUtils.getAppColor(a.getResourceId(5, R.color.white));
-            decimalPlaces = a.getInteger(4, 2);
+            leftTextPadding = a.getDimensionPixelSize(R.styleable.PercentRatioBar_prb_textPadding, DEFAULT_MIN_WIDTH);
+            rightTextPadding = a.getDimensionPixelSize(R.styleable.PercentRatioBar_prb_textPadding, DEFAULT_PADDING);
+            textSize = a.getDimension(R.styleable.PercentRatioBar_prb_textSize, DEFAULT_TEXT_SIZE);
+            textColor = ResUtils.getAppColor(a.getResourceId(R.styleable.PercentRatioBar_prb_textColor, R.color.white));
+            decimalPlaces = a.getInteger(R.styleable.PercentRatioBar_prb_decimalPlaces, 2);
         } finally {
             a.recycle();
         }

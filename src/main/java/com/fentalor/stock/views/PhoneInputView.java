@@ -56,9 +56,9 @@ public class PhoneInputView extends LinearLayout implements View.OnClickListener
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PhoneInputView);
         // Attributes are read before initView, which applies textSize and hint to the inflated
         // views.
-        hint = typedArray.getString(0);
+        hint = typedArray.getString(R.styleable.PhoneInputView_piv_hint);
         // The default is 16sp converted to pixels, so setTextSize below uses pixel units.
-        textSize = typedArray.getDimension(1, resolveTextSize(textSize));
+        textSize = typedArray.getDimension(R.styleable.PhoneInputView_piv_textSize, resolveTextSize(textSize));
         typedArray.recycle();
         initView(context);
 

@@ -46,17 +46,16 @@ public class ProfileEditView extends LinearLayout {
     private void applyAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProfileEditView);
 
-        // Indexes into R.styleable.ProfileEditView: 0 icon, 1 message, 2 title.
-        int iconResId = typedArray.getResourceId(0, 0);
+        int iconResId = typedArray.getResourceId(R.styleable.ProfileEditView_pev_icon, 0);
         // 0 means there is no icon attribute; the icon then keeps the visibility set in the
         // layout.
         if (iconResId != 0) {
             iconView.setVisibility(VISIBLE);
             iconView.setImageResource(iconResId);
         }
-        String title = typedArray.getString(2);
+        String title = typedArray.getString(R.styleable.ProfileEditView_pev_title);
         titleView.setText(title);
-        String message = typedArray.getString(1);
+        String message = typedArray.getString(R.styleable.ProfileEditView_pev_message);
         messageView.setText(message);
         typedArray.recycle();
     }

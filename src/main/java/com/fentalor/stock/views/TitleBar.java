@@ -70,54 +70,52 @@ public class TitleBar extends FrameLayout implements SkinApplier {
     }
 
     private void applyStyledAttributes(Context context, @Nullable AttributeSet attrs) {
-        // The numbers passed below are positions in the R.styleable.TitleBar array. If attributes
-        // are added to or removed from that styleable, every position here has to follow.
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
 
         // left
         int leftDrawableRes = styledAttributes.getResourceId(
-                3, 0
+                R.styleable.TitleBar_tb_leftDrawable, 0
         );
         if (leftDrawableRes != 0) {
             leftView.setCompoundDrawablesWithIntrinsicBounds(leftDrawableRes, 0, 0, 0);
         }
-        String leftText = styledAttributes.getString(4);
+        String leftText = styledAttributes.getString(R.styleable.TitleBar_tb_leftText);
         leftView.setText(leftText);
         int leftPadding = styledAttributes.getDimensionPixelSize(
-                8, 0
+                R.styleable.TitleBar_tb_leftPadding, 0
         );
         leftView.setPadding(
                 leftPadding, leftView.getPaddingTop(), leftView.getPaddingRight(),
                 leftView.getPaddingBottom()
         );
         int leftDrawablePadding = styledAttributes.getDimensionPixelSize(
-                0, 0
+                R.styleable.TitleBar_tb_leftDrawablePadding, 0
         );
         leftView.setCompoundDrawablePadding(leftDrawablePadding);
 
-        boolean leftVisibility = styledAttributes.getBoolean(7, true);
+        boolean leftVisibility = styledAttributes.getBoolean(R.styleable.TitleBar_tb_leftVisible, true);
         // INVISIBLE rather than GONE, so the hidden left slot still takes up space.
         leftView.setVisibility(leftVisibility ? View.VISIBLE : View.INVISIBLE);
 
         int leftTextColorRes = styledAttributes.getResourceId(
-                5, R.color.textColorDefault
+                R.styleable.TitleBar_tb_leftTextColor, R.color.textColorDefault
         );
         int leftTextColor = ResUtils.getAppColor(leftTextColorRes);
         int leftTextSize = styledAttributes.getDimensionPixelSize(
-                6, WindowUtils.spToPx(16f)
+                R.styleable.TitleBar_tb_leftTextSize, WindowUtils.spToPx(16f)
         );
         leftView.setTextColor(leftTextColor);
         leftView.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
 
         // title
 
-        String title = styledAttributes.getString(14);
+        String title = styledAttributes.getString(R.styleable.TitleBar_tb_title);
         titleView.setText(title);
         // The resolved id is kept in the field so applySkin can look the colour up again later.
         // Zero, whether unset or explicit, falls back to the default.
-        if (styledAttributes.hasValue(15)) {
+        if (styledAttributes.hasValue(R.styleable.TitleBar_tb_backgroundColor)) {
             backgroundColorResId = styledAttributes.getResourceId(
-                    15, 0
+                    R.styleable.TitleBar_tb_backgroundColor, 0
             );
         }
         if (backgroundColorResId == 0) {
@@ -125,30 +123,30 @@ public class TitleBar extends FrameLayout implements SkinApplier {
         }
         titleBarLayout.setBackgroundColor(ResUtils.getColor(context, backgroundColorResId));
 
-        if (styledAttributes.hasValue(18)) {
+        if (styledAttributes.hasValue(R.styleable.TitleBar_tb_titleTextColor)) {
             titleTextColorResId = styledAttributes.getResourceId(
-                    18, 0
+                    R.styleable.TitleBar_tb_titleTextColor, 0
             );
         }
         if (titleTextColorResId == 0) {
             titleTextColorResId = R.color.textColorDefault;
         }
         int titleTextSize = styledAttributes.getDimensionPixelSize(
-                19, WindowUtils.spToPx(16f)
+                R.styleable.TitleBar_tb_titleTextSize, WindowUtils.spToPx(16f)
         );
         titleView.setTextColor(ResUtils.getAppColor(titleTextColorResId));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
 
         // Only values above zero install a length filter; the -1 default means no limit. The
         // filter acts on text set after this point, such as setTitle calls.
-        int titleMaxLength = styledAttributes.getInt(16, -1);
+        int titleMaxLength = styledAttributes.getInt(R.styleable.TitleBar_tb_titleMaxLength, -1);
         if (titleMaxLength > 0) {
             titleView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(titleMaxLength)});
         }
 
         // A width of zero or less, including the -1 default, leaves the layout's own max width in
         // place.
-        int titleMaxWidth = styledAttributes.getDimensionPixelSize(17, -1);
+        int titleMaxWidth = styledAttributes.getDimensionPixelSize(R.styleable.TitleBar_tb_titleMaxWidth, -1);
         if (titleMaxWidth > 0) {
             titleView.setMaxWidth(titleMaxWidth);
         }
@@ -156,22 +154,22 @@ public class TitleBar extends FrameLayout implements SkinApplier {
         // right
 
         int rightDrawableRes = styledAttributes.getResourceId(
-                10, 0
+                R.styleable.TitleBar_tb_rightDrawable, 0
         );
         if (rightDrawableRes != 0) {
             rightView.setCompoundDrawablesWithIntrinsicBounds(0, 0, rightDrawableRes, 0);
         }
-        String rightText = styledAttributes.getString(11);
+        String rightText = styledAttributes.getString(R.styleable.TitleBar_tb_rightText);
         rightView.setText(rightText);
         int rightPadding = styledAttributes.getDimensionPixelSize(
-                9, 0
+                R.styleable.TitleBar_tb_rightPadding, 0
         );
         rightView.setPadding(
                 rightView.getPaddingLeft(), rightView.getPaddingTop(), rightPadding,
                 rightView.getPaddingBottom()
         );
         int rightDrawablePadding = styledAttributes.getDimensionPixelSize(
-                1, 0
+                R.styleable.TitleBar_tb_rightDrawablePadding, 0
         );
         rightView.setCompoundDrawablePadding(rightDrawablePadding);
 
@@ -179,10 +177,10 @@ public class TitleBar extends FrameLayout implements SkinApplier {
         // styled attribute or its default.
         int rightTextColor = rightTextColorResId == 0 ? ResUtils.getAppColor(
                 styledAttributes.getResourceId(
-                12, R.color.textColorDefault
+                R.styleable.TitleBar_tb_rightTextColor, R.color.textColorDefault
         )) : rightTextColorResId;
         int rightTextSize = styledAttributes.getDimensionPixelSize(
-                13, WindowUtils.spToPx(16f)
+                R.styleable.TitleBar_tb_rightTextSize, WindowUtils.spToPx(16f)
         );
         rightView.setTextColor(rightTextColor);
         rightView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
@@ -190,7 +188,7 @@ public class TitleBar extends FrameLayout implements SkinApplier {
 
         // getDimension gives a float and the cast truncates it. When the attribute is absent, 16dp
         // is used.
-        rightLeftView.setCompoundDrawablePadding((int) styledAttributes.getDimension(2, WindowUtils.dpToPx(16f)));
+        rightLeftView.setCompoundDrawablePadding((int) styledAttributes.getDimension(R.styleable.TitleBar_tb_rightLeftDrawablePadding, WindowUtils.dpToPx(16f)));
         // Recycled only after the last read; reading the array after this point is not allowed.
         styledAttributes.recycle();
     }

@@ -92,12 +92,12 @@ public class TradeInputViewV2 extends LinearLayout {
 
     private void readAttributes(Context context,@Nullable AttributeSet attrs){
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TradeInputView);
-        title = typedArray.getString(6);
-        unitLabel = typedArray.getString(7);
-        hint = typedArray.getString(2);
-        unit = typedArray.getString(1);
-        step = typedArray.getString(5);
-        precise = typedArray.getBoolean(3,false);
+        title = typedArray.getString(R.styleable.TradeInputView_tiv_title);
+        unitLabel = typedArray.getString(R.styleable.TradeInputView_tiv_unitLabel);
+        hint = typedArray.getString(R.styleable.TradeInputView_tiv_hint);
+        unit = typedArray.getString(R.styleable.TradeInputView_tiv_unit);
+        step = typedArray.getString(R.styleable.TradeInputView_tiv_step);
+        precise = typedArray.getBoolean(R.styleable.TradeInputView_tiv_precise,false);
         // This is only the initial format. The constructor's setRegex call replaces it in precise
         // mode.
         if (precise) {

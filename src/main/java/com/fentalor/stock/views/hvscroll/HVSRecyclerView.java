@@ -31,8 +31,8 @@ public class HVSRecyclerView extends RecyclerView {
     super(context, attrs, defStyleAttr);
     TypedArray ta =
         context.obtainStyledAttributes(attrs, R.styleable.HVSRecyclerView, defStyleAttr, 0);
-    // Reads the first styleable attribute; -1 when it is absent, which turns off the title lookup.
-    titleViewResId = ta.getResourceId(0, -1);
+    // -1 when the attribute is absent, which turns off the title lookup.
+    titleViewResId = ta.getResourceId(R.styleable.HVSRecyclerView_hvs_titleView, -1);
     setLayoutManager(new LinearLayoutManager(getContext(), VERTICAL, false));
   }
 

@@ -37,7 +37,7 @@ public class HVScrollLayout extends SkinRelativeLayout implements ScrollOffsetPr
     super(context, attrs, defStyleAttr);
     TypedArray ta =
         context.obtainStyledAttributes(attrs, R.styleable.HVScrollLayout, defStyleAttr, 0);
-    scrollViewId = ta.getResourceId(0, -1);
+    scrollViewId = ta.getResourceId(R.styleable.HVScrollLayout_hvs_scrollView, -1);
     touchHelper = new TouchHelper(this);
     ta.recycle();
   }

@@ -29,10 +29,8 @@ class LinkHorizontalScrollView @JvmOverloads constructor(
         initScroller()
 
         val typed = context.obtainStyledAttributes(attrs, R.styleable.LinkHorizontalScrollView)
-        // The attributes are read by position, with index 0 the prefs key and index 1 the
-        // scroll-to-end flag.
-        scrollToEnd = typed.getInt(1, 0)
-        scrollKey = typed.getString(0)
+        scrollToEnd = typed.getInt(R.styleable.LinkHorizontalScrollView_lhs_scrollToEnd, 0)
+        scrollKey = typed.getString(R.styleable.LinkHorizontalScrollView_lhs_scrollKey)
     }
 
     fun setScrollCallBack(callback: LinkScrollCallback) {

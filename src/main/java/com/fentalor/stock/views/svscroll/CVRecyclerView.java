@@ -33,7 +33,7 @@ public class CVRecyclerView extends RecyclerView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CVRecyclerView, defStyle, 0);
         // -1 means no layout is configured. findScrollLayout then returns null, and touches go to
         // the RecyclerView alone.
-        scrollLayoutId = a.getResourceId(0, -1);
+        scrollLayoutId = a.getResourceId(R.styleable.CVRecyclerView_cv_scrollLayout, -1);
         a.recycle();
 
         setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));

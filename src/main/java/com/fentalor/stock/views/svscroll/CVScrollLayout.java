@@ -38,8 +38,8 @@ public class CVScrollLayout extends SkinCompatLinearLayout implements ScrollOffs
 
         // ids of the two CVScrollViews to keep in sync
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CVScrollLayout, defStyleAttr, 0);
-        scrollViewIds[0] = a.getResourceId(0, -1);
-        scrollViewIds[1] = a.getResourceId(1, -1);
+        scrollViewIds[0] = a.getResourceId(R.styleable.CVScrollLayout_cv_firstScrollView, -1);
+        scrollViewIds[1] = a.getResourceId(R.styleable.CVScrollLayout_cv_secondScrollView, -1);
         a.recycle();
 
         touchHelper = new ScrollTouchHelper(this);

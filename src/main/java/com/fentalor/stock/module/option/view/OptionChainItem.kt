@@ -26,9 +26,8 @@ class OptionChainItem @JvmOverloads constructor(
 
     init {
         val typedArray = context.obtainStyledAttributes(set, R.styleable.OptionChainItem)
-        // index 1: item type, index 0: title text
-        type = ItemType.values()[typedArray.getInt(1, 0)]
-        binding.title.text = typedArray.getString(0)
+        type = ItemType.values()[typedArray.getInt(R.styleable.OptionChainItem_oci_type, 0)]
+        binding.title.text = typedArray.getString(R.styleable.OptionChainItem_oci_title)
     }
 
     fun bindData(data: OptionChainData?) {

@@ -34,11 +34,9 @@ public class HoldSelectView extends LinearLayout implements View.OnClickListener
     public HoldSelectView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HoldSelectView);
-        // Index 0 is the title and index 1 the item background. These indices must follow the
-        // attribute order in the HoldSelectView styleable.
-        title = typedArray.getString(0);
+        title = typedArray.getString(R.styleable.HoldSelectView_hsv_title);
         // -1 means no background was given, so the backgrounds from the layout are kept.
-        itemBackgroundResId = typedArray.getResourceId(1, -1);
+        itemBackgroundResId = typedArray.getResourceId(R.styleable.HoldSelectView_hsv_itemBackground, -1);
         typedArray.recycle();
         // initView reads title and itemBackgroundResId, so it must run after the attributes are
         // read.

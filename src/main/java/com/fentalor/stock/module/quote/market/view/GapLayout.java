@@ -74,41 +74,39 @@ public class GapLayout extends SkinRelativeLayout {
         float logoMarginStart = 0;
         float keyMarginStart = 0;
         try {
-            // The numeric indices are positions within R.styleable.GapLayout, and changing that
-            // styleable's attributes can shift them.
-            key = typedArray.getString(1);
+            key = typedArray.getString(R.styleable.GapLayout_gl_key);
 
-            value1 = typedArray.getString(7);
+            value1 = typedArray.getString(R.styleable.GapLayout_gl_value1);
 
 
-            value2 = typedArray.getString(12);
+            value2 = typedArray.getString(R.styleable.GapLayout_gl_value2);
 
-            keyColorId = typedArray.getResourceId(2, R.color.textColorSecondary);
-
-
-            value1ColorId = typedArray.getResourceId(8, R.color.textColorSecondary);
+            keyColorId = typedArray.getResourceId(R.styleable.GapLayout_gl_keyColor, R.color.textColorSecondary);
 
 
-            value2ColorId = typedArray.getResourceId(13, R.color.textColorSecondary);
+            value1ColorId = typedArray.getResourceId(R.styleable.GapLayout_gl_value1Color, R.color.textColorSecondary);
 
-            isShowLogo = typedArray.getBoolean(4, false);
-            isShowValue1 = typedArray.getBoolean(10, false);
 
-            isShowValue2 = typedArray.getBoolean(15, false);
+            value2ColorId = typedArray.getResourceId(R.styleable.GapLayout_gl_value2Color, R.color.textColorSecondary);
+
+            isShowLogo = typedArray.getBoolean(R.styleable.GapLayout_gl_showLogo, false);
+            isShowValue1 = typedArray.getBoolean(R.styleable.GapLayout_gl_showValue1, false);
+
+            isShowValue2 = typedArray.getBoolean(R.styleable.GapLayout_gl_showValue2, false);
             // An unset size falls back to the size from the inflated layout, so nothing changes
             // when the attribute is absent.
-            keyTextSize = typedArray.getDimension(3, keyTv.getTextSize());
+            keyTextSize = typedArray.getDimension(R.styleable.GapLayout_gl_keyTextSize, keyTv.getTextSize());
 
-            value1Size = typedArray.getDimension(9, value1Tv.getTextSize());
+            value1Size = typedArray.getDimension(R.styleable.GapLayout_gl_value1Size, value1Tv.getTextSize());
 
-            value2Size = typedArray.getDimension(14, value2Tv.getTextSize());
+            value2Size = typedArray.getDimension(R.styleable.GapLayout_gl_value2Size, value2Tv.getTextSize());
 
-            value1Margin = typedArray.getDimension(6, getResources().getDimension(R.dimen.dp_22));
+            value1Margin = typedArray.getDimension(R.styleable.GapLayout_gl_value1Margin, getResources().getDimension(R.dimen.dp_22));
 
-            value2Margin = typedArray.getDimension(11, WindowUtils.dpToPx(3.0f));
-            logoMarginStart = typedArray.getDimension(5, getResources().getDimension(R.dimen.common_margin));
+            value2Margin = typedArray.getDimension(R.styleable.GapLayout_gl_value2Margin, WindowUtils.dpToPx(3.0f));
+            logoMarginStart = typedArray.getDimension(R.styleable.GapLayout_gl_logoMarginStart, getResources().getDimension(R.dimen.common_margin));
 
-            keyMarginStart = typedArray.getDimension(0, getResources().getDimension(R.dimen.dp_18));
+            keyMarginStart = typedArray.getDimension(R.styleable.GapLayout_gl_keyMarginStart, getResources().getDimension(R.dimen.dp_18));
 
         } finally {
             typedArray.recycle();

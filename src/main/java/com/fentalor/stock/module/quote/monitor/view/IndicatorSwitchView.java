@@ -104,20 +104,18 @@ public class IndicatorSwitchView extends RelativeLayout {
         float textSize;
         boolean isOpen;
 
-        // The numeric indexes are positions in the IndicatorSwitchView styleable, so they follow
-        // the attribute order declared there.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IndicatorSwitchView);
         try {
-            text = typedArray.getString(2);
+            text = typedArray.getString(R.styleable.IndicatorSwitchView_isv_text);
             // Uses the referenced colour resource when one is set, otherwise
             // monitor_second_text_Color.
             textColor = typedArray
-                    .hasValue(3) ? ResUtils.getColor(context, typedArray
-                    .getResourceId(3, -1)) : ResUtils.getColor
+                    .hasValue(R.styleable.IndicatorSwitchView_isv_textColor) ? ResUtils.getColor(context, typedArray
+                    .getResourceId(R.styleable.IndicatorSwitchView_isv_textColor, -1)) : ResUtils.getColor
                     (context, R.color.monitor_second_text_Color);
             // If no size is given, the label keeps its size from the layout.
-            textSize = typedArray.getDimension(4, keyTv.getTextSize());
-            isOpen = typedArray.getBoolean(1, false);
+            textSize = typedArray.getDimension(R.styleable.IndicatorSwitchView_isv_textSize, keyTv.getTextSize());
+            isOpen = typedArray.getBoolean(R.styleable.IndicatorSwitchView_isv_isOpen, false);
         } finally {
             // Recycling in finally returns the typed array even if a lookup throws.
             typedArray.recycle();

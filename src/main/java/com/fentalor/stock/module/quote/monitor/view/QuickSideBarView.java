@@ -64,15 +64,14 @@ public class QuickSideBarView extends View {
         itemHeight = context.getResources().getDimension(R.dimen.quick_sidebar_item_height);
 
         if (attrs != null) {
-            // The numeric indexes are positions in the QuickSideBarView styleable.
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.QuickSideBarView);
-            normalColor = typedArray.getColor(2, normalColor);
-            selectedColor = typedArray.getColor(3, selectedColor);
+            normalColor = typedArray.getColor(R.styleable.QuickSideBarView_sbv_textColor, normalColor);
+            selectedColor = typedArray.getColor(R.styleable.QuickSideBarView_sbv_textColorChoose, selectedColor);
 
-            normalTextSize = typedArray.getDimension(4, normalTextSize);
-            selectedTextSize = typedArray.getDimension(5, selectedTextSize);
+            normalTextSize = typedArray.getDimension(R.styleable.QuickSideBarView_sbv_textSize, normalTextSize);
+            selectedTextSize = typedArray.getDimension(R.styleable.QuickSideBarView_sbv_textSizeChoose, selectedTextSize);
 
-            itemHeight = typedArray.getDimension(1, itemHeight);
+            itemHeight = typedArray.getDimension(R.styleable.QuickSideBarView_sbv_itemHeight, itemHeight);
 
             typedArray.recycle();
         }

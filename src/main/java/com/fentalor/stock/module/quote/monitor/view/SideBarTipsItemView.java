@@ -54,11 +54,9 @@ public class SideBarTipsItemView extends View {
 
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.QuickSideBarTipsItemView);
-            // The indices follow the attribute order in the QuickSideBarTipsItemView styleable: 0
-            // background, 1 text color, 2 text size.
-            textColor = typedArray.getColor(1, textColor);
-            bgColor = typedArray.getColor(0, bgColor);
-            textSize = typedArray.getDimension(2, textSize);
+            textColor = typedArray.getColor(R.styleable.QuickSideBarTipsItemView_sbt_textColor, textColor);
+            bgColor = typedArray.getColor(R.styleable.QuickSideBarTipsItemView_sbt_backgroundColor, bgColor);
+            textSize = typedArray.getDimension(R.styleable.QuickSideBarTipsItemView_sbt_textSize, textSize);
 
             typedArray.recycle();
         }

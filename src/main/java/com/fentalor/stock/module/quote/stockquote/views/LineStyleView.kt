@@ -34,17 +34,15 @@ class LineStyleView(context: Context, attributeSet: AttributeSet) : View(context
     var dashPathEffectArray: FloatArray? = null
 
     init {
-        // The indices are positions in the LineStyleView styleable array, so reordering its
-        // declared attributes changes what each call reads.
         val type = context.obtainStyledAttributes(attributeSet, R.styleable.LineStyleView)
         run {
-            color = type.getColor(3, color)
-            lineHeight = type.getDimensionPixelSize(4, lineHeight)
-            useDashConfig = type.getBoolean(2, useDashConfig)
-            dashed = type.getBoolean(0, dashed)
-            dashLength = type.getDimensionPixelSize(1, dashLength)
+            color = type.getColor(R.styleable.LineStyleView_lsv_color, color)
+            lineHeight = type.getDimensionPixelSize(R.styleable.LineStyleView_lsv_lineHeight, lineHeight)
+            useDashConfig = type.getBoolean(R.styleable.LineStyleView_lsv_useDashConfig, useDashConfig)
+            dashed = type.getBoolean(R.styleable.LineStyleView_lsv_dashed, dashed)
+            dashLength = type.getDimensionPixelSize(R.styleable.LineStyleView_lsv_dashLength, dashLength)
             padding =
-                type.getDimensionPixelSize(5, padding)
+                type.getDimensionPixelSize(R.styleable.LineStyleView_lsv_padding, padding)
         }
         type.recycle()
         // Set only after the attributes are read, so an XML lineHeight takes effect.

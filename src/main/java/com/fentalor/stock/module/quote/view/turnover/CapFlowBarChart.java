@@ -62,25 +62,23 @@ public class CapFlowBarChart extends View {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CapFlowBarChart);
         try {
-            // Attributes are read by raw index, so these numbers must match the order of the
-            // styleable declaration.
-            barColor = ta.getColor(0, getResources().getColor(R.color.colorPrimary));
+            barColor = ta.getColor(R.styleable.CapFlowBarChart_cfb_barColor, getResources().getColor(R.color.colorPrimary));
 
-            lineWidth = ta.getDimension(11, WindowUtils.dpToPx(1.0F));
-            barWidth = ta.getDimension(10, 0);
+            lineWidth = ta.getDimension(R.styleable.CapFlowBarChart_cfb_lineWidth, WindowUtils.dpToPx(1.0F));
+            barWidth = ta.getDimension(R.styleable.CapFlowBarChart_cfb_barWidth, 0);
 
-            hintColor = ResUtils.getAppColor(ta.getResourceId(7, R.color.textColorHint));
-            categoryTextSize = ta.getDimension(2, WindowUtils.spToPx(12.0F));
+            hintColor = ResUtils.getAppColor(ta.getResourceId(R.styleable.CapFlowBarChart_cfb_hintColor, R.color.textColorHint));
+            categoryTextSize = ta.getDimension(R.styleable.CapFlowBarChart_cfb_categoryTextSize, WindowUtils.spToPx(12.0F));
 
-            secondaryColor = ResUtils.getAppColor(ta.getResourceId(7, R.color.textColorSecond));
-            valueTextSize = ta.getDimension(8, WindowUtils.spToPx(12.0F));
+            secondaryColor = ResUtils.getAppColor(ta.getResourceId(R.styleable.CapFlowBarChart_cfb_hintColor, R.color.textColorSecond));
+            valueTextSize = ta.getDimension(R.styleable.CapFlowBarChart_cfb_valueTextSize, WindowUtils.spToPx(12.0F));
 
-            startPadding = ta.getDimensionPixelSize(6, WindowUtils.dpToPx(18.0F));
-            endPadding = ta.getDimensionPixelSize(4, WindowUtils.dpToPx(18.0F));
-            topPadding = ta.getDimensionPixelSize(9, WindowUtils.dpToPx(30.0F));
-            bottomPadding = ta.getDimensionPixelSize(3, WindowUtils.dpToPx(20.0F));
+            startPadding = ta.getDimensionPixelSize(R.styleable.CapFlowBarChart_cfb_startPadding, WindowUtils.dpToPx(18.0F));
+            endPadding = ta.getDimensionPixelSize(R.styleable.CapFlowBarChart_cfb_endPadding, WindowUtils.dpToPx(18.0F));
+            topPadding = ta.getDimensionPixelSize(R.styleable.CapFlowBarChart_cfb_topPadding, WindowUtils.dpToPx(30.0F));
+            bottomPadding = ta.getDimensionPixelSize(R.styleable.CapFlowBarChart_cfb_bottomPadding, WindowUtils.dpToPx(20.0F));
 
-            barGap = ta.getDimension(5, 0);
+            barGap = ta.getDimension(R.styleable.CapFlowBarChart_cfb_barGap, 0);
             // If neither gap nor width is given, a 15dp gap is used and the width is derived in
             // updateLayout.
             if (barGap == 0 && barWidth == 0) {

@@ -96,24 +96,22 @@ public class CapNetLineChart extends View {
 	private void initAttributes(Context context, AttributeSet attrs) {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CapNetLineChart);
 		try {
-			// The numeric indices are positions in the R.styleable.CapNetLineChart array, so
-			// reordering the declared attributes changes which value each one reads.
-			int colorId = typedArray.getResourceId(0, R.color.dividerColor2);
+			int colorId = typedArray.getResourceId(R.styleable.CapNetLineChart_cnl_axisColor, R.color.dividerColor2);
 			axisColor = ResUtils.getAppColor(colorId);
 
-			int textColorId = typedArray.getResourceId(1, R.color.textColorHint);
+			int textColorId = typedArray.getResourceId(R.styleable.CapNetLineChart_cnl_textColor, R.color.textColorHint);
 			textColor = ResUtils.getAppColor(textColorId);
 
-			lineColor = typedArray.getColor(7, getResources().getColor(R.color.finance_legend_1));
-			lineWidth = typedArray.getDimension(8, WindowUtils.dp2px(1.0F));
-			textSize = typedArray.getDimension(10, WindowUtils.sp2px(9.0F));
-			leftMargin = typedArray.getDimensionPixelSize(9, WindowUtils.dp2px(30.0F));
-			rightMargin = typedArray.getDimensionPixelSize(5, WindowUtils.dp2px(30.0F));
-			chartTop = typedArray.getDimensionPixelSize(11, WindowUtils.dp2px(3.0F));
-			timeLabelMargin = typedArray.getDimensionPixelSize(2, WindowUtils.dp2px(5.0F));
-			pointRadius = typedArray.getDimension(4, WindowUtils.dp2px(3.0F));
-			showEndDot = typedArray.getBoolean(3, true);
-			showValueLabels = typedArray.getBoolean(6, true);
+			lineColor = typedArray.getColor(R.styleable.CapNetLineChart_cnl_lineColor, getResources().getColor(R.color.finance_legend_1));
+			lineWidth = typedArray.getDimension(R.styleable.CapNetLineChart_cnl_lineWidth, WindowUtils.dp2px(1.0F));
+			textSize = typedArray.getDimension(R.styleable.CapNetLineChart_cnl_textSize, WindowUtils.sp2px(9.0F));
+			leftMargin = typedArray.getDimensionPixelSize(R.styleable.CapNetLineChart_cnl_leftMargin, WindowUtils.dp2px(30.0F));
+			rightMargin = typedArray.getDimensionPixelSize(R.styleable.CapNetLineChart_cnl_rightMargin, WindowUtils.dp2px(30.0F));
+			chartTop = typedArray.getDimensionPixelSize(R.styleable.CapNetLineChart_cnl_chartTop, WindowUtils.dp2px(3.0F));
+			timeLabelMargin = typedArray.getDimensionPixelSize(R.styleable.CapNetLineChart_cnl_timeLabelMargin, WindowUtils.dp2px(5.0F));
+			pointRadius = typedArray.getDimension(R.styleable.CapNetLineChart_cnl_pointRadius, WindowUtils.dp2px(3.0F));
+			showEndDot = typedArray.getBoolean(R.styleable.CapNetLineChart_cnl_showEndDot, true);
+			showValueLabels = typedArray.getBoolean(R.styleable.CapNetLineChart_cnl_showValueLabels, true);
 		} catch (Exception e) {
 
 		} finally {
