@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.yx.basic.R;
 import com.yx.basic.base.BaseApplication;
@@ -28,9 +27,9 @@ public class DateUtil {
      * 日期国际化
      */
     private static String localizePattern(String oldPattern){
-        // English patterns are used only when the global log level equals Log.DEBUG. At any other
-        // level every pattern is returned unchanged.
-        boolean useEnglishPattern = GlobalConfig.getLogLevel()==Log.DEBUG ? true : false;
+        // English patterns are used only when the language type is LANG_TYPE_EN. For any other
+        // type every pattern is returned unchanged.
+        boolean useEnglishPattern = GlobalConfig.getLogLevel()==LanguagePrefs.LANG_TYPE_EN ? true : false;
         if(useEnglishPattern){
             // A pattern not listed, such as "yyyyMMddHHmmssSSS", falls through unchanged, and
             // toCompactTimestamp relies on that to get a purely numeric result. A null pattern
@@ -198,7 +197,7 @@ public class DateUtil {
         // take as they are. Today is tested first because isYesterday also returns true for today.
         if(isToday(timestamp/1000)) return context.getString(R.string.basic_today);
         if(isYesterday(timestamp/1000)) return context.getString(R.string.basic_yesterday);
-        if (GlobalConfig.getLogLevel() == Log.DEBUG){
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN){
             return new SimpleDateFormat("dd MMM,EEE").format(new Date(timestamp));
         }else {
             return new SimpleDateFormat("MM月dd日 EEEE").format(new Date(timestamp));
@@ -232,7 +231,7 @@ public class DateUtil {
      */
     public static String formatMonthDay(String time) {
         SimpleDateFormat format;
-        if (GlobalConfig.getLogLevel() == Log.DEBUG){
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN){
             format = new SimpleDateFormat("dd MMM");
         }else {
             format = new SimpleDateFormat("MM-dd");
@@ -419,7 +418,7 @@ public class DateUtil {
         c.setTime(publishDate);
         int publishYear = c.get(Calendar.YEAR);
         String fmt;
-        if (GlobalConfig.getLogLevel() == Log.DEBUG) {
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             fmt = sysYear == publishYear ? "dd MMM" : "dd MMM,yyyy";
         } else {
             String month = context.getString(R.string.basic_month);

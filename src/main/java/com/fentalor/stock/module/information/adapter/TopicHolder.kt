@@ -1,7 +1,6 @@
 package com.fentalor.stock.module.information.adapter
 
 import android.text.TextUtils
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +24,7 @@ import com.fentalor.stock.views.TagFlowLayout
 import com.fentalor.stock.views.adapter.TagAdapter
 import com.yx.basic.common.GlobalConfig
 import com.yx.basic.util.CommonUtils
+import com.yx.basic.util.LanguagePrefs
 import java.util.Locale
 import kotlin.ranges.coerceAtMost
 import kotlin.collections.getOrNull
@@ -107,8 +107,8 @@ class TopicHolder(
             commentGroup2.visibility = View.GONE
         }
 
-        // At debug log level, a fixed string replaces the comment count.
-        if (GlobalConfig.getLogLevel() == Log.DEBUG) {
+        // In English, a fixed string replaces the comment count.
+        if (GlobalConfig.getLogLevel() == LanguagePrefs.LANG_TYPE_EN) {
             commentAllView.text = ResUtils.getAppString(R.string.look_at_more_comment)
         } else {
             // A count of zero passes an empty string, so the formatted text leaves the number
