@@ -414,7 +414,7 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 					JSONObject object = new JSONObject(jsonValue);
 					String status = object.getString("status");
 					if ("confirm".equals(status)) {
-						userInfo.setExtendStatus(userInfo.getExtendStatus() | 2);
+						userInfo.setExtendStatus(userInfo.getExtendStatus() | UserInfo.QUOTE_PERMISSION_STATEMENT);
 						new UserLoader().getUserInfoAggregation().subscribe(new NetworkErrorObserver<BaseResponse<UserInfoResponse>>("") {
 							@Override
 							public void onError(Throwable t) {
@@ -435,7 +435,7 @@ public class YXCommandJSActionHandler extends CommandJSActionHandler {
 							}
 						});
 					} else {
-						userInfo.setExtendStatus(1024);
+						userInfo.setExtendStatus(UserInfo.QUOTE_PERMISSION_JUMP);
 						webView.notifyRefresh();
 						webView.getActivity().onBackPressed();
 					}

@@ -220,7 +220,7 @@ public class SetLoginPwdActivity extends BaseActivity implements AuthInputView.T
                             UserInfo userInfo = SingleManager.getUserInfo();
                             // Sets bit 0 of extendStatus and keeps the other bits, e.g. 4 becomes
                             // 5.
-                            userInfo.setExtendStatus(userInfo.getExtendStatus() | 1);
+                            userInfo.setExtendStatus(userInfo.getExtendStatus() | UserInfo.LOGIN_PASSWORD);
                             DialogHelper.showErrorToast(getString(R.string.set_success));
                             setResult(RESULT_OK);
                             resultOk = true;

@@ -12,6 +12,7 @@ import com.yx.basic.base.ActivityResultListener;
 import com.yx.basic.base.BaseActivity;
 import com.yx.basic.common.ServerUrls;
 import com.yx.basic.common.SingleManager;
+import com.yx.basic.common.UserInfo;
 import com.yx.basic.common.UserManager;
 import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.model.http.api.user.UserLoader;
@@ -82,10 +83,10 @@ public class UsQuoteStatementActivity extends CommonWebViewActivity {
 
     @Override
     public void onBackPressed() {
-        // Every back exit sets extend status 1024 locally and reports RESULT_OK; the request's
-        // outcome is not observed here.
+        // Every back exit sets the extend status to QUOTE_PERMISSION_JUMP locally and reports
+        // RESULT_OK; the request's outcome is not observed here.
         new UserLoader().updateQuoteAuthJump(true).subscribe();
-        SingleManager.getUserInfo().setExtendStatus(1024);
+        SingleManager.getUserInfo().setExtendStatus(UserInfo.QUOTE_PERMISSION_JUMP);
         setResult(Activity.RESULT_OK);
         finish();
     }
