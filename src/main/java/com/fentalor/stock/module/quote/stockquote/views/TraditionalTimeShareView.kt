@@ -9,7 +9,6 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import android.text.TextPaint
 import android.util.AttributeSet
-import android.view.Gravity
 import android.view.View
 import com.fentalor.stock.R
 import com.fentalor.stock.module.quote.view.chart.ChartUtils
@@ -224,7 +223,7 @@ class TraditionalTimeShareView @JvmOverloads constructor(
                 textPaint,
                 max,
                 maxMinRect,
-                Gravity.CENTER_VERTICAL
+                ChartUtils.CENTER_V
             )
 
             val min = ChartUtils.reBuildNum(priceBase, it.getMinPrice())
@@ -242,7 +241,7 @@ class TraditionalTimeShareView @JvmOverloads constructor(
                 textPaint,
                 min,
                 maxMinRect,
-                Gravity.CENTER_VERTICAL
+                ChartUtils.CENTER_V
             )
 
             val baseY = it.getBaseY()
@@ -274,7 +273,7 @@ class TraditionalTimeShareView @JvmOverloads constructor(
                     textPaint,
                     preCloseStr,
                     maxMinRect,
-                    Gravity.TOP
+                    ChartUtils.CENTER_H or ChartUtils.CENTER_V
                 )
             }
         }
