@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat;
 import com.brirotix.support.app.R;
 
 public abstract class ThemedContextFactory implements ViewCreator, DeepSetItem {
-    private static final String TAG = "ymn";
+    private static final String TAG = "ThemedContextFactory";
 
     /**
      * Returns the context wrapped in the theme set on the view. Returns it unchanged if no theme
