@@ -112,7 +112,7 @@ public final class FundQuote extends Message<FundQuote, FundQuote.FundQuoteBuild
         // The value from unknownFields() is compared first, then each field in declaration order. A field
         // added to this class has to be added here and also in hashCode, toString, encodedSize, encode, the
         // reader and the builder.
-        return ((!this.unknownFields().equals(o.unknownFields())) ? false : ((!Internal.equals(this.in, o.in)) ? false : ((!Internal.equals(this.out, o.out)) ? false : ((!Internal.equals(this.premium, o.premium)) ? false : ((!Internal.equals(this.mktCap, o.mktCap)) ? false : ((!Internal.equals(this.floatCap, o.floatCap)) ? false : ((!Internal.equals(this.cas, o.cas)) ? false : ((!Internal.equals(this.vcm, o.vcm)) ? false : ((!Internal.equals(this.pe, o.pe)) ? false : ((!Internal.equals(this.peTtm, o.peTtm)) ? false : ((!Internal.equals(this.pb, o.pb)) ? false : Internal.equals(this.divYield, o.divYield))))))))))));
+        return this.unknownFields().equals(o.unknownFields()) && Internal.equals(this.in, o.in) && Internal.equals(this.out, o.out) && Internal.equals(this.premium, o.premium) && Internal.equals(this.mktCap, o.mktCap) && Internal.equals(this.floatCap, o.floatCap) && Internal.equals(this.cas, o.cas) && Internal.equals(this.vcm, o.vcm) && Internal.equals(this.pe, o.pe) && Internal.equals(this.peTtm, o.peTtm) && Internal.equals(this.pb, o.pb) && Internal.equals(this.divYield, o.divYield);
     }
 
     @Override

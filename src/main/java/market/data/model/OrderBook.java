@@ -90,7 +90,7 @@ public final class OrderBook extends Message<OrderBook, OrderBook.OrderBookBuild
             return false;
         }
         OrderBook o = (OrderBook) other;
-        return ((!this.unknownFields().equals(o.unknownFields())) ? false : ((!Internal.equals(this.bookId, o.bookId)) ? false : ((!this.asks.equals(o.asks)) ? false : ((!this.bids.equals(o.bids)) ? false : ((!Internal.equals(this.time, o.time)) ? false : ((!Internal.equals(this.mergeFlag, o.mergeFlag)) ? false : ((!Internal.equals(this.recvTime, o.recvTime)) ? false : ((!Internal.equals(this.sendTime, o.sendTime)) ? false : Internal.equals(this.priceBase, o.priceBase)))))))));
+        return this.unknownFields().equals(o.unknownFields()) && Internal.equals(this.bookId, o.bookId) && this.asks.equals(o.asks) && this.bids.equals(o.bids) && Internal.equals(this.time, o.time) && Internal.equals(this.mergeFlag, o.mergeFlag) && Internal.equals(this.recvTime, o.recvTime) && Internal.equals(this.sendTime, o.sendTime) && Internal.equals(this.priceBase, o.priceBase);
     }
 
     @Override
