@@ -29,7 +29,7 @@ public class DateUtil {
     private static String localizePattern(String oldPattern){
         // English patterns are used only when the language type is LANG_TYPE_EN. For any other
         // type every pattern is returned unchanged.
-        boolean useEnglishPattern = GlobalConfig.getLogLevel()==LanguagePrefs.LANG_TYPE_EN ? true : false;
+        boolean useEnglishPattern = GlobalConfig.getLogLevel()==LanguagePrefs.LANG_TYPE_EN;
         if(useEnglishPattern){
             // A pattern not listed, such as "yyyyMMddHHmmssSSS", falls through unchanged, and
             // toCompactTimestamp relies on that to get a purely numeric result. A null pattern
