@@ -39,7 +39,7 @@ object StockNavigator {
         if (!CheckUtils.isCollectionNotEmpty(list) || clickIndex < 0 || clickIndex >= list.size) return
         val stock = list[clickIndex]
         // (extendStatus and 2) == 2, because an infix call binds tighter than ==.
-        val isOpenUSO = SingleManager.getUserInfo().extendStatus and 2 == 2
+        val isOpenUSO = SingleManager.getUserInfo().isConfirmQuoteStatement
         // 美股期权：检查权限
         if (stock.isUSStockOpt() && SingleManager.getUserInfo().getUSOQuotePermission() < 2 && isOpenUSO) {
             // With a null onSuccess the check is skipped and the option dialog shows directly.
@@ -141,7 +141,7 @@ object StockNavigator {
         activity: Activity,
         onSuccess: ((Boolean) -> Unit)?
     ): Boolean {
-        val isOpenUSO = SingleManager.getUserInfo().extendStatus and 2 == 2
+        val isOpenUSO = SingleManager.getUserInfo().isConfirmQuoteStatement
         if (isUsOptionPermissionLow() && isOpenUSO) {
             DialogHelper.showConfirmDialogFull(
                 activity,
@@ -186,7 +186,7 @@ object StockNavigator {
 
         val stock = list[clickIndex]
         // openedAccount holds the extendStatus bit, not isOpenedAccount.
-        val openedAccount = SingleManager.getUserInfo().extendStatus and 2 == 2
+        val openedAccount = SingleManager.getUserInfo().isConfirmQuoteStatement
 
         if (stock.isUSStockOpt() && SingleManager.getUserInfo().getUSOQuotePermission() < 2 && openedAccount) {
             if (onSuccess != null && checkUsQuotePermission(activity, onSuccess)) return

@@ -29,7 +29,6 @@ import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 import com.yx.basic.base.BaseActivity;
 import com.yx.basic.common.ServerUrls;
 import com.yx.basic.common.SingleManager;
-import com.yx.basic.common.UserInfo;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.util.SharedPrefsHolder;
 import com.yx.basic.utils.log.AppLog;
@@ -282,7 +281,7 @@ public class OptionSearchActivity extends BaseActivity {
         }
 
         // Bit value 2 of the extend status marks agreement to the statement.
-        boolean hasAgreed = (SingleManager.getUserInfo().getExtendStatus() & UserInfo.QUOTE_PERMISSION_STATEMENT) == UserInfo.QUOTE_PERMISSION_STATEMENT;
+        boolean hasAgreed = SingleManager.getUserInfo().isConfirmQuoteStatement();
         if (!hasAgreed) {
             // From this check on, ctx is cast to Activity, so callers must pass an Activity.
             UsQuoteStatementActivity.startFromActivity((Activity) ctx);

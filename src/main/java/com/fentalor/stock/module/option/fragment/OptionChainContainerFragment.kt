@@ -302,9 +302,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
     }
 
     private fun hasExtendPermission(): Boolean {
-        // Infix `and` binds tighter than `==`, so this is (extendStatus and 2) == 2, and only the
-        // bit with value 2 counts.
-        return SingleManager.getUserInfo().extendStatus and 2 == 2
+        return SingleManager.getUserInfo().isConfirmQuoteStatement
     }
 
     private fun shouldShowExpired(): Boolean {
@@ -417,7 +415,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
         // Same expiry check as shouldShowExpired, written inline.
         SingleManager.getRxBus().toAutoLifecycleObservable(this, EmptyEventH::class.java).subscribe {
             val hasExtend =
-                SingleManager.getUserInfo().extendStatus and 2 == 2
+                SingleManager.getUserInfo().isConfirmQuoteStatement
             if (StockMarketUtils.isOptionExpired()
                 && !isActivityMode && hasExtend
             ) mViewBinding.stateLayout.showExpired()
@@ -427,7 +425,7 @@ class OptionChainContainerFragment : BaseBindFragment<FagmentOptionChainContaine
 
     fun loadOptionDates() {
         val hasExtend =
-            SingleManager.getUserInfo().extendStatus and 2 == 2
+            SingleManager.getUserInfo().isConfirmQuoteStatement
         if (SingleManager.getUserInfo().usoQuotePermission < 2 && hasExtend) {
             mViewBinding.stateLayout.showError()
             return

@@ -380,7 +380,7 @@ class KCompareSelectActivity : BaseActivity() {
      */
     private fun onNoPermissionBtnClick(view:View){
         val isOpenUsStatement =
-            (SingleManager.getUserInfo().extendStatus and 0x02) == 0x02
+            SingleManager.getUserInfo().isConfirmQuoteStatement
         if (!SingleManager.getUserInfo().isLogin) {
             LoginActivity.startLogin(this)
             return
@@ -439,7 +439,7 @@ class KCompareSelectActivity : BaseActivity() {
         val containUSIndexStock: Boolean = selectedStocks.any { it.stock.isUSIndex() }
         val isOpenedAccount: Boolean = SingleManager.getUserInfo().isOpenedAccount
         val isOpenUsStatement =
-            (SingleManager.getUserInfo().extendStatus and 0x02) == 0x02
+            SingleManager.getUserInfo().isConfirmQuoteStatement
         val isPermissionAllowed = containUSIndexStock && SingleManager.getUserInfo()
             .usIndexQuotePermission != 2
         val goneBg = R.color.colorForeground

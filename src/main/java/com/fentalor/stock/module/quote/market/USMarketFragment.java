@@ -67,7 +67,6 @@ import com.yx.basic.base.BaseActivity;
 import com.yx.basic.base.BaseFragment;
 import com.yx.basic.common.ServerUrls;
 import com.yx.basic.common.SingleManager;
-import com.yx.basic.common.UserInfo;
 import com.yx.basic.common.UserManager;
 import com.yx.basic.common.feature.Feature;
 import com.yx.basic.common.rx.NextObserver;
@@ -508,7 +507,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
         // the extend status is set. For example, status 6 passes (6 & 2 = 2) and status 5 does not
         // (5 & 2 = 0).
         if (SingleManager.getUserInfo().getHighestUSIndexQuotePermission() != 2
-                || (SingleManager.getUserInfo().getExtendStatus() & UserInfo.QUOTE_PERMISSION_STATEMENT) != UserInfo.QUOTE_PERMISSION_STATEMENT) {
+                || !SingleManager.getUserInfo().isConfirmQuoteStatement()) {
             container.setVisibility(View.GONE);
             // With the dots hidden, the saved page falls back to the first one.
             marketIndex.setPageIndex(0);
@@ -833,7 +832,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
         // status is set.
         boolean kickedOut = SingleManager.getUserInfo().isPermissionKickOut("us")
                 || SingleManager.getUserInfo().isUsIndexPermissionKickOut();
-        boolean hasExtendStatus = (SingleManager.getUserInfo().getExtendStatus() & UserInfo.QUOTE_PERMISSION_STATEMENT) == UserInfo.QUOTE_PERMISSION_STATEMENT;
+        boolean hasExtendStatus = SingleManager.getUserInfo().isConfirmQuoteStatement();
         UserUtil.showPermissionTip(noticeBar, kickedOut && hasExtendStatus);
     }
 
@@ -925,7 +924,7 @@ public class USMarketFragment extends BaseFragment implements OnRefreshListener,
     }
 
     private void bindMarketIndex(MarketIndexList item, SlimViewHolder<? extends SlimViewHolder> holder) {
-        boolean hasExtendStatus = (SingleManager.getUserInfo().getExtendStatus() & UserInfo.QUOTE_PERMISSION_STATEMENT) == UserInfo.QUOTE_PERMISSION_STATEMENT;
+        boolean hasExtendStatus = SingleManager.getUserInfo().isConfirmQuoteStatement();
         // Logged-in users without bit value 2 of the extend status see the quote declaration
         // prompt.
         if (SingleManager.getUserInfo().isLogin() && !hasExtendStatus) {

@@ -14,7 +14,6 @@ import com.fentalor.stock.utils.ResUtils;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yx.basic.base.BaseFragment;
 import com.yx.basic.common.SingleManager;
-import com.yx.basic.common.UserInfo;
 import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.quote.http.StreamManager;
 import com.yx.basic.manager.setting.GlobalSettingManager;
@@ -112,7 +111,7 @@ public class OptIndexFragment extends BaseFragment {
               LoginActivity.startLogin(getContext());
             } else if (!SingleManager.getUserInfo().isOpenedAccount()) {
               GotoNativeHelper.handleUrl(mActivity, "fentaLor-goto://main_trade");
-            } else if ((SingleManager.getUserInfo().getExtendStatus() & UserInfo.QUOTE_PERMISSION_STATEMENT) != UserInfo.QUOTE_PERMISSION_STATEMENT) {
+            } else if (!SingleManager.getUserInfo().isConfirmQuoteStatement()) {
               // 未声明美股行情：先去声明，返回后重新加载
               UsQuoteStatementActivity.start(requireActivity(),
                   (activity, requestCode, resultCode, data) -> loadQuote());
@@ -132,7 +131,7 @@ public class OptIndexFragment extends BaseFragment {
       if (!SingleManager.getUserInfo().isOpenedAccount()) {
         showTip(ResUtils.getAppString(R.string.us_index_quote_open_account_tip), ResUtils.getAppString(R.string.quote_open_account));
         return;
-      }else if ((SingleManager.getUserInfo().getExtendStatus() & UserInfo.QUOTE_PERMISSION_STATEMENT) != UserInfo.QUOTE_PERMISSION_STATEMENT) {
+      }else if (!SingleManager.getUserInfo().isConfirmQuoteStatement()) {
         // declare
         showTip(ResUtils.getAppString(R.string.quote_declare_tips), ResUtils.getAppString(R.string.quote_declare));
         return;

@@ -37,7 +37,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.common.ServerUrls;
-import com.yx.basic.common.UserInfo;
 import com.yx.basic.common.UserManager;
 import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.model.http.engine.base.ThreadTransformer;
@@ -471,7 +470,7 @@ public class OptStockFragment extends BaseOptStockFragment implements OnRefreshL
         // Bit value 2 of the extend status is tested. For example, status 3 gives 3 & 2 = 2, which
         // is true, and status 1 gives 0, which is false. Group 1 with an HK kick-out shows the tip
         // without this bit; the other cases need it.
-        boolean accountWillClose = (SingleManager.getUserInfo().getExtendStatus() & UserInfo.QUOTE_PERMISSION_STATEMENT) == UserInfo.QUOTE_PERMISSION_STATEMENT;
+        boolean accountWillClose = SingleManager.getUserInfo().isConfirmQuoteStatement();
         UserUtil.showPermissionTip(noticeBar, 
                                     removeHKCurrentGroup || ((removeUSCurrentGroup || removeOptCurrentGroup || removeDefaultGroup) && accountWillClose));
 

@@ -60,7 +60,7 @@ class AccountGuideView @JvmOverloads constructor(
                 // Read once when the item view is built and captured by the click handler, while
                 // login state and market are read again at click time.
                 var isHasQuotePermission =
-                    SingleManager.getUserInfo().extendStatus and 0x0002 == 0x0002
+                    SingleManager.getUserInfo().isConfirmQuoteStatement
                 if (data != null) {
                     dealGuideTv.text = data.dealGuideContent
                     dealGuideBtn.text = data.dealGuideBtnDesc
@@ -128,7 +128,7 @@ class AccountGuideView @JvmOverloads constructor(
          * user has login, but no us quote permission data, and current market is us
          * user has login, but no hk quote permission data, and current market is hk
          */
-        var isHasQuotePermission = SingleManager.getUserInfo().extendStatus and 0x0002 == 0x0002
+        var isHasQuotePermission = SingleManager.getUserInfo().isConfirmQuoteStatement
         // Only branches that add a visible guide set this, so any market other than "us" or "hk"
         // hides the view.
         var isVisible = false

@@ -44,7 +44,6 @@ import com.zaldavex.draw.shape.Shape;
 import com.zaldavex.draw.views.DragViewGroup;
 import com.yx.basic.base.BaseActivity;
 import com.yx.basic.common.SingleManager;
-import com.yx.basic.common.UserInfo;
 import com.yx.basic.common.rx.NextObserver;
 import com.yx.basic.manager.setting.GlobalSettingManager;
 import com.yx.basic.quote.http.StreamManager;
@@ -683,7 +682,7 @@ public class StockQuoteLandActivity extends BaseActivity {
      */
     private void updatePermissionTip() {
         if (StockMarketUtils.isUsIndexStock(currentStock) && SingleManager.getUserInfo().getUSIndexQuotePermission() != 2) {
-            boolean hasSigned = (SingleManager.getUserInfo().getExtendStatus() & UserInfo.QUOTE_PERMISSION_STATEMENT) == UserInfo.QUOTE_PERMISSION_STATEMENT;
+            boolean hasSigned = SingleManager.getUserInfo().isConfirmQuoteStatement();
             if (!SingleManager.getUserInfo().isOpenedAccount()) {
                 tipsTv.setText(ResUtils.getAppString(R.string.us_index_quote_open_account_tip));
                 btnTv.setText(ResUtils.getAppString(R.string.quote_open_account));
@@ -709,7 +708,7 @@ public class StockQuoteLandActivity extends BaseActivity {
     }
 
     private void onOpenAccountClick(View view) {
-        boolean hasSigned = (SingleManager.getUserInfo().getExtendStatus() & UserInfo.QUOTE_PERMISSION_STATEMENT) == UserInfo.QUOTE_PERMISSION_STATEMENT;
+        boolean hasSigned = SingleManager.getUserInfo().isConfirmQuoteStatement();
         // A user who is not logged in only gets the login screen. A user without an opened account
         // is sent to the trade page and then still goes through the statement and permission
         // checks below.

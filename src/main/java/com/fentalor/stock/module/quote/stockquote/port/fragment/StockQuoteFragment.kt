@@ -731,7 +731,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
             }
             // `and` binds before `==`, so this tests bit value 2 of extendStatus. Example: status
             // 6 gives 6 and 2 = 2, so declared. Status 5 gives 0, so not declared.
-            val hasDeclared = SingleManager.getUserInfo().extendStatus and 2 == 2
+            val hasDeclared = SingleManager.getUserInfo().isConfirmQuoteStatement
             val mTipsTv = inflated.findViewById<TextView>(R.id.tips_tv)
             val btnTips = inflated.findViewById<TextView>(R.id.btn_tv)
             // The declare prompt replaces the default text only for logged-in users with an opened
@@ -1018,7 +1018,7 @@ class StockQuoteFragment : BaseQuoteFragment<FragmentStockQuoteBinding>(),
     }
 
     private fun updateNoPermissionLayout() {
-        val hasDeclared = SingleManager.getUserInfo().extendStatus and 2 == 2
+        val hasDeclared = SingleManager.getUserInfo().isConfirmQuoteStatement
         // This reduces to isUsIndexStock && !(permission == 2 && hasDeclared). Example: a US index
         // with permission 2 but no declaration shows the layout. The same index with permission 2
         // and a declaration hides it. A non-index stock always hides it.
