@@ -25,6 +25,7 @@ import com.yx.basic.model.http.api.user.UserLoader;
 import com.yx.basic.model.http.api.user.request.GuestRequestBody;
 import com.yx.basic.model.http.api.user.response.GuestLoginResponse;
 import com.yx.basic.model.http.api.user.response.LoginResponse;
+import com.yx.basic.model.http.api.user.response.TradeTokenResponse;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.model.http.engine.exception.NetworkNotConnectedException;
 import com.yx.basic.utils.log.ElkLog;
@@ -111,6 +112,21 @@ public class HttpEngineTest {
         assertTrue(second.error instanceof LoginExpiredException);
         // the observers only log an expiry; the interceptor shows its own notice once
         assertEquals(1, tips.size());
+    }
+
+    @Test
+    public void theTradePasswordGoesInTheBodyNotTheUrl() throws Exception {
+        TestObserver<BaseResponse<TradeTokenResponse>> token = new UserLoader().getTradeToken("123456").test();
+        LocalServer.idleUntil(() -> !token.values().isEmpty());
+        TestObserver<BaseResponse<Object>> check = new UserLoader().checkTradePwd("654321").test();
+        LocalServer.idleUntil(() -> !check.values().isEmpty());
+
+        LocalServer.Call tokenCall = server.calls.take();
+        assertEquals("/intel-trade/api/user/get-trade-password-token/v1", tokenCall.path);
+        assertEquals("password=123456", tokenCall.body);
+        LocalServer.Call checkCall = server.calls.take();
+        assertEquals("/intel-trade/api/user/check-trade-password/v1", checkCall.path);
+        assertEquals("password=654321", checkCall.body);
     }
 
     @Test

@@ -85,6 +85,8 @@ import java.util.Map;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -2216,18 +2218,20 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param password {@link String} 交易密码
          * @return {@link TradeTokenResponse}
          */
-        @GET("/intel-trade/api/user/get-trade-password-token/v1")
+        @FormUrlEncoded
+        @POST("/intel-trade/api/user/get-trade-password-token/v1")
         @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        Observable<BaseResponse<TradeTokenResponse>> getTradeToken(@Query("password") String password);
+        Observable<BaseResponse<TradeTokenResponse>> getTradeToken(@Field("password") String password);
 
         /**
          * 检验交易密码
          *
          * @param password {@link String} 密码
          */
-        @GET("/intel-trade/api/user/check-trade-password/v1")
+        @FormUrlEncoded
+        @POST("/intel-trade/api/user/check-trade-password/v1")
         @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        Observable<BaseResponse<Object>> checkTradePwd(@Query("password") String password);
+        Observable<BaseResponse<Object>> checkTradePwd(@Field("password") String password);
 
         /**
          * 使用 token 发送手机验证码
