@@ -99,7 +99,7 @@ open class StockRankListFragment : BaseBindFragment<FragmentStockRankListBinding
             0,
             quoteperm
         )
-        val isSnalMode = quoteperm == 1
+        val isSnalMode = SingleManager.getUserInfo().getQuotePermission(market) == 1
         // Hong Kong ranks use frequency 0 when HK rank push is enabled. Other cases use the global
         // rank frequency.
         val freq = when {
