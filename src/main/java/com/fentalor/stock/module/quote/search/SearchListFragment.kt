@@ -50,7 +50,8 @@ class SearchListFragment : BaseBindFragment<SearchListFragmentBinding>() {
     private var searchResponse: SearchResponse? = null
 
     // 0 all, 1 stocks, 2 products, 3 news, 4 community, 5 users, 6 help
-    private var tab: Int = 0
+    var tab: Int = 0
+        private set
 
     private var tabLayout: SearchTabLayout? = null
 

@@ -63,22 +63,21 @@ class SearchResultFragment : BaseBindFragment<SearchResultFragmentBinding>() {
             // across tab changes.
             viewPager.offscreenPageLimit = fragments.size
 
-            // switch to the page of the given result type; sub types also select the list's sub tab
+            // switch to the page of the given result type's tab; sub types also select the list's
+            // sub tab. The pages hold only tabs 0, 1 and 3, so a type whose tab has no page stays.
             viewModel.count.observe(this@SearchResultFragment){
                 when (it) {
-                    1 -> viewPager.currentItem = 1
+                    1 -> showTab(1)
                     2, 3 -> {
-                        viewPager.currentItem = 2
-                        fragments[2].selectSubTab(it)
+                        showTab(2)?.selectSubTab(it)
                     }
-                    4 -> viewPager.currentItem = 3
+                    4 -> showTab(3)
                     5, 6 -> {
-                        viewPager.currentItem = 4
-                        fragments[4].selectSubTab(it)
+                        showTab(4)?.selectSubTab(it)
                     }
-                    7 -> viewPager.currentItem = 5
+                    7 -> showTab(5)
 
-                    8 -> viewPager.currentItem = 6
+                    8 -> showTab(6)
                 }
             }
 
@@ -92,5 +91,15 @@ class SearchResultFragment : BaseBindFragment<SearchResultFragmentBinding>() {
                 }
             })
         }
+    }
+
+    /**
+     * Shows the page whose list searches the given tab and returns that list, or null when no page
+     * holds the tab.
+     */
+    private fun showTab(tab: Int): SearchListFragment? {
+        val page = fragments.indexOfFirst { it.tab == tab }
+        if (page >= 0) mViewBinding.viewPager.currentItem = page
+        return fragments.getOrNull(page)
     }
 }

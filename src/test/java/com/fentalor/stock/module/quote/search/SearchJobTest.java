@@ -182,6 +182,27 @@ public class SearchJobTest {
         }
     }
 
+    @Test
+    public void aSectionTitleOpensOnlyAPageThatHoldsItsTab() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class).setup().get();
+            ViewPager pages = search.findViewById(R.id.view_pager);
+            ((EditText) search.findViewById(R.id.et_search)).setText("00700");
+            LocalServer.idleUntil(() -> codes(pages, 0).contains("00700.HK"));
+            // a posts title (type 5) has no page of its own, the news title (type 4) opens the news page
+            search.getViewModel().count.setValue(5);
+            assertEquals(0, pages.getCurrentItem());
+            search.getViewModel().count.setValue(4);
+            assertEquals(2, pages.getCurrentItem());
+        } finally {
+            SingleManager.getUserInfo().clearUserInfo();
+            StreamManager.release();
+            server.stop();
+        }
+    }
+
     /** The codes listed on a result tab, in order. */
     private static List<String> codes(ViewPager pages, int tab) {
         List<String> found = new ArrayList<>();
