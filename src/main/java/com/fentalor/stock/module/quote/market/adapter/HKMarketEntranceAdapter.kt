@@ -8,14 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fentalor.stock.R
 import com.fentalor.stock.bean.market.ModuleEntrancePage
 
-class HKMarketEntranceAdapter : RecyclerView.Adapter<HKEntranceHolder>() {
-    private lateinit var context: Context
-
-    /**
-     * pages must be assigned before the adapter is used. Reading it earlier throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var pages: List<ModuleEntrancePage>
+class HKMarketEntranceAdapter(
+    private var pages: List<ModuleEntrancePage>,
+    private var context: Context
+) : RecyclerView.Adapter<HKEntranceHolder>() {
 
     override fun onBindViewHolder(holder: HKEntranceHolder, position: Int) {
         holder.bindPage(pages[position])
