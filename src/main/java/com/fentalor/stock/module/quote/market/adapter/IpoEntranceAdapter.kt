@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fentalor.stock.R
 import com.fentalor.stock.bean.market.ModuleEntrancePage
 
-class IpoEntranceAdapter :RecyclerView.Adapter<IpoEntranceHolder>() {
-
-    private lateinit var pages :List<ModuleEntrancePage>
-    private lateinit var  context: Context
+class IpoEntranceAdapter(
+    private var pages: List<ModuleEntrancePage>,
+    private var context: Context
+) : RecyclerView.Adapter<IpoEntranceHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IpoEntranceHolder {
         // Click listeners are attached once per holder and resolve page and item when clicked, so
