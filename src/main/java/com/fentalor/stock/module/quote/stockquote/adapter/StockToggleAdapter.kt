@@ -18,9 +18,8 @@ import com.yx.quote.domainmodel.model.Stock
  * No page state is kept: saveState returns null and restoreState ignores its input, so pages are
  * rebuilt from stocks.
  */
-class StockToggleAdapter protected constructor(fm: FragmentManager) : NoStorePageAdapter(fm) {
-    private lateinit var stocks: List<Stock>
-    private lateinit var tag: String
+class StockToggleAdapter(fm: FragmentManager, private val stocks: List<Stock>) : NoStorePageAdapter(fm) {
+    private val tag = "StockToggleAdapter"
     override fun getCount(): Int {
         return stocks.size
     }
