@@ -115,7 +115,7 @@ public class HttpEngineTest {
     }
 
     @Test
-    public void theTradePasswordGoesInTheBodyNotTheUrl() throws Exception {
+    public void passwordsGoInTheBodyNotTheUrl() throws Exception {
         TestObserver<BaseResponse<TradeTokenResponse>> token = new UserLoader().getTradeToken("123456").test();
         LocalServer.idleUntil(() -> !token.values().isEmpty());
         TestObserver<BaseResponse<Object>> check = new UserLoader().checkTradePwd("654321").test();
@@ -127,6 +127,12 @@ public class HttpEngineTest {
         LocalServer.Call checkCall = server.calls.take();
         assertEquals("/intel-trade/api/user/check-trade-password/v1", checkCall.path);
         assertEquals("password=654321", checkCall.body);
+
+        TestObserver<BaseResponse<Object>> bind = new UserLoader().bindPhone("852", "1234", "Passw0rd", "61234567").test();
+        LocalServer.idleUntil(() -> !bind.values().isEmpty());
+        LocalServer.Call bindCall = server.calls.take();
+        assertEquals("/intel-trade/api/user/bind-phone/v1", bindCall.path);
+        assertEquals("areaCode=852&captcha=1234&password=Passw0rd&phoneNumber=61234567", bindCall.body);
     }
 
     @Test

@@ -1578,12 +1578,13 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          * @param loginPassword {@link String} 登录密码
          * @param phoneNumber   {@link String} 手机号
          */
-        @GET("/intel-trade/api/user/bind-phone/v1")
+        @FormUrlEncoded
+        @POST("/intel-trade/api/user/bind-phone/v1")
         @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
-        Observable<BaseResponse<Object>> bindPhone(@Query("areaCode") String areaCode,
-                                              @Query("captcha") String captcha,
-                                              @Query("password") String loginPassword,
-                                              @Query("phoneNumber") String phoneNumber);
+        Observable<BaseResponse<Object>> bindPhone(@Field("areaCode") String areaCode,
+                                              @Field("captcha") String captcha,
+                                              @Field("password") String loginPassword,
+                                              @Field("phoneNumber") String phoneNumber);
 
         /**
          * 验证码登录
@@ -2123,9 +2124,10 @@ public class UserLoader extends BaseLoader<UserLoader.UserService> {
          */
         @Deprecated
         @retrofit2.http.Headers({"Content-Type: application/x-www-form-urlencoded", "Domain-Name: trade_center"})
+        @FormUrlEncoded
         @PUT("/intel-trade/api/user/replace-email/v1")
-        Observable<BaseResponse<Object>> replaceEmailLegacy(@Query("email") String loginRequestBody,
-                                                       @Query("password") String password);
+        Observable<BaseResponse<Object>> replaceEmailLegacy(@Field("email") String loginRequestBody,
+                                                       @Field("password") String password);
 
 
         /**
