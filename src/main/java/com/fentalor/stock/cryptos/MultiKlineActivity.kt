@@ -140,6 +140,10 @@ class MultiKlineActivity : BaseBindActivity<ActivityMultiKlineCryptosBinding>() 
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // initBaseData reads the activity's intent and appends, so the new stocks replace the old.
+        setIntent(intent)
+        mStocks.clear()
+        mNodeList.clear()
         initBaseData()
         initBaseView()
     }

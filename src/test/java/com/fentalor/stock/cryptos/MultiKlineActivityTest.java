@@ -2,6 +2,7 @@ package com.fentalor.stock.cryptos;
 
 import static com.yx.basic.LocalServer.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,38 @@ public class MultiKlineActivityTest {
 
             chart.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1900, 400, 0));
             assertEquals(View.GONE, binding.multiCrossView.getVisibility());
+        } finally {
+            StreamManager.release();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void openedAgainWithOtherStocksItComparesThose() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointAppAtMe();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiKlineActivity.class)
+                    .putParcelableArrayListExtra("ket_intent_kline_stocks",
+                            new ArrayList<>(Arrays.asList(Stock.newStock("hk", "00700", "Tencent"), Stock.newStock("us", "AAPL", "Apple"))));
+            ActivityController<MultiKlineActivity> controller = Robolectric.buildActivity(MultiKlineActivity.class, intent).setup();
+            // the screen is still open when the compare is started again, for Apple then Tencent
+            controller.newIntent(new Intent(intent).putParcelableArrayListExtra("ket_intent_kline_stocks",
+                    new ArrayList<>(Arrays.asList(Stock.newStock("us", "AAPL", "Apple"), Stock.newStock("hk", "00700", "Tencent")))));
+            assertFalse(controller.get().isFinishing());
+            ActivityMultiKlineCryptosBinding binding = ActivityMultiKlineCryptosBinding.bind(
+                    ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
+            binding.multiKlineView.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+            binding.multiKlineView.layout(0, 0, 1920, 900);
+            long down = SystemClock.uptimeMillis();
+            idleUntil(() -> {
+                binding.multiKlineView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1900, 400, 0));
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+                return "Apple".equals(binding.multiCrossView.getBinding().stockName1.getText().toString());
+            });
+            assertEquals("Tencent", binding.multiCrossView.getBinding().stockName2.getText().toString());
+            assertEquals(View.GONE, binding.multiCrossView.getBinding().otherGroup.getVisibility());
         } finally {
             StreamManager.release();
             server.stop();
