@@ -19,8 +19,8 @@ public class StockGroupDialogHelper {
     private StockAddTipView.StockAddCallback callback;
     /**
      * The dialog is built on the first show call and reused afterwards. The arguments of that
-     * first call stay fixed, including the dismiss listener, and later calls only rebind stocks
-     * and the result listener.
+     * first call stay fixed, and later calls rebind stocks and the result listener, and for a
+     * single stock the dismiss listener too.
      */
     private OptionalStockGroupDialog dialog;
     public StockGroupDialogHelper(RxAppCompatActivity activity, StockAddTipView.StockAddCallback callback) {
@@ -106,8 +106,8 @@ public class StockGroupDialogHelper {
     public void showAddStockWithListener(Stock stock, SingleConsumer listener) {
         if (dialog == null) {
             dialog = new OptionalStockGroupDialog(activity, stock, this::checkGroupCapacityForAdd);
-            dialog.setOnDismissListener(dlg -> onStockDialogDismissed(stock, dlg));
         }
+        dialog.setOnDismissListener(dlg -> onStockDialogDismissed(stock, dlg));
         // A null listener clears the one from an earlier call.
         dialog.setDismissCallback(listener);
         dialog.setStock(stock);
