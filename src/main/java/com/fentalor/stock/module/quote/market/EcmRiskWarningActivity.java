@@ -186,6 +186,8 @@ public class EcmRiskWarningActivity extends BaseActivity implements TextWatcher,
         TextView mCancelBtn = dialog.findViewById(R.id.cancel_btn);
         TextView mConfirmBtn = dialog.findViewById(R.id.confirm_btn);
         mCancelBtn.setOnClickListener(view -> dialog.dismiss());
+        // Confirm opens the deposit page and closes the dialog.
+        mConfirmBtn.setOnClickListener(view -> openDepositPage(dialog, view));
 
         // Without ecmInfo or account info there is nothing to compute, so the amount rows are left
         // unfilled.
@@ -211,9 +213,6 @@ public class EcmRiskWarningActivity extends BaseActivity implements TextWatcher,
         mSubscribeTotalMoney.setValue1(CommonUtils.formatDecimal(2, subscribeTotalMoney) + moneyUnit);
         mGapAvailableMoney.setValue1(CommonUtils.formatDecimal(2, availableMoney) + moneyUnit);
         mGapMarginMoney.setValue1(CommonUtils.formatDecimal(2, marginMoney) + moneyUnit);
-
-        // Confirm opens the deposit page and closes the dialog.
-        mConfirmBtn.setOnClickListener(view -> openDepositPage(dialog, view));
     }
 
 

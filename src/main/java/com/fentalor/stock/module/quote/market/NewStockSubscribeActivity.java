@@ -279,6 +279,7 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
         TextView btnCancel = dialog.findViewById(R.id.cancel_btn);
         TextView btnConfirm = dialog.findViewById(R.id.confirm_btn);
         btnCancel.setOnClickListener(v -> dialog.dismiss());
+        btnConfirm.setOnClickListener(v -> openDepositPage(dialog, v));
         if (ipoInfo == null || selectedCharge == null || accountInfo == null) return;
         double totalMoney = 0.0f;
         // For financing the total is the typed cash, and text that does not parse leaves it at 0.
@@ -307,7 +308,6 @@ public class NewStockSubscribeActivity extends BaseActivity implements View.OnCl
             gapAvailableMoney.setValue1(String.format(getResources().getString(R.string.num_unit), CommonUtils.formatDecimal(2, availableMoney), currency));
             gapMarginMoney.setValue1(String.format(getResources().getString(R.string.num_unit), CommonUtils.formatDecimal(2, totalMoney + financeInterest - availableMoney), currency));
         }
-        btnConfirm.setOnClickListener(v -> openDepositPage(dialog, v));
     }
 
     private void loadUsEcmIfNeeded() {

@@ -552,6 +552,7 @@ public class UsInternationalSubView extends LinearLayout implements View.OnClick
         TextView cancelBtn = sureDialog.findViewById(R.id.cancel_btn);
         TextView rechargeTv = sureDialog.findViewById(R.id.confirm_btn);
         cancelBtn.setOnClickListener(view -> sureDialog.dismiss());
+        rechargeTv.setOnClickListener(view -> openDeposit(sureDialog, view));
         /**
          *  超额金额＝总申购金额－申购前可用资金
          *  总申购金额＝申购金额+申购费
@@ -572,7 +573,6 @@ public class UsInternationalSubView extends LinearLayout implements View.OnClick
             gapSubMoney.setValue1(CommonUtils.formatDecimal(2, totalSubAmount) + currencyUnit);
             gapAvailMoney.setValue1(CommonUtils.formatDecimal(2, preAvailableFund) + currencyUnit);
             gapDepositMoney.setValue1(CommonUtils.formatDecimal(2, DecimalUtil.subtract2(totalSubAmount, preAvailableFund)) + currencyUnit);
-            rechargeTv.setOnClickListener(view -> openDeposit(sureDialog, view));
         }
 
     }
