@@ -1,5 +1,6 @@
 package com.fentalor.stock.module.information.views.like;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -94,8 +95,8 @@ public class YXHeartView extends AppCompatImageView {
         return outKeys;
     }
 
-    protected YXHeartView() {
-        super(null);
+    public YXHeartView(Context context) {
+        super(context);
     }
 
 }
