@@ -125,6 +125,27 @@ public class NewsTabJobTest {
         assertFalse(shown(us), shown(us).contains(".HK) "));
     }
 
+    /** Pulled up to its end, where the server has no older flashes, the US news tab keeps the rows it shows. */
+    @Test
+    public void usNewsTabKeepsRowsAtItsEnd() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_info).performClick();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1); // US news
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).requireView();
+        RecyclerView us = page.findViewById(R.id.mNewsRecyclerView);
+        SmartRefreshLayout pull = page.findViewById(R.id.refreshLayout);
+        LocalServer.idleUntil(() -> shown(us).contains(".US) ") && pull.getState() == RefreshState.None);
+        int rows;
+        do { // pulled up at the end of the list (all its rows laid out) until a pull brings no more
+            rows = us.getAdapter().getItemCount();
+            LocalServer.idleUntil(() -> pull.getState() == RefreshState.Loading || !shown(us).isEmpty() && pullUp(pull));
+            LocalServer.idleUntil(() -> pull.getState() != RefreshState.Loading);
+        } while (us.getAdapter().getItemCount() > rows);
+        assertEquals(rows, us.getAdapter().getItemCount());
+    }
+
     /** Opened offline, the recommended page shows its error view with a retry; back online, the retry lists the news. */
     @Test
     public void offlineRecommendedPageRetries() throws Exception {

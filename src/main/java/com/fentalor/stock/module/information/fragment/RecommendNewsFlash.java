@@ -350,9 +350,9 @@ public class RecommendNewsFlash extends BaseFragment implements OnRefreshListene
                                     newsList.get(newsList.size() - 1).setHistoryLine(true);
                                     newsList.addAll(newsBeanList);
                                 }
-                            } else {
-                                // A null or empty page clears the whole list, load-more responses
-                                // included.
+                            } else if(TextUtils.isEmpty(lastNewsId)) {
+                                // A null or empty first page clears the list; an empty later page
+                                // keeps what is shown.
                                 newsList.clear();
                             }
 
