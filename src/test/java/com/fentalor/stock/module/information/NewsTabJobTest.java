@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import com.fentalor.stock.cache.NewsCache;
 import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.module.information.fragment.EcoCalendarFragment;
 import com.fentalor.stock.module.information.fragment.WeekNewsFragment;
+import com.fentalor.stock.module.information.views.like.YXHeartView;
 import com.fentalor.stock.views.state.StateLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.server.StandInServerRule;
 
@@ -144,6 +148,15 @@ public class NewsTabJobTest {
             LocalServer.idleUntil(() -> pull.getState() != RefreshState.Loading);
         } while (us.getAdapter().getItemCount() > rows);
         assertEquals(rows, us.getAdapter().getItemCount());
+    }
+
+    /** The like heart takes the colour it is given. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tint is drawn
+    public void likeHeartTints() {
+        YXHeartView heart = new YXHeartView(RuntimeEnvironment.getApplication());
+        heart.setColor(Color.BLUE);
+        assertEquals(Color.BLUE, ((BitmapDrawable) heart.getDrawable()).getBitmap().getPixel(12, 12));
     }
 
     /** Opened offline, the recommended page shows its error view with a retry; back online, the retry lists the news. */

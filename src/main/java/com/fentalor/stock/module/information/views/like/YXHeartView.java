@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.fentalor.stock.R;
 import com.yx.basic.utils.log.AppLog;
 
 /**
@@ -27,8 +28,8 @@ public class YXHeartView extends AppCompatImageView {
      */
     private static Bitmap foregroundBitmap = null;
 
-    private int backgroundResId;
-    private int foregroundResId;
+    private int backgroundResId = R.drawable.like_normal;
+    private int foregroundResId = R.drawable.like;
     private static final String logTag = AppCompatImageView.class.getSimpleName();
     //endregion
 
