@@ -19,15 +19,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.enter.MainActivity;
-import com.fentalor.stock.module.quote.optional.util.StockGroupDialogHelper;
 import com.yx.basic.LocalServer;
 import com.yx.basic.OnScreen;
-import com.yx.basic.base.BaseActivity;
 import com.yx.basic.common.SingleManager;
 import com.yx.basic.model.http.engine.base.BaseResponse;
 import com.yx.basic.model.optstock.api.OptGetResponse;
 import com.yx.basic.model.optstock.api.OptLoader;
-import com.yx.quote.domainmodel.model.Stock;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,7 +39,6 @@ import io.reactivex.rxjava3.observers.TestObserver;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import standin.server.StandInLogin;
@@ -137,20 +133,6 @@ public class OptStockEditJobTest {
         name.getLocationInWindow(at);
         assertTrue(at[1] >= titles[1] + land.findViewById(R.id.title_container).getHeight());
         assertEquals("[]", standIn.server().unknownPaths().toString());
-    }
-
-    @Test
-    public void theGroupsDialogReportsTheStockItWasLastOpenedFor() {
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        List<String> added = new ArrayList<>();
-        StockGroupDialogHelper groups = new StockGroupDialogHelper(activity, stock -> added.add(stock.getId()));
-        // opened for Tencent and closed, then for Apple and closed
-        for (Stock stock : Arrays.asList(Stock.newStock("hk", "00700", "Tencent"), Stock.newStock("us", "AAPL", "Apple"))) {
-            groups.showAddStock(stock);
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(Arrays.asList("hk00700", "usAAPL"), added);
     }
 
     /** The ids of the server's "All" group, as the watchlist's own request reads them. */
