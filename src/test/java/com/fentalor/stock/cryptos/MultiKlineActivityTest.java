@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -61,21 +62,12 @@ public class MultiKlineActivityTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiKlineActivity.class)
                     .putParcelableArrayListExtra("ket_intent_kline_stocks",
                             new ArrayList<>(Arrays.asList(Stock.newStock("hk", "00700", "Tencent"), Stock.newStock("us", "AAPL", "Apple"))));
-            MultiKlineActivity activity = Robolectric.buildActivity(MultiKlineActivity.class, intent).setup().get();
-            View root = activity.findViewById(android.R.id.content);
-            ActivityMultiKlineCryptosBinding binding = ActivityMultiKlineCryptosBinding.bind(((ViewGroup) root).getChildAt(0));
+            ActivityMultiKlineCryptosBinding binding = laidOutChart(Robolectric.buildActivity(MultiKlineActivity.class, intent).setup().get());
             MultiKlineView chart = binding.multiKlineView;
-            chart.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-            chart.layout(0, 0, 1920, 900);
             long down = SystemClock.uptimeMillis();
             // Until both K-lines have come back, a long press finds nothing to show.
-            idleUntil(() -> {
-                chart.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1900, 400, 0));
-                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-                return binding.multiCrossView.getVisibility() == View.VISIBLE
-                        && !binding.multiCrossView.getBinding().stockName2.getText().toString().isEmpty();
-            });
+            pressUntil(chart, down, () -> binding.multiCrossView.getVisibility() == View.VISIBLE
+                    && !binding.multiCrossView.getBinding().stockName2.getText().toString().isEmpty());
             assertTrue(server.unknownPaths().toString(), server.unknownPaths().isEmpty());
             assertEquals("Tencent", binding.multiCrossView.getBinding().stockName1.getText().toString());
             assertEquals("Apple", binding.multiCrossView.getBinding().stockName2.getText().toString());
@@ -104,17 +96,9 @@ public class MultiKlineActivityTest {
             controller.newIntent(new Intent(intent).putParcelableArrayListExtra("ket_intent_kline_stocks",
                     new ArrayList<>(Arrays.asList(Stock.newStock("us", "AAPL", "Apple"), Stock.newStock("hk", "00700", "Tencent")))));
             assertFalse(controller.get().isFinishing());
-            ActivityMultiKlineCryptosBinding binding = ActivityMultiKlineCryptosBinding.bind(
-                    ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
-            binding.multiKlineView.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-            binding.multiKlineView.layout(0, 0, 1920, 900);
-            long down = SystemClock.uptimeMillis();
-            idleUntil(() -> {
-                binding.multiKlineView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1900, 400, 0));
-                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-                return "Apple".equals(binding.multiCrossView.getBinding().stockName1.getText().toString());
-            });
+            ActivityMultiKlineCryptosBinding binding = laidOutChart(controller.get());
+            pressUntil(binding.multiKlineView, SystemClock.uptimeMillis(),
+                    () -> "Apple".equals(binding.multiCrossView.getBinding().stockName1.getText().toString()));
             assertEquals("Tencent", binding.multiCrossView.getBinding().stockName2.getText().toString());
             assertEquals(View.GONE, binding.multiCrossView.getBinding().otherGroup.getVisibility());
         } finally {
@@ -247,5 +231,24 @@ public class MultiKlineActivityTest {
     /** The price of an order book row's bid (side 0) or ask (side 1). */
     private static String price(CryptosDealGradeView row, int side) {
         return ((TextView) ((ViewGroup) row.getChildAt(side)).getChildAt(0)).getText().toString();
+    }
+
+    /** The compare screen's views, its chart laid out landscape. */
+    private static ActivityMultiKlineCryptosBinding laidOutChart(MultiKlineActivity activity) {
+        ActivityMultiKlineCryptosBinding binding = ActivityMultiKlineCryptosBinding.bind(
+                ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        binding.multiKlineView.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        binding.multiKlineView.layout(0, 0, 1920, 900);
+        return binding;
+    }
+
+    /** Long-presses near the chart's right end, pressed since down, until the condition holds. */
+    private static void pressUntil(MultiKlineView chart, long down, BooleanSupplier condition) throws InterruptedException {
+        idleUntil(() -> {
+            chart.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1900, 400, 0));
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+            return condition.getAsBoolean();
+        });
     }
 }
