@@ -38,12 +38,10 @@ class ChipDistributionLayout(context: Context, attributeSet: AttributeSet) :
     }
 
     fun loadChipData(stock: Stock, after: Long, beforeCount: Int, afterCount: Int) {
-        // Only the first call attaches the listener, so the detail screen opens for the stock
-        // passed at that time.
-        if (!binding.bgDetail.hasOnClickListeners()) {
-            binding.bgDetail.setOnClickListener {
-                ChipDetailActivity.start(context, stock)
-            }
+        // Each call attaches the listener anew, so the detail screen opens for the stock passed
+        // last, the one now shown.
+        binding.bgDetail.setOnClickListener {
+            ChipDetailActivity.start(context, stock)
         }
 
         // The previous subscription is cancelled first, so it cannot overwrite the prompt or the

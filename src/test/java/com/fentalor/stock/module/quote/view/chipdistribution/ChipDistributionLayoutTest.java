@@ -4,6 +4,7 @@ import static com.yx.basic.LocalServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import io.reactivex.rxjava3.observers.TestObserver;
@@ -63,6 +65,18 @@ public class ChipDistributionLayoutTest {
         assertEquals(View.GONE, layout.findViewById(R.id.chip_level_group).getVisibility());
         assertTrue(((TextView) layout.findViewById(R.id.chip_profit_ratio)).getText().toString().endsWith("%"));
         assertTrue(server.unknownPaths().toString(), server.unknownPaths().stream().noneMatch(p -> p.contains("positioncost")));
+    }
+
+    /** The layout kept for the next stock opens the detail of the stock it shows now. */
+    @Test
+    public void detailOpensForTheStockNowShown() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ChipDistributionLayout layout = new ChipDistributionLayout(screen, Robolectric.buildAttributeSet().build());
+        layout.loadChipData(Stock.newStock("hk", "00700"), 0, 1, 0);
+        layout.loadChipData(Stock.newStock("hk", "09988"), 0, 1, 0);
+        layout.findViewById(R.id.bg_detail).performClick();
+        Stock opened = Shadows.shadowOf(screen).getNextStartedActivity().getParcelableExtra("stock_id");
+        assertEquals("hk09988", opened.getId());
     }
 
     private void logIn() throws Exception {
