@@ -155,7 +155,6 @@ public class KLineCoreCR extends BaseKLineCore {
         }
 
         // Update for CR
-        double lastCR = mCrValues[index];
         double pLineSum = 0;
         double rqLineSum = 0;
         // The last CYCLE_CR nodes are summed again from scratch, each against its predecessor's
@@ -176,15 +175,8 @@ public class KLineCoreCR extends BaseKLineCore {
             if (mCrEnable) mCrValues[index] = pLineSum / rqLineSum * 100;//主线
         }
 
-        // The MA lines are shifted by the CR change divided by their cycle instead of being
-        // averaged again.
-        double diff = mCrValues[index] - lastCR;
-        for (int i = 0; i < mMaCrValues.length; i++) {
-            //辅助线
-            if (count >= mM_cycle[i] + mMa_refnum[i] && mMaEnable[i]) {
-                mMaCrValues[i][index] = mMaCrValues[i][index] + diff / mM_cycle[i];
-            }
-        }
+        // The MA lines show averages mMa_refnum (at least 1) periods behind, so none of them holds
+        // the last node's CR and they stay as they are.
 
     }
 }

@@ -51,7 +51,6 @@ public class BrArIndicator extends Indicator {
             return;
         }
         if (arIndex < values.length) {
-            double oldValue = values[arIndex];
             double totalHigh = 0, totalLow = 0;
             // Sums up to period bars, fewer when the list is shorter. The very first bar is
             // compared against itself.
@@ -70,24 +69,15 @@ public class BrArIndicator extends Indicator {
                 totalLow += low;
             }
 
-            // A zero down-total keeps the old value, so diffValue becomes 0.
+            // A zero down-total keeps the old value.
             if (totalLow != 0) {
                 if (withSum) {
                     values[arIndex] = totalHigh / totalLow * 100;
                 }
             }
 
-            // Only the newest term of each average changed, so the average shifts by diff / period
-            // instead of being re-summed.
-            double diffValue = values[arIndex] - oldValue;
-            for (int k = 0; k < lineValues.length; k++) {
-                // Only adjusted once there are enough bars for both the average and its shift.
-                if (arItems.size() >= periods[k] + maPeriods[k]) {
-                    if (visible[k]){
-                        lineValues[k][arIndex] = lineValues[k][arIndex] + diffValue / periods[k];
-                    }
-                }
-            }
+            // The averages are shifted back by maPeriods (at least 1) bars, so none of them holds
+            // the last bar's ratio and a tick leaves them as they are.
         }
     }
 

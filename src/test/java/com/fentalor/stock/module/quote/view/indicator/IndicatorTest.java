@@ -127,6 +127,21 @@ public class IndicatorTest {
     }
 
     @Test
+    public void crAverageKeepsItsShiftOnALiveTick() {
+        KlineSettings.getCrIndicator().setCycle(3);
+        KlineSettings.getCrIndicator().setMaCycle(0, 2);
+        List<KLineItem> data = bars();
+        BrArIndicator cr = new BrArIndicator(data);
+        // The last bar's high goes from 16 to 18 in place; the average is shifted back one bar.
+        KLineItem old = data.get(5);
+        KLineItem now = bars().get(5);
+        now.high = 18;
+        data.set(5, now);
+        cr.update(data, old);
+        assertEquals(new BrArIndicator(data).lineValues[0][5], cr.lineValues[0][5], E);
+    }
+
+    @Test
     public void bandsAndStops() {
         KlineSettings.getBollIndicator().setCycle(3);
         KlineSettings.getBollIndicator().setStdMultiple(2);
