@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.enter.MainActivity;
+import com.fentalor.stock.module.quote.api.bean.BannerData;
+import com.fentalor.stock.module.trade.hold.view.ActivityBannerLayout;
 import com.fentalor.stock.module.trade.hold.MultiAssetFragment;
 import com.fentalor.stock.module.user.AssetProtectActivity;
 import com.fentalor.stock.module.user.fund.FundPwdLoginFragment;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowDialog;
@@ -117,6 +121,15 @@ public class TradeTabJobTest {
         idleUntil(() -> !lock.isShown());
         assertEquals("[]", standIn.server().unknownPaths().toString());
         app.pause().stop();
+    }
+
+    /** The assets page's activity banner, given two entries, shows them: a dot for each under its pages. */
+    @Test
+    public void theActivityBannerShowsTheEntriesItIsGiven() {
+        ActivityBannerLayout layout = new ActivityBannerLayout(RuntimeEnvironment.getApplication());
+        layout.setData(Arrays.asList(new BannerData(), new BannerData()));
+        ViewGroup banner = layout.findViewById(R.id.banner);
+        assertEquals(2, ((ViewGroup) banner.getChildAt(1)).getChildCount());
     }
 
     private static View laidOut(View view) {

@@ -4,9 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.fentalor.stock.R
 import com.fentalor.stock.databinding.LayoutActivityBannerBinding
 import com.fentalor.stock.module.quote.api.bean.BannerData
+import com.fentalor.stock.utils.GlideUtil
 import com.fentalor.stock.utils.setOnSafeClick as setOnSafeClickDefault
 import com.fentalor.stock.views.banner.CustomBanner
 
@@ -38,6 +41,14 @@ class ActivityBannerLayout @JvmOverloads constructor(
     private var clickAction: Runnable? = null
 
     init {
+        // The banner shows bannerList itself, so setData refills it in place before refresh.
+        banner.setPages(object : CustomBanner.BannerViewFactory<BannerData> {
+            override fun createView(context: Context, position: Int): View = ImageView(context)
+
+            override fun loadImage(context: Context, view: View, position: Int, data: BannerData?) {
+                GlideUtil.loadCroppedImage(context, data?.pictureUrl, R.drawable.banner_placeholder_4_1, view as ImageView)
+            }
+        }, bannerList)
         // Auto-scroll stops on every click, even when no click action is set.
         binding.ivAction.setOnSafeClickDefault {
             binding.banner.stopAutoScroll()
