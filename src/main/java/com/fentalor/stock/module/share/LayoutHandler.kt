@@ -15,9 +15,7 @@ class LayoutHandler {
     /**
      * Open so subclasses can supply binding; the base onBindViewHolder binds nothing.
      */
-    open class ShareAdapter: RecyclerView.Adapter<ShareAdapter.ShareViewHolder>() {
-
-        private lateinit var items: List<ShareItem>
+    open class ShareAdapter(private val items: List<ShareItem> = emptyList()): RecyclerView.Adapter<ShareAdapter.ShareViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShareViewHolder {
             return ShareViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.common_item_share, null, false))

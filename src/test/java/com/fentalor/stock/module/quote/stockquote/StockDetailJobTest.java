@@ -45,6 +45,8 @@ import com.fentalor.stock.module.quote.view.stockdetail.StockPankouView;
 import com.fentalor.stock.module.quote.kcompare.KCompareSelectActivity;
 import com.fentalor.stock.module.quote.stockquote.land.StockQuoteLandActivity;
 import com.fentalor.stock.module.quote.view.db.KlineSettingsPrefs;
+import com.fentalor.stock.module.share.LayoutHandler;
+import com.fentalor.stock.module.share.ShareItem;
 import com.fentalor.stock.utils.AppConfigUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.yx.basic.LocalServer;
@@ -260,6 +262,17 @@ public class StockDetailJobTest {
         LocalServer.idleUntil(() -> !status.getText().toString().equals(placeholder));
         activity.findViewById(R.id.stock_share_tv).performClick();
         LocalServer.idleUntil(() -> shortLinkTarget(server).endsWith("&blz_id=hk00700"));
+    }
+
+    /** The share list's adapter lays out a tile for each share entry it is given. */
+    @Test
+    public void shareListLaysOutATilePerEntry() {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(list.getContext()));
+        list.setAdapter(new LayoutHandler.ShareAdapter(java.util.Arrays.asList(new ShareItem(), new ShareItem())));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getChildCount());
     }
 
     /** Where the stand-in server's first short link leads; "" before one was asked for. */
