@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,8 @@ import com.fentalor.stock.module.trade.hold.AccountActivity;
 import com.fentalor.stock.module.trade.hold.HoldRecordFragment;
 import com.fentalor.stock.module.trade.hold.model.TradeHoldMenu;
 import com.fentalor.stock.module.trade.order.AllOrderActivity;
+import com.fentalor.stock.module.trade.order.AllTradeOrderFragment;
+import com.fentalor.stock.module.trade.order.BaseAllOrderFragment.AccountType;
 import com.fentalor.stock.module.trade.order.ConditionOrderFragment;
 import com.fentalor.stock.module.trade.order.ConditionStockOrderRecordFrag;
 import com.yx.basic.LocalServer;
@@ -48,6 +51,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -303,6 +307,18 @@ public class TradeOrderJobTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** The condition-order records opened from the option account: options have no condition page, so HK's shows. */
+    @Test
+    public void conditionRecordsFromTheOptionAccountShowAnAccountWithAPage() throws Exception {
+        signIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AllTradeOrderFragment records = AllTradeOrderFragment.Companion.create(Arrays.asList(AccountType.HK, AccountType.US,
+                AccountType.HS, AccountType.US_OPTION), AccountType.US_OPTION.getCode(), true, null, null, null, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, records).commitNow();
+        assertEquals(0, ((ViewPager) records.getView().findViewById(R.id.view_pager)).getCurrentItem());
+        assertTrue(((TextView) records.getView().findViewById(R.id.tv_account)).getText().toString().startsWith("港股"));
     }
 
     /** Keys typed one by one into the ticket's quantity land at the cursor: 1, 2, 3, 4 make 1,234. */

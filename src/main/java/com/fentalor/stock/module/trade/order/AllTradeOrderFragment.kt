@@ -18,9 +18,11 @@ class AllTradeOrderFragment : BaseAllOrderFragment<FragmentAllOrderBinding>() {
             endDate: String?
         ): AllTradeOrderFragment {
             val fragment = AllTradeOrderFragment()
-            // Types are stored as int codes so the list can go into the Bundle.
+            // Types are stored as int codes so the list can go into the Bundle. A condition page has no
+            // US option page, so that account is left out of its list to keep accounts and pages in step.
             val list: MutableList<Int> = ArrayList(accountList.size)
             for (account in accountList) {
+                if (condition && account == AccountType.US_OPTION) continue
                 list.add(account.code)
             }
             val bundle = bundleOf(
