@@ -82,6 +82,8 @@ public class ResetPasswordPhoneActivity extends BaseActivity {
             maskedPhone = true;
             phoneInput.getEditText().setInputType(InputType.TYPE_CLASS_TEXT);
         }
+        phoneInput.getEditText().setText(phone);
+        phoneInput.getEditText().setSelection(phoneInput.getInputString().length());
         phoneInput.getEditText().addTextChangedListener(new SimpleTextWatcher(){
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -95,9 +97,6 @@ public class ResetPasswordPhoneActivity extends BaseActivity {
                 }
             }
         });
-
-        phoneInput.getEditText().setText(phone);
-        phoneInput.getEditText().setSelection(phoneInput.getInputString().length());
 
         // Taps within 500 ms of the previous one are ignored, so one click sends one request.
         RxView.clicks(btnNext).throttleFirst(500, TimeUnit.MILLISECONDS)

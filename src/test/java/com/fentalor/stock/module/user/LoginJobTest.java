@@ -123,6 +123,16 @@ public class LoginJobTest {
         assertEquals("[]", standIn.server().unknownPaths().toString());
     }
 
+    /** Opened with a masked number, as the phone change screen does: the user's first key clears it. */
+    @Test
+    public void maskedPhoneIsClearedByTheFirstKey() {
+        Intent masked = new Intent().putExtra("key_area_code", "852").putExtra("key_phone", "61****67");
+        PhoneInputView phone = Robolectric.buildActivity(ResetPasswordPhoneActivity.class, masked).setup().get().findViewById(R.id.phone_number_et);
+        assertEquals("61****67", phone.getInputString());
+        phone.getEditText().getText().append('9');
+        assertFalse(phone.getInputString(), phone.getInputString().contains("*"));
+    }
+
     @Test
     public void passwordLogInWrongThenRight() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
