@@ -59,6 +59,7 @@ public class ChangeAnimLayout extends LinearLayout {
 
     public ChangeAnimLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setWillNotDraw(false);
         readAttributes(context, attrs);
     }
 
