@@ -21,11 +21,11 @@ internal class GridPasswordTextWatcher(private val passwordView: GridPasswordVie
         val onPasswordChangedListener = passwordView.onPasswordChangedListener
         // The listener hears every change, and a second callback once the full length is reached
         if (onPasswordChangedListener != null) {
-            onPasswordChangedListener.onInputFinished(passwordView.password)
+            onPasswordChangedListener.onPasswordChanged(passwordView.password)
             // The match is exact, so text longer than passwordLength never triggers
-            // onPasswordChanged.
+            // onInputFinished.
             if (passwordView.password.length == passwordView.passwordLength) {
-                onPasswordChangedListener.onPasswordChanged(passwordView.password)
+                onPasswordChangedListener.onInputFinished(passwordView.password)
             }
         }
     }
