@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * GridLayoutManager中每一个小格子的分割线
  */
-class GridDecoration : RecyclerView.ItemDecoration() {
-    private var spacing = 0
-    private var spanCount = 0
+class GridDecoration(spanCount: Int, spacing: Int) : RecyclerView.ItemDecoration() {
+    private var spacing = spacing
+    private var spanCount = spanCount
     override fun getItemOffsets(
         outRect: Rect,
         view: View,
