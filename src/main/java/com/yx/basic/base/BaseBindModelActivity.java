@@ -23,8 +23,8 @@ public class BaseBindModelActivity<V extends ViewBinding, VM extends ViewModel> 
     protected void initContentView() {
         // The parent's fallback is not used here. Any failure is logged and leaves the binding or
         // view model null.
-        ParameterizedType pType = (ParameterizedType) getClass().getGenericSuperclass();
         try {
+            ParameterizedType pType = (ParameterizedType) getClass().getGenericSuperclass();
             Class<V> bindingClass = (Class<V>) pType.getActualTypeArguments()[0];
             Method method = bindingClass.getDeclaredMethod("inflate", LayoutInflater.class);
             mViewBinding = (V) method.invoke(null, getLayoutInflater());

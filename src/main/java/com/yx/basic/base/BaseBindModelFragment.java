@@ -20,8 +20,8 @@ public class BaseBindModelFragment<V extends ViewBinding, VM extends ViewModel> 
         // to this fragment.
         mViewModel = initViewModel();
         if (mViewModel == null) {
-            ParameterizedType pType = (ParameterizedType) getClass().getGenericSuperclass();
             try {
+                ParameterizedType pType = (ParameterizedType) getClass().getGenericSuperclass();
                 Class<VM> viewModelClass = (Class<VM>) pType.getActualTypeArguments()[1];
                 mViewModel = new ViewModelProvider(this).get(viewModelClass);
             } catch (Exception e) {
