@@ -21,6 +21,8 @@ import com.fentalor.stock.views.adapter.SimpleRecyclerAdapter;
 import com.yx.basic.base.BaseActivity;
 import com.yx.basic.common.SingleManager;
 
+import java.util.ArrayList;
+
 /**
  * Edits the order of the main and sub chart indicators. Changes are stored only in finish().
  */
@@ -50,10 +52,10 @@ public class KLineSettingActivity extends BaseActivity {
      * Defaults go into the adapters only; they are persisted later by finish().
      */
     private void reloadTechData(){
-        mainAdapter.setDataList(KlineSettings.getKlineTechConfig().getDefaultMainTechs());
+        mainAdapter.setDataList(new ArrayList<>(KlineSettings.getKlineTechConfig().getDefaultMainTechs()));
         mainAdapter.notifyDataSetChanged();
 
-        subAdapter.setDataList(KlineSettings.getKlineTechConfig().getDefaultSubTechs());
+        subAdapter.setDataList(new ArrayList<>(KlineSettings.getKlineTechConfig().getDefaultSubTechs()));
         subAdapter.notifyDataSetChanged();
     }
 
@@ -95,7 +97,7 @@ public class KLineSettingActivity extends BaseActivity {
                 }
             }
         });
-        mainAdapter.setDataList(KlineSettings.getKlineTechConfig().getMainTechs());
+        mainAdapter.setDataList(new ArrayList<>(KlineSettings.getKlineTechConfig().getMainTechs()));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The RecyclerView holds the wrapper returned by createWrappedAdapter. Data updates still go through
@@ -129,7 +131,7 @@ public class KLineSettingActivity extends BaseActivity {
                 }
             }
         });
-        subAdapter.setDataList(KlineSettings.getKlineTechConfig().getSubTechs());
+        subAdapter.setDataList(new ArrayList<>(KlineSettings.getKlineTechConfig().getSubTechs()));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(mRecyclerViewDragDropManager.createWrappedAdapter(subAdapter));

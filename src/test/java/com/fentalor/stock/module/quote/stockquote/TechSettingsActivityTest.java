@@ -10,7 +10,11 @@ import android.widget.LinearLayout;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.base.HKApplication;
+import com.fentalor.stock.module.quote.stockquote.adapter.TechAdapter;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
+import com.fentalor.stock.module.quote.view.factory.indicator.KlineTechConfig;
+
+import java.lang.reflect.Field;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,5 +56,16 @@ public class TechSettingsActivityTest {
         assertTrue(activity.isFinishing());
         assertFalse(KlineSettings.getBollIndicator().isUpper());
         assertTrue(KlineSettings.getBollIndicator().isMid());
+    }
+
+    /** An indicator order dragged on the order screen is saved. */
+    @Test
+    public void draggedIndicatorOrderIsSaved() throws Exception {
+        KLineSettingActivity screen = Robolectric.buildActivity(KLineSettingActivity.class).setup().get();
+        Field main = KLineSettingActivity.class.getDeclaredField("mainAdapter");
+        main.setAccessible(true);
+        ((TechAdapter) main.get(screen)).onMoveItem(0, 2);
+        screen.finish();
+        assertEquals(KlineSettings.getKlineTechConfig().getMainTechNames(), new KlineTechConfig().getMainTechNames());
     }
 }
