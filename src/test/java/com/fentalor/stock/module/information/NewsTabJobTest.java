@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.module.information.fragment.EcoCalendarFragment;
 import com.fentalor.stock.module.information.fragment.WeekNewsFragment;
 import com.fentalor.stock.module.information.views.like.YXHeartView;
+import com.fentalor.stock.module.quote.stockquote.views.LanguageSelectionView;
 import com.fentalor.stock.views.state.StateLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -37,6 +39,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+
+import app.skin.core.loader.res.SkinResources;
+import app.skin.core.loader.strategy.DefaultSkinLoader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -157,6 +162,19 @@ public class NewsTabJobTest {
         YXHeartView heart = new YXHeartView(RuntimeEnvironment.getApplication());
         heart.setColor(Color.BLUE);
         assertEquals(Color.BLUE, ((BitmapDrawable) heart.getDrawable()).getBitmap().getPixel(12, 12));
+    }
+
+    /** The watchlist news page's language row, built without the skin, keeps the day colours under the night skin. */
+    @Test
+    public void languageRowWithoutSkinKeepsDayColours() {
+        Context app = RuntimeEnvironment.getApplication();
+        new DefaultSkinLoader().loadSkinInBackground(app, "night.skin");
+        try {
+            TextView tag = (TextView) new LanguageSelectionView(app, false).getChildAt(0);
+            assertEquals(app.getColor(R.color.selector_language_selection), tag.getCurrentTextColor());
+        } finally {
+            SkinResources.getInstance().reset();
+        }
     }
 
     /** Opened offline, the recommended page shows its error view with a retry; back online, the retry lists the news. */

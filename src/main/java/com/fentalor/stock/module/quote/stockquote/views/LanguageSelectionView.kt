@@ -31,8 +31,8 @@ class LanguageSelectionView : SkinCompatLinearLayout {
     }
 
     constructor(context: Context, skinEnabled: Boolean) : super(context) {
-        addTags()
         this.skinEnabled = skinEnabled
+        addTags()
     }
 
     /**
