@@ -12,9 +12,11 @@ import com.fentalor.stock.R;
 import com.fentalor.stock.base.HKApplication;
 import com.fentalor.stock.module.quote.stockquote.adapter.TechAdapter;
 import com.fentalor.stock.module.quote.view.db.KlineSettings;
+import com.fentalor.stock.module.quote.view.db.KlineSettingsPrefs;
 import com.fentalor.stock.module.quote.view.factory.indicator.KlineTechConfig;
 
 import java.lang.reflect.Field;
+import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,7 +60,7 @@ public class TechSettingsActivityTest {
         assertTrue(KlineSettings.getBollIndicator().isMid());
     }
 
-    /** An indicator order dragged on the order screen is saved. */
+    /** An indicator order dragged on the order screen is saved, and outlives an update that renumbers the app's strings. */
     @Test
     public void draggedIndicatorOrderIsSaved() throws Exception {
         KLineSettingActivity screen = Robolectric.buildActivity(KLineSettingActivity.class).setup().get();
@@ -66,6 +68,9 @@ public class TechSettingsActivityTest {
         main.setAccessible(true);
         ((TechAdapter) main.get(screen)).onMoveItem(0, 2);
         screen.finish();
+        // as saved by a build in which each string's id was one less than now
+        KlineSettingsPrefs.setTechConfig(Pattern.compile("\\d{9,}").matcher(KlineSettingsPrefs.getTechConfig())
+                .replaceAll(id -> String.valueOf(Long.parseLong(id.group()) - 1)));
         assertEquals(KlineSettings.getKlineTechConfig().getMainTechNames(), new KlineTechConfig().getMainTechNames());
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.StringRes;
 import com.fentalor.stock.R;
 import com.fentalor.stock.module.quote.view.db.KlineSettingsPrefs;
 import com.fentalor.stock.utils.ResUtils;
+import com.yx.basic.base.BaseApplication;
 import com.yx.basic.util.InstanceHolder;
 import com.yx.basic.utils.log.AppLog;
 
@@ -71,13 +72,11 @@ public class KlineTechConfig extends KlineConfigBase {
                 JSONObject object = new JSONObject(json);
                 String mainTech = object.optString("mainTech", "");
                 if (!TextUtils.isEmpty(mainTech)) {
-                    mainTechs = InstanceHolder.getInstance().fromJson(mainTech, new TypeToken<List<TechItem>>() {
-                    }.getType());
+                    mainTechs = readTechs(mainTech, defaultMainTechs);
                 }
                 String subTech = object.optString("subTech", "");
                 if (!TextUtils.isEmpty(subTech)) {
-                    subTechs = InstanceHolder.getInstance().fromJson(subTech, new TypeToken<List<TechItem>>() {
-                    }.getType());
+                    subTechs = readTechs(subTech, defaultSubTechs);
                 }
             } catch (Exception e) {
                 AppLog.logVerbose("KlineTechConfig", e.getLocalizedMessage());
@@ -87,6 +86,39 @@ public class KlineTechConfig extends KlineConfigBase {
         // Always runs, so neither list is null after loading.
         mainTechs = mergeTechs(defaultMainTechs, mainTechs);
         subTechs = mergeTechs(defaultSubTechs, subTechs);
+    }
+
+    /**
+     * Reads a list saved by toJson as the defaults it names. A list saved as TechItems, with
+     * resource ids (by earlier versions), is read as before.
+     */
+    private static List<TechItem> readTechs(String json, List<TechItem> defs) {
+        if (json.contains("{")) {
+            return InstanceHolder.getInstance().fromJson(json, new TypeToken<List<TechItem>>() {
+            }.getType());
+        }
+        List<String> keys = InstanceHolder.getInstance().fromJson(json, new TypeToken<List<String>>() {
+        }.getType());
+        List<String> defKeys = keysOf(defs);
+        List<TechItem> result = new ArrayList<>();
+        for (String key : keys) {
+            if (defKeys.contains(key)) {
+                result.add(defs.get(defKeys.indexOf(key)));
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Saved items are keyed by their description resource's name (e.g. "ma_tech"): an update
+     * may renumber the resource ids.
+     */
+    private static List<String> keysOf(List<TechItem> techs) {
+        List<String> keys = new ArrayList<>();
+        for (TechItem tech : techs) {
+            keys.add(BaseApplication.getInstance().getResources().getResourceEntryName(tech.getDescRes()));
+        }
+        return keys;
     }
 
     /**
@@ -118,8 +150,8 @@ public class KlineTechConfig extends KlineConfigBase {
     public String toJson() {
         try {
             JSONObject object = new JSONObject();
-            object.put("mainTech", InstanceHolder.getInstance().toJson(mainTechs));
-            object.put("subTech", InstanceHolder.getInstance().toJson(subTechs));
+            object.put("mainTech", InstanceHolder.getInstance().toJson(keysOf(mainTechs)));
+            object.put("subTech", InstanceHolder.getInstance().toJson(keysOf(subTechs)));
             return object.toString();
         } catch (JSONException e) {
             AppLog.logError("KlineTechConfig", "saveDate Error:" + e.toString());
