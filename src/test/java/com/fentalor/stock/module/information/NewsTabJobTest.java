@@ -116,9 +116,7 @@ public class NewsTabJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.radio_info).performClick();
         ViewPager pager = main.findViewById(R.id.viewPager);
-        pager.setCurrentItem(2); // flash news
-        shadowOf(Looper.getMainLooper()).idle();
-        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).requireView();
+        View page = page(pager, 2); // flash news
         RecyclerView flashes = page.findViewById(R.id.mRecyclerView);
         LocalServer.idleUntil(() -> contents(flashes).size() >= 30);
         List<String> first = contents(flashes);
@@ -127,9 +125,7 @@ public class NewsTabJobTest {
         List<String> more = contents(flashes);
         assertEquals(first, more.subList(0, first.size()));
         assertEquals(more.toString(), more.size(), new HashSet<>(more).size());
-        pager.setCurrentItem(1); // US news
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView us = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).requireView().findViewById(R.id.mNewsRecyclerView);
+        RecyclerView us = page(pager, 1).findViewById(R.id.mNewsRecyclerView); // US news
         LocalServer.idleUntil(() -> shown(us).contains(".US) "));
         assertFalse(shown(us), shown(us).contains(".HK) "));
     }
@@ -140,9 +136,7 @@ public class NewsTabJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.radio_info).performClick();
         ViewPager pager = main.findViewById(R.id.viewPager);
-        pager.setCurrentItem(1); // US news
-        shadowOf(Looper.getMainLooper()).idle();
-        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).requireView();
+        View page = page(pager, 1); // US news
         RecyclerView us = page.findViewById(R.id.mNewsRecyclerView);
         SmartRefreshLayout pull = page.findViewById(R.id.refreshLayout);
         LocalServer.idleUntil(() -> shown(us).contains(".US) ") && pull.getState() == RefreshState.None);
@@ -199,6 +193,13 @@ public class NewsTabJobTest {
     }
 
     /** A finger drawn up over the list when the page is idle (a load's footer closed); false. */
+    /** Shows the news tab's page at item and gives its view. */
+    private static View page(ViewPager pager, int item) {
+        pager.setCurrentItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, item)).requireView();
+    }
+
     private static boolean pullUp(SmartRefreshLayout view) {
         if (view.getState() == RefreshState.LoadFinish) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         long t = SystemClock.uptimeMillis();

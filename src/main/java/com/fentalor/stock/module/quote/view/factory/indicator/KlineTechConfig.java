@@ -102,8 +102,9 @@ public class KlineTechConfig extends KlineConfigBase {
         List<String> defKeys = keysOf(defs);
         List<TechItem> result = new ArrayList<>();
         for (String key : keys) {
-            if (defKeys.contains(key)) {
-                result.add(defs.get(defKeys.indexOf(key)));
+            int index = defKeys.indexOf(key);
+            if (index >= 0) {
+                result.add(defs.get(index));
             }
         }
         return result;
