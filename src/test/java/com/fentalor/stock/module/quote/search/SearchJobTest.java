@@ -17,6 +17,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.enter.MainActivity;
+import com.fentalor.stock.module.quote.search.api.StrategyItem;
+import com.fentalor.stock.module.quote.search.view.AutoMeasureHeightViewPager;
+import com.fentalor.stock.module.quote.search.view.SearchETFStrategyView;
 import com.fentalor.stock.module.quote.search.view.StockFlowLayout;
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
 import com.fentalor.stock.module.quote.view.stockdetail.StockBottomView;
@@ -201,6 +204,18 @@ public class SearchJobTest {
             StreamManager.release();
             server.stop();
         }
+    }
+
+    @Test
+    public void theCardPagerMeasuresItsCardsWithoutAddingMore() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        SearchETFStrategyView cards = new SearchETFStrategyView(host);
+        AutoMeasureHeightViewPager pager = new AutoMeasureHeightViewPager(host, null);
+        host.setContentView(pager);
+        pager.setAdapter(cards.new Adapter(cards.getContext(), Arrays.asList(new StrategyItem(), new StrategyItem())));
+        for (int i = 0; i < 3; i++) pager.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        assertEquals(2, pager.getChildCount());
+        assertTrue(pager.getMeasuredHeight() < 3000);
     }
 
     /** The codes listed on a result tab, in order. */

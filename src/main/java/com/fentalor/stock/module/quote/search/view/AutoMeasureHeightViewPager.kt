@@ -9,17 +9,17 @@ import androidx.viewpager.widget.ViewPager
 class AutoMeasureHeightViewPager(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {
 
     /**
-     * Sizes the pager to its tallest page. Each page is measured with an unspecified height, and
-     * the largest result becomes an EXACTLY height spec.
+     * Sizes the pager to its tallest page. Each page the pager holds is measured with an
+     * unspecified height, and the largest result becomes an EXACTLY height spec.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var heightMeasureSpec = heightMeasureSpec
         var height = 0
         val adapter = adapter
         if (adapter != null) {
-            val count = adapter.count
+            val count = childCount
             for (i in 0 until count) {
-                val child = adapter.instantiateItem(this, i) as View
+                val child = getChildAt(i)
                 child.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
                 val h = child.measuredHeight
                 if (h > height) height = h
