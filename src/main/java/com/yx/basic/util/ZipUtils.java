@@ -27,9 +27,8 @@ public class ZipUtils {
     private static void addToZip(File fileToZip, ZipOutputStream zos, String parentDirName) throws FileNotFoundException, IOException {
 
         // Top-level items get no prefix, and nested ones are joined with File.separator.
+        // ZipOutputStream writes the name in UTF-8 and flags it so, which keeps Chinese names.
         String zipEntryName = parentDirName + (parentDirName.trim().length() == 0 ? "" : File.separator) + fileToZip.getName();
-        //转换中文文件名编码
-        zipEntryName = new String(zipEntryName.getBytes("8859_1"), "GB2312");
 
         // Directories add no entry of their own, so an empty directory does not appear in the
         // archive.

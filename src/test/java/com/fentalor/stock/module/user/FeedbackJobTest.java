@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fentalor.stock.R;
+import com.yx.basic.util.ZipUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.util.Collections;
 import java.util.Map;
+import java.util.zip.ZipFile;
 
 import standin.server.StandInLogin;
 import standin.server.StandInServerRule;
@@ -63,6 +67,17 @@ public class FeedbackJobTest {
         assertEquals("The K-line loads slowly", standIn.server().receivedFeedback().get(0).get("content"));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertTrue(!dialog.isShowing() || dialog.findViewById(R.id.loading_iv) == null);
+        }
+    }
+
+    /** The logs sent with a feedback are zipped under their own names, Chinese ones too. */
+    @Test
+    public void logFilesAreZippedUnderTheirNames() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir(), log = new File(dir, "日志.xlog"), zip = new File(dir, "log.zip");
+        assertTrue(log.createNewFile());
+        ZipUtils.zipFiles(Collections.singletonList(log), zip);
+        try (ZipFile read = new ZipFile(zip)) {
+            assertEquals("日志.xlog", read.entries().nextElement().getName());
         }
     }
 
