@@ -18,22 +18,26 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fentalor.stock.R;
 import com.fentalor.stock.cache.NewsCache;
 import com.fentalor.stock.enter.MainActivity;
+import com.fentalor.stock.module.information.api.bean.NewsBean;
 import com.fentalor.stock.module.information.fragment.EcoCalendarFragment;
 import com.fentalor.stock.module.information.fragment.WeekNewsFragment;
 import com.fentalor.stock.module.information.views.like.YXHeartView;
 import com.fentalor.stock.module.quote.stockquote.views.LanguageSelectionView;
+import com.fentalor.stock.views.recycler.SlimAdapter;
 import com.fentalor.stock.views.state.StateLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.yx.basic.LocalServer;
 import com.yx.basic.OnScreen;
+import com.yx.basic.quote.http.StreamManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -147,6 +151,30 @@ public class NewsTabJobTest {
             LocalServer.idleUntil(() -> pull.getState() != RefreshState.Loading);
         } while (us.getAdapter().getItemCount() > rows);
         assertEquals(rows, us.getAdapter().getItemCount());
+    }
+
+    /** Scrolled on while some rows stay in view, the US news tab still watches the prices of all the rows it shows. */
+    @Test
+    public void usNewsTabWatchesEveryShownRow() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_info).performClick();
+        RecyclerView us = page(main.findViewById(R.id.viewPager), 1).findViewById(R.id.mNewsRecyclerView); // US news
+        LocalServer.idleUntil(() -> us.getAdapter().getItemCount() > 10);
+        LinearLayoutManager rows = (LinearLayoutManager) us.getLayoutManager();
+        for (int i = 0; i < 2; i++) { // two short scrolls: the second keeps rows of the first in view
+            us.smoothScrollBy(0, us.getHeight() / 3);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        List<NewsBean.RelationStock> shown = new ArrayList<>();
+        for (int i = rows.findFirstVisibleItemPosition(); i <= rows.findLastVisibleItemPosition(); i++) {
+            Object row = ((SlimAdapter) us.getAdapter()).getItem(i);
+            if (row instanceof NewsBean && ((NewsBean) row).getStock() != null) shown.add(((NewsBean) row).getRelationStocks().get(0));
+        }
+        assertTrue(shown.size() > 1);
+        for (NewsBean.RelationStock stock : shown) stock.setChg(-99999); // a change shown before the app went to the background
+        StreamManager.stopAll();
+        StreamManager.startAll(); // back: each watch asks again
+        LocalServer.idleUntil(() -> shown.stream().noneMatch(stock -> stock.getChg() == -99999));
     }
 
     /** The like heart takes the colour it is given. */

@@ -439,7 +439,7 @@ public class RecommendNewsFlash extends BaseFragment implements OnRefreshListene
 
     private void watchVisibleStocks(int firstVisibleItemPosition, int lastVisibleItemPosition) {
         List<Stock> stocks = new ArrayList<>();
-        // The end index is exclusive, so the row at lastVisibleItemPosition itself is skipped.
+        // The end index is exclusive, so the scroll listener passes the last visible row plus one.
         // Example: (3, 7) scans rows 3 to 6. The loop also stops at the adapter size.
         for (int i = firstVisibleItemPosition; i < lastVisibleItemPosition && i < adapter.getItemCount(); i++) {
             if (adapter.getItem(i) instanceof NewsBean) {
@@ -671,27 +671,21 @@ public class RecommendNewsFlash extends BaseFragment implements OnRefreshListene
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-                    // Ranges are compared with the previous idle range. If they overlap, only the
-                    // newly revealed rows are watched; if not, the whole visible range is.
-                    // Example: previous 0..5, now 2..8 overlaps and 8 > 5, so
-                    // watchVisibleStocks(5, 8) covers rows 5 to 7. Scrolling up from 4..9 to 1..6
-                    // gives watchVisibleStocks(1, 4). If the last visible position is unchanged,
-                    // nothing is watched and the saved range is not updated.
+                    // The whole visible range is watched, last row included, as the new watch
+                    // replaces the previous one. Example: previous 0..5, now 2..8 overlaps, so
+                    // watchVisibleStocks(2, 9) covers rows 2 to 8. If the last visible position is
+                    // unchanged, nothing is watched and the saved range is not updated.
                     if(firstVisibleItemPosition <= RecommendNewsFlash.this.lastVisiblePos
                             && lastVisibleItemPosition >= RecommendNewsFlash.this.firstVisiblePos) {
                         if(lastVisibleItemPosition != RecommendNewsFlash.this.lastVisiblePos) {
-                            if(lastVisibleItemPosition > RecommendNewsFlash.this.lastVisiblePos) {
-                                watchVisibleStocks(RecommendNewsFlash.this.lastVisiblePos, lastVisibleItemPosition);
-                            } else {
-                                watchVisibleStocks(firstVisibleItemPosition, RecommendNewsFlash.this.firstVisiblePos);
-                            }
+                            watchVisibleStocks(firstVisibleItemPosition, lastVisibleItemPosition + 1);
                             RecommendNewsFlash.this.lastVisiblePos = lastVisibleItemPosition;
                             RecommendNewsFlash.this.firstVisiblePos = firstVisibleItemPosition;
                         }
                     } else {
                         RecommendNewsFlash.this.lastVisiblePos = lastVisibleItemPosition;
                         RecommendNewsFlash.this.firstVisiblePos = firstVisibleItemPosition;
-                        watchVisibleStocks(firstVisibleItemPosition, lastVisibleItemPosition);
+                        watchVisibleStocks(firstVisibleItemPosition, lastVisibleItemPosition + 1);
                     }
 
                 }
