@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -27,6 +28,7 @@ import com.fentalor.stock.cache.NewsCache;
 import com.fentalor.stock.enter.MainActivity;
 import com.fentalor.stock.module.information.api.bean.NewsBean;
 import com.fentalor.stock.module.information.fragment.EcoCalendarFragment;
+import com.fentalor.stock.module.information.fragment.RecommendMainFragment;
 import com.fentalor.stock.module.information.fragment.WeekNewsFragment;
 import com.fentalor.stock.module.information.views.like.YXHeartView;
 import com.fentalor.stock.module.quote.stockquote.views.LanguageSelectionView;
@@ -218,6 +220,19 @@ public class NewsTabJobTest {
         RecyclerView news = page.findViewById(R.id.mNewsRecyclerView);
         LocalServer.idleUntil(() -> news.getAdapter().getItemCount() > 1); // the language row, then the news
         assertFalse(state.getErrorRefreshView().isShown());
+    }
+
+    /** Pulled up before its first page has come, the recommended page lists that page. */
+    @Test
+    public void recommendedPagePulledUpEarlyListsTheFirstPage() throws Exception {
+        NewsCache.saveRecommendNews(new ArrayList<>(), 1); // no news kept from before
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_info).performClick();
+        View page = page(main.findViewById(R.id.viewPager), 0);
+        RecommendMainFragment recommended = FragmentManager.findFragment(page);
+        recommended.onLoadMore(page.findViewById(R.id.refreshLayout));
+        RecyclerView news = page.findViewById(R.id.mNewsRecyclerView);
+        LocalServer.idleUntil(() -> news.getAdapter().getItemCount() > 1); // the language row, then the news
     }
 
     /** A finger drawn up over the list when the page is idle (a load's footer closed); false. */

@@ -780,11 +780,12 @@ public class RecommendMainFragment extends BaseFragment implements OnRefreshList
     }
 
     /**
-     * Appends the next page after the stored lastScore cursor.
+     * Appends the next page after the stored lastScore cursor. With no cursor yet (the first page
+     * has not arrived), the first page is asked for again.
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        requestBody.setTop(false);
+        requestBody.setTop(requestBody.getLastScore() == null);
         requestNews(false);
     }
 
