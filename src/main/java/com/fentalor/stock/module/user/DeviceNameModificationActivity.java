@@ -48,16 +48,15 @@ public class DeviceNameModificationActivity extends BaseActivity {
                     public void onNext(BaseResponse<Object> response) {
                         super.onNext(response);
                         if (response.isSuccess()) {
-                            // The name is stored under "X-Dev-Name" and returned only when the
-                            // edited device is this one. For any other device, success leaves the
-                            // screen open.
+                            // The name is stored under "X-Dev-Name" only when the edited device
+                            // is this one; for any device it is returned and the screen closes.
+                            String deviceName = nameInput.getText().toString();
                             if (AppUtils.getDeviceId(DeviceNameModificationActivity.this).equals(deviceId)) {
-                                String deviceName = nameInput.getText().toString();
                                 SharePreferenceUtils.instance(DeviceNameModificationActivity.this).updateValue("X-Dev-Name", deviceName);
-                                // Callers read the new name from the "device_name" extra.
-                                setResult(Activity.RESULT_OK, new Intent().putExtra("device_name", deviceName));
-                                finish();
                             }
+                            // Callers read the new name from the "device_name" extra.
+                            setResult(Activity.RESULT_OK, new Intent().putExtra("device_name", deviceName));
+                            finish();
                         } else {
                             // A failed response shows its message in a single-button dialog and
                             // keeps the screen open.

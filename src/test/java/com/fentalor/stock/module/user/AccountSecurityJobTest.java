@@ -185,6 +185,18 @@ public class AccountSecurityJobTest {
         assertEquals(devices.getString(R.string.online_device) + " (1/3)", total.getText().toString());
     }
 
+    /** Renaming another device of the account: the server takes it, the new name goes back and the screen closes. */
+    @Test
+    public void renamingAnotherDeviceReturnsTheNewName() throws Exception {
+        StandInLogin.logIn(standIn.server());
+        Intent open = new Intent().putExtra("device_id", "other-device").putExtra("device_name", "Old phone");
+        DeviceNameModificationActivity rename = Robolectric.buildActivity(DeviceNameModificationActivity.class, open).setup().get();
+        ((TextView) rename.findViewById(R.id.device_name_input)).setText("Office tablet");
+        ((com.fentalor.stock.views.TitleBar) rename.findViewById(R.id.title_bar)).getRightView().performClick();
+        LocalServer.idleUntil(rename::isFinishing);
+        assertEquals("Office tablet", shadowOf(rename).getResultIntent().getStringExtra("device_name"));
+    }
+
     /**
      * A forgotten trade password: after the SMS code, the new password is typed one digit at a time into
      * the grid, then again to confirm; the server takes it and it becomes the trade password.
