@@ -68,8 +68,8 @@ public class WebTestActivity extends BaseActivity {
         setContentView(R.layout.activity_h5_test);
         // The permission callback in loadPages calls adapter.setData, so adapter, which is
         // assigned in initViews, must be set by the time that callback runs.
-        loadPages();
         initViews();
+        loadPages();
     }
 
     @Override

@@ -78,6 +78,7 @@ public class StubsOnScreenTest {
         WebTestActivity activity = Robolectric.buildActivity(WebTestActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getChildCount() == 1);
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("WebTestActivity").stream().noneMatch(l -> l.type == android.util.Log.ERROR));
         list.getChildAt(0).performLongClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
