@@ -67,15 +67,17 @@ public class BollingerIndicator extends Indicator {
         int lastIdx = data.size() - 1;
         KLineItem lastItem = data.get(lastIdx);
         if (lastIdx >= (period - 1)) {
-            // Nothing changes when the close is unchanged, or when middle is zero: during warm-up,
-            // or when the middle line is hidden.
-            if (Double.compare(lastItem.close, add.close) != 0 && !ChartUtils.doubleEqualsZero(middle[lastIdx])) {
-                // add.close is the close being replaced and the last item's close is the new one.
-                // With period 20, middle 10, old 9 and new 11: (200-9+11)/20 = 10.1.
-                middle[lastIdx] = (middle[lastIdx] * period - add.close + lastItem.close) / period;
-                double deviation = computeDeviation(data, lastIdx,middle[lastIdx]);
-                upper[lastIdx] = middle[lastIdx] + deviation;
-                lower[lastIdx] = middle[lastIdx] - deviation;
+            // Nothing changes when the close is unchanged.
+            if (Double.compare(lastItem.close, add.close) != 0) {
+                // A hidden middle keeps 0, so the mean is taken again from the last period closes,
+                // the last item's close being the new one. Hidden lines keep 0, as in setData.
+                double ma = 0;
+                for (int d = lastIdx; d > lastIdx - period; d--) ma += data.get(d).close;
+                ma /= period;
+                double deviation = computeDeviation(data, lastIdx,ma);
+                if (showMiddle) middle[lastIdx] = ma;
+                if (showUpper) upper[lastIdx] = ma + deviation;
+                if (showLower) lower[lastIdx] = ma - deviation;
             }
         }
     }
@@ -101,7 +103,7 @@ public class BollingerIndicator extends Indicator {
                 // closes before the next add.
                 forwardSum -= forwardItem.close;
                 double deviation = computeDeviation(items, i,ma);
-                // Hidden lines keep 0, and update also treats a zero middle as "skip".
+                // Hidden lines keep 0.
                 if (showMiddle) middle[i] = ma;// 中轨
                 if (showUpper) upper[i] = ma + deviation;// 上轨
                 if (showLower) lower[i] = ma - deviation;// 下轨

@@ -157,6 +157,17 @@ public class IndicatorTest {
         assertEquals(12.633, boll.upper[2], E);
         assertEquals(9.367, boll.lower[2], E);
         assertEquals(17.161, boll.upper[5], E);
+        // Middle hidden: a live close of 18 in place of 15 still moves the outer bands.
+        KlineSettings.getBollIndicator().setMid(false);
+        boll = new BollingerIndicator(data);
+        KlineSettings.getBollIndicator().setMid(true);
+        KLineItem now = bars().get(5);
+        now.close = 18;
+        boll.update(data, data.set(5, now));
+        assertEquals(19.776, boll.upper[5], E);
+        assertEquals(11.557, boll.lower[5], E);
+        assertEquals(0, boll.middle[5], E);
+        data = bars();
 
         ParabolicSarIndicator sar = new ParabolicSarIndicator(data);
         // The first SAR is the lowest low of the first three bars; then the new high 14 raises the
