@@ -1,9 +1,14 @@
 package com.fentalor.stock.module.quote.stockquote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +27,8 @@ import com.fentalor.stock.module.debug.WebTestActivity;
 import com.fentalor.stock.module.information.api.bean.NewsBean;
 import com.fentalor.stock.module.information.fragment.NewsInformationFragment;
 import com.fentalor.stock.module.quote.view.stockdetail.StockNewsView;
+import com.fentalor.stock.module.quote.view.turnover.CapFlowBarChart;
+import com.fentalor.stock.module.quote.view.turnover.CapNetSummary;
 import com.fentalor.stock.views.recycler.SlimAdapter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.gongwen.marqueen.MarqueeView;
@@ -114,6 +121,31 @@ public class StubsOnScreenTest {
         } finally {
             StreamManager.release();
             server.stop();
+        }
+    }
+
+    @Test
+    public void cashFlowBarsAreLaidOutAgainForANewCount() {
+        CapFlowBarChart chart = new CapFlowBarChart(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        chart.layout(0, 0, 300, 100);
+        List<RectF> bars = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                bars.add(new RectF(rect));
+            }
+        };
+        for (int count : new int[]{3, 4, 1, 1}) {
+            List<CapNetSummary.CapNetRankItem> items = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                items.add(new CapNetSummary.CapNetRankItem());
+                items.get(i).setValue(10);
+            }
+            chart.setData(new CapNetSummary(items, 10));
+            bars.clear();
+            chart.draw(canvas);
+            assertFalse(Float.isNaN(bars.get(0).left));
+            assertTrue(count == 1 || bars.get(0).right < bars.get(1).left);
         }
     }
 

@@ -25,6 +25,7 @@ public class CapFlowBarChart extends View {
     private Paint barPaint;
     private float lineWidth;
     private float barWidth;
+    private boolean barWidthGiven; // cfb_barWidth is set, so updateLayout derives the gap
     private float barGap;
     private float valueTextSize;
     private float categoryTextSize;
@@ -66,6 +67,7 @@ public class CapFlowBarChart extends View {
 
             lineWidth = ta.getDimension(R.styleable.CapFlowBarChart_cfb_lineWidth, WindowUtils.dpToPx(1.0F));
             barWidth = ta.getDimension(R.styleable.CapFlowBarChart_cfb_barWidth, 0);
+            barWidthGiven = barWidth != 0;
 
             hintColor = ResUtils.getAppColor(ta.getResourceId(R.styleable.CapFlowBarChart_cfb_hintColor, R.color.textColorHint));
             categoryTextSize = ta.getDimension(R.styleable.CapFlowBarChart_cfb_categoryTextSize, WindowUtils.spToPx(12.0F));
@@ -106,11 +108,10 @@ public class CapFlowBarChart extends View {
         heightScale = (float) (drawableHeight / chartData.getTotal());
 
         int count = chartData.getItems().size();
-        // A fixed width derives the gap: 300px for 4 bars of 30px gives (300 - 120) / 3 = 60. Once
-        // the width has been derived it is no longer 0, so later calls keep that width and derive
-        // the gap instead.
-        if (barWidth != 0) {
-            barGap = (availableWidth - count * barWidth) / (float) (count - 1);
+        // A fixed width derives the gap: 300px for 4 bars of 30px gives (300 - 120) / 3 = 60, and a
+        // single bar needs none. Otherwise each call derives the width again from the gap.
+        if (barWidthGiven) {
+            barGap = count > 1 ? (availableWidth - count * barWidth) / (float) (count - 1) : 0;
         } else {
             barWidth = (availableWidth - barGap * (count - 1)) / count;
         }
