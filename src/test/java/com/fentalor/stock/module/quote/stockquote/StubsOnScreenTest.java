@@ -28,7 +28,10 @@ import com.fentalor.stock.module.information.api.bean.NewsBean;
 import com.fentalor.stock.module.information.fragment.NewsInformationFragment;
 import com.fentalor.stock.module.quote.view.stockdetail.StockNewsView;
 import com.fentalor.stock.module.quote.view.turnover.CapFlowBarChart;
+import com.fentalor.stock.module.quote.view.turnover.CapNetChartData;
+import com.fentalor.stock.module.quote.view.turnover.CapNetLineChart;
 import com.fentalor.stock.module.quote.view.turnover.CapNetSummary;
+import com.yx.quote.domainmodel.stream.CapNetStream;
 import com.fentalor.stock.views.recycler.SlimAdapter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.gongwen.marqueen.MarqueeView;
@@ -147,6 +150,25 @@ public class StubsOnScreenTest {
             assertFalse(Float.isNaN(bars.get(0).left));
             assertTrue(count == 1 || bars.get(0).right < bars.get(1).left);
         }
+    }
+
+    @Test
+    public void cashFlowLineChartsFirstDrawEndsItsYAxisOnItsXAxis() {
+        CapNetLineChart chart = new CapNetLineChart(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        chart.layout(0, 0, 300, 100);
+        CapNetStream stream = new CapNetStream(Stock.newStock("hk", "00700"));
+        stream.setDatas(new ArrayList<>());
+        chart.setData(new CapNetChartData(stream));
+        List<Float> lineEnds = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                lineEnds.add(stopY);
+            }
+        });
+        assertEquals(2, lineEnds.size());
+        assertEquals(lineEnds.get(0), lineEnds.get(1));
+        assertTrue(lineEnds.get(0) > 50);
     }
 
     @Test

@@ -146,8 +146,9 @@ public class CapNetLineChart extends View {
 		if (chartData == null) {
 			return;
 		}
-		drawYAxis(canvas);
+		// drawXAxis sets chartBottom, which drawYAxis and drawCapNetLine use.
 		drawXAxis(canvas);
+		drawYAxis(canvas);
 		drawCapNetLine(canvas);
 		if (crossLineVisible) {
 			// Must run after drawCapNetLine, which sets xStepWidth; indexAt and the crosshair x
@@ -202,9 +203,9 @@ public class CapNetLineChart extends View {
 	 */
 	private void drawXAxis(Canvas canvas) {
 		linePaint.setColor(axisColor);
-		// drawCrossLine leaves a dash effect on the shared linePaint, and drawCapNetLine runs
-		// after this without clearing it, so the reset here keeps the axis and the net-flow line
-		// solid.
+		// drawCrossLine leaves a dash effect on the shared linePaint, and drawYAxis and
+		// drawCapNetLine run after this without clearing it, so the reset here keeps the axes and
+		// the net-flow line solid.
 		linePaint.setPathEffect(null);
 		int[][] sections;
 		if (chartData.getStock().isStmStock()) {
