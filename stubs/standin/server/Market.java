@@ -746,18 +746,15 @@ final class Market {
         }
     }
 
-    /** count bars before start (direction 0) or after it (1); start 0 means the latest. */
-    Map<String, Object> kline(Sec sec, int type, long start, int direction, int count) {
+    /** count bars before start; start 0 means the latest. */
+    Map<String, Object> kline(Sec sec, int type, long start, int count) {
         List<Map<String, Object>> bars = bars(sec, type);
-        int from = 0;
         int to = bars.size();
         if (start > 0) {
-            while (from < to && (long) bars.get(from).get("time") <= start && direction == 1) from++;
-            while (to > from && (long) bars.get(to - 1).get("time") >= start && direction != 1) to--;
+            while (to > 0 && (long) bars.get(to - 1).get("time") >= start) to--;
         }
         count = count <= 0 ? 300 : count;
-        List<Map<String, Object>> page = direction == 1 && start > 0
-                ? bars.subList(from, Math.min(to, from + count)) : bars.subList(Math.max(from, to - count), to);
+        List<Map<String, Object>> page = bars.subList(Math.max(0, to - count), to);
         return obj("market", sec.market, "code", sec.code, "greyMarket", 1, "price_base", sec.priceBase(),
                 "type", type, "list", new ArrayList<>(page));
     }
@@ -876,12 +873,13 @@ final class Market {
             }
             return list(list);
         });
+        // direction carries the adjust type (0 for US options), which these unadjusted bars ignore
         server.on(api + "/v3/kline", call -> kline(need(call.get("market"), call.get("symbol")),
-                (int) call.num("type", 7), call.num("start", 0), (int) call.num("direction", 0), (int) call.num("count", 300)));
+                (int) call.num("type", 7), call.num("start", 0), (int) call.num("count", 300)));
         server.on(api + "/v2/hkkline", call -> {
             Sec sec = needId(call.get("id"));
             return obj("id", sec.id(), "price_base", sec.priceBase(),
-                    "list", kline(sec, (int) call.num("type", 7), 0, 0, 300).get("list"));
+                    "list", kline(sec, (int) call.num("type", 7), 0, 300).get("list"));
         });
         server.on(api + "/v3/tick", call -> ticks(need(call.get("market"), call.get("symbol")),
                 call.num("start", 0), (int) call.num("count", 50)));

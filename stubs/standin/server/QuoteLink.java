@@ -249,7 +249,7 @@ final class QuoteLink {
             }
             case 5: {
                 int kline = key.contains("#") ? Integer.parseInt(key.substring(key.indexOf('#') + 1)) : 7;
-                data = server.market.kline(sec, kline, 0, 0, 1);
+                data = server.market.kline(sec, kline, 0, 1);
                 break;
             }
             case 6:

@@ -56,14 +56,14 @@ public class KLineServerTest {
                 View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 360);
 
-        KLineStream latest = load(view, QuoteManager.buildKLineStream(stock, 7, 0, 0, 40, 1));
+        KLineStream latest = load(view, QuoteManager.buildKLineStream(stock, 7, 1, 0, 40, 1));
         int first = latest.getDatas().size();
         assertEquals(40, first);
         assertEquals(first - 1, view.getEndIndex());
         assertEquals(latest.getDatas().get(first - 1).time, view.getScreenEndNode().time);
 
         long begin = view.getBeginNodeTime();
-        KLineStream older = load(view, QuoteManager.buildKLineStream(stock, 7, 0, begin, 40, 1));
+        KLineStream older = load(view, QuoteManager.buildKLineStream(stock, 7, 1, begin, 40, 1));
         assertTrue(older.getDatas().size() > 0);
         assertTrue(older.getDatas().get(older.getDatas().size() - 1).time < begin);
         assertEquals(older.getDatas().get(0).time, view.getBeginNodeTime());
