@@ -320,6 +320,7 @@ public class OptStockManager implements Destroyable {
             return;
         }
         syncing = true;
+        final boolean orderedBefore = optData.ordered;
         AppLog.logVerbose(TAG, "refreshStocksFromNet");
         disposeQuietly(uploadSubscription);
         uploadSubscription = loader.getStocksFromNet(getVersion())
@@ -336,7 +337,7 @@ public class OptStockManager implements Destroyable {
                     return false;
                 })
                 .subscribe(
-                        this::onFetched,
+                        response -> onFetched(response, orderedBefore),
                         this::onFetchError,
                         () -> syncing = false
                 );
@@ -367,10 +368,18 @@ public class OptStockManager implements Destroyable {
 
     /**
      * Replaces the local groups with the server copy, keeping the server's group order. Groups 4
-     * and 5 keep their local stocks because they are never uploaded with stocks.
+     * and 5 keep their local stocks because they are never uploaded with stocks. An edit made
+     * while the fetch ran (orderedBefore false, ordered now set) keeps the local groups instead;
+     * they are uploaded on the server version.
      */
-    private void onFetched(OptGetResponse response) throws Throwable {
+    private void onFetched(OptGetResponse response, boolean orderedBefore) throws Throwable {
         synchronized (OptStockManager.this) {
+            if (optData.ordered && !orderedBefore) {
+                optData.cursor = response.version;
+                syncing = false;
+                scheduleUpload();
+                return;
+            }
             List<StockGroup> groups = new ArrayList<>();
             for (int i = 0; i < response.group.size(); i++) {
                 OptGetResponse.GroupBean groupBean = response.group.get(i);

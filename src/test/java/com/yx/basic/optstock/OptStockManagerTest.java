@@ -82,6 +82,32 @@ public class OptStockManagerTest {
         }
     }
 
+    @Test
+    public void aStockAddedWhileTheListIsFetchedIsKept() throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            server.useAsAllCenters();
+            SharedPrefsHolder.getPrefs().putBoolean("init_launch", false);
+            OptStockManager manager = new OptStockManager();
+            LocalServer.idleUntil(() -> manager.getGroup(0) != null);
+            server.answer("{\"code\":0,\"msg\":\"ok\",\"data\":{\"version\":3,\"sortflag\":0,"
+                    + "\"group\":[{\"gid\":0,\"gname\":\"All\",\"list\":[{\"market\":\"hk\",\"symbol\":\"00700\"}]}]}}");
+            long uid = SingleManager.getUserInfo().getXUid();
+            SingleManager.getUserInfo().setUuid(7);
+            try {
+                // the fetch's answer waits for the manager while the user adds a stock
+                synchronized (manager) {
+                    manager.refreshFromNet();
+                    while (!server.calls.take().path.contains("getgroup")) { }
+                    manager.addStock(0, Stock.newStock("us", "AAPL", "Apple"));
+                }
+                LocalServer.idleUntil(() -> manager.getVersion() == 3);
+                assertTrue(manager.containsStockId("usAAPL"));
+            } finally {
+                SingleManager.getUserInfo().setUuid(uid);
+            }
+        }
+    }
+
     /** Every feature but the mainland-China ones. */
     private static class MarketsWithoutCn implements FeatureChecker {
         @Override
