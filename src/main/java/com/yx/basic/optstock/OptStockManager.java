@@ -58,8 +58,9 @@ import org.json.JSONObject;
 /**
  * Holds the watchlist in optData, mirrors it to one JSON file per user and syncs it with the
  * server. optData.ordered marks local edits not yet uploaded: edits set it, and a successful
- * upload or fetch clears it. While it is set the local copy is pushed, otherwise the server copy
- * is pulled. Mutations of optData run under this instance's monitor.
+ * upload or fetch clears it unless an edit came in while it ran. While it is set the local copy
+ * is pushed, otherwise the server copy is pulled. Mutations of optData run under this instance's
+ * monitor.
  */
 public class OptStockManager implements Destroyable {
     private static final String TAG = "OptStockManager";
@@ -93,6 +94,12 @@ public class OptStockManager implements Destroyable {
      * result and error path clears it again.
      */
     private volatile boolean syncing;
+
+    /**
+     * Set when an edit comes in while a sync runs, so a successful upload keeps the edit pending
+     * and uploads again. Each upload clears it when it starts.
+     */
+    private volatile boolean editedWhileSyncing;
 
     /**
      * -1 means no pending value. setSortFlag stores 0 or 1 here while optData is still null, and
@@ -698,13 +705,14 @@ public class OptStockManager implements Destroyable {
 
     /**
      * Runs only when local edits are pending and no sync is running, so callers must set ordered
-     * before calling. A new call cancels the previous upload that has not run yet. The request is
-     * built when the upload runs, so it carries the newest data. It is retried with
-     * RetryWithDelay(3, 500).
+     * before calling; a call during a sync only marks editedWhileSyncing. A new call cancels the
+     * previous upload that has not run yet. The request is built when the upload runs, so it
+     * carries the newest data. It is retried with RetryWithDelay(3, 500).
      */
     private void scheduleUpload() {
         synchronized (this) {
             if (syncing || !optData.ordered) {
+                editedWhileSyncing |= syncing;
                 return;
             }
             AppLog.logVerbose(TAG, "uploadStocksToNet");
@@ -738,12 +746,15 @@ public class OptStockManager implements Destroyable {
             if (response.isSuccess()) {
                 OptSetResponse optSetResponse = (OptSetResponse) response.getData();
                 optData.cursor = optSetResponse.version;
-                optData.ordered = false;
+                optData.ordered = editedWhileSyncing;
             } else {
                 SingleManager.getTipTools().showProgress(response.getMsg());
             }
             saveToFiles(true);
             syncing = false;
+            if (editedWhileSyncing) {
+                scheduleUpload();
+            }
         }
     }
 
@@ -760,6 +771,7 @@ public class OptStockManager implements Destroyable {
         } else {
             AppLog.logDebug(TAG, "saveToFiles before uploadStock");
             syncing = true;
+            editedWhileSyncing = false;
             saveToFiles(true);
             final OptSetRequest request = buildSetRequest();
             emitter.onNext(request);
