@@ -31,6 +31,7 @@ import com.fentalor.stock.module.trade.order.AllTradeOrderFragment;
 import com.fentalor.stock.module.trade.order.BaseAllOrderFragment.AccountType;
 import com.fentalor.stock.module.trade.order.ConditionOrderFragment;
 import com.fentalor.stock.module.trade.order.ConditionStockOrderRecordFrag;
+import com.fentalor.stock.module.trade.order.StallFragment;
 import com.yx.basic.LocalServer;
 import com.yx.basic.OnScreen;
 import com.yx.basic.common.SingleManager;
@@ -319,6 +320,27 @@ public class TradeOrderJobTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, records).commitNow();
         assertEquals(0, ((ViewPager) records.getView().findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(((TextView) records.getView().findViewById(R.id.tv_account)).getText().toString().startsWith("港股"));
+    }
+
+    /** The ticket's order book given another stock shows that stock's levels: HSBC's near 65, not Tencent's near 380. */
+    @Test
+    public void orderBookShowsTheStockItIsGiven() throws Exception {
+        signIn();
+        TradeOrderActivity activity = Robolectric.buildActivity(TradeOrderActivity.class,
+                TradeOrderActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
+                        Stock.newStock("hk", "00700"))).setup().get();
+        idleUntil(() -> ticket(activity) != null && ticket(activity).isAdded());
+        StallFragment book = (StallFragment) find(ticket(activity).getChildFragmentManager(), StallFragment.class);
+        idleUntil(() -> bestBid(book) > 200);
+        book.setStock(Stock.newStock("hk", "00005"));
+        idleUntil(() -> bestBid(book) > 0 && bestBid(book) < 200);
+        assertTrue(bestBid(book) > 0 && bestBid(book) < 200);
+    }
+
+    private static double bestBid(StallFragment book) {
+        RecyclerView rows = laidOut((RecyclerView) book.getView().findViewById(R.id.recycler_view));
+        String text = rows.getChildCount() < 2 ? "--" : ((TextView) rows.getChildAt(1).findViewById(R.id.buy_price_tv)).getText().toString();
+        return "--".equals(text) ? 0 : Double.parseDouble(text.replace(",", ""));
     }
 
     /** Keys typed one by one into the ticket's quantity land at the cursor: 1, 2, 3, 4 make 1,234. */

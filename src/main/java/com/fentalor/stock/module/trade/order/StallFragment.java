@@ -730,8 +730,8 @@ public class StallFragment extends BaseFragment {
          this.deepLayout.onResume();
       }
 
-      // Resubscribes only when onPause disposed an earlier subscription. If none was ever made,
-      // nothing happens here.
+      // Resubscribes only when onPause or setStock disposed an earlier subscription. If none was
+      // ever made, nothing happens here.
       if (this.quoteSubscription != null && this.quoteSubscription.isDisposed()) {
          this.subscribeQuote();
       }
@@ -827,6 +827,12 @@ public class StallFragment extends BaseFragment {
       }
 
       this.applyGearCount(this.gearCount);
+      // The old stock's stream is dropped: a resumed book subscribes the new stock now, a paused
+      // one in onResume. On the first call nothing is subscribed yet; onViewCreated does that.
+      this.unsubscribeQuote();
+      if (this.isResumed()) {
+         this.subscribeQuote();
+      }
       if (this.brokerView == null) {
       }
 
