@@ -337,6 +337,22 @@ public class TradeOrderJobTest {
         assertTrue(bestBid(book) > 0 && bestBid(book) < 200);
     }
 
+    /** With HK's full book bought (level 3) and US at level 2, the order book turned from Tencent to Apple shows Apple's levels. */
+    @Test
+    public void orderBookTurnedToAnotherMarketTakesThatMarketsLevel() throws Exception {
+        standIn.server().buyQuotes("61234567", "hkQuotePermission", 4);
+        signIn();
+        TradeOrderActivity activity = Robolectric.buildActivity(TradeOrderActivity.class,
+                TradeOrderActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
+                        Stock.newStock("hk", "00700"))).setup().get();
+        idleUntil(() -> ticket(activity) != null && ticket(activity).isAdded());
+        StallFragment book = (StallFragment) find(ticket(activity).getChildFragmentManager(), StallFragment.class);
+        idleUntil(() -> bestBid(book) > 200);
+        book.setStock(Stock.newStock("us", "AAPL"));
+        idleUntil(() -> bestBid(book) > 0 && bestBid(book) < 300);
+        assertTrue(bestBid(book) > 0 && bestBid(book) < 300);
+    }
+
     private static double bestBid(StallFragment book) {
         RecyclerView rows = laidOut((RecyclerView) book.getView().findViewById(R.id.recycler_view));
         String text = rows.getChildCount() < 2 ? "--" : ((TextView) rows.getChildAt(1).findViewById(R.id.buy_price_tv)).getText().toString();

@@ -778,12 +778,12 @@ public class StallFragment extends BaseFragment {
          this.stock = newStock;
       }
 
-      // When the stock changes, usGearMode is recomputed from permission, grey flag and saved
-      // choice, as in onViewCreated. On the first call this.stock has just been set to newStock,
-      // so this block is skipped.
+      // When the stock changes, usGearMode is recomputed from the new stock's permission, grey
+      // flag and saved choice, as in onViewCreated. On the first call this.stock has just been set
+      // to newStock, so this block is skipped.
       if (!newStock.getMarket().equals(this.stock.getMarket()) || !newStock.getCode().equals(this.stock.getCode())) {
-         this.usGearMode = SingleManager.getUserInfo().getQuotePermission(this.stock.getMarket());
-         if (this.stock.isGrey_flag()) {
+         this.usGearMode = SingleManager.getUserInfo().getQuotePermission(newStock.getMarket());
+         if (newStock.isGrey_flag()) {
             this.usGearMode = 3;
          }
 
