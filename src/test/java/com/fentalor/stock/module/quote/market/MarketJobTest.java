@@ -27,10 +27,12 @@ import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
 import com.fentalor.stock.module.quote.api.response.PearBullOutstandingResponse;
 import com.fentalor.stock.module.quote.market.adapter.NetFlowAdapter;
 import com.fentalor.stock.module.quote.market.margin.MarginStockActivity;
+import com.fentalor.stock.module.quote.market.view.ItemWarrantTypeSelectedView;
 import com.fentalor.stock.module.quote.market.view.OutstandingDistributionView;
 import com.fentalor.stock.module.quote.optional.views.LandTitleContainer;
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
 import com.fentalor.stock.module.quote.stockquote.port.fragment.PlateConstituentFragment;
+import com.fentalor.stock.module.quote.warrant.api.bean.WarrantTopResponse;
 import com.fentalor.stock.utils.AppConfigUtils;
 import com.fentalor.stock.views.hvscroll.HVScrollLayout;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -47,7 +49,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.UnaryOperator;
@@ -368,6 +372,16 @@ public class MarketJobTest {
             String shown = texts(bands.findViewById(R.id.item_outstanding_4)) + texts(bands.findViewById(R.id.item_outstanding_1));
             assertTrue(shown, bulls.equals(band + "," + noFigures) ? shown.contains("[12.3 ") && shown.contains("[--]") : !shown.matches(".*\\d.*"));
         }
+    }
+
+    @Test
+    public void aPicksCodeOpensTheWarrantWhenItIsNotSponsored() {
+        ItemWarrantTypeSelectedView pick = new ItemWarrantTypeSelectedView(main, null);
+        pick.bindData(new Gson().fromJson("{\"market\":\"hk\",\"symbol\":\"61234\",\"name\":\"HSI Bull\"}", WarrantTopResponse.WarrantBean.class), 3, null);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the app's double-tap guard
+        pick.findViewById(R.id.tv_warrant_code).performClick();
+        Intent open = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals("61234", open == null ? null : open.getStringExtra("KEY_CODE"));
     }
 
     /** Shows the market tab's page of this class and returns its view. */

@@ -37,9 +37,14 @@ class ItemWarrantTypeSelectedView(context: Context, attrs: AttributeSet?) : Cons
                 StockDetailActivity.startActivityByCode(context, bean.market, bean.symbol)
             }
         }
+        // The code of a sponsored pick opens its statement; any other pick's code opens the warrant, as the row does.
         binding.warrantCodeLabel.setOnClickListener {
-            DialogHelper.showConfirmDialogBase(context as Activity, ResUtils.getAppString(R.string.statement),
-                Html.fromHtml(cbAdDes), ResUtils.getAppString(R.string.i_know), null, "", null, 0, false, Gravity.START)
+            if (data?.isCitibankAd() == true) {
+                DialogHelper.showConfirmDialogBase(context as Activity, ResUtils.getAppString(R.string.statement),
+                    Html.fromHtml(cbAdDes), ResUtils.getAppString(R.string.i_know), null, "", null, 0, false, Gravity.START)
+            } else {
+                performClick()
+            }
         }
     }
 
