@@ -27,12 +27,10 @@ import com.fentalor.stock.feature.strategy.FeatureStrategyImpl;
 import com.fentalor.stock.module.quote.api.response.PearBullOutstandingResponse;
 import com.fentalor.stock.module.quote.market.adapter.NetFlowAdapter;
 import com.fentalor.stock.module.quote.market.margin.MarginStockActivity;
-import com.fentalor.stock.module.quote.market.view.ItemWarrantTypeSelectedView;
 import com.fentalor.stock.module.quote.market.view.OutstandingDistributionView;
 import com.fentalor.stock.module.quote.optional.views.LandTitleContainer;
 import com.fentalor.stock.module.quote.stockquote.StockDetailActivity;
 import com.fentalor.stock.module.quote.stockquote.port.fragment.PlateConstituentFragment;
-import com.fentalor.stock.module.quote.warrant.api.bean.WarrantTopResponse;
 import com.fentalor.stock.utils.AppConfigUtils;
 import com.fentalor.stock.views.hvscroll.HVScrollLayout;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -375,13 +373,14 @@ public class MarketJobTest {
     }
 
     @Test
-    public void aPicksCodeOpensTheWarrantWhenItIsNotSponsored() {
-        ItemWarrantTypeSelectedView pick = new ItemWarrantTypeSelectedView(main, null);
-        pick.bindData(new Gson().fromJson("{\"market\":\"hk\",\"symbol\":\"61234\",\"name\":\"HSI Bull\"}", WarrantTopResponse.WarrantBean.class), 3, null);
+    public void aPicksCodeOpensTheWarrantWhenItIsNotSponsored() throws Exception {
+        View page = show(WarrantOverviewFrament.class);
+        idleUntil(() -> count(texts(page), "Hang Seng Index Bull ") == 4);
+        TextView code = page.findViewById(R.id.type_bull).findViewById(R.id.tv_warrant_code);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the app's double-tap guard
-        pick.findViewById(R.id.tv_warrant_code).performClick();
+        code.performClick();
         Intent open = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals("61234", open == null ? null : open.getStringExtra("KEY_CODE"));
+        assertEquals(code.getText().toString(), open == null ? null : open.getStringExtra("KEY_CODE") + ".HK");
     }
 
     /** Shows the market tab's page of this class and returns its view. */
