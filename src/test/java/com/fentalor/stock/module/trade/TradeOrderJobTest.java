@@ -326,12 +326,7 @@ public class TradeOrderJobTest {
     @Test
     public void orderBookShowsTheStockItIsGiven() throws Exception {
         signIn();
-        TradeOrderActivity activity = Robolectric.buildActivity(TradeOrderActivity.class,
-                TradeOrderActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
-                        Stock.newStock("hk", "00700"))).setup().get();
-        idleUntil(() -> ticket(activity) != null && ticket(activity).isAdded());
-        StallFragment book = (StallFragment) find(ticket(activity).getChildFragmentManager(), StallFragment.class);
-        idleUntil(() -> bestBid(book) > 200);
+        StallFragment book = tencentsBook();
         book.setStock(Stock.newStock("hk", "00005"));
         idleUntil(() -> bestBid(book) > 0 && bestBid(book) < 200);
         assertTrue(bestBid(book) > 0 && bestBid(book) < 200);
@@ -342,15 +337,21 @@ public class TradeOrderJobTest {
     public void orderBookTurnedToAnotherMarketTakesThatMarketsLevel() throws Exception {
         standIn.server().buyQuotes("61234567", "hkQuotePermission", 4);
         signIn();
+        StallFragment book = tencentsBook();
+        book.setStock(Stock.newStock("us", "AAPL"));
+        idleUntil(() -> bestBid(book) > 0 && bestBid(book) < 300);
+        assertTrue(bestBid(book) > 0 && bestBid(book) < 300);
+    }
+
+    /** The order book of Tencent's ticket, once its levels show. */
+    private static StallFragment tencentsBook() throws InterruptedException {
         TradeOrderActivity activity = Robolectric.buildActivity(TradeOrderActivity.class,
                 TradeOrderActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
                         Stock.newStock("hk", "00700"))).setup().get();
         idleUntil(() -> ticket(activity) != null && ticket(activity).isAdded());
         StallFragment book = (StallFragment) find(ticket(activity).getChildFragmentManager(), StallFragment.class);
         idleUntil(() -> bestBid(book) > 200);
-        book.setStock(Stock.newStock("us", "AAPL"));
-        idleUntil(() -> bestBid(book) > 0 && bestBid(book) < 300);
-        assertTrue(bestBid(book) > 0 && bestBid(book) < 300);
+        return book;
     }
 
     private static double bestBid(StallFragment book) {
