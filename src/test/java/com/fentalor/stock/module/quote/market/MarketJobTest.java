@@ -372,6 +372,7 @@ public class MarketJobTest {
         }
     }
 
+    /** On the warrant page, a tap on the code of a pick that is not sponsored opens that warrant, as a tap on its row does. */
     @Test
     public void aPicksCodeOpensTheWarrantWhenItIsNotSponsored() throws Exception {
         View page = show(WarrantOverviewFrament.class);
